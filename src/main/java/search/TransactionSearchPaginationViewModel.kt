@@ -3,7 +3,9 @@ package search
 import android.app.Application
 import android.content.Intent
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 
@@ -32,14 +34,14 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
-import searchresults.Transaction2
+import nz.co.belretro.droidbanking.modules.addressables.TransactionsAddressable
 
 /**
  * View model for the transaction search view.
  */
 class TransactionSearchPaginationViewModel(
-        private val sessionProvider: AccountRepository,
-        private val whatsNewProvider: ReviewNavigator,
+        val accountRepository: AccountRepository,
+        val whatsNewProvider: ReviewNavigator,
         private val featureModulesProvider: FeatureModulesProvider,
         private val transactionRepository: TransactionRepository,
         private val crashlyticsProvider: ErrorLogger,
@@ -56,7 +58,7 @@ class TransactionSearchPaginationViewModel(
     /**
      * Used to populate the search results.
      */
-    private lateinit var account: Account
+    lateinit var account: Account
 
     /**
      * Events to render to the view.
@@ -66,7 +68,7 @@ class TransactionSearchPaginationViewModel(
     /**
      * The current state of the search screen.
      */
-        val uiState = mutableStateOf(
+        var uiState by mutableStateOf(
             TransactionSearchUiState()
         )
 
@@ -81,12 +83,12 @@ class TransactionSearchPaginationViewModel(
     /**
      * Used to close the view.
      */
-    private val finishActivityEvent: SingleLiveEvent<Void?>
+    val finishActivityEvent: SingleLiveEvent<Void?>
 
     /**
      * Posts an intent
      */
-    private val startActivityEvent: SingleLiveEvent<Intent>
+    val startActivityEvent: SingleLiveEvent<Intent>
 
     /**
      * The view gets these events as LiveData, so it can observe them but cannot post to them.
@@ -115,10 +117,10 @@ class TransactionSearchPaginationViewModel(
          */
         fun toListItem(transaction: TransactionItemDto, serverDate: Date) =
             Transaction2(
-                id = transaction.transactionId,
+                id = transaction.id,
                 date = DateFormats.formatDateAccordingToGivenServerCalendarYear(DateTime(transaction.timestamp).toDate(), serverDate),
-                name = transaction.otherAccount.otherAccountHolder?.name ?: "",
-                isHold = StatusCode.HOLD == transaction.status.statusCode,
+                name = transaction.otherAccount.holder?.name ?: "",
+                isHold = StatusCode.HOLD == transaction.status.code,
                 amount = Money(transaction.value.amount).run {
                     // A zero amount shows as an empty string. NZD amounts use the currency symbol
                     // without a code. Other currencies show the currency code instead.
@@ -176,18 +178,20 @@ class TransactionSearchPaginationViewModel(
             }
         }
     }
+    @JvmName("updateUiState")
     private fun setUiState(newUiState: TransactionSearchUiState) {
-        uiState.value = newUiState
+        uiState = newUiState
     }
 
+    @JvmName("currentUiState")
     private fun getUiState(): TransactionSearchUiState {
-        return uiState.value
+        return uiState
     }
 
     suspend fun loadMoreTransactions(isInitialLoad: Boolean) {
         // Shows the spinner and clears any earlier error before fetching, so a retry does not keep
         // showing the old error.
-        setUiState(getUiState().copy(isLoadingIndicatorVisible = true, errorState = null))
+        setUiState(getUiState().copy(loadingIndicatorVisible = true, errorState = null))
         val searchText = getUiState().searchText.trim()
         val now = timestampProvider.now
         // Transactions are fetched from three years before now up to one day after now.
@@ -210,7 +214,7 @@ class TransactionSearchPaginationViewModel(
                 account,
                 searchText.trim()
             )
-            setUiState(getUiState().copy(isLoadingIndicatorVisible = false))
+            setUiState(getUiState().copy(loadingIndicatorVisible = false))
         } catch (e: Exception) {
 
             // A missing connection gets its own texts. Any other exception shows the generic API
@@ -218,7 +222,7 @@ class TransactionSearchPaginationViewModel(
             if (e is NetworkErrorInterceptor.NoInternetConnectionException) {
                 setUiState(
                     getUiState().copy(
-                        isLoadingIndicatorVisible = false,
+                        loadingIndicatorVisible = false,
                         errorState = SearchErrorState(
                             title = app.getString(R.string.no_internet_error_dialog_title),
                             description = app.getString(R.string.no_internet_error_dialog_description),
@@ -229,7 +233,7 @@ class TransactionSearchPaginationViewModel(
             } else {
                 setUiState(
                     getUiState().copy(
-                        isLoadingIndicatorVisible = false,
+                        loadingIndicatorVisible = false,
                         errorState = SearchErrorState(
                             title = app.getString(R.string.api_error_dialog_title),
                             description = app.getString(R.string.api_error_dialog_description),
@@ -246,7 +250,7 @@ class TransactionSearchPaginationViewModel(
         searchText: String
     ) {
         // This start date is passed as the server date when formatting each row's date.
-        val date = sessionProvider.getStartDate()
+        val date = accountRepository.getStartDate()
         val transactions = transactionRepository.getTransactions(
             account.enterpriseAccountId)
         // The date comes from the first cached transaction, so the repository's ordering decides
@@ -288,6 +292,33 @@ class TransactionSearchPaginationViewModel(
             creditItems,
             resultsMessage(oldestDate, getUiState().hasMoreTransactions, credit)
         )
+    }
+
+    /** The context the screen reads its tab titles with. */
+    val context: Application get() = app
+
+    /** Where the screen reports an account it could not open. */
+    val errorReporter: ErrorLogger get() = crashlyticsProvider
+
+    /** Shows the cached transactions that match [searchText] in each tab (the account's transactions are loaded first, or are already). */
+    fun searchTransactions(account: Account, searchText: String?) {
+        populateResults(account, searchText?.trim() ?: getUiState().searchText.trim())
+    }
+
+    fun onSearchTextChanged(text: String) {
+        setUiState(getUiState().copy(searchText = text))
+        populateResults(account, text.trim())
+    }
+
+    fun onSearchBarBackButtonPressed() {
+        finishActivityEvent.value = null
+    }
+
+    /** A row's tap: the transaction's details. */
+    fun showTransactionDetailsScreen(transactionId: String) {
+        startActivityEvent.value = featureModulesProvider.createIntent(
+            TransactionsAddressable.TransactionDetailsHostActivity,
+            TransactionsAddressable.TransactionDetailsHostActivity.Arguments(account.accountHash, transactionId, 0, null))
     }
 
     /**

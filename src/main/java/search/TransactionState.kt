@@ -1,7 +1,5 @@
 package search
 
-import transactions.Transaction2
-
 /**
  * Holds the transactions listed for a search alongside their summary text.
  */

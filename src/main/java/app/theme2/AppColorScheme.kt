@@ -42,6 +42,10 @@ class AppColorScheme(
     val buttonText: Color get() = colors.onPrimary
     val contentColor: Color get() = colors.onSurface
     val icon: Color get() = colors.primary
+    /** A transaction row's label and a debit's amount. */
+    val highlightColor: Color get() = colors.primary
+    /** The border of a transaction row's card. */
+    val uiBackground: Color get() = colors.background
     val tint: Color get() = colors.primary
     val progress: Color get() = colors.secondary
     val toolbarBackground: Color get() = colors.surface

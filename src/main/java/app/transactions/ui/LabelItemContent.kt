@@ -6,14 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTheme
-import app.theme2.textStyle
-import ui.cells.twodata.baseTwoDataCell
+import ui.cells.twodata.BaseTwoDataCell
 
 @Composable
 fun LabelItemContent(
     label: String,
 ) {
-    baseTwoDataCell(
+    BaseTwoDataCell(
         modifier = Modifier.absolutePadding(
             left = 16.dp,
             top = 12.dp,
@@ -22,7 +21,7 @@ fun LabelItemContent(
         ),
         leftText = label,
         rightText = "",
-        leftStyle = AppTheme.typography.textStyle(),
-        rightStyle = AppTheme.typography.textStyle(),
+        leftTextStyle = AppTheme.typography.textStyle,
+        rightTextStyle = AppTheme.typography.textStyle,
     )
 }

@@ -20,7 +20,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme2.bodyTextStyle
 import app.theme2.AppTheme
 import app.ui.alertdialog.SGAlertDialog
 import kotlinx.coroutines.launch
@@ -46,7 +45,7 @@ fun SearchTransactionsScreen(
 ) {
     val coroutineScope = rememberCoroutineScope()
     // The pager always opens on page 0, the All tab.
-    val pagerState = rememberPagerState(initialPage = 0, initialPageOffsetFraction = 0f)
+    val pagerState = rememberPagerState(initialPage = 0, initialPageOffsetFraction = 0f) { tabTitles.size }
     Box(
         modifier = Modifier
             .verticalScroll(rememberScrollState())
@@ -68,7 +67,6 @@ fun SearchTransactionsScreen(
             // The page count comes from tabTitles, so with fewer than three titles the later
             // states are never shown.
             HorizontalPager(
-                pageCount = tabTitles.size,
                 state = pagerState,
                 verticalAlignment = Alignment.Top,
             ) { page ->
@@ -81,7 +79,7 @@ fun SearchTransactionsScreen(
                 }
                 // Every page shares isLoading, canLoadMore and loadMoreTransactions, so load-more
                 // state is not kept per tab.
-                transactionScreen(
+                TransactionScreen(
                     transactionState,
                     isLoading,
                     showTransactionDetailsScreen,
@@ -97,8 +95,8 @@ fun SearchTransactionsScreen(
     searchErrorState?.let {
         SGAlertDialog(
             title = it.title,
-            description = it.description,
-            buttonTitle = it.buttonTitle,
+            text = it.description,
+            confirmLabel = it.buttonTitle,
         )
     }
 }
@@ -129,7 +127,7 @@ fun TabHome(tabTitles: List<String>, selectedTabIndex: Int, onTabSelected: (Int)
                         Text(
                             text = title,
                             fontSize = 14.sp,
-                            style = bodyTextStyle(AppTheme.typography),
+                            style = AppTheme.typography.body,
                         )
                     },
                 )

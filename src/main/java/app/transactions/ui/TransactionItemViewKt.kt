@@ -8,13 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme2.AppTheme
-import f30.Transaction
+import search.Transaction2
 import nz.co.belretro.droidbanking.R
-import ui.cells.twodata.baseTwoDataCell
+import ui.cells.twodata.BaseTwoDataCell
 
 @Composable
 internal fun TransactionItem(
-    transaction: Transaction,
+    transaction: Transaction2,
     modifier: Modifier = Modifier
 ) {
     Row(
@@ -42,17 +42,17 @@ internal fun TransactionItem(
                 }
                 val iconRes = when {
                     // Only pending transactions get an icon; null means the cell shows none.
-                    transaction.isPending -> R.drawable.ic_transaction_list_pending
+                    transaction.isHold -> R.drawable.ic_transaction_list_pending
                     else -> null
                 }
 
                 // The label always uses the highlight color; only the amount color varies.
-                baseTwoDataCell(
-                    leftText = transaction.label,
+                BaseTwoDataCell(
+                    leftText = transaction.name,
                     rightText = transaction.amount,
-                    iconId = iconRes,
-                    leftColor = highlightColor,
-                    rightColor = amountTextColor,
+                    iconRes = iconRes,
+                    leftTextColor = highlightColor,
+                    rightTextColor = amountTextColor,
                 )
             }
         }

@@ -68,7 +68,7 @@ fun TransactionListView(
                         .fillMaxWidth()
                         .clickable {
                             // The row's hashId is what the caller receives as the transaction id.
-                            showTransactionDetailsScreen.invoke(it.hashId)
+                            showTransactionDetailsScreen.invoke(it.id)
                         },
                     elevation = 0.dp,
                     shape = RoundedCornerShape(0.dp),
@@ -139,7 +139,7 @@ fun TransactionScreen(
                 contentAlignment = Alignment.Center
             ) {
                 flatButton(
-                    label = stringResource(R.string.show_older_transactions),
+                    text = stringResource(R.string.show_older_transactions),
                     modifier = Modifier.alpha(if (isLoadMoreVisible) 1.0f else 0.0f)
                 ) {
                     loadMoreTransactions()

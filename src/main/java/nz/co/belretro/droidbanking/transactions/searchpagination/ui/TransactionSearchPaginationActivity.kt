@@ -24,7 +24,7 @@ import app.theme2.AppTheme
 class TransactionSearchPaginationActivity : BNZLoggedInActionBarActivity() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: TransactionSearchPaginationViewModel
 
     init {
@@ -42,11 +42,11 @@ class TransactionSearchPaginationActivity : BNZLoggedInActionBarActivity() {
 
         // Registered before the try block below, so a failed account lookup can still close the
         // screen. The event value is ignored.
-        viewModel.getEvents().finishActivityEvent.observe(this,
+        viewModel.events.finishActivity.observe(this,
             Observer { finish() })
 
         // Delivers the account prompt intent set further down.
-        viewModel.getEvents().startActivityEvent.observe(this,
+        viewModel.events.startActivity.observe(this,
             Observer { startActivity(it) })
 
         setContent {
@@ -67,22 +67,22 @@ class TransactionSearchPaginationActivity : BNZLoggedInActionBarActivity() {
                     backgroundColor = AppTheme.colors.background,
                     content = {
                         SearchTransactionsScreen(
-                            scaffoldPadding = it,
+                            scaffoldPaddingValues = it,
                             tabTitles = viewModel.uiState.tabTitles,
-                            allResults = viewModel.allResults.value,
-                            debitResults = viewModel.debitResults.value,
-                            creditResults = viewModel.creditResults.value,
-                            loadingIndicatorVisible = viewModel.uiState.loadingIndicatorVisible,
-                            shouldShowDetails = viewModel::showTransactionDetailsScreen,
-                            onLoadMore = {
+                            transactionAllState = viewModel.allResults.value,
+                            transactionDebitState = viewModel.debitResults.value,
+                            transactionCreditState = viewModel.creditResults.value,
+                            isLoading = viewModel.uiState.loadingIndicatorVisible,
+                            showTransactionDetailsScreen = viewModel::showTransactionDetailsScreen,
+                            loadMoreTransactions = {
                                 scope.launch {
                                     // Only pages further through the account, unlike the first
                                     // load below.
-                                    viewModel.loadMoreTransactions(loadFullAccounts = false)
+                                    viewModel.loadMoreTransactions(isInitialLoad = false)
                                 }
                             },
-                            hasMore = viewModel.uiState.hasMoreTransactions,
-                            errorState = viewModel.uiState.errorState
+                            canLoadMore = viewModel.uiState.hasMoreTransactions,
+                            searchErrorState = viewModel.uiState.errorState
                         )
                     }
                 )
@@ -90,20 +90,20 @@ class TransactionSearchPaginationActivity : BNZLoggedInActionBarActivity() {
         }
 
         val arguments =
-            ActivityUtils.requireActivityExtras<TransactionsAddressable.TransactionSearchPaginationActivity.Arguments>(
-                this)
-        val accountPromptManager = viewModel.accountPromptManager
+            ActivityUtils.requireActivityExtras(
+                this) as TransactionsAddressable.TransactionSearchPaginationActivity.Arguments
+        val accountPromptManager = viewModel.whatsNewProvider
         val accountRepository = viewModel.accountRepository
         val context = viewModel.context
         // Both requireNotNull checks throw IllegalArgumentException, which the catch turns into
         // finishing the screen.
         try {
-            val account = accountRepository.getAccount(
-                requireNotNull(arguments.accountId) { "You must pass a valid account" }
+            val account = accountRepository.getAccountByHash(
+                requireNotNull(arguments.accountHash) { "You must pass a valid account" }
             )
             viewModel.account = requireNotNull(account) { "You must pass a valid account" }
             viewModel.uiState = viewModel.uiState.copy(
-                filterModes = listOf(FilterMode.All, FilterMode.DEBIT, FilterMode.CREDIT),
+                tabFilters = listOf(FilterMode.All, FilterMode.DEBIT, FilterMode.CREDIT),
                 tabTitles = listOf(
                     context.getString(R.string.transactions_filter_all),
                     context.getString(AccountLabels.debitLabelRes(viewModel.account)),
@@ -111,25 +111,25 @@ class TransactionSearchPaginationActivity : BNZLoggedInActionBarActivity() {
                 )
             )
             // Search straight away when the account's transactions are already loaded, otherwise load them first
-            if (accountRepository.hasLoadedTransactions(viewModel.account.enterpriseAccountId)) {
+            if (accountRepository.getTransactionHistory(viewModel.account.enterpriseAccountId) != null) {
                 // Null is passed as the second argument on this first search.
                 viewModel.searchTransactions(viewModel.account, null)
             } else {
                 // Uses the view model's scope, not the composition scope, so this first load is
                 // not cancelled with the composition.
                 viewModel.viewModelScope.launch {
-                    viewModel.loadMoreTransactions(loadFullAccounts = true)
+                    viewModel.loadMoreTransactions(isInitialLoad = true)
                 }
             }
             // The prompt opens only when both the manager and the account allow it.
-            if (accountPromptManager.shouldShowPrompt(viewModel.account.accountHash)
-                && viewModel.account.isPromptEligible()) {
-                viewModel.startActivityEvent.value = accountPromptManager.createPromptIntent()
+            if (accountPromptManager.canOpenLink(viewModel.account.accountHash)
+                && viewModel.account.isZensaZo()) {
+                viewModel.startActivityEvent.value = accountPromptManager.createStoreIntent()
             }
         } catch (e: IllegalArgumentException) {
             // Setting null still notifies the observer, which finishes the activity.
             viewModel.finishActivityEvent.value = null
-            viewModel.errorReporter.report(e)
+            viewModel.errorReporter.logError(e)
         }
     }
 }
