@@ -702,6 +702,10 @@ public final class AppComponent implements app.injection.AppComponent {
         creators.put(transactionsearch.TransactionSearchViewModel.class, () -> new transactionsearch.TransactionSearchViewModel(
                 accountRepository(), transactionListPresenter(), transactionRepository(), sessionStateListener(),
                 reviewNavigator(), spanStyler(), application()));
+        // The paginated transaction search (the credit card's search under the paginated-transaction flag).
+        creators.put(search.TransactionSearchPaginationViewModel.class, () -> new search.TransactionSearchPaginationViewModel(
+                accountRepository(), reviewNavigator(), addressableIntentProvider(), transactionsRepository(), errorLogger(),
+                clockProvider(), application()));
         creators.put(app.transactionlist.TransactionListViewModel.class, () -> new app.transactionlist.TransactionListViewModel(
                 accountRepository(), transactionListPresenter(), transactionRepository(), sessionStateListener(),
                 reviewNavigator(), spanStyler(), application()));
