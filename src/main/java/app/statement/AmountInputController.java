@@ -38,6 +38,13 @@ public final class AmountInputController {
     }
 
     public interface AmountInputView {
+        /** Back or up: hands the edited details back and closes the screen. */
+        void navigateBack(@NonNull StatementDetails2 details);
+
+        /** The payer's details were copied to the payee's, which the payee fields already show. */
+        default void onPayerDetailsCopied() {
+        }
+
         void clearInput();
 
         void showInputError();

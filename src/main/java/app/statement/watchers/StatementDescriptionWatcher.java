@@ -23,6 +23,6 @@ public final class StatementDescriptionWatcher extends SimpleTextWatcher {
         AmountInputController presenter = this.fragment.presenter;
         String obj = this.fragment.payerParticularsField.getText().toString();
         StatementDetails2 state = presenter.inputState;
-        state.setPayerParticulars(obj);
+        state.updatePayerParticulars(obj);
     }
 }

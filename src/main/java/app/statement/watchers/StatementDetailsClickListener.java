@@ -21,16 +21,16 @@ public final class StatementDetailsClickListener implements View.OnClickListener
         if (presenter.inputEnabled) {
             StatementDetails2 state = presenter.inputState;
             // Copies particulars, code and reference from payer to payee in the input state.
-            state.setPayeeParticulars(state.payerParticulars);
+            state.updatePayeeParticulars(state.payerParticulars);
             StatementDetails2 controller = presenter.inputState;
-            controller.setPayeeCode(controller.payerCode);
+            controller.updatePayeeCode(controller.payerCode);
             StatementDetails2 controller2 = presenter.inputState;
-            controller2.setPayeeReference(controller2.payerReference);
+            controller2.updatePayeeReference(controller2.payerReference);
             // The view is updated only after the state, with the same payer values, then told the
             // copy happened.
-            presenter.view.showPayeeParticulars(presenter.inputState.payerParticulars);
-            presenter.view.showPayeeCode(presenter.inputState.payerCode);
-            presenter.view.showPayeeReference(presenter.inputState.payerReference);
+            presenter.view.setWarning(presenter.inputState.payerParticulars);
+            presenter.view.setSubtitle(presenter.inputState.payerCode);
+            presenter.view.setLabel(presenter.inputState.payerReference);
             presenter.view.onPayerDetailsCopied();
         }
     }

@@ -23,6 +23,6 @@ public final class StatementFifthFieldWatcher extends SimpleTextWatcher {
         AmountInputController presenter = this.fragment.presenter;
         String obj = this.fragment.payeeCodeField.getText().toString();
         StatementDetails2 controller = presenter.inputState;
-        controller.setPayeeCode(obj);
+        controller.updatePayeeCode(obj);
     }
 }

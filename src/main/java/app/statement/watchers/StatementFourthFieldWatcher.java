@@ -23,6 +23,6 @@ public final class StatementFourthFieldWatcher extends SimpleTextWatcher {
         AmountInputController presenter = this.fragment.presenter;
         String obj = this.fragment.payeeParticularsField.getText().toString();
         StatementDetails2 controller = presenter.inputState;
-        controller.setPayeeParticulars(obj);
+        controller.updatePayeeParticulars(obj);
     }
 }

@@ -23,6 +23,6 @@ public final class StatementSecondFieldWatcher extends SimpleTextWatcher {
         AmountInputController presenter = this.fragment.presenter;
         String obj = this.fragment.payerCodeField.getText().toString();
         StatementDetails2 controller = presenter.inputState;
-        controller.setPayerCode(obj);
+        controller.updatePayerCode(obj);
     }
 }

@@ -23,6 +23,6 @@ public final class StatementSixthFieldWatcher extends SimpleTextWatcher {
         AmountInputController presenter = this.fragment.presenter;
         String obj = this.fragment.payeeReferenceField.getText().toString();
         StatementDetails2 controller = presenter.inputState;
-        controller.setPayeeReference(obj);
+        controller.updatePayeeReference(obj);
     }
 }

@@ -23,6 +23,6 @@ public final class StatementThirdFieldWatcher extends SimpleTextWatcher {
         AmountInputController presenter = this.fragment.presenter;
         String obj = this.fragment.payerReferenceField.getText().toString();
         StatementDetails2 controller = presenter.inputState;
-        controller.setPayerReference(obj);
+        controller.updatePayerReference(obj);
     }
 }

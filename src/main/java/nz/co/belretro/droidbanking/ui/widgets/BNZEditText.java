@@ -10,4 +10,13 @@ public class BNZEditText extends EditTextWithHint {
     public BNZEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The field can't be edited (the payment details lock it). */
+    public void lock() {
+        setEnabled(false);
+    }
+
+    public void unlock() {
+        setEnabled(true);
+    }
 }

@@ -11,11 +11,11 @@ import app.statement.AmountInputController;
 
 public class StatementDetailsActivity extends BNZLoggedInActionBarActivity {
     @Override
-    public final void handleBackNavigation() {
+    public final void navigateUp() {
         // Back is left to the fragment's amount input controller, which uses the current
         // inputState. This expects a StatementDetailsFragment in the container; with none there,
         // this throws.
-        AmountInputController amountInputController = ((StatementDetailsFragment) getSupportFragmentManager().findFragmentById(R.id.BasicFragmentActivity_FragmentContainer)).amountInputController;
+        AmountInputController amountInputController = ((StatementDetailsFragment) getSupportFragmentManager().findFragmentById(R.id.BasicFragmentActivity_FragmentContainer)).presenter;
         amountInputController.view.navigateBack(amountInputController.inputState);
     }
 
@@ -39,7 +39,7 @@ public class StatementDetailsActivity extends BNZLoggedInActionBarActivity {
     public final void onBackPressed() {
         // super is not called, so the default finish never runs; the controller alone decides what
         // back does.
-        AmountInputController amountInputController = ((StatementDetailsFragment) getSupportFragmentManager().findFragmentById(R.id.BasicFragmentActivity_FragmentContainer)).amountInputController;
+        AmountInputController amountInputController = ((StatementDetailsFragment) getSupportFragmentManager().findFragmentById(R.id.BasicFragmentActivity_FragmentContainer)).presenter;
         amountInputController.view.navigateBack(amountInputController.inputState);
     }
 }

@@ -1,6 +1,7 @@
 package nz.co.belretro.droidbanking.features.statementdetails.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ import androidx.core.content.res.ResourcesCompat;
 import app.feed.chart.AppComponent;
 import app.injection.PersonalDaggerHelper;
 import app.media.ActivityUtils;
-import mvp.ViewProxy;
+import presenter.ProxyFactory;
 import app.statement.AmountInputController;
 import app.statement.StatementDetailsIntentArgs;
 import app.statement.watchers.StatementDescriptionWatcher;
@@ -73,6 +74,16 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
         @Override
         public final void clearInput() {
             payeeContainer.setVisibility(View.VISIBLE);
+        }
+
+        /** Back or up: the edited details go back to the form that opened the screen. */
+        @Override
+        public final void navigateBack(@NonNull StatementDetails2 details) {
+            final Activity activity = getActivity();
+            final Intent result = new Intent();
+            new StatementDetailsIntentArgs(result).putSerializable("SDBWSD", details);
+            activity.setResult(Activity.RESULT_OK, result);
+            activity.finish();
         }
 
         @Override
@@ -325,7 +336,7 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
             final Bundle arguments = getArguments();
             // controller.view must be set before any of the view calls below, because it wraps
             // listener.
-            controller.view = (AmountInputController.AmountInputView) ViewProxy.create(AmountInputController.AmountInputView.class, listener);
+            controller.view = (AmountInputController.AmountInputView) ProxyFactory.create(AmountInputController.AmountInputView.class, listener);
             // A missing arguments bundle stops the screen with an exception instead of showing
             // empty fields.
             if (arguments == null) {
@@ -334,7 +345,7 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
             final BundleWrapper extras = new StatementDetailsIntentArgs(arguments);
             // An absent key counts as true, so the screen is tracked unless the caller opts out.
             if (extras.getBoolean("SDBWLPTA", true)) {
-                controller.analytics.trackScreen("PaymentDetails");
+                controller.repository.trackScreen("PaymentDetails");
             }
 
             // Fall back to the default character set when none is supplied
@@ -344,7 +355,7 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
             }
             final String characterSet = StringUtil.isBlank(validCharacters) ? controller.context.getString(R.string.IBCharacterSet) : validCharacters;
             // The same filters go to all six fields through setInputFilters.
-            controller.view.setInputFilters(InputFilters.build(12, characterSet));
+            controller.view.setInputFilters(InputFilters.createInputFilters(12, characterSet));
 
             // Payee details are shown unless the caller sets this to false, and lockedFields
             // defaults to no locked fields.
@@ -412,7 +423,7 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
             if (lockedFields <= 0 || (lockedFields & 8) != 8 || (lockedFields & 0x10) != 16 || (lockedFields & 0x20) != 32) {
                 copyDownEnabled = !lockAllFields && showPayee;
             }
-            controller.copyDownEnabled = copyDownEnabled;
+            controller.inputEnabled = copyDownEnabled;
             // The controller keeps the flag. disableInput shows the copy-down button and
             // showDialog hides it.
             if (copyDownEnabled) {
@@ -423,7 +434,7 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
             // clearInput shows the payee section and showSuggestions hides it.
             if (showPayee) {
                 controller.view.clearInput();
-                if (controller.copyDownEnabled) {
+                if (controller.inputEnabled) {
                     controller.view.showSummary();
                 } else {
                     controller.view.hidePicker();
@@ -435,27 +446,27 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
 
             final StatementDetails2 details = (StatementDetails2) extras.getSerializable("SDBWSD");
             // The details are stored on the controller before the null check.
-            controller.statementDetails = details;
+            controller.inputState = details;
             if (details == null) {
                 throw new UnsupportedOperationException("Attempted to use the payment details screen without a valid EXTRA_STATEMENT_DETAILS bundle property.");
             }
             // A null from normalise becomes an empty string. setError, setHelperText and
             // setDescription fill payer particulars, code and reference, and setWarning,
             // setSubtitle and setLabel fill the payee ones.
-            final String payerParticulars = StringUtil.normalise(details.payerParticulars);
+            final String payerParticulars = StringUtil.trimNullable(details.payerParticulars);
             controller.view.setError(payerParticulars == null ? "" : payerParticulars);
-            final String payerCode = StringUtil.normalise(controller.statementDetails.payerCode);
+            final String payerCode = StringUtil.trimNullable(controller.inputState.payerCode);
             controller.view.setHelperText(payerCode == null ? "" : payerCode);
-            final String payerReference = StringUtil.normalise(controller.statementDetails.payerReference);
+            final String payerReference = StringUtil.trimNullable(controller.inputState.payerReference);
             controller.view.setDescription(payerReference == null ? "" : payerReference);
-            final String payeeParticulars = StringUtil.normalise(controller.statementDetails.payeeParticulars);
+            final String payeeParticulars = StringUtil.trimNullable(controller.inputState.payeeParticulars);
             controller.view.setWarning(payeeParticulars == null ? "" : payeeParticulars);
-            final String payeeCode = StringUtil.normalise(controller.statementDetails.payeeCode);
+            final String payeeCode = StringUtil.trimNullable(controller.inputState.payeeCode);
             controller.view.setSubtitle(payeeCode == null ? "" : payeeCode);
-            final String payeeReference = StringUtil.normalise(controller.statementDetails.payeeReference);
+            final String payeeReference = StringUtil.trimNullable(controller.inputState.payeeReference);
             controller.view.setLabel(payeeReference == null ? "" : payeeReference);
 
-            final StatementDetails2 statementDetails = controller.statementDetails;
+            final StatementDetails2 statementDetails = controller.inputState;
             // Only RecurringStatementDetails carries the extra text. clearFocus then shows the
             // international section; otherwise showInputError hides it.
             if (statementDetails instanceof RecurringStatementDetails) {

@@ -1,0 +1,12 @@
+package statementmodel;
+
+import statements.StatementDetails2;
+
+/**
+ * Statement details of an international payment: the payer's and payee's fields, with the additional and beneficiary
+ * information the statement details screen shows.
+ */
+public class RecurringStatementDetails extends StatementDetails2 {
+    public String additionalInformation;
+    public String beneficiaryInformation;
+}
