@@ -2747,6 +2747,11 @@ public final class AppComponent implements app.injection.AppComponent {
         fragment.presenter = new app.survey3.SurveyDialogViewModel(application(), sessionStateListener(), mainThreadDispatcher());
     }
 
+    /** The statement details (MVP) screen's controller: it logs the screen through the message logger. */
+    public void injectStatementDetails(nz.co.belretro.droidbanking.features.statementdetails.ui.StatementDetailsFragment fragment) {
+        fragment.presenter = new app.statement.AmountInputController(application(), messageLogger());
+    }
+
     /** The survey prompt: its presenter over the survey the log-in stored, and the link opener for its errors. */
     public void injectSurvey(nz.co.belretro.droidbanking.features.survey.ui.SurveyFragment fragment) {
         fragment.viewModel = dialogPresenter();
