@@ -62,8 +62,8 @@ public class SGCellMultiButtonModel extends SGCellModel {
             primaryGoAltVisible.set(style == ButtonStyle.PrimaryAlternate || style == ButtonStyle.SecondaryAlternate);
             primaryWarningVisible.set(style == ButtonStyle.Warning);
             primaryStopVisible.set(style == ButtonStyle.Stop);
-            secondaryGoVisible.set(style == ButtonStyle.SecondaryDefault);
-            secondaryGoAltVisible.set(style == ButtonStyle.SecondaryAlternate);
+            secondaryGoVisible.set(style == ButtonStyle.SecondaryAlternate);
+            secondaryGoAltVisible.set(style == ButtonStyle.SecondaryDefault);
             secondaryWarningVisible.set(style == ButtonStyle.Warning);
             secondaryStopVisible.set(style == ButtonStyle.PrimaryDefault || style == ButtonStyle.Stop);
         }
