@@ -28,6 +28,7 @@ import app.serialization.KeyValuePair;
 import app.util.status.StatusSource;
 import statements.StatementDetails2;
 import nz.co.belretro.droidbanking.domain.accounts.Account;
+import nz.co.belretro.droidbanking.ui.datepicker.DatePickerDialogFragment;
 import nz.co.belretro.droidbanking.features.itempicker.logic.providers.AbstractPickerItemListProvider;
 import nz.co.belretro.droidbanking.features.makeapayment.model.AccountPickerModel;
 import nz.co.belretro.droidbanking.features.makeapayment.model.PayeePickerModel;
@@ -382,6 +383,12 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 
 	public void setViewCallbacks(@NonNull MakeAPaymentView callbacks) {
 		attachView(callbacks);
+	}
+
+	/** The date picked in the picker showDatePicker opened. */
+	@org.greenrobot.eventbus.Subscribe
+	public void onDateSelected(@NonNull DatePickerDialogFragment.DateSelectedEvent event) {
+		setPaymentDate(event.date);
 	}
 
 	public void setPaymentDate(@NonNull Date date) {
