@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.Arrays;
 import java.util.List;
 
 import com.google.gson.JsonArray;
@@ -66,6 +67,8 @@ public class HousekeepingTest {
         ObsaNixAdapter rows = (ObsaNixAdapter) reorder.binding.itemList.getAdapter();
         rows.onItemMoved(1, 2); // the user drags the first account below the second
         rows.onDragFinished();
+        HubSteps.frames(reorder); // the rows are bound again from the finished order, each account once
+        assertEquals(Arrays.asList("Holiday fund", "02-0100-0123457-000", "Everyday", "02-0100-0123456-000", "Rainy day"), DeviceLauncher.texts(reorder).subList(1, 6));
         ((ListScreenBinding) reorder.binding).actionButton.performClick(); // save, shown once the order changed
         HubSteps.settle();
         assertEquals("Holiday fund", server.state.getAsJsonArray("accounts").get(0).getAsJsonObject().get("nickname").getAsString());

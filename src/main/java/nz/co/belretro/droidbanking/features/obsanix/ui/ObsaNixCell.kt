@@ -36,7 +36,7 @@ class ObsaNixCell : SGCellBase<ObsaNixCellModel> {
 
     private fun setModel(model: ObsaNixCellModel) {
         val cellModel = model
-        binding.obsaNixCellModel = cellModel
+        binding.setObsaNixCellModel(cellModel)
     }
 
     /**
