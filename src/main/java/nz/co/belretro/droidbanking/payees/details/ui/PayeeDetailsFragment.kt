@@ -135,6 +135,11 @@ class PayeeDetailsFragment : CollapsibleToolbarFragment() {
         layoutParams.behavior = PayeeDetailsHeaderViewBehavior().apply { model = accountRepository }
         coordinatorLayout.addView(header.root, layoutParams)
         headerView = header.root
+        // The collapsed copy in the toolbar, whose place the behaviour moves the header to.
+        val toolbarHeader = DataBindingUtil.inflate<SummaryBinding>(layoutInflater, PayeesR.layout.payee_details_header_view, frameLayout, false)
+        toolbarHeader.setViewModel(viewModel)
+        toolbarHeader.root.id = PayeesR.id.PayeeDetails_ToolbarHeaderView
+        frameLayout.addView(toolbarHeader.root)
     }
 
     /**
