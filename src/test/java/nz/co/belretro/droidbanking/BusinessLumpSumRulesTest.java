@@ -31,7 +31,7 @@ public class BusinessLumpSumRulesTest {
         LumpsumActivity screen = WealthSteps.openLumpSum(server);
         WealthSteps.payLumpSum(screen, "Everyday", "2000.00");   // Everyday has $1,520.45
         HubSteps.frames(screen);
-        WealthSteps.clickInSheet(screen, "Funds Everyday");   // the insufficient-funds dialog names the account
+        WealthSteps.clickInSheet(screen, "Not enough funds in Everyday");   // the insufficient-funds dialog names the account
         assertEquals(before, server.state.getAsJsonArray("accounts").toString());
     }
 }
