@@ -174,9 +174,9 @@ public class Account extends Resource {
         return listIndex;
     }
 
-    /** The number as shown; accounts read from the log-in answer carry only the formatted one. */
+    /** The number as shown: the formatted one (the log-in's accounts hold their enterprise id as accountNumber). */
     public String getAccountNumber() {
-        return accountNumber != null ? accountNumber : formattedAccountNumber;
+        return accountNumber();
     }
 
     /** Progress towards the account's goal, 0 to 100. */
