@@ -27,6 +27,9 @@ public abstract class CollapsingHeaderBinding extends ViewDataBinding {
   public final FrameLayout contentFrame;
   @NonNull
   public final LinearLayout contentLayout;
+  /** The header container (AccountSummary_HeaderContainer) under the name the business summary's headers use. */
+  @NonNull
+  public final LinearLayout AccountSummaryHeaderContainer;
 
   static {
     DEFAULT_VALUE = 0;
@@ -39,5 +42,6 @@ public abstract class CollapsingHeaderBinding extends ViewDataBinding {
     this.collapsingToolbar = collapsingToolbar;
     this.contentFrame = contentFrame;
     this.contentLayout = contentLayout;
+    this.AccountSummaryHeaderContainer = contentLayout;
   }
 }

@@ -1,14 +1,14 @@
 package accounts.summary.actions
 
-import androidx.fragment.app.Fragment
+import accounts.summary.listeners.AccountSummaryContentFragmentData
 import nz.co.belretro.droidbanking.telsara.accountdetails.ui.BusinessAccountSummaryActivity
 
 /**
- * Passes the fragments straight to the activity for display.
+ * Passes the fragments' classes and arguments straight to the activity for display.
  */
 class SetAccountList(private val activity: BusinessAccountSummaryActivity) :
-    Function1<List<Fragment>, Unit> {
-    override fun invoke(list: List<Fragment>) {
-        activity.showFragments(items = list)
+    Function1<List<AccountSummaryContentFragmentData>, Unit> {
+    override fun invoke(list: List<AccountSummaryContentFragmentData>) {
+        activity.showFragments(contentFragmentData = list)
     }
 }

@@ -19,28 +19,29 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import releasecontrol.ReleaseControlProvider
 
 class AccountMenuViewModel(
-    private val app: Application,
-    private val accountSummaryProvider: AccountSummaryProvider,
-    private val androidFrameworkClassFactory: AndroidFacade,
+    val app: Application,
+    val accountSummaryProvider: AccountSummaryProvider,
+    val frameworkClassFactory: AndroidFacade,
     private val releaseControlProvider: ReleaseControlProvider,
-    private val genericEventLoggerProvider: EventLogger
+    val eventLogger: EventLogger
 ) : AndroidViewModel(app) {
     var selectedAccount: Account? = null
     var isLoading: Boolean = false
 
-    private val menuItems: SingleLiveEvent<List<AccountSummaryHeaderFragmentData>> = SingleLiveEvent()
-    private val secondaryItems: SingleLiveEvent<List<AccountSummaryContentFragmentData>> = SingleLiveEvent()
-    private val title: SingleLiveEvent<String> = SingleLiveEvent()
-    private val navigateBackEvent: SingleLiveEvent<Void> = SingleLiveEvent()
-    private val intentEvent: SingleLiveEvent<Intent> = SingleLiveEvent()
-    private val cellItems: SingleLiveEvent<List<Pair<SGCellModel, () -> Unit>>> = SingleLiveEvent()
-    private val refreshEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+    val menuItems: SingleLiveEvent<List<AccountSummaryHeaderFragmentData>> = SingleLiveEvent()
+    val secondaryItems: SingleLiveEvent<List<AccountSummaryContentFragmentData>> = SingleLiveEvent()
+    val title: SingleLiveEvent<String> = SingleLiveEvent()
+    val navigateBackEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+    val intentEvent: SingleLiveEvent<Intent> = SingleLiveEvent()
+    val cellItems: SingleLiveEvent<List<Pair<SGCellModel, () -> Unit>>> = SingleLiveEvent()
+    val refreshEvent: SingleLiveEvent<Void> = SingleLiveEvent()
     private val bottomSheetEvent: SingleLiveEvent<BottomSheetModel> = SingleLiveEvent()
-    private val activityResultEvent: SingleLiveEvent<Pair<Intent, Int>> = SingleLiveEvent()
+    val activityResultEvent: SingleLiveEvent<Pair<Intent, Int>> = SingleLiveEvent()
     private val infoDialogEvent: SingleLiveEvent<DialogParams> = SingleLiveEvent()
     /**
      * Arguments are positional and must follow the AccountMenuEvents constructor order. Each
-     * private SingleLiveEvent is exposed only as read-only LiveData.
+     * SingleLiveEvent is exposed here only as read-only LiveData; the summary activity and the
+     * menu actions post to them directly.
      */
     val events: AccountMenuEvents = AccountMenuEvents(
             menuItems, secondaryItems, title, navigateBackEvent, intentEvent, cellItems, bottomSheetEvent,
@@ -54,18 +55,18 @@ class AccountMenuViewModel(
     fun buildMenuItems(): ArrayList<Pair<SGCellModel, () -> Unit>> {
         val items = ArrayList<Pair<SGCellModel, () -> Unit>>()
         selectedAccount?.let { account ->
-            if (account.isOpen && account.isMenuEnabled() && account is TermLoanAccount) {
+            if (account.isOpen && account.isEnabled() && account is TermLoanAccount) {
                 if (account.repaymentSettings.options.changeRegularRepaymentAllowed) {//change payment
-                    items.add(accountSummaryProvider.menuItem(nz.co.belretro.droidbanking.R.drawable.sg_icon_change_payment_blue_24dp, app.getString(R.string.PersonalAccountSummary_MoreMenu_ChangeRepayment), MeldaVexMenuAction(this)))
+                    items.add(accountSummaryProvider.buildCell(nz.co.belretro.droidbanking.R.drawable.sg_icon_change_payment_blue_24dp, app.getString(R.string.PersonalAccountSummary_MoreMenu_ChangeRepayment), MeldaVexMenuAction(this)))
                 }
                 if (account.repaymentSettings.options.lumpSumPaymentAllowed) {//lump sum
-                    items.add(accountSummaryProvider.menuItem(nz.co.belretro.droidbanking.R.drawable.sg_icon_pay_blue_24dp, app.getString(R.string.PersonalAccountSummary_MoreMenu_LumpSum), LumpSumMenuAction(this)))
+                    items.add(accountSummaryProvider.buildCell(nz.co.belretro.droidbanking.R.drawable.sg_icon_pay_blue_24dp, app.getString(R.string.PersonalAccountSummary_MoreMenu_LumpSum), LumpSumMenuAction(this)))
                 }
             }
             // Logs a view of the selected account on every build, whatever its type or state.
-            accountSummaryProvider.logView(account)
+            accountSummaryProvider.handleAccount(account)
             //edit account
-            items.add(accountSummaryProvider.menuItem(nz.co.belretro.droidbanking.R.drawable.sg_icon_account, app.getString(nz.co.belretro.droidbanking.R.string.PersonalAccountSummary_MoreMenu_EditAccount), EditMenuAction(this)))
+            items.add(accountSummaryProvider.buildCell(nz.co.belretro.droidbanking.R.drawable.sg_icon_account, app.getString(nz.co.belretro.droidbanking.R.string.PersonalAccountSummary_MoreMenu_EditAccount), EditMenuAction(this)))
         }
         return items
     }
@@ -75,15 +76,15 @@ class AccountMenuViewModel(
      * observes it.
      */
     class AccountMenuEvents internal constructor(
-        internal val menuItems: LiveData<List<AccountSummaryHeaderFragmentData>>,
-        internal val secondaryItems: LiveData<List<AccountSummaryContentFragmentData>>,
-        internal val title: LiveData<String>,
-        internal val navigateBackEvent: LiveData<Void>,
-        internal val intentEvent: LiveData<Intent>,
-        internal val cellItems: LiveData<List<Pair<SGCellModel, () -> Unit>>>,
-        internal val bottomSheetEvent: LiveData<BottomSheetModel>,
-        internal val activityResultEvent: LiveData<Pair<Intent, Int>>,
-        internal val infoDialogEvent: LiveData<DialogParams>,
-        internal val refreshEvent: LiveData<Void>
+        internal val accountHeaders: LiveData<List<AccountSummaryHeaderFragmentData>>,
+        internal val accountList: LiveData<List<AccountSummaryContentFragmentData>>,
+        internal val summaryTitle: LiveData<String>,
+        internal val closeActivity: LiveData<Void>,
+        internal val startIntent: LiveData<Intent>,
+        internal val items: LiveData<List<Pair<SGCellModel, () -> Unit>>>,
+        internal val messageSheet: LiveData<BottomSheetModel>,
+        internal val startForResult: LiveData<Pair<Intent, Int>>,
+        internal val errorDialog: LiveData<DialogParams>,
+        internal val secondPage: LiveData<Void>
     )
 }

@@ -30,8 +30,8 @@ import java.util.Locale
 
 class BusinessAccountDetailsViewModel(
     private val app: Application,
-    private val accountSummaryProvider: AccountSummaryProvider,
-    private val accountDetailsProvider: AccountActionsView,
+    val accountProvider: AccountSummaryProvider,
+    val accountDetailsService: AccountActionsView,
     private val decimalFormatProvider: AmountFormatter,
     private val eventLoggerProvider: EventLogger,
     private val eventBusProvider: SessionStateListener
@@ -45,7 +45,7 @@ class BusinessAccountDetailsViewModel(
     val infoDialogEvents = Events(infoDialog)
     @JvmField val uiState = UiState()
 
-    private val accountDetailsCallback = object : AccountActionsView.AccountActionsListener {
+    val accountDetailsListener = object : AccountActionsView.AccountActionsListener {
         // onError and onRetry end the same way. showRequestFailed sets isError back to true after
         // it is cleared here.
         override fun onError(requestCode: Int, message: String) {
@@ -86,7 +86,22 @@ class BusinessAccountDetailsViewModel(
     val fullDateFormatter: DateTimeFormatter = DateTimeFormat.forPattern("dd MMM yyyy").withLocale(Locale.ENGLISH)
     private val shortDateFormatter: DateTimeFormatter = DateTimeFormat.forPattern("dd MMM").withLocale(Locale.ENGLISH)
 
-    val infoClickListener: View.OnClickListener = ExpectedMaturityClickListener(this)
+    val expectedMaturityInfoClickListener: View.OnClickListener = ExpectedMaturityClickListener(this)
+
+    /** The application, whose strings BusinessAccountDetailsFragment reads its row titles from. */
+    val context: Application get() = app
+    /** The rows, under the names BusinessAccountDetailsFragment titles them by. */
+    val items: UiState get() = uiState
+    /** Set once the account details are asked for; cleared when the bank answers. */
+    var detailsRequested: Boolean
+        get() = loading
+        set(value) { loading = value }
+
+    /** The account the screen was opened for is not a business loan held in the session. */
+    fun onAccountMissing() = showRequestFailed()
+
+    /** The account's details are held: the rows show them. */
+    fun onAccountLoaded() = bindAccount()
 
     /**
      * Needs `account` to be set first. Rerunning it rewrites every row, but some flags
@@ -322,7 +337,7 @@ class BusinessAccountDetailsViewModel(
     /**
      * Exposes the event only as LiveData, so observers can read it but not post to it.
      */
-    data class Events(val showInfoDialog: LiveData<DialogParams>)
+    data class Events(val showDialog: LiveData<DialogParams>)
 
     class UiState(
             @JvmField val isLoading: ObservableBoolean = ObservableBoolean(),
@@ -341,5 +356,18 @@ class BusinessAccountDetailsViewModel(
             @JvmField val earlyRepaymentItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
             @JvmField val maturityItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
             @JvmField val balance: ObservableField<String> = ObservableField()
-    )
+    ) {
+        // The rows as BusinessAccountDetailsFragment names them, in the order the binding shows them.
+        val accountType get() = summaryItem
+        val accountNumber get() = accountNumberItem
+        val finalRepayment get() = feeItem
+        val principalPaidOff get() = amountDueItem
+        val principalPaidOffVisible get() = hasDueAmount
+        val expectedMaturityDate get() = earlyRepaymentItem
+        val expectedMaturityDateVisible get() = showEarlyRepaymentNote
+        val maturityDate get() = maturityItem
+        val loading get() = isLoading
+        // The status panel shows its progress while it is shown.
+        val progressVisible get() = isError
+    }
 }

@@ -6,7 +6,7 @@ class EditMenuAction(val receiver: AccountMenuViewModel) : () -> Unit {
         // intent.
         receiver.selectedAccount?.run {
             // 100 is the request code for the edit account result
-            receiver.activityResultEvent.value = Pair(receiver.accountSummaryProvider.editIntent(this), 100)
+            receiver.activityResultEvent.value = Pair(receiver.accountSummaryProvider.editAccountIntent(this), 100)
         }
     }
 }

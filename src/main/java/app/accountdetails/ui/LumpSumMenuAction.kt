@@ -24,7 +24,7 @@ class LumpSumMenuAction(val receiver: AccountMenuViewModel) : () -> Unit {
             Logger.instance.log("BusinessAccountSummaryViewModel: Logging Lumpsum payment for BF01 account %s", this.accountNumber())
 
             // The screen receives only the account hash, passed under "EXTRAS_KEY".
-            val intent = receiver.frameworkClassFactory.intentFor(receiver.application, LumpsumActivity::class.java).apply {
+            val intent = receiver.frameworkClassFactory.newIntentForClass(receiver.app, LumpsumActivity::class.java).apply {
                 putExtra(
                     "EXTRAS_KEY",
                     TelsaRaAddressable.LumpsumActivity.Arguments(

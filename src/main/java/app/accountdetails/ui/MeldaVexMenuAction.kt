@@ -25,7 +25,7 @@ class MeldaVexMenuAction(private val receiver: AccountMenuViewModel) : () -> Uni
 
             // Only the account hash goes to the screen, wrapped in its arguments under
             // "EXTRAS_KEY".
-            val intent = receiver.frameworkClassFactory.intentFor(receiver.application, MeldaVexActivity::class.java).apply {
+            val intent = receiver.frameworkClassFactory.newIntentForClass(receiver.app, MeldaVexActivity::class.java).apply {
                 putExtra(
                     "EXTRAS_KEY",
                     TelsaRaAddressable.MeldaVexActivity.Arguments(

@@ -16,9 +16,9 @@ import app.theme3.AppTheme
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.rewards.ui.compose.landing.RedeemLinkType
 
-/** The rewards landing: its title and the ways to redeem points (RedeemLinkType), each with its icon and label. */
+/** The rewards landing (its activity, or the hub's RewardsLandingFragment): its title and the ways to redeem points (RedeemLinkType), each with its icon and label. */
 @Composable
-fun RewardsLandingContent(activity: RewardsLandingActivity) {
+fun RewardsLandingContent(activity: RewardsLandingActivity? = null) {
     Column(Modifier.padding(16.dp)) {
         Text(stringResource(R.string.LandingScreen_ScreenTitle), style = AppTheme.typography.title)
         RedeemLinkType.entries.forEach { link ->

@@ -4,13 +4,14 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import nz.co.belretro.droidbanking.R;
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseComposeFenleToFragment;
 
 import rewardslanding.LandingComposables;
 
 @StabilityInferred(
     parameters = 1
 )
-public final class RewardsLandingFragment extends Hilt_RewardsLandingFragment {
+public final class RewardsLandingFragment extends BaseComposeFenleToFragment {
    public final int titleRes;
    public final ComposableLambda content;
 

@@ -247,6 +247,27 @@ public class TermLoanAccount extends NzdAccount {
         return repayment;
     }
 
+    /**
+     * What the business summary's More menu offers on this loan: a change of its regular repayment
+     * where it has one, a lump sum where the bank gives a place to pay it.
+     */
+    public RepaymentSettings getRepaymentSettings() {
+        RepaymentSettings settings = new RepaymentSettings();
+        settings.options.changeRegularRepaymentAllowed = repayment != null;
+        String lumpsumReference = loanDetails.paymentDetails.lumpsumReference;
+        settings.options.lumpSumPaymentAllowed = lumpsumReference != null && !lumpsumReference.isEmpty();
+        return settings;
+    }
+
+    public static class RepaymentSettings {
+        public static class Options {
+            public boolean changeRegularRepaymentAllowed;
+            public boolean lumpSumPaymentAllowed;
+        }
+
+        public final Options options = new Options();
+    }
+
     public boolean getHasRepayments() {
         return repayment != null;
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import accountsummary.AccountSummaryTabbedBundleViewModel
 import telsara.databinding.AccountSummaryArrearsWarningBinding
-import app.di5.ComponentHolder
+import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.telsara.accountdetails.logic.AccountSummaryArrearsWarningViewModel
@@ -29,7 +29,7 @@ class AccountSummaryArrearsWarningFragment : Fragment() {
 
     init {
         // Injecting in the initializer makes viewModelFactory available before onCreate uses it.
-        ComponentHolder.getAppComponent().injectAccountSummaryArrearsWarningFragment(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

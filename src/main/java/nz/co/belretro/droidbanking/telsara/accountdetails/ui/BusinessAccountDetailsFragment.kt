@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.accountdetails.ui.BusinessAccountDetailsViewModel
 import accounts.summary.actions.ShowBusinessDetailsDialog
 import telsara.databinding.BusinessAccountDetailsBinding
-import app.di5.ComponentHolder
+import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount
@@ -29,7 +29,7 @@ class BusinessAccountDetailsFragment : BNZLoggedInFragment() {
 
     init {
         // Injecting in the initializer makes viewModelFactory available when onCreate runs.
-        ComponentHolder.getAppComponent().injectBusinessAccountDetailsFragment(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,11 +71,11 @@ class BusinessAccountDetailsFragment : BNZLoggedInFragment() {
         items.principalPaidOffVisible.set(false)
 
         // The safe cast makes an account of another type follow the same path as a missing one.
-        val account = viewModel.accountProvider.getAccount(arguments) as? TermLoanAccount
+        val account = viewModel.accountProvider.accountFromBundle(arguments) as? TermLoanAccount
         viewModel.account = account
         if (account == null) {
             viewModel.onAccountMissing()
-        } else if (account.isLoaded) {
+        } else if (account.detailsLoaded) {
             viewModel.onAccountLoaded()
         } else if (!viewModel.detailsRequested) {
             // Request the account details only once and show loading state meanwhile
@@ -86,7 +86,7 @@ class BusinessAccountDetailsFragment : BNZLoggedInFragment() {
             val service = viewModel.accountDetailsService
             // The listener is registered before loading starts, so a load that completes quickly
             // is still delivered.
-            service.addListener(listener)
+            service.setListener(listener)
             service.loadAccountDetails(account.accountHash)
         }
     }

@@ -49,7 +49,7 @@ class BusinessAccountDetailsSimpleItem : SGCellBase<SGCellModel> {
     public override fun bindModel(model: SGCellModel) {
         // Passing any other SGCellModel type throws ClassCastException.
         val simpleModel = model as BusinessAccountDetailsSimpleItemModel
-        binding?.model = simpleModel
+        binding?.setModel(simpleModel)
     }
 
     public override fun executeBindings() {
@@ -69,7 +69,7 @@ class BusinessAccountDetailsSimpleItem : SGCellBase<SGCellModel> {
     }
 
     fun setDataModel(model: BusinessAccountDetailsSimpleItemModel) {
-        binding?.model = model
+        binding?.setModel(model)
         // Reapplies the click state whenever onClick changes, keeping the row's listener and
         // background in step with the model.
         model.onClick.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {

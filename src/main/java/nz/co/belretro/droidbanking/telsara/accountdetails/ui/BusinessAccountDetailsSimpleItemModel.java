@@ -75,4 +75,9 @@ public final class BusinessAccountDetailsSimpleItemModel
     public final ObservableField<View.OnClickListener> onClick =
             new ObservableField<>();
 
+    /** The name, icon and icon flag under the names the business details fragment sets them by. */
+    public final ObservableField<String> title = name;
+    public final ObservableInt icon = iconRes;
+    public final ObservableBoolean iconVisible = showIcon;
+
 }

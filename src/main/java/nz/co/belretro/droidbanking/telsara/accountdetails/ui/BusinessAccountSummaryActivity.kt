@@ -15,7 +15,7 @@ import accounts.summary.actions.ShowSecondPage
 import accounts.summary.actions.StartActivityForResultAction
 import accounts.summary.actions.StartIntent
 import app.accountdetails.ui.AccountMenuViewModel
-import app.di5.ComponentHolder
+import app.injection.PersonalDaggerHelper
 import app.locale.ContextLocaleProvider
 import logging.Logger2
 import accounts.summary.listeners.AccountSummaryContentFragmentData
@@ -36,7 +36,7 @@ class BusinessAccountSummaryActivity : AccountSummaryActivity() {
     init {
         // Runs in the constructor, before attachBaseContext, so languageConfigurationProvider is
         // already set when the base context is wrapped.
-        ComponentHolder.getAppComponent().injectBusinessAccountSummaryActivity(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     // Captured right after injection
@@ -45,7 +45,7 @@ class BusinessAccountSummaryActivity : AccountSummaryActivity() {
     override fun provideViewModelFactory() = injectedFactory
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: AccountMenuViewModel
 
@@ -78,7 +78,7 @@ class BusinessAccountSummaryActivity : AccountSummaryActivity() {
      */
     override fun onSearchClicked() {
         viewModel.selectedAccount?.let {
-            viewModel.intentEvent.setValue(viewModel.accountSummaryProvider.createSearchIntent(it.accountHash))
+            viewModel.intentEvent.setValue(viewModel.accountSummaryProvider.transactionSearchIntent(it.accountHash))
         }
     }
 
@@ -122,7 +122,7 @@ class BusinessAccountSummaryActivity : AccountSummaryActivity() {
         }
         // With no account in the intent, navigate back and skip the rest of setup; selectedAccount
         // stays null, so onResume returns early.
-        viewModel.selectedAccount = viewModel.accountSummaryProvider.getAccount(intent) ?: run {
+        viewModel.selectedAccount = viewModel.accountSummaryProvider.accountFromIntent(intent) ?: run {
             viewModel.navigateBackEvent.setValue(null)
             return
         }
@@ -137,7 +137,7 @@ class BusinessAccountSummaryActivity : AccountSummaryActivity() {
 
         // Published even when empty, if no arrears header data is returned.
         val menuItems = ArrayList<AccountSummaryHeaderFragmentData>()
-        viewModel.accountSummaryProvider.createHeaderData(
+        viewModel.accountSummaryProvider.buildTab(
                 AccountSummaryArrearsWarningFragment::class.java,
                 account.accountHash
         )?.let {
@@ -148,14 +148,14 @@ class BusinessAccountSummaryActivity : AccountSummaryActivity() {
         // Order is kept: details first, then default content; either may be absent, giving zero to
         // two items.
         val items = ArrayList<AccountSummaryContentFragmentData>()
-        viewModel.accountSummaryProvider.createContentData(
+        viewModel.accountSummaryProvider.buildAccountSummaryTab(
                 BusinessAccountDetailsFragment::class.java,
                 account.accountHash
         )?.let {
             items.add(it)
         }
 
-        viewModel.accountSummaryProvider.createDefaultContentData(account.accountHash)?.let {
+        viewModel.accountSummaryProvider.buildTransactionsTab(account.accountHash)?.let {
             items.add(it)
         }
         viewModel.secondaryItems.setValue(items)

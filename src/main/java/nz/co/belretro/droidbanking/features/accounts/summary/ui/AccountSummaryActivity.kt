@@ -6,6 +6,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import app.databinding7.CollapsingHeaderBinding
 import money.display.AccountHashIntents
 import accounts.summary.listeners.AccountSummaryContentFragmentData
@@ -31,7 +32,7 @@ abstract class AccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
      * The view model is created lazily on first access, which happens in observeViewModel during
      * onCreate.
      */
-    private val viewModel2 : AccountSummaryViewModel by viewModels { viewModelFactory }
+    private val viewModel2 : AccountSummaryViewModel by viewModels { provideViewModelFactory() }
 
     lateinit var binding : CollapsingHeaderBinding
     internal var tabbedViewPager: SGTabbedViewPagerLight? = null
@@ -191,6 +192,9 @@ abstract class AccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
 
         return true
     }
+
+    /** The factory of the summary's view model; a subclass may hand its own. */
+    protected open fun provideViewModelFactory(): ViewModelProvider.Factory = viewModelFactory
 
     protected open fun shouldShowSearchMenu(): Boolean {
         return false

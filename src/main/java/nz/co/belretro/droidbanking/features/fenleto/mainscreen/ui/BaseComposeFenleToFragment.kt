@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 import android.widget.Toolbar
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.platform.ComposeView
 
 import app.theme2.AppTheme
@@ -22,9 +24,16 @@ abstract class BaseComposeFenleToFragment: BaseFenleToFragment() {
     private var composeView: ComposeView? = null
 
     /**
-     * Override this method to add compose content in your fragment
+     * Override this method to add compose content in your fragment; a fragment that hands its
+     * content as a compiled lambda (getContent) shows that instead.
      */
-    abstract fun getComposableContent(): @Composable () -> Unit
+    open fun getComposableContent(): @Composable () -> Unit = { getContent()?.invoke(currentComposer, 0) }
+
+    /** The fragment's content as a compiled composable lambda, for fragments that give it so. */
+    open fun getContent(): ComposableLambda? = null
+
+    /** The title's string resource, for fragments that give one. */
+    open fun getTitleRes(): Int? = null
 
     /**
      * Override this method to add a custom content in the toolbar
