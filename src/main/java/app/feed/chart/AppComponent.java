@@ -905,6 +905,28 @@ public final class AppComponent implements app.injection.AppComponent {
                 return new obsanix.ObsaNixViewModel(application(), accountRepository(), imageLoader(), settingsStore(), eventLogger());
             }
         });
+        // The business account summary's first version (BusinessAccountSummaryActivity and its two fragments).
+        creators.put(app.accountdetails.ui.AccountMenuViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.accountdetails.ui.AccountMenuViewModel(application(), accountSummaryProvider(), androidFacade(),
+                        releaseControlProvider(), eventLogger());
+            }
+        });
+        creators.put(app.accountdetails.ui.BusinessAccountDetailsViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.accountdetails.ui.BusinessAccountDetailsViewModel(application(), accountSummaryProvider(),
+                        accountActionsView(), amountFormatter(), eventLogger(), sessionStateListener());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.telsara.accountdetails.logic.AccountSummaryArrearsWarningViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.telsara.accountdetails.logic.AccountSummaryArrearsWarningViewModel(application(),
+                        application(), accountRepository(), androidFacade(), spanStyler(), sessionStateListener(), eventLogger());
+            }
+        });
         creators.put(nz.co.belretro.droidbanking.features.accounts.summary.logic.AccountSummaryViewModel.class, new Provider<ViewModel>() {
             @Override
             public ViewModel get() {
