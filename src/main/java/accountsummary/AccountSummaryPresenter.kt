@@ -72,6 +72,12 @@ class AccountSummaryPresenter(
      */
     @JvmField val onStepUpListener = DismissibleNotificationListener(this)
     @JvmField val onBannerListener = ManageDocumentsNotificationListener(this)
+    /** Asks for the account's older transactions once the summary's list is scrolled to its end (ScrollStateListener). */
+    @JvmField val endOfListHandler = EndOfListHandler { mTransactionListProvider.loadMore() }
+
+    fun interface EndOfListHandler {
+        fun onEndReached()
+    }
 
     interface AccountSummaryView {
 

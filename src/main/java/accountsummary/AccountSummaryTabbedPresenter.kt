@@ -34,7 +34,7 @@ class AccountSummaryTabbedPresenter(
     private val accountNavigator: AccountNavigator,
     accountActionsPresenter: AccountActionsPresenter,
     private val transactionListProvider: TransactionRepository,
-    private val analyticsProvider: MessageLogger,
+    val analyticsProvider: MessageLogger,
     private val eventBusProvider: SessionStateListener,
     private val configurationProvider: AppConfig,
     private val context: Context,

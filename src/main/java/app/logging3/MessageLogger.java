@@ -37,4 +37,9 @@ public interface MessageLogger {
     default void onPromptDismissed() {
         logInfo("Prompt dismissed");
     }
+
+    /** Records that the user scrolled a list to its end. */
+    default void onScrolledToEnd() {
+        logInfo("Scrolled to end");
+    }
 }

@@ -23,8 +23,8 @@ public final class AccountListObserver implements Observer<List> {
 
         // Rows are assigned by reference. With 3 accounts, the refresh below covers 5 items,
         // positions 10 to 14.
-        adapter.accountRowsModel.rows = accounts;
+        adapter.getAccountRowsModel().rows = accounts;
         // Refresh the rows from position 10 onwards, covering the new rows plus two trailing items
-        adapter.notifyItemRangeChanged(10, adapter.accountRowsModel.rows.size() + 2);
+        adapter.notifyItemRangeChanged(10, adapter.getAccountRowsModel().rows.size() + 2);
     }
 }

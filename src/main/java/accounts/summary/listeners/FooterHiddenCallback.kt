@@ -6,7 +6,7 @@ internal class FooterHiddenCallback(private val screen: PersonalAccountSummaryTa
     override fun invoke(void: Void?) {
         screen.adapter?.run {
             // Rebinds only the footer at the last position. The argument is ignored.
-            loadingState.immutableCopy = false
+            loadingState.isLoading = false
             notifyItemChanged(itemCount - 1)
         }
     }

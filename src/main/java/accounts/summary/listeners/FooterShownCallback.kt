@@ -6,7 +6,7 @@ internal class FooterShownCallback(private val screen: PersonalAccountSummaryTab
     override fun invoke(void: Void?) {
         screen.adapter?.run {
             // The last position is always the loading footer, so only the spinner rebinds.
-            loadingState.immutableCopy = true
+            loadingState.isLoading = true
             notifyItemChanged(itemCount - 1)
         }
     }

@@ -19,7 +19,7 @@ class KeyboardResizeListener2(
 
         // Layout passes at the same visible height do nothing.
         if (visibleAreaHeight != lastVisibleHeight) {
-            val height = findViewById<View>(android.R.id.content).height
+            val height = findViewById<View>(android.R.id.content)!!.height
             val difference = height - visibleAreaHeight
             // Example: with content height 2000 and visible 1200, the difference 800 is over 500,
             // so the height becomes 1200. With visible 1900, the difference is 100 and the height

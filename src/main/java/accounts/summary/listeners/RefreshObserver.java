@@ -14,7 +14,7 @@ public final class RefreshObserver implements Observer<Void> {
     @Override
     public void onChanged(Void ignore) {
         AccountSummaryAdapter adapter = activity.accountsAdapter;
-        adapter.infoModel.refreshFailed = true;
+        adapter.getInfoModel().isLoading = true;
 
         // The flag is set before notifying so the rebind sees it. With 12 items, position 10 is
         // refreshed.

@@ -6,7 +6,7 @@ class SummaryClearedCallback(private val screen: PersonalAccountSummaryTabbedAct
     override fun invoke(void: Void?) {
         screen.adapter?.run {
             // Only the flag is cleared, and the last text stays in textState.
-            textState.immutableCopy = false
+            textState.checked = false
             notifyItemChanged(1)
         }
     }

@@ -7,7 +7,7 @@ class SummaryTextCallback(private val screen: PersonalAccountSummaryTabbedActivi
         screen.adapter?.run {
             // A null text throws here, before any state is changed.
             val summary = text!!
-            textState.immutableCopy = true
+            textState.checked = true
             textState.text = summary
             // Position 1 is the message item.
             notifyItemChanged(1)

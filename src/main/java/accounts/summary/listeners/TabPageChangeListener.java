@@ -17,6 +17,6 @@ public final class TabPageChangeListener extends TabLayout.TabLayoutOnPageChange
         // The superclass call keeps the tab indicator in step with the pager. The view model then
         // records the new index.
         super.onPageSelected(position);
-        activity.getViewModel().selectedTabIndex = position;
+        activity.getViewModel().setTabPosition(position);
     }
 }

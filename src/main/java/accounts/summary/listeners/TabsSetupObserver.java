@@ -17,9 +17,9 @@ public final class TabsSetupObserver implements Observer<TabSearchArguments> {
     public void onChanged(TabSearchArguments searchArguments) {
         TransactionFilterPagerAdapter adapter = new TransactionFilterPagerAdapter(
                 activity.getSupportFragmentManager(),
-                searchArguments.accountHash,
-                searchArguments.tabTitles,
-                searchArguments.tabFilterExtras
+                searchArguments.getAccountHash(),
+                searchArguments.getTabTitles(),
+                searchArguments.getTabFilterExtras()
         );
         activity.viewPager.setAdapter(adapter);
         // The tab layout is bound only after the adapter is set, so its tabs come from this
@@ -28,6 +28,6 @@ public final class TabsSetupObserver implements Observer<TabSearchArguments> {
         // This keeps two pages on each side of the current one alive.
         activity.viewPager.setOffscreenPageLimit(2);
         // The default tab is selected last, once the adapter and tabs exist.
-        activity.viewPager.setCurrentItem(searchArguments.defaultTabIndex);
+        activity.viewPager.setCurrentItem(searchArguments.getDefaultTabIndex());
     }
 }

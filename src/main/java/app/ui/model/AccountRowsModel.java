@@ -13,6 +13,16 @@ public final class AccountRowsModel {
         void onClick(String transactionId);
     }
 
+    /** A row click under the name the summary's listener (SearchQueryListener) gives it: the row's transaction id. */
+    public interface QueryListener extends RowClickListener {
+        void onQueryChanged(String query);
+
+        @Override
+        default void onClick(String transactionId) {
+            onQueryChanged(transactionId);
+        }
+    }
+
     public List<Object> rows = new ArrayList<>();
     public RowClickListener listener;
 

@@ -20,8 +20,8 @@ import stubs.BankServer;
  * Job 8: the Everyday account's tile in the hub's list opens its summary (PersonalAccountSummaryActivity in this
  * version), which shows the account's name and number, what is available and its balance, and the transactions the
  * server holds for it, newest first,
- * each with the balance after it; its Search item narrows them to what the user types, its More item opens the
- * account's proof.
+ * each with the balance after it, under tabs for all, money in and money out; its Search item narrows them to what
+ * the user types, its More item opens the account's proof.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EverydayAccountTest {
@@ -50,6 +50,13 @@ public class EverydayAccountTest {
         shown = DeviceLauncher.texts(summary);
         assertEquals(shown.toString(), "1,619.35", shown.get(shown.indexOf("Acme Ltd Salary") + 1));
 
+        // the transactions' tabs: Money in lists what came in, Money out what went out
+        HubSteps.click(summary, "Money in");
+        assertEquals(1, summary.viewPager.getCurrentItem());
+        assertTrue(shows(summary, "TransactionList1", "Acme Ltd Salary") && !shows(summary, "TransactionList1", "Cafe Aroha"));
+        HubSteps.click(summary, "Money out");
+        assertTrue(shows(summary, "TransactionList2", "Cafe Aroha") && !shows(summary, "TransactionList2", "Acme Ltd Salary"));
+
         TxSteps.search(summary, "COUNTDOWN");
         shown = DeviceLauncher.texts(summary);
         assertTrue(shown.toString(), shown.contains("Countdown Ponsonby") && !shown.contains("Cafe Aroha"));
@@ -61,5 +68,12 @@ public class EverydayAccountTest {
         android.content.Intent[] pdf = new android.content.Intent[1];
         LoginSteps.idleUntil(() -> (pdf[0] = org.robolectric.Shadows.shadowOf(summary).getNextStartedActivity()) != null);
         assertEquals("application/pdf", pdf[0].getType());
+    }
+
+    /** Whether the list with the tag shows a row with the text. */
+    private static boolean shows(android.app.Activity screen, String listTag, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewWithTag(listTag).findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 }

@@ -6,6 +6,8 @@ import accounts.summary.listeners.ActivityHolderCallback
 import accounts.summary.listeners.KeyboardResizeListener
 import accounts.summary.listeners.LayoutChangeListener
 import accounts.summary.listeners.OpenProofOfAccountListener
+import accounts.summary.listeners.ScrollStateListener
+import accounts.summary.listeners.TabsSetupObserver
 import accountsummary.AccountSummaryBalancesLogic
 import accountsummary.AccountSummaryPresenter
 import accountsummary.AccountSummaryToggleLogic
@@ -22,9 +24,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.accounts.navigation.BubblePresenter
 import app.injection.PersonalDaggerHelper
+import app.transactionlist2.TabSearchArguments
+import app.transactionlist2.TransactionListViewModel
+import app.ui.extensions.AccountLabels
 import cardfeed.SwitchingClickListener
+import com.google.android.material.tabs.TabLayout
 import dialog.wwwform.CustomFormBuilder
 import money.display.AccountHashIntents
 import nz.co.belretro.droidbanking.R
@@ -33,7 +40,6 @@ import nz.co.belretro.droidbanking.features.accounts.details.logic.AccountDetail
 import nz.co.belretro.droidbanking.features.accounts.details.logic.ConfirmationSheetListener
 import nz.co.belretro.droidbanking.features.accounts.details.logic.PersonalAccountDetailsViewLogic
 import nz.co.belretro.droidbanking.features.accounts.summary.logic.models.AccountSummaryAccountAmountsAndExtraDetailsModel
-import nz.co.belretro.droidbanking.features.accounts.transactions.list.ui.TransactionListFilterFragment
 import nz.co.belretro.droidbanking.features.customwwwform.ui.CustomWwwFormWrapperActivity
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGActionBottomSheetFragment
@@ -49,7 +55,7 @@ import javax.inject.Inject
  * rewrite), opened from the balances (AccountBalancesProviderImpl) with the account hash in the
  * intent (AccountHashIntents). Its header holds the account's name and number; one list whose fixed
  * rows (AccountSummaryAdapter) hold the amounts, the details toggle, the banners, the message bubble
- * and a home loan's actions; the account's transactions below. ActivityEventHandler carries out what
+ * and a home loan's actions; the account's transactions below, in tabs. ActivityEventHandler carries out what
  * the summary's presenter shows; the account details' view logic and the balances logic fill rows.
  */
 class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
@@ -80,6 +86,16 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
     var balancesLogic: AccountSummaryBalancesLogic? = null
 
     lateinit var adapter: AccountSummaryAdapter
+    /** The same adapter, as the list's observers name it (AccountListObserver, RefreshObserver). */
+    lateinit var accountsAdapter: AccountSummaryAdapter
+
+    /** The summary's presenter, as its list's scroll listener names it (ScrollStateListener). */
+    @JvmField
+    var summaryPresenter: AccountSummaryPresenter? = null
+
+    /** Opens a transaction's details for a transaction row of the summary's list (SearchQueryListener). */
+    @JvmField
+    var transactionListViewModel: TransactionListViewModel? = null
 
     lateinit var contentRoot: View
     lateinit var coordinatorLayout: CoordinatorLayout
@@ -98,6 +114,9 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
     /** The summary's rows, and the account's transactions below them. */
     lateinit var bodyView: View
     lateinit var bottomView: View
+    /** The account's transactions, a page for each filter (all, money in, money out), and their tabs (TabsSetupObserver). */
+    lateinit var viewPager: ViewPager
+    lateinit var tabLayout: TabLayout
     /** The search bar: shown once the account is known, tagging searches with it. */
     lateinit var toolbarSearchView: AccountSummaryToolbarSearchView
     lateinit var toolbarAccountName: AccountSummaryToolbarSearchView
@@ -141,6 +160,8 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         toolbarAccountName = toolbarSearchView
         bodyView = requireViewById<View>(R.id.PersonalAccountSummary_Rows)
         bottomView = requireViewById<View>(R.id.PersonalAccountSummary_Transactions)
+        viewPager = requireViewById<ViewPager>(R.id.PersonalAccountSummary_Pager)
+        tabLayout = requireViewById<TabLayout>(R.id.PersonalAccountSummary_Tabs)
         titleView = TextView(this).apply { setSingleLine(); setTextColor(android.graphics.Color.WHITE); textSize = 20f }
         supportActionBar?.run {
             setDisplayShowTitleEnabled(false)
@@ -148,9 +169,12 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
             customView = titleView
         }
         adapter = AccountSummaryAdapter(this)
+        accountsAdapter = adapter
+        summaryPresenter = presenter
         (bodyView as RecyclerView).let {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
+            it.addOnScrollListener(ScrollStateListener(this))
         }
         contentRoot.viewTreeObserver.addOnGlobalLayoutListener(KeyboardResizeListener(this, 0, contentRoot.layoutParams as FrameLayout.LayoutParams))
         headerView.addOnLayoutChangeListener(LayoutChangeListener(this))
@@ -174,10 +198,19 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         presenter?.let { it.attachView(eventHandler); it.loadAccount(hash) }
     }
 
-    /** The account's transactions under the filter initialSelection (0 all, 1 money in, 2 money out), below the rows. */
+    /**
+     * The account's transactions below the rows: a tab for each filter (0 all, 1 money in, 2 money out, as
+     * TransactionRepository.getPage filters them), the tab initialSelection shown first. An account without
+     * transactions (AccountSummaryPresenter's showTransactionList) gets the one list, with no tabs.
+     */
     fun showTransactions(initialSelection: Int, accountHash: String) {
-        supportFragmentManager.beginTransaction().replace(bottomView.id,
-            TransactionListFilterFragment.FragmentFactory.newInstance(initialSelection, accountHash)).commit()
+        val account = presenter?.mSessionProvider?.getAccountByName(accountHash) ?: return
+        val titles = arrayOf(getString(R.string.transummactivity_filterall),
+            getString(AccountLabels.creditLabelRes(account)), getString(AccountLabels.debitLabelRes(account)))
+        tabLayout.visibility = if (account.hasTransactions()) View.VISIBLE else View.GONE
+        TabsSetupObserver(this).onChanged(
+            if (account.hasTransactions()) TabSearchArguments(accountHash, titles, intArrayOf(0, 1, 2), initialSelection)
+            else TabSearchArguments(accountHash, arrayOf(titles[0]), intArrayOf(initialSelection), 0))
     }
 
     /** The amounts row: the balances logic's rows, as AccountSummaryAccountAmountsAndExtraDetailsView shows them. */
