@@ -721,6 +721,10 @@ public final class AppComponent implements app.injection.AppComponent {
         creators.put(app.transactionlist2.TransactionFilterViewModel.class, () -> new app.transactionlist2.TransactionFilterViewModelFactory(
                 this::application, this::accountRepository, this::transactionListPresenter, this::transactionRepository,
                 this::clockProvider, this::androidFacade, this::addressableIntentProvider, this::spanStyler).get());
+        // The tabbed account summary's view model (PersonalAccountSummaryTabbedActivity).
+        creators.put(app.transactionlist2.TabSearchViewModel.class, () -> (ViewModel) new app.transactionlist2.ServiceFactory(
+                this::application, this::accountRepository, this::transactionListPresenter, this::transactionRepository,
+                this::clockProvider, this::reviewNavigator, this::androidFacade, this::addressableIntentProvider, this::spanStyler, 0).get());
         creators.put(app.eldarex.rollover.RolloverChangeRepaymentViewModel.class, () -> (ViewModel) new app.eldarex.rollover.RolloverViewModelFactory(
                 this::application, this::accountRepository, this::spanStyler, this::eldaRexApi, this::errorLogger,
                 this::defaultDispatcherProvider, this::mainThreadDispatcher, this::androidFacade, this::eventLogger).get());
@@ -3030,6 +3034,13 @@ public final class AppComponent implements app.injection.AppComponent {
                 messageLogger(), sessionStateListener(), manageDocumentsBannerProvider(), application(), eventLogger(),
                 defaultDispatcherProvider(), documentsIdsService(), downloadProvider(), secondFactorAuthenticationProvider(),
                 sessionStateListener(), androidFrameworkFactory());
+    }
+
+    /** The tabbed account summary's presenter (PersonalAccountSummaryTabbedActivity's @Inject presenter). */
+    public accountsummary.AccountSummaryTabbedPresenter accountSummaryTabbedPresenter() {
+        return new accountsummary.AccountSummaryTabbedPresenter(accountRepository(), accountNavigator(), accountActionsPresenter(),
+                transactionRepository(), messageLogger(), sessionStateListener(), appConfig(), application(),
+                androidFrameworkFactory(), releaseControlProvider(), eventLogger(), addressableIntentProvider());
     }
 
     /** The account summary's details toggle (PersonalAccountSummaryActivity's @Inject toggleLogic). */
