@@ -378,6 +378,13 @@ public final class HomeLoanEndpoints {
             links.add("lumpSumAssessment", linkList("/v0.1/eldarex/" + id + "/lumpsumpaymentassessment"));
             d.add("_links", links);
         }
+        // A rollover instructed whose new term hasn't started yet: the details carry it, paid from the same account.
+        if (loan.has("rolloverInstructions") && d.has("repayment")
+                && LocalDate.now().isBefore(LocalDate.parse(loan.getAsJsonObject("rolloverInstructions").getAsJsonObject("term").get("startDate").getAsString()))) {
+            JsonObject instructions = loan.getAsJsonObject("rolloverInstructions").deepCopy();
+            instructions.getAsJsonObject("repayment").add("source", d.getAsJsonObject("repayment").get("source"));
+            d.add("rolloverInstructions", instructions);
+        }
         RolloverEndpoints.offerRollover(loan, d);
         return d;
     }
@@ -504,6 +511,7 @@ public final class HomeLoanEndpoints {
             JsonObject option = e.getAsJsonObject();
             if (option.get("optionId").getAsString().equals(str(request, "optionId", ""))) {
                 loan.add("rolloverInstruction", request);
+                loan.add("rolloverInstructions", instructions(option));
                 loan.addProperty("interestStructureType", "fixed");
                 loan.addProperty("fixedRate", option.getAsJsonObject("interestRate").get("effective").getAsString());
                 loan.addProperty("fixedTermEndDate", option.getAsJsonObject("fixedTerm").get("endDate").getAsString());
@@ -523,6 +531,23 @@ public final class HomeLoanEndpoints {
             }
         }
         return new BankServer.Status(400, "{\"errors\":[{\"code\":\"OPTION_NOT_OFFERED\"}]}");
+    }
+
+    /** The instructions the loan's details carry for the option taken: its rate and fixed term, first repayment and end. */
+    static JsonObject instructions(JsonObject option) {
+        JsonObject repayment = new JsonObject();
+        repayment.add("frequency", option.get("frequency"));
+        repayment.add("next", option.get("firstRepayment"));
+        JsonObject instructions = new JsonObject();
+        instructions.addProperty("interestStructureType", "fixed");
+        instructions.add("term", option.get("fixedTerm"));
+        instructions.add("product", option.get("product"));
+        instructions.add("interestRate", option.get("interestRate"));
+        instructions.add("repayment", repayment);
+        instructions.add("maturityDate", option.getAsJsonObject("finalRepayment").get("date"));
+        instructions.addProperty("rateLocked", false);
+        instructions.addProperty("rateLockToLowerRateIfInterestRateDecreases", false);
+        return instructions;
     }
 
     /** A HAL link list holding one href, as the bank answers its "_links" (home loans and business loans). */

@@ -260,7 +260,7 @@ public final class AccountSummaryBalancesLogic extends BasePresenter<AccountSumm
 
                     addDetailRow(
                             interestTitle,
-                            context.getString(R.string.AccountDetails_FormattedInterestRate, percentFormatter.formatDecimal(instructions.interestRate.effective)),
+                            context.getString(R.string.AccountDetails_FormattedInterestRate, percentFormatter.formatCurrency(instructions.interestRate.effective)),
                             details
                     );
                 }

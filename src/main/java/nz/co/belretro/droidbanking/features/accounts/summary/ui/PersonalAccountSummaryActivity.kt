@@ -203,11 +203,12 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
             secondAmountText = leftAmount; secondLabelText = leftLabel; secondAmountColor = colorLeft
             thirdAmountText = rightAmount; thirdLabelText = rightLabel; thirdAmountColor = colorRight
         }
-        override fun showDetails(screenTitle: String, details: ArrayList<*>) {
-            model.description = screenTitle
+        /** The loan's rollover instructions: the details row's (position 5) header and rows. */
+        override fun showDetails(screenTitle: String, details: ArrayList<*>) = with(adapter.getHeaderModel()) {
+            title = screenTitle
             @Suppress("UNCHECKED_CAST")
-            model.lineItems = details as List<app.snackbar.SnackbarConfig?>
-            adapter.notifyItemChanged(1)
+            pendingQuotes = details as List<app.snackbar.SnackbarConfig>
+            adapter.notifyItemChanged(5)
         }
     }
 
