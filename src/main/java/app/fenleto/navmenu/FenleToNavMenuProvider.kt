@@ -17,6 +17,7 @@ import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenu
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.FragmentMenuItem
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.IxdaVikMenuItem
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.MakeAPaymentMenuItem
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.MakePaymentNavAction
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.UpcomingPaymentsMenuItem
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -32,7 +33,7 @@ import releasecontrol.ReleaseControlProvider
 
 /**
  * The main hub's navigation menu: the accounts screen (the action the hub opens on), make a
- * payment, upcoming payments, the international payment item, pay tax, payees, documents, insurance, apply now, settings and contact, in that order. The parameter
+ * payment (the new form or the older one, as the make-a-payment rewrite flag chooses), upcoming payments, the international payment item, pay tax, payees, documents, insurance, apply now, settings and contact, in that order. The parameter
  * order is the one WalletServicesProvider passes.
  */
 class FenleToNavMenuProvider(
@@ -43,7 +44,7 @@ class FenleToNavMenuProvider(
     private val context: Context,
     private val internationalPaymentMenuItemProvider: NavMenuItemProvider,
     private val releaseControl: ReleaseControlProvider,
-    androidFacade: AndroidFacade,
+    private val androidFacade: AndroidFacade,
     preferenceStore: PreferenceStore,
     insuranceSource: InsuranceSource,
 ) : NavMenuView {
@@ -56,7 +57,8 @@ class FenleToNavMenuProvider(
 
     override fun buildMenuItems(header: FenleToNavMenuHeaderModel.Header?): ArrayList<Any> = arrayListOf(
         menuItem(R.string.FenleToNavMenu_Accounts, R.drawable.sg_icon_nav_accounts_grid, accountsAction),
-        menuItem(R.string.FenleToNavMenu_MakeAPayment, R.drawable.sg_icon_nav_payees, MakeAPaymentMenuItem()),
+        menuItem(R.string.FenleToNavMenu_MakeAPayment, R.drawable.sg_icon_nav_payees,
+            if (releaseControl.isMakeAPaymentRewriteEnabled()) MakePaymentNavAction(androidFacade, null) else MakeAPaymentMenuItem()),
         menuItem(R.string.UpcomingPayments, R.drawable.sg_icon_nav_upcoming_payments, UpcomingPaymentsMenuItem()),
         internationalPaymentMenuItemProvider.createMenuItem(),
         menuItem(R.string.payments_ird_ZalleNix, R.drawable.sg_icon_nav_payees) {

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.DragEvent;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,10 +32,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.DragEventBuilder;
 
 import app.databinding.PaymentBinding;
+import app.databinding5.FormCellBinding;
 import nz.co.belretro.droidbanking.accounts.home.ui.AccountsHostFragment;
 import nz.co.belretro.droidbanking.accountshomeloans.lumpsum.ui.LumpSumActivity;
 import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import nz.co.belretro.droidbanking.features.makeapayment.ui.MakeAPaymentFragment;
 import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable;
 import nz.co.belretro.droidbanking.payments.payment.ui.PaymentFragment;
 import nz.co.belretro.droidbanking.payments.transfer.logic.TransferViewModel;
@@ -112,6 +116,46 @@ public class AccountsHomeTest {
         assertEquals(before.subtract(new BigDecimal("42.50")), PaySteps.available(server, "Holiday fund"));
         JsonArray made = server.state.getAsJsonObject("payments").getAsJsonArray("made");
         assertEquals("City Power", made.get(made.size() - 1).getAsJsonObject().get("payee").getAsString());
+    }
+
+    /**
+     * With the make-a-payment rewrite off (its default), the drop opens the older form with the account as From and
+     * the payee as To; paying it sends the payment from that account to that payee.
+     */
+    @Test public void withTheRewriteOffADropOnAPayeeOpensTheOlderForm() throws Exception {
+        JsonObject flags = server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags");
+        flags.addProperty("make-a-payment-rewrite-enabled", false);
+        try {
+            PersonalFenleToActivity hub = HubSteps.openHub(server);
+            HubSteps.click(hub, hub.getString(R.string.AccountsHome_QuickPay));
+            drag(hub, "Holiday fund", "Jordan Flatmate");
+            MakeAPaymentFragment form = (MakeAPaymentFragment) hub.getContentFragment();
+            assertEquals("Holiday fund", form.viewLogic.pendingAccount.displayName);
+            assertEquals(payeeIndex("Jordan Flatmate"), String.valueOf(form.viewLogic.defaultPayee.accountType));
+            assertTrue(DeviceLauncher.texts(hub).containsAll(Arrays.asList("Holiday fund", "Jordan Flatmate")));
+
+            FormCellBinding amount = DataBindingUtil.getBinding(form.binding.secondForm.getChildAt(0));
+            LoginSteps.type(amount.input, "63.20");
+            form.binding.multiButton.findViewById(R.id.primaryButtonGo).performClick();
+            HubSteps.settle();
+            DialogFragment confirm = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("MaterialDialog");
+            confirm.getDialog().findViewById(android.R.id.button1).performClick();
+            HubSteps.settle();
+            // The bank holds it as made, or as an instruction while the form sends a recurrence for "Do not repeat".
+            JsonObject payments = server.state.getAsJsonObject("payments");
+            JsonArray sent = new JsonArray();
+            sent.addAll(payments.getAsJsonArray("made"));
+            sent.addAll(payments.getAsJsonArray("instructions"));
+            boolean paid = false;
+            for (JsonElement payment : sent) {
+                JsonObject p = payment.getAsJsonObject();
+                paid |= p.get("payee").getAsString().equals("Jordan Flatmate") && p.get("accountId").getAsString().equals(id("Holiday fund"))
+                        && p.get("amount").getAsBigDecimal().compareTo(new BigDecimal("63.20")) == 0;
+            }
+            assertTrue(sent.toString(), paid);
+        } finally {
+            flags.addProperty("make-a-payment-rewrite-enabled", true);
+        }
     }
 
     @Test public void dragOntoTheHomeLoanOpensItsLumpSum() throws Exception {

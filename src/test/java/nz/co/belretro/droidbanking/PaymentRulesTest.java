@@ -30,6 +30,8 @@ public class PaymentRulesTest {
 
     @BeforeClass public static void startServer() throws Exception {
         server = BankServer.fromDataFile().start(0);
+        // the drawer's Make a payment opens the new form under this flag (off, the older one)
+        server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").addProperty("make-a-payment-rewrite-enabled", true);
     }
 
     @AfterClass public static void stopServer() {

@@ -2,10 +2,12 @@ package nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems
 
 import androidx.fragment.app.Fragment
 import app.navigation4.FragmentNavAction
-import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable
+import nz.co.belretro.droidbanking.features.makeapayment.ui.MakeAPaymentFragment
 
 /**
- * The hub's make-a-payment screen; what to pay comes in the arguments the hub hands the fragment.
+ * The hub's older make-a-payment form, the one its callers open while the make-a-payment rewrite is off (the new
+ * form opens through [MakePaymentNavAction]); what to pay comes in the arguments the hub hands the fragment, under
+ * PaymentIntentArgs' keys.
  */
 class MakeAPaymentMenuItem : FragmentNavAction() {
 
@@ -13,5 +15,5 @@ class MakeAPaymentMenuItem : FragmentNavAction() {
         navType = BaseFenleToNavAction.NavType.ReplaceFragment
     }
 
-    override fun createFragment(): Fragment = PaymentsAddressable.PaymentFragment.loadFragment()
+    override fun createFragment(): Fragment = MakeAPaymentFragment()
 }
