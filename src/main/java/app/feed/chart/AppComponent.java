@@ -707,6 +707,9 @@ public final class AppComponent implements app.injection.AppComponent {
         creators.put(transactionsearch.TransactionSearchViewModel.class, () -> new transactionsearch.TransactionSearchViewModel(
                 accountRepository(), transactionListPresenter(), transactionRepository(), sessionStateListener(),
                 reviewNavigator(), spanStyler(), application()));
+        // The older payment form's pickers (PayeePickerActivity): the rows handed in, searchable.
+        creators.put(app.payments.newpayment.SearchViewModel.class, () -> new app.payments.newpayment.SearchViewModel(
+                new styleguide.cellsearch.CellSearchFilter(application()), application(), androidFacade(), application()));
         // The paginated transaction search (the credit card's search under the paginated-transaction flag).
         creators.put(search.TransactionSearchPaginationViewModel.class, () -> new search.TransactionSearchPaginationViewModel(
                 accountRepository(), reviewNavigator(), addressableIntentProvider(), transactionsRepository(), errorLogger(),
