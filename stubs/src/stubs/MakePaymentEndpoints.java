@@ -117,6 +117,7 @@ final class MakePaymentEndpoints {
             waiting.addProperty("accountId", fromId);
             waiting.addProperty("payee", payee);
             waiting.add("statementDetails", statementDetails(body, "fromStatementDetails"));
+            waiting.add("toStatementDetails", statementDetails(body, "toStatementDetails"));
             JsonObject type = new JsonObject();
             type.addProperty("code", repeats ? "AP" : target != null ? "FT" : "DC");
             type.addProperty("subCode", "");

@@ -139,7 +139,9 @@ final class ScheduledPaymentEndpoints {
             party.addProperty("accountId", accountId);
         }
         party.addProperty("name", name);
-        party.add("statementDetails", stored.get("statementDetails"));
+        // the payee's side shows what its statement gets, where the payment was made with it (MakePaymentEndpoints)
+        party.add("statementDetails", stored.get(accountId == null && stored.has("toStatementDetails")
+                ? "toStatementDetails" : "statementDetails"));
         return party;
     }
 

@@ -19,6 +19,7 @@ import accountnumber.AccountNumberPresenter;
 import app.accounts.AccountResource;
 import app.bundle.CellModelArgs;
 import app.callbacks2.ResultListener;
+import app.contracts.PaymentFrequenciesContract;
 import app.logging3.MessageLogger;
 import app.model4.StableMarker;
 import app.network3.NetworkService;
@@ -52,6 +53,7 @@ import app.android.AndroidFrameworkFactory;
 import app.android.DefaultAlertDialogFactory;
 import app.banking.ui.VerifyingAccountTypeFormatter;
 import app.payment.PaymentsView;
+import app.payments.delete.PaymentFrequenciesProvider;
 
 import accounts3.AccountRepository;
 
@@ -135,6 +137,9 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 		}
 	};
 
+	/** Loads the frequencies the bank offers into the session (setPendingItems), for the frequency picker. */
+	public final PaymentFrequenciesProvider frequenciesProvider;
+
 	/** Refreshes the submit state as the statement details change. */
 	public final StatementDetailsModel.DetailsListener statementDetailsListener;
 
@@ -152,6 +157,12 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 		this.paymentService.requestSender = requestSender;
 		this.paymentService.attachView(this);
 		this.bindings = new PaymentBindings(context);
+		this.frequenciesProvider = new PaymentFrequenciesProvider(context, requestSender, accountRepository);
+		this.frequenciesProvider.attachView(new PaymentFrequenciesContract.View() {
+			@Override public void showFrequencies() { MakeAPaymentViewLogic.this.showFrequencies(); }
+			@Override public void showError(@NonNull String message) { view.showValidationError(message); }
+			@Override public void showFatalError(@NonNull String message) { view.showValidationError(message); }
+		});
 		this.statementDetailsListener = new StatementDetailsModel.DetailsListener() {
 			@Override public void onDetailsToggling() { }
 			@Override public void onDetailsToggled(boolean detailsVisible) { updateSubmitState(); }
@@ -261,9 +272,7 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 	public BNZMaterialAlertDialogFragment createConfirmDialog(@Nullable String message, @Nullable String onConfirm) {
 		String title = this.context.getString(R.string.Confirm);
 		String cancel = this.context.getString(R.string.Cancel);
-		// The factory takes the message and confirm text first, then the title and cancel text.
-		// All four are strings, so swapping them still compiles.
-		BNZMaterialAlertDialogFragment dialog = dialogFactory.create(message, onConfirm, title, cancel);
+		BNZMaterialAlertDialogFragment dialog = dialogFactory.create(title, message, onConfirm, cancel);
 		// Attached after creation so the dialog's cancel, dismiss and confirm reach this
 		// presenter's view.
 		dialog.actionListener = new PaymentDialogListener(this);
@@ -477,8 +486,9 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 			PayeePickerModel model = new PayeePickerModel();
 			model.setItemType(AbstractPickerItemListProvider.ItemType.Payee);
 			model.text = String.valueOf(payee.accountType);
-			model.titleText.set(payee.nickname != null ? payee.nickname : payee.accountName);
-			model.subtitleText.set(payee.accountNumber);
+			// A payee's resource holds its name as accountNumber and its bank account number as targetName.
+			model.titleText.set(payee.accountNumber);
+			model.subtitleText.set(payee.targetName);
 			payeePickerItems.add(model);
 			if (model.text.equals(preselectedPayeeId)) {
 				preselected = model;
@@ -519,7 +529,7 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 			}
 		}
 		if (defaultPayee != null) {
-			view.showPayee(BNZImageView.ImageType.KEY, defaultPayee.imageId, currentPayee.titleText.get(), defaultPayee.accountNumber);
+			view.showPayee(BNZImageView.ImageType.KEY, defaultPayee.imageId, currentPayee.titleText.get(), defaultPayee.targetName);
 			view.showDalnoToDetails();
 		} else if (currentPayee != null) {
 			view.showPayee(null, null, currentPayee.titleText.get(), null);
@@ -560,13 +570,21 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 		view.showDates(paymentDate != null ? paymentDate : earliest, earliest, latest.getTime());
 	}
 
-	/** Opens the frequency picker with the session's frequency. */
+	/**
+	 * Opens the frequency picker with the frequencies the bank offers, "do not repeat" (no code) first, the one
+	 * chosen ticked. The first time, they are loaded into the session and the picker opens once they are there.
+	 */
 	public void showFrequencies() {
+		List<KeyValuePair> frequencies = accountRepository.getAccountSummaries();
+		if (frequencies == null || frequencies.isEmpty()) {
+			frequenciesProvider.loadFrequencies();
+			return;
+		}
 		ArrayList<PaymentLandaZaModel> items = new ArrayList<>();
-		KeyValuePair frequency = accountRepository.getTransactionFilter();
-		if (frequency != null) {
+		for (KeyValuePair frequency : frequencies) {
 			PaymentLandaZaModel model = new PaymentLandaZaModel(frequency.key);
 			model.title.set(frequency.value);
+			model.checked.set(frequency.key.equals(StringUtil.defaultIfEmpty(paymentFrequencyCode, "")));
 			items.add(model);
 		}
 		modelFactory.createModel(new PickerRequest(127, R.string.MakeAPayment_Frequency, items), payeeStore.getCount());
@@ -614,17 +632,19 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 			request.to.billPayment = request.to.new BillPayment();
 			request.to.billPayment.dalnoto = String.valueOf(defaultPayee.accountType);
 		}
-		if (paymentFrequencyCode != null) {
+		// "Do not repeat" has no code: the payment is made once and sends no recurrence.
+		if (!StringUtil.isBlank(paymentFrequencyCode)) {
 			request.recurrence = request.new Recurrence();
 			request.recurrence.paymentFrequencyCode = paymentFrequencyCode;
 		}
+		// Rows 1 to 3 are the payer's own statement, rows 4 to 6 the payee's (StatementDetailsModel.bindValues).
 		StatementDetailsModel details = bindings.statementDetails;
-		request.toStatementDetails.particulars = StringUtil.defaultIfEmpty(details.firstValue.get(), "");
-		request.toStatementDetails.code = StringUtil.defaultIfEmpty(details.secondValue.get(), "");
-		request.toStatementDetails.reference = StringUtil.defaultIfEmpty(details.thirdValue.get(), "");
-		request.fromStatementDetails.particulars = StringUtil.defaultIfEmpty(details.fourthValue.get(), "");
-		request.fromStatementDetails.code = StringUtil.defaultIfEmpty(details.fifthValue.get(), "");
-		request.fromStatementDetails.reference = StringUtil.defaultIfEmpty(details.sixthValue.get(), "");
+		request.fromStatementDetails.particulars = StringUtil.defaultIfEmpty(details.firstValue.get(), "");
+		request.fromStatementDetails.code = StringUtil.defaultIfEmpty(details.secondValue.get(), "");
+		request.fromStatementDetails.reference = StringUtil.defaultIfEmpty(details.thirdValue.get(), "");
+		request.toStatementDetails.particulars = StringUtil.defaultIfEmpty(details.fourthValue.get(), "");
+		request.toStatementDetails.code = StringUtil.defaultIfEmpty(details.fifthValue.get(), "");
+		request.toStatementDetails.reference = StringUtil.defaultIfEmpty(details.sixthValue.get(), "");
 		view.showLoading(getProgressMessage());
 		paymentService.makePayment(pendingAccount.id, request, bindings.saveToggle.checked.get() && isOneOffPayee());
 	}

@@ -87,7 +87,9 @@ public class MakeAPaymentWrapperActivity extends CollapsibleToolbarActivity impl
     @Override
     @NonNull
     public FrameLayout getContentContainer() {
-        return binding.frameLayout;
+        // The app bar's toolbar content, where the object picker puts its From and To images (the hosts' content
+        // container, as CollapsibleToolbarWrapperActivity's); the form itself goes in the content frame below the bar.
+        return binding.viewContentLayout;
     }
 
     @Override

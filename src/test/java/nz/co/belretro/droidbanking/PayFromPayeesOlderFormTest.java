@@ -1,0 +1,154 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import nz.co.belretro.droidbanking.features.makeapayment.ui.MakeAPaymentFragment;
+import nz.co.belretro.droidbanking.features.makeapayment.ui.MakeAPaymentWrapperActivity;
+import nz.co.belretro.droidbanking.features.makeapayment.ui.PayeePickerActivity;
+import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellForm;
+import stubs.BankServer;
+
+/**
+ * Job 23 on its default path (make-a-payment-rewrite-enabled off): in the payee list a long press on a payee and Pay
+ * open the older payment form; the user picks the account to pay from in the header's picker, types the amount, picks
+ * a repeating frequency and the statement details, and pays: the bank sets up the automatic payment at that frequency
+ * with those details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayFromPayeesOlderFormTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void setsUpARepeatingPaymentWithItsStatementDetails() throws Exception {
+        PersonalFenleToActivity hub = PayeesSteps.openFromDrawer(server, R.string.Payees);
+        row(hub.getWindow().getDecorView(), "Jordan Flatmate").performLongClick();
+        HubSteps.settle();
+        row(sheet(hub), hub.getString(nz.co.belretro.droidbanking.payees.R.string.PayeeSummary_BottomSheetPay)).performClick();
+        MakeAPaymentWrapperActivity screen = PayeesSteps.openedOverHub(MakeAPaymentWrapperActivity.class);
+        MakeAPaymentFragment form = (MakeAPaymentFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.CollapsibleToolbarActivity_ContentContainer);
+        assertEquals("Jordan Flatmate", form.headerView.toAccountPrimaryText.getText().toString());
+
+        form.fromAccountContainer.performClick();
+        pick(screen, "Holiday fund");
+        PayeesSteps.typeInto(cell(screen, screen.getString(R.string.Amount)), "60.00");
+        PayeesSteps.tapCell(cell(screen, screen.getString(R.string.MakeAPayment_Frequency)));
+        pick(screen, "Weekly");
+        ArrayList<EditText> details = new ArrayList<>();
+        fields(form.binding.details, details);
+        LoginSteps.type(details.get(0), "Alex"); // the payer's own particulars (row 1)
+        LoginSteps.type(details.get(5), "Flat 2 Jan"); // the payee's reference (row 6)
+        form.binding.multiButton.findViewById(R.id.primaryButtonGo).performClick();
+        HubSteps.settle();
+        tap(sheet(screen), screen.getString(R.string.Pay)); // the confirmation's Pay
+        for (int i = 0; i < 3 && !screen.isFinishing(); i++) {
+            HubSteps.settle();
+        }
+
+        assertTrue(screen.isFinishing()); // the form closes with the bank's answer
+        JsonArray instructions = server.state.getAsJsonObject("payments").getAsJsonArray("instructions");
+        JsonObject set = instructions.get(instructions.size() - 1).getAsJsonObject();
+        assertEquals("Jordan Flatmate", set.get("payee").getAsString());
+        assertEquals("A0000002", set.get("accountId").getAsString());
+        assertEquals(0, new java.math.BigDecimal("60").compareTo(set.get("amount").getAsBigDecimal()));
+        assertEquals("W", set.getAsJsonObject("frequency").get("frequencyCode").getAsString());
+        assertEquals("Alex", set.getAsJsonObject("statementDetails").get("particulars").getAsString());
+        assertEquals("Flat 2 Jan", set.getAsJsonObject("toStatementDetails").get("reference").getAsString());
+    }
+
+    /** Taps the view showing exactly the text (or the clickable view holding it). */
+    private static void tap(View root, String text) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !(v instanceof android.widget.TextView) || !text.contentEquals(((android.widget.TextView) v).getText()));
+        View view = found.get(0);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View sheet(androidx.fragment.app.FragmentActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                return ((DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no sheet: " + DeviceLauncher.texts(screen));
+    }
+
+    /** The list row (a RecyclerView's child) showing the text. */
+    private static View row(View screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** In the picker the form opened, taps the row; the pick goes back to the form. */
+    private static void pick(Activity screen, String text) throws Exception {
+        Activity picker = LoginSteps.next(PayeePickerActivity.class);
+        HubSteps.settle();
+        row(picker.getWindow().getDecorView(), text).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(picker);
+        Shadows.shadowOf(screen).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        HubSteps.settle();
+    }
+
+    /** The form's cell labelled so. */
+    private static View cell(Activity screen, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            for (View up = view; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+                if (up instanceof SGCellForm) {
+                    return up;
+                }
+            }
+        }
+        throw new AssertionError("no cell " + label);
+    }
+
+    private static void fields(View view, ArrayList<EditText> out) {
+        if (view instanceof EditText) {
+            out.add((EditText) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                fields(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
