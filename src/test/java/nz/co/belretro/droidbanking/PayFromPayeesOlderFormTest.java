@@ -64,8 +64,11 @@ public class PayFromPayeesOlderFormTest {
         PayeesSteps.typeInto(cell(screen, screen.getString(R.string.Amount)), "60.00");
         PayeesSteps.tapCell(cell(screen, screen.getString(R.string.MakeAPayment_Frequency)));
         pick(screen, "Weekly");
+        tap(form.binding.details, screen.getString(R.string.StatementDetails_ButtonText)); // opens the details
+        HubSteps.settle();
         ArrayList<EditText> details = new ArrayList<>();
         fields(form.binding.details, details);
+        assertTrue(details.get(0).isShown() && details.get(5).isShown());
         LoginSteps.type(details.get(0), "Alex"); // the payer's own particulars (row 1)
         LoginSteps.type(details.get(5), "Flat 2 Jan"); // the payee's reference (row 6)
         form.binding.multiButton.findViewById(R.id.primaryButtonGo).performClick();
