@@ -128,6 +128,7 @@ public class AccountsHomeTest {
         try {
             PersonalFenleToActivity hub = HubSteps.openHub(server);
             HubSteps.click(hub, hub.getString(R.string.AccountsHome_QuickPay));
+            BigDecimal before = PaySteps.available(server, "Holiday fund");
             drag(hub, "Holiday fund", "Jordan Flatmate");
             MakeAPaymentFragment form = (MakeAPaymentFragment) hub.getContentFragment();
             assertEquals("Holiday fund", form.viewLogic.pendingAccount.displayName);
@@ -141,18 +142,13 @@ public class AccountsHomeTest {
             DialogFragment confirm = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("MaterialDialog");
             confirm.getDialog().findViewById(android.R.id.button1).performClick();
             HubSteps.settle();
-            // The bank holds it as made, or as an instruction while the form sends a recurrence for "Do not repeat".
-            JsonObject payments = server.state.getAsJsonObject("payments");
-            JsonArray sent = new JsonArray();
-            sent.addAll(payments.getAsJsonArray("made"));
-            sent.addAll(payments.getAsJsonArray("instructions"));
-            boolean paid = false;
-            for (JsonElement payment : sent) {
-                JsonObject p = payment.getAsJsonObject();
-                paid |= p.get("payee").getAsString().equals("Jordan Flatmate") && p.get("accountId").getAsString().equals(id("Holiday fund"))
-                        && p.get("amount").getAsBigDecimal().compareTo(new BigDecimal("63.20")) == 0;
-            }
-            assertTrue(sent.toString(), paid);
+            // "Do not repeat" sends no recurrence: the bank makes the payment now.
+            JsonArray made = server.state.getAsJsonObject("payments").getAsJsonArray("made");
+            JsonObject paid = made.get(made.size() - 1).getAsJsonObject();
+            assertEquals("Jordan Flatmate", paid.get("payee").getAsString());
+            assertEquals(id("Holiday fund"), paid.get("accountId").getAsString());
+            assertEquals(0, paid.get("amount").getAsBigDecimal().compareTo(new BigDecimal("63.20")));
+            assertEquals(before.subtract(new BigDecimal("63.20")), PaySteps.available(server, "Holiday fund"));
         } finally {
             flags.addProperty("make-a-payment-rewrite-enabled", true);
         }

@@ -453,6 +453,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
 
             SGCellMultiButtonModel button = bindings.buttons;
             button.primaryText.set(context.getString(R.string.Save));
+            button.secondaryText.set(context.getString(R.string.Cancel));
             button.primaryEnabled.set(true);
             // The primary button then starts disabled; onActivityResult calls updateSubmitState
             // after each picker result.
