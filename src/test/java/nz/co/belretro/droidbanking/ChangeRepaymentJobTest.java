@@ -37,7 +37,7 @@ public class ChangeRepaymentJobTest {
         binding.plusButton.performClick();
         idleUntil(() -> model.getLatestAssessment() != null);
         binding.confirmButton.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(change::isFinishing);

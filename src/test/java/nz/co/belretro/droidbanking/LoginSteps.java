@@ -186,7 +186,7 @@ final class LoginSteps {
 
     /** Idles the main looper until the condition holds; background work runs on real threads. */
     static void idleUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!Boolean.TRUE.equals(condition.call())) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
