@@ -45,7 +45,7 @@ class AccountSummaryHeaderV2Dn(context: Context, attrs: AttributeSet?) : Constra
     }
 
     fun setModel(model: PaymentFormState) {
-        binding.viewModel = model
+        binding.setViewModel(model)
         // Each call registers another callback, and none is removed here.
         model.secondaryClickListener.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {
