@@ -40,7 +40,7 @@ final class WealthSteps {
         }
         change.binding.primaryButton.performClick();
         HubSteps.frames(change);
-        clickInSheet(change, "Button confirm");
+        clickInSheet(change, "Confirm");
         for (int i = 0; i < 20 && (i == 0 || model.getRequestInFlight()); i++) {
             HubSteps.settle();
         }
