@@ -168,7 +168,9 @@ class WelcomeBackViewModel(
     val logonHomeErrorDialog = errorDialogEvent
     val doNotKeepActivitiesDialog = SingleLiveEvent<DialogParams>()
     val dismissDialogSignal = SingleLiveEvent<Void?>()
-    @JvmField val showBottomSheetEvent = SingleLiveEvent<Void?>()
+    // The log-in card's footer and the promotion's buttons ask for the log-in sheet (the pad) to open.
+    @JvmField val showBottomSheetEvent = expandSheetSignal
+    private val forgotPinSignal = SingleLiveEvent<Void?>()
     val biometricPromptEvent = SingleLiveEvent<BiometricManagerProvider.BiometricAuthResult>()
     val cancelBiometricSignal = SingleLiveEvent<Void?>()
     val bioPromptVisibleEvent = SingleLiveEvent<Boolean>()
@@ -219,7 +221,7 @@ class WelcomeBackViewModel(
     val events = Events(
         showRefreshing, hideRefreshing, requestFocusEvent, showKeyboard, launchIntentEvent,
         navigateSignal, closeScreenSignal, collapseSheetSignal, expandSheetSignal, hideKeyboardEvent,
-        errorDialogEvent, doNotKeepActivitiesDialog, dismissDialogSignal, showBottomSheetEvent,
+        errorDialogEvent, doNotKeepActivitiesDialog, dismissDialogSignal, forgotPinSignal,
         biometricPromptEvent, cancelBiometricSignal, bioPromptVisibleEvent,
     )
 
