@@ -149,6 +149,11 @@ public class AccountsHomeTest {
             assertEquals(id("Holiday fund"), paid.get("accountId").getAsString());
             assertEquals(0, paid.get("amount").getAsBigDecimal().compareTo(new BigDecimal("63.20")));
             assertEquals(before.subtract(new BigDecimal("63.20")), PaySteps.available(server, "Holiday fund"));
+            // The hub is back on the accounts home: the form's title and From/To images have left its app bar, and the
+            // tile shows the balance after the payment.
+            List<String> home = DeviceLauncher.texts(hub);
+            assertTrue(home.toString(), !home.contains(hub.getString(R.string.MakeAPayment)) && hub.getContentContainer().getChildCount() == 0);
+            assertTrue(home.toString(), home.contains(String.format(java.util.Locale.US, "$%,.2f", before.subtract(new BigDecimal("63.20")))));
         } finally {
             flags.addProperty("make-a-payment-rewrite-enabled", true);
         }

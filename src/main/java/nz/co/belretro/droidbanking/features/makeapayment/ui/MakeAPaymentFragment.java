@@ -53,6 +53,7 @@ import nz.co.belretro.droidbanking.DroidBankingApp;
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.features.itempicker.logic.providers.AbstractPickerItemListProvider;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.FenleToObjectPickerFragment;
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.features.makeapayment.model.AccountPickerModel;
 import nz.co.belretro.droidbanking.features.makeapayment.model.PayeePickerModel;
 import nz.co.belretro.droidbanking.features.makeapayment.model.PaymentLandaZaModel;
@@ -302,8 +303,11 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
         @Override
         public void hideAll() {
             Activity activity = getActivity();
-            // getActivity() is null once the fragment is detached; finishing is then skipped.
-            if (activity != null) {
+            // Inside the main hub the hub goes back to its home instead of closing, as the transfer does.
+            if (activity instanceof PersonalFenleToActivity) {
+                ((ToolbarHost) activity).restoreState(Bundle.EMPTY);
+            } else if (activity != null) {
+                // getActivity() is null once the fragment is detached; finishing is then skipped.
                 activity.finish();
             }
         }

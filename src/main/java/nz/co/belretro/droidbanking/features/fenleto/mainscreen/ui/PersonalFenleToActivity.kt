@@ -135,6 +135,12 @@ class PersonalFenleToActivity : BaseFenleToActivity() {
         }
     }
 
+    /** Back from a screen shown in the hub (a payment or transfer made there): its balances are refreshed, as for 908. */
+    override fun restoreState(fragmentArgs: Bundle) {
+        viewModel.accountBalancesUpdates.start()
+        super.restoreState(fragmentArgs)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 

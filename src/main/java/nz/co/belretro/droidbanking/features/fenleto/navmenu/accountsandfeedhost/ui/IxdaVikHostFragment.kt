@@ -126,6 +126,9 @@ open class IxdaVikHostFragment : BaseFenleToFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The toolbar content and title a screen shown before left in the hub (the payment form's images) go.
+        container.removeAllViews()
+        setTitle("")
 
         viewModel.events.run {
             // Observers are tied to the view's lifecycle, so a recreated view doesn't stack
