@@ -117,7 +117,8 @@ class WelcomeBackViewModel(
         @JvmField val isBiometricVisible = ObservableBoolean(false)
         @JvmField val lastUpdatedText = ObservableField<String>("")
         @JvmField val screenMode = ObservableInt(0)
-        @JvmField val logoRes = ObservableInt(0)
+        // The activity sets the logo as logoRes; the binding reads it as pinAttemptCount for the icon.
+        @JvmField val logoRes = pinAttemptCount
     }
 
     /** What WelcomeBackActivity observes; each is the signal the view model sets. */
@@ -176,11 +177,13 @@ class WelcomeBackViewModel(
     val bioPromptVisibleEvent = SingleLiveEvent<Boolean>()
     @JvmField val dismissSignal = SingleLiveEvent<Void?>()
 
-    /** A completed PIN on the pad starts the PIN log-in. */
+    /** A completed PIN on the pad starts the PIN log-in; a cleared one (a wrong PIN) empties the dots. */
     private val pinObserver = Observer<String?> { pin ->
         if (!pin.isNullOrEmpty() && !viewState.isBusy.get()) {
             showProgress()
             coroutineScope.launch { doPinLogin(pin) }
+        } else if (pin == null) {
+            pinPadModel.clearPin()
         }
     }
 
@@ -216,6 +219,11 @@ class WelcomeBackViewModel(
 
     init {
         pinPadModel.pinValue.observeForever(pinObserver)
+        // The pad's forgot key (its label set by the pad, its click the listener's onSubmit) opens the forgot-PIN sheet.
+        pinPadModel.pinPadState.visibleObservable.set(true)
+        pinPadModel.listener = object : SGPinPadModel.PinPadListener {
+            override fun onSubmit() { forgotPinSignal.value = null }
+        }
     }
 
     val events = Events(

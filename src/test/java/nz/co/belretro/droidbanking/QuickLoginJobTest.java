@@ -16,19 +16,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.databinding2.ListScreenBinding;
 import app.databinding5.PinPadBinding3;
 import app.fenleto.navactions.AlvoLixSettingsNavAction;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.login.fastlogin.logic.InstantBalancesCellModel;
+import nz.co.belretro.droidbanking.login.fastlogin.ui.ForgotPinBottomSheetFragment;
 import nz.co.belretro.droidbanking.login.fastlogin.ui.WelcomeBackActivity;
 import stubs.BankServer;
 
 /**
  * Job 2: once the PIN is set up and instant balances are turned on in settings, the next start is the quick log-in:
- * the balances of the accounts left ticked show before log-in (every account starts ticked), a wrong PIN is refused,
- * the right one opens the hub.
+ * the balances of the accounts left ticked show before log-in (every account starts ticked), a wrong PIN is refused
+ * and cleared, the pad's Forgot? key opens the forgot-PIN sheet, the right PIN opens the hub.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickLoginJobTest {
@@ -67,6 +69,13 @@ public class QuickLoginJobTest {
         enterPin(screen.pinPad, "13579");
         idleUntil(() -> customer(server, "123456789").get("failedAttempts").getAsInt() == 1);
         idleUntil(() -> !back.getViewModel().viewState.isBusy.get());
+        // The refused PIN is cleared from the dots; the pad's Forgot? key opens the forgot-PIN sheet.
+        assertEquals(Integer.valueOf(0), back.getViewModel().pinPadModel.getPinPadEvents().dotsEnabledCount.getValue());
+        PinPadBinding3 keys = DataBindingUtil.findBinding(screen.pinPad.getChildAt(0));
+        assertTrue(keys.button11.isShown());
+        keys.button11.performClick();
+        ShadowLooper.idleMainLooper();
+        ((ForgotPinBottomSheetFragment) back.getSupportFragmentManager().getFragments().get(0)).dismiss();
         enterPin(screen.pinPad, PIN);
         assertNotNull(next(PersonalFenleToActivity.class));
         assertEquals(0, customer(server, "123456789").get("failedAttempts").getAsInt());
