@@ -56,8 +56,9 @@ public class ForcedLogoffTest {
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         DateTimeUtils.setCurrentMillisOffset(TimeUnit.MINUTES.toMillis(6));   // six minutes away
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);                    // the monitor logs out, in the background
+        // WorkManager times the monitor's runs by the wall clock: the next is up to 30 s away, later on a loaded machine.
         idleUntil(() -> !server.state.getAsJsonObject("loginRuntime").getAsJsonObject("session").has("customerNumber")
-                && !DroidBankingApp.instance.component.getSessionManager().isRequestPending());
+                && !DroidBankingApp.instance.component.getSessionManager().isRequestPending(), 90);
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         hub.start().resume();                                                 // and comes back to the hub

@@ -186,7 +186,11 @@ final class LoginSteps {
 
     /** Idles the main looper until the condition holds; background work runs on real threads. */
     static void idleUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
+        idleUntil(condition, 30);
+    }
+
+    static void idleUntil(Callable<Boolean> condition, int seconds) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!Boolean.TRUE.equals(condition.call())) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");

@@ -10,6 +10,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -48,6 +50,8 @@ public class SessionTimeoutTest {
 
         DateTimeUtils.setCurrentMillisOffset(TimeUnit.MINUTES.toMillis(6));   // six idle minutes later
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        // WorkManager times the monitor's runs by the wall clock: the next is up to 30 s away, later on a loaded machine.
+        idleUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 90);
         assertNotNull(next(WelcomeBackActivity.class));
         idleUntil(() -> !server.state.getAsJsonObject("loginRuntime").getAsJsonObject("session").has("customerNumber"));
     }
