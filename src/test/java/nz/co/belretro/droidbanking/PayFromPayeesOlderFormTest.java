@@ -58,6 +58,12 @@ public class PayFromPayeesOlderFormTest {
         MakeAPaymentFragment form = (MakeAPaymentFragment) screen.getSupportFragmentManager()
                 .findFragmentById(R.id.CollapsibleToolbarActivity_ContentContainer);
         assertEquals("Jordan Flatmate", form.headerView.toAccountPrimaryText.getText().toString());
+        // The bar can't collapse: the title has the toolbar to itself (its From/To copy is gone) and the large header
+        // lies under the toolbar on the bar's images, drawn over them.
+        HubSteps.frames(screen);
+        assertTrue(screen.getTitleView().getWidth() > 0 && form.toolbarHeaderView.getVisibility() == View.GONE);
+        assertTrue(form.headerView.getY() >= screen.getToolbar().getBottom() && form.headerView.getZ() >= screen.getAppBar().getZ()
+                && form.headerView.getY() + form.headerView.getHeight() <= screen.getAppBar().getBottom());
 
         form.fromAccountContainer.performClick();
         pick(screen, "Holiday fund");

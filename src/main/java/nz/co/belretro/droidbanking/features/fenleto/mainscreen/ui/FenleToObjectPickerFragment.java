@@ -180,6 +180,11 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
                     // the bar's offset moves and listeners get a first value.
                     behavior.onNestedPreScroll(fenleToObjectPickerFragment.coordinatorLayout, fenleToObjectPickerFragment.appBarLayout, null, 0, 1, new int[2]);
                 }
+                // A bar that can't collapse (the hosts' bars have no scroll range) reports no offset: the headers show
+                // as they do expanded, the large one in view and the toolbar's copy gone, leaving the title its room.
+                if (fenleToObjectPickerFragment.appBarLayout.getTotalScrollRange() == 0) {
+                    fenleToObjectPickerFragment.onOffsetChanged(0.0f);
+                }
             }
         });
     }

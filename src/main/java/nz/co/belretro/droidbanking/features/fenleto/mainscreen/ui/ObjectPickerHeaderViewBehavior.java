@@ -95,9 +95,6 @@ public class ObjectPickerHeaderViewBehavior extends CoordinatorLayout.Behavior
 			final ObjectPickerHeaderView toolbarViewHolder = appBarLayout.findViewById(R.id.ObjectPickerFragment_ToolbarHeaderView);
 			final ImageView toolbarFromAccountChevron = toolbarViewHolder.findViewById(R.id.ObjectPickerHeaderView_FromAccountChevron);
 
-			final int measuredImageHeight = appBarLayout.getContext().getResources()
-				.getDimensionPixelOffset(R.dimen.ObjectPickerFragment_HeaderView_ImageHeight);
-
 			int fromContainerHeight = fromAccountContainer.getMeasuredHeight();
 			int toContainerHeight = toAccountContainer.getMeasuredHeight();
 
@@ -190,7 +187,8 @@ public class ObjectPickerHeaderViewBehavior extends CoordinatorLayout.Behavior
 				rightShift = viewWidth - toolbarViewWindowRight;
 				positioned = true;
 			}
-			updateOffsets(measuredImageHeight);
+			// The header ends where the images do: at the bottom of the expanded bar, which also holds the toolbar above them.
+			updateOffsets(appBarLayout.getHeight());
 
 			// For chevron translations - get translation required for when the header expands, for chevron to settle close to bottom edge
 			int measuredChevronHeight = toolbarFromAccountChevron.getMeasuredHeight();
@@ -202,16 +200,12 @@ public class ObjectPickerHeaderViewBehavior extends CoordinatorLayout.Behavior
 		}
 
 		int totalScrollRange = appBarLayout.getTotalScrollRange();
-		// Returning here also avoids dividing by a zero scroll range.
-		if (totalScrollRange == 0)
-		{
-			return false;
-		}
 
 		// Calculate translations to complete position change synchronous to appbar layout scroll
 		float dependencyScroll = Math.abs(dependency.getY());
 
-		float scrollRatio = dependencyScroll / totalScrollRange;
+		// A bar that can't collapse (a zero scroll range) keeps the header where it is expanded.
+		float scrollRatio = totalScrollRange == 0 ? 0f : dependencyScroll / totalScrollRange;
 
 		float yTranslation = headerTravelY * scrollRatio;
 		float startMarginTranslation = leftShift * scrollRatio;
