@@ -22,6 +22,7 @@ import app.drasano.callbacks.ShowNaturePurposeHandler
 import app.drasano.callbacks.StartActivityHandler
 import app.drasano.callbacks.StabilityHolder
 import app.drasano.callbacks.ViewPagerEnabledHandler
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.databinding7.IxdaVikHostBinding
@@ -129,6 +130,13 @@ open class IxdaVikHostFragment : BaseFenleToFragment() {
         // The toolbar content and title a screen shown before left in the hub (the payment form's images) go.
         container.removeAllViews()
         setTitle("")
+        // A menu screen colours the hub's toolbar on opening (the documents menu's white bar, dark title and icon); the
+        // home shows its own: the app bar's colour under the toolbar, the title in white.
+        (activity as ToolbarHost).run {
+            toolbar.background = null
+            toolbar.navigationIcon?.clearColorFilter()
+            titleView.setTextColor(ContextCompat.getColor(requireContext(), R.color.SG_White))
+        }
 
         viewModel.events.run {
             // Observers are tied to the view's lifecycle, so a recreated view doesn't stack
