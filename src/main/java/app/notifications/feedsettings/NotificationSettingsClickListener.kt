@@ -10,7 +10,7 @@ class NotificationSettingsClickListener(val viewModel: AndroidViewModel,
     View.OnClickListener {
 
     // viewType selects which view model the listener was created for
-    override fun onClick(view: View) =
+    override fun onClick(view: View?) =
         when (viewType) {
             // A non-zero viewType needs a NotificationSetupViewModel, or the cast throws
             // ClassCastException.

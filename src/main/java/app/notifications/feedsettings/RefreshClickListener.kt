@@ -6,5 +6,5 @@ class RefreshClickListener(val settingsViewModel: DigitalMessageFeedSettingsView
     /**
      * Every click calls loadSubscriptions again, including repeated clicks.
      */
-    override fun onClick(view: View) = settingsViewModel.loadSubscriptions()
+    override fun onClick(view: View?) = settingsViewModel.loadSubscriptions()
 }

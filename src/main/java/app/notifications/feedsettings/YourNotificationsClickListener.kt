@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.notifications.digitalmessage.yournotification
 class YourNotificationsClickListener(val viewModel: AndroidViewModel, val viewType: Int) : View.OnClickListener {
 
     // viewType selects which view model the listener was created for
-    override fun onClick(view: View) =
+    override fun onClick(view: View?) =
         when (viewType) {
             // Only viewType 0 pairs with DigitalMessageFeedSettingsViewModel. Any other value
             // needs a NotificationSetupViewModel, or the cast throws ClassCastException.
