@@ -53,6 +53,8 @@ public class ContactUsTest {
         Activity topics = LoginSteps.next(AlroLiaTopicsActivity.class);
         PayeesSteps.tapRow(topics, topics.getString(R.string.AlroLia_TopicCards));
         Activity subTopics = LoginSteps.next(AlroLiaSubTopicsActivity.class);
+        // The cards' sub-topics show once the customer's cards have loaded.
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(subTopics).contains(subTopics.getString(R.string.AlroLia_SubTopicCardsTravelPlans)));
         PayeesSteps.tapRow(subTopics, subTopics.getString(R.string.AlroLia_SubTopicCardsTravelPlans));
         Activity options = LoginSteps.next(AlroLiaTravelNoticeActivity.class);
         HubSteps.click(options, options.getString(R.string.SecureMessageIntervention_TravelNotice_Option1));
