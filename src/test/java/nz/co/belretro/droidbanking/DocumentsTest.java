@@ -41,6 +41,13 @@ public class DocumentsTest {
         List<String> menu = DeviceLauncher.texts(hub);
         assertTrue(menu.toString(), menu.contains(hub.getString(R.string.FenleToNavMenu_Documents_Statements))
                 && menu.contains(hub.getString(R.string.FenleToNavMenu_Documents_ProofOfAccountTitle)));
+        // The menu colours the hub's toolbar white; back on the accounts home the bar shows the app bar's blue again.
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_Accounts));
+        assertTrue(hub.binding.FenleToActivityToolbar.getBackground() == null
+                && hub.getTitleView().getCurrentTextColor() == hub.getColor(R.color.SG_White));
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.Documents));
 
         HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_Documents_Statements));
         Activity statements = LoginSteps.next(BNZFragmentWrapperActivity.class);

@@ -44,6 +44,18 @@ public class SecureMessagesTest {
         ActivityController<? extends Activity> inboxLife = LoginSteps.lastStarted;
         HubSteps.frames(inbox);
         assertTrue(DeviceLauncher.texts(inbox).contains("Your new card is on its way"));
+        // The row's subject sits at its top: the row's status panel (shown while a message is deleted) lies over the
+        // text instead of taking a band above it.
+        java.util.ArrayList<android.view.View> subject = new java.util.ArrayList<>();
+        inbox.getWindow().getDecorView().findViewsWithText(subject, "Your new card is on its way", android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.graphics.Rect place = new android.graphics.Rect();
+        subject.get(0).getDrawingRect(place);
+        android.view.ViewGroup row = (android.view.ViewGroup) subject.get(0).getParent();
+        while (!(row instanceof nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexi)) {
+            row = (android.view.ViewGroup) row.getParent();
+        }
+        row.offsetDescendantRectToMyCoords(subject.get(0), place);
+        assertTrue(String.valueOf(place.top), place.top < 40);
 
         PayeesSteps.tapMenu(inbox, nz.co.belretro.droidbanking.contact.R.id.action_compose);
         Activity topics = LoginSteps.next(AlroLiaTopicsActivity.class);
