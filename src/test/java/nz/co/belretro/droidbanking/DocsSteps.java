@@ -42,6 +42,8 @@ final class DocsSteps {
         PersonalFenleToActivity hub = HubSteps.openHub(server);
         HubSteps.openDrawer(hub);
         HubSteps.click(hub, hub.getString(R.string.Documents));
+        // The menu's rows show once the bank's document options have loaded.
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(hub).contains(hub.getString(R.string.FenleToNavMenu_Documents_Statements)));
         HubSteps.settle();
         return hub;
     }
