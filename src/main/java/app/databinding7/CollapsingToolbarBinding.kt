@@ -120,25 +120,25 @@ class CollapsingToolbarBinding private constructor(bindingComponent: DataBinding
             // Each mask is the observable's own bit plus 0x40 and 0x80, e.g. 0xc1 = 0x80 | 0x40 |
             // 0x01 for the title.
             if ((dirtyFlags and 0xc1L) != 0L) {
-                val title = viewModel?.title
+                val title = viewModel?.primaryText
                 // Registration slot 0 matches localFieldId 0 in onFieldChange, which sets bit
                 // 0x01. Slots 1-5 follow the same pattern up to 0x20.
                 updateRegistration(0, title)
                 titleText = title?.get()
             }
             if ((dirtyFlags and 0xc2L) != 0L) {
-                val secondaryButtonText = viewModel?.secondaryText
+                val secondaryButtonText = viewModel?.errorText
                 updateRegistration(1, secondaryButtonText)
                 secondaryText = secondaryButtonText?.get()
             }
             if ((dirtyFlags and 0xc4L) != 0L) {
-                val secondaryActionVisible = viewModel?.secondaryActionVisible
+                val secondaryActionVisible = viewModel?.enabled
                 updateRegistration(2, secondaryActionVisible)
                 // A missing view model or value hides both secondary views.
                 secondaryVisible = secondaryActionVisible?.get() ?: false
             }
             if ((dirtyFlags and 0xc8L) != 0L) {
-                val primaryButtonText = viewModel?.primaryText
+                val primaryButtonText = viewModel?.hintText
                 updateRegistration(3, primaryButtonText)
                 primaryText = primaryButtonText?.get()
             }
@@ -147,16 +147,16 @@ class CollapsingToolbarBinding private constructor(bindingComponent: DataBinding
                 // the view model is set or on a full rebind. With no share content the icon id is
                 // 0.
                 primaryIcon = ViewDataBinding.safeUnbox(
-                    if (viewModel != null && viewModel.shareContent.get() != null) R.drawable.sg_icon_share_white_16dp else null
+                    if (viewModel != null && viewModel.inputText.get() != null) R.drawable.sg_icon_share_white_16dp else null
                 )
             }
             if ((dirtyFlags and 0xd0L) != 0L) {
-                val secondaryButtonIcon = viewModel?.secondaryButtonIcon
+                val secondaryButtonIcon = viewModel?.inputType
                 updateRegistration(4, secondaryButtonIcon)
                 secondaryIcon = secondaryButtonIcon?.get() ?: 0
             }
             if ((dirtyFlags and 0xe0L) != 0L) {
-                val subtitle = viewModel?.subtitle
+                val subtitle = viewModel?.secondaryText
                 updateRegistration(5, subtitle)
                 subtitleText = subtitle?.get()
             }

@@ -26,10 +26,4 @@ public final class PaymentFormState {
     public final ObservableBoolean enabled = new ObservableBoolean(false);
     public final ObservableField<View.OnClickListener> primaryClickListener = new ObservableField<>();
     public final ObservableField<View.OnClickListener> secondaryClickListener = new ObservableField<>();
-    // Header texts and the secondary action, as the account summary header binding reads them.
-    public final ObservableField<CharSequence> title = new ObservableField<>("");
-    public final ObservableField<CharSequence> subtitle = new ObservableField<>("");
-    public final ObservableBoolean secondaryActionVisible = new ObservableBoolean(false);
-    public final ObservableInt secondaryButtonIcon = new ObservableInt();
-    public final ObservableField<String> shareContent = new ObservableField<>();
 }

@@ -360,7 +360,7 @@ class YouWealthAccountSummaryViewModelV2(
                 hintText.set(youWealthAccount.description)
                 secondaryText.set(youWealthAccount.displayName)
                 // A null balance shows as empty text.
-                primaryText.set(youWealthAccount.balance?.let { MoneyFormatter.formatMoney(it) } ?: "")
+                primaryText.set(youWealthAccount.currentBalance?.let { MoneyFormatter.formatMoney(it) } ?: "")
                 inputText.set(youWealthAccount.accountHash)
                 errorText.set(app.getString(R.string.PersonalAccountSummary_MoreMenu_Contribute))
                 inputType.set(R.drawable.sg_icon_pay_blue_24dp)
