@@ -28,9 +28,9 @@ class NorleLorViewModel(
     @JvmField val saveEnabled = ObservableBoolean()
     @JvmField val errorMessage = ObservableField<String?>()
 
-    // The before-you-begin page: whether the deposit is joint, which reinvest message shows and
-    // whether interest is paid out regularly.
-    val isJointAccount = ObservableBoolean()
-    val reinvestMessage = ObservableField<String>()
-    val hasRegularInterest = ObservableBoolean()
+    // The before-you-begin page's names for what its layout binds, in the layout's order: the
+    // joint-deposit note, the reinvest message and the regular-interest note.
+    val isJointAccount get() = loadingVisible
+    val reinvestMessage get() = errorMessage
+    val hasRegularInterest get() = saveEnabled
 }

@@ -48,7 +48,7 @@ public class TermDepositMaturityTest {
         HubSteps.click(wizard, wizard.getString(R.string.Next)); // past "Before you begin"
 
         // At maturity: the deposit reinvests now; the customer picks the second option, pay out, and its account.
-        HubSteps.views(wizard, SGSelect.class).get(0).selectIndex(1, true, false);
+        HubSteps.views(wizard, SGSelect.class).get(0).selectIndex(1, true, true); // as a tap does: the shading moves too
         HubSteps.frames(wizard);
         HubSteps.click(wizard, wizard.getString(R.string.InterestFragment_ToAccount));
         CardsSteps.tapInDialog((FragmentActivity) wizard, "SGDPTAG", "Holiday fund"); // the second row: the picked row, not the picker's id, counts
