@@ -152,10 +152,6 @@ public class TermLoanAccount extends NzdAccount {
         public Money amount;
     }
 
-    public static class FeeDetails implements Serializable {
-        public Money amount;
-    }
-
     public static class FinalRepayment implements Serializable {
         public Money amount;
         public DateTime date;
@@ -192,7 +188,6 @@ public class TermLoanAccount extends NzdAccount {
     /** When the amount in arrears fell (or falls) due. */
     public DateTime dueDate;
     public FinalRepayment finalRepayment;
-    public FeeDetails feeDetails;
     public RescheduleOption rescheduleOption = RescheduleOption.UNKNOWN;
     public LinkSummary linkSummary;
     public ChangeRepaymentLimits changeRepaymentLimits;
@@ -285,13 +280,18 @@ public class TermLoanAccount extends NzdAccount {
         return isVariableRate();
     }
 
-    /** The amount now due: the arrears on the loan, if any. */
+    /** The principal paid off, as the first business details screen reads it (its principal paid off row). */
     public Money getDueAmount() {
-        return arrearsAmount != null ? arrearsAmount.amount : null;
+        return getPrincipalPaid();
+    }
+
+    /** The final repayment, as the first business details screen reads it (its final repayment row). */
+    public FinalRepayment getFeeDetails() {
+        return finalRepayment;
     }
 
     public boolean hasArrearsAmount() {
-        return getDueAmount() != null;
+        return arrearsAmount != null && arrearsAmount.amount != null;
     }
 
     public boolean isInArrears() {
