@@ -314,8 +314,7 @@ class SGConfirmationBottomSheetFragment : SGBaseBottomSheetFragment(),
         viewState.footerText.set(parameters.footerText)
         viewState.footerVisible.set(parameters.footerText?.isNotEmpty() == true)
 
-        // A caller's own word colour is a text colour: its button keeps the sheet's white, as the label button does.
-        viewState.primaryBackgroundColor.set(parameters.primaryBackgroundColor ?: if (parameters.primaryTextColor != null) R.color.SG_White else R.color.SG_Midblue)
+        viewState.primaryBackgroundColor.set(parameters.primaryBackgroundColor ?: R.color.SG_Midblue)
         viewState.primaryTextColor.set(parameters.primaryTextColor ?: R.color.SG_White)
         viewState.primaryLabel.set(parameters.primaryText)
         viewState.primaryLabelVisible.set(parameters.primaryText?.isNotEmpty() == true)
@@ -339,7 +338,7 @@ class SGConfirmationBottomSheetFragment : SGBaseBottomSheetFragment(),
 
         viewState.secondaryLabel.set(parameters.secondaryText)
         viewState.secondaryLabelVisible.set(parameters.secondaryText?.isNotEmpty() == true)
-        viewState.secondaryBackgroundColor.set(parameters.secondaryBackgroundColor ?: if (parameters.secondaryTextColor != null) R.color.SG_White else R.color.SG_Midblue)
+        viewState.secondaryBackgroundColor.set(parameters.secondaryBackgroundColor ?: R.color.SG_Midblue)
         viewState.secondaryTextColor.set(parameters.secondaryTextColor ?: R.color.SG_White)
     }
 
