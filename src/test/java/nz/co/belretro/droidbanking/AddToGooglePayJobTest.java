@@ -51,7 +51,7 @@ public class AddToGooglePayJobTest {
         HubSteps.click(host, "Add to Google Pay");
         HubSteps.settle();
         List<String> shown = DeviceLauncher.texts(host);
-        assertTrue(shown.toString(), shown.contains("Device details failure"));
+        assertTrue(shown.toString(), shown.contains("We couldn't read this device's details for Google Pay. Please try again."));
     }
 
     private static FragmentCardDetailsBinding details(View view) {

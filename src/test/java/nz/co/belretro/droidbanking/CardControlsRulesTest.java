@@ -40,7 +40,7 @@ public class CardControlsRulesTest {
         HubSteps.settle();
         ((BlockCardBinding) DataBindingUtil.findBinding(((ViewGroup) block.findViewById(android.R.id.content)).getChildAt(0))).getActionButton().performClick();
         HubSteps.settle();
-        assertNotNull(CardsSteps.inDialog(block, "MaterialDialog", "Block card failed"));
+        assertNotNull(CardsSteps.inDialog(block, "MaterialDialog", "We couldn't block your card. Please try again."));
         CardsSteps.tapInDialog(block, "MaterialDialog", "OK");
         assertFalse(block.isFinishing());
     }

@@ -40,13 +40,13 @@ public class CardPinRulesTest {
         FragmentManager screens = verify.getParentFragmentManager();
         for (int attempt = 1; attempt < 3; attempt++) {
             LoginSteps.typeCode(verify.binding.separatedTextCell, "999");
-            LoginSteps.idleUntil(() -> CardsSteps.inDialog(screens, "MaterialDialog", "Manage") != null); // the wrong-CVV message
-            CardsSteps.tapInDialog(screens, "MaterialDialog", "Error"); // its button
+            LoginSteps.idleUntil(() -> CardsSteps.inDialog(screens, "MaterialDialog", "That code doesn't match your card. Check it and try again.") != null); // the wrong-CVV message
+            CardsSteps.tapInDialog(screens, "MaterialDialog", "Try again"); // its button
             assertTrue(LoginSteps.currentFragment(host) instanceof CalsaVanVerifyFragment);
         }
         LoginSteps.typeCode(verify.binding.separatedTextCell, "999");
         LoginSteps.idleUntil(() -> CardsSteps.inDialog(screens, "MaterialDialog", "Ok") != null);
-        assertNotNull(CardsSteps.inDialog(screens, "MaterialDialog", "Too many tries"));
+        assertNotNull(CardsSteps.inDialog(screens, "MaterialDialog", "Too many attempts"));
         CardsSteps.tapInDialog(screens, "MaterialDialog", "Ok");
         assertTrue(LoginSteps.currentFragment(host) instanceof CardDetailsFragment);
         assertEquals("4321", server.state.getAsJsonObject("cards").getAsJsonArray("cards").get(1).getAsJsonObject().get("pin").getAsString());

@@ -40,7 +40,7 @@ final class CardsSteps {
     /** From the card's summary, its menu's "Card settings": the card's details (controls, PIN, Google Pay). */
     static CardHostActivity openCardSettings(BankServer server) throws Exception {
         CreditCardAccountSummaryActivity summary = openCardAccount(server);
-        click(summary, "Menu item more");
+        click(summary, "More");
         click(summary, "Card settings");
         CardHostActivity host = LoginSteps.next(CardHostActivity.class);
         HubSteps.settle();
@@ -49,7 +49,7 @@ final class CardsSteps {
 
     /** From the card's summary, its header's "Pay": the payment screen, with the From tile tapped so the account picker shows. */
     static CreditCardPaymentActivity openPayment(BankServer server) throws Exception {
-        CardsSteps.click(openCardAccount(server), "Button header pay");
+        CardsSteps.click(openCardAccount(server), "Pay");
         CreditCardPaymentActivity pay = LoginSteps.next(CreditCardPaymentActivity.class);
         HubSteps.settle();
         ((MediaTileBinding) DataBindingUtil.findBinding(screen(pay).getPrimaryTileView().getChildAt(0))).contentLayout.performClick();

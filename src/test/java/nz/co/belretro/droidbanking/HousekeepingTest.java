@@ -144,7 +144,7 @@ public class HousekeepingTest {
         LoansSteps.tapAccount(LoginSteps.logInToHub(server), "Visa");
         CreditCardAccountSummaryActivity summary = LoginSteps.next(CreditCardAccountSummaryActivity.class);
         HubSteps.settle();
-        CardsSteps.click(summary, "Menu item more");
+        CardsSteps.click(summary, "More");
         CardsSteps.click(summary, summary.getString(R.string.credit_card_sheet_edit_account));
         Activity edit = LoginSteps.next(EditAccountWrapperActivityV2.class);
         HubSteps.settle();
