@@ -30,7 +30,7 @@ public class InsightsComparisonTest {
     }
 
     @Test public void theMonthsTopFiveCategoriesAreTotalledAndDrawn() throws Exception {
-        Activity comparison = InsightsSteps.tap(InsightsSteps.openActivityTab(server), "Garta lin");
+        Activity comparison = InsightsSteps.tap(InsightsSteps.openActivityTab(server), "Compare categories");
         // groceries 86.40 + 86.20 (the card's), travel 139.85, the card's uncategorised Z Energy 74.50, health 45.40
         // (the card's) and utilities 45.00 (all made this month; eating out 12.50 is sixth)
         LoginSteps.idleUntil(() -> DeviceLauncher.texts(comparison).contains("477.35"));
