@@ -49,9 +49,9 @@ public class TargetOutcomeTest {
         Intent[] next = new Intent[1];
         LoginSteps.idleUntil(() -> (next[0] = TxSteps.started()) != null);
         Activity outcome = HubSteps.start(next[0]);
-        LoginSteps.idleUntil(() -> DeviceLauncher.texts(outcome).contains("Met"));
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(outcome).contains("Target met"));
         List<String> texts = DeviceLauncher.texts(outcome);
-        assertTrue(texts.toString(), texts.stream().anyMatch(s -> s.startsWith("Ahead $1,950.00 $500.00")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(s -> s.startsWith("You beat your target by $1,950.00. Your target was $500.00 for ")));
         // its two buttons say what they do
         assertTrue(texts.toString(), texts.contains(outcome.getString(R.string.TargetFinished_TransferSurplus))
                 && texts.contains(outcome.getString(R.string.TargetFinished_SetNewTarget)));
