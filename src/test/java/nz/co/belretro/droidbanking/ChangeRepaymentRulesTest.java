@@ -48,6 +48,6 @@ public class ChangeRepaymentRulesTest {
         binding.amountInputView.setText("2700.00");
         idleUntil(() -> Boolean.FALSE.equals(model.getViewState().getAssessVisible().get()));
         assertEquals(null, model.getLatestAssessment());
-        assertEquals(new kotlin.Pair<>(0, "Generic error"), model.getUiEvents().getErrorMessage().getValue());
+        assertEquals(new kotlin.Pair<>(0, "We couldn't do that just now. Please try again."), model.getUiEvents().getErrorMessage().getValue());
     }
 }
