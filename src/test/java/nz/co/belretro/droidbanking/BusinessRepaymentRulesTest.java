@@ -43,7 +43,7 @@ public class BusinessRepaymentRulesTest {
         assertFalse(change.isFinishing());
         assertEquals("1850.00", plan.get("amount").getAsString());
         ArrayList<View> shown = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(shown, "Number of trans", View.FIND_VIEWS_WITH_TEXT);
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(shown, "Too many changes today", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(shown.isEmpty());
     }
 }

@@ -38,7 +38,7 @@ public class CardPaymentRulesTest {
         // the amounts offered: what is left of the last statement's closing balance ($580.35 less the $200.00 paid since)
         CardsSteps.tapInDialog(pay, "apbt", "Rainy day");
         HubSteps.click(pay, "Amount");
-        assertNotNull(CardsSteps.inDialog(pay, "asbt", "Closing balance left"));
+        assertNotNull(CardsSteps.inDialog(pay, "asbt", "Closing balance left to pay"));
         assertNotNull(CardsSteps.inDialog(pay, "asbt", "$380.35"));
         // the dates offered: today, the statement's due date or another day
         HubSteps.click(pay, "Date");
