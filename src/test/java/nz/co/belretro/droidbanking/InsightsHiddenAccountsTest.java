@@ -35,7 +35,7 @@ public class InsightsHiddenAccountsTest {
     @Test public void everyFeedAccountHiddenShowsTheNoVisibleAccountsState() throws Exception {
         PersonalFenleToActivity hub = InsightsSteps.openActivityTab(server);
         List<String> shown = DeviceLauncher.texts(hub);
-        assertTrue(shown.toString(), shown.contains(hub.getString(R.string.ActivityFeed_ErrorState_NoVisibleAccounts_Header))
+        assertTrue(shown.toString(), shown.contains(hub.getString(R.string.ActivityFeed_ErrorState_NoVisibleAccounts_SubHeader))
                 && !shown.contains("Cashflow"));
     }
 }

@@ -33,7 +33,7 @@ public class InsightsRulesTest {
         server.route("GET /v1/personalfinancialmanagement/categories", (s, r) -> new BankServer.Status(503, "{}"));
         PersonalFenleToActivity hub = InsightsSteps.openActivityTab(server);
         List<String> shown = DeviceLauncher.texts(hub);
-        assertTrue(shown.toString(), shown.contains(hub.getString(R.string.ActivityFeed_ErrorState_ServiceUnavailable_Header))
+        assertTrue(shown.toString(), shown.contains(hub.getString(R.string.ActivityFeed_ErrorState_ServiceUnavailable_SubHeader))
                 && !shown.contains("Cashflow") && !shown.contains("Spend tracker"));
     }
 }
