@@ -42,8 +42,9 @@ class CustomFormBuilder : BundleWrapper {
         super.putSerializable("CWFBWSM", subtitle)
     }
 
+    /** The screen the form is opened from, which the form reports as its analytics category. */
     fun setSourceName(sourceName: String) {
-        super.putSerializable("CWFBWSN", sourceName)
+        super.putSerializable("CWFBWAC", sourceName)
     }
 
     /** Whether the form shows its progress while it loads. */

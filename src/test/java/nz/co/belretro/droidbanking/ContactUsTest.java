@@ -44,6 +44,9 @@ public class ContactUsTest {
         FragmentActivity travel = PayeesSteps.openedOverHub(TravelNoticeActivity.class);
         String url = (String) travel.getSupportFragmentManager().getFragments().get(0).requireArguments().getSerializable("CWFBWUP");
         assertTrue(url, url.startsWith(server.url()) && url.endsWith("#/traveladvice"));
+        // The form hands its title to the screen's bar.
+        assertTrue(travel.getString(nz.co.belretro.droidbanking.contact.R.string.ContactUs_TravelNoticeFormTitle)
+                .contentEquals(((androidx.appcompat.app.AppCompatActivity) travel).getSupportActionBar().getTitle()));
     }
 
     /** A secure message on the cards' travel plans offers the travel notice first: its row opens the travel notice form; a home-loan top-up offers its options. */
