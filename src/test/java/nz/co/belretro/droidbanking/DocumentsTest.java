@@ -41,11 +41,14 @@ public class DocumentsTest {
         List<String> menu = DeviceLauncher.texts(hub);
         assertTrue(menu.toString(), menu.contains(hub.getString(R.string.FenleToNavMenu_Documents_Statements))
                 && menu.contains(hub.getString(R.string.FenleToNavMenu_Documents_ProofOfAccountTitle)));
-        // The menu colours the hub's toolbar white; back on the accounts home the bar shows the app bar's blue again.
+        // The menu colours the hub's toolbar white and widens its title; back on the accounts home the bar shows the app
+        // bar's blue again, the title at its own width beside the toolbar's icons, the accounts in their grid as first.
         HubSteps.openDrawer(hub);
         HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_Accounts));
         assertTrue(hub.binding.FenleToActivityToolbar.getBackground() == null
-                && hub.getTitleView().getCurrentTextColor() == hub.getColor(R.color.SG_White));
+                && hub.getTitleView().getCurrentTextColor() == hub.getColor(R.color.SG_White)
+                && hub.getTitleView().getLayoutParams().width == android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+                && HubSteps.views(hub, androidx.recyclerview.widget.RecyclerView.class).get(0).getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
         HubSteps.openDrawer(hub);
         HubSteps.click(hub, hub.getString(R.string.Documents));
 

@@ -130,9 +130,11 @@ open class IxdaVikHostFragment : BaseFenleToFragment() {
         // The toolbar content and title a screen shown before left in the hub (the payment form's images) go.
         container.removeAllViews()
         setTitle("")
-        // A menu screen colours the hub's toolbar on opening (the documents menu's white bar, dark title and icon); the
-        // home shows its own: the app bar's colour under the toolbar, the title in white.
+        // A menu screen colours the hub's toolbar on opening (the documents menu's white bar, dark title and icon) and
+        // widens its title to the whole bar (hideProgressBar); the home shows its own: the app bar's colour under the
+        // toolbar, the title in white at its own width, beside the toolbar's icons.
         (activity as ToolbarHost).run {
+            titleView.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             toolbar.background = null
             toolbar.navigationIcon?.clearColorFilter()
             titleView.setTextColor(ContextCompat.getColor(requireContext(), R.color.SG_White))
