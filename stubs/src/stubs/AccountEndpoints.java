@@ -584,7 +584,7 @@ public final class AccountEndpoints {
     }
 
     /** The account's description as the app shows it (titles, confirmations): its nickname, else the product's. */
-    private static String description(JsonObject a) {
+    static String description(JsonObject a) {
         return str(a, "nickname").isBlank() ? str(a, "accountDesc") : str(a, "nickname");
     }
 

@@ -461,12 +461,19 @@ public final class LoginEndpoints {
                 Map<String, Object> list = new LinkedHashMap<>();
                 list.put("instantBalRefreshInterval", 5);
                 java.util.List<Object> balances = new java.util.ArrayList<>();
-                for (JsonObject account : accounts(server, customer)) {
+                // Numbered as the log-in numbers them (alvoLixSequenceIndex): by group, in order of first appearance.
+                List<JsonObject> mine = accounts(server, customer);
+                List<String> groups = mine.stream().map(a -> string(a, "groupTypeCode")).distinct().collect(java.util.stream.Collectors.toList());
+                mine.sort(java.util.Comparator.comparingInt(a -> groups.indexOf(string(a, "groupTypeCode"))));
+                int sequence = 0;
+                for (JsonObject account : mine) {
+                    sequence += AccountEndpoints.instantBalance(account) ? 1 : 0;
                     if (AccountEndpoints.instantBalance(account) && account.has("capabilities") && account.getAsJsonArray("capabilities")
                             .contains(new com.google.gson.JsonPrimitive("VIEW_ACCOUNT_BALANCES"))) {
                         Map<String, Object> balance = new LinkedHashMap<>();
-                        balance.put("instantBalSequenceNo", balances.size() + 1);
-                        balance.put("nickName", string(account, "nickname"));
+                        balance.put("instantBalSequenceNo", sequence);
+                        // The name the log-in gives the account (accountDesc), which the app keys its image by.
+                        balance.put("nickName", AccountEndpoints.description(account));
                         balance.put("currency", string(account, "currency"));
                         balance.put("currentBalance", string(account, "currentBalance"));
                         balances.add(balance);

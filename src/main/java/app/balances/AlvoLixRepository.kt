@@ -61,8 +61,9 @@ class AlvoLixRepository(
         val balancesThumbnailsMap: MutableMap<String, String> = HashMap()
         for (account in accounts) {
             // Accounts with a zero or negative id are left out of both the balances and the
-            // thumbnail map.
-            val accountId = account.accountId?.toIntOrNull() ?: 0
+            // thumbnail map. The id is the account's instant-balance number, which the server's
+            // balances carry as instantBalSequenceNo (account ids here are hash strings).
+            val accountId = account.alvoLixSequenceIndex
             if (accountId > 0) {
                 val balance = MoneyText(accountId, account.accountDescription, account.currentBalance)
                 // The key hashes the id followed by the description, e.g. id 12 and "Everyday"
