@@ -40,6 +40,8 @@ public class WealthJobTest {
         List<String> shown = DeviceLauncher.texts(summary);
         // seeded (stubs/data.json): 12,000.00 held 40% in the Income Fund and 60% in the Growth Fund
         assertTrue(shown.toString(), shown.containsAll(List.of("12,000.00", "Income Fund 40%", "Growth Fund 60%", "03 Sep 2018")));
+        // each fund's row reads its title, its balance, then its units and tax owing
+        assertEquals(shown.toString(), shown.indexOf("Income Fund 40%") + 2, shown.indexOf("4,347.8261 units at 1.1040\nTax owing 840.00"));
     }
 
     /** With the modernisation flag on, the same tile opens the newer summary, whose layout holds the views its binding casts. */
