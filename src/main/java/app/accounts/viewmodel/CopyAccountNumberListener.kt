@@ -23,7 +23,7 @@ class CopyAccountNumberListener(
         // Plain-text type with the account number in EXTRA_TEXT lets any text-sharing app receive
         // it.
         newActionIntent.type = "text/plain"
-        newActionIntent.putExtra(Intent.EXTRA_TEXT, account.accountNumber)
+        newActionIntent.putExtra(Intent.EXTRA_TEXT, account.accountNumber())
         viewModel.androidFacade.newShareIntent(newActionIntent, null)
         viewModel.externalActivityIntent.setValue(newActionIntent)
     }

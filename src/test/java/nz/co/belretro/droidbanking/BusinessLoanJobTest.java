@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -47,5 +48,13 @@ public class BusinessLoanJobTest {
         }
         // its fixed rate (7.95) runs to the end of its term, 30 Jun 2030
         assertTrue(shown.toString(), shown.containsAll(List.of("7.95% p.a.", "30 Jun 2030")));
+        // the header's share button shares the loan's account number
+        List<com.google.android.material.button.MaterialButton> header = HubSteps.views(summary, com.google.android.material.button.MaterialButton.class);
+        header.removeIf(button -> !button.isShown());
+        header.get(0).performClick();
+        HubSteps.settle();
+        android.content.Intent share = org.robolectric.Shadows.shadowOf(summary).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_SEND, share.getAction());
+        assertEquals("02-0100-0123503-000", share.getStringExtra(android.content.Intent.EXTRA_TEXT));
     }
 }

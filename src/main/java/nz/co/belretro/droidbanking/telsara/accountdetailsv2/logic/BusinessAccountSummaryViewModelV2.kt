@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.accounts.viewmodel.CopyAccountNumberListener
 import app.accounts.viewmodel.EditAccountRef
 import app.accounts.viewmodel.HeaderClickListener
 import app.accounts.viewmodel.LoadChangeRepaymentLimitsCoroutine
@@ -168,6 +169,7 @@ class BusinessAccountSummaryViewModelV2(
             secondaryText.set(account.displayName)
             primaryText.set(account.currentBalance?.let { MoneyFormatter.formatMoney(it) } ?: "")
             primaryClickListener.set(HeaderClickListener(this@BusinessAccountSummaryViewModelV2))
+            secondaryClickListener.set(CopyAccountNumberListener(this@BusinessAccountSummaryViewModelV2))
         }
         val loan = loanAccount()
         if (loan != null && loan.changeRepaymentLimits == null && loan.enterpriseAccountId != null) {
