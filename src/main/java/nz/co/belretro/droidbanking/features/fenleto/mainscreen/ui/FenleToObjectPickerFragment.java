@@ -223,6 +223,9 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
         objectPickerHeaderView.textContainer.setLayoutParams(layoutParams2);
         objectPickerHeaderView.fromAccountSecondaryText.setVisibility(0);
         objectPickerHeaderView.toAccountSecondaryText.setVisibility(0);
+        // The large copy has the room to show a long name in full on two lines; the toolbar's copy keeps one.
+        objectPickerHeaderView.fromAccountPrimaryText.setMaxLines(2);
+        objectPickerHeaderView.toAccountPrimaryText.setMaxLines(2);
         LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) objectPickerHeaderView.fromAccountContainer.getLayoutParams();
         layoutParams3.gravity = 80;
         objectPickerHeaderView.fromAccountContainer.setLayoutParams(layoutParams3);
