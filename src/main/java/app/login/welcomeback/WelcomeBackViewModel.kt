@@ -284,15 +284,14 @@ class WelcomeBackViewModel(
         }
     }
 
+    // isEnabled (the log-in footer's visibility) follows the sheet, as WelcomeBackActivity sets it: not touched here.
     fun showProgress() {
         viewState.isBusy.set(true)
-        viewState.isEnabled.set(false)
         viewState.progressVisibility.set(android.view.View.VISIBLE)
     }
 
     fun resetLoginViews() {
         viewState.isBusy.set(false)
-        viewState.isEnabled.set(true)
         viewState.progressVisibility.set(android.view.View.GONE)
     }
 

@@ -69,8 +69,10 @@ public class QuickLoginJobTest {
         enterPin(screen.pinPad, "13579");
         idleUntil(() -> customer(server, "123456789").get("failedAttempts").getAsInt() == 1);
         idleUntil(() -> !back.getViewModel().viewState.isBusy.get());
-        // The refused PIN is cleared from the dots; the pad's Forgot? key opens the forgot-PIN sheet.
+        // The refused PIN is cleared from the dots, the sheet's "Log in" footer stays hidden under the open sheet;
+        // the pad's Forgot? key opens the forgot-PIN sheet.
         assertEquals(Integer.valueOf(0), back.getViewModel().pinPadModel.getPinPadEvents().dotsEnabledCount.getValue());
+        assertFalse(screen.footerText.isShown());
         PinPadBinding3 keys = DataBindingUtil.findBinding(screen.pinPad.getChildAt(0));
         assertTrue(keys.button11.isShown());
         keys.button11.performClick();
