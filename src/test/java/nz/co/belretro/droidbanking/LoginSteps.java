@@ -142,7 +142,11 @@ final class LoginSteps {
             ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
         }
         idleUntil(() -> devices.getViewModel().registeredDevices.isEmpty());
-        ((ManageDevicesVerifyBinding) devices.binding).primaryButton.performClick();
+        Button activate = ((ManageDevicesVerifyBinding) devices.binding).primaryButton;
+        if (activate.getText().length() == 0) {
+            throw new AssertionError("the button that activates this device has no word");
+        }
+        activate.performClick();
     }
 
     /** Taps the PIN's digits on a PIN pad (the dark pad's keys, or the light SGPinPad's). */
