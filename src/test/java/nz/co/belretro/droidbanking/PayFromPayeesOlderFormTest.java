@@ -29,13 +29,15 @@ import nz.co.belretro.droidbanking.features.makeapayment.ui.MakeAPaymentFragment
 import nz.co.belretro.droidbanking.features.makeapayment.ui.MakeAPaymentWrapperActivity;
 import nz.co.belretro.droidbanking.features.makeapayment.ui.PayeePickerActivity;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellForm;
+import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras;
+import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView;
 import stubs.BankServer;
 
 /**
  * Job 23 on its default path (make-a-payment-rewrite-enabled off): in the payee list a long press on a payee and Pay
  * open the older payment form; the user picks the account to pay from in the header's picker, types the amount, picks
  * a repeating frequency and the statement details, and pays: the bank sets up the automatic payment at that frequency
- * with those details.
+ * with those details; back on the payee list, the hub shows the payment's status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayFromPayeesOlderFormTest {
@@ -93,6 +95,15 @@ public class PayFromPayeesOlderFormTest {
         assertEquals("W", set.getAsJsonObject("frequency").get("frequencyCode").getAsString());
         assertEquals("Alex", set.getAsJsonObject("statementDetails").get("particulars").getAsString());
         assertEquals("Flat 2 Jan", set.getAsJsonObject("toStatementDetails").get("reference").getAsString());
+
+        // Back on the payee list, the hub shows the form's status under its app bar, not hidden behind it.
+        ShadowActivity result = Shadows.shadowOf(screen);
+        String message = new StatusMessageExtras(result.getResultIntent()).getMessage();
+        Shadows.shadowOf(hub).receiveResult(screen.getIntent(), result.getResultCode(), result.getResultIntent());
+        HubSteps.back(screen); // within the message's two seconds
+        StatusMessageView status = hub.findViewById(R.id.FenleToActivity_StatusMessageView);
+        assertTrue(message + " " + DeviceLauncher.texts(hub), !message.isEmpty() && status.isShown() && DeviceLauncher.texts(hub).contains(message));
+        assertTrue(status.getY() >= hub.findViewById(R.id.FenleToActivity_AppBarLayout).getBottom());
     }
 
     /** Taps the view showing exactly the text (or the clickable view holding it). */
