@@ -14,9 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.databinding4.SummaryBinding;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
-import nz.co.belretro.droidbanking.payees.details.ui.PayeeDetailsFragment;
 import nz.co.belretro.droidbanking.payees.details.ui.PayeeDetailsWrapperActivity;
 import nz.co.belretro.droidbanking.payees.edit.ui.RenvoVexFragment;
 import nz.co.belretro.droidbanking.payees.edit.ui.RenvoVexWrapperActivity;
@@ -45,8 +43,13 @@ public class PayeeEditTest {
         HubSteps.click(hub, "Jordan Flatmate");
         Activity details = LoginSteps.next(PayeeDetailsWrapperActivity.class);
         HubSteps.frames(details);
-        PayeeDetailsFragment payee = PayeesSteps.fragment(details);
-        ((SummaryBinding) androidx.databinding.DataBindingUtil.getBinding(payee.getHeaderView())).logo.performClick();
+        // The header's edit button shows beside the payee's name (its mark, its word for screen readers).
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        details.getWindow().getDecorView().findViewsWithText(found, details.getString(nz.co.belretro.droidbanking.payees.R.string.RenvoVex_ActionBarTitle),
+                android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.removeIf(v -> !v.isShown() || v.getWidth() == 0 || ((android.widget.ImageView) v).getDrawable() == null);
+        assertTrue(found.size() == 1);
+        found.get(0).performClick();
         Activity edit = LoginSteps.next(RenvoVexWrapperActivity.class);
         HubSteps.frames(edit);
         RenvoVexFragment form = PayeesSteps.fragment(edit);
