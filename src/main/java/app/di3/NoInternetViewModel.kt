@@ -59,11 +59,11 @@ class NoInternetViewModel(
         val canGoBack = ObservableBoolean(false)
     }
 
-    class Events(val loadUrl: MutableLiveData<String>, val closeEvent: SingleLiveEvent<Void>)
+    class Events(val loadUrl: MutableLiveData<String>, val closeEvent: SingleLiveEvent<Void?>)
 
     val state = State()
     val urlLiveData = MutableLiveData<String>()
-    val actionEvent = SingleLiveEvent<Void>()
+    val actionEvent = SingleLiveEvent<Void?>()
     val events = Events(urlLiveData, actionEvent)
 
     /** Results the page has already submitted for the current request; a repeat is ignored. */

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import nz.co.belretro.droidbanking.login.paymentrequests.ui.PaymentRequestsActivity;
+import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction;
 import stubs.BankServer;
 
 /**
@@ -39,9 +40,18 @@ public class PaymentRequestsTest {
         assertTrue(url, url.contains("client_name=Kiwi Shop") && url.contains("intent_id=intent-1001")
                 && url.contains("session_id=" + session)); // the signed-in session, from the log-in's session cookie
 
+        // while the page shows, the result panel and its button are hidden
+        assertTrue(HubSteps.views(screen, SGPrimaryButtonAction.class).isEmpty());
+
         List<String> shown = PaySteps.answer(screen, "APPROVED");
 
         assertTrue(shown.toString(), shown.contains(screen.getString(R.string.PaymentRequests_ApprovedTitle)));
         assertEquals("APPROVED", PaySteps.requestStatus(server));
+        // the panel's button says what it does, and closes the screen
+        SGPrimaryButtonAction done = HubSteps.views(screen, SGPrimaryButtonAction.class).get(0);
+        assertEquals(screen.getString(R.string.Done), done.getText().toString());
+        done.performClick();
+        HubSteps.settle();
+        assertTrue(screen.isFinishing());
     }
 }
