@@ -47,6 +47,12 @@ public class ContactUsTest {
         // The form hands its title to the screen's bar.
         assertTrue(travel.getString(nz.co.belretro.droidbanking.contact.R.string.ContactUs_TravelNoticeFormTitle)
                 .contentEquals(((androidx.appcompat.app.AppCompatActivity) travel).getSupportActionBar().getTitle()));
+        // The title keeps the blue bar's light colour: the title style the form's title brings sets none of its own.
+        java.util.ArrayList<android.view.View> title = new java.util.ArrayList<>();
+        travel.findViewById(androidx.appcompat.R.id.action_bar).findViewsWithText(title,
+                travel.getString(nz.co.belretro.droidbanking.contact.R.string.ContactUs_TravelNoticeFormTitle), android.view.View.FIND_VIEWS_WITH_TEXT);
+        int colour = ((android.widget.TextView) title.get(0)).getCurrentTextColor();
+        assertTrue(Integer.toHexString(colour), android.graphics.Color.luminance(colour) > 0.5f);
     }
 
     /** A secure message on the cards' travel plans offers the travel notice first: its row opens the travel notice form; a home-loan top-up offers its options. */
