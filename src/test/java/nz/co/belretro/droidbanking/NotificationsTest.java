@@ -65,6 +65,15 @@ public class NotificationsTest {
         // The server's one alert (MONEY_IN), then the set-up rows for the customer's accounts.
         assertTrue(shown.toString(), shown.contains("Money in") && shown.contains("Everyday accounts"));
 
+        // The alert set up at the bank opens its form: its account by name, and buttons with words to save or unsubscribe.
+        ProfileSteps.forgetStarted();
+        PayeesSteps.tapRow(settings, "Money in");
+        Activity alert = LoginSteps.next(SetupNotificationActivity.class);
+        HubSteps.frames(alert);
+        shown = DeviceLauncher.texts(alert);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Everyday", alert.getString(R.string.Save), alert.getString(R.string.Notification_Unsubscribe_Title))));
+        alert.finish();
+
         // A new alert: Everyday accounts, Money out, one account and an amount from the list; the bank stores it.
         ProfileSteps.forgetStarted();
         PayeesSteps.tapRow(settings, "Everyday accounts");
