@@ -34,15 +34,36 @@ public class ActionCardFeedTest {
     @Test public void bellOpensTheFeedWithTheBanksCards() throws Exception {
         DocsSteps.flagOn(server, "atomic-feed-enabled");
         DocsSteps.bindFeedService();
-        PersonalFenleToActivity hub = HubSteps.openHub(server);
-        org.junit.Assert.assertEquals(android.view.View.VISIBLE, hub.binding.overlayFrame.getVisibility());
-        hub.binding.overlayFrame.performClick();
-        Activity feed = LoginSteps.next(CybeRelActivity.class);
-        LoginSteps.idleUntil(() -> DeviceLauncher.texts(feed).contains("Your statement is ready"));
-        // The container's card (kG2yR3NJ in the server's state), with its text and dismiss button; the other container's stays out.
-        java.util.List<String> texts = DeviceLauncher.texts(feed);
-        org.junit.Assert.assertTrue(texts.toString(), texts.contains("Your Everyday account statement for November is ready to view.") && texts.contains("Dismiss"));
-        org.junit.Assert.assertFalse(texts.toString(), texts.contains("Set up alerts"));
+        // A second card asks for answers: a number by steps, a text and a choice.
+        com.google.gson.JsonArray cards = server.state.getAsJsonObject("actionCards").getAsJsonObject("containers").getAsJsonArray("kG2yR3NJ");
+        cards.add(com.google.gson.JsonParser.parseString("{'instance':{'id':'card-3','eventName':'travel','lifecycleId':'life-3','status':'active'},"
+                + "'metadata':{'title':'Going overseas?','receivedAt':'2026-12-02T09:00:00.000Z','lastCardActiveTime':'2026-12-02T09:00:00.000Z','priority':3},"
+                + "'defaultView':{'nodes':[{'type':'stepper','attributes':{'label':'Weeks away','name':'weeks','minimumValue':1.0,'maximumValue':12.0,'defaultValue':3.0}},"
+                + "{'type':'textInput','attributes':{'placeholder':'Countries','name':'countries'}},"
+                + "{'type':'dropdown','attributes':{'label':'Card','name':'card','placeholder':'Choose a card','defaultValue':'debit','values':[{'title':'Visa','value':'visa'},{'title':'Debit','value':'debit'}]}}]},"
+                + "'actions':{}}"));
+        try {
+            PersonalFenleToActivity hub = HubSteps.openHub(server);
+            org.junit.Assert.assertEquals(android.view.View.VISIBLE, hub.binding.overlayFrame.getVisibility());
+            hub.binding.overlayFrame.performClick();
+            Activity feed = LoginSteps.next(CybeRelActivity.class);
+            LoginSteps.idleUntil(() -> DeviceLauncher.texts(feed).contains("Your statement is ready"));
+            // The container's card (kG2yR3NJ in the server's state), with its text and dismiss button; the other container's stays out.
+            java.util.List<String> texts = DeviceLauncher.texts(feed);
+            org.junit.Assert.assertTrue(texts.toString(), texts.contains("Your Everyday account statement for November is ready to view.") && texts.contains("Dismiss"));
+            org.junit.Assert.assertFalse(texts.toString(), texts.contains("Set up alerts"));
+            // The form card shows its fields; the stepper's label stands above its value, between buttons that show.
+            org.junit.Assert.assertTrue(texts.toString(), texts.containsAll(java.util.List.of("Weeks away", "3", "Debit")));
+            android.view.View label = feed.findViewById(R.id.aac_stepperLabel), value = feed.findViewById(R.id.aac_stepperTextInput);
+            int[] at = new int[2], valueAt = new int[2];
+            label.getLocationInWindow(at);
+            value.getLocationInWindow(valueAt);
+            org.junit.Assert.assertTrue(at[1] + label.getHeight() <= valueAt[1]);
+            android.widget.ImageView minus = feed.findViewById(R.id.aac_stepperMinusButton);
+            org.junit.Assert.assertTrue(minus.getDrawable() != null && minus.getWidth() > 0);
+        } finally {
+            cards.remove(cards.size() - 1); // the other tests read the bank's one card
+        }
     }
 
     /** A theme the bank fails to send: the feed shows its error and no cards; a tap on the error loads it again. */
