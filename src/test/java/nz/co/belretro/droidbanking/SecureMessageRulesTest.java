@@ -90,6 +90,21 @@ public class SecureMessageRulesTest {
         compose.binding.sendButton.performClick();
         LoginSteps.idleUntil(compose::isFinishing);
         assertEquals("Maturity date", messages.get(stored).getAsJsonObject().get("messageSubject").getAsString());
+
+        // A sub-topic about an account: the form for the chosen account shows its send button (the account's cell
+        // wraps its content rather than taking the screen).
+        PayeesSteps.tapRow(topics, topics.getString(R.string.AlroLia_TopicTermDeposits));
+        Activity deposits = LoginSteps.next(AlroLiaSubTopicsActivity.class);
+        PayeesSteps.tapRow(deposits, "Term deposit enquiry");
+        Activity accounts = LoginSteps.next(nz.co.belretro.droidbanking.contact.alrolia.accounts.ui.AlroLiaAccountsActivity.class);
+        HubSteps.frames(accounts);
+        PayeesSteps.tapRow(accounts, "02-0100-0123461-025");
+        AlroLiaComposeActivity about = LoginSteps.next(AlroLiaComposeActivity.class);
+        HubSteps.frames(about);
+        int[] at = new int[2];
+        about.binding.sendButton.getLocationInWindow(at);
+        assertTrue(at[1] + " " + about.binding.sendButton.getHeight(), about.binding.sendButton.getHeight() > 0
+                && at[1] + about.binding.sendButton.getHeight() <= about.getWindow().getDecorView().getHeight() / 2);
     }
 
     /** Taps an item of a message's menu. */
