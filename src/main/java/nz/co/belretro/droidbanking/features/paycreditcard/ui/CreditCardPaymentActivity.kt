@@ -213,9 +213,9 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
                     ""
                 })
         val updatedAmount = model.money
-        // The amount cell error is cleared only once a non-zero amount is present.
+        // The amount cell's error text (what the Pay button's check set) is cleared only once a non-zero amount is present.
         if (updatedAmount != null && !updatedAmount.isZero) {
-            screenModels.amountForm.clearError()
+            screenModels.amountForm.clearErrorText()
         }
     }
 
