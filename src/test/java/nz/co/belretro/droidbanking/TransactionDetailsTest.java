@@ -58,6 +58,8 @@ public class TransactionDetailsTest {
         assertEquals(TransactionDetailsHostActivity.class, details.getClass());
         shown = DeviceLauncher.texts(details);
         assertTrue(shown.toString(), shown.contains("Unichem Pharmacy") && shown.contains("-$45.40"));
+        // the card's side of it shows the card account's number, not the bank's internal id
+        assertTrue(shown.toString(), shown.contains("02-0100-0123459-000") && !shown.contains("EA0000004"));
 
         // the light action bar's items are dark, the search's tab labels white on the tabs' colour
         android.widget.TextView more = (android.widget.TextView) HubSteps.views(details, android.widget.TextView.class).stream()

@@ -107,8 +107,9 @@ public class CreditCardAccount extends NzdAccount {
                 ? paymentInformation.getDueAmount() : minimumPaymentDue;
     }
 
+    /** The card account's number as shown (accountNumber holds the log-in's enterprise id, as Account.accountNumber() says). */
     public String cardNumber() {
-        return accountNumber;
+        return formattedCardNumber();
     }
 
     /** The card number as shown: its formatted number when the bank gives one. */
