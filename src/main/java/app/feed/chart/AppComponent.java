@@ -1871,16 +1871,14 @@ public final class AppComponent implements app.injection.AppComponent {
         return apiRetrofit().create(TransactionApi.class);
     }
 
-    private nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProvider cardControlsProviderInstance;
-
-    /** The card controls (block, unblock, card lookup) of the credit-card summary and card management. */
+    /**
+     * The card controls (block, unblock, card lookup) of the credit-card summary and card management: a new one
+     * each call, as CardControlsProviderFactory.get() makes (a provider holds one listener, its screen's).
+     */
     @Override
-    public synchronized nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProvider cardControlsProvider() {
-        if (cardControlsProviderInstance == null) {
-            cardControlsProviderInstance = new nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProvider(
-                    apiNetworkRequestProvider(), application(), errorLogger(), eventLogger());
-        }
-        return cardControlsProviderInstance;
+    public nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProvider cardControlsProvider() {
+        return new nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProvider(
+                apiNetworkRequestProvider(), application(), errorLogger(), eventLogger());
     }
 
     /** The paged transactions of an account (the credit-card summary's list). */

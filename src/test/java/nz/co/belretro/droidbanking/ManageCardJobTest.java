@@ -65,6 +65,7 @@ public class ManageCardJobTest {
         HubSteps.settle();
         HubSteps.click(host, "Unblock card");
         LoginSteps.idleUntil(() -> !blocked("T1000002"));
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(host).contains("Temporarily block card")); // the unblock reaches the details
 
         // Change PIN: the card's CVV, the disclosure, then the new PIN twice; the bank keeps the new PIN
         HubSteps.settle();
