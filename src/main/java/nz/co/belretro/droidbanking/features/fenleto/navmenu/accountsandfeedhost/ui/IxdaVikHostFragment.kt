@@ -22,7 +22,6 @@ import app.drasano.callbacks.ShowNaturePurposeHandler
 import app.drasano.callbacks.StartActivityHandler
 import app.drasano.callbacks.StabilityHolder
 import app.drasano.callbacks.ViewPagerEnabledHandler
-import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.databinding7.IxdaVikHostBinding
@@ -127,17 +126,14 @@ open class IxdaVikHostFragment : BaseFenleToFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The toolbar content and title a screen shown before left in the hub (the payment form's images) go.
-        container.removeAllViews()
-        setTitle("")
-        // A menu screen colours the hub's toolbar on opening (the documents menu's white bar, dark title and icon) and
-        // widens its title to the whole bar (hideProgressBar); the home shows its own: the app bar's colour under the
-        // toolbar, the title in white at its own width, beside the toolbar's icons.
+        // What a screen shown before left in the hub's toolbar goes (the payment form's images and title, the
+        // documents menu's white bar and dark icon); the title keeps its own width, beside the toolbar's icons.
         (activity as ToolbarHost).run {
+            hideProgressBar()
+            setTitle("")
             titleView.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             toolbar.background = null
             toolbar.navigationIcon?.clearColorFilter()
-            titleView.setTextColor(ContextCompat.getColor(requireContext(), R.color.SG_White))
         }
 
         viewModel.events.run {
