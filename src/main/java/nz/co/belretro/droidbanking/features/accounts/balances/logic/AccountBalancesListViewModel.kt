@@ -332,9 +332,12 @@ class AccountBalancesListViewModel
         }
     }
 
+    // The mode of the fragment that shows these cells (the grid fragment sets its own), stored on each resume.
+    var viewMode = IAccountBalancesProvider.ViewMode.List
+
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        accountBalancesProvider.setViewMode( IAccountBalancesProvider.ViewMode.List )
+        accountBalancesProvider.setViewMode( viewMode )
 
         title.set( app.getString( R.string.Home ) )
 

@@ -5,8 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding7.AccountBalancesBinding
 import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IAccountBalancesProvider
@@ -21,10 +19,7 @@ class AccountBalancesGridFragment : AccountBalancesListFragment() {
         val root = super.onCreateView(inflater, container, savedInstanceState)
         DataBindingUtil.getBinding<AccountBalancesBinding>(root)?.balancesList?.layoutManager =
             GridLayoutManager(requireContext(), 2)
-        // The list's view model keeps the list mode when it resumes; added after it, this keeps the grid's.
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) viewModel.accountBalancesProvider.setViewMode(IAccountBalancesProvider.ViewMode.Grid)
-        })
+        viewModel.viewMode = IAccountBalancesProvider.ViewMode.Grid
         return root
     }
 }
