@@ -41,6 +41,10 @@ public class HubTest {
         PersonalFenleToActivity hub = HubSteps.openHub(server);
         List<String> home = DeviceLauncher.texts(hub);
         assertTrue(home.toString(), home.contains("Everyday"));
+        // The toolbar's options button says its word, and opens the accounts' options sheet.
+        HubSteps.click(hub, hub.getString(R.string.SettingsBottomSheet_Options));
+        assertTrue(hub.getSupportFragmentManager().findFragmentByTag("accsbst") instanceof androidx.fragment.app.DialogFragment);
+        ((androidx.fragment.app.DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("accsbst")).dismiss();
         // Readable: the message cell stays a cell at the bottom, the toolbar's title has room beside its icon.
         assertTrue(((app.databinding7.FenleToActivityBinding) hub.binding).simpleCell.getHeight() < hub.binding.FenleToActivityContentContainer.getHeight() / 2);
         assertTrue(hub.binding.FenleToActivityToolbarTitle.getWidth() > 0);
