@@ -69,7 +69,8 @@ public class AccountsHomeTest {
     @Test public void dragOntoAnotherAccountOpensTheTransferBetweenThem() throws Exception {
         PersonalFenleToActivity hub = HubSteps.openHub(server);
         List<String> shown = DeviceLauncher.texts(hub);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Rainy day", "Holiday fund", "KiwiSaver", "Quick pay")));
+        // The toolbar's options button says its word.
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Rainy day", "Holiday fund", "KiwiSaver", "Quick pay", hub.getString(R.string.SettingsBottomSheet_Options))));
         // A tap on a tile opens that account.
         cell(hub, "Rainy day").performClick();
         Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
