@@ -199,10 +199,8 @@ class LumpsumPayBinding private constructor(
                             }
 
                         sheetAction.confirmButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Action
-                        sheetAction.confirmButtonColor = nz.co.belretro.droidbanking.R.color.SG_White
                         sheetAction.confirmText = ctx.getString(R.string.Lumpsum_Pay_Confirm)
                         sheetAction.cancelButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Tertiary
-                        sheetAction.secondaryBackgroundColor = nz.co.belretro.droidbanking.R.color.SG_White
                         sheetAction.cancelText = ctx.getString(R.string.Lumpsum_Pay_Cancel)
 
                         // Confirming does not close the sheet by itself. Cancelling or dismissing

@@ -131,10 +131,8 @@ class MeldaVexBinding2 private constructor(
                     config.title = context.getString(R.string.ChangeRepayment_BottomSheet_Title)
                     config.body = context.getString(R.string.ChangeRepayment_BottomSheet_ConfirmationBody, confirmationText)
                     config.confirmButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Action
-                    config.confirmButtonColor = nz.co.belretro.droidbanking.R.color.SG_White
                     config.confirmButtonText = context.getString(R.string.ChangeRepayment_BottomSheet_ButtonConfirm)
                     config.cancelButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Tertiary
-                    config.secondaryBackgroundColor = nz.co.belretro.droidbanking.R.color.SG_White
                     config.cancelButtonText = context.getString(R.string.ChangeRepayment_BottomSheet_ButtonCancel)
                     config.isCancelable = false
                     config.autoDismiss = true

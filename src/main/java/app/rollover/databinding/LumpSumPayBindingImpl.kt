@@ -308,10 +308,8 @@ class LumpSumPayBindingImpl private constructor(
               }
               config.body = body.toString()
               config.confirmButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Action
-              config.confirmButtonColor = nz.co.belretro.droidbanking.R.color.SG_White
               config.confirmText = context.getString(nz.co.belretro.droidbanking.R.string.Confirm)
               config.cancelButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Tertiary
-              config.secondaryBackgroundColor = nz.co.belretro.droidbanking.R.color.SG_White
               config.cancelText = context.getString(nz.co.belretro.droidbanking.R.string.Cancel)
               // The sheet can only be closed through Confirm or Cancel.
               config.isCancelable = false

@@ -428,10 +428,8 @@ class RolloverAgreeTermsBindingImpl private constructor(
         rows.add(termRow)
         config.cells = rows
         config.confirmButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_Green
-        config.confirmButtonColor = nz.co.belretro.droidbanking.R.color.SG_White
         config.confirmText = application.getString(nz.co.belretro.droidbanking.R.string.Confirm)
         config.cancelButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_MidblueText
-        config.secondaryBackgroundColor = nz.co.belretro.droidbanking.R.color.SG_White
         config.cancelText = application.getString(nz.co.belretro.droidbanking.R.string.Cancel)
         // The sheet can only be closed through Confirm or Cancel.
         config.isCancelable = false

@@ -36,6 +36,11 @@ public class LumpSumJobTest {
         idleUntil(() -> model.getAssessment() != null);
         screen.binding.payButton.performClick();
         HubSteps.settle();
+        // the sheet's buttons show their words: the screen's word colours on the sheet's light fill
+        android.widget.TextView confirm = LoansSteps.inSheet(screen, "ConfirmationBottomSheet", "Confirm");
+        assertEquals(screen.getColor(R.color.SG_White), confirm.getBackgroundTintList().getDefaultColor());
+        assertEquals(screen.getColor(R.color.SG_DN_TextColor_Action), confirm.getCurrentTextColor());
+        assertEquals(screen.getColor(R.color.SG_White), LoansSteps.inSheet(screen, "ConfirmationBottomSheet", "Cancel").getBackgroundTintList().getDefaultColor());
         LoansSteps.tapInSheet(screen, "ConfirmationBottomSheet", "Confirm");
         idleUntil(model::getPaymentMade);
         assertEquals("-345000.00", LoansSteps.account(server, "0123460").get("currentBalance").getAsString());

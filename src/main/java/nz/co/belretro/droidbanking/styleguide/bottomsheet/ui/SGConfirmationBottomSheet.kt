@@ -2,6 +2,7 @@ package nz.co.belretro.droidbanking.styleguide.bottomsheet.ui
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
+import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
@@ -284,15 +285,18 @@ interface SGConfirmationBottomSheet {
             }
         var buttonColor by ::confirmButtonColor
         var color by ::confirmButtonColor
+        /** A word colour of the caller's own: unless a fill is given, its button takes the sheet's light (white) fill. */
         var confirmButtonTextColor: Int?
             get() = primaryTextColor
             set(value) {
                 primaryTextColor = value
+                primaryBackgroundColor = primaryBackgroundColor ?: R.color.SG_White
             }
         var cancelButtonTextColor: Int?
             get() = secondaryTextColor
             set(value) {
                 secondaryTextColor = value
+                secondaryBackgroundColor = secondaryBackgroundColor ?: R.color.SG_White
             }
         var iconRes: Int?
             get() = iconResource
