@@ -158,7 +158,7 @@ internal fun populateRolloverState(viewModel: RolloverViewModel) = with(viewMode
         val cells = ArrayList<SGCellModel>()
         for (option in productOptions) {
             val radio = SGCellRadioModel()
-            radio.label.set(Formatters.PeriodFormatter.formatYears(option.fixedTerm.years, option.fixedTerm.months, option.fixedTerm.days))
+            radio.label.set(Formatters.formatTerm(option.fixedTerm, application)) // "2 years", as the terms and the sheet say it
             radio.subtitle.set("${option.interestRate.effective}%")
             radio.checked.set(formState.selectedRolloverOptionStep1 == option)
             radio.checked.addOnPropertyChangedCallback(RolloverOptionCallback(radio, this, option))

@@ -149,6 +149,9 @@ final class LoansSteps {
         server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").addProperty("home-loan-rollover-change-repayments", changeRepayments);
         Activity rates = HubSteps.start(fromLoanSummary(server, "Fix your rate"));
         LoginSteps.idleUntil(() -> HubSteps.views(rates, android.widget.RadioButton.class).size() == 2);
+        if (!DeviceLauncher.texts(rates).contains("2 years")) { // each rate's term, as the terms and the sheet say it
+            throw new AssertionError(DeviceLauncher.texts(rates).toString());
+        }
         HubSteps.views(rates, android.widget.RadioButton.class).get(1).performClick();
         HubSteps.views(rates, nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction.class).get(0).performClick();
 
@@ -161,6 +164,16 @@ final class LoansSteps {
         } else {
             Activity choose = nextParcelled(nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChooseRepaymentActivity.class);
             LoginSteps.idleUntil(() -> HubSteps.views(choose, android.widget.RadioButton.class).size() > choice);
+            // on screen as a user sees it: each choice's first line wraps rather than being cut, and Next has room below the choices
+            for (android.widget.TextView line : HubSteps.views(choose, android.widget.TextView.class)) {
+                if (line.getText().toString().contains(" a month") && line.getMaxLines() == 1) {
+                    throw new AssertionError("cut to one line: " + line.getText());
+                }
+            }
+            HubSteps.frames(choose);
+            if (HubSteps.views(choose, nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction.class).get(0).getHeight() == 0) {
+                throw new AssertionError("Next has no room on " + DeviceLauncher.texts(choose));
+            }
             HubSteps.views(choose, android.widget.RadioButton.class).get(choice).performClick();
             HubSteps.views(choose, nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction.class).get(0).performClick();
         }
@@ -189,11 +202,16 @@ final class LoansSteps {
 
     /** Taps the clickable view showing the text in the dialog fragment's window (a sheet's Confirm button). */
     static void tapInSheet(androidx.fragment.app.FragmentActivity screen, String tag, String text) {
+        inSheet(screen, tag, text).performClick();
+    }
+
+    /** The clickable view showing the text in the dialog fragment's window (a sheet's button). */
+    static android.widget.TextView inSheet(androidx.fragment.app.FragmentActivity screen, String tag, String text) {
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
         ArrayList<View> found = new ArrayList<>();
         sheet.getDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(v -> !v.isClickable()); // the sheet's title and body may say it too
-        found.get(0).performClick();
+        return (android.widget.TextView) found.get(0);
     }
 
     /** From the hub: Open account, the account type "Term deposit", Next: the screen the app opens for a new deposit. */

@@ -128,6 +128,7 @@ class RolloverChooseRepaymentActivity : BNZLoggedInActionBarActivity() {
     private fun repaymentRadio(option: RolloverOption, title: Int, frequency: String, endDate: String) = SGCellRadioModel().apply {
         val remaining = option.numberRepaymentsRemaining - 1
         label.set(getString(title, money(option.firstRepayment.amount), frequency))
+        visible.set(true) // the title wraps: the radio binding's wrap flag (the older copy sets it as titleMultiline)
         var text = endDate + resources.getQuantityString(R.plurals.HomeLoan_Rollover_CCCFA, remaining, remaining,
             money(option.firstRepayment.amount), money(option.finalRepayment.amount))
         option.totalsToMaturity?.takeIf { option.disclosureRequiresTotalsToMaturity }?.let {
