@@ -62,6 +62,8 @@ public class WealthJobTest {
         assertEquals(shown.toString(), "24,350.00", shown.get(shown.indexOf("Balanced") + 1));
         assertTrue(shown.toString(), shown.toString().contains("16,430.4993 units at 1.4820"));
         Activity change = WealthSteps.openChangeFund(summary);
+        // each fund's row shows its name once (the radio cell shows its enabled texts in place of the others)
+        assertEquals(DeviceLauncher.texts(change).toString(), 1, java.util.Collections.frequency(DeviceLauncher.texts(change), "Growth"));
         HubSteps.click(change, "Growth");
         HubSteps.click(change, "Next");
         HubSteps.click(change, "Confirm");
