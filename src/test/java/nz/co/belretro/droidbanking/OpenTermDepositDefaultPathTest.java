@@ -44,6 +44,20 @@ public class OpenTermDepositDefaultPathTest {
         rainyDay.addProperty("currentBalance", "9000.00");
         rainyDay.addProperty("availableBalance", "9000.00");
         Activity td = LoansSteps.openTermDeposit(server);
+        // The fields' labels show, and the step's name reads dark on white (its header's title is disabled: no icon).
+        assertTrue(DeviceLauncher.texts(td).toString(), DeviceLauncher.texts(td).containsAll(
+                java.util.List.of(td.getString(R.string.Amount), td.getString(R.string.FromAccount))));
+        androidx.databinding.ViewDataBinding header = HubSteps.views(td,
+                nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressStepperHeader.class).get(0).binding;
+        android.widget.TextView step = ((app.databinding5.SgCellProgressStepperHeaderBinding) header).actionText;
+        assertTrue(Integer.toHexString(step.getCurrentTextColor()), android.graphics.Color.alpha(step.getCurrentTextColor()) == 255
+                && android.graphics.Color.red(step.getCurrentTextColor()) < 0x80);
+        // More than any account holds: the From account's tap says so instead of offering a picker.
+        LoginSteps.type(HubSteps.views(td, EditText.class).get(0), "95000");
+        ((View) HubSteps.views(td, EditText.class).get(1).getParent()).performClick();
+        HubSteps.frames(td);
+        assertTrue(DeviceLauncher.texts(td).toString(), DeviceLauncher.texts(td).contains(
+                td.getString(nz.co.belretro.droidbanking.accountsDrameZa.R.string.OpenTD_InsufficientFundsAll)));
         LoginSteps.type(HubSteps.views(td, EditText.class).get(0), "5500");
         ((View) HubSteps.views(td, EditText.class).get(1).getParent()).performClick(); // From account
         HubSteps.frames(td);

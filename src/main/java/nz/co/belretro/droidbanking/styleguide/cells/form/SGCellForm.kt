@@ -31,6 +31,14 @@ class SGCellForm @JvmOverloads constructor(
         DataBindingUtil.getDefaultComponent()
     )
 
+    private var errorModel: SGCellFormModel? = null
+
+    private val errorCallback = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
+            errorModel?.let { updateErrorState(it) }
+        }
+    }
+
     override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 
     override fun bindModel(model: SGCellModel) {
@@ -63,6 +71,10 @@ class SGCellForm @JvmOverloads constructor(
             togglePasswordVisibility(formModel)
         }
         updateErrorState(formModel)
+        // An error set later (a picker that finds no account) shows at once, as in SGCellFormDn.
+        errorModel?.errorText?.removeOnPropertyChangedCallback(errorCallback)
+        errorModel = formModel
+        formModel.errorText.addOnPropertyChangedCallback(errorCallback)
         // The cell shows only while its model is visible, as SGCellFormDn's container does.
         visibility = if (formModel.visible.get()) View.VISIBLE else View.GONE
         formModel.visible.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {

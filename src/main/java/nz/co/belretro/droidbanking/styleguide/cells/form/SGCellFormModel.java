@@ -55,8 +55,8 @@ public class SGCellFormModel extends SGBaseCellFormModel {
     public final ObservableBoolean readOnly = compact;
     /** A second line under the value (the description), under the name the payment forms use. */
     public final ObservableField<String> secondaryValue = description;
-    /** The cell's label under the name the term-deposit forms use. */
-    public final ObservableField<String> title = label;
+    /** The cell's label under the name the term-deposit forms use: the light form cell shows it from text. */
+    public final ObservableField<String> title = text;
     /**
      * show entry area divider line
      */
