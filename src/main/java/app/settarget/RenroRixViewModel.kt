@@ -90,11 +90,14 @@ class RenroRixViewModel(
     /** The server's date, set by the screen before updateUI runs; target periods end from it. */
     lateinit var serverDate: LocalDate
 
-    /** The screen's title, subtitle and help texts, which name the target's frequency. */
+    /**
+     * The screen's title, subtitle and help texts, which name the target's frequency. The screen's binding shows the
+     * subtitle above the amount (the form state's frequencyText) and the help under it (targetText).
+     */
     inner class Header {
         val title = ObservableField<String>()
-        val subTitle = ObservableField<String>()
-        val help = ObservableField<String>()
+        val subTitle: ObservableField<String> get() = formState.frequencyText
+        val help: ObservableField<String> get() = formState.targetText
     }
 
     val header = Header()

@@ -42,6 +42,8 @@ public class TargetsJobTest {
                 cashFlow.getWindow().getDecorView(), SGSecondaryButtonGo.class).getText().toString());
         RenroRixActivity setTarget = (RenroRixActivity) InsightsSteps.setTarget(cashFlow);
         SurplusTargetBinding form = (SurplusTargetBinding) setTarget.binding;
+        // the screen says what to type, above the amount
+        assertEquals(setTarget.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_SubTitle, "Week"), form.getSubtitleText().getText().toString());
         assertEquals(setTarget.getString(R.string.SetATarget_Confirm), form.getConfirmButton().getText().toString());
         LoginSteps.type(InsightsSteps.viewOf(form.getFormCell(), EditText.class), "500");
         form.getConfirmButton().performClick();
