@@ -34,6 +34,15 @@ public class ManageDevicesTest {
         ManageDevicesSettingsActivity devices = (ManageDevicesSettingsActivity) ProfileSteps.openSetting(
                 LoginSteps.logInToHub(server), ManageDevicesSettingsNavAction.class);
         LoginSteps.idleUntil(() -> !devices.getViewModel().viewState.deviceCells.isEmpty());
+        // the screen's title reads light on the blue bar
+        androidx.appcompat.widget.Toolbar bar = devices.findViewById(androidx.appcompat.R.id.action_bar);
+        int color = 0;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.TextView && bar.getTitle().equals(((android.widget.TextView) bar.getChildAt(i)).getText())) {
+                color = ((android.widget.TextView) bar.getChildAt(i)).getCurrentTextColor();
+            }
+        }
+        assertEquals(Integer.toHexString(color), 0xFF, android.graphics.Color.red(color) & 0xF0 | 0x0F);
         int registered = server.state.getAsJsonObject("profile").getAsJsonObject("registeredDevices").getAsJsonArray("12345678").size();
         assertEquals(registered, devices.getViewModel().viewState.deviceCells.size());
         ManageDevicesCellModel first = devices.getViewModel().viewState.deviceCells.get(0);
