@@ -40,6 +40,8 @@ public class SpendingInsightsJobTest {
         // the average daily spend leaves out income and transfers (the categories the app names "Income" and
         // "Transfers"): today's purchases (the card's too), payment and fee less the interest, 482.54
         assertTrue(feed.toString(), feed.contains("482.54"));
+        // today's group is headed by its date, then the word (they ran together: 'Wed 16 DecToday')
+        assertTrue(feed.toString(), feed.stream().anyMatch(s -> s.matches(".*\\d \\w{3} Today")));
 
         Activity cashFlow = InsightsSteps.tap(hub, "Cashflow");
         List<String> week = DeviceLauncher.texts(cashFlow);
