@@ -130,15 +130,8 @@ abstract class BNZActionBarActivity : AppCompatActivity(), ResultCallback {
         try {
             val toolbar = findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)
             if (toolbar != null) {
-                // The title keeps the colour it has on the bar (white on the blue bar); the appearance sets the size.
-                val titleColor = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
-                    .firstOrNull { it is android.widget.TextView && it.text == toolbar.title }
-                    ?.let { (it as android.widget.TextView).currentTextColor }
                 toolbar.setTitleTextAppearance(this, R.style.DefaultAppToolbarTitle)
                 toolbar.contentInsetStartWithNavigation = 0
-                if (restyle && titleColor != null) {
-                    toolbar.setTitleTextColor(titleColor)
-                }
                 if (!restyle) {
                     toolbar.setTitleTextColor(resources.getColor(R.color.SG_Blue))
                     toolbar.setBackgroundColor(resources.getColor(R.color.SG_White))
