@@ -91,7 +91,7 @@ public class SecureMessageRulesTest {
         LoginSteps.idleUntil(compose::isFinishing);
         assertEquals("Maturity date", messages.get(stored).getAsJsonObject().get("messageSubject").getAsString());
 
-        // A sub-topic about an account: the form for the chosen account shows its send button (the account's cell
+        // A sub-topic about an account: the form for the chosen account shows the account and its send button (the account's cell
         // wraps its content rather than taking the screen).
         PayeesSteps.tapRow(topics, topics.getString(R.string.AlroLia_TopicTermDeposits));
         Activity deposits = LoginSteps.next(AlroLiaSubTopicsActivity.class);
@@ -101,6 +101,9 @@ public class SecureMessageRulesTest {
         PayeesSteps.tapRow(accounts, "02-0100-0123461-025");
         AlroLiaComposeActivity about = LoginSteps.next(AlroLiaComposeActivity.class);
         HubSteps.frames(about);
+        // The account's cell shows its name and number, as the accounts screen did, not its internal id.
+        java.util.List<String> shown = DeviceLauncher.texts(about);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Term deposit", "02-0100-0123461-025")) && !shown.contains("EA0000006"));
         int[] at = new int[2];
         about.binding.sendButton.getLocationInWindow(at);
         assertTrue(at[1] + " " + about.binding.sendButton.getHeight(), about.binding.sendButton.getHeight() > 0

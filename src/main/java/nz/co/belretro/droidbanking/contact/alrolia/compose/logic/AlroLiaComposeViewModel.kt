@@ -27,6 +27,7 @@ import app.ralvoria.SecureMessageStore
 import app.securemessage.model.SecureMessageCardModel
 import app.securemessage.model.SecureMessageSubTopic
 import app.threading.MainThreadDispatcher
+import app.ui.extensions.AccountLabels
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -138,9 +139,13 @@ class AlroLiaComposeViewModel(
             subject.set(if (subTopic.subjectEditable) "" else subTopic.formatLabel(context, Locale.getDefault()))
         }
         referenceId = cardNumberUnhashed ?: cardModel?.accountHash ?: ""
-        val accountLabel = cardModel?.let { "${it.cardName} ${it.cardNumber}" } ?: cardNumberUnhashed
+        // The chosen card or account shows as the accounts screen showed it: its name and number.
+        val account = accountRepository.getAccounts().orEmpty().firstOrNull { it.accountNumber == cardNumberUnhashed }
+        val accountLabel = cardModel?.let { it.cardName to it.cardNumber } ?: account?.let {
+            AccountLabels.displayName(it) to if (it.isCreditCard) SecureMessage.AccountMasker.maskAccountNumber(it.formattedAccountNumber) else it.formattedAccountNumber
+        }
         if (accountLabel != null) {
-            label.set(accountLabel)
+            flexi.set(SGCellFlexiModel().apply { subtitleText.set(accountLabel.first); rippleText.set(accountLabel.second) })
             labelVisibility.set(true)
         }
     }
