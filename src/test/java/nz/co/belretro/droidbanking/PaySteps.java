@@ -288,8 +288,10 @@ final class PaySteps {
 
     /** The texts the sheet shows now. */
     static ArrayList<String> texts(View view, ArrayList<String> out) {
-        if (view instanceof android.widget.TextView && view.getVisibility() == View.VISIBLE
-                && ((android.widget.TextView) view).getText().length() > 0) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out; // nor what a hidden group holds
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
             out.add(((android.widget.TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -1,6 +1,7 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
@@ -50,11 +51,14 @@ public class TransferTest {
         PaySteps.pick(screen, "Holiday fund");
         LoginSteps.type(transfer.binding.amountCell, "100.00");
         transfer.binding.submitButton.performClick();
+        ArrayList<String> asked = PaySteps.texts(PaySteps.sheet(screen), new ArrayList<>());
         ArrayList<String> shown = PaySteps.texts(PaySteps.press(screen, screen.getString(R.string.Confirm)), new ArrayList<>());
 
-        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.TransferFunds)));
         // The confirmation names the accounts as their tiles do (nicknames), not by their products.
-        assertTrue(shown.toString(), shown.contains("Transfer $100.00 from Everyday to Holiday fund"));
+        assertTrue(asked.toString(), asked.contains("Transfer $100.00 from Everyday to Holiday fund"));
+        // After Confirm the result shows in the confirmation's place: its text and buttons are hidden.
+        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.TransferFunds)));
+        assertFalse(shown.toString(), shown.contains(screen.getString(R.string.Confirm)) || shown.contains("Transfer $100.00 from Everyday to Holiday fund"));
         assertEquals(everyday.subtract(new BigDecimal("100.00")), PaySteps.available(server, "Everyday"));
         assertEquals(holiday.add(new BigDecimal("100.00")), PaySteps.available(server, "Holiday fund"));
     }
