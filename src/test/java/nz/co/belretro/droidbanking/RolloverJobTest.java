@@ -31,7 +31,13 @@ public class RolloverJobTest {
 
     @Test public void confirmingFixesTheLoanAtTheChosenRate() throws Exception {
         JsonObject loan = server.state.getAsJsonArray("homeLoans").get(0).getAsJsonObject();
-        LoansSteps.tapInSheet(LoansSteps.rolloverToConfirmation(server, true), "ConfirmationBottomSheet", "Confirm");
+        androidx.fragment.app.FragmentActivity screen = LoansSteps.rolloverToConfirmation(server, true);
+        // the sheet's rows show the new rate (the cell's texts sit outside its image container, which stays gone)
+        java.util.ArrayList<android.view.View> rate = new java.util.ArrayList<>();
+        ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ConfirmationBottomSheet"))
+                .getDialog().getWindow().getDecorView().findViewsWithText(rate, "5.29% p.a.", android.view.View.FIND_VIEWS_WITH_TEXT);
+        org.junit.Assert.assertTrue(rate.toString(), !rate.isEmpty() && rate.get(0).isShown() && rate.get(0).getHeight() > 0);
+        LoansSteps.tapInSheet(screen, "ConfirmationBottomSheet", "Confirm");
         idleUntil(() -> loan.has("fixedRate"));
         assertEquals("fixed", loan.get("interestStructureType").getAsString());
         assertEquals(5.29, loan.get("fixedRate").getAsDouble(), 0.001);
