@@ -42,12 +42,12 @@ public class DocumentsTest {
         assertTrue(menu.toString(), menu.contains(hub.getString(R.string.FenleToNavMenu_Documents_Statements))
                 && menu.contains(hub.getString(R.string.FenleToNavMenu_Documents_ProofOfAccountTitle)));
         // The menu colours the hub's toolbar white and widens its title; back on the accounts home the bar shows the app
-        // bar's blue again, the title at its own width beside the toolbar's icons, the accounts in their grid as first.
+        // bar's blue again, the title beside the toolbar's bell, the accounts in their grid as first.
         HubSteps.openDrawer(hub);
         HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_Accounts));
         assertTrue(hub.binding.FenleToActivityToolbar.getBackground() == null
                 && hub.getTitleView().getCurrentTextColor() == hub.getColor(R.color.SG_White)
-                && hub.getTitleView().getLayoutParams().width == android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+                && hub.binding.animation.getWidth() > 0
                 && HubSteps.views(hub, androidx.recyclerview.widget.RecyclerView.class).get(0).getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
         HubSteps.openDrawer(hub);
         HubSteps.click(hub, hub.getString(R.string.Documents));

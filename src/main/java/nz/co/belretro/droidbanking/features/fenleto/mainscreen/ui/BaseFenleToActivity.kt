@@ -625,6 +625,9 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
     override fun hideProgressBar() {
         titleView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         titleView.setTextColor(resources.getColor(R.color.SG_White))
+        // The bar's own colour and icon tint come back too, as a menu screen (documents, contact) recolours them.
+        toolbar.background = null
+        toolbar.navigationIcon?.clearColorFilter()
         titleView.visibility = View.VISIBLE
         titleView.alpha = 1f
         getContentContainer().removeAllViews()

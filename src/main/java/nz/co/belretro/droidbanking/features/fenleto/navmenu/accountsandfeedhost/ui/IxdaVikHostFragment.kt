@@ -126,14 +126,11 @@ open class IxdaVikHostFragment : BaseFenleToFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // What a screen shown before left in the hub's toolbar goes (the payment form's images and title, the
-        // documents menu's white bar and dark icon); the title keeps its own width, beside the toolbar's icons.
+        // The hub's reset clears what a screen shown before left in its toolbar (the payment form's images and title, a
+        // menu's colours).
         (activity as ToolbarHost).run {
             hideProgressBar()
             setTitle("")
-            titleView.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-            toolbar.background = null
-            toolbar.navigationIcon?.clearColorFilter()
         }
 
         viewModel.events.run {
