@@ -69,8 +69,7 @@ public class AccountsHomeTest {
     @Test public void dragOntoAnotherAccountOpensTheTransferBetweenThem() throws Exception {
         PersonalFenleToActivity hub = HubSteps.openHub(server);
         List<String> shown = DeviceLauncher.texts(hub);
-        // The toolbar's options button says its word.
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Rainy day", "Holiday fund", "KiwiSaver", "Quick pay", hub.getString(R.string.SettingsBottomSheet_Options))));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Rainy day", "Holiday fund", "KiwiSaver", "Quick pay")));
         // A tap on a tile opens that account.
         cell(hub, "Rainy day").performClick();
         Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

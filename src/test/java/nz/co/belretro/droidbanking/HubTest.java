@@ -41,13 +41,17 @@ public class HubTest {
         PersonalFenleToActivity hub = HubSteps.openHub(server);
         List<String> home = DeviceLauncher.texts(hub);
         assertTrue(home.toString(), home.contains("Everyday"));
-        // The toolbar's options button says its word, and opens the accounts' options sheet.
-        HubSteps.click(hub, hub.getString(R.string.SettingsBottomSheet_Options));
+        // The toolbar's options button is its icon, described by its word, and opens the accounts' options sheet.
+        java.util.ArrayList<View> options = new java.util.ArrayList<>();
+        hub.getWindow().getDecorView().findViewsWithText(options, hub.getString(R.string.SettingsBottomSheet_Options), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        options.get(0).performClick();
+        HubSteps.frames(hub);
         assertTrue(hub.getSupportFragmentManager().findFragmentByTag("accsbst") instanceof androidx.fragment.app.DialogFragment);
         ((androidx.fragment.app.DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("accsbst")).dismiss();
-        // Readable: the message cell stays a cell at the bottom, the toolbar's title has room beside its icon.
+        // Readable: the message cell stays a cell at the bottom, the toolbar's title shows in full beside its icons.
         assertTrue(((app.databinding7.FenleToActivityBinding) hub.binding).simpleCell.getHeight() < hub.binding.FenleToActivityContentContainer.getHeight() / 2);
-        assertTrue(hub.binding.FenleToActivityToolbarTitle.getWidth() > 0);
+        android.widget.TextView title = hub.binding.FenleToActivityToolbarTitle;
+        assertTrue(title.getText() + " in " + title.getWidth(), title.getWidth() >= title.getPaint().measureText(title.getText().toString()) && title.getLineCount() == 1);
         SGTabbedViewPager tabs = tabs(hub.binding.FenleToActivityContentContainer);
         HubSteps.click(hub, hub.getString(R.string.ActivityFeed_ActivityFeedTabTitle));
         assertEquals(1, tabs.viewPager.getCurrentItem());
