@@ -21,7 +21,7 @@ class InternationalPaymentNavMenuItemProvider(
     override fun createMenuItem(): FenleToNavMenuItemModel<FragmentNavAction> {
         val menuItemModel = FenleToNavMenuItemModel<FragmentNavAction>()
         menuItemModel.label.set(context.getString(R.string.InternationalPayment))
-        menuItemModel.badgeResId.set(R.drawable.sg_icon_nav_payments_international)
+        menuItemModel.badgeIcon = R.drawable.sg_icon_nav_payments_international
 
         // The intent is built through AndroidFacade rather than created directly.
         val warmupIntent =

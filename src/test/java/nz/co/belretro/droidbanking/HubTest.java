@@ -66,6 +66,9 @@ public class HubTest {
             if (hub.getString(R.string.Settings).contentEquals(row.getText())) {
                 assertNotEquals(android.graphics.Color.WHITE, row.getCurrentTextColor());   // on the drawer's light rows
             }
+            if (hub.getString(R.string.InternationalPayment).contentEquals(row.getText())) {
+                assertTrue(((ViewGroup) row.getParent().getParent()).getChildAt(0).isShown());   // the row's icon
+            }
         }
         HubSteps.click(hub, hub.getString(R.string.Settings));
         assertEquals(SettingsMenuFragment.class, hub.getContentFragment().getClass());

@@ -52,6 +52,11 @@ public class SGCellMenuModel extends SGCellModel {
         viewType = 8;
     }
 
+    @DrawableRes
+    public int getBadgeIcon() {
+        return badgeResId.get();
+    }
+
     /** Shows the icon at the start of the row (the binding's icon image is badgeResId, shown while badgeVisible). */
     public void setBadgeIcon(@DrawableRes int iconRes) {
         badgeResId.set(iconRes);
