@@ -198,6 +198,7 @@ class LumpsumPayBinding private constructor(
                                 )
                             }
 
+                        sheetAction.lightButtons()
                         sheetAction.confirmButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Action
                         sheetAction.confirmText = ctx.getString(R.string.Lumpsum_Pay_Confirm)
                         sheetAction.cancelButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Tertiary

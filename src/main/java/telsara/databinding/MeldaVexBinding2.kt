@@ -130,6 +130,7 @@ class MeldaVexBinding2 private constructor(
                     val config = SGConfirmationBottomSheet.Config()
                     config.title = context.getString(R.string.ChangeRepayment_BottomSheet_Title)
                     config.body = context.getString(R.string.ChangeRepayment_BottomSheet_ConfirmationBody, confirmationText)
+                    config.lightButtons()
                     config.confirmButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Action
                     config.confirmButtonText = context.getString(R.string.ChangeRepayment_BottomSheet_ButtonConfirm)
                     config.cancelButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Tertiary

@@ -307,6 +307,7 @@ class LumpSumPayBindingImpl private constructor(
                 LumpSumViewModel.appendParagraphBreak(body)
               }
               config.body = body.toString()
+              config.lightButtons()
               config.confirmButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Action
               config.confirmText = context.getString(nz.co.belretro.droidbanking.R.string.Confirm)
               config.cancelButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Tertiary

@@ -427,6 +427,7 @@ class RolloverAgreeTermsBindingImpl private constructor(
         termRow.secondaryTextType.set(valueType)
         rows.add(termRow)
         config.cells = rows
+        config.lightButtons()
         config.confirmButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_Green
         config.confirmText = application.getString(nz.co.belretro.droidbanking.R.string.Confirm)
         config.cancelButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_MidblueText

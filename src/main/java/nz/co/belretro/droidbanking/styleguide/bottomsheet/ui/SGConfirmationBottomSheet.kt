@@ -285,18 +285,15 @@ interface SGConfirmationBottomSheet {
             }
         var buttonColor by ::confirmButtonColor
         var color by ::confirmButtonColor
-        /** A word colour of the caller's own: unless a fill is given, its button takes the sheet's light (white) fill. */
         var confirmButtonTextColor: Int?
             get() = primaryTextColor
             set(value) {
                 primaryTextColor = value
-                primaryBackgroundColor = primaryBackgroundColor ?: R.color.SG_White
             }
         var cancelButtonTextColor: Int?
             get() = secondaryTextColor
             set(value) {
                 secondaryTextColor = value
-                secondaryBackgroundColor = secondaryBackgroundColor ?: R.color.SG_White
             }
         var iconRes: Int?
             get() = iconResource
@@ -312,6 +309,12 @@ interface SGConfirmationBottomSheet {
         var isLinkVisible by ::linksEnabled
         var showIcon by ::isIconVisible
         var showLogo by ::isIconVisible
+
+        /** Light buttons: both on the white fill, for callers that give the words their own colours. */
+        fun lightButtons() {
+            primaryBackgroundColor = R.color.SG_White
+            secondaryBackgroundColor = R.color.SG_White
+        }
 
         /** The sheet's arguments, as SGConfirmationBottomSheetFragment reads them. */
         fun toBundle(): Bundle = Bundle().apply {
