@@ -3,6 +3,7 @@ package nz.co.belretro.droidbanking;
 import static nz.co.belretro.droidbanking.LoginSteps.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,6 +38,7 @@ public class LumpSumRulesTest {
         HubSteps.settle();
         assertEquals(screen.getString(nz.co.belretro.droidbanking.accountsEldaRex.R.string.HomeLoan_LumpSum_InvalidAmount),
                 model.getFormFields().getAmountForm().errorText.get());
+        assertTrue(DeviceLauncher.texts(screen).contains(model.getFormFields().getAmountForm().errorText.get())); // the form cell shows it
         assertNull(model.getAssessment());
 
         LoginSteps.type(screen.binding.form, "2000.00"); // the everyday account holds 1,520.45

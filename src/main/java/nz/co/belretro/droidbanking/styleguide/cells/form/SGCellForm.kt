@@ -31,14 +31,6 @@ class SGCellForm @JvmOverloads constructor(
         DataBindingUtil.getDefaultComponent()
     )
 
-    private var errorModel: SGCellFormModel? = null
-
-    private val errorCallback = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
-        override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
-            errorModel?.let { updateErrorState(it) }
-        }
-    }
-
     override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 
     override fun bindModel(model: SGCellModel) {
@@ -72,9 +64,9 @@ class SGCellForm @JvmOverloads constructor(
         }
         updateErrorState(formModel)
         // An error set later (a picker that finds no account) shows at once, as in SGCellFormDn.
-        errorModel?.errorText?.removeOnPropertyChangedCallback(errorCallback)
-        errorModel = formModel
-        formModel.errorText.addOnPropertyChangedCallback(errorCallback)
+        formModel.errorText.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) = updateErrorState(formModel)
+        })
         // The cell shows only while its model is visible, as SGCellFormDn's container does.
         visibility = if (formModel.visible.get()) View.VISIBLE else View.GONE
         formModel.visible.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
