@@ -100,6 +100,9 @@ final class LoginSteps {
     /** Types the new PIN twice on the PIN set-up screen, then says "not now" to biometrics; the app opens the hub. */
     static PersonalFenleToActivity setUpPin() throws Exception {
         PINSetupActivity setup = next(PINSetupActivity.class);
+        if (!setup.binding.titleText.isShown() || setup.binding.titleText.getText().length() == 0) {
+            throw new AssertionError("the PIN set-up shows no prompt");
+        }
         enterPin(setup.binding.pinPad, PIN);
         enterPin(setup.binding.pinPad, PIN);
         BiometricSetupActivity biometrics = next(BiometricSetupActivity.class);
