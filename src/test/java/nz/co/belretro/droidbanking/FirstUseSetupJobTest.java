@@ -4,9 +4,11 @@ import static nz.co.belretro.droidbanking.LoginSteps.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -14,9 +16,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import nz.co.belretro.droidbanking.login.slowlogin.ui.ChangeTemporaryPasswordActivity;
 import nz.co.belretro.droidbanking.login.slowlogin.ui.LoginFragment;
+import nz.co.belretro.droidbanking.login.slowlogin.ui.SlowLoginHostActivity;
 import stubs.BankServer;
 
 /**
@@ -57,8 +61,12 @@ public class FirstUseSetupJobTest {
         change.getBinding().submitButton.performClick();
         idleUntil(() -> "Better2026".equals(customer(server, "987654321").get("password").getAsString()));
         assertFalse(customer(server, "987654321").get("temporaryPassword").getAsBoolean());
-
-        login = openLogIn();
+        // The tick plays, then the success dialog's button takes the customer back to the log-in.
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, change.getString(R.string.Ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        login = (LoginFragment) currentFragment(next(SlowLoginHostActivity.class));
         logIn(login, "987654321", "Better2026");
         activate(server, login);
         noPaymentRequests(server);

@@ -219,9 +219,11 @@ class ChangeTemporaryPasswordViewModel(
                     // The customer logs in again with the new password.
                     nextIntent = androidFrameworkClassFactory.newIntentForClass(app, SlowLoginHostActivity::class.java)
                     uiState.showPasswordForm.set(false)
-                    uiState.statusText.set(app.getString(R.string.ChangeTemporaryPassword_Success_Title))
-                    uiState.showStatusText.set(true)
+                    uiState.confirmationText.set(app.getString(R.string.ChangeTemporaryPassword_Success_Title))
+                    uiState.showConfirmationText.set(true)
                     playAnimationEvent.value = null
+                    // The panel stays shown (and the screen busy) while its tick plays; the success dialog follows.
+                    return@launch
                 } else {
                     when (result.errorCode) {
                         1 -> showError(app.getString(R.string.ChangePassword_NewPasswordMustBeDifferentError))
