@@ -56,6 +56,10 @@ public class SecureMessagesTest {
         }
         row.offsetDescendantRectToMyCoords(subject.get(0), place);
         assertTrue(String.valueOf(place.top), place.top < 40);
+        // Compose shows on the white bar the inbox restyles as its icon (the bar's item text is white), named by its title.
+        java.util.ArrayList<android.view.View> composeItem = new java.util.ArrayList<>();
+        inbox.findViewById(androidx.appcompat.R.id.action_bar).findViewsWithText(composeItem, "Compose", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(composeItem.size() == 1 && ((android.widget.TextView) composeItem.get(0)).getCompoundDrawables()[0] != null);
 
         PayeesSteps.tapMenu(inbox, nz.co.belretro.droidbanking.contact.R.id.action_compose);
         Activity topics = LoginSteps.next(AlroLiaTopicsActivity.class);
