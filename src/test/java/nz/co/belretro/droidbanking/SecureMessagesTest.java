@@ -69,6 +69,8 @@ public class SecureMessagesTest {
         String feedback = topics.getString(R.string.AlroLia_SubTopicGeneralFeedback);
         PayeesSteps.tapRow(subTopics, feedback);
         AlroLiaComposeActivity compose = LoginSteps.next(AlroLiaComposeActivity.class);
+        // The message field comes before Send.
+        assertTrue(compose.binding.bodyInput.getBottom() <= compose.binding.sendButton.getTop());
         LoginSteps.type(compose.binding.bodyInput, "Thanks for the quick card replacement.");
         compose.binding.sendButton.performClick();
         PayeesSteps.back(compose, subTopics);
