@@ -51,6 +51,11 @@ public class SecuritySettingsTest {
         // A PIN is set up, so the change is confirmed with it (the pad takes it twice, as every SGPinPadModel pad).
         Activity current = LoginSteps.next(EnterPINActivity.class);
         PinPadBaseBinding prompt = DataBindingUtil.findBinding(((ViewGroup) current.findViewById(android.R.id.content)).getChildAt(0));
+        // The pad's keys show their digits, three to a row.
+        java.util.ArrayList<android.view.View> one = new java.util.ArrayList<>(), two = new java.util.ArrayList<>();
+        prompt.pinPad.findViewsWithText(one, "1", android.view.View.FIND_VIEWS_WITH_TEXT);
+        prompt.pinPad.findViewsWithText(two, "2", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(one.size() == 1 && two.size() == 1 && one.get(0).getTop() == two.get(0).getTop() && one.get(0).getRight() <= two.get(0).getLeft());
         LoginSteps.enterPin(prompt.pinPad, LoginSteps.PIN);
         LoginSteps.enterPin(prompt.pinPad, LoginSteps.PIN);
         LoginSteps.idleUntil(() -> "Password2".equals(LoginSteps.customer(server, "123456789").get("password").getAsString()));
