@@ -78,6 +78,10 @@ public class HubTest {
         HubSteps.click(hub, hub.getString(R.string.Documents));
         assertEquals(DocumentsMenuFragment.class, hub.getContentFragment().getClass());
         assertEquals(hub.getString(R.string.Documents), hub.binding.FenleToActivityToolbarTitle.getText().toString());
+        // The documents menu colours the bar white; Settings declares the DN bar, the hub shows it in the app bar's blue.
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.Settings));
+        assertTrue(hub.binding.FenleToActivityToolbar.getBackground() == null && hub.getTitleView().getCurrentTextColor() == hub.getColor(R.color.SG_White));
     }
 
     /** The accounts-and-activity host's tabbed pager. */
