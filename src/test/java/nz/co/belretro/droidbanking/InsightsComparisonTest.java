@@ -1,5 +1,7 @@
 package nz.co.belretro.droidbanking;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,6 +36,9 @@ public class InsightsComparisonTest {
         // groceries 86.40 + 86.20 (the card's), travel 139.85, the card's uncategorised Z Energy 74.50, health 45.40
         // (the card's) and utilities 45.00 (all made this month; eating out 12.50 is sixth)
         LoginSteps.idleUntil(() -> DeviceLauncher.texts(comparison).contains("477.35"));
+        // each of the five bars has room for its label, the category's icon beside its name and spend
+        View chart = ((nz.co.belretro.droidbanking.activity.category.comparison.ui.GartaLinActivity) comparison).barChart;
+        assertTrue(chart.getHeight() + "px", chart.getHeight() >= 5 * comparison.getResources().getDimensionPixelSize(R.dimen.category_image_size));
         View screen = comparison.getWindow().getDecorView();
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
     }
