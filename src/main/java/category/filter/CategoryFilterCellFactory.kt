@@ -9,7 +9,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder.OnCellClickLi
 class CategoryFilterCellFactory(val variant: Int) : CellFactory {
 
 // Every variant builds the same header cell.
-override fun createCell(context: Context, onCellClickListener: OnCellClickListener): CellViewHolder {
+override fun createCell(context: Context, onCellClickListener: OnCellClickListener?): CellViewHolder {
   // Created in code, hence null attributes and a zero default style.
   val headerCell = CategoryFilterListHeaderCell(
    context,

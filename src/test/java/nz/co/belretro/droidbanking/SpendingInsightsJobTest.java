@@ -35,13 +35,22 @@ public class SpendingInsightsJobTest {
 
     @Test public void spendTrackerAndCashFlowShowTheCategorisedSpending() throws Exception {
         PersonalFenleToActivity hub = InsightsSteps.openActivityTab(server);
-        List<String> feed = DeviceLauncher.texts(InsightsSteps.tap(hub, "Spend tracker"));
+        Activity tracker = InsightsSteps.tap(hub, "Spend tracker");
+        List<String> feed = DeviceLauncher.texts(tracker);
         assertTrue(feed.toString(), feed.contains("Countdown Ponsonby") && feed.contains("-86.40") && feed.contains("Acme Ltd"));
         // the average daily spend leaves out income and transfers (the categories the app names "Income" and
         // "Transfers"): today's purchases (the card's too), payment and fee less the interest, 482.54
         assertTrue(feed.toString(), feed.contains("482.54"));
         // today's group is headed by its date, then the word (they ran together: 'Wed 16 DecToday')
         assertTrue(feed.toString(), feed.stream().anyMatch(s -> s.matches(".*\\d \\w{3} Today")));
+        // its category filter opens with a switch for each category
+        HubSteps.click(tracker, "All categories");
+        HubSteps.settle();
+        android.view.View filter = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.ArrayList<android.view.View> groceries = new java.util.ArrayList<>();
+        filter.findViewsWithText(groceries, "Groceries", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!groceries.isEmpty() && InsightsSteps.viewOf(filter, androidx.appcompat.widget.SwitchCompat.class) != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
         Activity cashFlow = InsightsSteps.tap(hub, "Cashflow");
         List<String> week = DeviceLauncher.texts(cashFlow);
