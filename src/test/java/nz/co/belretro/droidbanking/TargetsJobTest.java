@@ -1,6 +1,7 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -37,11 +38,14 @@ public class TargetsJobTest {
 
     @Test public void aSurplusTargetIsSetFromTheCashFlow() throws Exception {
         CashFlowActivity cashFlow = (CashFlowActivity) InsightsSteps.tap(InsightsSteps.openActivityTab(server), "Cashflow");
+        // the period selector shows its two periods
+        assertTrue(DeviceLauncher.texts(cashFlow).containsAll(java.util.Arrays.asList("Weekly", "Monthly")));
         // the offer's go button names the screen it opens, for the week
         assertEquals(cashFlow.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_Title, "Week"), InsightsSteps.viewOf(
                 cashFlow.getWindow().getDecorView(), SGSecondaryButtonGo.class).getText().toString());
         RenroRixActivity setTarget = (RenroRixActivity) InsightsSteps.setTarget(cashFlow);
         SurplusTargetBinding form = (SurplusTargetBinding) setTarget.binding;
+        assertEquals(setTarget.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_Title, "Week"), setTarget.getSupportActionBar().getTitle().toString());
         // the screen says what to type, above the amount
         assertEquals(setTarget.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_SubTitle, "Week"), form.getSubtitleText().getText().toString());
         assertEquals(setTarget.getString(R.string.SetATarget_Confirm), form.getConfirmButton().getText().toString());

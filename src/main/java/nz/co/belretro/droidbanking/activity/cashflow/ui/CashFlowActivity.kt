@@ -122,7 +122,7 @@ class CashFlowActivity : BNZLoggedInActionBarActivity() {
         setContentView(binding.root)
         binding.setViewModel(viewModel)
 
-        binding.selector.model = viewModel.selectModel
+        binding.selector.bindModel(viewModel.selectModel)
         val context = binding.root.context
         binding.recycler.apply {
 

@@ -89,6 +89,7 @@ class RenroRixActivity : BNZLoggedInActionBarActivity() {
         val context = model.context
         // Title and subtitle both embed the frequency's display name.
         header.title.set(context.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_Title, cashFlowFrequency.getLabel(context)))
+        setActionBarTitle(header.title.get()!!)
         header.subTitle.set(context.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_SubTitle, model.cashFlowFrequency.getLabel(context)))
         // Help text says weeks only for WeekPeriod frequencies and months for every other kind.
         val period = if (model.cashFlowFrequency is WeekPeriod) {
