@@ -39,6 +39,11 @@ public class InsightsComparisonTest {
         // each of the five bars has room for its label, the category's icon beside its name and spend
         View chart = ((nz.co.belretro.droidbanking.activity.category.comparison.ui.GartaLinActivity) comparison).barChart;
         assertTrue(chart.getHeight() + "px", chart.getHeight() >= 5 * comparison.getResources().getDimensionPixelSize(R.dimen.category_image_size));
+        // the chart's header (total, "Choose categories") opens the sheet that picks the categories
+        HubSteps.click(comparison, comparison.getString(R.string.Category_Comparison_TopFive_ChooeCategoriesButton_Default));
+        HubSteps.settle();
+        assertTrue(((androidx.fragment.app.FragmentActivity) comparison).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof nz.co.belretro.droidbanking.activity.category.comparison.ui.GartaLinTopFiveBottomSheetFragment));
         View screen = comparison.getWindow().getDecorView();
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
     }
