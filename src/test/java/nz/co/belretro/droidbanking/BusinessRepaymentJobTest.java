@@ -34,6 +34,11 @@ public class BusinessRepaymentJobTest {
     @Test public void changesTheLoansRepayment() throws Exception {
         MeldaVexActivity change = WealthSteps.openChangeRepayment(server);
         assertTrue(DeviceLauncher.texts(change).toString(), DeviceLauncher.texts(change).contains("$1,850.00"));
+        // the stepper's + and - show (placeholder art) once the amount can be stepped
+        android.view.View plus = change.binding.amountStepper.getProxyIncreaseAmount();
+        LoginSteps.idleUntil(plus::isShown);
+        HubSteps.frames(change);
+        assertTrue(plus.getHeight() > 0 && change.binding.amountStepper.getProxyDecreaseAmount().getHeight() > 0);
         double amount = WealthSteps.confirmRepaymentOneUp(change);
         assertTrue(change.isFinishing());
         assertEquals(0, BigDecimal.valueOf(amount).compareTo(server.state.getAsJsonObject("wealth").getAsJsonObject("businessLoans")
