@@ -31,6 +31,8 @@ public class PayCreditCardJobTest {
     @Test public void paysTheCardFromTheHolidayFund() throws Exception {
         CreditCardPaymentActivity pay = CardsSteps.openPayment(server);
         CardsSteps.payCurrentBalance(pay, "Holiday fund");
+        // the From tile shows the account picked with its balance (seeded 8,200.00)
+        org.junit.Assert.assertTrue(DeviceLauncher.texts(pay).toString(), DeviceLauncher.texts(pay).containsAll(java.util.List.of("Holiday fund", "8,200.00")));
         LoginSteps.idleUntil(pay::isFinishing);
         JsonObject transfer = server.state.getAsJsonObject("cards").getAsJsonArray("transfers").get(0).getAsJsonObject();
         assertEquals("A0000002 -> A0000004: 640.10 PROCESSED", transfer.get("fromAccountId").getAsString() + " -> "

@@ -194,7 +194,6 @@ class SGMediaTileModel : SGCellModel(), DefaultLifecycleObserver {
 
     fun clearSelection() {
         selectedIndex.set(NO_SELECTION)
-        setTileType(TileType.Placeholder)
     }
 
     fun onContentClicked() {
