@@ -51,6 +51,8 @@ public class WealthJobTest {
         assertTrue(summary instanceof nz.co.belretro.droidbanking.seldetec.youwealthv2.ui.YouWealthAccountSummaryActivityV2);
         HubSteps.settle();
         assertTrue(DeviceLauncher.texts(summary).toString(), DeviceLauncher.texts(summary).containsAll(List.of("Income Fund", "$3,960.00")));
+        // the details card's base-data rows show the account's type and the date it was joined
+        assertTrue(DeviceLauncher.texts(summary).toString(), DeviceLauncher.texts(summary).containsAll(List.of("Account type", "Managed Fund", "Joined", "03 Sep 2018")));
         server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").remove("you-wealth-account-modernisation-enabled");
     }
 
