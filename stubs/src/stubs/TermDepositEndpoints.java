@@ -61,7 +61,7 @@ public final class TermDepositEndpoints {
         JsonObject d = deposit(s, id);
         JsonObject a = account(s, id);
         JsonObject out = new JsonObject();
-        out.addProperty("accountId", id);
+        out.addProperty("accountId", str(a, "enterpriseAccountId")); // the app looks the deposit up by it (session, details cache)
         out.addProperty("startDate", str(d, "startDate"));
         out.addProperty("endDate", end(d).toString());
         out.addProperty("productCode", str(a, "productCode"));

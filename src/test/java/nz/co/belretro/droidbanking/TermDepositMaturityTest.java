@@ -60,4 +60,19 @@ public class TermDepositMaturityTest {
         assertEquals("A0000002", maturity.get("accountId").getAsString());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(wizard).getResultCode());
     }
+
+    /** Edit on the maturity step opens the next term's principal (the deposit is found in the session by the id the server's details give). */
+    @Test public void editingTheNextTermOpensItsPrincipal() throws Exception {
+        server.state.getAsJsonObject("termDeposits").getAsJsonArray("deposits").get(0).getAsJsonObject().add("maturity", // as seeded, whichever test ran first
+                BankServer.fromDataFile().state.getAsJsonObject("termDeposits").getAsJsonArray("deposits").get(0).getAsJsonObject().get("maturity"));
+        TermDepositAccountSummaryActivity summary =
+                LoansSteps.openAccount(HubSteps.openHub(server), "Term deposit", TermDepositAccountSummaryActivity.class);
+        idleUntil(() -> DeviceLauncher.texts(summary).contains("Matures on 15 Jun 2027"));
+        HubSteps.click(summary, summary.getString(R.string.ChangeWhatHappensAtMaturity));
+        Activity wizard = LoginSteps.next(NorleLorInstructionsActivity.class);
+        HubSteps.settle();
+        HubSteps.click(wizard, wizard.getString(R.string.Next));
+        HubSteps.click(wizard, "Edit");
+        org.junit.Assert.assertTrue(DeviceLauncher.texts(wizard).toString(), DeviceLauncher.texts(wizard).contains("You currently have 25,000.00 invested."));
+    }
 }
