@@ -24,6 +24,7 @@ import stubs.BankServer;
  * the user types, its More item opens the account's proof.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as on a device (the amounts row)
 public class EverydayAccountTest {
     private static BankServer server;
 
@@ -43,6 +44,12 @@ public class EverydayAccountTest {
         assertEquals(shown.toString(), "1,520.45", shown.get(shown.indexOf("Available") + 1));
         // seeded (stubs/data.json "transactions"): Cafe Aroha -12.50 today, the balance after it the account's 1,520.45
         assertEquals("1,520.45", shown.get(shown.indexOf("Cafe Aroha") + 1));
+        // at 320x470: the amounts row ends a padding under its amounts, the transactions get the screen under the tabs
+        // once the header scrolls away, and the search bar waits for Search
+        android.view.View amounts = summary.findViewById(R.id.AccountSummaryItemAmounts_LeftAmountContainer);
+        assertEquals(amounts.getBottom() + amounts.getTop(), ((android.view.View) amounts.getParent()).getHeight());
+        assertTrue(summary.viewPager.getHeight() > 300);
+        assertEquals(android.view.View.GONE, summary.toolbarSearchView.getVisibility());
         // further down, two days back: Acme Ltd's salary, after which the balance was 1,520.45 + 12.50 + 86.40
         RecyclerView list = summary.getWindow().getDecorView().findViewWithTag("TransactionList0");
         list.scrollToPosition(8); // after the list's 3 fixed rows: today, Cafe Aroha, yesterday, Countdown, 2 days ago, Acme
@@ -58,6 +65,7 @@ public class EverydayAccountTest {
         assertTrue(shows(summary, "TransactionList2", "Cafe Aroha") && !shows(summary, "TransactionList2", "Acme Ltd Salary"));
 
         TxSteps.search(summary, "COUNTDOWN");
+        assertEquals(android.view.View.VISIBLE, summary.toolbarSearchView.getVisibility());
         shown = DeviceLauncher.texts(summary);
         assertTrue(shown.toString(), shown.contains("Countdown Ponsonby") && !shown.contains("Cafe Aroha"));
 

@@ -117,8 +117,9 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
     /** The account's transactions, a page for each filter (all, money in, money out), and their tabs (TabsSetupObserver). */
     lateinit var viewPager: ViewPager
     lateinit var tabLayout: TabLayout
-    /** The search bar: shown once the account is known, tagging searches with it. */
+    /** The search bar: hidden until the Search item slides it in (ActivityEventHandler.setRefreshEnabled), tagging searches with the account. */
     lateinit var toolbarSearchView: AccountSummaryToolbarSearchView
+    /** The toolbar's account name, shown once the account is known; this screen has it in the action bar (titleView), so this one is not laid out. */
     lateinit var toolbarAccountName: AccountSummaryToolbarSearchView
 
     /** The More menu's sheet opens the proof of account. */
@@ -157,7 +158,7 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         accountNumberView = requireViewById<TextView>(R.id.PersonalAccountSummary_Number)
         statusMessageView = requireViewById<StatusMessageView>(R.id.PersonalAccountSummary_StatusMessage)
         toolbarSearchView = requireViewById<AccountSummaryToolbarSearchView>(R.id.PersonalAccountSummary_SearchView)
-        toolbarAccountName = toolbarSearchView
+        toolbarAccountName = AccountSummaryToolbarSearchView(this, null)
         bodyView = requireViewById<View>(R.id.PersonalAccountSummary_Rows)
         bottomView = requireViewById<View>(R.id.PersonalAccountSummary_Transactions)
         viewPager = requireViewById<ViewPager>(R.id.PersonalAccountSummary_Pager)
