@@ -84,6 +84,7 @@ public class HousekeepingTest {
         Activity edit = HubSteps.start(TxSteps.started());
         EditAccountFragment form = (EditAccountFragment) ((FragmentActivity) edit).getSupportFragmentManager().getFragments().get(0);
         assertEquals("Holiday fund", form.nicknameEditText.getText().toString());
+        assertTrue(form.imageView.getHeight() > 1); // the account's image, which opens the image choice, shows above
         LoginSteps.type(form.nicknameEditText, "Bach trip");
         Shadows.shadowOf(edit).clickMenuItem(R.id.save_action);
         HubSteps.settle();
