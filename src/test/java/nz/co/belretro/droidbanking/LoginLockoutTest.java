@@ -58,5 +58,6 @@ public class LoginLockoutTest {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(shown, "Back at 6am", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(shown.isEmpty());
         assertTrue(currentFragment(login.requireActivity()) instanceof LoginFragment);
+        assertTrue(login.binding.loginButton.isShown());   // the form the log-in hid is back, to try again
     }
 }

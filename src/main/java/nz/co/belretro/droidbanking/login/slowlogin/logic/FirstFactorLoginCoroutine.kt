@@ -42,9 +42,10 @@ internal suspend fun LoginViewModel.firstFactorLoginCoroutine(username: String, 
                 )
             }
         }
-        // This runs after whichever branch above matched, resetting loading and the back-press
-        // counter.
+        // This runs after whichever branch above matched, resetting loading (the form the log-in
+        // hid shows again) and the back-press counter.
         uiState.inProgress.set(false)
+        uiState.errorVisibility.set(android.view.View.VISIBLE)
         uiState.pressbackCounter.set(0)
         loginFlowTransitoryPasswordProvider.clear()
     }
