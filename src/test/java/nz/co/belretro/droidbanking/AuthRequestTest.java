@@ -27,9 +27,9 @@ import stubs.BankServer;
 /**
  * Job 38, in one log-in: a settings link opens its setting past the second-factor check; a log-in request waiting at
  * the bank comes up and the customer declines it; a card (3DS) purchase is approved with the device's next one-time
- * password. The app asks the bank for a waiting request when it
- * comes back to the foreground (DroidBankingAppLogic.applicationResumed), which a test's screens never do, so the
- * test makes that step's call and posts its event, as the app does.
+ * password; one answered meanwhile on another device is refused, and the screen can be closed. The app asks the bank
+ * for a waiting request when it comes back to the foreground (DroidBankingAppLogic.applicationResumed), which a test's
+ * screens never do, so the test makes that step's call and posts its event, as the app does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthRequestTest {
@@ -68,6 +68,17 @@ public class AuthRequestTest {
         ProfileSteps.answer(screen, true);
         // The link's second-factor check took the token's current password: the approval goes with its next one.
         ProfileSteps.idleUntilNextOtp(() -> "REQUEST_APPROVED".equals(purchase.get("state").getAsString()));
+
+        // A purchase answered on another device while its screen is open: the bank refuses, and the screen says so
+        // over its Close button, which has its word.
+        JsonObject answered = purchase.deepCopy();
+        answered.addProperty("state", "REQUESTED");
+        answered.addProperty("created", "2026-12-14T09:10:00+13:00");
+        stored().add(answered);
+        Activity last = request();
+        answered.addProperty("state", "REQUEST_DENIED");
+        ProfileSteps.deny(last);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(last).contains(last.getString(R.string.Close)));
     }
 
     /** The app's resume-time question to the bank; the request it gets comes up over the hub. */
