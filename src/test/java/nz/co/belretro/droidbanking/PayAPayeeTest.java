@@ -48,12 +48,15 @@ public class PayAPayeeTest {
         BigDecimal before = PaySteps.available(server, "Everyday");
         // before a payee is picked, the form's save-payee switch says what it does
         assertTrue(DeviceLauncher.texts(hub).contains(hub.getString(R.string.MakeAPayment_AddToPayees)));
+        // the empty tiles say which is which
+        assertTrue(DeviceLauncher.texts(hub).containsAll(List.of(hub.getString(R.string.From), hub.getString(R.string.To))));
 
         PaySteps.tap(payment.binding.logoTile);
         PaySteps.pick(hub, "Everyday");
         PaySteps.tap(payment.binding.accountLogoTile);
         PaySteps.pick(hub, "Jordan Flatmate");
         assertEquals("Jordan Flatmate", PaySteps.title(payment.binding.accountLogoTile)); // the payee's name, not its reference
+        assertEquals("02-0100-0123456-000", PaySteps.number(payment.binding.logoTile)); // under the account's name, its number
         // the first tile takes its content's height, so the payee's tile shows under it on the first screen
         assertTrue(payment.binding.accountLogoTile.getTop() < payment.binding.getRoot().getHeight());
         // the amount and statement details cells show; a new payee's name and details cells don't

@@ -81,6 +81,12 @@ final class PaySteps {
         return binding.titleText.getText().toString();
     }
 
+    /** The account number a tile (from or to) shows, or "" while it shows none. */
+    static String number(SGMediaTile tile) {
+        MediaTileBinding binding = DataBindingUtil.getBinding(tile.getChildAt(0));
+        return binding.subtitleText.getVisibility() == View.VISIBLE ? binding.subtitleText.getText().toString() : "";
+    }
+
     /** Taps the form's date cell and, in the date picker, picks the day that many days from today with OK. */
     static void pickDate(FragmentActivity screen, SGCellFormDn dateCell, int daysFromToday) throws InterruptedException {
         dateCell.viewBindingOf().container.performClick();

@@ -263,6 +263,8 @@ class PaymentViewModel(
     init {
         payeeForm.fromAccount.tileClickListener = SGMediaTileModel.TileClickListener { if (pickerClickable) FromAccountPickerAction(this).onAction() }
         payeeForm.toAccount.tileClickListener = SGMediaTileModel.TileClickListener { if (pickerClickable) ToAccountPickerAction(this).onAction() }
+        payeeForm.fromAccount.placeholderText.set(app.getString(R.string.From))
+        payeeForm.toAccount.placeholderText.set(app.getString(R.string.To))
         payeeForm.particulars.clickListener.set(StatementHeadersClickListener(this))
         payeeForm.amount.text.set(app.getString(R.string.Amount))
         payeeForm.particulars.text.set(app.getString(R.string.StatementDetails))

@@ -116,7 +116,7 @@ class SGMediaTileModel : SGCellModel(), DefaultLifecycleObserver {
         hasInitials.set(type == TileType.Initials)
         primaryVisible.set(type == TileType.Placeholder)
         contentVisible.set(type != TileType.Placeholder)
-        subtitleVisible.set(type == TileType.Initials)
+        subtitleVisible.set(type != TileType.Placeholder)
         iconVisible.set(type == TileType.Standard && image.bitmap.get() == null && iconResource.get() != null)
         tileTypeChanges.value = type
     }
