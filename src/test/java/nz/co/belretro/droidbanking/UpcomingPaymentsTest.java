@@ -57,7 +57,9 @@ public class UpcomingPaymentsTest {
         PaySteps.tapRow(hub, "Holiday fund");
         PaymentDetailsActivity details = LoginSteps.next(PaymentDetailsActivity.class);
         HubSteps.settle();
-        assertTrue(DeviceLauncher.texts(details).containsAll(List.of("Weekly", "250.00")));
+        List<String> detail = DeviceLauncher.texts(details);
+        assertTrue(detail.toString(), detail.containsAll(List.of("Weekly", "250.00"))
+                && detail.indexOf("250.00") < detail.indexOf(details.getString(R.string.Delete))); // Delete under the details
         HubSteps.click(details, details.getString(R.string.Delete));
         WealthSteps.clickInSheet(details, details.getString(R.string.OK));
         HubSteps.settle();
