@@ -45,7 +45,8 @@ public class PaymentRequestsTest {
 
         List<String> shown = PaySteps.answer(screen, "APPROVED");
 
-        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.PaymentRequests_ApprovedTitle)));
+        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.PaymentRequests_ApprovedTitle))
+                && shown.stream().noneMatch(t -> t.contains("  "))); // the message reads with no request type given
         assertEquals("APPROVED", PaySteps.requestStatus(server));
         // the panel's button says what it does, and closes the screen
         SGPrimaryButtonAction done = HubSteps.views(screen, SGPrimaryButtonAction.class).get(0);
