@@ -50,6 +50,9 @@ public class TransferTest {
         PaySteps.tap(transfer.binding.toAccountLogoTile);
         PaySteps.pick(screen, "Holiday fund");
         LoginSteps.type(transfer.binding.amountCell, "100.00");
+        // the form shows no cell without a label: a transfer takes no payee or reference of its own
+        assertTrue(transfer.binding.payeeCell.viewBindingOf().container.getVisibility() == android.view.View.GONE
+                && transfer.binding.referenceCell.viewBindingOf().container.getVisibility() == android.view.View.GONE);
         transfer.binding.submitButton.performClick();
         ArrayList<String> asked = PaySteps.texts(PaySteps.sheet(screen), new ArrayList<>());
         ArrayList<String> shown = PaySteps.texts(PaySteps.press(screen, screen.getString(R.string.Confirm)), new ArrayList<>());

@@ -179,6 +179,8 @@ class TransferViewModel(
         formState.particularsCell.clickListener.set(ViewClickHandler(this, 1))
         formState.amountCell.text.set(context.getString(R.string.Amount))
         formState.particularsCell.text.set(context.getString(R.string.StatementDetails))
+        // nothing reads a payee or reference here (the statement details hold the transfer's): their cells stay hidden
+        listOf(formState.payeeCell, formState.referenceCell).forEach { it.visible.set(false) }
     }
 
     /**
