@@ -248,6 +248,14 @@ final class PaySteps {
     static void theirReference(Activity screen, SGCellFormDn cell, String reference) throws Exception {
         cell.viewBindingOf().container.performClick();
         Activity details = LoginSteps.next(StatementDetailsActivity.class);
+        HubSteps.frames(details);
+        ArrayList<View> done = new ArrayList<>();
+        details.getWindow().getDecorView().findViewsWithText(done, details.getString(R.string.Done), View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        done.get(0).getLocationInWindow(at);
+        if (at[1] + done.get(0).getHeight() > details.findViewById(R.id.action_bar).getBottom()) {
+            throw new AssertionError("Done is not in the toolbar"); // the bar's action shows where it is tapped
+        }
         ArrayList<EditText> fields = new ArrayList<>();
         fields(details.getWindow().getDecorView(), fields);
         LoginSteps.type(fields.get(2), reference);
