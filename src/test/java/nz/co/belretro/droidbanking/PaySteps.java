@@ -253,7 +253,8 @@ final class PaySteps {
         details.getWindow().getDecorView().findViewsWithText(done, details.getString(R.string.Done), View.FIND_VIEWS_WITH_TEXT);
         int[] at = new int[2];
         done.get(0).getLocationInWindow(at);
-        if (at[1] + done.get(0).getHeight() > details.findViewById(R.id.action_bar).getBottom()) {
+        int middle = at[1] + done.get(0).getHeight() / 2;
+        if (middle <= 0 || middle >= details.findViewById(R.id.action_bar).getBottom()) {
             throw new AssertionError("Done is not in the toolbar"); // the bar's action shows where it is tapped
         }
         ArrayList<EditText> fields = new ArrayList<>();
