@@ -81,6 +81,12 @@ final class PaySteps {
         return binding.titleText.getText().toString();
     }
 
+    /** The account number a tile (from or to) shows, or "" while it shows none. */
+    static String number(SGMediaTile tile) {
+        MediaTileBinding binding = DataBindingUtil.getBinding(tile.getChildAt(0));
+        return binding.subtitleText.getVisibility() == View.VISIBLE ? binding.subtitleText.getText().toString() : "";
+    }
+
     /** Taps the form's date cell and, in the date picker, picks the day that many days from today with OK. */
     static void pickDate(FragmentActivity screen, SGCellFormDn dateCell, int daysFromToday) throws InterruptedException {
         dateCell.viewBindingOf().container.performClick();
@@ -242,6 +248,15 @@ final class PaySteps {
     static void theirReference(Activity screen, SGCellFormDn cell, String reference) throws Exception {
         cell.viewBindingOf().container.performClick();
         Activity details = LoginSteps.next(StatementDetailsActivity.class);
+        HubSteps.frames(details);
+        ArrayList<View> done = new ArrayList<>();
+        details.getWindow().getDecorView().findViewsWithText(done, details.getString(R.string.Done), View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        done.get(0).getLocationInWindow(at);
+        int middle = at[1] + done.get(0).getHeight() / 2;
+        if (middle <= 0 || middle >= details.findViewById(R.id.action_bar).getBottom()) {
+            throw new AssertionError("Done is not in the toolbar"); // the bar's action shows where it is tapped
+        }
         ArrayList<EditText> fields = new ArrayList<>();
         fields(details.getWindow().getDecorView(), fields);
         LoginSteps.type(fields.get(2), reference);
