@@ -18,6 +18,7 @@ import nz.co.belretro.droidbanking.activity.cashflow.ui.CashFlowActivity;
 import nz.co.belretro.droidbanking.activity.renrorix.logic.TargetProgressCellModel;
 import nz.co.belretro.droidbanking.activity.renrorix.ui.RenroRixActivity;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGSecondaryButtonGo;
+import nz.co.belretro.droidbanking.styleguide.cells.select.SGSelect;
 import stubs.BankServer;
 
 /**
@@ -40,6 +41,11 @@ public class TargetsJobTest {
         CashFlowActivity cashFlow = (CashFlowActivity) InsightsSteps.tap(InsightsSteps.openActivityTab(server), "Cashflow");
         // the period selector shows its two periods
         assertTrue(DeviceLauncher.texts(cashFlow).containsAll(java.util.Arrays.asList("Weekly", "Monthly")));
+        // Monthly and back to Weekly: the offer's cell is bound again and still shows
+        for (int period : new int[] {1, 0}) {
+            HubSteps.views(cashFlow, SGSelect.class).get(0).selectIndex(period, true, true);
+            HubSteps.settle();
+        }
         // the offer's go button names the screen it opens, for the week
         assertEquals(cashFlow.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_Title, "Week"), InsightsSteps.viewOf(
                 cashFlow.getWindow().getDecorView(), SGSecondaryButtonGo.class).getText().toString());

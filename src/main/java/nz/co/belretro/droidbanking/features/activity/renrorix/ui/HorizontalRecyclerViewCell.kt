@@ -22,7 +22,7 @@ class HorizontalRecyclerViewCell(context: Context, attrs: AttributeSet?, defStyl
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
     private fun setModel(model: HorizontalRecyclerViewCellModel) {
-        binding.model = model
+        binding.setModel(model)
         val context = binding.root.context
         val recycView = binding.recyclerView
         // Each bind replaces the adapter with a new one.
