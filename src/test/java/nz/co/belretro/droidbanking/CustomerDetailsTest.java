@@ -50,7 +50,7 @@ public class CustomerDetailsTest {
         assertEquals("alex.new@example.com", ProfileSteps.customer(server).getAsJsonObject("contactDetails").get("email").getAsString());
         // The phone numbers the form didn't show stay at the bank.
         assertEquals("04 555 7788", ProfileSteps.customer(server).getAsJsonObject("contactDetails").get("workPhone").getAsString());
-        assertEquals("", ProfileSteps.customer(server).getAsJsonObject("contactDetails").get("phone").getAsString());
+        assertTrue(!ProfileSteps.customer(server).getAsJsonObject("contactDetails").has("phone"));
     }
 
     /** The addresses, tax residency and tax details pages open from the details, each with its content (issue 38). */
@@ -59,6 +59,10 @@ public class CustomerDetailsTest {
         for (int i = 0; i < 10 && !shows(details, "48 Kowhai Road"); i++) {
             HubSteps.settle();
         }
+        // Back from Email and phone, with nothing changed, returns to the details (the bank sends no empty phone).
+        HubSteps.click(details, details.getString(R.string.YourDetails_EmailPhoneLabel));
+        details.onBackPressed();
+        HubSteps.settle();
         HubSteps.click(details, details.getString(R.string.YourDetails_AddressesLabel));
         assertTrue(DeviceLauncher.texts(details).toString(), shows(details, "48 Kowhai Road, Te Aro, Wellington, 6011"));
         details.onBackPressed();
