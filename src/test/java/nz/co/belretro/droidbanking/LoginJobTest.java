@@ -3,6 +3,9 @@ package nz.co.belretro.droidbanking;
 import static nz.co.belretro.droidbanking.LoginSteps.*;
 import static org.junit.Assert.*;
 
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
+
 import com.google.gson.JsonArray;
 
 import org.junit.AfterClass;
@@ -39,6 +42,8 @@ public class LoginJobTest {
         logIn(login, "123456789", "not-the-password");
         idleUntil(() -> login.viewModel.getUiState().getShowError().get());
         assertEquals(login.getString(R.string.SlowLogon_InvalidDetails), login.viewModel.getUiState().getErrorMessage().get());
+        EditText password = login.binding.passwordField.findViewById(R.id.ValueEditText);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);   // the password shows masked
 
         logIn(login, "123456789", "Password1");
         activate(server, login);

@@ -142,7 +142,8 @@ class LoginViewModel(
                 }
             })
             text.set(application.getString(R.string.SlowLogin_Password_Label))
-            inputType.set(
+            // The form cell takes its field's input type from labelColor (inputType is its IME options).
+            labelColor.set(
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD or
                     InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
             )
