@@ -83,7 +83,7 @@ class BasicMessageCell constructor(
 
   override fun bindModel(model: SGCellModel) {
     (model as SGCellBasicMessageModel).let {
-      binding.model = it
+      binding.setModel(it)
 
       // The message view is created by the model and placed into the container
       content = it.textViewFactory.invoke(context)

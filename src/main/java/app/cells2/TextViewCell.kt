@@ -26,7 +26,7 @@ class TextViewCell constructor(
   override fun bindModel(model: SGCellModel) {
     (model as SGCellTextViewModel).let {
 
-      binding.model = it
+      binding.setModel(it)
       with(binding.textView) {
         movementMethod = LinkMovementMethod.getInstance()
         setTextColourResource(R.color.SG_MidblueText)

@@ -79,7 +79,7 @@ class BasicSearchCell(context: Context) : SGCellBase<SGCellModel>(context) {
 
     override fun bindModel(model: SGCellModel) {
         val cellModel = model as SGCellBasicSearchModel
-        binding.model = cellModel
+        binding.setModel(cellModel)
 
         // A new content view is built on every bind. Text and gravity are applied before it is
         // added, and the container is emptied first so it holds only this view.

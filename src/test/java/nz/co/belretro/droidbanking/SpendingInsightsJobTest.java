@@ -50,6 +50,14 @@ public class SpendingInsightsJobTest {
         java.util.ArrayList<android.view.View> groceries = new java.util.ArrayList<>();
         filter.findViewsWithText(groceries, "Groceries", android.view.View.FIND_VIEWS_WITH_TEXT);
         assertTrue(!groceries.isEmpty() && InsightsSteps.viewOf(filter, androidx.appcompat.widget.SwitchCompat.class) != null);
+        // scrolled to its end, the header cells it reuses show the later sections' titles
+        for (int i = 0; i < 10; i++) {
+            InsightsSteps.viewOf(filter, androidx.recyclerview.widget.RecyclerView.class).scrollBy(0, 300);
+        }
+        HubSteps.frames(tracker);
+        java.util.ArrayList<android.view.View> nonSpending = new java.util.ArrayList<>();
+        filter.findViewsWithText(nonSpending, "Non-spending", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(DeviceLauncher.texts(tracker).toString(), !nonSpending.isEmpty());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
         Activity cashFlow = InsightsSteps.tap(hub, "Cashflow");

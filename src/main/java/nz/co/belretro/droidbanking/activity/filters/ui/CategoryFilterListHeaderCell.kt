@@ -23,7 +23,7 @@ internal class CategoryFilterListHeaderCell(context: Context, attrs: AttributeSe
 
     override fun bindModel(model: SGCellModel) {
         // Any other model type throws ClassCastException.
-        binding.model = model as CategoryFilterListHeaderCellModel
+        binding.setModel(model as CategoryFilterListHeaderCellModel)
     }
 
     override fun executePendingBindings() {

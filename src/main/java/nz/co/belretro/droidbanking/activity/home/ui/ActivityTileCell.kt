@@ -31,7 +31,7 @@ class ActivityTileCell : SGCellBase<SGCellModel> {
 
     override fun bindModel(model: SGCellModel) {
         // Any other model type throws ClassCastException.
-        viewBinding.model = model as ActivityTileCellModel
+        viewBinding.setModel(model as ActivityTileCellModel)
     }
 
     override fun executePendingBindings() {

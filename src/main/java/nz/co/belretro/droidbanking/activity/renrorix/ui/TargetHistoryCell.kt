@@ -34,7 +34,7 @@ class TargetHistoryCell : SGCellBase<TargetHistoryCellModel> {
     private fun setModel(dataModel: TargetHistoryCellModel) {
         // Each bind replaces the model. executePendingBindings applies it at once instead of on
         // the next frame.
-        binding.model = dataModel
+        binding.setModel(dataModel)
     }
 
     public override fun executePendingBindings() {

@@ -28,7 +28,7 @@ class ApplyNowOfferCell(
         /**
          * Any model other than ApplyNowOfferCellModel throws ClassCastException.
          */
-        binding.model = model as ApplyNowOfferCellModel
+        binding.setModel(model as ApplyNowOfferCellModel)
     }
 
     override fun getDividerType(): SGCellDividerType {

@@ -110,7 +110,7 @@ class ManageDocumentsConfirmationFragment : BNZLoggedInFragment() {
             false,
             DataBindingUtil.getDefaultComponent()
         )
-        binding.model = viewLogic
+        binding.setModel(viewLogic)
         binding.item = viewLogic.form
         return binding.root
     }

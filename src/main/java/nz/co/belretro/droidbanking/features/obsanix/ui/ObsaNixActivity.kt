@@ -72,7 +72,7 @@ class ObsaNixActivity : BNZLoggedInActionBarActivity(), ReorderCellListener, Reo
         viewModel = ViewModelProvider(this, viewModelFactory).get(ObsaNixViewModel::class.java)
 
         setContentView(binding.root)
-        binding.model = viewModel
+        binding.setModel(viewModel)
         binding.itemList.darkMode = true
 
         val adapter = ObsaNixAdapter(binding.root.context, this, this)

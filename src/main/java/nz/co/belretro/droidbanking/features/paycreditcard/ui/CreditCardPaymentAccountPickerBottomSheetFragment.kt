@@ -81,7 +81,7 @@ class CreditCardPaymentAccountPickerBottomSheetFragment : SGBaseBottomSheetFragm
         binding = RecyclerBinding.bind(view)
         binding.recyclerView.darkMode = true
         binding.recyclerView.setUpAdapter(AddressLookupOrAccountPickerClickListener(this, 1))
-        binding.model = viewModel
+        binding.setModel(viewModel)
         // The behaviour belongs to the sheet container, the parent of the inflated view. That
         // parent exists only after setContentView above.
         bottomSheetBehavior = BottomSheetBehavior.from(view.parent as View)

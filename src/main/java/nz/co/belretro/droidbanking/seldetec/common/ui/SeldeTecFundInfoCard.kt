@@ -44,7 +44,7 @@ class SeldeTecFundInfoCard @JvmOverloads constructor(
     }
 
     fun setDataModel(model: SeldeTecFundInfoCardModel) {
-        binding.model = model
+        binding.setModel(model)
     }
 
 

@@ -58,7 +58,7 @@ class SGCellCardContainer @JvmOverloads constructor(
     override fun bindModel(model: SGCellModel?) {
         // Throws for null or for any other model type.
         val cellModel = model as SGCellCardContainerModel
-        binding.model = cellModel
+        binding.setModel(cellModel)
     }
 
     private fun setupRecyclerView() {

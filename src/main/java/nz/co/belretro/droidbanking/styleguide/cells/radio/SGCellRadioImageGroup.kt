@@ -40,7 +40,7 @@ class SGCellRadioImageGroup : SGCellBase<SGCellModel> {
 
     override fun bindModel(model: SGCellModel?) {
         val cellInputModel = model as SGCellRadioImageGroupModel
-        viewBinding.model = cellInputModel
+        viewBinding.setModel(cellInputModel)
     }
 
     override fun getDividerType(): SGCellDividerType {
@@ -55,7 +55,7 @@ class SGCellRadioImageGroup : SGCellBase<SGCellModel> {
     }
 
     fun setModel(model: SGCellRadioImageGroupModel) {
-        viewBinding.model = model
+        viewBinding.setModel(model)
     }
 
     override fun executePendingBindings2() {

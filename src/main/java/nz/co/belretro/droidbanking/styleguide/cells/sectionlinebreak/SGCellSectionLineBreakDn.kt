@@ -80,7 +80,7 @@ class SGCellSectionLineBreakDn : SGCellBase<SGCellModel> {
     fun setSectionLineBreakModel(sectionLineBreakModel: SGCellSectionLineBreakModel) {
         // Without a binding the model is dropped rather than kept for later.
         if (binding != null) {
-            binding!!.model = sectionLineBreakModel
+            binding!!.setModel(sectionLineBreakModel)
         }
     }
 

@@ -31,6 +31,6 @@ class AlroLiaEldaRexApplyOrMoveActivity : AlroLiaInterventionActivity<SecureMess
     binding = ItemModelBinding.inflate(layoutInflater)
     setContentView(binding.root)
     // The cast must name the class given to get(), or it throws.
-    binding.model = viewModel as EldaRexApplyOrMoveIntervention
+    binding.setModel(viewModel as EldaRexApplyOrMoveIntervention)
   }
 }

@@ -30,6 +30,6 @@ class AlroLiaEldaRexTopUpActivity : AlroLiaInterventionActivity<SecureMessageInt
     binding = StatusModelBinding.inflate(layoutInflater)
     setContentView(binding.root)
     // The cast must match the class passed to get(), or it throws.
-    binding.model = viewModel as EldaRexIntervention
+    binding.setModel(viewModel as EldaRexIntervention)
   }
 }

@@ -30,6 +30,6 @@ class AlroLiaFinancialDifficultyActivity : AlroLiaInterventionActivity<SecureMes
     binding = ActionModelBinding.inflate(layoutInflater)
     setContentView(binding.root)
     // The cast must name the same class as get(), or it throws.
-    binding.model = viewModel as GenericIntervention
+    binding.setModel(viewModel as GenericIntervention)
   }
 }

@@ -30,6 +30,6 @@ class AlroLiaGeneralBusinessEnquiryActivity : AlroLiaInterventionActivity<Secure
     binding = ContainerModelBinding.inflate(layoutInflater)
     setContentView(binding.root)
     // The cast must match the class passed to get(), or it throws.
-    binding.model = viewModel as SimpleIntervention
+    binding.setModel(viewModel as SimpleIntervention)
   }
 }

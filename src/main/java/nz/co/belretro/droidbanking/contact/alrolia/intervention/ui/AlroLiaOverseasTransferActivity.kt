@@ -31,6 +31,6 @@ class AlroLiaOverseasTransferActivity : AlroLiaInterventionActivity<SecureMessag
     binding = NotificationActionBinding.inflate(layoutInflater)
     setContentView(binding.root)
     // The cast must name the class passed to get(), or it throws.
-    binding.model = viewModel as SendMoneyIntervention
+    binding.setModel(viewModel as SendMoneyIntervention)
   }
 }

@@ -30,6 +30,6 @@ class AlroLiaSmallBusinessSupportActivity : AlroLiaInterventionActivity<SecureMe
     binding = LayoutsBinding.inflate(layoutInflater)
     setContentView(binding.root)
     // The cast must match the class given to get(), or it throws.
-    binding.model = viewModel as SimpleSecureMessageIntervention
+    binding.setModel(viewModel as SimpleSecureMessageIntervention)
   }
 }

@@ -36,7 +36,7 @@ class CalsaVanConfirmationFragment : BNZLoggedInFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater,R.layout.card_change_pin_confirmation_fragment,container,false)
-        binding.model = viewModel
+        binding.setModel(viewModel)
         notifyHost(getString(R.string.CardManagement_Change_Pin_Entry_Title))
         (activity as? BNZActionBarActivity)?.applyPrimaryToolbarStyle()
         // Tied to viewLifecycleOwner so the callback is removed when the view is destroyed.

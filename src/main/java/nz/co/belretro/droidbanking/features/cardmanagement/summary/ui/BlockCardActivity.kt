@@ -106,7 +106,7 @@ open class BlockCardActivity : BNZLoggedInActionBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.block_card_activity)
-        binding.model = viewLogic
+        binding.setModel(viewLogic)
         val intent = intent
 
         // This throws if injection left viewLogic null.

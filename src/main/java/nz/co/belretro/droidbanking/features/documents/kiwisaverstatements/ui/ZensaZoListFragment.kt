@@ -38,7 +38,7 @@ class ZensaZoListFragment : BNZLoggedInFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.kiwi_saver_list_fragment, container, false)
         // Scoped to this fragment, so the same view model survives a configuration change.
         viewModel = ViewModelProvider(this, viewModelFactory).get(ZensaZoListViewModel::class.java)
-        binding.model = viewModel
+        binding.setModel(viewModel)
         with(binding.recyclerView) {
             darkMode = true
             setUpAdapter(ListSelectionHandler(this@ZensaZoListFragment, 0))

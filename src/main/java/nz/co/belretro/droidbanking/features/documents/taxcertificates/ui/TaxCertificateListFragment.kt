@@ -50,7 +50,7 @@ class TaxCertificateListFragment : BNZLoggedInFragment() {
         binding = PanelListBinding.inflate(inflater, group, false)
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(TaxCertificateListViewModel::class.java)
-        binding.model = viewModel
+        binding.setModel(viewModel)
 
         with(binding.itemList){
             darkMode = true

@@ -54,7 +54,7 @@ class EmailNotificationsActivity : BNZLoggedInActionBarActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory)
                 .get(NotificationSettingsViewModel::class.java)
 
-        binding.model = viewModel
+        binding.setModel(viewModel)
 
         // Show loading, listen for updates and start loading the email settings
         viewModel.isLoading.set(true)

@@ -69,7 +69,7 @@ class UpcomingPaymentListFragment : BaseFenleToFragment() {
         binding.recyclerView.setUpAdapter(SelectionClickListener(this, 1))
 
         // Bind view model to layout variable
-        binding.model = viewModel
+        binding.setModel(viewModel)
 
         // Registered in onCreateView, before the fragment is started, as registerForActivityResult
         // requires.

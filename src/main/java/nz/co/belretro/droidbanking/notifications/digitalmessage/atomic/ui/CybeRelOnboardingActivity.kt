@@ -30,7 +30,7 @@ class CybeRelOnboardingActivity : BNZLoggedInActionBarActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(ActivityFinishViewModel::class.java)
         setContentView(binding.root)
         binding.let {
-            it.model = viewModel
+            it.setModel(viewModel)
         }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(nz.co.belretro.droidbanking.R.drawable.sg_icon_arrow_down_dn)

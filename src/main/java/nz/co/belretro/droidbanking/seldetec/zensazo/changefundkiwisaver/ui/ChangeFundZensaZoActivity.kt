@@ -123,7 +123,7 @@ class ChangeFundZensaZoActivity: BNZLoggedInActionBarActivity() {
         }
 
         val dataBinding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.change_fund_zensazo_activity)
-        (dataBinding as ChangeFundFooterBinding).model = viewModel
+        (dataBinding as ChangeFundFooterBinding).setModel(viewModel)
         setToolbarTitle(getString(R.string.ChangeFundZensaZo_title))
         supportActionBar?.setHomeAsUpIndicator(nz.co.belretro.droidbanking.R.drawable.ic_close_sgblue)
     }

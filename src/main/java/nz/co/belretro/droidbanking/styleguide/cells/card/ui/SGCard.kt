@@ -59,7 +59,7 @@ class SGCard @JvmOverloads constructor(
     }
 
     private fun setModel(model: SGCardModel?) {
-        viewBinding.model = model
+        viewBinding.setModel(model)
 
         viewBinding.model?.apply {
             // Keeps the border in sync when backgroundRes changes later, for example through

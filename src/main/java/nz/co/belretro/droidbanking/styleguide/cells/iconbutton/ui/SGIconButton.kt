@@ -63,7 +63,7 @@ class SGIconButton : SGCellBase<SGCellModel> {
                 }
             }
         }
-        viewBinding.model = model
+        viewBinding.setModel(model)
         // Pending bindings run at once, so the view shows the new model immediately rather than on
         // the next frame.
         executePendingBindings2()

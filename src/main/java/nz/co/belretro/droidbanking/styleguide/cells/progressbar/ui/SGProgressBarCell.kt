@@ -22,7 +22,7 @@ class SGProgressBarCell constructor(context: Context, attrs: AttributeSet?) :
     override fun bindModel(model: SGCellModel?) {
         // A null or any other model type makes this cast throw.
         val cellModel = model as SGProgressBarCellModel
-        binding.model = cellModel
+        binding.setModel(cellModel)
     }
 
 
@@ -34,7 +34,7 @@ class SGProgressBarCell constructor(context: Context, attrs: AttributeSet?) :
     }
 
     fun setModel(model: SGProgressBarCellModel) {
-        binding.model = model
+        binding.setModel(model)
     }
 
     class ProgressBarCellWrapper(base:SGCellBase<*>, listener:CellViewHolder.OnCellClickListener?, isClickable: Boolean):

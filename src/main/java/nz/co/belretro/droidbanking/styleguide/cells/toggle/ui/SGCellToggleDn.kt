@@ -50,7 +50,7 @@ class SGCellToggleDn @JvmOverloads constructor(
     }
 
     fun setToggleModel(cellToggleModel: SGCellToggleModel) {
-        viewBinding.model = cellToggleModel
+        viewBinding.setModel(cellToggleModel)
         // A new TouchListener replaces the title's previous one on every bind.
         viewBinding.title.setOnTouchListener(TouchListener())
 

@@ -39,7 +39,7 @@ class TransactionListItemCellV2 @JvmOverloads constructor(
     }
 
     fun setDataModel(model: TransactionListItemCellModelV2) {
-        binding.model = model
+        binding.setModel(model)
     }
 
     class CellBinding(
