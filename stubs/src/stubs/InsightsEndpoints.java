@@ -169,7 +169,9 @@ final class InsightsEndpoints {
         other.add("accountNumberFormatted", null);
         JsonObject holder = new JsonObject();
         holder.addProperty("name", str(t, "otherPartyName"));
-        other.add("holder", holder);
+        if (!str(t, "otherPartyName").isEmpty()) { // a fee or interest has no other party: the bank sends no holder
+            other.add("holder", holder);
+        }
         out.add("otherAccount", other);
         JsonObject value = new JsonObject();
         value.addProperty("amount", amount.toPlainString());

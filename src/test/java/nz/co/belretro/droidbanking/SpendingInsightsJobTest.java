@@ -37,7 +37,9 @@ public class SpendingInsightsJobTest {
         PersonalFenleToActivity hub = InsightsSteps.openActivityTab(server);
         Activity tracker = InsightsSteps.tap(hub, "Spend tracker");
         List<String> feed = DeviceLauncher.texts(tracker);
-        assertTrue(feed.toString(), feed.contains("Countdown Ponsonby") && feed.contains("-86.40") && feed.contains("Acme Ltd"));
+        // a fee has no other party: its row is named by its type's description
+        assertTrue(feed.toString(), feed.contains("Countdown Ponsonby") && feed.contains("-86.40") && feed.contains("Acme Ltd")
+                && feed.contains("Monthly account fee"));
         // the average daily spend leaves out income and transfers (the categories the app names "Income" and
         // "Transfers"): today's purchases (the card's too), payment and fee less the interest, 482.54
         assertTrue(feed.toString(), feed.contains("482.54"));
