@@ -40,11 +40,13 @@ import nz.co.belretro.droidbanking.activity.renrorix.logic.HorizontalRecyclerVie
 import nz.co.belretro.droidbanking.activity.renrorix.logic.RenroRixCellModel
 import nz.co.belretro.droidbanking.activity.renrorix.logic.RenroRixLoadingCellModel
 import nz.co.belretro.droidbanking.activity.renrorix.logic.TargetHistoryCellModel
+import nz.co.belretro.droidbanking.activity.renrorix.logic.TargetHistoryContainerCellModel
 import nz.co.belretro.droidbanking.activity.renrorix.logic.TargetHistorySimpleStepperCellModel
 import nz.co.belretro.droidbanking.activity.renrorix.logic.TargetProgressCellModel
 import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.modules.addressables.ActivityAddressable
 import nz.co.belretro.droidbanking.features.activity.models.TargetFrequency
+import nz.co.belretro.droidbanking.features.activity.models.TargetStatus
 import nz.co.belretro.droidbanking.features.activity.models.TargetsDTO
 import nz.co.belretro.droidbanking.features.activity.models.TipDetailsDTO
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
@@ -211,7 +213,7 @@ class CashFlowTargetsViewModel(
     /** Shows the target of the selected frequency with the share of it reached, or the offer to set one. */
     fun updateTargetProgress() {
         cellList.items.remove(loadingModel)
-        val target = sessionProvider.getTargets()?.targets.orEmpty().firstOrNull { it.frequency == targetFrequency }
+        val target = sessionProvider.getTargets()?.targets.orEmpty().firstOrNull { it.frequency == targetFrequency && it.status == TargetStatus.ACTIVE }
         cellList.items.remove(progressModel)
         cellList.items.remove(setTargetModel)
         if (target == null) {
@@ -227,10 +229,11 @@ class CashFlowTargetsViewModel(
         cellList.items.add(0, progressModel)
     }
 
-    /** One cell per past period of the target, after the progress; the stepper has a dot for each cell. */
+    /** The target's past periods after the progress, three to a container cell; the stepper has a dot for each cell. */
     fun buildTargetHistory() {
-        cellList.items.removeAll { it is TargetHistoryCellModel }
-        cellList.items.addAll(targetHistory.map { TargetHistoryCellModel(it) })
+        cellList.items.removeAll { it is TargetHistoryContainerCellModel }
+        cellList.items.addAll(targetHistory.chunked(3).map { page ->
+            TargetHistoryContainerCellModel().apply { entries.addAll(page.map { TargetHistoryCellModel(it) }) } })
         stepperModel.value.set(cellList.items.size)
         stepperModel.step.set(0)
     }

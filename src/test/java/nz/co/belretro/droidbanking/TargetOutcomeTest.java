@@ -45,7 +45,7 @@ public class TargetOutcomeTest {
     }
 
     @Test public void anEndedTargetOpensItsOutcome() throws Exception {
-        InsightsSteps.tap(InsightsSteps.openActivityTab(server), "Cashflow");
+        Activity cashFlow = InsightsSteps.tap(InsightsSteps.openActivityTab(server), "Cashflow");
         Intent[] next = new Intent[1];
         LoginSteps.idleUntil(() -> (next[0] = TxSteps.started()) != null);
         Activity outcome = HubSteps.start(next[0]);
@@ -55,5 +55,14 @@ public class TargetOutcomeTest {
         // its two buttons say what they do
         assertTrue(texts.toString(), texts.contains(outcome.getString(R.string.TargetFinished_TransferSurplus))
                 && texts.contains(outcome.getString(R.string.TargetFinished_SetNewTarget)));
+        // back on the cash flow: no target for this week, so the offer; the slider's next page holds the ended one
+        assertTrue(DeviceLauncher.texts(cashFlow).toString(), DeviceLauncher.texts(cashFlow).contains(
+                cashFlow.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_Title, "Week")));
+        androidx.recyclerview.widget.RecyclerView slider = InsightsSteps.viewOf(cashFlow.getWindow().getDecorView(),
+                nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerViewHorizontal.class);
+        slider.scrollBy(slider.getWidth(), 0);
+        HubSteps.frames(cashFlow);
+        texts = DeviceLauncher.texts(cashFlow);
+        assertTrue(texts.toString(), texts.stream().anyMatch(s -> s.matches("\\d\\d \\w{3} - \\d\\d \\w{3}")));
     }
 }
