@@ -45,7 +45,10 @@ public class HomeLoanActionsJobTest {
         HubSteps.click(picker, "Rainy day");
         org.robolectric.Shadows.shadowOf(screen).receiveResult(pick, org.robolectric.Shadows.shadowOf(picker).getResultCode(), org.robolectric.Shadows.shadowOf(picker).getResultIntent());
         HubSteps.frames(screen);
-        assertEquals("Rainy day", DeviceLauncher.texts(screen).get(0));
+        // each tile shows its account under its title
+        java.util.List<String> shown = DeviceLauncher.texts(screen);
+        assertEquals(shown.toString(), "Rainy day", shown.get(shown.indexOf("From") + 1));
+        assertEquals(shown.toString(), "Home loan", shown.get(shown.indexOf("To") + 1));
     }
 
     @Test public void fixedLoansBubbleOpensTheRates() throws Exception {

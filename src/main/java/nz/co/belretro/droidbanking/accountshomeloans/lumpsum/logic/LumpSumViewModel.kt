@@ -211,10 +211,12 @@ class LumpSumViewModel(
         Money.FractionalDigits.Show, context
     )
 
-    /** Shows the account on the tile: its name, number and balance. */
+    /** Shows the account on the tile, under the tile's title (From, To): its name, balance and number. */
     fun bindAccountTile(tile: SGMediaTileModel, account: Account, selected: Boolean) {
         tile.clearError()
-        tile.setContent(account.nickname, formatBalance(account, false), account.formattedAccountNumber ?: account.accountNumber)
+        tile.subtitle.set(account.nickname)
+        tile.value.set(formatBalance(account, false))
+        tile.caption.set(account.formattedAccountNumber ?: account.accountNumber)
         tile.setTileType(if (selected || account is HomeLoanAccount) SGMediaTileModel.TileType.Standard else SGMediaTileModel.TileType.Placeholder)
     }
 
