@@ -1,6 +1,7 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,6 +31,7 @@ public class BusinessLumpSumRulesTest {
         String before = server.state.getAsJsonArray("accounts").toString();
         LumpsumActivity screen = WealthSteps.openLumpSum(server);
         WealthSteps.payLumpSum(screen, "Everyday", "2000.00");   // Everyday has $1,520.45
+        assertTrue(DeviceLauncher.texts(screen).toString(), DeviceLauncher.texts(screen).contains("1 month"));   // the assessment's time saved
         HubSteps.frames(screen);
         WealthSteps.clickInSheet(screen, "Not enough funds in Everyday");   // the insufficient-funds dialog names the account
         assertEquals(before, server.state.getAsJsonArray("accounts").toString());
