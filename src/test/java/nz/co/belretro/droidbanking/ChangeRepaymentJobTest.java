@@ -2,6 +2,7 @@ package nz.co.belretro.droidbanking;
 
 import static nz.co.belretro.droidbanking.LoginSteps.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,6 +37,10 @@ public class ChangeRepaymentJobTest {
         assertEquals("2650.00", model.getViewState().getAmountInput().get());
         binding.plusButton.performClick();
         idleUntil(() -> model.getLatestAssessment() != null);
+        // the form scrolls: its button below the assessment comes into view
+        binding.scrollView.fullScroll(android.view.View.FOCUS_DOWN);
+        HubSteps.frames(change);
+        assertTrue(binding.confirmButton.getGlobalVisibleRect(new android.graphics.Rect()));
         binding.confirmButton.performClick();
         idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
