@@ -39,6 +39,10 @@ public class BusinessRepaymentJobTest {
         LoginSteps.idleUntil(plus::isShown);
         HubSteps.frames(change);
         assertTrue(plus.getHeight() > 0 && change.binding.amountStepper.getProxyDecreaseAmount().getHeight() > 0);
+        // the form scrolls: its button below the assessment comes into view
+        change.binding.scrollContainer.fullScroll(android.view.View.FOCUS_DOWN);
+        HubSteps.frames(change);
+        assertTrue(change.binding.primaryButton.getGlobalVisibleRect(new android.graphics.Rect()));
         double amount = WealthSteps.confirmRepaymentOneUp(change);
         assertTrue(change.isFinishing());
         assertEquals(0, BigDecimal.valueOf(amount).compareTo(server.state.getAsJsonObject("wealth").getAsJsonObject("businessLoans")
