@@ -40,6 +40,8 @@ public class BusinessLumpSumJobTest {
         BigDecimal loan = balance("A0000103");
         BigDecimal everyday = balance("A0000001");
         LumpsumActivity screen = WealthSteps.openLumpSum(server);
+        java.util.List<String> prompt = DeviceLauncher.texts(screen);
+        assertEquals(prompt.toString(), "Choose an account", prompt.get(prompt.indexOf("From") + 1));
         WealthSteps.payLumpSum(screen, "Everyday", "1000.00");
         java.util.List<String> shown = DeviceLauncher.texts(screen);
         // the tiles show the account picked and the loan, each under its label

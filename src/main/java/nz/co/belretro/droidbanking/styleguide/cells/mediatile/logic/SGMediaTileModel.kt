@@ -178,8 +178,9 @@ class SGMediaTileModel : SGCellModel(), DefaultLifecycleObserver {
         disable()
     }
 
-    /** Back to its first state: the placeholder, no error, enabled. */
+    /** Back to its first state: its title and subtitle (the prompt its caller sets there) shown, no error, enabled. */
     fun reset() {
+        setTileType(TileType.Standard)
         isEnabled.set(true)
         selectionEnabled.set(true)
         overlayVisible.set(false)
