@@ -32,6 +32,10 @@ public class BusinessLumpSumRulesTest {
         LumpsumActivity screen = WealthSteps.openLumpSum(server);
         WealthSteps.payLumpSum(screen, "Everyday", "2000.00");   // Everyday has $1,520.45
         assertTrue(DeviceLauncher.texts(screen).toString(), DeviceLauncher.texts(screen).contains("1 month"));   // the assessment's time saved
+        // the form scrolls: Pay, below the assessment, comes into view
+        screen.binding.scrollContainer.fullScroll(android.view.View.FOCUS_DOWN);
+        HubSteps.frames(screen);
+        assertTrue(screen.binding.primaryButton.getGlobalVisibleRect(new android.graphics.Rect()));
         HubSteps.frames(screen);
         WealthSteps.clickInSheet(screen, "Not enough funds in Everyday");   // the insufficient-funds dialog names the account
         assertEquals(before, server.state.getAsJsonArray("accounts").toString());

@@ -86,7 +86,7 @@ class LumpsumViewModel(
         val titleText = ObservableField<String>()
         val bodyText = ObservableField<String>()
         val actionVisible = ObservableBoolean(false)
-        val contentVisible = ObservableField(false)
+        val contentVisible = ObservableField(true)
     }
 
     val context: Context get() = application
