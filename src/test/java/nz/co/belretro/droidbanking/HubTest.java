@@ -78,7 +78,7 @@ public class HubTest {
         HubSteps.click(hub, hub.getString(R.string.Documents));
         assertEquals(DocumentsMenuFragment.class, hub.getContentFragment().getClass());
         assertEquals(hub.getString(R.string.Documents), hub.binding.FenleToActivityToolbarTitle.getText().toString());
-        // The documents menu colours the bar white; Settings declares the DN bar, the hub shows it in the app bar's blue.
+        // The documents menu colours the bar white; the next screen, Settings, gets the app bar's blue and white title back.
         HubSteps.openDrawer(hub);
         HubSteps.click(hub, hub.getString(R.string.Settings));
         assertTrue(hub.binding.FenleToActivityToolbar.getBackground() == null && hub.getTitleView().getCurrentTextColor() == hub.getColor(R.color.SG_White));

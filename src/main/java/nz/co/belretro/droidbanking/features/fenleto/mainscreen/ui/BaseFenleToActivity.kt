@@ -3,9 +3,7 @@ package nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
-import android.graphics.PorterDuff
 import android.graphics.Rect
-import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
@@ -86,7 +84,10 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
 
         override fun showFragment(contentFragment: Fragment, shouldAnimate: Boolean) {
             val activity = this@BaseFenleToActivity
-            activity.setToolbarColours((contentFragment as? BaseFenleToFragment)?.getToolBarColourTheme())
+            // A menu screen (documents, contact) colours the bar for itself; the next one gets the app bar's back.
+            activity.titleView.setTextColor(activity.getColor(R.color.SG_White))
+            activity.toolbar.background = null
+            activity.toolbar.navigationIcon?.clearColorFilter()
             // With animation the replace runs 320 ms later. Until then contentFragment still
             // points at the old fragment, so back handling consults that one.
             if (shouldAnimate) {
@@ -628,8 +629,6 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
     override fun hideProgressBar() {
         titleView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         titleView.setTextColor(resources.getColor(R.color.SG_White))
-        // The bar's own colour and icon tint come back too, as a menu screen (documents, contact) recolours them.
-        setToolbarColours(null)
         titleView.visibility = View.VISIBLE
         titleView.alpha = 1f
         getContentContainer().removeAllViews()
@@ -638,18 +637,6 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
                 R.id.ObjectPickerHeaderView_Container
             )
         )
-    }
-
-    /**
-     * The bar's colours for the theme a hub screen declares: LIGHT is blue on white, as the contact menu sets it; any
-     * other (DN, TRANSPARENT, none) white on the app bar's own blue, its background and icon tint cleared.
-     */
-    private fun setToolbarColours(theme: BaseFenleToFragment.ToolBarColourTheme?) {
-        val light = theme == BaseFenleToFragment.ToolBarColourTheme.LIGHT
-        val text = getColor(if (light) R.color.SG_Blue else R.color.SG_White)
-        titleView.setTextColor(text)
-        toolbar.background = if (light) ColorDrawable(getColor(R.color.SG_White)) else null
-        toolbar.navigationIcon?.run { if (light) setColorFilter(text, PorterDuff.Mode.SRC_ATOP) else clearColorFilter() }
     }
 
     class KeyboardPaddingListener(

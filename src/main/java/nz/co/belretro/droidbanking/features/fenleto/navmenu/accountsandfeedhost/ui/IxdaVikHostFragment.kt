@@ -126,8 +126,7 @@ open class IxdaVikHostFragment : BaseFenleToFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The hub's reset clears what a screen shown before left in its toolbar (the payment form's images and title, a
-        // menu's colours).
+        // The hub's reset clears what a screen shown before left in its toolbar (the payment form's images and title).
         (activity as ToolbarHost).run {
             hideProgressBar()
             setTitle("")
