@@ -68,7 +68,9 @@ public class HousekeepingTest {
         rows.onItemMoved(1, 2); // the user drags the first account below the second
         rows.onDragFinished();
         HubSteps.frames(reorder); // the rows are bound again from the finished order, each account once
-        assertEquals(Arrays.asList("Holiday fund", "02-0100-0123457-000", "Everyday", "02-0100-0123456-000", "Rainy day"), DeviceLauncher.texts(reorder).subList(1, 6));
+        List<String> moved = DeviceLauncher.texts(reorder);
+        assertEquals(reorder.getString(R.string.Save), moved.get(0));   // the save button, shown once the order changed, has its word
+        assertEquals(Arrays.asList("Holiday fund", "02-0100-0123457-000", "Everyday", "02-0100-0123456-000", "Rainy day"), moved.subList(2, 7));
         ((ListScreenBinding) reorder.binding).actionButton.performClick(); // save, shown once the order changed
         HubSteps.settle();
         assertEquals("Holiday fund", server.state.getAsJsonArray("accounts").get(0).getAsJsonObject().get("nickname").getAsString());
