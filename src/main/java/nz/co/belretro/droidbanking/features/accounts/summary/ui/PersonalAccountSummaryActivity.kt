@@ -163,7 +163,7 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         bottomView = requireViewById<View>(R.id.PersonalAccountSummary_Transactions)
         viewPager = requireViewById<ViewPager>(R.id.PersonalAccountSummary_Pager)
         tabLayout = requireViewById<TabLayout>(R.id.PersonalAccountSummary_Tabs)
-        titleView = TextView(this).apply { setSingleLine(); setTextColor(android.graphics.Color.WHITE); textSize = 20f }
+        titleView = TextView(this).apply { setSingleLine(); ellipsize = android.text.TextUtils.TruncateAt.END; setTextColor(android.graphics.Color.WHITE); textSize = 20f }
         supportActionBar?.run {
             setDisplayShowTitleEnabled(false)
             setDisplayShowCustomEnabled(true)
