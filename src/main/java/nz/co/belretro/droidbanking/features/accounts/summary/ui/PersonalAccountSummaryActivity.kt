@@ -119,7 +119,11 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
     lateinit var tabLayout: TabLayout
     /** The search bar: hidden until the Search item slides it in (ActivityEventHandler.setRefreshEnabled), tagging searches with the account. */
     lateinit var toolbarSearchView: AccountSummaryToolbarSearchView
-    /** The toolbar's account name, shown once the account is known; this screen has it in the action bar (titleView), so this one is not laid out. */
+    /**
+     * The toolbar's account name, shown once the account is known; this screen has it in the action bar (titleView), so this
+     * one is not laid out. ActivityEventHandler calls setAccountHash on it, which only this type has: the title, a TextView,
+     * can't take it, and the layout's one, the search bar, would then show at once.
+     */
     lateinit var toolbarAccountName: AccountSummaryToolbarSearchView
 
     /** The More menu's sheet opens the proof of account. */
