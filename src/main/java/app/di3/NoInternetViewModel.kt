@@ -86,7 +86,7 @@ class NoInternetViewModel(
         coroutineScope.launch {
             when (result) {
                 "APPROVED" -> approve(id, null)
-                "CANCELLED" -> cancel(id, null)
+                "CANCELLED" -> this@NoInternetViewModel.cancel(id, null) // not the scope's cancel(message, cause)
                 "CLOSED" -> {
                     close(intentId ?: id, id)
                     actionEvent.value = null

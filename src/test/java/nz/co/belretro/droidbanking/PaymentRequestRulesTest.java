@@ -35,4 +35,13 @@ public class PaymentRequestRulesTest {
         assertTrue(shown.toString(), shown.contains(screen.getString(R.string.PaymentRequests_ExpiredTitle)));
         assertEquals("DENIED", PaySteps.requestStatus(server));
     }
+
+    /** The user cancels on the page: the bank declines the request and the screen says it is cancelled. */
+    @Test public void aCancelledRequestIsDeclinedAtTheBank() throws Exception {
+        server.state.getAsJsonObject("paymentRequests").getAsJsonArray("requests").get(0).getAsJsonObject().addProperty("status", "PENDING");
+        PaymentRequestsActivity screen = PaySteps.openPaymentRequest(server);
+        List<String> shown = PaySteps.answer(screen, "CANCELLED");
+        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.PaymentRequests_CancelledTitle)));
+        assertEquals("DENIED", PaySteps.requestStatus(server));
+    }
 }
