@@ -102,7 +102,7 @@ public final class PinPadBinding3
       // model swap or full rebind re-reads and re-registers every field.
       if ((flags & 0x181L) != 0L)
       {
-        ObservableBoolean subtitleVisibleField = uiState != null ? uiState.errorVisible : null;
+        ObservableBoolean subtitleVisibleField = uiState != null ? uiState.tickVisible : null;
         // Registering null drops the old listener, so fields of a replaced view model stop marking
         // this binding dirty.
         updateRegistration(0, subtitleVisibleField);
@@ -136,7 +136,7 @@ public final class PinPadBinding3
       }
       if ((flags & 0x184L) != 0L)
       {
-        ObservableBoolean confirmationVisibleField = uiState != null ? uiState.confirmed : null;
+        ObservableBoolean confirmationVisibleField = uiState != null ? uiState.errorVisible : null;
         updateRegistration(2, confirmationVisibleField);
         if (confirmationVisibleField != null) {
           confirmationTextVisible = confirmationVisibleField.get();
@@ -164,7 +164,7 @@ public final class PinPadBinding3
       }
       if ((flags & 0x190L) != 0L)
       {
-        ObservableBoolean titleVisibleField = uiState != null ? uiState.tickVisible : null;
+        ObservableBoolean titleVisibleField = uiState != null ? uiState.confirmed : null;
         updateRegistration(4, titleVisibleField);
         if (titleVisibleField != null) {
           titleVisible = titleVisibleField.get();

@@ -100,10 +100,11 @@ final class LoginSteps {
     /** Types the new PIN twice on the PIN set-up screen, then says "not now" to biometrics; the app opens the hub. */
     static PersonalFenleToActivity setUpPin() throws Exception {
         PINSetupActivity setup = next(PINSetupActivity.class);
-        if (!setup.binding.titleText.isShown() || setup.binding.titleText.getText().length() == 0) {
+        if (!setup.binding.subtitleText.isShown() || setup.binding.subtitleText.getText().length() == 0) {
             throw new AssertionError("the PIN set-up shows no prompt");
         }
         enterPin(setup.binding.pinPad, PIN);
+        idleUntil(() -> setup.binding.titleText.isShown() && setup.binding.titleText.getText().length() > 0);   // the confirm step's prompt
         enterPin(setup.binding.pinPad, PIN);
         BiometricSetupActivity biometrics = next(BiometricSetupActivity.class);
         ((ConfirmationBinding) DataBindingUtil.findBinding(((ViewGroup) biometrics.findViewById(android.R.id.content)).getChildAt(0))).secondaryButton.performClick();
