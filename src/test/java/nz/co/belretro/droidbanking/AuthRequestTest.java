@@ -57,6 +57,9 @@ public class AuthRequestTest {
         assertTrue(DeviceLauncher.texts(screen).toString(), DeviceLauncher.texts(screen).contains("Approve log-in to internet banking?"));
         ProfileSteps.deny(screen);
         LoginSteps.idleUntil(() -> "REQUEST_DENIED".equals(stored().get(0).getAsJsonObject().get("state").getAsString()));
+        // The declined screen offers a password change; its padlock takes the text's first character, a space.
+        Activity declined = screen;
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(declined).contains("  Change your password"));
 
         JsonObject purchase = stored().get(0).getAsJsonObject().deepCopy();
         purchase.addProperty("type", "THREE_DOMAIN_SECURE");
