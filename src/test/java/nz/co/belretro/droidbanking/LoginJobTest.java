@@ -3,6 +3,7 @@ package nz.co.belretro.droidbanking;
 import static nz.co.belretro.droidbanking.LoginSteps.*;
 import static org.junit.Assert.*;
 
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
@@ -44,6 +45,8 @@ public class LoginJobTest {
         assertEquals(login.getString(R.string.SlowLogon_InvalidDetails), login.viewModel.getUiState().getErrorMessage().get());
         EditText password = login.binding.passwordField.findViewById(R.id.ValueEditText);
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);   // the password shows masked
+        EditText accessNumber = login.binding.usernameField.findViewById(R.id.ValueEditText);
+        assertEquals(InputType.TYPE_CLASS_NUMBER, accessNumber.getInputType() & InputType.TYPE_MASK_CLASS);   // a number keyboard
 
         logIn(login, "123456789", "Password1");
         activate(server, login);

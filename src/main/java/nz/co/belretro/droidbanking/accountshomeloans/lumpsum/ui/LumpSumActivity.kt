@@ -261,8 +261,8 @@ class LumpSumActivity : BNZLoggedInActionBarActivity() {
                                     DecimalInputFilter(10, 2, true)
                                 )
                             )
-                            inputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                            imeOptions.set(EditorInfo.IME_ACTION_DONE)
+                            labelColor.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                            inputType.set(EditorInfo.IME_ACTION_DONE)
                             value.addOnPropertyChangedCallback(viewModel.amountChangedCallback)
                             enableDarkMode()
                             // Add default amount for arrears

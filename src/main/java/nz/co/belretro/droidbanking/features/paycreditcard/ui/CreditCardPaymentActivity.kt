@@ -153,9 +153,9 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
             amountCell.iconClickListener.set(com.torradex.actioncards.renderer.components.DispatchClickListener(model, 6))
             amountCell.focusChangeListener = View.OnFocusChangeListener { _, hasFocus -> if (hasFocus) model.createAmountBundle() }
         } else {
-            amountCell.imeOptions.set(6)
+            amountCell.inputType.set(6)
             amountCell.filters.set(arrayOf(DecimalInputFilter(9, Currency.DEFAULT.fractionDigits, false)))
-            amountCell.inputType.set(8194)
+            amountCell.labelColor.set(8194)
             amountCell.value.addOnPropertyChangedCallback(PaymentAmountCallback(model))
             amountCell.keyFilter = CreditCardPaymentEditorListener(model)
             amountCell.focusChangeListener = com.torradex.actioncards.renderer.components.FocusRouterListener(model, 2)

@@ -261,12 +261,12 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
                 }
 
                 enableDarkMode()
-                inputType.set(InputType.TYPE_CLASS_NUMBER  or
+                labelColor.set(InputType.TYPE_CLASS_NUMBER  or
                         InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 // The fraction-digit limit comes from the NZD currency definition rather than a
                 // literal.
                 filters.set(arrayOf(DecimalInputFilter(9, Currency.NZD.fractionDigits, false)))
-                labelColor.set(6)
+                inputType.set(6)
 
                 keyFilter = PayCreditCardFormListener(viewModel)
             }

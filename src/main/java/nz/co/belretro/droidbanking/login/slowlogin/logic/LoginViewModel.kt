@@ -120,8 +120,9 @@ class LoginViewModel(
                     application.getString(nz.co.belretro.droidbanking.R.string.DigitsOnlyCharacterSet)
                 )
             )
-            inputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
-            imeOptions.set(EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_NEXT)
+            // The form cell takes its field's input type from labelColor (inputType is its IME options).
+            labelColor.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+            inputType.set(EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_NEXT)
             setTopSpacingSmall()
             enableDarkMode()
             textWatcher.set(object : SimpleTextWatcher() {
@@ -142,7 +143,6 @@ class LoginViewModel(
                 }
             })
             text.set(application.getString(R.string.SlowLogin_Password_Label))
-            // The form cell takes its field's input type from labelColor (inputType is its IME options).
             labelColor.set(
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD or
                     InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS

@@ -202,9 +202,9 @@ class RenvoVexFragment : BNZLoggedInFragment() {
                 accountForm.value.set(viewModel.dalnoTo.targetName)
             }
             // Phone keypad without suggestions
-            accountForm.inputType.set(524291)
+            accountForm.labelColor.set(524291)
             // IME action "next"
-            accountForm.imeOptions.set(5)
+            accountForm.inputType.set(5)
             // The same formatter instance is the text watcher and the handler's formatter, so both
             // see the same formatting state.
             val accountFormatter = VerifyingAccountTypeFormatter()
