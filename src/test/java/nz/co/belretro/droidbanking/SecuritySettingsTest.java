@@ -44,6 +44,10 @@ public class SecuritySettingsTest {
     @Test public void changesThePassword() throws Exception {
         Activity change = ProfileSteps.openSetting(HubSteps.openHub(server), ChangePasswordNavAction.class);
         PinSetupBinding form = DataBindingUtil.findBinding(((ViewGroup) change.findViewById(android.R.id.content)).getChildAt(0));
+        // Each of the password's rules reads beside its own tick.
+        assertTrue(form.lengthRuleText.isShown() && change.getString(R.string.ChangePassword_LengthRule).contentEquals(form.lengthRuleText.getText())
+                && change.getString(R.string.ChangePassword_LetterRule).contentEquals(form.letterRuleText.getText())
+                && change.getString(R.string.ChangePassword_NumberRule).contentEquals(form.numberRuleText.getText()));
         LoginSteps.type(form.newPasswordCell, "Password2");
         LoginSteps.type(form.newPasswordRepeatCell, "Password2");
         form.submitButton.performClick();
