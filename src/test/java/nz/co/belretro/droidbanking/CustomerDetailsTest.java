@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -44,8 +45,13 @@ public class CustomerDetailsTest {
 
         HubSteps.click(details, details.getString(R.string.YourDetails_EmailPhoneLabel));
         ContactDetailsFragment contact = (ContactDetailsFragment) LoginSteps.currentFragment((FragmentActivity) details);
+        // The email's edit pencil starts editing, and Save shows in the bar.
+        HubSteps.views(details, android.widget.ImageView.class).stream().filter(View::hasOnClickListeners)
+                .filter(v -> !(v instanceof android.widget.ImageButton)).findFirst().get().performClick();
+        HubSteps.frames(details);
+        assertTrue(contact.getSaveMenuItem().getActionView().isShown());
         ProfileSteps.retype(details, "alex@example.com", "alex.new@example.com");
-        contact.onOptionsItemSelected(contact.getSaveMenuItem());
+        contact.getSaveMenuItem().getActionView().performClick();
         HubSteps.settle();
         assertEquals("alex.new@example.com", ProfileSteps.customer(server).getAsJsonObject("contactDetails").get("email").getAsString());
         // The phone numbers the form didn't show stay at the bank.
