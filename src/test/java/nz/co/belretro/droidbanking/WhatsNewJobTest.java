@@ -16,15 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.injection.PersonalDaggerHelper;
-import app.navigation3.ReviewNavigator;
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey;
 import nz.co.belretro.droidbanking.features.whatsnew.ui.SimpleWhatsNewFragment;
 import stubs.BankServer;
 
 /**
- * Job 43: the pending-transactions what's-new page. The app opens it from an account's transaction list
- * (app/transactionlist/TransactionListViewModel, not in the build yet), so the test starts the intent the app's
- * own prompt provider builds for it, over the hub; it marks itself shown, and its button closes it.
+ * Job 43: the pending-transactions what's-new page. The KiwiSaver's transaction search opens it while the account has
+ * a pending transaction (TransactionSearchViewModel, through the prompt provider); it marks itself shown, and its
+ * button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsNewJobTest {
@@ -32,6 +31,9 @@ public class WhatsNewJobTest {
 
     @BeforeClass public static void startServer() throws Exception {
         server = BankServer.fromDataFile().start(0);
+        server.state.getAsJsonArray("transactions").add(com.google.gson.JsonParser.parseString("{\"id\": \"K0001\", \"accountId\": \"A0000101\", "
+                + "\"daysAgo\": 0, \"amount\": 38.2, \"description\": \"Employer contribution\", \"otherPartyName\": \"Kauri Ltd\", "
+                + "\"typeCode\": \"TFR\", \"typeDescription\": \"Transfer\", \"status\": \"PENDING\"}"));
     }
 
     @AfterClass public static void stopServer() {
@@ -39,9 +41,11 @@ public class WhatsNewJobTest {
     }
 
     @Test public void thePendingTransactionsPageMarksItselfShownAndItsButtonClosesIt() throws Exception {
-        HubSteps.openHub(server);
-        ReviewNavigator prompts = PersonalDaggerHelper.getAppComponent().reviewNavigator();
-        Activity page = HubSteps.open(prompts.createStoreIntent());
+        Activity kiwiSaver = WealthSteps.openAccount(server, "KiwiSaver");
+        ProfileSteps.forgetStarted();
+        HubSteps.click(kiwiSaver, "Search");
+        HubSteps.start(ApplySteps.started());
+        Activity page = HubSteps.start(ApplySteps.started());
         List<String> shown = DeviceLauncher.texts(page);
         assertTrue(shown.toString(), shown.contains(page.getString(R.string.PendingTransactionsWhatsNew_Title)));
         // The page marks itself shown, so the transaction list offers it no more.
