@@ -15,7 +15,7 @@ class AddressLookupClickListener(
      * Clicks do nothing while no customer is set; otherwise the intent is posted to openIntent for
      * an observer of the view model to launch.
      */
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         if (customer != null) {
             val intent = AddressLookupActivity.createIntent(
                 logic.application, logic.androidFrameworkClassFactory, useFullSearch, customer

@@ -71,6 +71,10 @@ public class CustomerDetailsTest {
         HubSteps.settle();
         HubSteps.click(details, details.getString(R.string.YourDetails_AddressesLabel));
         assertTrue(DeviceLauncher.texts(details).toString(), shows(details, "48 Kowhai Road, Te Aro, Wellington, 6011"));
+        // The address's row opens the address lookup to change it.
+        ProfileSteps.forgetStarted();
+        HubSteps.click(details, "48 Kowhai Road, Te Aro, Wellington, 6011");
+        assertEquals(nz.co.belretro.droidbanking.features.customerdetails.ui.AddressLookupActivity.class.getName(), ApplySteps.started().getComponent().getClassName());
         details.onBackPressed();
         HubSteps.settle();
         HubSteps.click(details, details.getString(R.string.YourDetails_TaxResidencyLabel));
