@@ -28,6 +28,11 @@ final class HubSteps {
 
     @SuppressWarnings("unchecked")
     static PersonalFenleToActivity openHub(BankServer server) throws Exception {
+        if (hub != null && hub.get().getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.RESUMED) {
+            // An earlier test's hub (Robolectric ends no activity) leaves the event bus, a static, as on pause: else it
+            // too opens the screens this test's taps ask for, and its documents menu takes the soft token's code first.
+            hub.pause();
+        }
         LoginSteps.logInToHub(LoginSteps.noPaymentRequests(server));
         hub = (ActivityController<PersonalFenleToActivity>) LoginSteps.lastStarted;
         settle();
