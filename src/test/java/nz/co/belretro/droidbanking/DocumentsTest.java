@@ -41,6 +41,11 @@ public class DocumentsTest {
         List<String> menu = DeviceLauncher.texts(hub);
         assertTrue(menu.toString(), menu.contains(hub.getString(R.string.FenleToNavMenu_Documents_Statements))
                 && menu.contains(hub.getString(R.string.FenleToNavMenu_Documents_ProofOfAccountTitle)));
+        // Statements come on paper: the go-paperless banner above the menu opens Manage documents from its text.
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(hub).contains(hub.getString(R.string.ManageDocumentsTurnOffPaperBanner_Title)));
+        HubSteps.click(hub, hub.getString(R.string.ManageDocumentsTurnOffPaperBanner_Title));
+        assertTrue(LoginSteps.starts(nz.co.belretro.droidbanking.features.managedocuments.ui.ManageDocumentsActivity.class));
+        ProfileSteps.forgetStarted();
         // The menu colours the hub's toolbar white and widens its title; back on the accounts home the bar shows the app
         // bar's blue again, the title beside the toolbar's bell, the accounts in their grid as first.
         HubSteps.openDrawer(hub);
