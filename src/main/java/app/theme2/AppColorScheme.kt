@@ -55,8 +55,8 @@ class AppColorScheme(
     val unselectedColor: Color get() = textColor
     val linkColor: Color get() = colors.primary
     val accentColor: Color get() = colors.primary
-    /** Icons over the collapsing header's image, and over the toolbar once it shows. */
-    val headerIcon: Color get() = colors.onPrimary
+    /** Icons over the collapsing header, which lies on the background, before the toolbar shows. */
+    val headerIcon: Color get() = colors.onBackground
     val toolbarIcon: Color get() = colors.primary
     val tabIndicator: Color get() = colors.secondary
     /** The hero header's gradient over its image (clear at the top, the background at the bottom) and its pay button. */

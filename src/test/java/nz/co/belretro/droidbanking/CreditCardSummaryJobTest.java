@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import nz.co.belretro.droidbanking.syrenor.account.ui.CreditCardAccountSummaryActivity;
 import stubs.BankServer;
@@ -19,6 +20,7 @@ import stubs.BankServer;
 /** Job 10: in the hub's account list the user taps the credit card: its summary shows the balance, what is available and the transactions, each of which opens its details. */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreditCardSummaryJobTest {
     private static BankServer server;
 
@@ -34,6 +36,17 @@ public class CreditCardSummaryJobTest {
         CreditCardAccountSummaryActivity summary = CardsSteps.openCardAccount(server);
         List<String> shown = DeviceLauncher.composeTexts(summary);
         assertTrue(shown.toString(), shown.contains("$640.10") && shown.contains("$9,359.90") && shown.contains("Air New Zealand"));
+        // the top bar's search icon shows dark on the header's white, before the bar fades in
+        android.view.View root = summary.getWindow().getDecorView();
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(shot));
+        float darkest = 1f;
+        for (int x = 232; x < 256; x++) {
+            for (int y = 16; y < 40; y++) {
+                darkest = Math.min(darkest, android.graphics.Color.luminance(shot.getPixel(x, y)));
+            }
+        }
+        assertTrue("search icon's darkest pixel " + darkest, darkest < 0.5f);
 
         // a transaction tapped opens its details
         DeviceLauncher.clickCompose(summary, "Air New Zealand");
