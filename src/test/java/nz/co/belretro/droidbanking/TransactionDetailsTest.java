@@ -60,6 +60,7 @@ public class TransactionDetailsTest {
         assertTrue(shown.toString(), shown.contains("Unichem Pharmacy") && shown.contains("-$45.40"));
         // the card's side of it shows the card account's number, not the bank's internal id
         assertTrue(shown.toString(), shown.contains("02-0100-0123459-000") && !shown.contains("EA0000004"));
+        assertTrue(shown.toString(), shown.contains("Share")); // the share button has its word
 
         // the light action bar's items are dark, the search's tab labels white on the tabs' colour
         android.widget.TextView more = (android.widget.TextView) HubSteps.views(details, android.widget.TextView.class).stream()
@@ -91,6 +92,6 @@ public class TransactionDetailsTest {
         Activity debit = TxSteps.tap(overview, "Flexi Debit Visa");
         assertEquals(CardHostActivity.class, debit.getClass());
         shown = DeviceLauncher.texts(debit);
-        assertTrue(shown.toString(), shown.contains("Flexi Debit Visa") && shown.contains("Holiday fund"));
+        assertTrue(shown.toString(), shown.contains("Flexi Debit Visa") && shown.containsAll(List.of("Savings account", "Holiday fund")));
     }
 }
