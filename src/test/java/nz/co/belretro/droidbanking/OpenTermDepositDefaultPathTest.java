@@ -73,6 +73,10 @@ public class OpenTermDepositDefaultPathTest {
         HubSteps.click(td, td.getString(R.string.InterestFragment_ToAccount));
         CardsSteps.tapInDialog((FragmentActivity) td, "SGDPTAG", "Holiday fund");
         next(td);
+        // The review's rows read label, then value (the simple cell's title above its subtitle).
+        java.util.List<String> review = DeviceLauncher.texts(td);
+        int term = review.indexOf(td.getString(R.string.AccountDetails_Term));
+        assertTrue(review.toString(), term >= 0 && review.get(term + 1).startsWith("6 months"));
         HubSteps.click(td, td.getString(R.string.Open));
         LoginSteps.idleUntil(td::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(td).getResultCode());
