@@ -44,11 +44,17 @@ public class TransactionSearchScreensTest {
         HubSteps.settle();
         DeviceLauncher.screenshot(search, "/tmp/h1-searchv2.png");
         assertTrue(search.binding.pagerHolder.getVisibility() == View.VISIBLE);
+        // the bar's title shows whole beside the Search item (its placeholder icon)
+        android.widget.TextView title = HubSteps.views(search, android.widget.TextView.class).stream()
+                .filter(v -> "Search transactions".contentEquals(v.getText())).findFirst().get();
+        assertTrue("title cut", title.getLayout().getEllipsisCount(0) == 0);
         List<String> shown = DeviceLauncher.texts(search);
         assertTrue(shown.toString(), shown.contains("Loan repayment") && shown.contains("Lump sum from Kiri"));
 
         // a query keeps the rows that match it
-        TxSteps.search(search, "kiri");
+        search.findViewById(R.id.action_search).performClick(); // the Search item, shown as its icon
+        ((android.widget.EditText) search.findViewById(R.id.search_src_text)).setText("kiri");
+        HubSteps.settle();
         DeviceLauncher.screenshot(search, "/tmp/h1-searchv2-query.png");
         shown = DeviceLauncher.texts(search);
         assertTrue(shown.toString(), shown.contains("Lump sum from Kiri") && !shown.contains("Loan repayment"));
