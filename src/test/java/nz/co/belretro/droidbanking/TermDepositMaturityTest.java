@@ -59,6 +59,7 @@ public class TermDepositMaturityTest {
         assertEquals("payNominated", maturity.get("method").getAsString());
         assertEquals("A0000002", maturity.get("accountId").getAsString());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(wizard).getResultCode());
+        LoginSteps.lastStarted.pause().stop().destroy(); // the finished wizard goes, as on a device: its steps stop answering Next
     }
 
     /** Edit on the maturity step opens the next term's principal (the deposit is found in the session by the id the server's details give). */
@@ -74,5 +75,8 @@ public class TermDepositMaturityTest {
         HubSteps.click(wizard, wizard.getString(R.string.Next));
         HubSteps.click(wizard, "Edit");
         org.junit.Assert.assertTrue(DeviceLauncher.texts(wizard).toString(), DeviceLauncher.texts(wizard).contains("You currently have 25,000.00 invested."));
+        // the step's Next (the stepper footer's) shows and leads on to the next term's length
+        HubSteps.click(wizard, wizard.getString(R.string.Next));
+        org.junit.Assert.assertTrue(DeviceLauncher.texts(wizard).toString(), DeviceLauncher.texts(wizard).contains("Step 2 of 4"));
     }
 }

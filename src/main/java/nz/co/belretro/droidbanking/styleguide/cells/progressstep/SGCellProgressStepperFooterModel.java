@@ -96,15 +96,15 @@ public class SGCellProgressStepperFooterModel extends SGCellModel {
     }
 
     /**
-     * Labels of the current step, back only after the first step, next as nextVisible says, and
-     * one state per step that is true up to the current one.
+     * Labels of the current step, back only after the first step, and one state per step that is
+     * true up to the current one. The next button stays shown: nextVisible is not its visibility
+     * (the maturity wizard clears nextVisible, then enables its next button as its form becomes valid).
      */
     public final void refreshState() {
         final int index = currentStep.get() - 1;
         nextLabel.set(index >= 0 && index < stepLabels.size() ? stepLabels.get(index) : null);
         backLabel.set(index >= 0 && index < buttonLabels.size() ? buttonLabels.get(index) : null);
         backButtonVisible.set(currentStep.get() > 1);
-        nextButtonVisible.set(nextVisible.get());
         stepStates.clear();
         for (int i = 0; i < stepLabels.size(); i++) {
             stepStates.add(i <= index);
