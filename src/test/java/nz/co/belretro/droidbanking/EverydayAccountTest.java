@@ -64,7 +64,12 @@ public class EverydayAccountTest {
         HubSteps.click(summary, "Money out");
         assertTrue(shows(summary, "TransactionList2", "Cafe Aroha") && !shows(summary, "TransactionList2", "Acme Ltd Salary"));
 
-        TxSteps.search(summary, "COUNTDOWN");
+        // Search shows as its icon, its word the description, so the bar keeps room for the title
+        android.view.View search = summary.findViewById(R.id.AccountSummaryMenu_Search);
+        assertEquals("Search", search.getContentDescription());
+        search.performClick();
+        ((android.widget.EditText) summary.findViewById(R.id.search_src_text)).setText("COUNTDOWN");
+        HubSteps.settle();
         assertEquals(android.view.View.VISIBLE, summary.toolbarSearchView.getVisibility());
         shown = DeviceLauncher.texts(summary);
         assertTrue(shown.toString(), shown.contains("Countdown Ponsonby") && !shown.contains("Cafe Aroha"));
