@@ -30,6 +30,8 @@ public class PayCreditCardJobTest {
 
     @Test public void paysTheCardFromTheHolidayFund() throws Exception {
         CreditCardPaymentActivity pay = CardsSteps.openPayment(server);
+        // the picker's row reads the account's name, then its balance
+        org.junit.Assert.assertTrue(CardsSteps.inDialog(pay, "apbt", "Holiday fund").getTop() < CardsSteps.inDialog(pay, "apbt", "8,200.00").getTop());
         CardsSteps.payCurrentBalance(pay, "Holiday fund");
         // the From tile shows the account picked with its balance (seeded 8,200.00)
         org.junit.Assert.assertTrue(DeviceLauncher.texts(pay).toString(), DeviceLauncher.texts(pay).containsAll(java.util.List.of("Holiday fund", "8,200.00")));
