@@ -43,7 +43,7 @@ public class WhatsNewJobTest {
     @Test public void thePendingTransactionsPageMarksItselfShownAndItsButtonClosesIt() throws Exception {
         Activity kiwiSaver = WealthSteps.openAccount(server, "KiwiSaver");
         ProfileSteps.forgetStarted();
-        HubSteps.click(kiwiSaver, "Search");
+        kiwiSaver.findViewById(R.id.AccountSummaryMenu_Search).performClick();
         HubSteps.start(ApplySteps.started());
         Activity page = HubSteps.start(ApplySteps.started());
         List<String> shown = DeviceLauncher.texts(page);
