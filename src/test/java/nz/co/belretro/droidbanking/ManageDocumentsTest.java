@@ -63,6 +63,8 @@ public class ManageDocumentsTest {
                 && shown.contains(landing.getString(R.string.ManageDocumentsLandingFragment_WellaBexFeeMessage, "2.00")));
         HubSteps.click(landing, landing.getString(R.string.Continue));
         assertTrue(DeviceLauncher.texts(landing).contains("alex@example.com"));
+        // A customer with an e-mail is not asked for one: the form's Email field stays hidden.
+        assertTrue(HubSteps.views(landing, nz.co.belretro.droidbanking.styleguide.cells.form.SGCellForm.class).isEmpty());
         HubSteps.click(landing, landing.getString(R.string.Confirm));
         HubSteps.settle();
         assertEquals("allOnline", server.state.getAsJsonObject("documents").getAsJsonObject("options").get("deliveryOption").getAsString());

@@ -69,11 +69,12 @@ class SGCellForm @JvmOverloads constructor(
         formModel.errorText.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) = updateErrorState(formModel)
         })
-        // The cell shows only while its model is visible, as SGCellFormDn's container does.
-        visibility = if (formModel.visible.get()) View.VISIBLE else View.GONE
+        // The cell's content shows only while its model is visible, as SGCellFormDn's container does;
+        // the cell's own visibility stays the screen's (the documents confirmation hides it for a known e-mail).
+        viewBinding.root.visibility = if (formModel.visible.get()) View.VISIBLE else View.GONE
         formModel.visible.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
-                visibility = if (formModel.visible.get()) View.VISIBLE else View.GONE
+                viewBinding.root.visibility = if (formModel.visible.get()) View.VISIBLE else View.GONE
             }
         })
         viewBinding.executePendingBindings()
