@@ -71,6 +71,11 @@ public class EverydayAccountTest {
         ((android.widget.EditText) summary.findViewById(R.id.search_src_text)).setText("COUNTDOWN");
         HubSteps.settle();
         assertEquals(android.view.View.VISIBLE, summary.toolbarSearchView.getVisibility());
+        // the rows it hides leave no band: the tabs sit under the search bar, the results under them
+        int[] bar = new int[2], tabs = new int[2];
+        summary.toolbarSearchView.getLocationInWindow(bar);
+        summary.tabLayout.getLocationInWindow(tabs);
+        assertEquals(bar[1] + summary.toolbarSearchView.getHeight(), tabs[1]);
         shown = DeviceLauncher.texts(summary);
         assertTrue(shown.toString(), shown.contains("Countdown Ponsonby") && !shown.contains("Cafe Aroha"));
 

@@ -31,6 +31,7 @@ import app.transactionlist2.TabSearchArguments
 import app.transactionlist2.TransactionListViewModel
 import app.ui.extensions.AccountLabels
 import cardfeed.SwitchingClickListener
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import dialog.wwwform.CustomFormBuilder
 import money.display.AccountHashIntents
@@ -354,7 +355,9 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.AccountSummaryMenu_Search -> eventHandler.setRefreshEnabled(true)
+            // the search hides the rows (HideOnEndListener) where they stand in the header: the header scrolls away
+            // so that the results take their room
+            R.id.AccountSummaryMenu_Search -> { eventHandler.setRefreshEnabled(true); (dependencyView as AppBarLayout).setExpanded(false) }
             R.id.AccountSummaryMenu_More -> presenter?.showMoreMenu()
             else -> return super.onOptionsItemSelected(item)
         }
