@@ -45,7 +45,8 @@ public class PayeeDetailsTest {
         assertEquals("Jordan Flatmate", name.getText().toString()); // the header over the payments
         // data.json "payees"/"history": two rent payments of 450.00, 3 and 17 days ago
         String recent = android.text.format.DateFormat.format("dd MMM yyyy", System.currentTimeMillis() - 3 * 86400000L).toString();
-        assertEquals(rows.toString(), recent, rows.get(rows.indexOf("-450.00") - 1));
+        // Each payment under its date: the payee's name (the cell's title), then the amount (its subtitle)
+        assertEquals(rows.toString(), List.of(recent, "Jordan Flatmate"), rows.subList(rows.indexOf("-450.00") - 2, rows.indexOf("-450.00")));
         assertEquals(rows.toString(), 2, rows.stream().filter("-450.00"::equals).count());
     }
 }
