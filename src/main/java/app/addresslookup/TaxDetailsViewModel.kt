@@ -380,10 +380,10 @@ class TaxDetailsViewModel(
       )
 
       uiState.irdNumberForm.apply {
-        inputType.set(InputType.TYPE_CLASS_PHONE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+        labelColor.set(InputType.TYPE_CLASS_PHONE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         // The length limit matches the length at which setupFormFields dismisses the keyboard.
         filters.set(arrayOf<InputFilter>(AllowedCharsFilter(app.getString(R.string.TaxDetails_IRDNumberCharacterSet)), InputFilter.LengthFilter(MAX_IRD_NUMBER_LENGTH)))
-        labelColor.set(5)
+        inputType.set(5)
         setValidator { value -> if (value.isNullOrEmpty() || !isValidIrdNumber(value)) app.getString(R.string.TaxDetails_IRDNumber_Error) else null }
         pressed.set(true)
         startClickListener.set(View.OnClickListener { requestFocusOnIrdNumberEvent.value = null })

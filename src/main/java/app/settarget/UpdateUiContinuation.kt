@@ -40,8 +40,8 @@ internal suspend fun RenroRixViewModel.updateUI() {
             DecimalInputFilter(9, Currency.NZD.fractionDigits, false)
         )
     )
-    model.inputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
-    model.imeOptions.set(17)
+    model.labelColor.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+    model.inputType.set(17)
     // Added after the initial value is set, so only later edits trigger the button check.
     model.value.addOnPropertyChangedCallback(AmountChangedCallback(this))
     model.focusChangeListener = TargetAmountFocusListener(this)

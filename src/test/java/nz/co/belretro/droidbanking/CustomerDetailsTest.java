@@ -84,6 +84,11 @@ public class CustomerDetailsTest {
         HubSteps.settle();
         HubSteps.click(details, details.getString(R.string.YourDetails_ViewTaxDetails));
         assertTrue(shows(details, "049091850"));
+        android.widget.EditText ird = null;
+        for (android.widget.EditText field : HubSteps.views(details, android.widget.EditText.class)) {
+            if ("049091850".contentEquals(field.getText())) ird = field;
+        }
+        assertEquals(android.text.InputType.TYPE_CLASS_PHONE, ird.getInputType() & android.text.InputType.TYPE_MASK_CLASS);   // a phone keypad
     }
 
     private static boolean shows(Activity screen, String text) {

@@ -120,6 +120,7 @@ public class HousekeepingTest {
         for (android.widget.EditText field : HubSteps.views(open, android.widget.EditText.class)) {
             if (open.getString(R.string.AddAccount_NicknameHint).contentEquals(field.getHint())) {
                 LoginSteps.type(field, "Ski fund");
+                assertEquals(android.view.inputmethod.EditorInfo.IME_ACTION_DONE, field.getImeOptions());   // the form's last field
             }
         }
         HubSteps.click(open, open.getString(R.string.Save));

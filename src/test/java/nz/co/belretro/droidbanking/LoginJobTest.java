@@ -47,6 +47,7 @@ public class LoginJobTest {
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);   // the password shows masked
         EditText accessNumber = login.binding.usernameField.findViewById(R.id.ValueEditText);
         assertEquals(InputType.TYPE_CLASS_NUMBER, accessNumber.getInputType() & InputType.TYPE_MASK_CLASS);   // a number keyboard
+        assertEquals(android.view.inputmethod.EditorInfo.IME_ACTION_NEXT, accessNumber.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);   // Next goes to the password
 
         logIn(login, "123456789", "Password1");
         activate(server, login);

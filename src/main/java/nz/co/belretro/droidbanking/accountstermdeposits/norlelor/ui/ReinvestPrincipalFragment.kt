@@ -169,7 +169,7 @@ class ReinvestPrincipalFragment : BNZFragment() {
 						DecimalInputFilter(10, Currency.NZD.fractionDigits, false)
 					).toTypedArray()
 				)
-				inputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+				labelColor.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
 				val minMessage = getApplication<Application>().getString(
 					DrameZaR.string.OpenTD_MinMessage,
 					TermDepositChangeViewModel.formatAmount(formState.minimumAmount)
@@ -182,7 +182,7 @@ class ReinvestPrincipalFragment : BNZFragment() {
 					errorVisible.set(true)
 					contentDescription.set(minMessage)
 				}
-				imeOptions.set(EditorInfo.IME_ACTION_DONE)
+				inputType.set(EditorInfo.IME_ACTION_DONE)
 				keyFilter = FormActionListener(viewModel)
 			}
 			accountFormModel.run {

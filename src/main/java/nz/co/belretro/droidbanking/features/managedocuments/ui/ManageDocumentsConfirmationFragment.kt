@@ -139,10 +139,10 @@ class ManageDocumentsConfirmationFragment : BNZLoggedInFragment() {
         val emailViewModel = viewLogic.form.formModel
         emailViewModel.let {
             it.hint.set(viewLogic.context.getString(R.string.ManageDocumentsConfirmationFragment_EmailHint))
-            it.inputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+            it.labelColor.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             // Limits the email input to 50 characters.
             it.filters.set(arrayOf<InputFilter>(MaxLengthFilter(50)))
-            it.imeOptions.set(EditorInfo.IME_ACTION_DONE)
+            it.inputType.set(EditorInfo.IME_ACTION_DONE)
             // react to changes of the entered email
             it.value.addOnPropertyChangedCallback(EmailPropertyChangedCallback(viewLogic))
             // react to focus changes of the email input

@@ -59,7 +59,6 @@ public abstract class SGBaseCellFormModel extends SGCellModel {
     /** INPUT TYPES */
     // @see InputType
     public final ObservableInt inputType = new ObservableInt();
-    public final ObservableInt imeOptions = new ObservableInt();
     public final ObservableInt maxLines = new ObservableInt(1);
 
 

@@ -50,6 +50,12 @@ class SGCellForm @JvmOverloads constructor(
         // Bindings hand their model over before it is set; a null model leaves the cell as it is.
         formModel ?: return
         viewBinding.setModel(formModel)
+        // The field's input type is the model's labelColor (the binding reads inputType as its IME
+        // options), as in SGCellFormDn; a model that sets none keeps the field's own.
+        applyInputType(formModel)
+        formModel.labelColor.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) = applyInputType(formModel)
+        })
         viewBinding.input.onFocusChangeListener = FormFocusChangeListener(this, formModel)
         viewBinding.input.setOnEditorActionListener(FormEditorActionListener(this, formModel))
         viewBinding.checkbox.setOnCheckedChangeListener(PasswordToggleListener(this, formModel))
@@ -126,8 +132,14 @@ class SGCellForm @JvmOverloads constructor(
                 }
             }
         )
-        viewBinding.input.inputType = model.labelColor.get()
         viewBinding.input.setSelection(minOf(selection, viewBinding.input.length()).coerceAtLeast(0))
+    }
+
+    private fun applyInputType(model: SGCellFormModel) {
+        // A new input type sets the field's text again, which the binding writes back: the value is kept, as in SGCellFormDn.
+        val value = model.value.get()
+        if (model.labelColor.get() != 0) viewBinding.input.inputType = model.labelColor.get()
+        model.value.set(value)
     }
 
     companion object {

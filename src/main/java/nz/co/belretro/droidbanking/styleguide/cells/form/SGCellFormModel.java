@@ -78,7 +78,6 @@ public class SGCellFormModel extends SGBaseCellFormModel {
      * is this cell clickable
      */
     public final ObservableBoolean clickable = new ObservableBoolean(true);
-    public final ObservableInt imeOptions = new ObservableInt();
 
     public SGCellFormModel() {
         super();

@@ -195,8 +195,8 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
                             getString(R.string.AccountNameCharacterSet)
                         )
                     )
-                    inputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-                    imeOptions.set(EditorInfo.IME_ACTION_DONE)
+                    labelColor.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+                    inputType.set(EditorInfo.IME_ACTION_DONE)
                 }
 
                 //so this is the spinner for picking the account owner
@@ -267,8 +267,8 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
                             DecimalInputFilter(9, Currency.NZD.fractionDigits, false)
                         )
                     )
-                    inputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                    imeOptions.set(EditorInfo.IME_ACTION_DONE)
+                    labelColor.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                    inputType.set(EditorInfo.IME_ACTION_DONE)
                     focusChangeListener = AmountFocusListener(viewLogic)
                 }
                 formState.nextButtonLabel.run { //save button at top
