@@ -17,8 +17,9 @@ import java.util.Map;
  * payment to a payee or someone new, a transfer between own accounts and a tax payment. A payment dated today moves
  * the money at once: the paying account's balances go down, an own account paid into goes up, and the payment is
  * kept under "payments"/"made" in the server's state. A later date or a repeating payment is kept as waiting
- * ("payments"/"scheduled" or "instructions"), so it shows in the upcoming payments. Refusals answer 422 with the
- * server's generalErrors. State: stubs/data.json "accounts" and "payments" (see ScheduledPaymentEndpoints).
+ * ("payments"/"scheduled" or "instructions"), so it shows in the upcoming payments. A refusal carries the server's
+ * generalErrors, as each of the bank's two interfaces to this path gives it (see refuse). State: stubs/data.json
+ * "accounts" and "payments" (see ScheduledPaymentEndpoints).
  */
 final class MakePaymentEndpoints {
 
@@ -44,10 +45,10 @@ final class MakePaymentEndpoints {
             amount = BigDecimal.ZERO;
         }
         if (from == null) {
-            return refuse("accountNotFound", "The account to pay from was not found.");
+            return refuse(request, "accountNotFound", "The account to pay from was not found.");
         }
         if (amount.signum() <= 0) {
-            return refuse("invalidAmount", "Enter an amount to pay.");
+            return refuse(request, "invalidAmount", "Enter an amount to pay.");
         }
         JsonObject to = body.has("to") ? body.getAsJsonObject("to") : new JsonObject();
         JsonObject target = null;
@@ -56,7 +57,7 @@ final class MakePaymentEndpoints {
         if (to.has("fundstransfer") && !to.get("fundstransfer").isJsonNull()) {
             target = account(server, "id", str(to.getAsJsonObject("fundstransfer"), "account"));
             if (target == null || target == from) {
-                return refuse("invalidAccount", "Choose a different account to transfer to.");
+                return refuse(request, "invalidAccount", "Choose a different account to transfer to.");
             }
             payee = name(target);
         } else if (to.has("oneoff") && !to.get("oneoff").isJsonNull()) {
@@ -72,12 +73,12 @@ final class MakePaymentEndpoints {
             // a saved payee, named by its index in the customer's payee list
             JsonObject saved = payee(server, str(to.getAsJsonObject("billpayment"), "dalnoto"));
             if (saved == null) {
-                return refuse("invalidPayee", "Choose who to pay.");
+                return refuse(request, "invalidPayee", "Choose who to pay.");
             }
             payee = str(saved, "payeeName");
             payeeAccount = accountNumber(str(saved, "accountNumber"));
         } else {
-            return refuse("invalidPayee", "Choose who to pay.");
+            return refuse(request, "invalidPayee", "Choose who to pay.");
         }
         LocalDate date = date(str(body, "date"));
         JsonArray frequencies = server.state.getAsJsonObject("payments").getAsJsonArray("frequencies");
@@ -85,7 +86,7 @@ final class MakePaymentEndpoints {
         boolean repeats = body.has("recurrence") && body.get("recurrence").isJsonObject();
         boolean now = !date.isAfter(LocalDate.now()) && !repeats;
         if (now && amount.compareTo(money(from, "availableBalance")) > 0) {
-            return refuse("insufficientFunds", "There isn't enough money in this account to make this payment.");
+            return refuse(request, "insufficientFunds", "There isn't enough money in this account to make this payment.");
         }
         JsonObject payments = server.state.getAsJsonObject("payments");
         String reference = "R" + (100000 + payments.getAsJsonArray("made").size()
@@ -194,9 +195,14 @@ final class MakePaymentEndpoints {
         return balance;
     }
 
-    private static Object refuse(String code, String description) {
-        return new BankServer.Status(422, Map.of("generalErrors",
-                List.of(Map.of("errorCode", code, "errorDescription", description))));
+    /**
+     * A refusal as its caller reads it: the internet-banking session's query (the older pay form, which sends the
+     * session's X-CSRF-Token) reads it from a 422; the REST API client (PaymentApi: the new pay form, transfer and
+     * tax) reads it from a successful answer carrying the errors.
+     */
+    private static Object refuse(BankServer.Request request, String code, String description) {
+        Object errors = Map.of("generalErrors", List.of(Map.of("errorCode", code, "errorDescription", description)));
+        return request.headers.containsKey("x-csrf-token") ? new BankServer.Status(422, errors) : errors;
     }
 
     private static JsonObject account(BankServer server, String key, String value) {

@@ -174,12 +174,10 @@ final class PaySteps {
         return hub;
     }
 
-    /** Presses the pay-tax form's Pay and waits for the outcome it shows (paid, or the bank's refusal). */
-    static List<String> payTax(Activity hub) throws Exception {
+    /** Presses the pay-tax form's Pay and waits for the outcome it shows (paid, or the bank's refusal) to start so. */
+    static List<String> payTax(Activity hub, String outcome) throws Exception {
         DeviceLauncher.clickCompose(hub, hub.getString(R.string.Pay));
-        String paid = hub.getString(R.string.PaymentSuccessful);
-        String refused = hub.getString(R.string.SomethingWentWrongErrorMessage);
-        LoginSteps.idleUntil(() -> DeviceLauncher.composeTexts(hub).stream().anyMatch(t -> t.startsWith(paid) || t.equals(refused)));
+        LoginSteps.idleUntil(() -> DeviceLauncher.composeTexts(hub).stream().anyMatch(t -> t.startsWith(outcome)));
         return DeviceLauncher.composeTexts(hub);
     }
 

@@ -1,10 +1,8 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
-import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -15,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import stubs.BankServer;
 
-/** Job 25's refusal: tax above the account's available balance is refused by the bank; the screen says so, no money moves. */
+/** Job 25's refusal: tax above the account's available balance is refused by the bank; the screen gives its reason, no money moves. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTaxRulesTest {
     private static BankServer server;
@@ -37,9 +35,8 @@ public class PayTaxRulesTest {
         PaySteps.typeCompose(hub, hub.getString(R.string.TaxDetails_IRDNumber_Hint), "49091850");
         DeviceLauncher.clickCompose(hub, "Income tax");
         PaySteps.typeCompose(hub, hub.getString(R.string.Amount), before.add(BigDecimal.ONE).toPlainString());
-        List<String> outcome = PaySteps.payTax(hub);
+        PaySteps.payTax(hub, "There isn't enough money in this account to make this payment.");
 
-        assertTrue(outcome.toString(), outcome.contains(hub.getString(R.string.SomethingWentWrongErrorMessage)));
         assertEquals(made, server.state.getAsJsonObject("payments").getAsJsonArray("made").size());
         assertEquals(before, PaySteps.available(server, "Everyday"));
     }

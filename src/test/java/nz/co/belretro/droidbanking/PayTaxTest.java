@@ -46,7 +46,7 @@ public class PayTaxTest {
         PaySteps.typeCompose(hub, hub.getString(R.string.TaxDetails_IRDNumber_Hint), "49-091-850");
         DeviceLauncher.clickCompose(hub, "Goods and services tax");
         PaySteps.typeCompose(hub, hub.getString(R.string.Amount), "120.50");
-        List<String> outcome = PaySteps.payTax(hub);
+        List<String> outcome = PaySteps.payTax(hub, hub.getString(R.string.PaymentSuccessful));
 
         JsonArray made = server.state.getAsJsonObject("payments").getAsJsonArray("made");
         JsonObject tax = made.get(made.size() - 1).getAsJsonObject().getAsJsonObject("to").getAsJsonObject("taxpayment");

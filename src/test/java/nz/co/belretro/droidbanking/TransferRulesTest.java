@@ -22,7 +22,7 @@ import stubs.BankServer;
 
 /**
  * The rules the transfer job rests on: only accounts that can take a transfer are offered to transfer to; a transfer
- * the server refuses (from an account to itself) ends in the error panel and moves no money. The screen starts from
+ * the server refuses (from an account to itself) ends in the error panel with the bank's reason and moves no money. The screen starts from
  * the intent the app builds for it (see TransferTest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class TransferRulesTest {
         transfer.binding.submitButton.performClick();
         ArrayList<String> shown = PaySteps.texts(PaySteps.press(screen, screen.getString(R.string.Confirm)), new ArrayList<>());
 
-        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.SomethingWentWrong)));
+        assertTrue(shown.toString(), shown.contains("Choose a different account to transfer to."));
         assertEquals(before, PaySteps.available(server, "Everyday"));
     }
 }
