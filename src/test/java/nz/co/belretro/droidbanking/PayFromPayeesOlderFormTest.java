@@ -37,7 +37,7 @@ import stubs.BankServer;
  * Job 23 on its default path (make-a-payment-rewrite-enabled off): in the payee list a long press on a payee and Pay
  * open the older payment form; the user picks the account to pay from in the header's picker, types the amount, picks
  * a repeating frequency and the statement details, and pays: the bank sets up the automatic payment at that frequency
- * with those details; back on the payee list, the hub shows the payment's status.
+ * with those details (an amount above the balance, paid today, is refused first, the bank's reason shown); back on the payee list, the hub shows the payment's status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayFromPayeesOlderFormTest {
@@ -69,6 +69,15 @@ public class PayFromPayeesOlderFormTest {
 
         form.fromAccountContainer.performClick();
         pick(screen, "Holiday fund");
+        // more than the account holds, today: the bank refuses it and the form's alert gives its reason
+        PayeesSteps.typeInto(cell(screen, screen.getString(R.string.Amount)), "9000.00");
+        form.binding.multiButton.findViewById(R.id.primaryButtonGo).performClick();
+        HubSteps.settle();
+        tap(sheet(screen), screen.getString(R.string.Pay));
+        HubSteps.settle();
+        assertTrue(PaySteps.alerts(screen).toString(), PaySteps.alerts(screen).contains("There isn't enough money in this account to make this payment."));
+        tap(sheet(screen), screen.getString(R.string.Close));
+        HubSteps.settle();
         PayeesSteps.typeInto(cell(screen, screen.getString(R.string.Amount)), "60.00");
         PayeesSteps.tapCell(cell(screen, screen.getString(R.string.MakeAPayment_Frequency)));
         pick(screen, "Weekly");
