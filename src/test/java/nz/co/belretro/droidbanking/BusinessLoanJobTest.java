@@ -41,6 +41,9 @@ public class BusinessLoanJobTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("$85,000.00", "$1,850.00", "Change repayment", "Lump sum")));
         // both buttons and the details below them are laid out on the screen
         HubSteps.frames(summary);
+        // the bar's title shows whole beside Search and More (their placeholder icons)
+        assertTrue("title cut", HubSteps.views(summary, android.widget.TextView.class).stream().anyMatch(v ->
+                v.getParent() instanceof androidx.appcompat.widget.Toolbar && "Business loan".contentEquals(v.getText()) && v.getLayout().getEllipsisCount(0) == 0));
         for (String text : List.of("Change repayment", "Lump sum", "Repayments")) {
             java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
             summary.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
