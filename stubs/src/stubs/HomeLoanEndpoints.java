@@ -57,22 +57,22 @@ public final class HomeLoanEndpoints {
     }
 
     /**
-     * The repayments the loan allows: at least what still repays the balance by the maturity date, at most what
-     * repays it within a year.
+     * The repayments the loan allows at its repayment frequency: at least what still repays the balance by the
+     * maturity date, at most what repays it within a year.
      */
     static JsonObject changeRepaymentLimits(BankServer s, JsonObject loan) {
         BigDecimal balance = balance(s, loan);
-        BigDecimal i = monthlyRate(s, loan);
+        BigDecimal i = periodRate(s, loan);
         JsonObject limits = new JsonObject();
-        limits.addProperty("min", annuity(balance, i, Math.max(1, monthsToMaturity(loan))).toPlainString());
-        limits.addProperty("max", annuity(balance, i, 12).toPlainString());
+        limits.addProperty("min", annuity(balance, i, Math.max(1, repaymentsToMaturity(loan))).toPlainString());
+        limits.addProperty("max", annuity(balance, i, perYear(loan)).toPlainString());
         return limits;
     }
 
-    /** What paying `amount` each month instead does to the loan: when it ends, its last payment and its interest. */
+    /** What paying `amount` each repayment instead does to the loan: when it ends, its last payment and its interest. */
     static Object changeRepaymentAssessment(BankServer s, JsonObject loan, BigDecimal amount) {
         BigDecimal balance = balance(s, loan);
-        BigDecimal i = monthlyRate(s, loan);
+        BigDecimal i = periodRate(s, loan);
         JsonObject limits = changeRepaymentLimits(s, loan);
         if (amount.compareTo(new BigDecimal(limits.get("min").getAsString())) < 0
                 || amount.compareTo(new BigDecimal(limits.get("max").getAsString())) > 0) {
@@ -80,7 +80,7 @@ public final class HomeLoanEndpoints {
         }
         JsonObject repayment = loan.getAsJsonObject("repayment");
         BigDecimal current = new BigDecimal(str(repayment, "amount", "0"));
-        BigDecimal currentInterest = interestToMaturity(balance, i, current, monthsToMaturity(loan));
+        BigDecimal currentInterest = interestToMaturity(balance, i, current, repaymentsToMaturity(loan));
         Payoff payoff = new Payoff(balance, i, amount);
         BigDecimal left = payoff.left;
         int payments = payoff.payments;
@@ -95,7 +95,7 @@ public final class HomeLoanEndpoints {
         JsonObject currentState = new JsonObject();
         currentState.addProperty("interestToMaturity", currentInterest.toPlainString());
         JsonObject future = new JsonObject();
-        future.addProperty("maturityDate", next.plusMonths(payments - 1).toString());
+        future.addProperty("maturityDate", after(loan, next, payments - 1).toString());
         future.addProperty("repaymentAmount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
         future.addProperty("finalRepaymentAmount", left.toPlainString());
         future.addProperty("interestToMaturity", interest.toPlainString());
@@ -109,16 +109,16 @@ public final class HomeLoanEndpoints {
         return assessment;
     }
 
-    /** Paying `payment` a month at the monthly rate until what is left is less than one payment: that is the final one. */
+    /** Paying `payment` each period at the period's rate until what is left is less than one payment: that is the final one. */
     static final class Payoff {
         BigDecimal left;
         int payments;
         BigDecimal interest = BigDecimal.ZERO;
 
-        Payoff(BigDecimal balance, BigDecimal monthlyRate, BigDecimal payment) {
+        Payoff(BigDecimal balance, BigDecimal periodRate, BigDecimal payment) {
             left = balance;
             while (true) {
-                BigDecimal charged = left.multiply(monthlyRate).setScale(2, RoundingMode.HALF_UP);
+                BigDecimal charged = left.multiply(periodRate).setScale(2, RoundingMode.HALF_UP);
                 interest = interest.add(charged);
                 left = left.add(charged);
                 payments++;
@@ -158,12 +158,12 @@ public final class HomeLoanEndpoints {
                 || amount.compareTo(new BigDecimal(str(limits, "max", "0")).min(balance)) > 0) {
             return new BankServer.Status(400, "{\"errors\":[{\"code\":\"AMOUNT_OUT_OF_RANGE\"}]}");
         }
-        BigDecimal i = monthlyRate(s, loan);
+        BigDecimal i = periodRate(s, loan);
         JsonObject repayment = loan.getAsJsonObject("repayment");
         BigDecimal payment = new BigDecimal(str(repayment, "amount", "0"));
         LocalDate next = LocalDate.parse(str(repayment, "nextDate", LocalDate.now().toString()));
-        JsonObject current = loanState(balance, i, payment, next);
-        JsonObject future = loanState(balance.subtract(amount), i, payment, next);
+        JsonObject current = loanState(loan, balance, i, payment, next);
+        JsonObject future = loanState(loan, balance.subtract(amount), i, payment, next);
         int number = loan.has("assessments") ? loan.get("assessments").getAsInt() + 1 : 1;
         loan.addProperty("assessments", number);
         String assessmentId = str(loan, "enterpriseAccountId", "") + "-ls-" + number;
@@ -180,8 +180,8 @@ public final class HomeLoanEndpoints {
         return assessment;
     }
 
-    /** A loan of `balance` repaid by `payment` a month from `next`: when it ends, its last payment and its interest. */
-    private static JsonObject loanState(BigDecimal balance, BigDecimal i, BigDecimal payment, LocalDate next) {
+    /** A loan of `balance` repaid by `payment` each repayment from `next`: when it ends, its last payment and its interest. */
+    private static JsonObject loanState(JsonObject loan, BigDecimal balance, BigDecimal i, BigDecimal payment, LocalDate next) {
         BigDecimal left = balance;
         BigDecimal interest = BigDecimal.ZERO;
         int payments = 0;
@@ -196,7 +196,7 @@ public final class HomeLoanEndpoints {
             left = left.subtract(payment);
         }
         JsonObject state = new JsonObject();
-        state.addProperty("maturityDate", next.plusMonths(Math.max(0, payments - 1)).toString());
+        state.addProperty("maturityDate", after(loan, next, Math.max(0, payments - 1)).toString());
         state.addProperty("repaymentAmount", payment.setScale(2, RoundingMode.HALF_UP).toPlainString());
         state.addProperty("finalRepaymentAmount", left.setScale(2, RoundingMode.HALF_UP).toPlainString());
         state.addProperty("balance", balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
@@ -236,21 +236,21 @@ public final class HomeLoanEndpoints {
         return assessment;
     }
 
-    /** The monthly payment that repays `balance` at monthly rate `i` over `months` payments, in whole cents up. */
-    static BigDecimal annuity(BigDecimal balance, BigDecimal i, int months) {
+    /** The payment that repays `balance` at rate `i` a period over `periods` payments, in whole cents up. */
+    static BigDecimal annuity(BigDecimal balance, BigDecimal i, int periods) {
         if (i.signum() == 0) {
-            return balance.divide(BigDecimal.valueOf(months), 2, RoundingMode.CEILING);
+            return balance.divide(BigDecimal.valueOf(periods), 2, RoundingMode.CEILING);
         }
         double r = i.doubleValue();
-        double payment = balance.doubleValue() * r / (1 - Math.pow(1 + r, -months));
+        double payment = balance.doubleValue() * r / (1 - Math.pow(1 + r, -periods));
         return BigDecimal.valueOf(payment).setScale(2, RoundingMode.CEILING);
     }
 
-    /** Interest paid over `months` payments of `payment`, the last one clearing what is left. */
-    static BigDecimal interestToMaturity(BigDecimal balance, BigDecimal i, BigDecimal payment, int months) {
+    /** Interest paid over `periods` payments of `payment`, the last one clearing what is left. */
+    static BigDecimal interestToMaturity(BigDecimal balance, BigDecimal i, BigDecimal payment, int periods) {
         BigDecimal left = balance;
         BigDecimal interest = BigDecimal.ZERO;
-        for (int m = 0; m < months && left.signum() > 0; m++) {
+        for (int m = 0; m < periods && left.signum() > 0; m++) {
             BigDecimal charged = left.multiply(i).setScale(2, RoundingMode.HALF_UP);
             interest = interest.add(charged);
             left = left.add(charged).subtract(payment);
@@ -262,14 +262,33 @@ public final class HomeLoanEndpoints {
         return new BigDecimal(str(account(s, str(loan, "enterpriseAccountId", "")), "currentBalance", "0")).abs();
     }
 
-    private static BigDecimal monthlyRate(BankServer s, JsonObject loan) {
-        BigDecimal rate = new BigDecimal(str(account(s, str(loan, "enterpriseAccountId", "")), "interestRate", "0"));
-        return rate.divide(BigDecimal.valueOf(1200), 10, RoundingMode.HALF_UP);
+    private static BigDecimal periodRate(BankServer s, JsonObject loan) {
+        return periodRate(loan, str(account(s, str(loan, "enterpriseAccountId", "")), "interestRate", "0"));
     }
 
-    private static int monthsToMaturity(JsonObject loan) {
-        LocalDate maturity = LocalDate.parse(str(loan, "maturityDate", LocalDate.now().plusYears(25).toString()));
-        return (int) ChronoUnit.MONTHS.between(LocalDate.now(), maturity);
+    /** An annual percentage rate as the rate a repayment period at the loan's frequency. */
+    static BigDecimal periodRate(JsonObject loan, String annualPercent) {
+        return new BigDecimal(annualPercent).divide(BigDecimal.valueOf(100L * perYear(loan)), 10, RoundingMode.HALF_UP);
+    }
+
+    private static int repaymentsToMaturity(JsonObject loan) {
+        return repaymentsBetween(loan, LocalDate.now(), LocalDate.parse(str(loan, "maturityDate", LocalDate.now().plusYears(25).toString())));
+    }
+
+    /** Repayments a year at the loan's repayment frequency: weekly, fortnightly or (else) monthly. */
+    static int perYear(JsonObject loan) {
+        String frequency = loan.has("repayment") ? str(loan.getAsJsonObject("repayment"), "frequency", "monthly") : "monthly";
+        return "weekly".equals(frequency) ? 52 : "fortnightly".equals(frequency) ? 26 : 12;
+    }
+
+    /** The day `n` repayments after `date` at the loan's frequency. */
+    static LocalDate after(JsonObject loan, LocalDate date, long n) {
+        return perYear(loan) == 12 ? date.plusMonths(n) : date.plusWeeks(n * 52 / perYear(loan));
+    }
+
+    /** The repayments due from one day to another at the loan's frequency. */
+    static int repaymentsBetween(JsonObject loan, LocalDate from, LocalDate to) {
+        return (int) (perYear(loan) == 12 ? ChronoUnit.MONTHS.between(from, to) : ChronoUnit.WEEKS.between(from, to) * perYear(loan) / 52);
     }
 
     static JsonObject loan(BankServer s, String id) {
@@ -391,9 +410,9 @@ public final class HomeLoanEndpoints {
 
     /**
      * What every rollover option at a seeded rate holds: its product, the rate (the advertised one, no discount), the
-     * fixed term from `start`, the monthly repayment rescheduled by amount, no break fee.
+     * fixed term from `start`, the repayment (at the loan's frequency) rescheduled by amount, no break fee.
      */
-    static JsonObject rateOption(JsonObject rate, LocalDate start, String optionId) {
+    static JsonObject rateOption(JsonObject loan, JsonObject rate, LocalDate start, String optionId) {
         int years = rate.get("years").getAsInt();
         JsonObject option = new JsonObject();
         option.addProperty("optionId", optionId);
@@ -416,8 +435,9 @@ public final class HomeLoanEndpoints {
         option.add("fixedTerm", term);
         option.add("rescheduleOption", reschedule());
         JsonObject frequency = new JsonObject();
-        frequency.addProperty("code", "monthly");
-        frequency.addProperty("description", "monthly");
+        String code = loan.has("repayment") ? str(loan.getAsJsonObject("repayment"), "frequency", "monthly") : "monthly";
+        frequency.addProperty("code", code);
+        frequency.addProperty("description", code);
         option.add("frequency", frequency);
         JsonObject fees = new JsonObject();
         fees.addProperty("rateLockBreakFee", "0.00");
@@ -442,22 +462,22 @@ public final class HomeLoanEndpoints {
         BigDecimal balance = balance(s, loan);
         LocalDate start = LocalDate.parse(str(loan, "fixedTermEndDate", LocalDate.now().toString())).plusDays(1);
         LocalDate maturity = LocalDate.parse(str(loan, "maturityDate", start.plusYears(25).toString()));
-        int months = (int) Math.max(1, ChronoUnit.MONTHS.between(start, maturity));
+        int repayments = Math.max(1, repaymentsBetween(loan, start, maturity));
         JsonArray options = new JsonArray();
         for (JsonElement e : loan.has("rolloverRates") ? loan.getAsJsonArray("rolloverRates") : new JsonArray()) {
             JsonObject rate = e.getAsJsonObject();
             int years = rate.get("years").getAsInt();
-            BigDecimal payment = annuity(balance, new BigDecimal(str(rate, "rate", "0")).divide(BigDecimal.valueOf(1200), 10, RoundingMode.HALF_UP), months);
+            BigDecimal payment = annuity(balance, periodRate(loan, str(rate, "rate", "0")), repayments);
             JsonObject first = new JsonObject();
-            first.addProperty("date", start.plusMonths(1).toString());
+            first.addProperty("date", after(loan, start, 1).toString());
             first.addProperty("amount", payment.toPlainString());
             JsonObject last = new JsonObject();
             last.addProperty("date", maturity.toString());
             last.addProperty("amount", payment.toPlainString());
-            JsonObject option = rateOption(rate, start, str(rate, "productCode", "") + "-" + years + "y");
+            JsonObject option = rateOption(loan, rate, start, str(rate, "productCode", "") + "-" + years + "y");
             option.add("firstRepayment", first);
             option.add("finalRepayment", last);
-            option.addProperty("numberRepaymentsRemaining", months);
+            option.addProperty("numberRepaymentsRemaining", repayments);
             option.addProperty("disclosureRequiresTotalsToMaturity", false);
             option.addProperty("interestOnly", false);
             options.add(option);

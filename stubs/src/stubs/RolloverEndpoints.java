@@ -7,13 +7,12 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 
 /**
  * Stand-in for the bank server's rollover change-repayment endpoints (not the bank's code): for a fixed rate the loan
  * may roll over to (stubs/data.json "homeLoans" "rolloverRates", as HomeLoanEndpoints.rolloverOptions offers them),
- * the repayment bounds and the option that a proposed monthly repayment gives, computed from the loan's balance and
- * maturity date. The new term starts the day after the current fixed term ends (tomorrow for a variable loan).
+ * the repayment bounds and the option that a proposed repayment (at the loan's frequency) gives, computed from the
+ * loan's balance and maturity date. The new term starts the day after the current fixed term ends (tomorrow for a variable loan).
  */
 final class RolloverEndpoints {
 
@@ -27,11 +26,11 @@ final class RolloverEndpoints {
                 JsonObject loan = HomeLoanEndpoints.loan(s, id);
                 JsonObject rate = rate(loan, r.query);
                 BigDecimal balance = HomeLoanEndpoints.balance(s, loan);
-                BigDecimal i = monthly(rate);
+                BigDecimal i = HomeLoanEndpoints.periodRate(loan, HomeLoanEndpoints.str(rate, "rate", "0"));
                 // At least what repays the balance by the maturity date, at most what repays it within the new term.
                 JsonObject bounds = new JsonObject();
-                bounds.addProperty("min", HomeLoanEndpoints.annuity(balance, i, months(loan)).toPlainString());
-                bounds.addProperty("max", HomeLoanEndpoints.annuity(balance, i, 12 * rate.get("years").getAsInt()).toPlainString());
+                bounds.addProperty("min", HomeLoanEndpoints.annuity(balance, i, repayments(loan)).toPlainString());
+                bounds.addProperty("max", HomeLoanEndpoints.annuity(balance, i, HomeLoanEndpoints.perYear(loan) * rate.get("years").getAsInt()).toPlainString());
                 JsonObject answer = new JsonObject();
                 answer.add("rolloverBounds", bounds);
                 return answer;
@@ -40,7 +39,7 @@ final class RolloverEndpoints {
                 JsonObject loan = HomeLoanEndpoints.loan(s, id);
                 JsonObject rate = rate(loan, r.query);
                 JsonObject option = option(s, loan, rate, new BigDecimal(HomeLoanEndpoints.param(r.query, "repaymentAmount")));
-                if (option.get("numberRepaymentsRemaining").getAsInt() < 12 * rate.get("years").getAsInt()) {
+                if (option.get("numberRepaymentsRemaining").getAsInt() < HomeLoanEndpoints.perYear(loan) * rate.get("years").getAsInt()) {
                     return new BankServer.Status(400, "{\"errors\":[{\"code\":\"maturesBeforeTermEnds\"}]}");
                 }
                 JsonObject answer = new JsonObject();
@@ -64,19 +63,19 @@ final class RolloverEndpoints {
         detail.add("_links", links);
     }
 
-    /** The loan at the rate, paying `payment` a month until what is left is less than one payment (the final one). */
+    /** The loan at the rate, paying `payment` each repayment until what is left is less than one payment (the final one). */
     static JsonObject option(BankServer s, JsonObject loan, JsonObject rate, BigDecimal payment) {
         BigDecimal balance = HomeLoanEndpoints.balance(s, loan);
-        HomeLoanEndpoints.Payoff payoff = new HomeLoanEndpoints.Payoff(balance, monthly(rate), payment);
+        HomeLoanEndpoints.Payoff payoff = new HomeLoanEndpoints.Payoff(balance, HomeLoanEndpoints.periodRate(loan, HomeLoanEndpoints.str(rate, "rate", "0")), payment);
         BigDecimal left = payoff.left;
         BigDecimal interest = payoff.interest;
         int payments = payoff.payments;
         LocalDate start = start(loan);
-        LocalDate end = start.plusMonths(payments);
+        LocalDate end = HomeLoanEndpoints.after(loan, start, payments);
         int years = rate.get("years").getAsInt();
 
-        JsonObject o = HomeLoanEndpoints.rateOption(rate, start, HomeLoanEndpoints.str(rate, "productCode", "") + "-" + years + "-" + payment.toPlainString());
-        o.add("firstRepayment", payment(start.plusMonths(1), payment.setScale(2, RoundingMode.HALF_UP)));
+        JsonObject o = HomeLoanEndpoints.rateOption(loan, rate, start, HomeLoanEndpoints.str(rate, "productCode", "") + "-" + years + "-" + payment.toPlainString());
+        o.add("firstRepayment", payment(HomeLoanEndpoints.after(loan, start, 1), payment.setScale(2, RoundingMode.HALF_UP)));
         o.add("finalRepayment", payment(end, left));
         o.addProperty("numberRepaymentsRemaining", payments);
         JsonObject totals = new JsonObject();
@@ -123,16 +122,12 @@ final class RolloverEndpoints {
         throw new IllegalArgumentException("no rollover rate " + code + " for " + years + " years");
     }
 
-    private static BigDecimal monthly(JsonObject rate) {
-        return new BigDecimal(HomeLoanEndpoints.str(rate, "rate", "0")).divide(BigDecimal.valueOf(1200), 10, RoundingMode.HALF_UP);
-    }
-
     private static LocalDate start(JsonObject loan) {
         return LocalDate.parse(HomeLoanEndpoints.str(loan, "fixedTermEndDate", LocalDate.now().toString())).plusDays(1);
     }
 
-    private static int months(JsonObject loan) {
+    private static int repayments(JsonObject loan) {
         LocalDate maturity = LocalDate.parse(HomeLoanEndpoints.str(loan, "maturityDate", start(loan).plusYears(25).toString()));
-        return (int) Math.max(1, ChronoUnit.MONTHS.between(start(loan), maturity));
+        return Math.max(1, HomeLoanEndpoints.repaymentsBetween(loan, start(loan), maturity));
     }
 }

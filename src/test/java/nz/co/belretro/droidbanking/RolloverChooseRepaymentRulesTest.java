@@ -34,6 +34,9 @@ public class RolloverChooseRepaymentRulesTest {
 
     @Test public void keepingTheRepaymentMovesTheMaturityDate() throws Exception {
         JsonObject loan = server.state.getAsJsonArray("homeLoans").get(0).getAsJsonObject();
+        // repaid fortnightly: the bank works the options out a fortnight at a time, so 1,300.00 keeps the loan on track
+        loan.getAsJsonObject("repayment").addProperty("frequency", "fortnightly");
+        loan.getAsJsonObject("repayment").addProperty("amount", "1300.00");
         String repayment = loan.getAsJsonObject("repayment").get("amount").getAsString();
         LocalDate maturity = LocalDate.parse(loan.get("maturityDate").getAsString());
         LoansSteps.tapInSheet(LoansSteps.rolloverToConfirmation(server, false, 1), "ConfirmationBottomSheet", "Confirm");
