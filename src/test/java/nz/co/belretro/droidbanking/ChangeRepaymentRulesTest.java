@@ -40,6 +40,10 @@ public class ChangeRepaymentRulesTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         String max = ChangeRepaymentViewModel.DOLLAR_FORMAT.format(model.getRepaymentInfo().getMax().getAmount());
         assertEquals("The maximum repayment is " + max, model.getViewState().getErrorText().get());
+        // the refused amount is underlined in the warning colour: the underline is its row's background
+        assertEquals(binding.amountLayout, binding.amountInputView.getParent());
+        binding.executePendingBindings();
+        org.junit.Assert.assertNotNull(binding.amountLayout.getBackground());
         assertEquals(null, model.getLatestAssessment());
         assertEquals(false, server.state.getAsJsonArray("homeLoans").get(0).getAsJsonObject().has("assessments"));
         assertEquals(null, model.getUiEvents().getErrorMessage().getValue());
