@@ -56,6 +56,18 @@ public class WealthJobTest {
         server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").remove("you-wealth-account-modernisation-enabled");
     }
 
+    /** With the wealth modernisation flag on, the KiwiSaver tile opens the newer summary, its title whole beside its icons. */
+    @Test public void kiwiSaversNewerSummaryShowsItsFund() throws Exception {
+        server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").addProperty("wealth-account-modernisation-enabled", true);
+        Activity summary = WealthSteps.openAccount(server, "KiwiSaver");
+        server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").remove("wealth-account-modernisation-enabled");
+        assertTrue(summary instanceof nz.co.belretro.droidbanking.seldetec.zensazo.account.v2.ui.ZensaZoAccountSummaryActivityV2);
+        HubSteps.frames(summary);
+        assertTrue(DeviceLauncher.texts(summary).toString(), DeviceLauncher.texts(summary).containsAll(List.of("Net balance", "24,350.00", "100%")));
+        assertTrue("title cut", HubSteps.views(summary, android.widget.TextView.class).stream().anyMatch(v ->
+                v.getParent() instanceof androidx.appcompat.widget.Toolbar && "KiwiSaver".contentEquals(v.getText()) && v.getLayout().getEllipsisCount(0) == 0));
+    }
+
     @Test public void kiwiSaverSummaryShowsItsFundAndTheMemberChangesFund() throws Exception {
         Activity summary = WealthSteps.openAccount(server, "KiwiSaver");
         assertTrue(summary instanceof ZensaZoAccountSummaryActivity);
