@@ -48,8 +48,14 @@ public class HubTest {
         HubSteps.frames(hub);
         assertTrue(hub.getSupportFragmentManager().findFragmentByTag("accsbst") instanceof androidx.fragment.app.DialogFragment);
         ((androidx.fragment.app.DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("accsbst")).dismiss();
-        // Readable: the message cell stays a cell at the bottom, the toolbar's title shows in full beside its icons.
-        assertTrue(((app.databinding7.FenleToActivityBinding) hub.binding).simpleCell.getHeight() < hub.binding.FenleToActivityContentContainer.getHeight() / 2);
+        // Readable: the message cell stays a cell under the content, not over its foot; the toolbar's title shows in full
+        // beside its icons.
+        View cell = ((app.databinding7.FenleToActivityBinding) hub.binding).simpleCell;
+        int[] cellAt = new int[2], contentAt = new int[2];
+        cell.getLocationInWindow(cellAt);
+        hub.binding.FenleToActivityContentContainer.getLocationInWindow(contentAt);
+        assertTrue(cell.getHeight() < hub.binding.FenleToActivityContentContainer.getHeight() / 2
+                && contentAt[1] + hub.binding.FenleToActivityContentContainer.getHeight() <= cellAt[1]);
         android.widget.TextView title = hub.binding.FenleToActivityToolbarTitle;
         assertTrue(title.getText() + " in " + title.getWidth(), title.getWidth() >= title.getPaint().measureText(title.getText().toString()) && title.getLineCount() == 1);
         SGTabbedViewPager tabs = tabs(hub.binding.FenleToActivityContentContainer);
