@@ -87,6 +87,12 @@ public class HousekeepingTest {
         EditAccountFragment form = (EditAccountFragment) ((FragmentActivity) edit).getSupportFragmentManager().getFragments().get(0);
         assertEquals("Holiday fund", form.nicknameEditText.getText().toString());
         assertTrue(form.imageView.getHeight() > 1); // the account's image, which opens the image choice, shows above
+        // its initials (an account without its own image) read on their colour: each placeholder's text on its tint
+        for (nz.co.belretro.droidbanking.styleguide.drawable.models.SGImagePlaceholderModel.Color color
+                : nz.co.belretro.droidbanking.styleguide.drawable.models.SGImagePlaceholderModel.Color.values()) {
+            assertTrue(color.name(), color.getTextColor() == color.getBackground()   // DEFAULT: one colour, as the first commit pairs it
+                    || androidx.core.graphics.ColorUtils.calculateContrast(edit.getColor(color.getTextColor()), edit.getColor(color.getBackground())) >= 3);
+        }
         LoginSteps.type(form.nicknameEditText, "Bach trip");
         Shadows.shadowOf(edit).clickMenuItem(R.id.save_action);
         HubSteps.settle();
