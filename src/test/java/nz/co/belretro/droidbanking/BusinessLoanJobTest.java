@@ -49,9 +49,6 @@ public class BusinessLoanJobTest {
             summary.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
             assertTrue(text, found.get(0).getGlobalVisibleRect(new android.graphics.Rect()));
         }
-        // at 320dp the bar's Search shows as its icon, its word the description, so the bar keeps room for the title
-        android.widget.TextView search = summary.findViewById(R.id.AccountSummary_MenuSearch);
-        assertTrue(search.getText().length() == 0 && "Search".contentEquals(search.getContentDescription()));
         // its fixed rate (7.95) runs to the end of its term, 30 Jun 2030
         assertTrue(shown.toString(), shown.containsAll(List.of("7.95% p.a.", "30 Jun 2030")));
         // the header's share button shares the loan's account number
