@@ -250,8 +250,12 @@ final class InsightsEndpoints {
         for (JsonElement e : p.getAsJsonArray("parameters")) {
             params.put(e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject().get("value").getAsString());
         }
+        // a target runs over the period its start date falls in, by the frequency's rule the app sends its dates by
+        // (a Monday-to-Sunday week, a calendar month), which the outcome and the cash flow's history total again
         LocalDate start = LocalDate.parse(params.get("start_date"));
-        LocalDate end = LocalDate.parse(params.get("end_date"));
+        boolean weekly = "weekly".equals(params.get("frequency"));
+        start = weekly ? start.with(java.time.DayOfWeek.MONDAY) : start.withDayOfMonth(1);
+        LocalDate end = weekly ? start.plusDays(6) : start.plusMonths(1).minusDays(1);
         BigDecimal income = BigDecimal.ZERO;
         BigDecimal expenses = BigDecimal.ZERO;
         StringBuilder accounts = new StringBuilder();

@@ -21,7 +21,8 @@ import stubs.BankServer;
 
 /**
  * Job 22, a target's outcome: a weekly surplus target of 500 whose week has ended; when the cash flow loads, the app
- * opens the outcome: met, 1,950.00 ahead (the week's only transaction is the 2,450.00 salary).
+ * opens the outcome: met, 1,950.00 ahead (the week's only transaction is the 2,450.00 salary). Its end is set a day
+ * past its week: the bank keeps to the frequency's week, Monday to Sunday, as the outcome and the history total it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TargetOutcomeTest {
@@ -37,7 +38,7 @@ public class TargetOutcomeTest {
         LocalDate start = LocalDate.now().minusDays(10);
         server.state.getAsJsonObject("insights").getAsJsonArray("programmes").add(JsonParser.parseString(
                 "{code: TARGETSURPLUS, instance: lastWeek, parameters: [{name: frequency, value: weekly}, {name: start_date, value: '"
-                        + start + "'}, {name: end_date, value: '" + start.plusDays(6) + "'}, {name: target, value: '500'}]}"));
+                        + start + "'}, {name: end_date, value: '" + start.plusDays(7) + "'}, {name: target, value: '500'}]}"));
     }
 
     @AfterClass public static void stopServer() {
@@ -64,5 +65,7 @@ public class TargetOutcomeTest {
         HubSteps.frames(cashFlow);
         texts = DeviceLauncher.texts(cashFlow);
         assertTrue(texts.toString(), texts.stream().anyMatch(s -> s.matches("\\d\\d \\w{3} - \\d\\d \\w{3}")));
+        // and totals the same week as the outcome (the target's period is the Monday-to-Sunday week of its start)
+        assertTrue(texts.toString(), texts.contains("2,450.00"));
     }
 }
