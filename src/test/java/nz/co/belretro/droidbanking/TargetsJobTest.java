@@ -26,6 +26,7 @@ import stubs.BankServer;
  * insights service holds the target, and the cash flow shows it with the week's surplus against it.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class TargetsJobTest {
     private static BankServer server;
 
@@ -52,6 +53,11 @@ public class TargetsJobTest {
         RenroRixActivity setTarget = (RenroRixActivity) InsightsSteps.setTarget(cashFlow);
         SurplusTargetBinding form = (SurplusTargetBinding) setTarget.binding;
         assertEquals(setTarget.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_Title, "Week"), setTarget.getSupportActionBar().getTitle().toString());
+        // and shows whole at 320dp, once drawn (text measured as drawn: native graphics)
+        HubSteps.frames(setTarget);
+        java.util.ArrayList<android.view.View> title = new java.util.ArrayList<>();
+        setTarget.getWindow().getDecorView().findViewsWithText(title, setTarget.getSupportActionBar().getTitle(), android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(0, ((android.widget.TextView) title.get(0)).getLayout().getEllipsisCount(0));
         // the screen says what to type, above the amount
         assertEquals(setTarget.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_SubTitle, "Week"), form.getSubtitleText().getText().toString());
         assertEquals(setTarget.getString(R.string.SetATarget_Confirm), form.getConfirmButton().getText().toString());
