@@ -162,15 +162,12 @@ class TransactionDetailsContentViewModel(
         val receiptVisible = ObservableBoolean(false)
         val receiptLabel = ObservableField<String>()
         val noteDetailModel = SGCellBaseDataTwoDModel()
-        val summaryModel = SGCellBaseDataThreeAModel()
-        val detailSummaryModel = SGCellBaseDataThreeAModel()
         val receiptDetailModel = SGCellBaseDataTwoDModel()
         val secondaryDetailModel = SGCellBaseDataTwoDModel()
         val secondaryVisible = ObservableBoolean(false)
         val locationDetailModel = SGCellBaseDataTwoDModel()
         val durationDetailModel = SGCellBaseDataTwoDModel()
         val durationVisible = ObservableBoolean(false)
-        val feeDetailVisible = ObservableBoolean(false)
         val unitPriceDetailModel = SGCellBaseDataTwoDModel()
         val footerDetailModel = SGCellBaseDataTwoDModel()
         val amountText = ObservableField<String>()
@@ -192,6 +189,10 @@ class TransactionDetailsContentViewModel(
 
         val fromPartyCell = SGCellBaseDataThreeAModel()
         val toPartyCell = SGCellBaseDataThreeAModel()
+        // The binding reads the From and To cells, and the particulars row's visibility, under these names.
+        val summaryModel = fromPartyCell
+        val detailSummaryModel = toPartyCell
+        val feeDetailVisible = feeRowVisible
         val footerText = ObservableField<String>()
     }
 

@@ -61,6 +61,16 @@ public class TransactionDetailsTest {
         // the card's side of it shows the card account's number, not the bank's internal id
         assertTrue(shown.toString(), shown.contains("02-0100-0123459-000") && !shown.contains("EA0000004"));
         assertTrue(shown.toString(), shown.contains("Share")); // the share button has its word
+        // the From and To cells are filled, and the details scroll down to the share button
+        assertTrue(shown.toString(), shown.containsAll(List.of(details.getString(nz.co.belretro.droidbanking.transactions.R.string.From),
+                details.getString(nz.co.belretro.droidbanking.transactions.R.string.To))));
+        java.util.ArrayList<android.view.View> share = new java.util.ArrayList<>();
+        details.getWindow().getDecorView().findViewsWithText(share, "Share", android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.ViewParent parent = share.get(0).getParent();
+        while (parent != null && !(parent instanceof android.widget.ScrollView)) {
+            parent = parent.getParent();
+        }
+        assertTrue("the share button lies outside the details' scroll", parent != null);
 
         // the light action bar's items are dark, the search's tab labels white on the tabs' colour
         android.widget.TextView more = (android.widget.TextView) HubSteps.views(details, android.widget.TextView.class).stream()

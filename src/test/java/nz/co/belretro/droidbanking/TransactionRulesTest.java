@@ -69,6 +69,12 @@ public class TransactionRulesTest {
         bus.post(new SearchQuery("A0000001", ""));
         HubSteps.settle();
         assertTrue(DeviceLauncher.texts(summary).contains("Cafe Aroha"));
+
+        // a purchase's details show the particulars of its statement
+        android.app.Activity details = TxSteps.tap(summary, "Countdown Ponsonby");
+        shown = DeviceLauncher.texts(details);
+        assertTrue(shown.toString(), shown.containsAll(List.of(
+                details.getString(nz.co.belretro.droidbanking.transactions.R.string.TransactionDetailsItem_Particulars), "4835****1234")));
     }
 
     /** Back to the hub, then another account's summary. */
