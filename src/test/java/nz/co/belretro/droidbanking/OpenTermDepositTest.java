@@ -30,7 +30,11 @@ public class OpenTermDepositTest {
     @Test public void opensADepositFromHolidayFund() throws Exception {
         Activity td = LoansSteps.openTermDeposit(server);
         DeviceLauncher.typeCompose(td, "6000");
-        for (String step : new String[]{td.getString(R.string.SelectAnAccount), "Holiday fund", td.getString(R.string.Next),
+        DeviceLauncher.clickCompose(td, td.getString(R.string.SelectAnAccount));
+        HubSteps.settle();
+        // the picker lists the accounts with enough money: not Rainy day (2,500.00)
+        org.junit.Assert.assertFalse(DeviceLauncher.composeTexts(td).toString(), DeviceLauncher.composeTexts(td).contains("Rainy day"));
+        for (String step : new String[]{"Holiday fund", td.getString(R.string.Next),
                 "6 months", td.getString(R.string.Next), td.getString(R.string.Next), td.getString(R.string.Open), td.getString(R.string.OK)}) {
             DeviceLauncher.clickCompose(td, step);
             HubSteps.settle();

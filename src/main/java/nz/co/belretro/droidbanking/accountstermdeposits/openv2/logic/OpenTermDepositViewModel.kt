@@ -40,6 +40,7 @@ class OpenTermDepositViewModel(
     val uiState = MutableStateFlow(UiState())
 
     private var rates: List<TermDepositRate> = emptyList()
+    private var eligibleAccounts: List<PayoutAccount> = emptyList()
 
     init {
         viewModelScope.launch { loadRates() }
@@ -48,7 +49,7 @@ class OpenTermDepositViewModel(
     private suspend fun loadRates() {
         try {
             rates = termDepositService.getTermDepositRates().rates
-            val accounts = accountRepository.accounts.orEmpty().filter(EligibleAccountFilter).map { account ->
+            eligibleAccounts = accountRepository.accounts.orEmpty().filter(EligibleAccountFilter).map { account ->
                 PayoutAccount(
                     enterpriseId = account.enterpriseAccountId,
                     name = account.displayName,
@@ -62,7 +63,6 @@ class OpenTermDepositViewModel(
             uiState.update {
                 it.copy(
                     loadingState = LoadingState.RatesLoaded,
-                    accounts = accounts.toImmutableList(),
                     minAmount = if (rates.isEmpty()) TermDepositLimits.minAmount else TermDepositLimits.lowestAmount(rates),
                 ).withRatesFor(it.amount)
             }
@@ -85,13 +85,16 @@ class OpenTermDepositViewModel(
 
     /**
      * The rates whose amount range holds the amount: the featured ones, and the first half (short
-     * terms) and the rest (long terms), as the change-maturity screen splits them. A chosen rate
-     * that no longer applies is dropped.
+     * terms) and the rest (long terms), as the change-maturity screen splits them; the accounts
+     * with enough money for it (the amount screen's picker lists only those). A chosen rate or
+     * account that no longer applies is dropped.
      */
     private fun UiState.withRatesFor(amount: BigDecimal): UiState {
         val offered = rates.filter { amount >= it.minAmount && amount <= it.maxAmount }
         return copy(
             isAmountValid = amount >= minAmount && amount <= maxAmount,
+            accounts = eligibleAccounts.filter { it.availableBalance >= amount }.toImmutableList(),
+            selectedAccount = selectedAccount?.takeIf { it.availableBalance >= amount },
             featuredRates = offered.filter { it.isFeatured }.toImmutableList(),
             shortTermRates = offered.filterIndexed { index, _ -> index < offered.size / 2 }.toImmutableList(),
             longTermRates = offered.filterIndexed { index, _ -> index >= offered.size / 2 }.toImmutableList(),
