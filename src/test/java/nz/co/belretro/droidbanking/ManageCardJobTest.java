@@ -47,6 +47,13 @@ public class ManageCardJobTest {
 
     @Test public void blocksAndUnblocksTheCardAndSelectsAPin() throws Exception {
         CardHostActivity host = CardsSteps.openCardSettings(server);
+        // the linked cheque account's picture shows (a placeholder until its image loads); a tap on it opens the account picker
+        android.widget.ImageView cheque = HubSteps.views(host, nz.co.belretro.droidbanking.features.cardmanagement.summary.ui.SquareAccountImageView.class).get(0);
+        assertTrue(cheque.getBackground() != null || cheque.getDrawable() != null);
+        cheque.performClick();
+        HubSteps.settle();
+        assertEquals(nz.co.belretro.droidbanking.features.cardmanagement.accountpicker.ui.CardManagementAccountPickerActivity.class.getName(),
+                Shadows.shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
         // the card's controls show under its picture, on the first screenful
         java.util.ArrayList<android.view.View> row = new java.util.ArrayList<>();
         host.getWindow().getDecorView().findViewsWithText(row, "Temporarily block card", android.view.View.FIND_VIEWS_WITH_TEXT);
