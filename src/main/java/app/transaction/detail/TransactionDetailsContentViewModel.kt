@@ -168,7 +168,8 @@ class TransactionDetailsContentViewModel(
         val locationDetailModel = SGCellBaseDataTwoDModel()
         val durationDetailModel = SGCellBaseDataTwoDModel()
         val durationVisible = ObservableBoolean(false)
-        val unitPriceDetailModel = SGCellBaseDataTwoDModel()
+        // The binding shows the unit price row (set with locationVisible) as its location cell.
+        val unitPriceDetailModel = locationDetailModel
         val footerDetailModel = SGCellBaseDataTwoDModel()
         val amountText = ObservableField<String>()
         /** The card-fee row: a "DC" debit with a description. */
