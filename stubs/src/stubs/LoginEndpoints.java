@@ -431,7 +431,7 @@ public final class LoginEndpoints {
             if ("C".equals(string(body, "eventType"))) {
                 customer.remove("pin");
             } else if (fields.length < 5 || !string(customer, "password").equals(URLDecoder.decode(fields[4], StandardCharsets.UTF_8))) {
-                return new BankServer.Status(401, maintenanceError("invalidPassword", "Please log in again."));
+                return new BankServer.Status(400, maintenanceError("passwordInvalid", "The password is not right."));
             } else {
                 customer.addProperty("pin", URLDecoder.decode(fields[3], StandardCharsets.UTF_8));
             }

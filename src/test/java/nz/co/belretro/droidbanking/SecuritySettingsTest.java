@@ -80,9 +80,14 @@ public class SecuritySettingsTest {
 
         PasswordEntryBottomSheetDn sheet = (PasswordEntryBottomSheetDn) ((FragmentActivity) settings).getSupportFragmentManager().getFragments().stream()
                 .filter(PasswordEntryBottomSheetDn.class::isInstance).findFirst().get();
-        LoginSteps.type(sheet.getBinding().formCell, "Password1");
+        // A wrong password is refused on the sheet, the session kept; the right one then changes the PIN.
+        LoginSteps.type(sheet.getBinding().formCell, "Password9");
         java.util.ArrayList<android.view.View> confirm = new java.util.ArrayList<>();
         sheet.getBinding().getRoot().findViewsWithText(confirm, settings.getString(R.string.Confirm), android.view.View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
+        String refused = settings.getString(nz.co.belretro.droidbanking.login.R.string.SetupBiometric_InvalidPassword);
+        LoginSteps.idleUntil(() -> PaySteps.texts(sheet.getBinding().getRoot(), new java.util.ArrayList<>()).contains(refused));
+        LoginSteps.type(sheet.getBinding().formCell, "Password1");
         confirm.get(0).performClick();
         LoginSteps.idleUntil(() -> "97531".equals(LoginSteps.customer(server, "123456789").get("pin").getAsString()));
     }
