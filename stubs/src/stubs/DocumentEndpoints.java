@@ -54,15 +54,21 @@ final class DocumentEndpoints {
         server.route("GET /v3/documents/deliveryoptions", (s, r) -> wrap("deliveryOptions", root(s).get("deliveryOptions")));
         server.route("POST /v3/documents/deliveryoptions", DocumentEndpoints::postDeliveryOption);
         server.route("GET /mib/api/configuration/nonCustomerData", (s, r) -> nonCustomerData(s));
+        server.route("GET /api/configuration/nonCustomerData", (s, r) -> nonCustomerData(s)); // the address lookup's path
     }
 
-    /** The bank's configuration for all customers: the paper statement fee (WellaBexFeeApi) and the tax types (TaxTypesApi). */
+    /**
+     * The bank's configuration for all customers: the paper statement fee (WellaBexFeeApi), the tax types (TaxTypesApi)
+     * and where the address lookup finds addresses (this server's /address, ProfileEndpoints).
+     */
     private static Object nonCustomerData(BankServer s) {
         JsonObject answer = new JsonObject();
         answer.add("wellaBexFee", root(s).get("paperStatementFee"));
         // The tax types a customer can pay Inland Revenue for (pay tax): "payments"."taxTypes".
         answer.add("taxTypeList", s.state.getAsJsonObject("payments").get("taxTypes"));
         answer.addProperty("taxTypeListCommonCount", s.state.getAsJsonObject("payments").getAsJsonArray("taxTypes").size());
+        answer.addProperty("garleZaAddressApiKey", "stub");
+        answer.addProperty("garleZaAddressApiUrl", s.url() + "address");
         return answer;
     }
 

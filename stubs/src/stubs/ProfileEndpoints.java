@@ -16,7 +16,8 @@ import java.util.Map;
  * (CustomerDetailsApi), a customer's addresses read and replaced (CustomerAddressesApi), the log-in / card
  * approval requests (AuthRequestApi), the instant balance settings (AlvoLixSettingService), the feature states, the
  * registered devices listed, renamed and removed (RegisteredDevicesApi) and the open-banking grants (ConnectionsService), the customer locking their own access (BlockDeviceApi: sets "blocked" on
- * the customer under "login"). Answers are computed from the server's state, seeded from stubs/data.json
+ * the customer under "login"), and the postal service's address finder that the address lookup asks (suggest.json,
+ * details.json under /address, from "profile"."postAddresses", DPID, AddressLine1-5 and Postcode each). Answers are computed from the server's state, seeded from stubs/data.json
  * under "profile": {"customers": {customerNumber: [customer, ...]}, "authRequests": {customerNumber: [request,
  * ...]}, "registeredDevices": {customerNumber: [device, ...]}, "grants": {customerNumber: [grant, ...]}}. The logged-in customer is the one LoginEndpoints keeps in loginRuntime.session.customerNumber.
  */
@@ -38,6 +39,8 @@ public final class ProfileEndpoints {
         server.route("GET /v1/grants", (s, r) -> grants(s));
         server.route("POST /mib/api/secondfactor/authenticate-otp", ProfileEndpoints::authenticateOtp);
         server.route("PUT /v3/customeridentities/self/blocked", ProfileEndpoints::block);
+        server.route("GET /address/suggest.json", (s, r) -> postAddresses(s, r, "addresses"));
+        server.route("GET /address/details.json", (s, r) -> postAddresses(s, r, "details"));
         for (String owner : byOwner(server, "registeredDevices").keySet()) {
             for (JsonElement device : devices(server, owner)) {
                 routeDevice(server, device.getAsJsonObject().get("id").getAsString());
@@ -160,6 +163,42 @@ public final class ProfileEndpoints {
         JsonObject byOwner = byOwner(server, "grants");
         JsonObject answer = new JsonObject();
         answer.add("grants", byOwner.has(owner) ? byOwner.getAsJsonArray(owner).deepCopy() : new JsonArray());
+        return answer;
+    }
+
+    /**
+     * The postal service's addresses whose full address holds the query "q" (any case), as suggestions ({DPID,
+     * FullAddress}, at most "max"), or the address with the "dpid" as details; {"success": true, key: [...]}.
+     */
+    private static Object postAddresses(BankServer server, BankServer.Request request, String key) {
+        Map<String, String> query = new java.util.HashMap<>();
+        for (String pair : (request.query == null ? "" : request.query).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement e : profile(server).getAsJsonArray("postAddresses")) {
+            JsonObject address = e.getAsJsonObject();
+            List<String> lines = new java.util.ArrayList<>();
+            for (int i = 1; i <= 5 && address.has("AddressLine" + i); i++) {
+                lines.add(address.get("AddressLine" + i).getAsString());
+            }
+            String full = String.join(", ", lines);
+            if (key.equals("details") && address.get("DPID").getAsString().equals(query.get("dpid"))) {
+                found.add(address);
+            } else if (key.equals("addresses") && full.toLowerCase().contains(query.getOrDefault("q", "").toLowerCase())
+                    && found.size() < Integer.parseInt(query.getOrDefault("max", "5"))) {
+                JsonObject suggestion = new JsonObject();
+                suggestion.add("DPID", address.get("DPID"));
+                suggestion.addProperty("FullAddress", full);
+                found.add(suggestion);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.add(key, found);
         return answer;
     }
 

@@ -71,10 +71,17 @@ public class CustomerDetailsTest {
         HubSteps.settle();
         HubSteps.click(details, details.getString(R.string.YourDetails_AddressesLabel));
         assertTrue(DeviceLauncher.texts(details).toString(), shows(details, "48 Kowhai Road, Te Aro, Wellington, 6011"));
-        // The address's row opens the address lookup to change it.
+        // The address's row opens the address lookup; a found address picked there replaces it at the bank.
         ProfileSteps.forgetStarted();
         HubSteps.click(details, "48 Kowhai Road, Te Aro, Wellington, 6011");
-        assertEquals(nz.co.belretro.droidbanking.features.customerdetails.ui.AddressLookupActivity.class.getName(), ApplySteps.started().getComponent().getClassName());
+        android.content.Intent lookup = ApplySteps.started();
+        assertEquals(nz.co.belretro.droidbanking.features.customerdetails.ui.AddressLookupActivity.class.getName(), lookup.getComponent().getClassName());
+        Activity finder = HubSteps.start(lookup);
+        LoginSteps.type(HubSteps.views(finder, android.widget.EditText.class).get(0), "9 totara");
+        HubSteps.settle();
+        HubSteps.click(finder, "New Lynn, Auckland 0600");
+        LoginSteps.idleUntil(() -> "9 Totara Avenue".equals(ProfileSteps.customer(server).getAsJsonObject("postalAddress").getAsJsonObject("address").get("line1").getAsString()));
+        assertEquals("0600", ProfileSteps.customer(server).getAsJsonObject("postalAddress").getAsJsonObject("address").get("postCode").getAsString());
         details.onBackPressed();
         HubSteps.settle();
         HubSteps.click(details, details.getString(R.string.YourDetails_TaxResidencyLabel));
