@@ -79,6 +79,15 @@ public class CustomerDetailsTest {
         Activity finder = HubSteps.start(lookup);
         LoginSteps.type(HubSteps.views(finder, android.widget.EditText.class).get(0), "9 totara");
         HubSteps.settle();
+        // An address the finder doesn't know is typed on the address form: its fields are named, its Save has a word.
+        androidx.recyclerview.widget.RecyclerView found = ((nz.co.belretro.droidbanking.features.customerdetails.ui.AddressLookupActivity) finder).binding.recyclerView;
+        found.getChildAt(found.getChildCount() - 1).performClick();
+        HubSteps.settle();
+        nz.co.belretro.droidbanking.features.customerdetails.ui.AddressChangeActivity form = (nz.co.belretro.droidbanking.features.customerdetails.ui.AddressChangeActivity)
+                HubSteps.start(org.robolectric.Shadows.shadowOf(finder).getNextStartedActivity());
+        assertEquals(form.getString(R.string.AddressChange_Suburb), HubSteps.views(form, android.widget.EditText.class).get(1).getHint().toString());
+        assertEquals(form.getString(R.string.Save), form.binding.btnSaveAddress.getText().toString());
+        form.finish();
         HubSteps.click(finder, "New Lynn, Auckland 0600");
         LoginSteps.idleUntil(() -> "9 Totara Avenue".equals(ProfileSteps.customer(server).getAsJsonObject("postalAddress").getAsJsonObject("address").get("line1").getAsString()));
         assertEquals("0600", ProfileSteps.customer(server).getAsJsonObject("postalAddress").getAsJsonObject("address").get("postCode").getAsString());
