@@ -31,7 +31,8 @@ public class ApplyNowJobTest {
         server.close();
     }
 
-    @Test public void theDrawerOpensTheCategoriesToApplyFor() throws Exception {
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the page's art is drawn on the taps
+    public void theDrawerOpensTheCategoriesToApplyFor() throws Exception {
         PersonalFenleToActivity hub = ApplySteps.openFromDrawer(server, R.string.ApplyNow);
         assertEquals(ApplyNowCategoriesFragment.class, hub.getContentFragment().getClass());
         List<String> shown = DeviceLauncher.texts(hub);
@@ -39,5 +40,12 @@ public class ApplyNowJobTest {
         // The saved application's tile above them: its offer, and how far the customer got.
         assertEquals(List.of("Home loan", "Apply for a home loan", hub.getString(R.string.ApplyNow_DraftForm_Page, 2, 5)),
                 shown.subList(shown.indexOf("Home loan"), shown.indexOf("Home loan") + 3));
+        // A car insurance offer asks for the quote in the app (the bank's flag sends insurance through the insurer).
+        ProfileSteps.forgetStarted();
+        HubSteps.click(hub, "Insurance");
+        android.app.Activity offers = HubSteps.open(ApplySteps.started());
+        HubSteps.click(offers, "Car insurance");
+        android.app.Activity quote = HubSteps.start(ApplySteps.started());
+        assertTrue(DeviceLauncher.composeTexts(quote).toString(), DeviceLauncher.composeTexts(quote).contains("Alex Example"));
     }
 }
