@@ -1236,14 +1236,10 @@ public final class AppComponent implements app.injection.AppComponent {
         return new FeatureViewModelFactory(viewModelCreators());
     }
 
-    private app.garleza.AddressConfigurationQuery addressConfigurationQueryInstance;
-
-    public synchronized app.garleza.AddressConfigurationQuery addressConfigurationQuery() {
-        if (addressConfigurationQueryInstance == null) {
-            addressConfigurationQueryInstance = new app.garleza.AddressConfigurationQuery(application(), networkService(),
-                    messageLogger(), appConfig(), androidFacade());
-        }
-        return addressConfigurationQueryInstance;
+    /** A settings query for each address query: it keeps one listener, so the two can't share one. */
+    public app.garleza.AddressConfigurationQuery addressConfigurationQuery() {
+        return new app.garleza.AddressConfigurationQuery(application(), networkService(),
+                messageLogger(), appConfig(), androidFacade());
     }
 
     /** The transaction history loaded in this process, per account. */
