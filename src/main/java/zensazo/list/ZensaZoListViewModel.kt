@@ -140,8 +140,8 @@ class ZensaZoListViewModel(app: Application, val zensaZoStatementsProvider: Seri
             cellFlexiModel.valueColor.set(R.color.SG_DN_TextColor_Light)
             cellFlexiModel.subtitleText.set(account.name)
 
-            if (!StringUtil.isBlank(account.accountNumber)) {
-                cellFlexiModel.rippleText.set(account.accountNumber)
+            if (!StringUtil.isBlank(account.accountNumber())) {
+                cellFlexiModel.rippleText.set(account.accountNumber())
             }
 
             // Open accounts get a loaded image; closed placeholders get the default drawable.

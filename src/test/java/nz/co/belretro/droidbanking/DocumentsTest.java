@@ -74,24 +74,26 @@ public class DocumentsTest {
 
     /**
      * With the newer documents API: the tax certificates, the term-deposit certificates (each account named as the
-     * customer's account of that number), the KiwiSaver statements and the home-loan summaries each open their PDF.
+     * customer's account of that number), the KiwiSaver statements and the home-loan summaries each list their account
+     * (by its number where the row shows one) and open their PDF.
      */
     @Test public void certificatesAndAnnualStatementsOpen() throws Exception {
         DocsSteps.flagOn(server, "documents-api-enabled");
         PersonalFenleToActivity hub = DocsSteps.openDocuments(server);
         String[][] documents = {
                 {hub.getString(R.string.FenleToNavMenu_Documents_TaxCertificates_Title), "Alex Sample", "30 Apr 2026",
-                        "(Tax certificate: Resident withholding tax 2026, Alex Sample, IRD number 123-456-789, issued 2026-04-30)"},
+                        "(Tax certificate: Resident withholding tax 2026, Alex Sample, IRD number 123-456-789, issued 2026-04-30)", "123-456-789"},
                 {hub.getString(R.string.TermDepositCertificates_Title), "Term deposit", "15 Jun 2026",
-                        "(Term deposit certificate 02-0100-0123461-025 2026-06-15, Alex Sample)"},
+                        "(Term deposit certificate 02-0100-0123461-025 2026-06-15, Alex Sample)", "02-0100-0123461-025"},
                 {hub.getString(R.string.FenleToNavMenu_Documents_ZensaZoStatements), "KiwiSaver", "31 Mar 2026",
-                        "(KiwiSaver annual statement 2026-03-31 for account A0000101)"},
+                        "(KiwiSaver annual statement 2026-03-31 for account A0000101)", "02-0100-0123501-000"},
                 {hub.getString(R.string.FenleToNavMenu_Documents_HomeLoanStatements), "Home loan", "2026",
-                        "(Home loan annual summary 2026-03-31 for account A0000005)"}};
+                        "(Home loan annual summary 2026-03-31 for account A0000005)", "Home loan"}};
         for (String[] document : documents) {
             HubSteps.click(hub, document[0]);
             Activity list = LoginSteps.next(BNZFragmentWrapperActivity.class);
             HubSteps.settle();
+            assertTrue(DeviceLauncher.texts(list).toString(), DeviceLauncher.texts(list).contains(document[4])); // the account's number
             HubSteps.click(list, document[1]);
             Activity files = LoginSteps.next(BNZFragmentWrapperActivity.class);
             HubSteps.settle();
