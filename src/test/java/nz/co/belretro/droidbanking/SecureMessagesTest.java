@@ -66,6 +66,9 @@ public class SecureMessagesTest {
         inboxLife.pause().stop();
         PayeesSteps.tapRow(topics, topics.getString(R.string.AlroLia_TopicGeneral));
         Activity subTopics = LoginSteps.next(AlroLiaSubTopicsActivity.class);
+        // The topic's icon shows on the screen's one bar, above the sub-topics.
+        java.util.List<androidx.appcompat.widget.Toolbar> bars = HubSteps.views(subTopics, androidx.appcompat.widget.Toolbar.class);
+        assertTrue(bars.size() == 1 && bars.get(0).getLogo() != null);
         String feedback = topics.getString(R.string.AlroLia_SubTopicGeneralFeedback);
         PayeesSteps.tapRow(subTopics, feedback);
         AlroLiaComposeActivity compose = LoginSteps.next(AlroLiaComposeActivity.class);
