@@ -459,8 +459,8 @@ public final class LoginHandler implements ThrowingConsumer {
                     }
                     if (account != null) {
                         account.enterpriseAccountId = accountNode.getString("enterpriseAccountId");
-                        // The number the term-deposit forms store and look up again by getAccountById.
-                        account.accountNumber = account.enterpriseAccountId;
+                        // The account's number, which screens read as accountNumber (a secure message sends it).
+                        account.accountNumber = formattedAccountNumber;
                         account.accountHash = accountNode.getString("accountNumberHash");
                         // The hash is the account's id at the bank (images are keyed by it, as AccountDto ids are; AccountListUpdateProvider sets id from them).
                         account.accountId = account.id = account.accountHash;

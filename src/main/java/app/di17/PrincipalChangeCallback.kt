@@ -18,7 +18,7 @@ class PrincipalChangeCallback(
 
             state.principalInstructions = when (reinvest) {
                 true -> PrincipalInstructions(Method.REINVEST)
-                else -> PrincipalInstructions(Method.PAY_NOMINATED, account?.accountNumber)
+                else -> PrincipalInstructions(Method.PAY_NOMINATED, account?.enterpriseAccountId)
             }
             // Runs after the state update, so the event carries the new instructions.
             publishValidity()

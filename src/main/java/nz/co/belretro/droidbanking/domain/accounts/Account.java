@@ -91,8 +91,7 @@ public class Account extends Resource {
     }
 
     public String accountNumber() {
-        // Accounts from the log-in's account list (LoginHandler) hold their enterprise id as accountNumber; the
-        // number shown and sent is the formatted one.
+        // The number shown and sent is the formatted one where the account has it.
         return formattedAccountNumber != null ? formattedAccountNumber : accountNumber;
     }
 

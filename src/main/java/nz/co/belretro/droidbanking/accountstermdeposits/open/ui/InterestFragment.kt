@@ -83,7 +83,7 @@ class InterestFragment : BNZFragment() {
                             viewModel.payoutFields.value.set(AccountLabels.displayName(account))
                             viewModel.state.interestInstructions = InterestInstructions(
                                 Method.PAY_NOMINATED,
-                                account.accountNumber,
+                                account.enterpriseAccountId,
                                 viewModel.selectedPayoutFrequency
                             )
                             viewModel.publishValidity()
@@ -257,7 +257,7 @@ class InterestFragment : BNZFragment() {
                             state.interestInstructions =
                                 InterestInstructions(
                                     Method.PAY_NOMINATED,
-                                    account?.accountNumber,
+                                    account?.enterpriseAccountId,
                                     selectedPayoutFrequency
                                 )
                         }
