@@ -88,4 +88,25 @@ public class SecureMessagesTest {
         assertEquals("Thanks for the quick card replacement.", sent.get("text").getAsString());
         assertTrue(DeviceLauncher.texts(inbox).toString(), DeviceLauncher.texts(inbox).contains(feedback));
     }
+
+    /** A sub-topic about an account asks which one; the message carries that account's number, as shown. */
+    @Test public void sendsAnEnquiryAboutAnAccount() throws Exception {
+        AlroLiaActivity inbox = PayeesSteps.openInbox(server, 1);
+        HubSteps.frames(inbox);
+        PayeesSteps.tapMenu(inbox, nz.co.belretro.droidbanking.contact.R.id.action_compose);
+        Activity topics = LoginSteps.next(AlroLiaTopicsActivity.class);
+        PayeesSteps.tapRow(topics, topics.getString(R.string.AlroLia_TopicTermDeposits));
+        Activity subTopics = LoginSteps.next(AlroLiaSubTopicsActivity.class);
+        PayeesSteps.tapRow(subTopics, topics.getString(R.string.AlroLia_SubTopicTermDepositsGeneral));
+        Activity accounts = LoginSteps.next(nz.co.belretro.droidbanking.contact.alrolia.accounts.ui.AlroLiaAccountsActivity.class);
+        HubSteps.frames(accounts);
+        PayeesSteps.tapRow(accounts, "Term deposit");
+        AlroLiaComposeActivity compose = LoginSteps.next(AlroLiaComposeActivity.class);
+        assertTrue(DeviceLauncher.texts(compose).contains("02-0100-0123461-025"));
+        LoginSteps.type(compose.binding.bodyInput, "Can I add to it?");
+        compose.binding.sendButton.performClick();
+        HubSteps.frames(compose);
+        JsonArray messages = server.state.getAsJsonObject("secureMessages").getAsJsonArray("messages");
+        assertEquals("02-0100-0123461-025", messages.get(messages.size() - 1).getAsJsonObject().get("linkedAccountNumber").getAsString());
+    }
 }
