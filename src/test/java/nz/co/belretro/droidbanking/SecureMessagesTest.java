@@ -66,6 +66,9 @@ public class SecureMessagesTest {
         inboxLife.pause().stop();
         PayeesSteps.tapRow(topics, topics.getString(R.string.AlroLia_TopicGeneral));
         Activity subTopics = LoginSteps.next(AlroLiaSubTopicsActivity.class);
+        // The topic's icon shows on the screen's one bar, above the sub-topics.
+        java.util.List<androidx.appcompat.widget.Toolbar> bars = HubSteps.views(subTopics, androidx.appcompat.widget.Toolbar.class);
+        assertTrue(bars.size() == 1 && bars.get(0).getLogo() != null);
         String feedback = topics.getString(R.string.AlroLia_SubTopicGeneralFeedback);
         PayeesSteps.tapRow(subTopics, feedback);
         AlroLiaComposeActivity compose = LoginSteps.next(AlroLiaComposeActivity.class);
@@ -84,5 +87,26 @@ public class SecureMessagesTest {
         assertEquals(feedback, sent.get("messageSubject").getAsString());
         assertEquals("Thanks for the quick card replacement.", sent.get("text").getAsString());
         assertTrue(DeviceLauncher.texts(inbox).toString(), DeviceLauncher.texts(inbox).contains(feedback));
+    }
+
+    /** A sub-topic about an account asks which one; the message carries that account's number, as shown. */
+    @Test public void sendsAnEnquiryAboutAnAccount() throws Exception {
+        AlroLiaActivity inbox = PayeesSteps.openInbox(server, 1);
+        HubSteps.frames(inbox);
+        PayeesSteps.tapMenu(inbox, nz.co.belretro.droidbanking.contact.R.id.action_compose);
+        Activity topics = LoginSteps.next(AlroLiaTopicsActivity.class);
+        PayeesSteps.tapRow(topics, topics.getString(R.string.AlroLia_TopicTermDeposits));
+        Activity subTopics = LoginSteps.next(AlroLiaSubTopicsActivity.class);
+        PayeesSteps.tapRow(subTopics, topics.getString(R.string.AlroLia_SubTopicTermDepositsGeneral));
+        Activity accounts = LoginSteps.next(nz.co.belretro.droidbanking.contact.alrolia.accounts.ui.AlroLiaAccountsActivity.class);
+        HubSteps.frames(accounts);
+        PayeesSteps.tapRow(accounts, "Term deposit");
+        AlroLiaComposeActivity compose = LoginSteps.next(AlroLiaComposeActivity.class);
+        assertTrue(DeviceLauncher.texts(compose).contains("02-0100-0123461-025"));
+        LoginSteps.type(compose.binding.bodyInput, "Can I add to it?");
+        compose.binding.sendButton.performClick();
+        HubSteps.frames(compose);
+        JsonArray messages = server.state.getAsJsonObject("secureMessages").getAsJsonArray("messages");
+        assertEquals("02-0100-0123461-025", messages.get(messages.size() - 1).getAsJsonObject().get("linkedAccountNumber").getAsString());
     }
 }
