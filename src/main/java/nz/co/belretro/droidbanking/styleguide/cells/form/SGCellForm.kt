@@ -85,11 +85,11 @@ class SGCellForm @JvmOverloads constructor(
         })
         viewBinding.executePendingBindings()
         // The model's label is the empty input's hint, its text the cell's title (ContactDetailsViewModel.setupCell);
-        // the binding reads no label, so the address change form's fields named nothing.
-        viewBinding.input.hint = formModel.label.get()
+        // the binding reads no label, so the address change form's fields named nothing. A model with no label keeps its hint.
+        formModel.label.get()?.let { viewBinding.input.hint = it }
         formModel.label.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
-                viewBinding.input.hint = formModel.label.get()
+                formModel.label.get()?.let { viewBinding.input.hint = it }
             }
         })
     }
