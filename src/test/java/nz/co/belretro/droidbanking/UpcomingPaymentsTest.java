@@ -42,7 +42,7 @@ public class UpcomingPaymentsTest {
     @Test public void listsAndDeletesAnUpcomingPayment() throws Exception {
         PersonalFenleToActivity hub = PaySteps.openUpcomingPayments(server);
         List<String> shown = DeviceLauncher.texts(hub);
-        assertTrue(shown.toString(), shown.containsAll(List.of("City Power", "J Smith", "Holiday fund", "Automatic payment")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("City Power", "Holiday fund", "Automatic payment")));
         // the date headers' text stands on a band of another colour, and the list's dividers are thin lines
         SGCellSectionHeaderDn header = HubSteps.views(hub, SGCellSectionHeaderDn.class).get(0);
         android.widget.TextView date = header.getBinding().titleText;
@@ -53,6 +53,10 @@ public class UpcomingPaymentsTest {
         HubSteps.frames(hub);
         View pinned = ((StickyHeaderDecoration) list.getItemDecorationAt(0)).headerView;
         assertEquals(header.getHeight(), pinned.getHeight());
+        HubSteps.scrollToEnd(hub); // the last payment, under the fold at 470 px
+        assertTrue(DeviceLauncher.texts(hub).toString(), DeviceLauncher.texts(hub).contains("J Smith"));
+        list.scrollToPosition(0);
+        HubSteps.frames(hub);
 
         PaySteps.tapRow(hub, "Holiday fund");
         PaymentDetailsActivity details = LoginSteps.next(PaymentDetailsActivity.class);
