@@ -42,7 +42,9 @@ public class UpcomingPaymentRulesTest {
             }
         }
         PersonalFenleToActivity hub = PaySteps.openUpcomingPayments(server);
-        List<String> shown = DeviceLauncher.texts(hub);
+        List<String> shown = new java.util.ArrayList<>(DeviceLauncher.texts(hub));
+        HubSteps.scrollToEnd(hub);
+        shown.addAll(DeviceLauncher.texts(hub)); // then the rows under the fold at 470 px
         String today = hub.getString(R.string.UpcomingPayments_ListHeadingDateDueToday,
                 LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
         assertTrue(shown.toString(), shown.indexOf(today) >= 0 && shown.indexOf(today) < shown.indexOf("J Smith")
