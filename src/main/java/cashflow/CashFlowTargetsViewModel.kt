@@ -217,7 +217,9 @@ class CashFlowTargetsViewModel(
         cellList.items.remove(progressModel)
         cellList.items.remove(setTargetModel)
         if (target == null) {
-            setTargetModel.targetDate.set(app.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_Title, frequency.getLabel(app)))
+            setTargetModel.targetName.set(app.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_Title, frequency.getLabel(app)))
+            setTargetModel.targetAmount.set(app.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_SubTitle, frequency.getLabel(app)))
+            setTargetModel.targetDate.set(app.getString(nz.co.belretro.droidbanking.R.string.SetATarget_Confirm))
             cellList.items.add(0, setTargetModel)
             return
         }

@@ -47,8 +47,11 @@ public class TargetsJobTest {
             HubSteps.views(cashFlow, SGSelect.class).get(0).selectIndex(period, true, true);
             HubSteps.settle();
         }
-        // the offer's go button names the screen it opens, for the week
-        assertEquals(cashFlow.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_Title, "Week"), InsightsSteps.viewOf(
+        // the offer names the week's target and what to choose (its title and subtitle were blank), its go button what it does
+        assertTrue(DeviceLauncher.texts(cashFlow).toString(), DeviceLauncher.texts(cashFlow).containsAll(java.util.Arrays.asList(
+                cashFlow.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_Title, "Week"),
+                cashFlow.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_SubTitle, "Week"))));
+        assertEquals(cashFlow.getString(R.string.SetATarget_Confirm), InsightsSteps.viewOf(
                 cashFlow.getWindow().getDecorView(), SGSecondaryButtonGo.class).getText().toString());
         RenroRixActivity setTarget = (RenroRixActivity) InsightsSteps.setTarget(cashFlow);
         SurplusTargetBinding form = (SurplusTargetBinding) setTarget.binding;
