@@ -68,6 +68,10 @@ public class TargetsJobTest {
         form.getConfirmButton().performClick();
         InsightsSteps.returnResult(setTarget, cashFlow);
         TargetProgressCellModel progress = cashFlow.viewModel.getProgressModel();
+        // its bar shows the share reached (a plain View, it took no height in the cell)
+        HubSteps.frames(cashFlow);
+        assertTrue(InsightsSteps.viewOf(cashFlow.getWindow().getDecorView(),
+                nz.co.belretro.droidbanking.styleguide.progressbar.SGProgressBar.class).getHeight() > 0);
 
         JsonObject target = server.state.getAsJsonObject("insights").getAsJsonArray("programmes").get(0).getAsJsonObject();
         assertEquals("weekly", target.getAsJsonArray("parameters").get(0).getAsJsonObject().get("value").getAsString());
