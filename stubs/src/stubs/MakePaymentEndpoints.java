@@ -198,7 +198,9 @@ final class MakePaymentEndpoints {
     /**
      * A refusal as its caller reads it: the internet-banking session's query (the older pay form, which sends the
      * session's X-CSRF-Token) reads it from a 422; the REST API client (PaymentApi: the new pay form, transfer and
-     * tax) reads it from a successful answer carrying the errors.
+     * tax) reads it from a successful answer carrying the errors. Both post to the same path of this one server (mibUrl
+     * and apiBaseUrl point at it; both name the account by its id), their bodies differing only in how the date is
+     * written; the session's token, which only the older query sends, is the plainest mark of which one asks.
      */
     private static Object refuse(BankServer.Request request, String code, String description) {
         Object errors = Map.of("generalErrors", List.of(Map.of("errorCode", code, "errorDescription", description)));
