@@ -47,6 +47,17 @@ public class HubTest {
         options.get(0).performClick();
         HubSteps.frames(hub);
         assertTrue(hub.getSupportFragmentManager().findFragmentByTag("accsbst") instanceof androidx.fragment.app.DialogFragment);
+        // Its toggle rows read each label beside its tick.
+        java.util.ArrayList<View> grid = new java.util.ArrayList<>();
+        View sheet = ((androidx.fragment.app.DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("accsbst")).getDialog().getWindow().getDecorView();
+        sheet.findViewsWithText(grid, hub.getString(R.string.SettingsBottomSheet_ViewAsAGrid), View.FIND_VIEWS_WITH_TEXT);
+        View toggle = grid.get(0);
+        while (!(toggle instanceof nz.co.belretro.droidbanking.styleguide.cells.toggle.ui.SGCellToggle)) toggle = (View) toggle.getParent();
+        View tick = ((nz.co.belretro.droidbanking.styleguide.cells.toggle.ui.SGCellToggle) toggle).binding.toggleImage;
+        int[] labelAt = new int[2], tickAt = new int[2];
+        grid.get(0).getLocationInWindow(labelAt);
+        tick.getLocationInWindow(tickAt);
+        assertTrue(tick.isShown() && labelAt[0] + grid.get(0).getWidth() <= tickAt[0] && tickAt[1] < labelAt[1] + grid.get(0).getHeight() && labelAt[1] < tickAt[1] + tick.getHeight());
         ((androidx.fragment.app.DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("accsbst")).dismiss();
         // Readable: the message cell stays a cell under the content, not over its foot; the toolbar's title shows in full
         // beside its icons.
