@@ -42,6 +42,16 @@ public class CustomerDetailsTest {
             HubSteps.settle(); // the details arrive from the server
         }
         assertTrue(shows(details, "Alex Example") && shows(details, "alex@example.com"));
+        // Each row's picture stands at the start of its row, beside its label.
+        java.util.ArrayList<View> label = new java.util.ArrayList<>();
+        details.getWindow().getDecorView().findViewsWithText(label, details.getString(R.string.YourDetails_EmailPhoneLabel), View.FIND_VIEWS_WITH_TEXT);
+        View row = label.get(0);
+        while (!(row instanceof nz.co.belretro.droidbanking.features.customerdetails.ui.CustomerBaseDataCell)) row = (View) row.getParent();
+        View picture = ((nz.co.belretro.droidbanking.features.customerdetails.ui.CustomerBaseDataCell) row).getBinding().imageView;
+        int[] labelAt = new int[2], pictureAt = new int[2];
+        label.get(0).getLocationInWindow(labelAt);
+        picture.getLocationInWindow(pictureAt);
+        assertTrue(picture.isShown() && pictureAt[0] + picture.getWidth() <= labelAt[0] && pictureAt[1] < labelAt[1] + label.get(0).getHeight());
 
         HubSteps.click(details, details.getString(R.string.YourDetails_EmailPhoneLabel));
         ContactDetailsFragment contact = (ContactDetailsFragment) LoginSteps.currentFragment((FragmentActivity) details);
