@@ -5,6 +5,7 @@ import accounts4.HomeLoanAccount
 import android.app.Application
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
+import android.view.View
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
@@ -81,6 +82,10 @@ class ChangeRepaymentViewModel(
             viewModel.repaymentInfo = info
             viewModel.setNewRepaymentAmount(viewModel.repayment.next.amount.amount)
             viewModel.viewState.apply {
+                // The summary names the loan (its name, then its number); the amount's label says what it is.
+                val loan = viewModel.sessionProvider.getAccountById(viewModel.enterpriseAccountId)
+                summaryCellModel.apply { primaryText.set(loan?.nickname); tertiaryText.set(loan?.formattedAccountNumber); topPadding.set(View.GONE); bottomPadding.set(View.GONE) }
+                amountText.set(viewModel.app.getString(R.string.HomeLoanChangeRepayment_NewRepayment))
                 amountInput.set(PLAIN_FORMAT.format(viewModel.newRepaymentAmount))
                 primaryVisible.set(false)
                 primaryEnabled.set(true)

@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableString
+import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.fragment.app.Fragment
@@ -179,6 +180,8 @@ internal fun populateRolloverState(viewModel: RolloverViewModel) = with(viewMode
         labels.add(productOptions[0].product.description)
     }
     populatingState = false
+    // The cell above the rates names the loan: its name, then its number.
+    viewState.cellModel.apply { primaryText.set(account.nickname); tertiaryText.set(account.formattedAccountNumber); topPadding.set(View.GONE); bottomPadding.set(View.GONE) }
     tabsEvent.value = Pair(fragments.toTypedArray(), labels.toTypedArray())
     viewState.optionsLoadingVisible.set(false)
     viewState.containerVisible.set(true)

@@ -35,6 +35,8 @@ public class ChangeRepaymentJobTest {
         ChangeRepaymentViewModel model = change.viewModel;
         app.rollover.databinding.ChangeRepaymentBindingImpl binding = LoansSteps.binding(change);
         assertEquals("2650.00", model.getViewState().getAmountInput().get());
+        // the summary above the amount names the loan
+        assertTrue(DeviceLauncher.texts(change).toString(), DeviceLauncher.texts(change).containsAll(java.util.List.of("Home loan", "02-0100-0123460-000", "New repayment")));
         binding.plusButton.performClick();
         idleUntil(() -> model.getLatestAssessment() != null);
         // the form scrolls: its button below the assessment comes into view

@@ -149,7 +149,7 @@ final class LoansSteps {
         server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").addProperty("home-loan-rollover-change-repayments", changeRepayments);
         Activity rates = HubSteps.start(fromLoanSummary(server, "Fix your rate"));
         LoginSteps.idleUntil(() -> HubSteps.views(rates, android.widget.RadioButton.class).size() == 2);
-        if (!DeviceLauncher.texts(rates).contains("2 years")) { // each rate's term, as the terms and the sheet say it
+        if (!DeviceLauncher.texts(rates).containsAll(List.of("2 years", "02-0100-0123460-000"))) { // each rate's term, as the terms and the sheet say it, under the loan's number
             throw new AssertionError(DeviceLauncher.texts(rates).toString());
         }
         HubSteps.views(rates, android.widget.RadioButton.class).get(1).performClick();
