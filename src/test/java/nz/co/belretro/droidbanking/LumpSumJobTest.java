@@ -2,6 +2,7 @@ package nz.co.belretro.droidbanking;
 
 import static nz.co.belretro.droidbanking.LoginSteps.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,6 +44,12 @@ public class LumpSumJobTest {
         assertEquals(screen.getColor(R.color.SG_White), LoansSteps.inSheet(screen, "ConfirmationBottomSheet", "Cancel").getBackgroundTintList().getDefaultColor());
         LoansSteps.tapInSheet(screen, "ConfirmationBottomSheet", "Confirm");
         idleUntil(model::getPaymentMade);
+        // the sheet's success panel says the payment went through
+        HubSteps.settle();
+        java.util.ArrayList<android.view.View> done = new java.util.ArrayList<>();
+        ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ConfirmationBottomSheet")).getDialog()
+                .getWindow().getDecorView().findViewsWithText(done, "Payment successful", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(done.toString(), !done.isEmpty() && done.get(0).isShown());
         assertEquals("-345000.00", LoansSteps.account(server, "0123460").get("currentBalance").getAsString());
         assertEquals("3200.00", LoansSteps.account(server, "EA0000002").get("currentBalance").getAsString());
         assertEquals("3200.00", LoansSteps.account(server, "EA0000002").get("availableBalance").getAsString());

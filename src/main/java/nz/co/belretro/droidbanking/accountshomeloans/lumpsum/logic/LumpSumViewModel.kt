@@ -151,6 +151,7 @@ class LumpSumViewModel(
     val homeLoanDetail: Lazy<HomeLoanAccountDetail> = lazy { homeLoanAccount().homeLoanDetail }
 
     val successPanelParameters = MutableLiveData(SGConfirmationBottomSheet.StatusPanelParameters().apply {
+        message = context.getString(R.string.PaymentSuccessful) // the panel says what happened, as the first commit's success panels do
         finishState = SGConfirmationBottomSheet.StatusPanelParameters.FinishState.SUCCESS
         finishListener = SGConfirmationBottomSheet.StatusPanelParameters.ActionListener { finishWithResult.value = Activity.RESULT_OK }
     })

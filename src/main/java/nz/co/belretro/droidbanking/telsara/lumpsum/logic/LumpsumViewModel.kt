@@ -168,6 +168,7 @@ class LumpsumViewModel(
 
     /** Paid: a payment that matures the loan opens the celebration (request 1003, after which the screen exits). */
     val successCompletionParams = SGConfirmationBottomSheet.StatusPanelParameters().apply {
+        message = context.getString(nz.co.belretro.droidbanking.R.string.PaymentSuccessful) // the panel says what happened, as the first commit's success panels do
         finishState = SGConfirmationBottomSheet.StatusPanelParameters.FinishState.SUCCESS
         finishAction = SGConfirmationBottomSheet.StatusPanelParameters.FinishAction.DISMISS
         finishListener = SGConfirmationBottomSheet.StatusPanelParameters.ActionListener {
