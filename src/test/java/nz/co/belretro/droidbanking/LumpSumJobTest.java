@@ -44,12 +44,20 @@ public class LumpSumJobTest {
         assertEquals(screen.getColor(R.color.SG_White), LoansSteps.inSheet(screen, "ConfirmationBottomSheet", "Cancel").getBackgroundTintList().getDefaultColor());
         LoansSteps.tapInSheet(screen, "ConfirmationBottomSheet", "Confirm");
         idleUntil(model::getPaymentMade);
-        // the sheet's success panel says the payment went through
+        // the sheet's success panel says the payment went through, under its success art
         HubSteps.settle();
+        android.view.View sheet = ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ConfirmationBottomSheet")).getDialog().getWindow().getDecorView();
         java.util.ArrayList<android.view.View> done = new java.util.ArrayList<>();
-        ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ConfirmationBottomSheet")).getDialog()
-                .getWindow().getDecorView().findViewsWithText(done, "Payment successful", android.view.View.FIND_VIEWS_WITH_TEXT);
+        sheet.findViewsWithText(done, "Payment successful", android.view.View.FIND_VIEWS_WITH_TEXT);
         assertTrue(done.toString(), !done.isEmpty() && done.get(0).isShown());
+        java.util.List<android.view.View> all = new java.util.ArrayList<>(java.util.List.of(sheet));
+        for (int i = 0; i < all.size(); i++) {
+            for (int j = 0; all.get(i) instanceof android.view.ViewGroup && j < ((android.view.ViewGroup) all.get(i)).getChildCount(); j++) {
+                all.add(((android.view.ViewGroup) all.get(i)).getChildAt(j));
+            }
+        }
+        assertTrue(all.stream().anyMatch(v -> v instanceof com.airbnb.lottie.LottieAnimationView && v.isShown() && v.getHeight() > 0
+                && ((com.airbnb.lottie.LottieAnimationView) v).getDrawable() != null));
         assertEquals("-345000.00", LoansSteps.account(server, "0123460").get("currentBalance").getAsString());
         assertEquals("3200.00", LoansSteps.account(server, "EA0000002").get("currentBalance").getAsString());
         assertEquals("3200.00", LoansSteps.account(server, "EA0000002").get("availableBalance").getAsString());
