@@ -71,6 +71,12 @@ public class TransactionDetailsTest {
             parent = parent.getParent();
         }
         assertTrue("the share button lies outside the details' scroll", parent != null);
+        // each row shows once: the screen's scroll holds the amount once, drawn over the picture the share draws
+        java.util.ArrayList<android.view.View> amounts = new java.util.ArrayList<>();
+        ((android.view.View) parent).findViewsWithText(amounts, "$45.40", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, amounts.size());
+        HubSteps.click(details, "Share");
+        assertEquals(Intent.ACTION_SEND, TxSteps.started().getAction());
 
         // the light action bar's items are dark, the search's tab labels white on the tabs' colour
         android.widget.TextView more = (android.widget.TextView) HubSteps.views(details, android.widget.TextView.class).stream()

@@ -129,7 +129,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
                         viewBinding.statusMessageView.show(statusType, message)
                     }
             )
-            startShareFlowEvent.observe(viewLifecycleOwner, Observer {
+            startShareFlowEvent.observe(viewLifecycleOwner, Observer<Void?> {
 
                 // The bitmap matches screenshotView's current size. Bitmap.createBitmap throws if
                 // the width or height is zero, for example before layout.
