@@ -77,8 +77,16 @@ public class OpenTermDepositDefaultPathTest {
         java.util.List<String> review = DeviceLauncher.texts(td);
         int term = review.indexOf(td.getString(R.string.AccountDetails_Term));
         assertTrue(review.toString(), term >= 0 && review.get(term + 1).startsWith("6 months"));
+        // A balances update (the session posts NetworkRequest2) brings up the maturity options: paid out to Holiday fund
+        app.injection.PersonalDaggerHelper.getAppComponent().sessionStateListener().onTokenRefreshed(new app.events2.NetworkRequest2());
+        HubSteps.settle();
+        HubSteps.views(td, nz.co.belretro.droidbanking.styleguide.cells.select.SGSelect.class).get(0).selectIndex(1, true, false);
+        HubSteps.click(td, td.getString(R.string.InterestFragment_ToAccount));
+        CardsSteps.tapInDialog((FragmentActivity) td, "SGDPTAG", "Holiday fund");
+        next(td);
+        assertTrue(DeviceLauncher.texts(td).toString(), DeviceLauncher.texts(td).contains("Paid out to Holiday fund"));
         HubSteps.click(td, td.getString(R.string.Open));
-        LoginSteps.idleUntil(td::isFinishing);
+        LoginSteps.idleUntil(() -> server.state.getAsJsonObject("termDeposits").getAsJsonArray("deposits").size() > 1);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(td).getResultCode());
         assertEquals("3500.00", rainyDay.get("availableBalance").getAsString());
         JsonArray deposits = server.state.getAsJsonObject("termDeposits").getAsJsonArray("deposits");
@@ -89,6 +97,7 @@ public class OpenTermDepositDefaultPathTest {
         assertEquals("atMaturity", interest.get("frequency").getAsString());
         assertEquals(server.state.getAsJsonArray("accounts").get(1).getAsJsonObject().get("id").getAsString(),
                 interest.get("accountId").getAsString()); // the interest goes to Holiday fund
+        assertEquals(interest.get("accountId"), deposit.getAsJsonObject("maturity").get("accountId")); // and so does the deposit
     }
 
     /** Presses Next as a user can: only once the step's form is complete and the button enabled. */

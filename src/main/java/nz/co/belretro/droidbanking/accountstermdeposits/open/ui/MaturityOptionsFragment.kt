@@ -153,8 +153,8 @@ class MaturityOptionsFragment : BNZFragment() {
 				viewModel.account = account
 				viewModel.principalFormModel.value.set(AccountLabels.displayName(account))
 				// Picking an account always switches the method to PAY_NOMINATED and stores that
-				// account's id.
-				viewModel.state.principalInstructions = PrincipalInstructions(Method.PAY_NOMINATED, account.id)
+				// account's enterprise id, which the review and the open request look up.
+				viewModel.state.principalInstructions = PrincipalInstructions(Method.PAY_NOMINATED, account.enterpriseAccountId)
 				viewModel.publishValidity()
 			}
 		}
