@@ -108,5 +108,18 @@ public class SecureMessagesTest {
         HubSteps.frames(compose);
         JsonArray messages = server.state.getAsJsonObject("secureMessages").getAsJsonArray("messages");
         assertEquals("02-0100-0123461-025", messages.get(messages.size() - 1).getAsJsonObject().get("linkedAccountNumber").getAsString());
+        // A credit card's enquiry carries its account's number, which the sent message's details show as that card.
+        PayeesSteps.tapRow(topics, topics.getString(R.string.AlroLia_TopicCards));
+        Activity cardTopics = LoginSteps.next(AlroLiaSubTopicsActivity.class);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(cardTopics).contains(topics.getString(R.string.AlroLia_SubTopicCardsGeneral)));
+        PayeesSteps.tapRow(cardTopics, topics.getString(R.string.AlroLia_SubTopicCardsGeneral));
+        Activity cards = LoginSteps.next(nz.co.belretro.droidbanking.contact.alrolia.accounts.ui.AlroLiaAccountsActivity.class);
+        HubSteps.frames(cards);
+        PayeesSteps.tapRow(cards, "Visa Platinum");
+        AlroLiaComposeActivity card = LoginSteps.next(AlroLiaComposeActivity.class);
+        LoginSteps.type(card.binding.bodyInput, "Fine in Fiji?");
+        card.binding.sendButton.performClick();
+        HubSteps.frames(card);
+        assertEquals("02-0100-0123459-000", messages.get(messages.size() - 1).getAsJsonObject().get("linkedAccountNumber").getAsString());
     }
 }

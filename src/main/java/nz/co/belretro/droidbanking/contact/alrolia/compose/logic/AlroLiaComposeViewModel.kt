@@ -138,7 +138,8 @@ class AlroLiaComposeViewModel(
             isSubjectEditable.set(subTopic.subjectEditable)
             subject.set(if (subTopic.subjectEditable) "" else subTopic.formatLabel(context, Locale.getDefault()))
         }
-        referenceId = cardNumberUnhashed ?: cardModel?.accountHash ?: ""
+        // A card is sent as the number of the account its hash names, as an account is.
+        referenceId = cardNumberUnhashed ?: cardModel?.accountHash?.let { accountRepository.getAccountByHash(it)?.accountNumber } ?: ""
         // The chosen card or account shows as the accounts screen showed it: its name and number.
         val account = accountRepository.getAccounts().orEmpty().firstOrNull { it.accountNumber == cardNumberUnhashed }
         val accountLabel = cardModel?.let { it.cardName to it.cardNumber } ?: account?.let {
