@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -68,6 +69,10 @@ public class ContactUsTest {
         Activity options = LoginSteps.next(AlroLiaTravelNoticeActivity.class);
         HubSteps.click(options, options.getString(R.string.SecureMessageIntervention_TravelNotice_Option1));
         assertTrue(LoginSteps.starts(TravelNoticeActivity.class));
+        // Its other option opens the bank's page in the browser: the link is a web address.
+        ProfileSteps.forgetStarted();
+        HubSteps.click(options, options.getString(R.string.SecureMessageIntervention_TravelNotice_Option2));
+        assertEquals("http", org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getScheme());
 
         // Another sub-topic's own screen: a home-loan top-up offers its options before the message.
         ProfileSteps.forgetStarted();
