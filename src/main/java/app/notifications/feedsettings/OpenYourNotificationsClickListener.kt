@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.notifications.digitalmessage.yournotification
  * directly, so no cast can fail.
  */
 class OpenYourNotificationsClickListener(val settingsViewModel: DigitalMessageFeedSettingsViewModel) : View.OnClickListener {
-    override fun onClick(view: View) = settingsViewModel.openYourNotifications()
+    override fun onClick(view: View?) = settingsViewModel.openYourNotifications()
 
     private fun DigitalMessageFeedSettingsViewModel.openYourNotifications() {
         val intent = androidFrameworkClassFactory.newIntentForClass(appContext, YourNotificationsActivity::class.java)

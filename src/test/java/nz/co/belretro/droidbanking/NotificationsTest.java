@@ -64,6 +64,9 @@ public class NotificationsTest {
         List<String> shown = DeviceLauncher.texts(settings);
         // The server's one alert (MONEY_IN), then the set-up rows for the customer's accounts.
         assertTrue(shown.toString(), shown.contains("Money in") && shown.contains("Everyday accounts"));
+        // The header row opens the customer's notifications (its binding hands the listener no view).
+        PayeesSteps.tapRow(settings, settings.getString(nz.co.belretro.droidbanking.notifications.R.string.NotificationFeed_Settings_Header_Title));
+        LoginSteps.next(nz.co.belretro.droidbanking.notifications.digitalmessage.yournotifications.ui.YourNotificationsActivity.class).finish();
 
         // The alert set up at the bank opens its form: its account by name, and buttons with words to save or unsubscribe.
         ProfileSteps.forgetStarted();
