@@ -42,7 +42,6 @@ public class TransactionSearchScreensTest {
         DeviceLauncher.clickCompose(summary, summary.getString(R.string.Search_Menu_Name));
         TransactionSearchActivityV2 search = LoginSteps.next(TransactionSearchActivityV2.class);
         HubSteps.settle();
-        DeviceLauncher.screenshot(search, "/tmp/h1-searchv2.png");
         assertTrue(search.binding.pagerHolder.getVisibility() == View.VISIBLE);
         // the bar's title shows whole beside the Search item (its placeholder icon)
         android.widget.TextView title = HubSteps.views(search, android.widget.TextView.class).stream()
@@ -55,7 +54,6 @@ public class TransactionSearchScreensTest {
         search.findViewById(R.id.action_search).performClick(); // the Search item, shown as its icon
         ((android.widget.EditText) search.findViewById(R.id.search_src_text)).setText("kiri");
         HubSteps.settle();
-        DeviceLauncher.screenshot(search, "/tmp/h1-searchv2-query.png");
         shown = DeviceLauncher.texts(search);
         assertTrue(shown.toString(), shown.contains("Lump sum from Kiri") && !shown.contains("Loan repayment"));
     }
