@@ -3,12 +3,14 @@ package nz.co.belretro.droidbanking.styleguide.cells.form
 import android.content.Context
 import android.graphics.PorterDuff
 import android.text.InputType
+import android.text.SpannableString
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.Observable
 import app.databinding5.FormCellBinding
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
@@ -52,10 +54,7 @@ class SGCellForm @JvmOverloads constructor(
         viewBinding.setModel(formModel)
         // The field's input type is the model's labelColor (the binding reads inputType as its IME
         // options), as in SGCellFormDn; a model that sets none keeps the field's own.
-        applyInputType(formModel)
-        formModel.labelColor.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) = applyInputType(formModel)
-        })
+        follow(formModel.labelColor) { applyInputType(formModel) }
         viewBinding.input.onFocusChangeListener = FormFocusChangeListener(this, formModel)
         viewBinding.input.setOnEditorActionListener(FormEditorActionListener(this, formModel))
         viewBinding.checkbox.setOnCheckedChangeListener(PasswordToggleListener(this, formModel))
@@ -70,27 +69,22 @@ class SGCellForm @JvmOverloads constructor(
             formModel.required.set(viewBinding.checkbox.isChecked)
             togglePasswordVisibility(formModel)
         }
-        updateErrorState(formModel)
         // An error set later (a picker that finds no account) shows at once, as in SGCellFormDn.
-        formModel.errorText.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) = updateErrorState(formModel)
-        })
+        follow(formModel.errorText) { updateErrorState(formModel) }
         // The cell's content shows only while its model is visible, as SGCellFormDn's container does;
         // the cell's own visibility stays the screen's (the documents confirmation hides it for a known e-mail).
-        viewBinding.root.visibility = if (formModel.visible.get()) View.VISIBLE else View.GONE
-        formModel.visible.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
-                viewBinding.root.visibility = if (formModel.visible.get()) View.VISIBLE else View.GONE
-            }
-        })
+        follow(formModel.visible) { viewBinding.root.visibility = if (formModel.visible.get()) View.VISIBLE else View.GONE }
+        // The binding shows styledText as the empty input's hint: the model's label (ContactDetailsViewModel.setupCell),
+        // else its hint, as SGCellFormDn.setHintText writes it.
+        follow(formModel.label) { formModel.styledText.set(SpannableString(formModel.label.get().takeUnless { it.isNullOrEmpty() } ?: formModel.hint.get() ?: "")) }
         viewBinding.executePendingBindings()
-        // The model's label is the empty input's hint, its text the cell's title (ContactDetailsViewModel.setupCell);
-        // the binding reads no label, so the address change form's fields named nothing. A model with no label keeps its hint.
-        formModel.label.get()?.let { viewBinding.input.hint = it }
-        formModel.label.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
-                formModel.label.get()?.let { viewBinding.input.hint = it }
-            }
+    }
+
+    /** Runs the action now and on each change of the model's field. */
+    private fun follow(field: Observable, action: () -> Unit) {
+        action()
+        field.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) = action()
         })
     }
 
