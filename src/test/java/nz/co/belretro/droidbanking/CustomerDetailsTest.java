@@ -46,8 +46,15 @@ public class CustomerDetailsTest {
         HubSteps.click(details, details.getString(R.string.YourDetails_EmailPhoneLabel));
         ContactDetailsFragment contact = (ContactDetailsFragment) LoginSteps.currentFragment((FragmentActivity) details);
         // The email's edit pencil starts editing, and Save shows in the bar.
-        HubSteps.views(details, android.widget.ImageView.class).stream().filter(View::hasOnClickListeners)
-                .filter(v -> !(v instanceof android.widget.ImageButton)).findFirst().get().performClick();
+        View pencil = HubSteps.views(details, android.widget.ImageView.class).stream().filter(View::hasOnClickListeners)
+                .filter(v -> !(v instanceof android.widget.ImageButton)).findFirst().get();
+        // It stands at the end of its field, on the field's line.
+        View email = HubSteps.views(details, android.widget.EditText.class).get(0);
+        int[] fieldAt = new int[2], pencilAt = new int[2];
+        email.getLocationInWindow(fieldAt);
+        pencil.getLocationInWindow(pencilAt);
+        assertTrue(fieldAt[0] + email.getWidth() <= pencilAt[0] && pencilAt[1] < fieldAt[1] + email.getHeight() && fieldAt[1] < pencilAt[1] + pencil.getHeight());
+        pencil.performClick();
         HubSteps.frames(details);
         assertTrue(contact.getSaveMenuItem().getActionView().isShown());
         ProfileSteps.retype(details, "alex@example.com", "alex.new@example.com");
@@ -87,6 +94,16 @@ public class CustomerDetailsTest {
                 HubSteps.start(org.robolectric.Shadows.shadowOf(finder).getNextStartedActivity());
         assertEquals(form.getString(R.string.AddressChange_Suburb), HubSteps.views(form, android.widget.EditText.class).get(1).getHint().toString());
         assertEquals(form.getString(R.string.Save), form.binding.btnSaveAddress.getText().toString());
+        // A tap on the country's field opens the country picker.
+        View country = HubSteps.views(form, android.widget.EditText.class).stream().filter(f -> "New Zealand".contentEquals(f.getText())).findFirst().get();
+        int[] at = new int[2];
+        country.getLocationInWindow(at);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            form.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + 10, at[1] + 10, 0));
+        }
+        HubSteps.settle();
+        assertEquals(nz.co.belretro.droidbanking.features.customerdetails.ui.CountryPickerActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         form.finish();
         HubSteps.click(finder, "New Lynn, Auckland 0600");
         LoginSteps.idleUntil(() -> "9 Totara Avenue".equals(ProfileSteps.customer(server).getAsJsonObject("postalAddress").getAsJsonObject("address").get("line1").getAsString()));
