@@ -22,7 +22,7 @@ import stubs.BankServer;
 /**
  * The rules the pay-a-payee job rests on: only accounts allowed to make payments are offered to pay from; a payment
  * without an amount is not offered for confirmation; a payment the server refuses (more than the account holds) ends
- * in the error panel with the bank's reason and moves no money.
+ * in the error panel with the bank's reason, not the loading text, and moves no money.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRulesTest {
@@ -60,6 +60,7 @@ public class PaymentRulesTest {
         payment.binding.submitButton.performClick();
         ArrayList<String> shown = PaySteps.texts(PaySteps.press(hub, hub.getString(R.string.Confirm)), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("There isn't enough money in this account to make this payment."));
+        assertFalse(shown.toString(), shown.contains(hub.getString(R.string.MakingPayment))); // the loading text gives way to the reason
         assertEquals(before, PaySteps.available(server, "Everyday"));
         assertEquals(0, server.state.getAsJsonObject("payments").getAsJsonArray("made").size());
     }

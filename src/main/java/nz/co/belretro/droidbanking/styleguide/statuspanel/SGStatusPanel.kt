@@ -138,8 +138,9 @@ class SGStatusPanel @JvmOverloads constructor(
     fun showSuccess(listener: Animator.AnimatorListener) = playAnimation(listener)
 
     /**
-     * Stops the spinner and shows the icon for the status (success plays the success animation);
-     * the listener hears onAnimationEnd once it has shown.
+     * Stops the spinner, hides the status text (the loading text; callers put a refusal's texts in
+     * the confirmation and sub-message) and shows the icon for the status (success plays the
+     * success animation); the listener hears onAnimationEnd once it has shown.
      */
     fun showStatus(listener: Animator.AnimatorListener, status: Status) {
         if (status == Status.SUCCESS) {
@@ -148,6 +149,7 @@ class SGStatusPanel @JvmOverloads constructor(
         }
         listeners.add(listener)
         loadingIndicatorVisible.set(View.INVISIBLE)
+        statusTextVisible.set(false)
         successIconVisible.set(false)
         resultIconDrawable.set(
             ContextCompat.getDrawable(
