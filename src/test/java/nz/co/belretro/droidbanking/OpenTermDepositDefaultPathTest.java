@@ -54,12 +54,12 @@ public class OpenTermDepositDefaultPathTest {
                 && android.graphics.Color.red(step.getCurrentTextColor()) < 0x80);
         // More than any account holds: the From account's tap says so instead of offering a picker.
         LoginSteps.type(HubSteps.views(td, EditText.class).get(0), "95000");
-        ((View) HubSteps.views(td, EditText.class).get(1).getParent()).performClick();
+        HubSteps.views(td, EditText.class).get(1).performClick(); // a touch on the From account field
         HubSteps.frames(td);
         assertTrue(DeviceLauncher.texts(td).toString(), DeviceLauncher.texts(td).contains(
                 td.getString(nz.co.belretro.droidbanking.accountsDrameZa.R.string.OpenTD_InsufficientFundsAll)));
         LoginSteps.type(HubSteps.views(td, EditText.class).get(0), "5500");
-        ((View) HubSteps.views(td, EditText.class).get(1).getParent()).performClick(); // From account
+        HubSteps.views(td, EditText.class).get(1).performClick(); // a touch on the From account field
         HubSteps.frames(td);
         CardsSteps.tapInDialog((FragmentActivity) td, "SGDPTAG", "Rainy day"); // the second of the accounts that hold 5,500
         next(td);
