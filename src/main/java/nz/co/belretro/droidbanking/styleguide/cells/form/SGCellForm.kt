@@ -60,10 +60,11 @@ class SGCellForm @JvmOverloads constructor(
         viewBinding.checkbox.setOnCheckedChangeListener(PasswordToggleListener(this, formModel))
         formModel.required.addOnPropertyChangedCallback(CheckedStateCallback(this, formModel))
         formModel.textWatcher.get()?.let { viewBinding.input.addTextChangedListener(it) }
-        // A tap on the cell runs its icon action (a picker), as SGCellFormDn's container does.
-        viewBinding.container.setOnClickListener { formModel.iconClickListener.get()?.onClick(viewBinding.input) }
-        // The field itself takes the tap (the binding leaves it unfocusable when the cell has that action): it runs it too.
-        viewBinding.input.setOnClickListener { formModel.iconClickListener.get()?.onClick(viewBinding.input) }
+        // A tap on the cell runs its icon action (a picker), as SGCellFormDn's container does; so does one on the
+        // field itself, which takes the tap (the binding leaves it unfocusable when the cell has that action).
+        val runAction = View.OnClickListener { formModel.iconClickListener.get()?.onClick(viewBinding.input) }
+        viewBinding.container.setOnClickListener(runAction)
+        viewBinding.input.setOnClickListener(runAction)
         // A tap on the cell's icon (the contact and tax forms' edit pencil) runs its end action, else the cell's.
         viewBinding.leadingIcon.setOnClickListener { formModel.endClickListener.get()?.onClick(it) ?: viewBinding.container.performClick() }
         // A disabled (secret) field starts with the toggle's state applied to the masking.
