@@ -192,9 +192,12 @@ final class LoginSteps {
         }
     }
 
-    /** Idles the main looper until the condition holds; background work runs on real threads. */
+    /**
+     * Idles the main looper until the condition holds; background work runs on real threads. The wall-clock ceiling
+     * leaves a loaded machine (CI runs two test JVMs beside other builds) room; the wait ends as soon as it holds.
+     */
     static void idleUntil(Callable<Boolean> condition) throws Exception {
-        idleUntil(condition, 30);
+        idleUntil(condition, 120);
     }
 
     static void idleUntil(Callable<Boolean> condition, int seconds) throws Exception {

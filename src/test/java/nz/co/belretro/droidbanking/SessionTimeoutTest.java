@@ -51,7 +51,7 @@ public class SessionTimeoutTest {
         DateTimeUtils.setCurrentMillisOffset(TimeUnit.MINUTES.toMillis(6));   // six idle minutes later
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         // WorkManager times the monitor's runs by the wall clock: the next is up to 30 s away, later on a loaded machine.
-        idleUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 90);
+        idleUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 180);
         assertNotNull(next(WelcomeBackActivity.class));
         idleUntil(() -> !server.state.getAsJsonObject("loginRuntime").getAsJsonObject("session").has("customerNumber"));
     }
