@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.text.InputType
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -29,6 +30,7 @@ import app.screen.ScreenActions
 import app.session2.CredentialGate
 import app.session2.SessionStore
 import app.session4.SessionStateListener
+import app.session4.SessionStateListener.SessionHandle
 import app.threading.MainThreadDispatcher
 import app.util.status.StatusSource
 import auth.ping.AuthService
@@ -39,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logout.LogoutProvider
+import org.greenrobot.eventbus.Subscribe
 import nz.co.belretro.droidbanking.login.R
 import nz.co.belretro.droidbanking.login.common.ui.LoginErrorActivity
 import nz.co.belretro.droidbanking.login.fastlogin.logic.InstantBalancesCellModel
@@ -85,7 +88,7 @@ class WelcomeBackViewModel(
     @JvmField val settingsStore: SettingsStore,
     @JvmField val crashlyticsProvider: ErrorLogger,
     @JvmField val delayedCallbackProvider: MainThreadDispatcher,
-) : AndroidViewModel(application) {
+) : AndroidViewModel(application), SessionHandle {
 
     /** The observables LoginBinding and WelcomeBackActivity bind. */
     class ViewState {
@@ -218,6 +221,14 @@ class WelcomeBackViewModel(
     }
 
     init {
+        // The password form in the overlay (LoginBinding's formCell): the typed password, hidden.
+        with(viewState.pinFormModel) {
+            text.set(application.getString(R.string.SlowLogin_Password_Label))
+            labelColor.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+            enableDarkMode()
+        }
+        // The forgot-PIN sheet's "Log in with your password" posts GsonInternalAdapter on the bus (ButtonBinding).
+        eventBusProvider.register(this)
         pinPadModel.pinValue.observeForever(pinObserver)
         // The pad's forgot key (its label set by the pad, its click the listener's onSubmit) opens the forgot-PIN sheet.
         pinPadModel.pinPadState.visibleObservable.set(true)
@@ -233,15 +244,28 @@ class WelcomeBackViewModel(
         biometricPromptEvent, cancelBiometricSignal, bioPromptVisibleEvent,
     )
 
-    /** Shows which log-in methods are on: the PIN pad when a PIN is set, biometrics when enrolled. */
+    /** The PIN was turned off from the forgot-PIN sheet: the password form takes the pad's place. */
+    @Subscribe
+    fun onPinDisabled(event: GsonInternalAdapter) {
+        refreshState(false)
+    }
+
+    /**
+     * Shows which log-in methods are on: the PIN pad when a PIN is set, else the password form (the overlay) in its
+     * place; biometrics when enrolled.
+     */
     fun refreshState(userTriggered: Boolean) {
-        viewState.isPinEntryEnabled.set(authenticationMaintenanceProvider.isPinEnabled())
-        viewState.pinPadVisibility.set(
-            if (authenticationMaintenanceProvider.isPinEnabled()) android.view.View.VISIBLE else android.view.View.GONE
-        )
+        showLoginMethod()
         viewState.isBiometricVisible.set(authenticationMaintenanceProvider.isFingerprintEnabled())
         // A pull to refresh reloads the instant balances.
         if (userTriggered) coroutineScope.launch { loadInstantBalances(true) }
+    }
+
+    private fun showLoginMethod() {
+        val pin = authenticationMaintenanceProvider.isPinEnabled()
+        viewState.isPinEntryEnabled.set(pin)
+        viewState.pinPadVisibility.set(if (pin) android.view.View.VISIBLE else android.view.View.GONE)
+        viewState.errorVisibility.set(if (pin) android.view.View.GONE else android.view.View.VISIBLE)
     }
 
     fun restoreScreenMode() {
@@ -290,9 +314,11 @@ class WelcomeBackViewModel(
         viewState.progressVisibility.set(android.view.View.VISIBLE)
     }
 
+    /** After a failed log-in; a PIN the bank turned off (WelcomeBackPinLogin) leaves the password form. */
     fun resetLoginViews() {
         viewState.isBusy.set(false)
         viewState.progressVisibility.set(android.view.View.GONE)
+        showLoginMethod()
     }
 
     fun showErrorDialog(title: String, message: String) {
@@ -336,6 +362,7 @@ class WelcomeBackViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        eventBusProvider.unregister(this)
         pinPadModel.pinValue.removeObserver(pinObserver)
         biometricManagerProvider.detachView(promptCallback)
         coroutineScope.coroutineContext[Job]?.cancel()

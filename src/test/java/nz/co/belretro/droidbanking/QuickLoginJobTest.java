@@ -18,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.databinding2.ButtonBinding;
 import app.databinding2.ListScreenBinding;
+import app.databinding2.LoginBinding;
 import app.databinding5.PinPadBinding3;
 import app.fenleto.navactions.AlvoLixSettingsNavAction;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
@@ -30,7 +32,8 @@ import stubs.BankServer;
 /**
  * Job 2: once the PIN is set up and instant balances are turned on in settings, the next start is the quick log-in:
  * the balances of the accounts left ticked show before log-in (every account starts ticked), a wrong PIN is refused
- * and cleared, the pad's Forgot? key opens the forgot-PIN sheet, the right PIN opens the hub.
+ * and cleared, the pad's Forgot? key opens the forgot-PIN sheet, the right PIN opens the hub. On the next start the sheet's
+ * "Log in with your password" turns the PIN off: the password form takes the pad's place and the password logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickLoginJobTest {
@@ -81,6 +84,20 @@ public class QuickLoginJobTest {
         enterPin(screen.pinPad, PIN);
         assertNotNull(next(PersonalFenleToActivity.class));
         assertEquals(0, customer(server, "123456789").get("failedAttempts").getAsInt());
+
+        WelcomeBackActivity again = (WelcomeBackActivity) DeviceLauncher.launch();
+        LoginBinding form = DataBindingUtil.findBinding(((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0));
+        ((PinPadBinding3) DataBindingUtil.findBinding(form.pinPad.getChildAt(0))).button11.performClick();
+        ShadowLooper.idleMainLooper();
+        ForgotPinBottomSheetFragment sheet = (ForgotPinBottomSheetFragment) again.getSupportFragmentManager().getFragments().get(0);
+        ((ButtonBinding) sheet.binding).goButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(form.pinPad.isShown());
+        assertTrue(form.formCell.isShown());
+        assertEquals(again.getString(R.string.WelcomeScreen_LogIn), form.primaryButton.getText().toString());
+        type(form.formCell, "Password1");
+        form.primaryButton.performClick();
+        assertNotNull(next(PersonalFenleToActivity.class));
     }
 
     /** The user pulls the list down: the layout tells its refresh listener, as at the end of the gesture. */
