@@ -38,6 +38,19 @@ final class InsightsSteps {
         return HubSteps.start(TxSteps.started());
     }
 
+    /** Touches the text where it shows on the screen (a press and a release through the window), as a user's finger does. */
+    static void touch(Activity screen, String text) throws InterruptedException {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        found.get(0).getLocationInWindow(at);
+        float x = at[0] + found.get(0).getWidth() / 2f, y = at[1] + found.get(0).getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        HubSteps.frames(screen);
+    }
+
     /** On the cash flow screen: the set-a-target cell's go button; the set-a-target screen opens. */
     static Activity setTarget(Activity cashFlow) throws Exception {
         viewOf(cashFlow.getWindow().getDecorView(), nz.co.belretro.droidbanking.styleguide.buttons.SGSecondaryButtonGo.class).performClick();

@@ -61,6 +61,12 @@ public class SpendingInsightsJobTest {
         filter.findViewsWithText(nonSpending, "Non-spending", android.view.View.FIND_VIEWS_WITH_TEXT);
         assertTrue(DeviceLauncher.texts(tracker).toString(), !nonSpending.isEmpty());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        // a touch on Weekly (the selector takes the option under the finger; a click without a place selects none)
+        // groups the feed by week: each group's total is the week's actual spend, headed by its seven days
+        InsightsSteps.touch(tracker, "Weekly");
+        feed = DeviceLauncher.texts(tracker);
+        assertTrue(feed.toString(), feed.contains("Actual spend, weekly") && !feed.contains("Actual spend, daily")
+                && feed.stream().anyMatch(s -> s.matches("\\w{3} \\d\\d \\w{3} - \\w{3} \\d\\d \\w{3}")));
 
         Activity cashFlow = InsightsSteps.tap(hub, "Cashflow");
         List<String> week = DeviceLauncher.texts(cashFlow);

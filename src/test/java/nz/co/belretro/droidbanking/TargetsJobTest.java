@@ -32,6 +32,11 @@ public class TargetsJobTest {
 
     @BeforeClass public static void startServer() throws Exception {
         server = InsightsSteps.serverWithTodaysTransactions();
+        // a salary two weeks ago: the suggested target averages the three weeks before this one
+        com.google.gson.JsonObject earlier = server.state.getAsJsonArray("transactions").get(2).getAsJsonObject().deepCopy();
+        earlier.addProperty("id", "T0003B");
+        earlier.addProperty("daysAgo", 14);
+        server.state.getAsJsonArray("transactions").add(earlier);
     }
 
     @AfterClass public static void stopServer() {
@@ -64,6 +69,8 @@ public class TargetsJobTest {
         // the screen says what to type, above the amount
         assertEquals(setTarget.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_SubTitle, "Week"), form.getSubtitleText().getText().toString());
         assertEquals(setTarget.getString(R.string.SetATarget_Confirm), form.getConfirmButton().getText().toString());
+        // the amount comes suggested: the three weeks' net, 2,450.00 / 3, to the nearest ten (at least 1.00)
+        assertEquals("820.00", InsightsSteps.viewOf(form.getFormCell(), EditText.class).getText().toString());
         LoginSteps.type(InsightsSteps.viewOf(form.getFormCell(), EditText.class), "500");
         form.getConfirmButton().performClick();
         InsightsSteps.returnResult(setTarget, cashFlow);
