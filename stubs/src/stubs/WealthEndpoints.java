@@ -7,13 +7,20 @@ import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stand-in for the bank server's business-loan, KiwiSaver and managed-fund endpoints (not the bank's code).
  * Seeded in stubs/data.json under "wealth": "kiwiSaver" and "managedFunds" (one entry per account, keyed by the
  * account's id in "accounts": its fund allocation and account facts), "kiwiSaverFunds" (the funds a KiwiSaver
- * member can choose) and "businessLoans" (each business loan's interest rate, maturity date, fixed term if any, amount lent, purpose and repayment plan, keyed by its enterpriseAccountId).
+ * member can choose), "retailFunds" (the managed funds the bank offers, at their unit prices) and "businessLoans" (each business loan's interest rate, maturity date, fixed term if any, amount lent, purpose and repayment plan, keyed by its enterpriseAccountId).
+ * A managed fund's switch and withdrawal, and opening one, are web forms under /forms/ (as the apply-now offers' are):
+ * a switch moves a share of the balance to another fund, a withdrawal is kept as asked for under the account's
+ * "withdrawals", an application to open one under "managedFundApplications".
  * Fund balances are the account's current balance in "accounts" split by the allocation; a fund change moves
  * the whole balance and future contributions to the chosen fund.
  */
@@ -34,7 +41,14 @@ public final class WealthEndpoints {
         });
         for (String id : wealth(server, "managedFunds").keySet()) {
             server.route("GET /api/retailmanagedfunds/" + id, (s, r) -> managedFundDetail(s, id));
+            server.route("GET /forms/managedFundSwitch/" + id, (s, r) -> switchPage(s, id));
+            server.route("POST /forms/managedFundSwitch/" + id, (s, r) -> switchFunds(s, id, fields(r.body)));
+            server.route("GET /forms/managedFundWithdrawal/" + id, (s, r) -> withdrawalPage(s, id));
+            server.route("POST /forms/managedFundWithdrawal/" + id, (s, r) -> withdraw(s, id, fields(r.body)));
         }
+        server.route("GET /forms/managedFundOpen", (s, r) -> formPage("Open a managed fund",
+                select("Fund", "fund", retailFundOptions(s)) + select("From", "fromAccountId", accountOptions(s)) + amountField()));
+        server.route("POST /forms/managedFundOpen", (s, r) -> openFund(s, fields(r.body)));
         for (String id : wealth(server, "businessLoans").keySet()) {
             server.route("GET /v1/businesslending/loans/" + id + "/changerepayment/limits", (s, r) -> repaymentLimits(s, id));
             server.route("POST /v1/businesslending/loans/" + id + "/changerepayment", (s, r) -> changeRepayment(s, id, r.body));
@@ -193,6 +207,193 @@ public final class WealthEndpoints {
     }
 
     /**
+     * A managed-fund web form (the fund switch, the withdrawal, opening a fund): its fields and a Submit that posts
+     * them back to the page's own address. The page tells the app's form screen through its ExternalMessage bridge
+     * that it loaded, that it changed, and whether the bank took it, and shows the bank's answer.
+     */
+    private static String formPage(String title, String fields) {
+        return "<!DOCTYPE html>\n<html><head><title>" + title + "</title></head><body>\n"
+                + "<h1>" + title + "</h1>\n<form id=\"f\">" + fields + "</form>\n"
+                + "<button id=\"submit\">Submit</button>\n<p id=\"answer\"></p>\n"
+                + "<script>\n"
+                + "var form = document.getElementById('f');\n"
+                + "form.oninput = function () { window.ExternalMessage.send('FORM_CHANGED'); };\n"
+                + "document.getElementById('submit').onclick = function () {\n"
+                + "  fetch(location.pathname, {method: 'POST', body: new URLSearchParams(new FormData(form))}).then(function (r) {\n"
+                + "    return r.json().then(function (answer) {\n"
+                + "      document.getElementById('answer').textContent = answer.message || answer.error;\n"
+                + "      window.ExternalMessage.send(r.ok ? 'POST_SUCCESS' : 'POST_FAILED');\n"
+                + "    });\n"
+                + "  });\n"
+                + "};\n"
+                + "window.ExternalMessage.send('LOAD_SUCCESS');\n"
+                + "</script></body></html>\n";
+    }
+
+    /** The fund switch form: a fund the account holds, the fund to move into, and the share of the balance to move. */
+    private static String switchPage(BankServer s, String id) {
+        StringBuilder held = new StringBuilder();
+        for (JsonElement e : wealth(s, "managedFunds").getAsJsonObject(id).getAsJsonArray("allocation")) {
+            JsonObject a = e.getAsJsonObject();
+            held.append(option(a.get("fund").getAsString(), a.get("fund").getAsString() + " " + a.get("percentage").getAsInt() + "%"));
+        }
+        return formPage("Change fund", select("From", "from", held.toString()) + select("To", "to", retailFundOptions(s))
+                + "<label>Share of the balance (%) <input name=\"percentage\" type=\"number\" min=\"1\" max=\"100\"></label>");
+    }
+
+    /**
+     * Moves a share (whole percent) of the balance from a fund the account holds to another fund the bank offers;
+     * later contributions follow the new split. A share above what the fund holds, a fund switched into itself or a
+     * fund not held or offered is refused.
+     */
+    static Object switchFunds(BankServer s, String id, Map<String, String> form) {
+        JsonArray allocation = wealth(s, "managedFunds").getAsJsonObject(id).getAsJsonArray("allocation");
+        JsonObject from = named(allocation, form.get("from"));
+        JsonObject offered = named(wealth(s).getAsJsonArray("retailFunds"), form.get("to"));
+        int share = form.getOrDefault("percentage", "").matches("\\d{1,3}") ? Integer.parseInt(form.get("percentage")) : 0;
+        if (from == null || offered == null || from == named(allocation, form.get("to")) || share < 1
+                || share > from.get("percentage").getAsInt()) {
+            return new BankServer.Status(400, Map.of("error", "Choose a fund you hold, another fund, and a share the first one holds."));
+        }
+        JsonObject to = named(allocation, form.get("to"));
+        if (to == null) {
+            to = offered.deepCopy();
+            to.addProperty("percentage", 0);
+            allocation.add(to);
+        }
+        to.addProperty("percentage", to.get("percentage").getAsInt() + share);
+        from.addProperty("percentage", from.get("percentage").getAsInt() - share);
+        if (from.get("percentage").getAsInt() == 0) {
+            allocation.remove(from);
+        }
+        return Map.of("message", share + "% of your balance is moving from " + form.get("from") + " to " + form.get("to") + ".");
+    }
+
+    /** The withdrawal form: the amount and the account to pay it into. */
+    private static String withdrawalPage(BankServer s, String id) {
+        return formPage("Withdraw", amountField() + select("To", "toAccountId", accountOptions(s)));
+    }
+
+    /**
+     * A withdrawal request: the fund's units are sold and the amount paid into the account named. An amount above the
+     * balance less the withdrawals already asked for, or an account that can't take it, is refused.
+     */
+    static Object withdraw(BankServer s, String id, Map<String, String> form) {
+        JsonObject investor = wealth(s, "managedFunds").getAsJsonObject(id);
+        if (!investor.has("withdrawals")) {
+            investor.add("withdrawals", new JsonArray());
+        }
+        BigDecimal free = balance(s, id);
+        for (JsonElement e : investor.getAsJsonArray("withdrawals")) {
+            free = free.subtract(e.getAsJsonObject().get("amount").getAsBigDecimal());
+        }
+        BigDecimal amount = amount(form.get("amount"));
+        JsonObject to = form.containsKey("toAccountId") ? account(s, form.get("toAccountId")) : null;
+        if (amount == null || amount.compareTo(free) > 0 || to == null || !takesTransfers(to)) {
+            return new BankServer.Status(400, Map.of("error", "Enter an amount up to " + free.toPlainString() + " and an account to pay it into."));
+        }
+        JsonObject withdrawal = new JsonObject();
+        withdrawal.addProperty("amount", amount.toPlainString());
+        withdrawal.addProperty("toAccountId", form.get("toAccountId"));
+        withdrawal.addProperty("requestDate", LocalDate.now().toString());
+        investor.getAsJsonArray("withdrawals").add(withdrawal);
+        return Map.of("message", "Your withdrawal of " + amount.toPlainString() + " to " + to.get("nickname").getAsString() + " is on its way.");
+    }
+
+    /** An application to open a managed fund: the fund, and the first investment from an account that holds it. */
+    static Object openFund(BankServer s, Map<String, String> form) {
+        JsonObject fund = named(wealth(s).getAsJsonArray("retailFunds"), form.get("fund"));
+        JsonObject from = form.containsKey("fromAccountId") ? account(s, form.get("fromAccountId")) : null;
+        BigDecimal amount = amount(form.get("amount"));
+        if (fund == null || from == null || !takesTransfers(from) || amount == null
+                || amount.compareTo(from.get("availableBalance").getAsBigDecimal()) > 0) {
+            return new BankServer.Status(400, Map.of("error", "Choose a fund, and an amount the account can pay."));
+        }
+        if (!wealth(s).has("managedFundApplications")) {
+            wealth(s).add("managedFundApplications", new JsonArray());
+        }
+        JsonObject application = new JsonObject();
+        application.addProperty("fund", form.get("fund"));
+        application.addProperty("fromAccountId", form.get("fromAccountId"));
+        application.addProperty("amount", amount.toPlainString());
+        wealth(s).getAsJsonArray("managedFundApplications").add(application);
+        return Map.of("message", "We have your application to invest " + amount.toPlainString() + " in the " + form.get("fund") + ".");
+    }
+
+    private static String select(String label, String name, String options) {
+        return "<label>" + label + " <select name=\"" + name + "\">" + options + "</select></label>";
+    }
+
+    private static String amountField() {
+        return "<label>Amount <input name=\"amount\" inputmode=\"decimal\"></label>";
+    }
+
+    private static String option(String value, String text) {
+        return "<option value=\"" + html(value) + "\">" + html(text) + "</option>";
+    }
+
+    private static String retailFundOptions(BankServer s) {
+        StringBuilder out = new StringBuilder();
+        for (JsonElement e : wealth(s).getAsJsonArray("retailFunds")) {
+            out.append(option(e.getAsJsonObject().get("fund").getAsString(), e.getAsJsonObject().get("fund").getAsString()));
+        }
+        return out.toString();
+    }
+
+    /** The customer's accounts that money can be paid into and out of (everyday and savings accounts). */
+    private static String accountOptions(BankServer s) {
+        StringBuilder out = new StringBuilder();
+        for (JsonElement e : s.state.getAsJsonArray("accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (takesTransfers(a)) {
+                out.append(option(a.get("id").getAsString(), a.get("nickname").getAsString() + " " + a.get("formattedAccountNumber").getAsString()));
+            }
+        }
+        return out.toString();
+    }
+
+    private static boolean takesTransfers(JsonObject account) {
+        return account.has("capabilities") && account.getAsJsonArray("capabilities").toString().contains("\"FUNDS_TRANSFER_FROM\"");
+    }
+
+    /** The entry of the list whose "fund" is the name given; null if there is none. */
+    private static JsonObject named(JsonArray funds, String name) {
+        for (JsonElement e : funds) {
+            if (e.getAsJsonObject().get("fund").getAsString().equals(name)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A positive amount of money typed in a form (commas allowed); null if it is none. */
+    private static BigDecimal amount(String text) {
+        try {
+            BigDecimal amount = new BigDecimal(text.replace(",", "").trim()).setScale(2, RoundingMode.HALF_UP);
+            return amount.signum() > 0 ? amount : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A posted form's fields (application/x-www-form-urlencoded). */
+    private static Map<String, String> fields(String body) {
+        Map<String, String> out = new HashMap<>();
+        for (String pair : body == null ? new String[0] : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                out.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return out;
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /**
      * The repayments the loan can be changed to: at least what repays the balance by the maturity date, at most
      * what repays it within a year (monthly repayments at the loan's interest rate).
      */
@@ -212,7 +413,8 @@ public final class WealthEndpoints {
     /**
      * A new repayment for the loan: "assessment" answers the loan now and with the new amount (monthly repayments at
      * the loan's rate from the next repayment date until the balance is repaid); "transact" also makes it the
-     * loan's repayment, once a day at most (a second change that day is refused with dailyMeldaVexExceeded).
+     * loan's repayment, once a day at most (a second change that day is refused with dailyMeldaVexExceeded). An amount
+     * outside the loan's repayment limits is refused (repaymentOutsideLimits).
      */
     static Object changeRepayment(BankServer s, String enterpriseAccountId, String body) {
         JsonObject request = JsonParser.parseString(body).getAsJsonObject();
@@ -220,6 +422,10 @@ public final class WealthEndpoints {
         BigDecimal amount = request.get("amount").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP);
         JsonObject current = loanState(s, enterpriseAccountId, plan.get("amount").getAsBigDecimal());
         JsonObject future = loanState(s, enterpriseAccountId, amount);
+        JsonObject limits = repaymentLimits(s, enterpriseAccountId);
+        if (amount.compareTo(limits.get("min").getAsBigDecimal()) < 0 || amount.compareTo(limits.get("max").getAsBigDecimal()) > 0) {
+            return new BankServer.Status(422, JsonParser.parseString("{\"errors\":[{\"code\":\"repaymentOutsideLimits\"}]}"));
+        }
         if (current == null || future == null) {
             return new BankServer.Status(422, JsonParser.parseString("{\"errors\":[{\"code\":\"repaymentTooLow\"}]}"));
         }

@@ -16,8 +16,9 @@ import stubs.BankServer;
 
 /**
  * Job 19 (change repayments): the business loan's summary's "Change repayment" opens MeldaVexActivity with the loan's
- * repayment; "+" on the amount asks the bank for an assessment, the change button's sheet is confirmed, the screen
- * closes and the bank's loan now repays the amount on the stepper.
+ * repayment; a typed amount below the bank's minimum is refused on the stepper; "+" on the amount asks the bank for an
+ * assessment, the change button's sheet is confirmed, the screen closes and the bank's loan now repays the amount on
+ * the stepper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessRepaymentJobTest {
@@ -43,6 +44,14 @@ public class BusinessRepaymentJobTest {
         change.binding.scrollContainer.fullScroll(android.view.View.FOCUS_DOWN);
         HubSteps.frames(change);
         assertTrue(change.binding.primaryButton.getGlobalVisibleRect(new android.graphics.Rect()));
+        // a typed amount below the bank's minimum is marked on the stepper and not assessed, so the button asks nothing
+        change.binding.amountStepper.getProxyAmount().setText("1,900.00");
+        HubSteps.settle();
+        assertTrue(DeviceLauncher.texts(change).toString(), DeviceLauncher.texts(change).stream().anyMatch(t -> t.startsWith("The lowest repayment you can choose is $")));
+        assertEquals(null, change.binding.viewModel.getAssessmentResult());
+        change.binding.primaryButton.performClick();
+        assertTrue(change.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof androidx.fragment.app.DialogFragment));
+        // "+" brings the amount back within the limits
         double amount = WealthSteps.confirmRepaymentOneUp(change);
         assertTrue(change.isFinishing());
         assertEquals(0, BigDecimal.valueOf(amount).compareTo(server.state.getAsJsonObject("wealth").getAsJsonObject("businessLoans")

@@ -19,7 +19,8 @@ import stubs.BankServer;
 /**
  * Job 20: the KiwiSaver tile in the hub's list opens its summary (ZensaZoAccountSummaryActivity, the release's
  * default), which shows the balance and the fund holding it at the fund's unit price; its more menu's "Change fund"
- * moves the member to another fund, which the server then holds for the balance and future contributions.
+ * moves the member to another fund, which the server then holds for the balance and future contributions. The managed
+ * fund's more menu opens the bank's web forms to withdraw and to switch funds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WealthJobTest {
@@ -42,6 +43,14 @@ public class WealthJobTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("12,000.00", "Income Fund 40%", "Growth Fund 60%", "03 Sep 2018")));
         // each fund's row reads its title, its balance, then its units and tax owing
         assertEquals(shown.toString(), shown.indexOf("Income Fund 40%") + 2, shown.indexOf("4,347.8261 units at 1.1040\nTax owing 840.00"));
+        // More -> "Withdraw" and "Change fund" open the bank's forms for this account; the switch moves a share of the balance
+        assertEquals(200, WealthSteps.submitForm(WealthSteps.openForm(summary, "Withdraw"), "amount=500&toAccountId=A0000001"));
+        Activity change = WealthSteps.openForm(summary, "Change fund");
+        assertEquals(200, WealthSteps.submitForm(change, "from=Growth+Fund&to=Income+Fund&percentage=20"));
+        assertTrue(change.isFinishing());
+        org.robolectric.Shadows.shadowOf(summary).receiveResult(change.getIntent(), org.robolectric.Shadows.shadowOf(change).getResultCode(), null);
+        HubSteps.frames(summary);
+        assertTrue(DeviceLauncher.texts(summary).toString(), DeviceLauncher.texts(summary).containsAll(List.of("Income Fund 60%", "Growth Fund 40%")));
     }
 
     /** With the modernisation flag on, the same tile opens the newer summary, whose layout holds the views its binding casts. */

@@ -87,6 +87,35 @@ final class WealthSteps {
         return HubSteps.start(TxSteps.started());
     }
 
+    /** From an account's summary: its more menu's row opens the bank's web form screen. */
+    static Activity openForm(Activity summary, String row) throws Exception {
+        summary.onOptionsItemSelected(new RoboMenuItem(R.id.AccountSummaryMenu_More));
+        HubSteps.frames(summary);
+        clickInSheet((FragmentActivity) summary, row);
+        return HubSteps.start(TxSteps.started());
+    }
+
+    /**
+     * The form screen's page: what its Submit does, posting the fields to the page's address, then telling the screen
+     * the bank's answer through the page's ExternalMessage bridge (the test's web view runs no script). The bank's
+     * HTTP status comes back.
+     */
+    static int submitForm(Activity form, String fields) throws Exception {
+        android.webkit.WebView page = PaySteps.page(form.getWindow().getDecorView());
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(
+                org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl()).openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        try (java.io.OutputStream out = post.getOutputStream()) {
+            out.write(fields.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        int code = post.getResponseCode();
+        ((dialog.wwwform.WebFormJavascriptBridge) org.robolectric.Shadows.shadowOf(page).getJavascriptInterface("ExternalMessage"))
+                .send(code == 200 ? "POST_SUCCESS" : "POST_FAILED");
+        HubSteps.frames(form);
+        return code;
+    }
+
     /** Taps the row showing the text in the sheet (dialog) the screen shows over itself. */
     static void clickInSheet(FragmentActivity activity, String text) throws InterruptedException {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {

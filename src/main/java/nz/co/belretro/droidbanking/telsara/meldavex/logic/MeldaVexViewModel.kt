@@ -210,9 +210,30 @@ class MeldaVexViewModel(
         transitionEvent.value = null
     }
 
-    /** A new amount on the stepper: the bank assesses it unless it is the current repayment. */
+    /**
+     * A new amount on the stepper: the bank assesses it unless it is the current repayment. A typed amount outside the
+     * bank's limits (the steps stay within them) is marked on the stepper and not assessed, as the home loan's
+     * rollover repayment stepper does, so the change button has nothing to confirm.
+     */
     fun applyAmountEntry(amount: Double, manualEntry: Boolean, dataEntryType: SGAmountStepperModel.DataEntryType) {
         pendingAssessment?.cancel()
+        val limits = loanAccount.changeRepaymentLimits
+        val outOfLimits = when {
+            limits == null -> null
+            amount < limits.minimumAmount.amount.toDouble() -> app.getString(
+                nz.co.belretro.droidbanking.R.string.HomeLoan_Rollover_ChangeRepaymentAmountBelowMinimum, formatMoney(limits.minimumAmount))
+            amount > limits.maximumAmount.amount.toDouble() -> app.getString(
+                nz.co.belretro.droidbanking.R.string.HomeLoan_Rollover_ChangeRepaymentAmountAboveMaximum)
+            else -> null
+        }
+        if (outOfLimits != null) {
+            pendingAssessment = null
+            assessmentResult = null
+            isAssessing = false
+            assessmentListener?.onAssessmentNotRequired()
+            formState.amountStepperModel.showMessage(SGAmountStepperModel.MessageType.Error, outOfLimits)
+            return
+        }
         if (isUnchangedAmount(amount)) {
             pendingAssessment = null
             assessmentResult = null
