@@ -46,11 +46,11 @@ public class WealthJobTest {
         // More -> "Withdraw" and "Change fund" open the bank's forms for this account; the switch moves a share of the balance
         assertEquals(200, WealthSteps.submitForm(WealthSteps.openForm(summary, "Withdraw"), "amount=500&toAccountId=A0000001"));
         Activity change = WealthSteps.openForm(summary, "Change fund");
-        assertEquals(200, WealthSteps.submitForm(change, "from=Growth+Fund&to=Income+Fund&percentage=20"));
+        assertEquals(200, WealthSteps.submitForm(change, "from=Growth+Fund&to=Conservative+Fund&percentage=20"));
         assertTrue(change.isFinishing());
         org.robolectric.Shadows.shadowOf(summary).receiveResult(change.getIntent(), org.robolectric.Shadows.shadowOf(change).getResultCode(), null);
         HubSteps.frames(summary);
-        assertTrue(DeviceLauncher.texts(summary).toString(), DeviceLauncher.texts(summary).containsAll(List.of("Income Fund 60%", "Growth Fund 40%")));
+        assertTrue(DeviceLauncher.texts(summary).toString(), DeviceLauncher.texts(summary).containsAll(List.of("Income Fund 40%", "Growth Fund 40%", "Conservative Fund 20%")));
     }
 
     /** With the modernisation flag on, the same tile opens the newer summary, whose layout holds the views its binding casts. */
