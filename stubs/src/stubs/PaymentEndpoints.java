@@ -27,10 +27,8 @@ public final class PaymentEndpoints {
         server.route("POST " + CONSENTS, PaymentEndpoints::consent);
         ScheduledPaymentEndpoints.register(server);
         MakePaymentEndpoints.register(server);
-        for (JsonElement e : requests(server)) {
-            String id = e.getAsJsonObject().get("requestId").getAsString();
-            server.route("PUT " + REQUESTS + "/" + id + "/status", (s, r) -> updateStatus(s, id, r));
-        }
+        // PUT /v1/cibaservice/<requestId>/status, for every request in the state (one waiting since start or added later)
+        server.route("PUT " + REQUESTS + "/*", (s, r) -> updateStatus(s, r.path.substring(REQUESTS.length() + 1, r.path.lastIndexOf('/')), r));
     }
 
     /** The requests still waiting for an answer; none gives 404, as the real service does. */

@@ -100,6 +100,7 @@ final class LoginSteps {
     /** Types the new PIN twice on the PIN set-up screen, then says "not now" to biometrics; the app opens the hub. */
     static PersonalFenleToActivity setUpPin() throws Exception {
         PINSetupActivity setup = next(PINSetupActivity.class);
+        ActivityController<? extends Activity> setupLife = lastStarted;
         if (!setup.binding.subtitleText.isShown() || setup.binding.subtitleText.getText().length() == 0) {
             throw new AssertionError("the PIN set-up shows no prompt");
         }
@@ -107,7 +108,12 @@ final class LoginSteps {
         idleUntil(() -> setup.binding.titleText.isShown() && setup.binding.titleText.getText().length() > 0);   // the confirm step's prompt
         enterPin(setup.binding.pinPad, PIN);
         BiometricSetupActivity biometrics = next(BiometricSetupActivity.class);
+        ActivityController<? extends Activity> biometricsLife = lastStarted;
         ((ConfirmationBinding) DataBindingUtil.findBinding(((ViewGroup) biometrics.findViewById(android.R.id.content)).getChildAt(0))).secondaryButton.performClick();
+        // The set-up screens stop as the hub opens, as on a device: a logged-in screen's handle leaves the bus on pause
+        // (else each one still resumed here also opens the payment request that the hub fetches, job 28).
+        setupLife.pause().stop();
+        biometricsLife.pause().stop();
         return next(PersonalFenleToActivity.class);
     }
 

@@ -1,7 +1,17 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -10,8 +20,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
+import app.databinding2.ListScreenBinding;
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import nz.co.belretro.droidbanking.login.fastlogin.ui.WelcomeBackActivity;
 import nz.co.belretro.droidbanking.login.paymentrequests.ui.PaymentRequestsActivity;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction;
 import stubs.BankServer;
@@ -19,7 +34,8 @@ import stubs.BankServer;
 /**
  * Job 28: a shop has asked the bank for a payment from the customer's account; after log-in the app opens the
  * request's page over the hub, and the user approves it there. The page is the bank's web app in the screen's
- * WebView; it hands the user's answer to the screen's "nativeBridge", as the test does.
+ * WebView; it hands the user's answer to the screen's "nativeBridge", as the test does. A second shop's request,
+ * waiting too, is offered at the next log-in; neither is offered twice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRequestsTest {
@@ -27,6 +43,13 @@ public class PaymentRequestsTest {
 
     @BeforeClass public static void startServer() throws Exception {
         server = BankServer.fromDataFile().start(0);
+        JsonArray requests = server.state.getAsJsonObject("paymentRequests").getAsJsonArray("requests");
+        JsonObject later = requests.get(0).getAsJsonObject().deepCopy();
+        later.addProperty("clientName", "Tui Tiles");
+        later.addProperty("openbankingIntentId", "intent-1002");
+        later.addProperty("requestId", "req-1002");
+        later.addProperty("dateCreated", later.get("dateCreated").getAsLong() + 3600); // asked an hour after Kiwi Shop
+        requests.add(later);
     }
 
     @AfterClass public static void stopServer() {
@@ -34,7 +57,10 @@ public class PaymentRequestsTest {
     }
 
     @Test public void approvesAPaymentRequest() throws Exception {
-        PaymentRequestsActivity screen = PaySteps.openPaymentRequest(server);
+        LoginSteps.logInToHub(server);
+        ActivityController<? extends Activity> hub = LoginSteps.lastStarted;
+        PaymentRequestsActivity screen = LoginSteps.next(PaymentRequestsActivity.class);
+        HubSteps.settle();
         String url = Shadows.shadowOf(PaySteps.page(screen.getWindow().getDecorView())).getLastLoadedUrl();
         String session = server.state.getAsJsonObject("loginRuntime").getAsJsonObject("session").get("sessionId").getAsString();
         assertTrue(url, url.contains("client_name=Kiwi Shop") && url.contains("intent_id=intent-1001")
@@ -54,5 +80,30 @@ public class PaymentRequestsTest {
         done.performClick();
         HubSteps.settle();
         assertTrue(screen.isFinishing());
+        // the answered request is not opened again over the hub
+        assertFalse(opensARequest());
+
+        // the user leaves the app and logs in again with the PIN: the other waiting request is offered, once
+        LoginSteps.lastStarted.pause().stop().destroy();
+        hub.pause().stop();
+        WelcomeBackActivity back = (WelcomeBackActivity) DeviceLauncher.launch();
+        LoginSteps.enterPin(((ListScreenBinding) DataBindingUtil.findBinding(((ViewGroup) back.findViewById(android.R.id.content)).getChildAt(0))).pinPad, LoginSteps.PIN);
+        LoginSteps.next(PersonalFenleToActivity.class);
+        PaymentRequestsActivity second = LoginSteps.next(PaymentRequestsActivity.class);
+        HubSteps.settle();
+        assertTrue(Shadows.shadowOf(PaySteps.page(second.getWindow().getDecorView())).getLastLoadedUrl().contains("client_name=Tui Tiles"));
+        assertFalse(opensARequest());
+    }
+
+    /** Whether the app starts a payment request screen (again) while the looper runs. */
+    private static boolean opensARequest() throws InterruptedException {
+        HubSteps.settle();
+        Intent started;
+        while ((started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (PaymentRequestsActivity.class.getName().equals(started.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
