@@ -468,6 +468,8 @@ public final class LoginHandler implements ThrowingConsumer {
                         // Only the exact group code TERMPIE marks the account as a term PIE.
                         account.isTermPie = "TERMPIE".equals(groupTypeCode);
                         account.group = groupTypeCode;
+                        // a card-type account the bank lists among its loans is a personal loan, paid like a card
+                        if (account instanceof nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount) ((nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount) account).personalLoan = "LOANS".equals(groupTypeCode);
                         // sortIndex, listIndex and index (the position transfers and AccountList name it by) start from the server's list index.
                         int listIndex = accountNode.getInt("accountListIndex");
                         account.sortIndex = listIndex;

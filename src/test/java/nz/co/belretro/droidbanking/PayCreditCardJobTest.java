@@ -29,15 +29,39 @@ public class PayCreditCardJobTest {
     }
 
     @Test public void paysTheCardFromTheHolidayFund() throws Exception {
-        CreditCardPaymentActivity pay = CardsSteps.openPayment(server);
+        CardsSteps.click(CardsSteps.openCardAccount(server), "Pay");
+        CreditCardPaymentActivity pay = LoginSteps.next(CreditCardPaymentActivity.class);
+        HubSteps.settle();
+        // Pay before anything is picked: the From tile asks for one of the accounts that may pay, the amount for an amount
+        HubSteps.click(pay, "Pay");
+        java.util.List<String> asked = DeviceLauncher.texts(pay);
+        org.junit.Assert.assertTrue(asked.toString(), asked.containsAll(java.util.List.of(pay.getString(R.string.CreditCardPayment_NoAccounts_Selected),
+                pay.getString(R.string.CreditCardPayment_NoAmount_Selected))) && !asked.contains(pay.getString(R.string.CreditCardPayment_NoAccounts)));
+        ((app.databinding5.MediaTileBinding) androidx.databinding.DataBindingUtil.findBinding(CardsSteps.screen(pay).getPrimaryTileView().getChildAt(0))).contentLayout.performClick();
+        HubSteps.settle();
         // the picker's row reads the account's name, then its balance
         org.junit.Assert.assertTrue(CardsSteps.inDialog(pay, "apbt", "Holiday fund").getTop() < CardsSteps.inDialog(pay, "apbt", "8,200.00").getTop());
         CardsSteps.payCurrentBalance(pay, "Holiday fund");
         // the From tile shows the account picked with its balance (seeded 8,200.00)
         org.junit.Assert.assertTrue(DeviceLauncher.texts(pay).toString(), DeviceLauncher.texts(pay).containsAll(java.util.List.of("Holiday fund", "8,200.00")));
+        org.junit.Assert.assertFalse(DeviceLauncher.texts(pay).contains(pay.getString(R.string.CreditCardPayment_NoAccounts_Selected))); // the ask is gone
         LoginSteps.idleUntil(pay::isFinishing);
         JsonObject transfer = server.state.getAsJsonObject("cards").getAsJsonArray("transfers").get(0).getAsJsonObject();
         assertEquals("A0000002 -> A0000004: 640.10 PROCESSED", transfer.get("fromAccountId").getAsString() + " -> "
                 + transfer.get("toAccountId").getAsString() + ": " + transfer.get("amount").getAsString() + " " + transfer.get("status").getAsString());
+    }
+
+    /** A card-type account the bank lists among its loans is a personal loan: its pay screen says so. */
+    @Test public void paysAPersonalLoan() throws Exception {
+        JsonObject card = server.state.getAsJsonArray("accounts").get(3).getAsJsonObject();
+        card.addProperty("groupTypeCode", "LOANS");
+        try {
+            CardsSteps.click(CardsSteps.openCardAccount(server), "Pay");
+            CreditCardPaymentActivity pay = LoginSteps.next(CreditCardPaymentActivity.class);
+            HubSteps.settle();
+            org.junit.Assert.assertTrue(DeviceLauncher.texts(pay).contains(pay.getString(R.string.PersonalLoanPaymentCtrl_Title)));
+        } finally {
+            card.addProperty("groupTypeCode", "CARDS");
+        }
     }
 }

@@ -35,7 +35,7 @@ public class CreditCardAccount extends NzdAccount {
     public Money proposedPayment;
     public Date nextPaymentDate;
     public Date lastStatementDate;
-    /** A personal loan, which is listed and paid like a card. */
+    /** A personal loan, which is paid like a card; the bank lists it among its loans (LoginHandler sets it from the group). */
     public boolean personalLoan;
 
     public CreditCardAccount() {
@@ -66,6 +66,12 @@ public class CreditCardAccount extends NzdAccount {
     }
 
     public boolean isPersonalLoan() {
+        return personalLoan;
+    }
+
+    /** The older pay form tells a personal loan from a card by this. */
+    @Override
+    public boolean isLoan() {
         return personalLoan;
     }
 

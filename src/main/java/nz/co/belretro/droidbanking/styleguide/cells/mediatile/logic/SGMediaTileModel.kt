@@ -81,7 +81,8 @@ class SGMediaTileModel : SGCellModel(), DefaultLifecycleObserver {
     val enabled = isEnabled
     val showError = ObservableBoolean(false)
     val selectionEnabled = ObservableBoolean(true)
-    val selectedIndex = ObservableInt(NO_SELECTION)
+    /** The tile's one item; clearSelection sets noSelectionIndex. */
+    val selectedIndex = ObservableInt(0)
     val noSelectionIndex = NO_SELECTION
 
     val initialsText = ObservableField<String>()
@@ -116,6 +117,7 @@ class SGMediaTileModel : SGCellModel(), DefaultLifecycleObserver {
         hasInitials.set(type == TileType.Initials)
         primaryVisible.set(type == TileType.Placeholder)
         contentVisible.set(type != TileType.Placeholder)
+        footerVisible.set(type == TileType.Placeholder) // the placeholder's texts share the content's place
         subtitleVisible.set(type != TileType.Placeholder)
         iconVisible.set(type == TileType.Standard && image.bitmap.get() == null && iconResource.get() != null)
         tileTypeChanges.value = type
@@ -158,11 +160,13 @@ class SGMediaTileModel : SGCellModel(), DefaultLifecycleObserver {
         showError.set(false)
         secondary.set(null)
         secondaryVisible.set(false)
+        footerVisible.set(isPlaceholder.get())
     }
 
     fun showMessage(message: String?) {
         secondary.set(message)
         secondaryVisible.set(!message.isNullOrEmpty())
+        if (!message.isNullOrEmpty()) footerVisible.set(true) // the message's line is in the footer
     }
 
     /** Greys the tile out; it can no longer be chosen. */
