@@ -48,13 +48,20 @@ public class PayAPayeeTest {
         BigDecimal before = PaySteps.available(server, "Everyday");
         // before a payee is picked, the form's save-payee switch says what it does
         assertTrue(DeviceLauncher.texts(hub).contains(hub.getString(R.string.MakeAPayment_AddToPayees)));
-        // the empty tiles say which is which
+        // the empty tiles say which is which; the hub's title names the form
         assertTrue(DeviceLauncher.texts(hub).containsAll(List.of(hub.getString(R.string.From), hub.getString(R.string.To))));
+        assertEquals(hub.getString(R.string.MakeAPayment), hub.getTitleView().getText().toString());
+        // Pay before choosing: each tile asks for its choice, which goes once chosen (not printed over the number)
+        payment.binding.submitButton.performClick();
+        HubSteps.settle();
+        List<String> asks = List.of(hub.getString(R.string.SelectAnAccount), hub.getString(R.string.SelectAPayee));
+        assertTrue(DeviceLauncher.texts(hub).containsAll(asks));
 
         PaySteps.tap(payment.binding.logoTile);
         PaySteps.pick(hub, "Everyday");
         PaySteps.tap(payment.binding.accountLogoTile);
         PaySteps.pick(hub, "Jordan Flatmate");
+        assertTrue(DeviceLauncher.texts(hub).stream().noneMatch(asks::contains));
         assertEquals("Jordan Flatmate", PaySteps.title(payment.binding.accountLogoTile)); // the payee's name, not its reference
         assertEquals("02-0100-0123456-000", PaySteps.number(payment.binding.logoTile)); // under the account's name, its number
         // the first tile takes its content's height, so the payee's tile shows under it on the first screen

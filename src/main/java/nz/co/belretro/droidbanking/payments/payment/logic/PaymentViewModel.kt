@@ -455,6 +455,11 @@ class PaymentViewModel(
         showFrequency(event.paymentFrequency)
     }
 
+    /** The screen's title, which the fragment shows from showMessage as the older form's logic shows its own. */
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
+        events.showMessage.value = app.getString(R.string.MakeAPayment)
+    }
+
     override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
         eventBus.register(this)
     }

@@ -204,12 +204,9 @@ class PaymentFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
             }
         }
 
-    /** A message from the view model, in a dialog the user closes with OK. */
+    /** The view model's message is the screen's title in the hub's toolbar, as the older form's showMessage. */
     fun showMessage(message: String) {
-        val params = SGMaterialAlertDialogFragment.DialogParams()
-        params.message = message
-        params.positiveText = getString(nz.co.belretro.droidbanking.R.string.OK)
-        SGMaterialAlertDialogFragment.newInstanceFromParams(params).show(parentFragmentManager, "PaymentMessage")
+        setTitle(message)
     }
 
     /** Puts the toolbar's navigation (up) button back after the content was hidden. */
