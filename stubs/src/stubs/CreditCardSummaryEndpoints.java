@@ -105,13 +105,15 @@ final class CreditCardSummaryEndpoints {
         period.addProperty("nextPaymentDate", card.get("dueDate").getAsString());
         period.addProperty("dueAmount", due.toPlainString());
         period.addProperty("minimumAmountDue", minimum.toPlainString());
-        period.addProperty("minimumPaymentDue", minimum.toPlainString());
+        // what keeps the interest-free days: the statement's balance left to pay (CreditCardStatusMapper)
+        period.addProperty("minimumPaymentDue", due.toPlainString());
         period.addProperty("minAmount", minimum.toPlainString());
         period.add("fullAmount", amount(closing.abs(), paid.signum() > 0));
         period.add("outstandingAmount", amount(due, paid.signum() > 0 && due.signum() > 0));
         period.addProperty("isFullPaymentPaid", due.signum() == 0);
         JsonObject state = new JsonObject();
-        state.addProperty("code", due.signum() == 0 ? 0 : 1);
+        // 1: the minimum is paid (CreditCardStatusMapper's "You've paid the minimum"), 2: it is still due
+        state.addProperty("code", due.signum() == 0 ? 0 : paid.compareTo(minimum) >= 0 ? 1 : 2);
         JsonObject payment = new JsonObject();
         payment.add("currentPeriod", period);
         payment.add("paymentState", state);

@@ -39,7 +39,10 @@ final class CardsSteps {
 
     /** From the card's summary, its menu's "Card settings": the card's details (controls, PIN, Google Pay). */
     static CardHostActivity openCardSettings(BankServer server) throws Exception {
-        CreditCardAccountSummaryActivity summary = openCardAccount(server);
+        return openCardSettings(openCardAccount(server));
+    }
+
+    static CardHostActivity openCardSettings(CreditCardAccountSummaryActivity summary) throws Exception {
         click(summary, "More");
         click(summary, "Card settings");
         CardHostActivity host = LoginSteps.next(CardHostActivity.class);
@@ -49,7 +52,11 @@ final class CardsSteps {
 
     /** From the card's summary, its header's "Pay": the payment screen, with the From tile tapped so the account picker shows. */
     static CreditCardPaymentActivity openPayment(BankServer server) throws Exception {
-        CardsSteps.click(openCardAccount(server), "Pay");
+        return openPayment(openCardAccount(server));
+    }
+
+    static CreditCardPaymentActivity openPayment(CreditCardAccountSummaryActivity summary) throws Exception {
+        CardsSteps.click(summary, "Pay");
         CreditCardPaymentActivity pay = LoginSteps.next(CreditCardPaymentActivity.class);
         HubSteps.settle();
         ((MediaTileBinding) DataBindingUtil.findBinding(screen(pay).getPrimaryTileView().getChildAt(0))).contentLayout.performClick();

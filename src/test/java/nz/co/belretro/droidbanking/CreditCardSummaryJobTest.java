@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import nz.co.belretro.droidbanking.syrenor.account.ui.CreditCardAccountSummaryActivity;
 import stubs.BankServer;
 
-/** Job 10: in the hub's account list the user taps the credit card: its summary shows the balance, what is available and the transactions, each of which opens its details. */
+/** Job 10: in the hub's account list the user taps the credit card: its summary shows the balance, what is available, the payment's status and figures, and the transactions, each of which opens its details. */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +37,13 @@ public class CreditCardSummaryJobTest {
         CreditCardAccountSummaryActivity summary = CardsSteps.openCardAccount(server);
         List<String> shown = DeviceLauncher.composeTexts(summary);
         assertTrue(shown.toString(), shown.contains("$640.10") && shown.contains("$9,359.90") && shown.contains("Air New Zealand"));
+        // the status card and the Details tab: the minimum, and what is left of the statement's $580.35 after the $200.00 paid
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("You've paid the minimum of $11.41. To keep your interest-free days, pay $380.35 ")));
+        CardsSteps.click(summary, "Details");
+        List<String> figures = DeviceLauncher.composeTexts(summary);
+        assertEquals(figures.toString(), List.of("Minimum payment", "$11.41", "Closing balance left to pay", "$380.35"),
+                figures.subList(figures.indexOf("Minimum payment"), figures.indexOf("Minimum payment") + 4));
+        CardsSteps.click(summary, "Transactions");
         // the top bar's search icon shows dark on the header's white, before the bar fades in
         android.view.View root = summary.getWindow().getDecorView();
         android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);

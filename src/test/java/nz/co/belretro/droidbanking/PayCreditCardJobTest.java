@@ -1,6 +1,7 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
@@ -12,9 +13,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentActivity;
+import nz.co.belretro.droidbanking.login.fastlogin.ui.WelcomeBackActivity;
+import nz.co.belretro.droidbanking.syrenor.account.ui.CreditCardAccountSummaryActivity;
 import stubs.BankServer;
 
-/** Job 11: from the card's summary the user pays the card's current balance from the holiday fund, today. */
+/**
+ * Job 11: from the card's summary the user pays the card's current balance from the holiday fund, today; then the same
+ * from an account that holds less, which the bank refuses: the app shows its reason (the first commit's fatal-error way,
+ * back on the log-in screen) and the bank keeps nothing.
+ */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class PayCreditCardJobTest {
@@ -29,7 +36,11 @@ public class PayCreditCardJobTest {
     }
 
     @Test public void paysTheCardFromTheHolidayFund() throws Exception {
-        CreditCardPaymentActivity pay = CardsSteps.openPayment(server);
+        JsonObject rainyDay = server.state.getAsJsonArray("accounts").get(2).getAsJsonObject();
+        rainyDay.addProperty("currentBalance", "100.00");
+        rainyDay.addProperty("availableBalance", "100.00");
+        CreditCardAccountSummaryActivity summary = CardsSteps.openCardAccount(server);
+        CreditCardPaymentActivity pay = CardsSteps.openPayment(summary);
         // the picker's row reads the account's name, then its balance
         org.junit.Assert.assertTrue(CardsSteps.inDialog(pay, "apbt", "Holiday fund").getTop() < CardsSteps.inDialog(pay, "apbt", "8,200.00").getTop());
         CardsSteps.payCurrentBalance(pay, "Holiday fund");
@@ -39,5 +50,14 @@ public class PayCreditCardJobTest {
         JsonObject transfer = server.state.getAsJsonObject("cards").getAsJsonArray("transfers").get(0).getAsJsonObject();
         assertEquals("A0000002 -> A0000004: 640.10 PROCESSED", transfer.get("fromAccountId").getAsString() + " -> "
                 + transfer.get("toAccountId").getAsString() + ": " + transfer.get("amount").getAsString() + " " + transfer.get("status").getAsString());
+
+        pay = CardsSteps.openPayment(summary);
+        CardsSteps.payCurrentBalance(pay, "Rainy day");
+        WelcomeBackActivity welcome = LoginSteps.next(WelcomeBackActivity.class);
+        HubSteps.settle();
+        assertTrue(DeviceLauncher.texts(welcome).toString(),
+                DeviceLauncher.texts(welcome).contains("There isn't enough money in this account to make this payment."));
+        assertEquals(1, server.state.getAsJsonObject("cards").getAsJsonArray("transfers").size());
+        assertEquals("100.00", rainyDay.get("availableBalance").getAsString());
     }
 }

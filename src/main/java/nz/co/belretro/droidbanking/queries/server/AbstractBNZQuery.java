@@ -26,8 +26,9 @@ import okhttp3.RequestBody;
  * A query to the bank's server whose response is read into a T (a plist node, a JSON object or
  * the raw text). sendWithCompletionListener sends it to baseUrl() + subURL(); once the response is
  * in, parseResponse fills mResponse and the error fields and the completion runnable runs on the
- * main thread. A failed connection runs the error runnable instead. While it runs, the query is
- * known to the session, so that ending the session cancels it.
+ * main thread, which reads a server's error (a nonzero code) itself. A fatal result (a failed
+ * connection, or a response the parsing marked fatal) runs the error runnable instead. While it
+ * runs, the query is known to the session, so that ending the session cancels it.
  */
 public abstract class AbstractBNZQuery<T> extends AbstractQuery {
 
@@ -144,7 +145,7 @@ public abstract class AbstractBNZQuery<T> extends AbstractQuery {
         if (isFatalStatusCode()) {
             mErrorFatal = true;
         }
-        mHandler.post(mCompletionListener);
+        mHandler.post(mErrorFatal ? mErrorListener : mCompletionListener);
     }
 
     @Override

@@ -54,6 +54,8 @@ import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.E
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProvider
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardManagementProvider
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.AndroidPayProvider
+import cardmanagement.contracts.CustomerDetailsView
+import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDTO
 import nz.co.belretro.droidbanking.features.documents.statements.logic.models.ListOfStatementsForAccountDTO
 import money.display.AccountHashIntents
 import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentActivity
@@ -204,8 +206,23 @@ class CreditCardAccountSummaryViewModel(
     /** The rewards sheet's OK: opens the rewards site signed in with a fresh reference. */
     fun launchRewardsOk() = viewModelScope.launch { RewardsBottomSheetOkCoroutine(this@CreditCardAccountSummaryViewModel)() }
 
+    /** The Add to Google Wallet banner's outcome, read as card settings reads it (CardDetailsViewModel). */
+    val googleWalletListener = object : CustomerDetailsView.CustomerDetailsListener {
+        override fun onCancelled() = endGooglePay(null)
+        override fun onCustomerError(errorCode: Int, errorMessage: String) = endGooglePay(errorMessage)
+        override fun onNotice(noticeCode: Int, message: String) = endGooglePay(message)
+        override fun onCustomerLoaded(details: CustomerDTO) = endGooglePay(null)
+    }
+
+    /** Hides the loader the banner's tap showed, and shows Google Pay's message above the content. */
+    private fun endGooglePay(message: String?) {
+        updateLoadingInFullScreenState(LoadingInFullScreenState(false, ""))
+        if (message != null) errorMessageState.value = ErrorMessage("", message)
+    }
+
     override fun onCreate(owner: LifecycleOwner) {
         this.owner = owner
+        googleWalletManager.setListener(googleWalletListener)
         val arguments = (owner as? Activity)?.intent
             ?.getParcelableExtra<SyreNorAddressable.CreditCardAccountSummaryActivityAddressable.Arguments>("EXTRAS_KEY")
         if (arguments != null && accountHash.isEmpty()) {
@@ -343,7 +360,7 @@ class CreditCardAccountSummaryViewModel(
         val account = creditCardAccount
         val format = CreditCardStatusMapper.AmountFormatter::formatAmount
         val payment = account.paymentInformation?.let {
-            PaymentCardState(format(account.minimumDue), false, format(account.closingBalance))
+            PaymentCardState(format(it.minimumDue()), false, format(it.closingBalance()))
         }
         val statement = StatementCardState(
             account.lastStatementDate?.let { dateFormat.format(it) } ?: "",
