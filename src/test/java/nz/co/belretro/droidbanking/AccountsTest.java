@@ -24,7 +24,7 @@ import stubs.BankServer;
 
 /**
  * Job 6: the hub's accounts tab lists the customer's accounts, in the server's order, with the numbers and balances
- * the server holds; tapping one opens that account.
+ * the server holds; tapping one opens that account, whose summary offers its details once they are loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
@@ -62,5 +62,12 @@ public class AccountsTest {
         HubSteps.click(hub, "Holiday fund");
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PersonalAccountSummaryActivity.class.getName(), started.getComponent().getClassName());
+        // the summary loads the account's details from the bank (the hub's list loads only the loans'); once they are in,
+        // its toggle offers them, and a touch on it offers to hide them
+        PersonalAccountSummaryActivity summary = (PersonalAccountSummaryActivity) HubSteps.open(started);
+        String show = summary.getString(R.string.AccountSummary_ToggleButtonShowDetails);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(summary).contains(show));
+        HubSteps.click(summary, show);
+        assertTrue(DeviceLauncher.texts(summary).contains(summary.getString(R.string.AccountSummary_ToggleButtonHideDetails)));
     }
 }

@@ -15,8 +15,8 @@ import stubs.BankServer;
 import stubs.NotificationEndpoints;
 
 /**
- * Job 31: the hub's notifications bell opens the action-card feed (under its release-control flag); the feed loads its
- * theme and shows the bank's cards for its container.
+ * Job 31: a touch on the hub's notifications bell opens the action-card feed (under its release-control flag); the feed
+ * loads its theme and shows the bank's cards for its container.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -44,8 +44,16 @@ public class ActionCardFeedTest {
                 + "'actions':{}}"));
         try {
             PersonalFenleToActivity hub = HubSteps.openHub(server);
-            org.junit.Assert.assertEquals(android.view.View.VISIBLE, hub.binding.overlayFrame.getVisibility());
-            hub.binding.overlayFrame.performClick();
+            // the user's touch on the bell they see (its middle, on the window) opens the feed
+            android.view.View bell = hub.binding.animation;
+            int[] bellAt = new int[2];
+            bell.getLocationInWindow(bellAt);
+            org.junit.Assert.assertTrue(bell.isShown() && bell.getWidth() > 0);
+            float x = bellAt[0] + bell.getWidth() / 2f, y = bellAt[1] + bell.getHeight() / 2f;
+            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                long now = android.os.SystemClock.uptimeMillis();
+                hub.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0));
+            }
             Activity feed = LoginSteps.next(CybeRelActivity.class);
             LoginSteps.idleUntil(() -> DeviceLauncher.texts(feed).contains("Your statement is ready"));
             // The container's card (kG2yR3NJ in the server's state), with its text and dismiss button; the other container's stays out.

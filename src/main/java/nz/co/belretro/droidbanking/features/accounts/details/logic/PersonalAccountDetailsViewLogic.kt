@@ -92,9 +92,18 @@ class PersonalAccountDetailsViewLogic internal constructor(
         view.showContent()
     }
 
-    /** The summary shows the details of the account it shows (AccountSummaryPresenter.updateView). */
+    /**
+     * The summary shows the details of the account it shows (AccountSummaryPresenter.updateView). Details the session
+     * doesn't hold yet (the hub's list loads only the loans') are loaded first; AccountLoadCallback shows the account
+     * again once they are in.
+     */
     fun showAccountDetails(accountHash: String) {
         selectedAccountHash = accountHash
+        if (accountRepository.getAccountByName(accountHash)?.detailsLoaded == false && !hashUpdatePending) {
+            hashUpdatePending = true
+            accountActionsProvider.setListener(AccountLoadCallback(this))
+            accountActionsProvider.loadAccountDetails(accountHash)
+        }
         refreshAccountDetails()
     }
 

@@ -277,12 +277,16 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         }
     }
 
-    /** What the account details show: the home loan's actions row (position 9), the screens they open, their errors. */
+    /**
+     * What the account details show: the home loan's actions row (position 9), the details toggle once they are loaded,
+     * the screens they open, their errors.
+     */
     private val accountDetails = object : AccountDetailsPresenter.AccountDetailsView {
         private val activity get() = this@PersonalAccountSummaryActivity
         override fun showContent() {
             accountDetailsPresenter?.bindTermLoanActions(adapter.getNotificationModel())
             adapter.notifyItemChanged(9)
+            toggleLogic?.updateToggleButton()
         }
         override fun startActivity(intent: Intent) = activity.startActivity(intent)
         override fun startActivityForResult(requestCode: Int, intent: Intent) = activity.startActivityForResult(intent, requestCode)
