@@ -94,17 +94,17 @@ class PersonalAccountDetailsViewLogic internal constructor(
 
     /**
      * The summary shows the details of the account it shows (AccountSummaryPresenter.updateView). Details the session
-     * doesn't hold yet (the hub's list loads only the loans') are loaded first; AccountLoadCallback shows the account
+     * doesn't hold yet (the hub's list loads only the loans') are loaded then; AccountLoadCallback shows the account
      * again once they are in.
      */
     fun showAccountDetails(accountHash: String) {
         selectedAccountHash = accountHash
+        refreshAccountDetails()
         if (accountRepository.getAccountByName(accountHash)?.detailsLoaded == false && !hashUpdatePending) {
             hashUpdatePending = true
             accountActionsProvider.setListener(AccountLoadCallback(this))
             accountActionsProvider.loadAccountDetails(accountHash)
         }
-        refreshAccountDetails()
     }
 
     /**

@@ -180,6 +180,9 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         (bodyView as RecyclerView).let {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
+            // the rows change in place (the details toggle shows once the details are in): no move animations, which
+            // recycled rows the list had detached while it laid them out (an IllegalArgumentException)
+            it.itemAnimator = null
             it.addOnScrollListener(ScrollStateListener(this))
         }
         contentRoot.viewTreeObserver.addOnGlobalLayoutListener(KeyboardResizeListener(this, 0, contentRoot.layoutParams as FrameLayout.LayoutParams))
