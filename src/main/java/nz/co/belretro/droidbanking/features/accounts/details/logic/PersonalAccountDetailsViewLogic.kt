@@ -92,10 +92,19 @@ class PersonalAccountDetailsViewLogic internal constructor(
         view.showContent()
     }
 
-    /** The summary shows the details of the account it shows (AccountSummaryPresenter.updateView). */
+    /**
+     * The summary shows the details of the account it shows (AccountSummaryPresenter.updateView). Details the session
+     * doesn't hold yet (the hub's list loads only the loans') are loaded then; AccountLoadCallback shows the account
+     * again once they are in.
+     */
     fun showAccountDetails(accountHash: String) {
         selectedAccountHash = accountHash
         refreshAccountDetails()
+        if (accountRepository.getAccountByName(accountHash)?.detailsLoaded == false && !hashUpdatePending) {
+            hashUpdatePending = true
+            accountActionsProvider.setListener(AccountLoadCallback(this))
+            accountActionsProvider.loadAccountDetails(accountHash)
+        }
     }
 
     /**

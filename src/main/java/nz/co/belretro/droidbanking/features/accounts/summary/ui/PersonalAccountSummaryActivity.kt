@@ -180,6 +180,9 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         (bodyView as RecyclerView).let {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
+            // the rows change in place (the details toggle shows once the details are in): no move animations, which
+            // recycled rows the list had detached while it laid them out (an IllegalArgumentException)
+            it.itemAnimator = null
             it.addOnScrollListener(ScrollStateListener(this))
         }
         contentRoot.viewTreeObserver.addOnGlobalLayoutListener(KeyboardResizeListener(this, 0, contentRoot.layoutParams as FrameLayout.LayoutParams))
@@ -277,12 +280,16 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         }
     }
 
-    /** What the account details show: the home loan's actions row (position 9), the screens they open, their errors. */
+    /**
+     * What the account details show: the home loan's actions row (position 9), the details toggle once they are loaded,
+     * the screens they open, their errors.
+     */
     private val accountDetails = object : AccountDetailsPresenter.AccountDetailsView {
         private val activity get() = this@PersonalAccountSummaryActivity
         override fun showContent() {
             accountDetailsPresenter?.bindTermLoanActions(adapter.getNotificationModel())
             adapter.notifyItemChanged(9)
+            toggleLogic?.updateToggleButton()
         }
         override fun startActivity(intent: Intent) = activity.startActivity(intent)
         override fun startActivityForResult(requestCode: Int, intent: Intent) = activity.startActivityForResult(intent, requestCode)
