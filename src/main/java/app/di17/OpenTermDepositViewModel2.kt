@@ -7,7 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.connection.ListenableConnection
-import app.events2.NetworkRequest2
+// The review's maturity button posts StableSizeMarker (SimpleCellsTextBinding), the event this step subscribes to.
+import app.di17.StableSizeMarker as NetworkRequest2
 import app.logging5.EventLogger
 import app.session4.SessionStateListener
 import app.drameza.TermDepositApi

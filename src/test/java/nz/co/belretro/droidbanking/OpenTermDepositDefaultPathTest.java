@@ -77,9 +77,9 @@ public class OpenTermDepositDefaultPathTest {
         java.util.List<String> review = DeviceLauncher.texts(td);
         int term = review.indexOf(td.getString(R.string.AccountDetails_Term));
         assertTrue(review.toString(), term >= 0 && review.get(term + 1).startsWith("6 months"));
-        // A balances update (the session posts NetworkRequest2) brings up the maturity options: paid out to Holiday fund
-        app.injection.PersonalDaggerHelper.getAppComponent().sessionStateListener().onTokenRefreshed(new app.events2.NetworkRequest2());
-        HubSteps.settle();
+        // The deposit reinvests at maturity unless changed: the review's button brings up the maturity options, paid out to Holiday fund
+        assertTrue(review.toString(), review.get(review.lastIndexOf(td.getString(R.string.AtMaturity)) + 1).equals("Reinvest"));
+        HubSteps.click(td, td.getString(R.string.OpenTermDepositFragment_changeMaturity));
         HubSteps.views(td, nz.co.belretro.droidbanking.styleguide.cells.select.SGSelect.class).get(0).selectIndex(1, true, false);
         HubSteps.click(td, td.getString(R.string.InterestFragment_ToAccount));
         CardsSteps.tapInDialog((FragmentActivity) td, "SGDPTAG", "Holiday fund");
