@@ -65,7 +65,7 @@ final class DocsSteps {
 
     /**
      * The document the app handed to a PDF viewer after a tap on a document's row: the text of the file its content
-     * URI (the app's FileProvider) names in the cache's download folder.
+     * URI (the app's FileProvider) names in the cache's download folder, after that file's name and a line break.
      */
     static String openedDocument() throws Exception {
         Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -75,7 +75,8 @@ final class DocsSteps {
                 || !app.getString(R.string.FileProvider_Authority).equals(view[0].getData().getAuthority())) {
             throw new AssertionError("no document opened: " + view[0]);
         }
-        return new String(Files.readAllBytes(new File(app.getCacheDir(), "Download/" + view[0].getData().getLastPathSegment()).toPath()));
+        String name = view[0].getData().getLastPathSegment();
+        return name + "\n" + new String(Files.readAllBytes(new File(app.getCacheDir(), "Download/" + name).toPath()));
     }
 
     /** On the landing, taps the individual accounts' option and then the screen's turn-paper-off button. */

@@ -111,6 +111,8 @@ public class DocumentsTest {
         List<String> accounts = DeviceLauncher.texts(proof);
         assertTrue(accounts.toString(), accounts.contains("Holiday fund") && accounts.contains("02-0100-0123458-000"));
         HubSteps.click(proof, "Rainy day");
-        assertTrue(DocsSteps.openedDocument().contains("(Proof of account: Alex Example holds Rapid Save 02-0100-0123458-000)"));
+        String letter = DocsSteps.openedDocument(); // a PDF named by the account's number, as the statements' files are named
+        assertTrue(letter, letter.startsWith("02-0100-0123458-000-proof-of-account.pdf\n")
+                && letter.contains("(Proof of account: Alex Example holds Rapid Save 02-0100-0123458-000)"));
     }
 }
