@@ -17,7 +17,7 @@ import stubs.BankServer;
 
 /**
  * Job 41: the hub's drawer opens apply now, with the customer's saved application and the product categories the
- * server offers.
+ * server offers; deleting the saved application leaves the other one on the tile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyNowJobTest {
@@ -40,8 +40,25 @@ public class ApplyNowJobTest {
         // The saved application's tile above them: its offer, and how far the customer got.
         assertEquals(List.of("Home loan", "Apply for a home loan", hub.getString(R.string.ApplyNow_DraftForm_Page, 2, 5)),
                 shown.subList(shown.indexOf("Home loan"), shown.indexOf("Home loan") + 3));
+        // Deleting it (the tile's button, then Delete) leaves the other draft at the bank and on the tile.
+        for (android.widget.ImageButton button : HubSteps.views(hub, android.widget.ImageButton.class)) {
+            if (hub.getString(nz.co.belretro.droidbanking.apply.R.string.ApplyNow_DeleteApplicationDialog_Title).contentEquals(button.getContentDescription())) {
+                button.performClick();
+            }
+        }
+        LoginSteps.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        HubSteps.settle();
+        HubSteps.frames(hub);
+        assertEquals("[\"d2\"]", server.state.getAsJsonObject("applyNow").getAsJsonArray("drafts").asList().stream()
+                .map(d -> d.getAsJsonObject().get("id")).collect(java.util.stream.Collectors.toList()).toString());
+        shown = DeviceLauncher.texts(hub);
+        assertTrue(shown.toString(), !shown.contains("Home loan") && shown.indexOf("Everyday account") >= 0);
+        assertEquals(List.of("Everyday account", "No monthly fee", hub.getString(R.string.ApplyNow_DraftForm_Page, 1, 3)),
+                shown.subList(shown.indexOf("Everyday account"), shown.indexOf("Everyday account") + 3));
         // A car insurance offer asks for the quote in the app (the bank's flag sends insurance through the insurer).
         ProfileSteps.forgetStarted();
+        HubSteps.scrollToEnd(hub);
         HubSteps.click(hub, "Insurance");
         android.app.Activity offers = HubSteps.open(ApplySteps.started());
         HubSteps.click(offers, "Car insurance");

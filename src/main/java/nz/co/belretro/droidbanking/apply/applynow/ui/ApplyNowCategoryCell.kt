@@ -55,7 +55,7 @@ open class ApplyNowCategoryCell : SGCellBase<SGCellModel> {
    */
   override fun bindModel(model: SGCellModel) {
     val castModel = model as ApplyNowCategoryCellModel
-    viewBinding.cellModel = castModel
+    viewBinding.setCellModel(castModel)
     // Registers a callback for later changes to title. A new one is added on every bind.
     castModel.title.addOnPropertyChangedCallback(ApplyNowCategoryCellCallback(this, castModel))
     loadImage(castModel)

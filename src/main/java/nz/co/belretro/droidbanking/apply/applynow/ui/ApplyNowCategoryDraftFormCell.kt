@@ -56,7 +56,7 @@ open class ApplyNowCategoryDraftFormCell : SGCellBase<SGCellModel> {
      */
     override fun bindModel(model: SGCellModel) {
         val castModel = model as ApplyNowCategoryDraftFormCellModel
-        viewBinding.cellModel = castModel
+        viewBinding.setCellModel(castModel)
         // Registers a callback for later changes to title. A new one is added on every bind.
         castModel.title.addOnPropertyChangedCallback(ApplyNowCategoryDraftFormCellCallback(this, castModel))
         loadImage(castModel)
