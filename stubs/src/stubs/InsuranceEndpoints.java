@@ -12,7 +12,9 @@ import java.util.Map;
  * Stand-in for the bank server's general-insurance endpoints (not the bank's code), the ones InsuranceApi and
  * DigitalQuoteApi call: the customer's insurance policies and quotes, and asking for a new quote. They are seeded
  * in stubs/data.json under "insurances" ({"policies": [...], "quotes": [...]}, in the shape the app reads). A quote still OPEN after its expiryDate is
- * answered as EXPIRED, and a policy past its renewalDate as LAPSED, as of the day the request is answered.
+ * answered as EXPIRED, and a policy past its renewalDate as LAPSED, as of the day the request is answered. A new
+ * quote's hand-over link is an address on this server, /goto/insurance/<quote number>: a page that shows the quote, as
+ * the insurer's site carries on with it.
  */
 public final class InsuranceEndpoints {
 
@@ -25,6 +27,7 @@ public final class InsuranceEndpoints {
         server.route("GET /v1/generalinsurancequotes", (s, r) -> dated(list(s, "quotes"), "status", "OPEN",
                 "expiryDate", "EXPIRED"));
         server.route("POST /v1/generalinsurancequotes", InsuranceEndpoints::requestQuote);
+        server.route("GET /goto/insurance/*", InsuranceEndpoints::handover);
     }
 
     /**
@@ -38,8 +41,9 @@ public final class InsuranceEndpoints {
         }
         String product = body.get("product").getAsString();
         JsonObject answer = new JsonObject();
+        String handover = server.url() + "goto/insurance/";
         if ("REQUEST_CALLBACK".equals(product)) {
-            answer.addProperty("webHandoverURL", "/goto/insurance/callback/" + body.get("customerNumber").getAsString());
+            answer.addProperty("webHandoverURL", handover + "callback/" + body.get("customerNumber").getAsString());
             return answer;
         }
         JsonObject insurances = server.state.getAsJsonObject("insurances");
@@ -63,10 +67,25 @@ public final class InsuranceEndpoints {
         quote.addProperty("premiumFrequency", "MONTHLY");
         quote.addProperty("creationDate", LocalDate.now().toString());
         quote.addProperty("expiryDate", LocalDate.now().plusDays(30).toString());
-        quote.addProperty("webHandoverURL", "/goto/insurance/" + quoteNumber);
+        quote.addProperty("webHandoverURL", handover + quoteNumber);
         quotes.add(quote);
-        answer.addProperty("webHandoverURL", "/goto/insurance/" + quoteNumber);
+        answer.addProperty("webHandoverURL", handover + quoteNumber);
         return answer;
+    }
+
+    /** The hand-over page: the quote named by the path, its product, status and expiry; or the call back asked for. */
+    private static Object handover(BankServer server, BankServer.Request request) {
+        String name = request.path.substring("/goto/insurance/".length());
+        String text = name.startsWith("callback/") ? "We'll call you back about insurance." : null;
+        for (JsonElement e : list(server, "quotes")) {
+            JsonObject quote = e.getAsJsonObject();
+            if (name.equals(quote.get("quoteNumber").getAsString())) {
+                text = "Quote " + name + ": " + quote.get("product").getAsString() + ", " + quote.get("status").getAsString()
+                        + ", valid until " + quote.get("expiryDate").getAsString() + ".";
+            }
+        }
+        return text == null ? new BankServer.Status(404, Map.of("error", "no such quote: " + name))
+                : "<!DOCTYPE html>\n<html><head><title>Insurance</title></head><body><p>" + text + "</p></body></html>\n";
     }
 
     private static JsonArray list(BankServer server, String key) {
