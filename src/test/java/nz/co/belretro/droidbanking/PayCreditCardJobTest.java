@@ -1,6 +1,7 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -65,8 +66,7 @@ public class PayCreditCardJobTest {
         CardsSteps.payCurrentBalance(pay, "Rainy day");
         WelcomeBackActivity welcome = LoginSteps.next(WelcomeBackActivity.class);
         HubSteps.settle();
-        assertTrue(DeviceLauncher.texts(welcome).toString(),
-                DeviceLauncher.texts(welcome).contains("There isn't enough money in this account to make this payment."));
+        assertNotNull(CardsSteps.inDialog(welcome, "MaterialDialog", "There isn't enough money in this account to make this payment."));
         assertEquals(1, server.state.getAsJsonObject("cards").getAsJsonArray("transfers").size());
         assertEquals("100.00", rainyDay.get("availableBalance").getAsString());
     }
