@@ -6,8 +6,8 @@ import nz.co.belretro.droidbanking.apply.applynow.ui.ApplyNowInsuranceConfirmati
 /**
  * The intent is ignored; any call simply finishes the activity.
  */
-class ApplyNowInsuranceConfirmationFinishHandler(private val activity: ApplyNowInsuranceConfirmationActivity) : (Intent) -> Unit {
-    override fun invoke(intent: Intent) {
+class ApplyNowInsuranceConfirmationFinishHandler(private val activity: ApplyNowInsuranceConfirmationActivity) : (Intent?) -> Unit {
+    override fun invoke(intent: Intent?) {
         activity.finish()
     }
 }

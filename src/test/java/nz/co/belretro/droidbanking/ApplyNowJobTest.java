@@ -17,7 +17,8 @@ import stubs.BankServer;
 
 /**
  * Job 41: the hub's drawer opens apply now, with the customer's saved application and the product categories the
- * server offers; deleting the saved application leaves the other one on the tile.
+ * server offers; deleting the saved application leaves the other one on the tile. A car insurance quote asked for
+ * there is stored at the bank and handed over to the bank's page for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyNowJobTest {
@@ -64,5 +65,20 @@ public class ApplyNowJobTest {
         HubSteps.click(offers, "Car insurance");
         android.app.Activity quote = HubSteps.start(ApplySteps.started());
         assertTrue(DeviceLauncher.composeTexts(quote).toString(), DeviceLauncher.composeTexts(quote).contains("Alex Example"));
+        // Continue, consent ticked, OK: the bank stores the quote and the browser carries on with it on the bank's page.
+        DeviceLauncher.clickCompose(quote, quote.getString(R.string.Continue));
+        HubSteps.settle();
+        android.app.Activity confirmation = HubSteps.start(ApplySteps.started());
+        ApplySteps.tick(confirmation);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the screen spins (endless) as the browser opens
+        DeviceLauncher.clickCompose(confirmation, confirmation.getString(R.string.Ok));
+        android.content.Intent[] browser = new android.content.Intent[1];
+        LoginSteps.idleUntil(() -> (browser[0] = ApplySteps.started()) != null);
+        assertEquals(server.url() + "goto/insurance/Q-2-12345678", browser[0].getDataString());
+        assertEquals("MOTOR_INSURANCE", server.state.getAsJsonObject("insurances").getAsJsonArray("quotes").get(1).getAsJsonObject().get("product").getAsString());
+        assertTrue(new String(new java.net.URL(browser[0].getDataString()).openStream().readAllBytes()).contains("Quote Q-2-12345678: MOTOR_INSURANCE, OPEN"));
+        // Back from the browser (its result clears the screen's failure event), the confirmation closes.
+        org.robolectric.Shadows.shadowOf(confirmation).receiveResult(browser[0], android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(confirmation.isFinishing());
     }
 }

@@ -40,6 +40,17 @@ final class ApplySteps {
         return hub;
     }
 
+    /** Taps the Compose screen's first checkbox, as a user does. */
+    static void tick(android.app.Activity activity) {
+        for (androidx.compose.ui.semantics.SemanticsNode node : DeviceLauncher.nodes(activity)) {
+            if (node.getConfig().contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getToggleableState())) {
+                node.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                return;
+            }
+        }
+        throw new AssertionError("no checkbox");
+    }
+
     /** The screen the app started last. */
     static Intent started() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -140,7 +140,7 @@ final class DeviceLauncher {
     }
 
     /** The Compose nodes of the activity's window and of the dialogs it shows, laid out as a device's next frame lays them out. */
-    private static List<SemanticsNode> nodes(Activity activity) {
+    static List<SemanticsNode> nodes(Activity activity) {
         List<SemanticsNode> out = nodes(activity.getWindow().getDecorView(), new ArrayList<>());
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
