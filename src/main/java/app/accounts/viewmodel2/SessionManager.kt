@@ -587,9 +587,10 @@ class SessionManager(
         )
     }
 
+    /** True once the total money groups are in the session (its callers then read them instead of asking the bank). */
     @Synchronized
     override fun isSyncing(): Boolean {
-        return queryBooleanIfValid { state -> !state.totalMoneyLoaded }
+        return queryBooleanIfValid { state -> state.totalMoneyLoaded }
     }
 
 
@@ -610,7 +611,7 @@ class SessionManager(
 
     @Synchronized
     override fun setTotalMoneyGroups(totalMoneyGroups: List<TotalMoneyGroup>) {
-        runIfSessionValid { state -> state.totalMoneyGroups = totalMoneyGroups }
+        runIfSessionValid { state -> state.totalMoneyGroups = totalMoneyGroups; state.totalMoneyLoaded = true }
     }
 
     @Synchronized

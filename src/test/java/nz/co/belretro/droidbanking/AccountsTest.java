@@ -24,7 +24,8 @@ import stubs.BankServer;
 
 /**
  * Job 6: the hub's accounts tab lists the customer's accounts, in the server's order, with the numbers and balances
- * the server holds; tapping one opens that account, whose summary offers its details once they are loaded.
+ * the server holds; tapping one opens that account, whose summary offers its details once they are loaded, and its total
+ * money when the account is in one of the customer's total money groups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
@@ -62,12 +63,13 @@ public class AccountsTest {
         HubSteps.click(hub, "Holiday fund");
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PersonalAccountSummaryActivity.class.getName(), started.getComponent().getClassName());
-        // the summary loads the account's details from the bank (the hub's list loads only the loans'); once they are in,
-        // its toggle offers them, and a touch on it offers to hide them
+        // the summary loads the account's details from the bank (the hub's list loads only the loans') and, the account
+        // being in the server's offset group, the customer's total money groups; once both are in, its toggle offers the
+        // account's total money, and a touch on it offers to hide the details
         PersonalAccountSummaryActivity summary = (PersonalAccountSummaryActivity) HubSteps.open(started);
-        String show = summary.getString(R.string.AccountSummary_ToggleButtonShowDetails);
-        LoginSteps.idleUntil(() -> DeviceLauncher.texts(summary).contains(show));
-        HubSteps.click(summary, show);
+        String totalMoney = summary.getString(R.string.AccountSummaryToggleButton_TotalMoney);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(summary).contains(totalMoney));
+        HubSteps.click(summary, totalMoney);
         assertTrue(DeviceLauncher.texts(summary).contains(summary.getString(R.string.AccountSummary_ToggleButtonHideDetails)));
     }
 }

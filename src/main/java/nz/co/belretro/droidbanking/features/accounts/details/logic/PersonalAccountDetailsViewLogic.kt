@@ -11,6 +11,7 @@ import android.text.SpannableString
 import app.accounts.authorisation.AuthorisationReferenceProvider
 import app.android.AndroidFacade
 import app.config.AppConfig
+import app.injection.PersonalDaggerHelper
 import app.intent.FeatureModulesProvider
 import app.logging3.ErrorLogger
 import app.logging3.MessageLogger
@@ -19,6 +20,7 @@ import app.logging5.EventLoggerProvider
 import app.prefs.PreferenceStore
 import app.model3.NotificationState
 import app.session4.SessionStateListener
+import app.totalmoney.TotalMoneyView
 import contracts.AccountSummaryBubblePresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,6 +75,8 @@ class PersonalAccountDetailsViewLogic internal constructor(
     /** The card type of the EFTPOS card linked to the account; "UNKNOWN" when it could not be had. */
     var eftposCardId: String? = null
     var rewardRate: RewardRate? = null
+    /** Loads the session's Total Money groups (PersonalTotalMoneyProvider). */
+    val totalMoneyProvider: TotalMoneyView by lazy { PersonalDaggerHelper.getAppComponent().personalTotalMoneyProvider() }
 
     /**
      * Shows the selected account again, once no request the details wait on is pending. An account
@@ -104,6 +108,14 @@ class PersonalAccountDetailsViewLogic internal constructor(
             hashUpdatePending = true
             accountActionsProvider.setListener(AccountLoadCallback(this))
             accountActionsProvider.loadAccountDetails(accountHash)
+        }
+        // A Total Money account waits on its group too (the summary's toggle offers it); TotalMoneyCallback shows the
+        // account again once the group is in.
+        val account = accountRepository.getAccountByName(accountHash)
+        if (account != null && account.isTotalMoney && !cifSyncPending) {
+            cifSyncPending = true
+            totalMoneyProvider.setCallback(TotalMoneyCallback(this))
+            totalMoneyProvider.selectAccount(account)
         }
     }
 
