@@ -7,8 +7,6 @@ import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -331,7 +329,7 @@ public final class AccountEndpoints {
 
     /** accountIndex is the account's place in the list; nickname and savings goal change only when sent. */
     private static Object updateAccount(BankServer s, BankServer.Request r) {
-        Map<String, String> p = params(r);
+        Map<String, String> p = r.fields();
         JsonObject account = atIndex(s, p.get("accountIndex"));
         if (account == null) {
             return plistError("AccountResponse", 1001, "The account could not be found.");
@@ -365,7 +363,7 @@ public final class AccountEndpoints {
      * ids, or a picture the customer sent (thumbnailImage and fullSizeImage), under fresh ids.
      */
     private static Object setImage(BankServer s, BankServer.Request r) {
-        Map<String, String> p = params(r);
+        Map<String, String> p = r.fields();
         JsonObject account = atIndex(s, p.get("accountIndex"));
         boolean stock = p.containsKey("thumbnailImageId") && p.containsKey("fullSizeImageId");
         if (account == null || !stock && (!p.containsKey("thumbnailImage") || !p.containsKey("fullSizeImage"))) {
@@ -388,7 +386,7 @@ public final class AccountEndpoints {
     }
 
     private static Object getImage(BankServer s, BankServer.Request r) {
-        String id = params(r).get("thumbnailImageId");
+        String id = r.fields().get("thumbnailImageId");
         for (JsonElement e : accounts(s)) {
             JsonObject a = e.getAsJsonObject();
             if (a.has("thumbnailImage") && str(a, "thumbnailId").equals(id)) {
@@ -401,7 +399,7 @@ public final class AccountEndpoints {
 
     /** The products the customer holds no more of than the product allows. */
     private static Object openingTypes(BankServer s, BankServer.Request r) {
-        String customer = params(r).get("customerNumber");
+        String customer = r.fields().get("customerNumber");
         StringBuilder types = new StringBuilder();
         for (JsonElement e : arr(s.state, "accountOpeningTypes")) {
             JsonObject t = e.getAsJsonObject();
@@ -421,7 +419,7 @@ public final class AccountEndpoints {
 
     /** Opens the product for the customer with a zero balance, and answers with the updated account groups. */
     private static Object openAccount(BankServer s, BankServer.Request r) {
-        Map<String, String> p = params(r);
+        Map<String, String> p = r.fields();
         JsonObject type = null;
         for (JsonElement e : arr(s.state, "accountOpeningTypes")) {
             if (str(e.getAsJsonObject(), "productCode").equals(p.get("productCode"))) {
@@ -676,21 +674,5 @@ public final class AccountEndpoints {
         JsonObject o = new JsonObject();
         o.addProperty("message", message);
         return o;
-    }
-
-    /** Form body and query string parameters (form values win). */
-    private static Map<String, String> params(BankServer.Request r) {
-        Map<String, String> p = new LinkedHashMap<>();
-        for (String source : new String[]{r.query, r.body}) {
-            if (source == null || source.isEmpty() || source.trim().startsWith("{")) {
-                continue;
-            }
-            for (String pair : source.split("&")) {
-                int eq = pair.indexOf('=');
-                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-                p.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return p;
     }
 }

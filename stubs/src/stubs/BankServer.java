@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -47,6 +48,22 @@ public final class BankServer implements AutoCloseable {
             this.query = query;
             this.body = body;
             this.headers = headers;
+        }
+
+        /** The query's and the form body's fields (application/x-www-form-urlencoded; the body's win, a name alone is ""). */
+        public Map<String, String> fields() {
+            Map<String, String> fields = new LinkedHashMap<>();
+            for (String source : new String[]{query, body}) {
+                if (source == null || source.isEmpty() || source.trim().startsWith("{")) {
+                    continue; // none, or a JSON body
+                }
+                for (String pair : source.split("&")) {
+                    int eq = pair.indexOf('=');
+                    fields.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                            eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+            return fields;
         }
     }
 

@@ -5,12 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -47,7 +44,7 @@ final class CreditCardSummaryEndpoints {
                 }
             }
         }
-        server.route("GET /v2/transactions/", (s, r) -> history(s, params(r.query)));
+        server.route("GET /v2/transactions/", (s, r) -> history(s, r.fields()));
         server.route("POST /v1/authorisation/reference", (s, r) -> {
             JsonObject answer = new JsonObject();
             String reference = UUID.randomUUID().toString();
@@ -254,18 +251,5 @@ final class CreditCardSummaryEndpoints {
             }
         }
         return new BankServer.Status(404, "");
-    }
-
-    private static Map<String, String> params(String query) {
-        Map<String, String> map = new HashMap<>();
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    map.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return map;
     }
 }

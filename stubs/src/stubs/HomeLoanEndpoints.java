@@ -45,10 +45,10 @@ public final class HomeLoanEndpoints {
             }
             server.route("GET /v0.1/eldarex/" + id + "/changerepayment", (s, r) -> changeRepaymentLimits(s, loan(s, id)));
             server.route("GET /v0.1/eldarex/" + id + "/changerepaymentassessment", (s, r) ->
-                    changeRepaymentAssessment(s, loan(s, id), new BigDecimal(param(r.query, "amount"))));
+                    changeRepaymentAssessment(s, loan(s, id), new BigDecimal(r.fields().getOrDefault("amount", "0"))));
             server.route("POST /v0.1/eldarex/" + id + "/meldavex", (s, r) -> changeRepayment(s, loan(s, id), r.body));
             server.route("GET /v0.1/eldarex/" + id + "/lumpsumpaymentassessment", (s, r) ->
-                    lumpSumAssessment(s, loan(s, id), new BigDecimal(param(r.query, "amount"))));
+                    lumpSumAssessment(s, loan(s, id), new BigDecimal(r.fields().getOrDefault("amount", "0"))));
             server.route("POST /v0.1/eldarex/" + id + "/lumpsumpayments", (s, r) -> lumpSumPayment(s, loan(s, id), r.body));
             server.route("GET /v0.1/eldarex/" + id + "/rolloveroptions", (s, r) -> rolloverOptions(s, loan(s, id)));
             server.route("GET /v0.1/eldarex/" + id + "/documentationrecipients", (s, r) -> documentationRecipients(s, loan(s, id)));
@@ -298,18 +298,6 @@ public final class HomeLoanEndpoints {
             }
         }
         throw new IllegalArgumentException("no home loan " + id);
-    }
-
-    static String param(String query, String name) {
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0 && pair.substring(0, eq).equals(name)) {
-                    return java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8);
-                }
-            }
-        }
-        return "0";
     }
 
     /** The loan's details: its seeded terms plus what its account's balance and rate give today. */

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
+import java.util.Map;
 
 /**
  * Stand-in for the bank server's rollover change-repayment endpoints (not the bank's code): for a fixed rate the loan
@@ -24,7 +25,7 @@ final class RolloverEndpoints {
             String id = e.getAsJsonObject().get("enterpriseAccountId").getAsString();
             server.route("GET /v0.1/eldarex/" + id + "/rolloverbounds", (s, r) -> {
                 JsonObject loan = HomeLoanEndpoints.loan(s, id);
-                JsonObject rate = rate(loan, r.query);
+                JsonObject rate = rate(loan, r.fields());
                 BigDecimal balance = HomeLoanEndpoints.balance(s, loan);
                 BigDecimal i = HomeLoanEndpoints.periodRate(loan, HomeLoanEndpoints.str(rate, "rate", "0"));
                 // At least what repays the balance by the maturity date, at most what repays it within the new term.
@@ -37,8 +38,8 @@ final class RolloverEndpoints {
             });
             server.route("GET /v0.1/eldarex/" + id + "/rolloveroption", (s, r) -> {
                 JsonObject loan = HomeLoanEndpoints.loan(s, id);
-                JsonObject rate = rate(loan, r.query);
-                JsonObject option = option(s, loan, rate, new BigDecimal(HomeLoanEndpoints.param(r.query, "repaymentAmount")));
+                JsonObject rate = rate(loan, r.fields());
+                JsonObject option = option(s, loan, rate, new BigDecimal(r.fields().getOrDefault("repaymentAmount", "0")));
                 if (option.get("numberRepaymentsRemaining").getAsInt() < HomeLoanEndpoints.perYear(loan) * rate.get("years").getAsInt()) {
                     return new BankServer.Status(400, "{\"errors\":[{\"code\":\"maturesBeforeTermEnds\"}]}");
                 }
@@ -96,7 +97,7 @@ final class RolloverEndpoints {
     static JsonObject assessedOption(BankServer s, JsonObject loan, String optionId) {
         String[] part = optionId.split("-");
         try {
-            return part.length != 3 ? null : option(s, loan, rate(loan, "productCode=" + part[0] + "&termYears=" + part[1]), new BigDecimal(part[2]));
+            return part.length != 3 ? null : option(s, loan, rate(loan, Map.of("productCode", part[0], "termYears", part[1])), new BigDecimal(part[2]));
         } catch (IllegalArgumentException e) {
             return null;
         }
@@ -110,9 +111,9 @@ final class RolloverEndpoints {
     }
 
     /** The seeded rate for the product code and term years the request names. */
-    private static JsonObject rate(JsonObject loan, String query) {
-        String code = HomeLoanEndpoints.param(query, "productCode");
-        int years = Integer.parseInt(HomeLoanEndpoints.param(query, "termYears"));
+    private static JsonObject rate(JsonObject loan, Map<String, String> fields) {
+        String code = fields.getOrDefault("productCode", "0");
+        int years = Integer.parseInt(fields.getOrDefault("termYears", "0"));
         for (JsonElement e : loan.has("rolloverRates") ? loan.getAsJsonArray("rolloverRates") : new JsonArray()) {
             JsonObject rate = e.getAsJsonObject();
             if (code.equals(HomeLoanEndpoints.str(rate, "productCode", "")) && rate.get("years").getAsInt() == years) {

@@ -7,10 +7,7 @@ import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -42,13 +39,13 @@ public final class WealthEndpoints {
         for (String id : wealth(server, "managedFunds").keySet()) {
             server.route("GET /api/retailmanagedfunds/" + id, (s, r) -> managedFundDetail(s, id));
             server.route("GET /forms/managedFundSwitch/" + id, (s, r) -> switchPage(s, id));
-            server.route("POST /forms/managedFundSwitch/" + id, (s, r) -> switchFunds(s, id, fields(r.body)));
+            server.route("POST /forms/managedFundSwitch/" + id, (s, r) -> switchFunds(s, id, r.fields()));
             server.route("GET /forms/managedFundWithdrawal/" + id, (s, r) -> withdrawalPage(s, id));
-            server.route("POST /forms/managedFundWithdrawal/" + id, (s, r) -> withdraw(s, id, fields(r.body)));
+            server.route("POST /forms/managedFundWithdrawal/" + id, (s, r) -> withdraw(s, id, r.fields()));
         }
         server.route("GET /forms/managedFundOpen", (s, r) -> formPage("Open a managed fund",
                 select("Fund", "fund", retailFundOptions(s)) + select("From", "fromAccountId", accountOptions(s)) + amountField()));
-        server.route("POST /forms/managedFundOpen", (s, r) -> openFund(s, fields(r.body)));
+        server.route("POST /forms/managedFundOpen", (s, r) -> openFund(s, r.fields()));
         for (String id : wealth(server, "businessLoans").keySet()) {
             server.route("GET /v1/businesslending/loans/" + id + "/changerepayment/limits", (s, r) -> repaymentLimits(s, id));
             server.route("POST /v1/businesslending/loans/" + id + "/changerepayment", (s, r) -> changeRepayment(s, id, r.body));
@@ -207,27 +204,11 @@ public final class WealthEndpoints {
     }
 
     /**
-     * A managed-fund web form (the fund switch, the withdrawal, opening a fund): its fields and a Submit that posts
-     * them back to the page's own address. The page tells the app's form screen through its ExternalMessage bridge
-     * that it loaded, that it changed, and whether the bank took it, and shows the bank's answer.
+     * A managed-fund web form (the fund switch, the withdrawal, opening a fund) with a Submit: the page tells the app's
+     * form screen that it loaded, that it changed, and whether the bank took it, and shows the bank's answer.
      */
     private static String formPage(String title, String fields) {
-        return "<!DOCTYPE html>\n<html><head><title>" + title + "</title></head><body>\n"
-                + "<h1>" + title + "</h1>\n<form id=\"f\">" + fields + "</form>\n"
-                + "<button id=\"submit\">Submit</button>\n<p id=\"answer\"></p>\n"
-                + "<script>\n"
-                + "var form = document.getElementById('f');\n"
-                + "form.oninput = function () { window.ExternalMessage.send('FORM_CHANGED'); };\n"
-                + "document.getElementById('submit').onclick = function () {\n"
-                + "  fetch(location.pathname, {method: 'POST', body: new URLSearchParams(new FormData(form))}).then(function (r) {\n"
-                + "    return r.json().then(function (answer) {\n"
-                + "      document.getElementById('answer').textContent = answer.message || answer.error;\n"
-                + "      window.ExternalMessage.send(r.ok ? 'POST_SUCCESS' : 'POST_FAILED');\n"
-                + "    });\n"
-                + "  });\n"
-                + "};\n"
-                + "window.ExternalMessage.send('LOAD_SUCCESS');\n"
-                + "</script></body></html>\n";
+        return ApplyEndpoints.formPage(title, fields, "LOAD_SUCCESS", "FORM_CHANGED", new String[] {"Submit", "", "POST_SUCCESS", "POST_FAILED"});
     }
 
     /** The fund switch form: a fund the account holds, the fund to move into, and the share of the balance to move. */
@@ -374,19 +355,6 @@ public final class WealthEndpoints {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    /** A posted form's fields (application/x-www-form-urlencoded). */
-    private static Map<String, String> fields(String body) {
-        Map<String, String> out = new HashMap<>();
-        for (String pair : body == null ? new String[0] : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                out.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return out;
     }
 
     private static String html(String text) {
