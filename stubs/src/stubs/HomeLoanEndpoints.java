@@ -109,7 +109,7 @@ public final class HomeLoanEndpoints {
         return assessment;
     }
 
-    /** Paying `payment` each period at the period's rate until what is left is less than one payment: that is the final one. */
+    /** Paying `payment` each period at the period's rate until what is left is less than one payment: that is the final one (a payment no more than the interest never pays it off: one period). */
     static final class Payoff {
         BigDecimal left;
         int payments;
@@ -122,7 +122,7 @@ public final class HomeLoanEndpoints {
                 interest = interest.add(charged);
                 left = left.add(charged);
                 payments++;
-                if (left.compareTo(payment) <= 0) {
+                if (left.compareTo(payment) <= 0 || payment.compareTo(charged) <= 0) {
                     break;
                 }
                 left = left.subtract(payment);
