@@ -34,8 +34,11 @@ class EverydayNotificationViewModel(
     val startActivityForResult = SingleLiveEvent<Intent>()
     val finishActivity = SingleLiveEvent<Void>()
 
-    /** Posted when a setup screen opened from here reports a saved change. */
-    val settingsChanged = SingleLiveEvent<Void>()
+    /**
+     * A set-up screen opened from here saved a change: this screen ends with RESULT_OK
+     * (FinishActivityAction), so the notification settings under it reload their list.
+     */
+    val settingsChanged: SingleLiveEvent<Void> get() = finishActivity
 
     data class Events(
         val startActivityForResult: LiveData<Intent>,

@@ -95,6 +95,11 @@ public class NotificationsTest {
         assertEquals("MONEY_OUT", created.getAsJsonObject("subscriptionType").get("id").getAsString());
         assertEquals("A0000001", created.getAsJsonObject("criteria").get("account").getAsString());
         assertEquals(100, created.getAsJsonObject("criteria").get("amount").getAsInt());
+        // The form closes once its done panel has shown, the accounts group after it (a change was saved), and the
+        // settings list the new alert.
+        PayeesSteps.back(form, group);
+        PayeesSteps.back(group, settings);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(settings).contains("Money out"));
 
         // E-mail notifications (the documents menu's row, statements delivered online): once the customer's details
         // and accounts have loaded, the e-mail address and the statements the customer is e-mailed about show.
