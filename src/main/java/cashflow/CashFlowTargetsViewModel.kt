@@ -91,7 +91,8 @@ class CashFlowTargetsViewModel(
     /** What the layout binds: the totals, the filter label and the category cells; the tip. */
     class CategoryFilterState {
         val visible = ObservableBoolean(false)
-        @JvmField val expanded = ObservableBoolean(true)
+        /** The tip's "Got it" (NotificationDismissListener) sets this; it is the tip's shown state. */
+        @JvmField val expanded: ObservableBoolean = visible
         val title = ObservableField<String>()
         val subtitle = ObservableField<String>()
         val filterLabel = ObservableField<String>()

@@ -78,6 +78,9 @@ public class SpendingInsightsJobTest {
                 nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGNotificationAction.class);
         assertTrue(tip.getHeight() + " of " + cashFlow.getWindow().getDecorView().getHeight(),
                 tip.getHeight() < cashFlow.getWindow().getDecorView().getHeight() / 2);
+        // its "Got it" puts it away
+        HubSteps.click(cashFlow, cashFlow.getString(nz.co.belretro.droidbanking.activity.R.string.CashFlow_Notification_ButtonText));
+        assertTrue(!tip.isShown());
         assertEquals(week.toString(), "2,450.00", week.get(week.indexOf("Income") + 1));
         Activity income = InsightsSteps.tap(cashFlow, "Income");
         assertTrue(DeviceLauncher.texts(income).toString(), DeviceLauncher.texts(income).contains("1 transaction"));
