@@ -64,11 +64,11 @@ final class CardsSteps {
         return pay;
     }
 
-    /** In the payment's picker the account, then the amount sheet's "Current balance", the pay button and the confirmation. */
-    static void payCurrentBalance(CreditCardPaymentActivity pay, String from) throws InterruptedException {
+    /** In the payment's picker the account, then the amount sheet's choice (e.g. "Current balance"), the pay button and the confirmation. */
+    static void pay(CreditCardPaymentActivity pay, String from, String amount) throws InterruptedException {
         tapInDialog(pay, "apbt", from);
         HubSteps.click(pay, "Amount");
-        tapInDialog(pay, "asbt", "Current balance");
+        tapInDialog(pay, "asbt", amount);
         HubSteps.click(pay, "Pay");
         HubSteps.settle();
         tapInDialog(pay, "ConfirmationBottomSheet", "Confirm");

@@ -19,8 +19,9 @@ import nz.co.belretro.droidbanking.syrenor.account.ui.CreditCardAccountSummaryAc
 import stubs.BankServer;
 
 /**
- * Job 11: from the card's summary the user pays the card's current balance from the holiday fund, today; then the same
- * from an account that holds less, which the bank refuses: the app shows its reason (the first commit's fatal-error way,
+ * Job 11: from the card's summary the user pays the card's current balance from the holiday fund, today (the app's
+ * accounts take the new balances from the bank's answer); then the statement's balance left to pay from an account that
+ * holds less, which the bank refuses: the app shows its reason (the first commit's fatal-error way,
  * back on the log-in screen) and the bank keeps nothing.
  */
 @Config(qualifiers = "h1600dp")
@@ -53,7 +54,7 @@ public class PayCreditCardJobTest {
         HubSteps.settle();
         // the picker's row reads the account's name, then its balance
         org.junit.Assert.assertTrue(CardsSteps.inDialog(pay, "apbt", "Holiday fund").getTop() < CardsSteps.inDialog(pay, "apbt", "8,200.00").getTop());
-        CardsSteps.payCurrentBalance(pay, "Holiday fund");
+        CardsSteps.pay(pay, "Holiday fund", "Current balance");
         // the From tile shows the account picked with its balance (seeded 8,200.00)
         org.junit.Assert.assertTrue(DeviceLauncher.texts(pay).toString(), DeviceLauncher.texts(pay).containsAll(java.util.List.of("Holiday fund", "8,200.00")));
         org.junit.Assert.assertFalse(DeviceLauncher.texts(pay).contains(pay.getString(R.string.CreditCardPayment_NoAccounts_Selected))); // the ask is gone
@@ -63,7 +64,9 @@ public class PayCreditCardJobTest {
                 + transfer.get("toAccountId").getAsString() + ": " + transfer.get("amount").getAsString() + " " + transfer.get("status").getAsString());
 
         pay = CardsSteps.openPayment(summary);
-        CardsSteps.payCurrentBalance(pay, "Rainy day");
+        // the bank's answer carried the accounts' new balances: the picker shows the holiday fund less the payment
+        assertNotNull(CardsSteps.inDialog(pay, "apbt", "7,559.90"));
+        CardsSteps.pay(pay, "Rainy day", "Closing balance left to pay"); // the statement's $380.35; the card's balance is now nil
         WelcomeBackActivity welcome = LoginSteps.next(WelcomeBackActivity.class);
         HubSteps.settle();
         assertNotNull(CardsSteps.inDialog(welcome, "MaterialDialog", "There isn't enough money in this account to make this payment."));
