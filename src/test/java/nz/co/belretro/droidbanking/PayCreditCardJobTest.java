@@ -1,10 +1,13 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,17 +50,17 @@ public class PayCreditCardJobTest {
         HubSteps.settle();
         // Pay before anything is picked: the From tile asks for one of the accounts that may pay, the amount for an amount
         HubSteps.click(pay, "Pay");
-        java.util.List<String> asked = DeviceLauncher.texts(pay);
-        org.junit.Assert.assertTrue(asked.toString(), asked.containsAll(java.util.List.of(pay.getString(R.string.CreditCardPayment_NoAccounts_Selected),
+        List<String> asked = DeviceLauncher.texts(pay);
+        assertTrue(asked.toString(), asked.containsAll(List.of(pay.getString(R.string.CreditCardPayment_NoAccounts_Selected),
                 pay.getString(R.string.CreditCardPayment_NoAmount_Selected))) && !asked.contains(pay.getString(R.string.CreditCardPayment_NoAccounts)));
         ((app.databinding5.MediaTileBinding) androidx.databinding.DataBindingUtil.findBinding(CardsSteps.screen(pay).getPrimaryTileView().getChildAt(0))).contentLayout.performClick();
         HubSteps.settle();
         // the picker's row reads the account's name, then its balance
-        org.junit.Assert.assertTrue(CardsSteps.inDialog(pay, "apbt", "Holiday fund").getTop() < CardsSteps.inDialog(pay, "apbt", "8,200.00").getTop());
+        assertTrue(CardsSteps.inDialog(pay, "apbt", "Holiday fund").getTop() < CardsSteps.inDialog(pay, "apbt", "8,200.00").getTop());
         CardsSteps.pay(pay, "Holiday fund", "Current balance");
         // the From tile shows the account picked with its balance (seeded 8,200.00)
-        org.junit.Assert.assertTrue(DeviceLauncher.texts(pay).toString(), DeviceLauncher.texts(pay).containsAll(java.util.List.of("Holiday fund", "8,200.00")));
-        org.junit.Assert.assertFalse(DeviceLauncher.texts(pay).contains(pay.getString(R.string.CreditCardPayment_NoAccounts_Selected))); // the ask is gone
+        assertTrue(DeviceLauncher.texts(pay).toString(), DeviceLauncher.texts(pay).containsAll(List.of("Holiday fund", "8,200.00")));
+        assertFalse(DeviceLauncher.texts(pay).contains(pay.getString(R.string.CreditCardPayment_NoAccounts_Selected))); // the ask is gone
         LoginSteps.idleUntil(pay::isFinishing);
         JsonObject transfer = server.state.getAsJsonObject("cards").getAsJsonArray("transfers").get(0).getAsJsonObject();
         assertEquals("A0000002 -> A0000004: 640.10 PROCESSED", transfer.get("fromAccountId").getAsString() + " -> "
@@ -82,7 +85,7 @@ public class PayCreditCardJobTest {
             CardsSteps.click(CardsSteps.openCardAccount(server), "Pay");
             CreditCardPaymentActivity pay = LoginSteps.next(CreditCardPaymentActivity.class);
             HubSteps.settle();
-            org.junit.Assert.assertTrue(DeviceLauncher.texts(pay).contains(pay.getString(R.string.PersonalLoanPaymentCtrl_Title)));
+            assertTrue(DeviceLauncher.texts(pay).contains(pay.getString(R.string.PersonalLoanPaymentCtrl_Title)));
         } finally {
             card.addProperty("groupTypeCode", "CARDS");
         }
