@@ -174,7 +174,7 @@ public class AccountsHomeTest {
     }
 
     /** The screen the hub shows: the accounts home's tab host, or what a drop opened in its place. */
-    private static Fragment current(PersonalFenleToActivity hub) {
+    static Fragment current(PersonalFenleToActivity hub) {
         for (Fragment fragment : hub.getSupportFragmentManager().getFragments()) {
             for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
                 if (page instanceof AccountsHostFragment) {
@@ -192,7 +192,7 @@ public class AccountsHomeTest {
      * A long press on the tile showing `from`, then the drag's events through the window as a device sends them: the
      * start to every view, the finger over the tile or payee showing `to`, the drop there, the end.
      */
-    private static void drag(PersonalFenleToActivity hub, String from, String to) throws Exception {
+    static void drag(PersonalFenleToActivity hub, String from, String to) throws Exception {
         cell(hub, from).performLongClick();
         HubSteps.settle();
         View target = cell(hub, to);

@@ -23,7 +23,7 @@ import stubs.BankServer;
 /**
  * The rules the transfer job rests on: only accounts that can take a transfer are offered to transfer to; a transfer
  * the server refuses (from an account to itself) ends in the error panel with the bank's reason and moves no money. The screen starts from
- * the intent the app builds for it (see TransferTest).
+ * the intent the app builds for it (PaymentsAddressable); TransferTest reaches the transfer from the hub.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferRulesTest {

@@ -13,17 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.injection.PersonalDaggerHelper;
-import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable;
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.payments.transfer.ui.TransferFragment;
-import nz.co.belretro.droidbanking.payments.transfer.ui.TransferWrapperActivity;
 import stubs.BankServer;
 
 /**
- * Job 24: the user moves money between two of their own accounts; both balances change on the server. The hub's way
- * in (dragging one account onto another in the account list) runs through accounts/balances/adapters, which is not
- * built yet, so the transfer screen starts from the intent the app builds for it (PaymentsAddressable, as
- * PersonalAccountDetailsProviderV2 does).
+ * Job 24: the user moves money between two of their own accounts; both balances change on the server. From the hub's
+ * accounts home (release-control flag new-home-screen-ui-enabled) the user drags one account's tile onto another's,
+ * which opens the transfer between them in the hub (AccountDragListener, as AccountsHomeTest drags).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
@@ -31,6 +28,7 @@ public class TransferTest {
 
     @BeforeClass public static void startServer() throws Exception {
         server = BankServer.fromDataFile().start(0);
+        server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").addProperty("new-home-screen-ui-enabled", true);
     }
 
     @AfterClass public static void stopServer() {
@@ -38,17 +36,12 @@ public class TransferTest {
     }
 
     @Test public void transfersBetweenOwnAccounts() throws Exception {
-        HubSteps.openHub(server);
-        TransferWrapperActivity screen = (TransferWrapperActivity) HubSteps.start(PersonalDaggerHelper.getAppComponent().addressableIntentProvider()
-                .createIntent(PaymentsAddressable.TransferWrapperActivity.INSTANCE, new PaymentsAddressable.TransferWrapperActivity.Arguments()));
-        TransferFragment transfer = screen.getFragment();
+        PersonalFenleToActivity screen = HubSteps.openHub(server);
         BigDecimal everyday = PaySteps.available(server, "Everyday");
         BigDecimal holiday = PaySteps.available(server, "Holiday fund");
 
-        PaySteps.tap(transfer.binding.fromAccountLogoTile);
-        PaySteps.pick(screen, "Everyday");
-        PaySteps.tap(transfer.binding.toAccountLogoTile);
-        PaySteps.pick(screen, "Holiday fund");
+        AccountsHomeTest.drag(screen, "Everyday", "Holiday fund");
+        TransferFragment transfer = (TransferFragment) AccountsHomeTest.current(screen);
         LoginSteps.type(transfer.binding.amountCell, "100.00");
         // the form shows no cell without a label: a transfer takes no payee or reference of its own
         assertTrue(transfer.binding.payeeCell.viewBindingOf().container.getVisibility() == android.view.View.GONE
