@@ -1,6 +1,7 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -15,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.payments.payment.ui.PaymentFragment;
@@ -72,10 +74,16 @@ public class PayAPayeeTest {
         PaySteps.theirReference(hub, payment.binding.particularsCell, "Rent May");
         LoginSteps.type(payment.binding.payeeCell, "25.00");
         payment.binding.submitButton.performClick();
+        ShadowChoreographer.setPaused(true); // frames follow the test's clock: the panel's animation ends
         ArrayList<String> shown = PaySteps.texts(PaySteps.press(hub, hub.getString(R.string.Confirm)), new ArrayList<>());
 
         assertTrue(shown.toString(), shown.contains(hub.getString(R.string.PaymentSuccessful)));
         assertEquals(before.subtract(new BigDecimal("25.00")), PaySteps.available(server, "Everyday"));
+        // after the panel the sheet goes and the form is cleared for another payment
+        HubSteps.settle();
+        assertNull(hub.getSupportFragmentManager().findFragmentByTag("ConfirmationBottomSheet"));
+        List<String> after = DeviceLauncher.texts(hub);
+        assertTrue(after.toString(), !after.contains("Jordan Flatmate") && !after.contains("25.00"));
         JsonArray made = server.state.getAsJsonObject("payments").getAsJsonArray("made");
         assertEquals(1, made.size());
         assertEquals("Rent May", made.get(0).getAsJsonObject().getAsJsonObject("toStatementDetails").get("reference").getAsString());

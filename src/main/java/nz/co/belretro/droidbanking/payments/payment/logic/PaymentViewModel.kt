@@ -517,7 +517,7 @@ class PaymentViewModel(
             it.title = sheetFactory.getTitle(state.recurrenceMode ?: recurrenceOptions.default, state.paymentDate)
             it.message = response.status?.description
             it.finishState = StatusPanelParameters.FinishState.SUCCESS
-            it.finishCallback = StatusPanelParameters.ActionListener { SuccessAnimationEndListener(this).onSuccessAnimationEnd() }
+            it.finishListener = StatusPanelParameters.ActionListener { events.dismissSheet.value = null; SuccessAnimationEndListener(this).onSuccessAnimationEnd() }
         }
         statusPanel.value = panel
         events.setSheetStatus.value = panel

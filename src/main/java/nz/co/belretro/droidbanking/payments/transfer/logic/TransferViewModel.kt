@@ -288,7 +288,7 @@ class TransferViewModel(
             it.title = context.getString(R.string.TransferFunds)
             it.message = response.status?.description
             it.finishState = StatusPanelParameters.FinishState.SUCCESS
-            it.finishCallback = StatusPanelParameters.ActionListener { TransferSuccessCallback(this).onAnimationEnd() }
+            it.finishListener = StatusPanelParameters.ActionListener { TransferSuccessCallback(this).onAnimationEnd() }
         }
     }
 
