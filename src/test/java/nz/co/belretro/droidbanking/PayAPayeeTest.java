@@ -79,7 +79,7 @@ public class PayAPayeeTest {
 
         assertTrue(shown.toString(), shown.contains(hub.getString(R.string.PaymentSuccessful)));
         assertEquals(before.subtract(new BigDecimal("25.00")), PaySteps.available(server, "Everyday"));
-        // after the panel the sheet goes and the form is cleared for another payment
+        // after the panel the sheet goes and the paid form no longer shows
         HubSteps.settle();
         assertNull(hub.getSupportFragmentManager().findFragmentByTag("ConfirmationBottomSheet"));
         List<String> after = DeviceLauncher.texts(hub);
