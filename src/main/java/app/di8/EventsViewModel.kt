@@ -25,8 +25,11 @@ class EventsViewModel(val app: Application,
     val startActivityEvent = SingleLiveEvent<Intent>()
     val finishEvent = SingleLiveEvent<Void>()
 
-    /** Posted when a setup screen opened from here reports a saved change. */
-    val settingsChanged = SingleLiveEvent<Void>()
+    /**
+     * A set-up screen opened from here saved a change: this screen ends with RESULT_OK
+     * (CardsNotificationFinishCallback), so the notification settings under it reload their list.
+     */
+    val settingsChanged: SingleLiveEvent<Void> get() = finishEvent
 
     /**
      * Exposes the two events as read-only LiveData, so observers can watch them but only this view
