@@ -85,7 +85,9 @@ final class CreditCardSummaryEndpoints {
             }
         }
         BigDecimal due = closing.abs().subtract(paid).max(BigDecimal.ZERO);
-        BigDecimal minimum = due.min(due.multiply(new BigDecimal("0.03")).max(new BigDecimal("10.00"))).setScale(2, java.math.RoundingMode.HALF_UP);
+        // The statement's minimum stays; what is still due of it is the minimum less what was paid since.
+        BigDecimal minimum = closing.abs().min(closing.abs().multiply(new BigDecimal("0.03")).max(new BigDecimal("10.00"))).setScale(2, java.math.RoundingMode.HALF_UP);
+        BigDecimal minimumLeft = minimum.subtract(paid).max(BigDecimal.ZERO);
 
         JsonObject answer = new JsonObject();
         answer.addProperty("detailsAvailable", true);
@@ -104,7 +106,7 @@ final class CreditCardSummaryEndpoints {
         period.addProperty("minimumAmountDue", minimum.toPlainString());
         // what keeps the interest-free days: the statement's balance left to pay (CreditCardStatusMapper)
         period.addProperty("minimumPaymentDue", due.toPlainString());
-        period.addProperty("minAmount", minimum.toPlainString());
+        period.addProperty("minAmount", minimumLeft.toPlainString());
         period.add("fullAmount", amount(closing.abs(), paid.signum() > 0));
         period.add("outstandingAmount", amount(due, paid.signum() > 0 && due.signum() > 0));
         period.addProperty("isFullPaymentPaid", due.signum() == 0);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.google.gson.JsonObject;
+
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -18,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import nz.co.belretro.droidbanking.syrenor.account.ui.CreditCardAccountSummaryActivity;
 import stubs.BankServer;
 
-/** Job 10: in the hub's account list the user taps the credit card: its summary shows the balance, what is available, the payment's status and figures, and the transactions, each of which opens its details. */
+/** Job 10: in the hub's account list the user taps the credit card: its summary shows the balance, what is available, the payment's status and figures (after a part payment, what is still due of the minimum), and the transactions, each of which opens its details. */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,11 +39,11 @@ public class CreditCardSummaryJobTest {
         CreditCardAccountSummaryActivity summary = CardsSteps.openCardAccount(server);
         List<String> shown = DeviceLauncher.composeTexts(summary);
         assertTrue(shown.toString(), shown.contains("$640.10") && shown.contains("$9,359.90") && shown.contains("Air New Zealand"));
-        // the status card and the Details tab: the minimum, and what is left of the statement's $580.35 after the $200.00 paid
-        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("You've paid the minimum of $11.41. To keep your interest-free days, pay $380.35 ")));
+        // the status card and the Details tab: the statement's minimum (3% of $580.35), which the $200.00 paid since covers, and what is left of the $580.35
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("You've paid the minimum of $17.41. To keep your interest-free days, pay $380.35 ")));
         CardsSteps.click(summary, "Details");
         List<String> figures = DeviceLauncher.composeTexts(summary);
-        assertEquals(figures.toString(), List.of("Minimum payment", "$11.41", "Closing balance left to pay", "$380.35"),
+        assertEquals(figures.toString(), List.of("Minimum payment", "$17.41", "Closing balance left to pay", "$380.35"),
                 figures.subList(figures.indexOf("Minimum payment"), figures.indexOf("Minimum payment") + 4));
         CardsSteps.click(summary, "Transactions");
         // the top bar's search icon shows dark on the header's white, before the bar fades in
@@ -62,5 +64,17 @@ public class CreditCardSummaryJobTest {
         Activity details = HubSteps.start(TxSteps.started());
         shown = DeviceLauncher.texts(details);
         assertTrue(shown.toString(), shown.contains("Air New Zealand") && shown.contains("-$139.85"));
+    }
+
+    /** A part payment: with $10.00 paid since the statement (not the seeded $200.00), the rest of its $17.41 minimum is still due. */
+    @Test public void aPartPaymentLeavesTheRestOfTheMinimumDue() throws Exception {
+        JsonObject payment = server.state.getAsJsonObject("creditCardSummary").getAsJsonObject("A0000004").getAsJsonArray("transactions").get(2).getAsJsonObject();
+        payment.addProperty("amount", 10.0);
+        try {
+            List<String> shown = DeviceLauncher.composeTexts(CardsSteps.openCardAccount(server));
+            assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("Pay $570.35 ") && t.endsWith(" $7.41 of your minimum payment is still due.")));
+        } finally {
+            payment.addProperty("amount", 200.0);
+        }
     }
 }
