@@ -176,16 +176,6 @@ final class DocumentEndpoints {
         return new BankServer.Status(404, "");
     }
 
-    /** The query parameter's value ("documentId=7" gives 7 for documentId), or null. */
-    private static String param(BankServer.Request r, String name) {
-        for (String pair : r.query == null ? new String[0] : r.query.split("&")) {
-            if (pair.startsWith(name + "=")) {
-                return pair.substring(name.length() + 1);
-            }
-        }
-        return null;
-    }
-
     private static String lastSegment(BankServer.Request r) {
         return r.path.substring(r.path.lastIndexOf('/') + 1);
     }
@@ -195,7 +185,7 @@ final class DocumentEndpoints {
         for (JsonElement summary : root(s).getAsJsonArray("taxCertificates")) {
             for (JsonElement e : summary.getAsJsonObject().getAsJsonArray("taxCertificates")) {
                 JsonObject c = e.getAsJsonObject();
-                if (c.get("filename").getAsString().equals(lastSegment(r)) && c.get("correspondenceId").getAsString().equals(param(r, "correspondenceId"))) {
+                if (c.get("filename").getAsString().equals(lastSegment(r)) && c.get("correspondenceId").getAsString().equals(r.fields().get("correspondenceId"))) {
                     return pdf("Tax certificate: " + c.get("description").getAsString() + ", " + c.get("customerName").getAsString()
                             + ", IRD number " + c.get("irdNumber").getAsString() + ", issued " + c.get("creationDate").getAsString());
                 }
@@ -208,7 +198,7 @@ final class DocumentEndpoints {
     private static Object annualPdf(BankServer s, BankServer.Request r, String key, String title) {
         for (JsonElement e : root(s).getAsJsonArray(key)) {
             JsonObject d = e.getAsJsonObject();
-            if (d.get("filename").getAsString().equals(lastSegment(r)) && d.get("documentId").getAsString().equals(param(r, "documentId"))) {
+            if (d.get("filename").getAsString().equals(lastSegment(r)) && d.get("documentId").getAsString().equals(r.fields().get("documentId"))) {
                 return pdf(title + " " + d.get("documentYear").getAsString() + " for account " + d.get("accountId").getAsString());
             }
         }

@@ -7,8 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
@@ -53,7 +51,7 @@ final class InsightsEndpoints {
             insights(s).getAsJsonObject("feedAccounts").addProperty(body.get("id").getAsString(), body.get("hidden").getAsBoolean());
             return feedAccount(s, body.get("id").getAsString());
         });
-        server.route("GET " + P + "transactions", (s, r) -> transactions(s, params(r.query)));
+        server.route("GET " + P + "transactions", (s, r) -> transactions(s, r.fields()));
         server.route("PUT " + P + "transactions/*", (s, r) -> {
             JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
             insights(s).getAsJsonObject("recategorised").add(r.path.substring(r.path.lastIndexOf('/') + 1), body.get("category"));
@@ -65,7 +63,7 @@ final class InsightsEndpoints {
             insights(s).getAsJsonArray("programmes").add(body);
             return body;
         });
-        server.route("GET " + P + "programmes", (s, r) -> programmes(s, params(r.query).getOrDefault("code", "")));
+        server.route("GET " + P + "programmes", (s, r) -> programmes(s, r.fields().getOrDefault("code", "")));
     }
 
     private static JsonObject insights(BankServer s) {
@@ -291,18 +289,5 @@ final class InsightsEndpoints {
 
     private static String str(JsonObject o, String name) {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
-    }
-
-    private static Map<String, String> params(String query) {
-        Map<String, String> out = new HashMap<>();
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    out.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return out;
     }
 }

@@ -87,7 +87,7 @@ public final class LoginEndpoints {
     // ---- single sign-on ----
 
     private Object authorize(BankServer server, BankServer.Request request) {
-        Map<String, String> query = form(request.query);
+        Map<String, String> query = request.fields();
         String trackingId = token();
         JsonObject flow = new JsonObject();
         flow.addProperty("challenge", query.getOrDefault("code_challenge", ""));
@@ -228,7 +228,7 @@ public final class LoginEndpoints {
 
     /** The authorisation code for tokens; the code verifier must match the challenge (PKCE). */
     private Object token(BankServer server, BankServer.Request request) throws java.io.IOException {
-        Map<String, String> fields = form(request.body);
+        Map<String, String> fields = request.fields();
         JsonElement grant = runtime(server, "codes").remove(fields.getOrDefault("code", ""));
         if (grant == null || !"authorization_code".equals(fields.get("grant_type"))) {
             return new BankServer.Status(400, error("invalid_grant", "Unknown code"));
@@ -272,7 +272,7 @@ public final class LoginEndpoints {
     // ---- the MIB log-in flow (property lists) ----
 
     private Object loginFlow(BankServer server, BankServer.Request request) {
-        Map<String, String> fields = form(request.body);
+        Map<String, String> fields = request.fields();
         JsonObject customer = sessionCustomer(server);
         if (customer == null) {
             return plistError(INVALID_LOGIN_ATTEMPT, "Please log in again.");
@@ -454,7 +454,7 @@ public final class LoginEndpoints {
 
     /** Balances for a device the customer activated, named by its fast access id. */
     private Object instantBalances(BankServer server, BankServer.Request request) {
-        String deviceId = form(request.body).getOrDefault("fastAccessId", "");
+        String deviceId = request.fields().getOrDefault("fastAccessId", "");
         for (JsonElement element : data(server).getAsJsonArray("customers")) {
             JsonObject customer = element.getAsJsonObject();
             if (customer.getAsJsonArray("devices").contains(new com.google.gson.JsonPrimitive(deviceId))) {
@@ -622,20 +622,6 @@ public final class LoginEndpoints {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static Map<String, String> form(String text) {
-        Map<String, String> fields = new LinkedHashMap<>();
-        if (text == null || text.isEmpty()) {
-            return fields;
-        }
-        for (String pair : text.split("&")) {
-            int at = pair.indexOf('=');
-            String key = at < 0 ? pair : pair.substring(0, at);
-            String value = at < 0 ? "" : pair.substring(at + 1);
-            fields.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-        return fields;
     }
 
     private static String token() {

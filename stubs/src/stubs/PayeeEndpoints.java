@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -91,7 +88,7 @@ public final class PayeeEndpoints {
      * and a bank account number. Answers with the whole list and the new payee's index.
      */
     private static Object create(BankServer server, BankServer.Request request) {
-        Map<String, String> form = form(request.body);
+        Map<String, String> form = request.fields();
         int companyCode = parseInt(form.get("companyCode"), -1);
         JsonObject payee = new JsonObject();
         if (companyCode != -1) {
@@ -122,7 +119,7 @@ public final class PayeeEndpoints {
 
     /** New details for the payee at dalnoToIndex; a person's name and account number are checked as on adding. */
     private static Object edit(BankServer server, BankServer.Request request) {
-        Map<String, String> form = form(request.body);
+        Map<String, String> form = request.fields();
         JsonObject payee = findPayee(server, parseInt(form.get("dalnoToIndex"), -1));
         if (payee == null) {
             return error("The payee was not found.");
@@ -142,7 +139,7 @@ public final class PayeeEndpoints {
     }
 
     private static Object delete(BankServer server, BankServer.Request request) {
-        int index = parseInt(form(request.body).get("dalnoToIndex"), -1);
+        int index = parseInt(request.fields().get("dalnoToIndex"), -1);
         JsonArray all = payees(server);
         for (int i = 0; i < all.size(); i++) {
             if (all.get(i).getAsJsonObject().get("dalnoToIndex").getAsInt() == index) {
@@ -170,14 +167,7 @@ public final class PayeeEndpoints {
      * help text the app shows) and a protect flag; a field whose classes take no blank is one the payee must be given.
      */
     private static Object company(BankServer server, BankServer.Request request) {
-        int code = -1;
-        if (request.query != null) {
-            for (String pair : request.query.split("&")) {
-                if (pair.startsWith("companyCode=")) {
-                    code = parseInt(pair.substring("companyCode=".length()), -1);
-                }
-            }
-        }
+        int code = parseInt(request.fields().get("companyCode"), -1);
         JsonObject c = findCompany(server, code);
         StringBuilder xml = new StringBuilder("<dict><key>DalnoToCompanyDetailsResponse</key><dict><key>company</key><dict>");
         if (c == null) {
@@ -250,19 +240,6 @@ public final class PayeeEndpoints {
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static Map<String, String> form(String body) {
-        Map<String, String> out = new LinkedHashMap<>();
-        if (body == null || body.isEmpty()) {
-            return out;
-        }
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            out.put(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return out;
     }
 
     private static int parseInt(String s, int fallback) {

@@ -5,8 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -171,13 +169,7 @@ public final class ProfileEndpoints {
      * FullAddress}, at most "max"), or the address with the "dpid" as details; {"success": true, key: [...]}.
      */
     private static Object postAddresses(BankServer server, BankServer.Request request, String key) {
-        Map<String, String> query = new java.util.HashMap<>();
-        for (String pair : (request.query == null ? "" : request.query).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
+        Map<String, String> query = request.fields();
         JsonArray found = new JsonArray();
         for (JsonElement e : profile(server).getAsJsonArray("postAddresses")) {
             JsonObject address = e.getAsJsonObject();
@@ -392,12 +384,7 @@ public final class ProfileEndpoints {
         if (owner == null) {
             return LoginEndpoints.plist(Map.of("GeneralErrors", List.of(Map.of("message", "Session Not Valid"))));
         }
-        String selection = "";
-        for (String pair : request.body == null ? new String[0] : request.body.split("&")) {
-            if (pair.startsWith("accounts=")) {
-                selection = URLDecoder.decode(pair.substring("accounts=".length()), StandardCharsets.UTF_8);
-            }
-        }
+        String selection = request.fields().getOrDefault("accounts", "");
         List<String> chosen = Arrays.asList(selection.split("\\|"));
         JsonArray accounts = server.state.getAsJsonArray("accounts");
         for (JsonElement e : accounts == null ? new JsonArray() : accounts) {

@@ -5,13 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,12 +30,11 @@ final class TransactionEndpoints {
     static void register(BankServer server) {
         for (JsonElement e : server.state.getAsJsonArray("accounts")) {
             String id = e.getAsJsonObject().get("id").getAsString();
-            server.route("GET /api/accounts/" + id + "/transactions", (s, r) -> transactions(s, id, r.query));
+            server.route("GET /api/accounts/" + id + "/transactions", (s, r) -> transactions(s, id, r.fields()));
         }
     }
 
-    private static Object transactions(BankServer server, String accountId, String query) {
-        Map<String, String> params = params(query);
+    private static Object transactions(BankServer server, String accountId, Map<String, String> params) {
         LocalDate from = params.containsKey("startDate") ? day(params.get("startDate")) : LocalDate.MIN;
         LocalDate to = params.containsKey("endDate") ? day(params.get("endDate")) : LocalDate.MAX;
         int limit = params.containsKey("limit") ? Integer.parseInt(params.get("limit")) : Integer.MAX_VALUE;
@@ -186,19 +182,6 @@ final class TransactionEndpoints {
     /** A date the app sends as yyyy-MM-dd, possibly followed by a time. */
     private static LocalDate day(String text) {
         return LocalDate.parse(text.substring(0, Math.min(10, text.length())));
-    }
-
-    private static Map<String, String> params(String query) {
-        Map<String, String> params = new HashMap<>();
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return params;
     }
 
     private static String str(JsonObject o, String key) {
