@@ -32,6 +32,7 @@ import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.domain.Resource;
 import nz.co.belretro.droidbanking.domain.accounts.Account;
 import nz.co.belretro.droidbanking.domain.accounts.CustomerRelationship;
+import nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount;
 import nz.co.belretro.droidbanking.domain.money.CurrencyRegistry;
 import nz.co.belretro.droidbanking.domain.money.MoneyKt;
 import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.CommonSharedPreferenceKey;
@@ -469,7 +470,7 @@ public final class LoginHandler implements ThrowingConsumer {
                         account.isTermPie = "TERMPIE".equals(groupTypeCode);
                         account.group = groupTypeCode;
                         // a card-type account the bank lists among its loans is a personal loan, paid like a card
-                        if (account instanceof nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount) ((nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount) account).personalLoan = "LOANS".equals(groupTypeCode);
+                        if (account instanceof CreditCardAccount) ((CreditCardAccount) account).personalLoan = "LOANS".equals(groupTypeCode);
                         // sortIndex, listIndex and index (the position transfers and AccountList name it by) start from the server's list index.
                         int listIndex = accountNode.getInt("accountListIndex");
                         account.sortIndex = listIndex;

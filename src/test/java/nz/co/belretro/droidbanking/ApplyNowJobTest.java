@@ -3,6 +3,9 @@ package nz.co.belretro.droidbanking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -10,6 +13,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import nz.co.belretro.droidbanking.apply.applynow.ui.ApplyNowCategoriesFragment;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
@@ -47,8 +53,8 @@ public class ApplyNowJobTest {
                 button.performClick();
             }
         }
-        LoginSteps.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginSteps.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         HubSteps.settle();
         HubSteps.frames(hub);
         assertEquals("[\"d2\"]", server.state.getAsJsonObject("applyNow").getAsJsonArray("drafts").asList().stream()
@@ -61,24 +67,24 @@ public class ApplyNowJobTest {
         ProfileSteps.forgetStarted();
         HubSteps.scrollToEnd(hub);
         HubSteps.click(hub, "Insurance");
-        android.app.Activity offers = HubSteps.open(ApplySteps.started());
+        Activity offers = HubSteps.open(ApplySteps.started());
         HubSteps.click(offers, "Car insurance");
-        android.app.Activity quote = HubSteps.start(ApplySteps.started());
+        Activity quote = HubSteps.start(ApplySteps.started());
         assertTrue(DeviceLauncher.composeTexts(quote).toString(), DeviceLauncher.composeTexts(quote).contains("Alex Example"));
         // Continue, consent ticked, OK: the bank stores the quote and the browser carries on with it on the bank's page.
         DeviceLauncher.clickCompose(quote, quote.getString(R.string.Continue));
         HubSteps.settle();
-        android.app.Activity confirmation = HubSteps.start(ApplySteps.started());
+        Activity confirmation = HubSteps.start(ApplySteps.started());
         ApplySteps.tick(confirmation);
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the screen spins (endless) as the browser opens
+        ShadowChoreographer.setPaused(true); // the screen spins (endless) as the browser opens
         DeviceLauncher.clickCompose(confirmation, confirmation.getString(R.string.Ok));
-        android.content.Intent[] browser = new android.content.Intent[1];
+        Intent[] browser = new Intent[1];
         LoginSteps.idleUntil(() -> (browser[0] = ApplySteps.started()) != null);
         assertEquals(server.url() + "goto/insurance/Q-2-12345678", browser[0].getDataString());
         assertEquals("MOTOR_INSURANCE", server.state.getAsJsonObject("insurances").getAsJsonArray("quotes").get(1).getAsJsonObject().get("product").getAsString());
         assertTrue(new String(new java.net.URL(browser[0].getDataString()).openStream().readAllBytes()).contains("Quote Q-2-12345678: MOTOR_INSURANCE, OPEN"));
         // Back from the browser (its result clears the screen's failure event), the confirmation closes.
-        org.robolectric.Shadows.shadowOf(confirmation).receiveResult(browser[0], android.app.Activity.RESULT_CANCELED, null);
+        Shadows.shadowOf(confirmation).receiveResult(browser[0], Activity.RESULT_CANCELED, null);
         assertTrue(confirmation.isFinishing());
     }
 }
