@@ -37,9 +37,9 @@ class CustomFormBuilder : BundleWrapper {
         super.putSerializable("CWFBWST", title)
     }
 
-    /** The message shown under the title; the form reads it as its message. */
+    /** The form's address, as the account opening hands it over: under setUrl's key, where the form reads it. */
     fun setSubtitle(subtitle: String) {
-        super.putSerializable("CWFBWSM", subtitle)
+        super.putSerializable("CWFBWUP", subtitle)
     }
 
     /** The screen the form is opened from, which the form reports as its analytics category. */
