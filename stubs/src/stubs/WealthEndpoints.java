@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -17,11 +18,15 @@ import java.util.Map;
  * member can choose), "retailFunds" (the managed funds the bank offers, at their unit prices) and "businessLoans" (each business loan's interest rate, maturity date, fixed term if any, amount lent, purpose and repayment plan, keyed by its enterpriseAccountId).
  * A managed fund's switch and withdrawal, and opening one, are web forms under /forms/ (as the apply-now offers' are):
  * a switch moves a share of the balance to another fund, a withdrawal is kept as asked for under the account's
- * "withdrawals", an application to open one under "managedFundApplications".
+ * "withdrawals", an application to open one under "managedFundApplications". Joining the bank's KiwiSaver scheme is
+ * one too (/forms/kiwiSaverOpen): the application, its fund and contribution rate, is kept under "kiwiSaverApplications".
  * Fund balances are the account's current balance in "accounts" split by the allocation; a fund change moves
  * the whole balance and future contributions to the chosen fund.
  */
 public final class WealthEndpoints {
+
+    /** The contribution rates (percent of pay) a KiwiSaver member may choose. */
+    private static final List<String> KIWISAVER_RATES = List.of("3", "4", "6", "8", "10");
 
     private WealthEndpoints() {
     }
@@ -46,6 +51,9 @@ public final class WealthEndpoints {
         server.route("GET /forms/managedFundOpen", (s, r) -> formPage("Open a managed fund",
                 select("Fund", "fund", retailFundOptions(s)) + select("From", "fromAccountId", accountOptions(s)) + amountField()));
         server.route("POST /forms/managedFundOpen", (s, r) -> openFund(s, r.fields()));
+        server.route("GET /forms/kiwiSaverOpen", (s, r) -> formPage("Join our KiwiSaver scheme",
+                select("Fund", "fundCode", kiwiSaverFundOptions(s)) + select("Contribution rate", "contributionRate", rateOptions())));
+        server.route("POST /forms/kiwiSaverOpen", (s, r) -> joinKiwiSaver(s, r.fields()));
         for (String id : wealth(server, "businessLoans").keySet()) {
             server.route("GET /v1/businesslending/loans/" + id + "/changerepayment/limits", (s, r) -> repaymentLimits(s, id));
             server.route("POST /v1/businesslending/loans/" + id + "/changerepayment", (s, r) -> changeRepayment(s, id, r.body));
@@ -299,6 +307,40 @@ public final class WealthEndpoints {
         application.addProperty("amount", amount.toPlainString());
         wealth(s).getAsJsonArray("managedFundApplications").add(application);
         return Map.of("message", "We have your application to invest " + amount.toPlainString() + " in the " + form.get("fund") + ".");
+    }
+
+    /** An application to join the bank's KiwiSaver scheme: a fund of the scheme and a contribution rate it allows. */
+    static Object joinKiwiSaver(BankServer s, Map<String, String> form) {
+        String fundCode = form.getOrDefault("fundCode", "");
+        String rate = form.getOrDefault("contributionRate", "");
+        if (fundTitle(s, fundCode) == null || !KIWISAVER_RATES.contains(rate)) {
+            return new BankServer.Status(400, Map.of("error", "Choose a fund and a contribution rate."));
+        }
+        if (!wealth(s).has("kiwiSaverApplications")) {
+            wealth(s).add("kiwiSaverApplications", new JsonArray());
+        }
+        JsonObject application = new JsonObject();
+        application.addProperty("fundCode", fundCode);
+        application.addProperty("contributionRate", Integer.parseInt(rate));
+        application.addProperty("requestDate", LocalDate.now().toString());
+        wealth(s).getAsJsonArray("kiwiSaverApplications").add(application);
+        return Map.of("message", "We have your application to join KiwiSaver in the " + fundTitle(s, fundCode) + " fund at " + rate + "%.");
+    }
+
+    private static String rateOptions() {
+        StringBuilder out = new StringBuilder();
+        for (String rate : KIWISAVER_RATES) {
+            out.append(option(rate, rate + "%"));
+        }
+        return out.toString();
+    }
+
+    private static String kiwiSaverFundOptions(BankServer s) {
+        StringBuilder out = new StringBuilder();
+        for (JsonElement e : wealth(s).getAsJsonArray("kiwiSaverFunds")) {
+            out.append(option(e.getAsJsonObject().get("fundCode").getAsString(), e.getAsJsonObject().get("title").getAsString()));
+        }
+        return out.toString();
     }
 
     private static String select(String label, String name, String options) {

@@ -1,6 +1,7 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -18,7 +19,8 @@ import stubs.BankServer;
 /**
  * Job 41: the hub's drawer opens apply now, with the customer's saved application and the product categories the
  * server offers; deleting the saved application leaves the other one on the tile. A car insurance quote asked for
- * there is stored at the bank and handed over to the bank's page for it.
+ * there is stored at the bank and handed over to the bank's page for it. Opening a managed fund or joining the
+ * KiwiSaver scheme from Open account goes through the bank's web forms too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyNowJobTest {
@@ -80,5 +82,23 @@ public class ApplyNowJobTest {
         // Back from the browser (its result clears the screen's failure event), the confirmation closes.
         org.robolectric.Shadows.shadowOf(confirmation).receiveResult(browser[0], android.app.Activity.RESULT_CANCELED, null);
         assertTrue(confirmation.isFinishing());
+    }
+
+    /**
+     * Open account, then the account types the bank's web forms open: the form screen stays and loads the bank's
+     * form for a managed fund and for its KiwiSaver scheme; the KiwiSaver application sent there is kept at the bank.
+     */
+    @Test public void theAccountTypesOpenTheirForms() throws Exception {
+        android.app.Activity add = HubSteps.openAccountForm(HubSteps.openHub(server));
+        android.app.Activity fund = ApplySteps.openAccountType(add, add.getString(R.string.AddAccount_YouWealthTitle));
+        assertEquals(server.url() + "forms/managedFundOpen",
+                org.robolectric.Shadows.shadowOf(PaySteps.page(fund.getWindow().getDecorView())).getLastLoadedUrl());
+        assertFalse(fund.isFinishing());
+        android.app.Activity kiwiSaver = ApplySteps.openAccountType(add, "KiwiSaver");
+        assertEquals(200, WealthSteps.submitForm(kiwiSaver, "fundCode=CON&contributionRate=4"));
+        com.google.gson.JsonObject application = server.state.getAsJsonObject("wealth").getAsJsonArray("kiwiSaverApplications")
+                .get(0).getAsJsonObject();
+        assertEquals("CON", application.get("fundCode").getAsString());
+        assertEquals(4, application.get("contributionRate").getAsInt());
     }
 }

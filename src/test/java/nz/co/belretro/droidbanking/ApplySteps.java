@@ -51,6 +51,17 @@ final class ApplySteps {
         throw new AssertionError("no checkbox");
     }
 
+    /** On the add account form: Account type, then the type tapped in the list (scrolled to its end); the screen the list opens for it. */
+    static android.app.Activity openAccountType(android.app.Activity add, String type) throws Exception {
+        HubSteps.click(add, add.getString(R.string.AddAccount_AccountTypeLabel));
+        Intent pick;
+        while (!(pick = Shadows.shadowOf(add).getNextStartedActivityForResult().intent).getComponent().getClassName().endsWith("AccountTypeSelectionActivity")) { }
+        android.app.Activity picker = HubSteps.start(pick);
+        HubSteps.scrollToEnd(picker);
+        HubSteps.click(picker, type);
+        return HubSteps.start(Shadows.shadowOf(picker).getNextStartedActivityForResult().intent);
+    }
+
     /** The screen the app started last. */
     static Intent started() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
