@@ -1,10 +1,12 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -13,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -21,10 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.features.notifications.email.ui.EmailNotificationsActivity;
 import nz.co.belretro.droidbanking.notifications.digitalmessage.settings.ui.DigitalMessageFeedSettingsActivity;
+import nz.co.belretro.droidbanking.notifications.digitalmessage.setupNotification.noCriteriaNotification.ui.SetupNoCriteriaNotificationActivity;
 import nz.co.belretro.droidbanking.notifications.digitalmessage.setupNotification.ui.SetupNotificationActivity;
 import nz.co.belretro.droidbanking.notifications.digitalmessage.everyday.ui.EverydayAccountsActivity;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormDn;
@@ -33,8 +38,9 @@ import stubs.BankServer;
 /**
  * Job 30: from the hub's drawer the user opens Settings (its rows come after the second-factor check with the
  * device's soft token), then Notifications, which lists the alerts the customer has set up at the bank; a new
- * alert (its accounts and an amount from the list) is set up at the bank; the e-mail notifications (from the
- * documents menu) show the customer's address once the details and accounts have loaded.
+ * alert (its accounts and an amount from the list) is set up at the bank, and one without criteria (payments being
+ * retried) is set up and removed again; the e-mail notifications (from the documents menu) show the customer's
+ * address once the details and accounts have loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -100,6 +106,32 @@ public class NotificationsTest {
         PayeesSteps.back(form, group);
         PayeesSteps.back(group, settings);
         LoginSteps.idleUntil(() -> DeviceLauncher.texts(settings).contains("Money out"));
+
+        // An alert without criteria (Everyday accounts, Payments being retried): its form has a close icon and a button
+        // with a word to set it up at the bank; opened again from the settings, a button with a word unsubscribes it.
+        ProfileSteps.forgetStarted();
+        PayeesSteps.tapRow(settings, "Everyday accounts");
+        Activity retryingGroup = LoginSteps.next(EverydayAccountsActivity.class);
+        PayeesSteps.tapRow(retryingGroup, "Payments being retried");
+        Activity retrying = LoginSteps.next(SetupNoCriteriaNotificationActivity.class);
+        assertNotNull(HubSteps.views(retrying, ImageButton.class).get(0).getDrawable());
+        HubSteps.click(retrying, retrying.getString(nz.co.belretro.droidbanking.notifications.R.string.NotificationsFeed_SetupNotification_Setup));
+        LoginSteps.idleUntil(() -> server.state.getAsJsonObject("notifications").getAsJsonArray("subscriptions").size() == 3);
+        created = server.state.getAsJsonObject("notifications").getAsJsonArray("subscriptions").get(2).getAsJsonObject();
+        assertEquals("ECNR_RETRYING_AND_FAILED_PAYMENTS", created.getAsJsonObject("subscriptionType").get("id").getAsString());
+        PayeesSteps.back(retrying, retryingGroup);
+        PayeesSteps.back(retryingGroup, settings);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(settings).contains("Payments being retried"));
+        ProfileSteps.forgetStarted();
+        PayeesSteps.tapRow(settings, "Payments being retried");
+        Activity saved = LoginSteps.next(SetupNoCriteriaNotificationActivity.class);
+        HubSteps.click(saved, saved.getString(R.string.Notification_Unsubscribe_Title));
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, saved.getString(R.string.Ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        LoginSteps.idleUntil(() -> server.state.getAsJsonObject("notifications").getAsJsonArray("subscriptions").size() == 2);
+        PayeesSteps.back(saved, settings);
+        LoginSteps.idleUntil(() -> !DeviceLauncher.texts(settings).contains("Payments being retried"));
 
         // E-mail notifications (the documents menu's row, statements delivered online): once the customer's details
         // and accounts have loaded, the e-mail address and the statements the customer is e-mailed about show.
