@@ -11,7 +11,6 @@ import android.text.SpannableString
 import app.accounts.authorisation.AuthorisationReferenceProvider
 import app.android.AndroidFacade
 import app.config.AppConfig
-import app.injection.PersonalDaggerHelper
 import app.intent.FeatureModulesProvider
 import app.logging3.ErrorLogger
 import app.logging3.MessageLogger
@@ -59,6 +58,8 @@ class PersonalAccountDetailsViewLogic internal constructor(
     val sharedPreferences: PreferenceStore,
     val accountActionsProvider: AccountActionsView,
     internal val bubblePresenter: AccountSummaryBubblePresenter,
+    /** Loads the session's Total Money groups (PersonalTotalMoneyProvider). */
+    val totalMoneyProvider: TotalMoneyView,
 ) : BasePresenter<AccountDetailsPresenter.AccountDetailsView>(context, AccountDetailsPresenter.AccountDetailsView::class.java),
     AccountDetailsPresenter {
 
@@ -75,8 +76,6 @@ class PersonalAccountDetailsViewLogic internal constructor(
     /** The card type of the EFTPOS card linked to the account; "UNKNOWN" when it could not be had. */
     var eftposCardId: String? = null
     var rewardRate: RewardRate? = null
-    /** Loads the session's Total Money groups (PersonalTotalMoneyProvider). */
-    val totalMoneyProvider: TotalMoneyView by lazy { PersonalDaggerHelper.getAppComponent().personalTotalMoneyProvider() }
 
     /**
      * Shows the selected account again, once no request the details wait on is pending. An account
