@@ -3085,7 +3085,7 @@ public final class AppComponent implements app.injection.AppComponent {
         return new nz.co.belretro.droidbanking.features.accounts.details.logic.PersonalAccountDetailsViewLogic(application(),
                 accountRepository(), eventLogger(), errorLogger(), messageLogger(), androidFacade(), appConfig(),
                 authorisationReferenceProvider(), addressableIntentProvider(), sessionStateListener(), sharedPreferencesStore(),
-                accountActionsPresenter(), accountSummaryBubblePresenter());
+                accountActionsPresenter(), accountSummaryBubblePresenter(), personalTotalMoneyProvider());
     }
 
     /** The language settings page's view model (LanguageConfigurationFragment's @Inject viewModel). */
