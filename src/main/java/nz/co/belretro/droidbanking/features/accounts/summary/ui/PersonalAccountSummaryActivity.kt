@@ -184,6 +184,12 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
             // recycled rows the list had detached while it laid them out (an IllegalArgumentException)
             it.itemAnimator = null
             it.addOnScrollListener(ScrollStateListener(this))
+            // The list wraps its rows inside the app bar: a row changed after its first layout (the toggle once the details
+            // are in, the details and total money the toggle shows) was bound in place at the list's old height, below it
+            // and unseen; the list is measured again after each change.
+            adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { it.post { it.requestLayout() } }
+            })
         }
         contentRoot.viewTreeObserver.addOnGlobalLayoutListener(KeyboardResizeListener(this, 0, contentRoot.layoutParams as FrameLayout.LayoutParams))
         headerView.addOnLayoutChangeListener(LayoutChangeListener(this))
