@@ -260,12 +260,12 @@ class AccountSummaryPresenter(
         // refresh the title, number and details.
         if (!loaded) {
             loaded = true
-            // hasProducts is true if the account's product decides its kind or it can belong to a
-            // Total Money group. With transactions it chooses the banner over the documents button.
+            // hasProducts is true if the account's product or its scheme decides it (as AccountActionsView.isEligible
+            // pairs them). With transactions it chooses the banner over the documents button.
             if(account.isProductControlled()) {
                 hasProducts = true
             }
-            if (account.isTotalMoney()) {
+            if (account.isSchemeControlled()) {
                 hasProducts = true
             }
             // The documents banner loads only for these five account kinds. The listener is

@@ -4,6 +4,7 @@ import accounts.actions.AccountActionsView
 import accounts.summary.bubble.AccountSummaryBubble
 import accounts3.AccountRepository
 import accounts4.HomeLoanAccount
+import accounts4.NzdAccount
 import android.content.Context
 import android.os.Bundle
 import android.text.SpannableString
@@ -19,13 +20,16 @@ import app.logging5.EventLoggerProvider
 import app.prefs.PreferenceStore
 import app.model3.NotificationState
 import app.session4.SessionStateListener
+import app.snackbar.SnackbarConfig
 import app.totalmoney.TotalMoneyView
 import contracts.AccountSummaryBubblePresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import money.display.MoneyText
 import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.features.accounts.summary.logic.domain.BubbleOrigin
 import nz.co.belretro.droidbanking.features.accounts.summary.logic.models.AccountSummaryMessageModel
 import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity
@@ -92,8 +96,36 @@ class PersonalAccountDetailsViewLogic internal constructor(
         }
         view.showNickname(account.accountName ?: "")
         showRolloverBubble(account as? HomeLoanAccount)
+        view.showTransactions(detailRows(account))
+        showTotalMoney(account)
         view.showContent()
     }
+
+    /** The account's details the session holds (the header shows its number): its product and a customer account's overdraft limit. */
+    private fun detailRows(account: Account): ArrayList<SnackbarConfig> {
+        val rows = arrayListOf(row(context.getString(R.string.AccountDetails_AccountType), account.productName))
+        (account as? NzdAccount)?.balance?.let { rows.add(row(context.getString(R.string.AccountDetails_OverdraftLimit), MoneyText.fromMoney(it, false).text)) }
+        return rows
+    }
+
+    /**
+     * The Total Money group of the account, once the groups are in (the summary's toggle then reads 'Total money'): the
+     * group's figures, its loans, and the accounts that offset them, each with its balance. Other accounts show none.
+     */
+    private fun showTotalMoney(account: Account) {
+        val group = if (account.isTotalMoney && accountRepository.isSyncing()) accountRepository.getTotalMoneyGroup(account.accountHash) else null
+        val figures = if (group == null) arrayListOf() else arrayListOf(
+            row(context.getString(R.string.TotalMoney_OffsetTotal), MoneyText.fromMoney(group.totalOffsetAmount, false).text),
+            row(context.getString(R.string.TotalMoney_LoansTotal), MoneyText.fromMoney(group.loanTotal, false).text),
+            row(context.getString(R.string.TotalMoney_InterestSaved), MoneyText.fromMoney(group.interestSaved, false).text))
+        val loans = group?.loanAccounts.orEmpty().mapTo(ArrayList()) { row(it.nickname, MoneyText.fromMoney(it.currentBalance, false).text) }
+        val offsets = group?.cifAccounts.orEmpty().mapTo(ArrayList()) { row(it.nickname, MoneyText.fromMoney(it.currentBalance, false).text) }
+        view.showSections(figures, loans, offsets, ArrayList<SnackbarConfig>())
+    }
+
+    /** A plain row of the summary's details, as the balances logic writes its own (AccountSummaryBalancesLogic.addDetailRow). */
+    private fun row(title: String, value: String?) = SnackbarConfig.create(title, value.orEmpty(),
+        R.color.AccountDetails_DefaultText, R.color.AccountDetails_DefaultText, 0, 0, null, null)
 
     /**
      * The summary shows the details of the account it shows (AccountSummaryPresenter.updateView). Details the session

@@ -333,15 +333,24 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
     activity.adapter.notifyItemChanged(activity.adapter.getItemCount() - 2);
   }
 
-  /** The details toggle (ButtonViewHolder) opens or closes the details row, row 5. */
+  /**
+   * The details toggle (ButtonViewHolder) shows the details row, row 5, with the account's details under its header, and
+   * the total money row, row 6, as showBanner shows them; hiding takes the account's details and the total money away
+   * and leaves what row 5 always shows (a loan's rollover instructions).
+   */
   @Override public void showDetails() {
+    activity.adapter.getHeaderModel().enabled = true;
     activity.adapter.getHeaderModel().expanded = true;
+    activity.adapter.getRewardsModel().loading = true;
     activity.adapter.notifyItemChanged(5);
+    activity.adapter.notifyItemChanged(6);
   }
 
   @Override public void hideDetails() {
     activity.adapter.getHeaderModel().expanded = false;
+    activity.adapter.getRewardsModel().loading = false;
     activity.adapter.notifyItemChanged(5);
+    activity.adapter.notifyItemChanged(6);
   }
 
   @Override public void reload() {

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.accounts.navigation.BubblePresenter
 import app.injection.PersonalDaggerHelper
+import app.snackbar.SnackbarConfig
 import app.transactionlist2.TabSearchArguments
 import app.transactionlist2.TransactionListViewModel
 import app.ui.extensions.AccountLabels
@@ -255,7 +256,7 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         override fun showDetails(screenTitle: String, details: ArrayList<*>) = with(adapter.getHeaderModel()) {
             title = screenTitle
             @Suppress("UNCHECKED_CAST")
-            pendingQuotes = details as List<app.snackbar.SnackbarConfig>
+            pendingQuotes = details as List<SnackbarConfig>
             adapter.notifyItemChanged(5)
         }
     }
@@ -328,8 +329,23 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         override fun showStatusPanel(statusPanel: SGConfirmationBottomSheet.StatusPanelParameters) = showToast(statusPanel.message.orEmpty())
         override fun setFavourite(accountId: String, favourite: Boolean) {}
         override fun showItems(requestId: String, result: ArrayList<*>) {}
-        override fun showTransactions(transactions: ArrayList<*>) {}
-        override fun showSections(commonReportingStandardDto: ArrayList<*>, accountDetailsNoticeMail: ArrayList<*>, bannerActions: ArrayList<*>, notifications: ArrayList<*>) {}
+        /** The account's details: the details row's (position 5) rows under its header, shown with the toggle (ActivityEventHandler.showDetails). */
+        @Suppress("UNCHECKED_CAST")
+        override fun showTransactions(transactions: ArrayList<*>) {
+            adapter.getHeaderModel().activePolicies = transactions as List<SnackbarConfig>
+            adapter.notifyItemChanged(5)
+        }
+        /** The account's Total Money group, the total money row (position 6): its figures, its loans, its offset and pooling accounts. */
+        @Suppress("UNCHECKED_CAST")
+        override fun showSections(commonReportingStandardDto: ArrayList<*>, accountDetailsNoticeMail: ArrayList<*>, bannerActions: ArrayList<*>, notifications: ArrayList<*>) {
+            with(adapter.getRewardsModel()) {
+                activePolicies = commonReportingStandardDto as List<SnackbarConfig>
+                expiredPolicies = accountDetailsNoticeMail as List<SnackbarConfig>
+                pendingQuotes = bannerActions as List<SnackbarConfig>
+                expiredQuotes = notifications as List<SnackbarConfig>
+            }
+            adapter.notifyItemChanged(6)
+        }
         override fun showLoading() {}
         override fun showRetry() {}
         override fun hideError() {}
