@@ -21,9 +21,9 @@ import stubs.BankServer;
 
 /**
  * Job 1: full log-in and device activation from the program's start. A wrong password is refused; the right one
- * leads to activation with the codes the server sends by SMS and e-mail. The customer already has the one device
- * the bank allows, so the app goes on to managing devices: the other device is removed, this one gets its soft
- * token, the PIN is set up, and the hub opens.
+ * leads to activation with the codes the server sends by SMS and e-mail, the SMS code's screen naming the number the
+ * code went to (LoginSteps.activate). The customer already has the one device the bank allows, so the app goes on to
+ * managing devices: the other device is removed, this one gets its soft token, the PIN is set up, and the hub opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {

@@ -120,7 +120,10 @@ final class LoginSteps {
     /** The PIN the log-in steps set up. */
     static final String PIN = "24680";
 
-    /** After a right password: confirms the contact details, types the SMS and e-mail codes; the app opens its next screen. */
+    /**
+     * After a right password: confirms the contact details, types the SMS code (the screen names the number the server
+     * sent it to) and the e-mail code; the app opens its next screen.
+     */
     static void activate(BankServer server, LoginFragment login) throws Exception {
         idleUntil(() -> currentFragment(login.requireActivity()) instanceof DeviceActivationSetupFragment);
         DeviceActivationSetupFragment setup = (DeviceActivationSetupFragment) currentFragment(login.requireActivity());
@@ -128,6 +131,12 @@ final class LoginSteps {
         ((DeviceActivationSetupBinding) DataBindingUtil.findBinding(setup.getView())).continueButton.performClick();
         idleUntil(() -> outbox(server).size() == sent + 1);
         SMSActivationFragment sms = (SMSActivationFragment) currentFragment(login.requireActivity());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // the screen's bindings draw on the next frames
+        List<String> texts = DeviceLauncher.texts(login.requireActivity());
+        String to = outbox(server).get(sent).getAsJsonObject().get("to").getAsString();
+        if (!texts.contains(login.getString(R.string.SMSActivation_Message)) || !texts.contains(to)) {
+            throw new AssertionError("the SMS code screen doesn't say where the code went: " + texts);
+        }
         typeCode(sms.binding.formCell, lastCode(server));
         idleUntil(() -> currentFragment(login.requireActivity()) instanceof EmailActivationFragment && outbox(server).size() == sent + 2);
         EmailActivationFragment email = (EmailActivationFragment) currentFragment(login.requireActivity());

@@ -78,6 +78,9 @@ class SMSActivationFragment : BNZFragment() {
             // This screen shows the inline form, so the view model drives formState rather than dialogs.
             viewModel.isActivated = true
             viewModel.formState.codeCell.text.addOnPropertyChangedCallback(viewModel.smsFieldCallback)
+            // The line under the message names the number the code went to, from the stored registration details
+            // (as the e-mail step names its address).
+            viewModel.sentCode.set(viewModel.mibAuthenticationProvider.getRegistrationDetails()?.mobileNumber.orEmpty())
             // Ask the bank to send the one-time code.
             viewModel.scope.launch(block = RequestSmsCodeCoroutine(viewModel))
         }
