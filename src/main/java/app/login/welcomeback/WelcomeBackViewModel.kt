@@ -257,8 +257,11 @@ class WelcomeBackViewModel(
     fun refreshState(userTriggered: Boolean) {
         showLoginMethod()
         viewState.isBiometricVisible.set(authenticationMaintenanceProvider.isFingerprintEnabled())
-        // A pull to refresh reloads the instant balances.
-        if (userTriggered) coroutineScope.launch { loadInstantBalances(true) }
+        // A pull to refresh reloads the instant balances; else the valid balances the provider holds are shown, which
+        // the resume (WelcomeBackActivity) loads only while they are not valid.
+        if (userTriggered || alvoLixProvider.isValid && viewState.alvoLixCells.isEmpty()) {
+            coroutineScope.launch { loadInstantBalances(userTriggered) }
+        }
     }
 
     private fun showLoginMethod() {

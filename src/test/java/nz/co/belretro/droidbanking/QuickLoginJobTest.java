@@ -4,11 +4,13 @@ import static nz.co.belretro.droidbanking.LoginSteps.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,9 +33,10 @@ import stubs.BankServer;
 
 /**
  * Job 2: once the PIN is set up and instant balances are turned on in settings, the next start is the quick log-in:
- * the balances of the accounts left ticked show before log-in (every account starts ticked), a wrong PIN is refused
- * and cleared, the pad's Forgot? key opens the forgot-PIN sheet, the right PIN opens the hub. On the next start the sheet's
- * "Log in with your password" turns the PIN off: the password form takes the pad's place and the password logs in.
+ * the balances of the accounts left ticked show before log-in, with no pull, under the log-in sheet dragged down (every
+ * account starts ticked), a wrong PIN is refused and cleared, the pad's Forgot? key opens the forgot-PIN sheet, the
+ * right PIN opens the hub. On the next start the sheet's "Log in with your password" turns the PIN off: the password
+ * form takes the pad's place and the password logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickLoginJobTest {
@@ -58,8 +61,13 @@ public class QuickLoginJobTest {
 
         WelcomeBackActivity back = (WelcomeBackActivity) DeviceLauncher.launch();
         ListScreenBinding screen = DataBindingUtil.findBinding(((ViewGroup) back.findViewById(android.R.id.content)).getChildAt(0));
-        pullToRefresh(screen.refreshLayout);
-        idleUntil(() -> !back.getViewModel().viewState.alvoLixCells.isEmpty());
+        // The log-in sheet opens over the balances; the user drags it down and sees them, with no pull to refresh.
+        BottomSheetBehavior<View> logInSheet = BottomSheetBehavior.from(screen.card);
+        idleUntil(() -> back.getViewModel().getPinLength() == BottomSheetBehavior.STATE_EXPANDED);
+        logInSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        idleUntil(() -> back.getViewModel().getPinLength() == BottomSheetBehavior.STATE_COLLAPSED);
+        idleUntil(() -> !back.getViewModel().viewState.alvoLixCells.isEmpty(), 10);
+        assertTrue(screen.refreshLayout.isShown());
         InstantBalancesCellModel first = (InstantBalancesCellModel) back.getViewModel().viewState.alvoLixCells.get(0);
         assertEquals("Everyday", first.subtitle.get());   // the server's balance of the customer's first account
         assertEquals("1,520.45", first.balance.get());
@@ -69,6 +77,8 @@ public class QuickLoginJobTest {
         // Readable: the balances list has its room, the pad's keys their digits.
         assertTrue(screen.recyclerView.getHeight() > 0);
         assertEquals("1", ((PinPadBinding3) DataBindingUtil.findBinding(screen.pinPad.getChildAt(0))).button2.getText().toString());
+        logInSheet.setState(BottomSheetBehavior.STATE_EXPANDED);   // the user drags the sheet up again to log in
+        idleUntil(() -> back.getViewModel().getPinLength() == BottomSheetBehavior.STATE_EXPANDED);
         enterPin(screen.pinPad, "13579");
         idleUntil(() -> customer(server, "123456789").get("failedAttempts").getAsInt() == 1);
         idleUntil(() -> !back.getViewModel().viewState.isBusy.get());
@@ -98,12 +108,5 @@ public class QuickLoginJobTest {
         type(form.formCell, "Password1");
         form.primaryButton.performClick();
         assertNotNull(next(PersonalFenleToActivity.class));
-    }
-
-    /** The user pulls the list down: the layout tells its refresh listener, as at the end of the gesture. */
-    private static void pullToRefresh(SwipeRefreshLayout layout) throws ReflectiveOperationException {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }
