@@ -35,6 +35,15 @@ public final class HomeLoanAccount extends Account {
                 && !homeLoanDetail.links.lumpSumAssessment.isEmpty();
     }
 
+    /**
+     * Its product terms are in once it holds its details: detailsLoaded alone is not enough, as the home-loan
+     * summary's repository (EldaRexRepository) marks it while keeping its own copy of the details.
+     */
+    @Override
+    public boolean isProductControlled() {
+        return homeLoanDetail != null;
+    }
+
     /** A loan linked into a Total Money group (its details carry the group's figures). */
     public boolean isLinked() {
         return homeLoanDetail != null && homeLoanDetail.totalMoney != null;

@@ -1,6 +1,7 @@
 package nz.co.belretro.droidbanking;
 
 import static nz.co.belretro.droidbanking.LoginSteps.idleUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
@@ -8,19 +9,22 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.AccountScreenState;
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.DetailsState;
 import nz.co.belretro.droidbanking.accountshomeloans.account.ui.HomeLoanAccountSummaryActivity;
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import stubs.BankServer;
 
 /**
  * Job 14: after log-in, tapping the home loan ("Home loan") in the hub's account list opens the home-loan summary, which shows
  * what the server replacement computes from the seeded loan (stubs/data.json "homeLoans" and the account):
  * principal paid 480,000.00 - 350,000.00 = 130,000.00, the FlyBuys number in groups of four, and an expected end
- * (31 Mar 2046) 3 years and 3 months before the documented one (30 Jun 2049).
+ * (31 Mar 2046) 3 years and 3 months before the documented one (30 Jun 2049). Back from it, the hub's account list,
+ * built again as the hub resumes, shows the accounts (the summary's repository has marked the loan's details loaded).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLoanSummaryTest {
@@ -35,8 +39,11 @@ public class HomeLoanSummaryTest {
     }
 
     @Test public void summaryShowsTheLoansProgressFromTheServer() throws Exception {
-        HomeLoanAccountSummaryActivity summary =
-                LoansSteps.openAccount(HubSteps.openHub(server), "Home loan", HomeLoanAccountSummaryActivity.class);
+        // The summary opens over the hub, which pauses and stops, so going back resumes it.
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        ShadowChoreographer.setPaused(true);
+        LoansSteps.tapAccount(hub, "Home loan");
+        HomeLoanAccountSummaryActivity summary = (HomeLoanAccountSummaryActivity) HubSteps.open(TxSteps.started());
         idleUntil(() -> summary.viewModel.getUiState() instanceof AccountScreenState.ContentState
                 && ((AccountScreenState.ContentState) summary.viewModel.getUiState()).getDetailsState() instanceof DetailsState.InformationState);
         List<String> shown = LoansSteps.composeTexts(summary);
@@ -46,5 +53,11 @@ public class HomeLoanSummaryTest {
         // its own top bar, with no second action bar above it, and its more icon to tap
         assertTrue(summary.getSupportActionBar() == null);
         DeviceLauncher.clickCompose(summary, summary.getString(nz.co.belretro.droidbanking.accountsEldaRex.R.string.HomeLoan_Detail_Menu_Item_More));
+        hub = HubSteps.back(summary);
+        List<String> accounts = DeviceLauncher.texts(hub);
+        assertTrue(accounts.toString(), accounts.contains("Everyday"));
+        // the list still holds the loan: a tap on its row opens its summary again
+        LoansSteps.tapAccount(hub, "Home loan");
+        assertEquals(HomeLoanAccountSummaryActivity.class.getName(), TxSteps.started().getComponent().getClassName());
     }
 }

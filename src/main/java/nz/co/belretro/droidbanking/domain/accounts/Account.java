@@ -363,9 +363,9 @@ public class Account extends Resource {
                 negativeAmountSymbol, fractionalDigits);
     }
 
-    /** A home loan whose product terms (its details, loaded after the account list) are in: its product code then decides. */
+    /** An account whose product terms are in; only a home loan holding its details is (HomeLoanAccount). */
     public boolean isProductControlled() {
-        return isHomeLoan() && detailsLoaded;
+        return false;
     }
 
     /** An account run under a scheme; only credit cards with a reward scheme are. */
