@@ -298,14 +298,11 @@ public final class WealthEndpoints {
                 || amount.compareTo(from.get("availableBalance").getAsBigDecimal()) > 0) {
             return new BankServer.Status(400, Map.of("error", "Choose a fund, and an amount the account can pay."));
         }
-        if (!wealth(s).has("managedFundApplications")) {
-            wealth(s).add("managedFundApplications", new JsonArray());
-        }
         JsonObject application = new JsonObject();
         application.addProperty("fund", form.get("fund"));
         application.addProperty("fromAccountId", form.get("fromAccountId"));
         application.addProperty("amount", amount.toPlainString());
-        wealth(s).getAsJsonArray("managedFundApplications").add(application);
+        addApplication(s, "managedFundApplications", application);
         return Map.of("message", "We have your application to invest " + amount.toPlainString() + " in the " + form.get("fund") + ".");
     }
 
@@ -316,15 +313,20 @@ public final class WealthEndpoints {
         if (fundTitle(s, fundCode) == null || !KIWISAVER_RATES.contains(rate)) {
             return new BankServer.Status(400, Map.of("error", "Choose a fund and a contribution rate."));
         }
-        if (!wealth(s).has("kiwiSaverApplications")) {
-            wealth(s).add("kiwiSaverApplications", new JsonArray());
-        }
         JsonObject application = new JsonObject();
         application.addProperty("fundCode", fundCode);
         application.addProperty("contributionRate", Integer.parseInt(rate));
         application.addProperty("requestDate", LocalDate.now().toString());
-        wealth(s).getAsJsonArray("kiwiSaverApplications").add(application);
+        addApplication(s, "kiwiSaverApplications", application);
         return Map.of("message", "We have your application to join KiwiSaver in the " + fundTitle(s, fundCode) + " fund at " + rate + "%.");
+    }
+
+    /** Keeps an application under the wealth state's list of that name, made when it is the first. */
+    private static void addApplication(BankServer s, String list, JsonObject application) {
+        if (!wealth(s).has(list)) {
+            wealth(s).add(list, new JsonArray());
+        }
+        wealth(s).getAsJsonArray(list).add(application);
     }
 
     private static String rateOptions() {
@@ -336,9 +338,14 @@ public final class WealthEndpoints {
     }
 
     private static String kiwiSaverFundOptions(BankServer s) {
+        return fundOptions(wealth(s).getAsJsonArray("kiwiSaverFunds"), "fundCode", "title");
+    }
+
+    /** An option for each fund of the list, its value and its text read from the fund under the keys given. */
+    private static String fundOptions(JsonArray funds, String valueKey, String textKey) {
         StringBuilder out = new StringBuilder();
-        for (JsonElement e : wealth(s).getAsJsonArray("kiwiSaverFunds")) {
-            out.append(option(e.getAsJsonObject().get("fundCode").getAsString(), e.getAsJsonObject().get("title").getAsString()));
+        for (JsonElement e : funds) {
+            out.append(option(e.getAsJsonObject().get(valueKey).getAsString(), e.getAsJsonObject().get(textKey).getAsString()));
         }
         return out.toString();
     }
@@ -356,11 +363,7 @@ public final class WealthEndpoints {
     }
 
     private static String retailFundOptions(BankServer s) {
-        StringBuilder out = new StringBuilder();
-        for (JsonElement e : wealth(s).getAsJsonArray("retailFunds")) {
-            out.append(option(e.getAsJsonObject().get("fund").getAsString(), e.getAsJsonObject().get("fund").getAsString()));
-        }
-        return out.toString();
+        return fundOptions(wealth(s).getAsJsonArray("retailFunds"), "fund", "fund");
     }
 
     /** The customer's accounts that money can be paid into and out of (everyday and savings accounts). */

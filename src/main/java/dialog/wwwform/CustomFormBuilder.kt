@@ -42,6 +42,11 @@ class CustomFormBuilder : BundleWrapper {
         super.putSerializable("CWFBWUP", subtitle)
     }
 
+    /** The message the form shows once it is sent. */
+    fun setMessage(message: String) {
+        super.putSerializable("CWFBWSM", message)
+    }
+
     /** The screen the form is opened from, which the form reports as its analytics category. */
     fun setSourceName(sourceName: String) {
         super.putSerializable("CWFBWAC", sourceName)

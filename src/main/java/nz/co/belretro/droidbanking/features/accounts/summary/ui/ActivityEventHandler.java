@@ -339,11 +339,8 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
    * and leaves what row 5 always shows (a loan's rollover instructions).
    */
   @Override public void showDetails() {
-    activity.adapter.getHeaderModel().enabled = true;
     activity.adapter.getHeaderModel().expanded = true;
-    activity.adapter.getRewardsModel().loading = true;
-    activity.adapter.notifyItemChanged(5);
-    activity.adapter.notifyItemChanged(6);
+    showBanner();
   }
 
   @Override public void hideDetails() {

@@ -304,7 +304,7 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         override fun showBalance(balance: String, currency: String, subtitle: String) {
             val form = Intent(activity, CustomWwwFormWrapperActivity::class.java)
             CustomFormBuilder(form, PersonalDaggerHelper.getAppComponent().androidFacade()).apply {
-                setUrl(balance); setTitle(currency); putSerializable("CWFBWSM", subtitle)
+                setUrl(balance); setTitle(currency); setMessage(subtitle)
             }
             activity.startActivity(form)
         }
