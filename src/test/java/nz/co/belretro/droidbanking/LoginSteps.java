@@ -122,9 +122,9 @@ final class LoginSteps {
 
     /**
      * After a right password: confirms the contact details, types the SMS code (the screen names the number the server
-     * sent it to) and the e-mail code; the app opens its next screen.
+     * sent it to) and the e-mail code (that screen names the address); the app opens its next screen.
      */
-    static void activate(BankServer server, LoginFragment login) throws Exception {
+    static void activate(BankServer server, Fragment login) throws Exception {
         idleUntil(() -> currentFragment(login.requireActivity()) instanceof DeviceActivationSetupFragment);
         DeviceActivationSetupFragment setup = (DeviceActivationSetupFragment) currentFragment(login.requireActivity());
         int sent = outbox(server).size();
@@ -140,6 +140,11 @@ final class LoginSteps {
         typeCode(sms.binding.formCell, lastCode(server));
         idleUntil(() -> currentFragment(login.requireActivity()) instanceof EmailActivationFragment && outbox(server).size() == sent + 2);
         EmailActivationFragment email = (EmailActivationFragment) currentFragment(login.requireActivity());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        texts = DeviceLauncher.texts(login.requireActivity());
+        if (!texts.contains(login.getString(R.string.EmailActivation_Message)) || !texts.contains(outbox(server).get(sent + 1).getAsJsonObject().get("to").getAsString())) {
+            throw new AssertionError("the e-mail code screen doesn't say where the code went: " + texts);
+        }
         typeCode(((EmailActivationBinding) DataBindingUtil.findBinding(email.getView())).emailCell, lastCode(server));
     }
 
