@@ -33,7 +33,7 @@ suspend fun WelcomeBackViewModel.doPasswordLogin(password: String) {
             // Clears the typed password before navigation, since the views are not reset on
             // success.
             viewState.pinFormModel.value.set("")
-            loadAccountsAndNavigate()
+            loadAccountsAndNavigate(authResponse.registrationDetails)
             // The login views are not reset once navigation has started.
             return
         } else {

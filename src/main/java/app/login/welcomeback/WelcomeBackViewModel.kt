@@ -13,6 +13,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.navigation.NavDeepLinkBuilder
 import accounts3.AccountRepository
 import app.android.AndroidFacade
 import app.auth.codec.NetguardProvider
@@ -34,6 +35,7 @@ import app.session4.SessionStateListener.SessionHandle
 import app.threading.MainThreadDispatcher
 import app.util.status.StatusSource
 import auth.ping.AuthService
+import auth.ping.DeviceActivationRegistrationDetails
 import auth.ping.SecureAuthService
 import authentication.AuthenticationMaintenanceProvider
 import biometric.BiometricManagerProvider
@@ -47,6 +49,7 @@ import nz.co.belretro.droidbanking.login.common.ui.LoginErrorActivity
 import nz.co.belretro.droidbanking.login.fastlogin.logic.InstantBalancesCellModel
 import nz.co.belretro.droidbanking.login.ping.AuthenticationError
 import nz.co.belretro.droidbanking.login.slowlogin.ui.ChangeTemporaryPasswordActivity
+import nz.co.belretro.droidbanking.login.slowlogin.ui.SlowLoginHostActivity
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
@@ -357,8 +360,19 @@ class WelcomeBackViewModel(
         launchIntentEvent.value = intent
     }
 
-    /** After a successful log-in: the session starts and the hub opens in place of this screen. */
-    suspend fun loadAccountsAndNavigate() {
+    /**
+     * After a successful log-in: the session starts and the hub opens in place of this screen. An answer that asks to
+     * activate the device (registration details with an e-mail address, as the full log-in reads it) opens the full
+     * log-in's device activation instead, which goes on to the hub once the device is active.
+     */
+    suspend fun loadAccountsAndNavigate(registrationDetails: DeviceActivationRegistrationDetails? = null) {
+        if (registrationDetails?.emailAddress != null) {
+            sessionTimeoutManager.pause()
+            navigateSignal.value = NavDeepLinkBuilder(application).setComponentName(SlowLoginHostActivity::class.java)
+                .setGraph(R.xml.slow_login_nav_graph).setDestination(R.id.deviceActivationSetupFragment)
+                .createTaskStackBuilder().intents[0]
+            return
+        }
         sessionTimeoutManager.start()
         navigateSignal.value = componentResolutionProvider.createIntent()
     }

@@ -12,6 +12,10 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import com.google.gson.JsonArray;
+
+import java.util.List;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleT
 import nz.co.belretro.droidbanking.login.fastlogin.logic.InstantBalancesCellModel;
 import nz.co.belretro.droidbanking.login.fastlogin.ui.ForgotPinBottomSheetFragment;
 import nz.co.belretro.droidbanking.login.fastlogin.ui.WelcomeBackActivity;
+import nz.co.belretro.droidbanking.login.slowlogin.ui.SlowLoginHostActivity;
 import stubs.BankServer;
 
 /**
@@ -108,5 +113,18 @@ public class QuickLoginJobTest {
         type(form.formCell, "Password1");
         form.primaryButton.performClick();
         assertNotNull(next(PersonalFenleToActivity.class));
+
+        // The bank no longer knows the device (removed from another one): the right password asks to activate it, as
+        // the full log-in does; once active, the hub shows the accounts.
+        JsonArray devices = customer(server, "123456789").getAsJsonArray("devices");
+        devices.remove(0);
+        WelcomeBackActivity removed = (WelcomeBackActivity) DeviceLauncher.launch();
+        LoginBinding passwordForm = DataBindingUtil.findBinding(((ViewGroup) removed.findViewById(android.R.id.content)).getChildAt(0));
+        type(passwordForm.formCell, "Password1");
+        passwordForm.primaryButton.performClick();
+        activate(server, currentFragment(next(SlowLoginHostActivity.class)));
+        List<String> home = DeviceLauncher.texts(setUpPin());
+        assertTrue(home.toString(), home.contains("Everyday"));
+        assertEquals(1, devices.size());
     }
 }
