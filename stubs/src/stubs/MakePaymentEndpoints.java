@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Stand-in for the bank server's "make a payment" endpoint (not the bank's code), POST
  * /api/accounts/{accountId}/payments, which the make-a-payment form (payments.PaymentService) and PaymentApi call for a
- * payment to a payee or someone new, a transfer between own accounts and a tax payment. A payment dated today moves
+ * payment to a payee or someone new (refused without a valid account number), a transfer between own accounts and a tax payment. A payment dated today moves
  * the money at once: the paying account's balances go down, an own account paid into goes up, and the payment is
  * kept under "payments"/"made" in the server's state. A later date or a repeating payment is kept as waiting
  * ("payments"/"scheduled" or "instructions"), so it shows in the upcoming payments. A refusal carries the server's
@@ -64,8 +64,12 @@ final class MakePaymentEndpoints {
             JsonObject oneOff = to.getAsJsonObject("oneoff");
             JsonObject number = oneOff.getAsJsonObject("account");
             payeeAccount = number;
-            target = account(server, "formattedAccountNumber", str(number, "bankCode") + "-" + str(number, "branchCode")
-                    + "-" + str(number, "accountNumber") + "-" + str(number, "suffix"));
+            String formatted = str(number, "bankCode") + "-" + str(number, "branchCode") + "-" + str(number, "accountNumber")
+                    + "-" + str(number, "suffix");
+            if (!formatted.matches("\\d{2}-\\d{4}-\\d{7}-\\d{2,3}")) {
+                return refuse(request, "invalidAccountNumber", "Enter a valid account number to pay.");
+            }
+            target = account(server, "formattedAccountNumber", formatted);
             payee = str(oneOff, "payeeName");
         } else if (to.has("taxpayment") && !to.get("taxpayment").isJsonNull()) {
             payee = "Inland Revenue";

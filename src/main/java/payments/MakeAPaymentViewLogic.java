@@ -119,6 +119,9 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 	/** A drag-and-drop start has its payee; the account to pay from is asked for first. */
 	public final PickerRequest secondFactorToggleListener = accountPickerListener;
 
+	/** Whether the one-off payee's account number, as last checked, is a valid one. */
+	public boolean accountNumberValid;
+
 	/** Checks the account number typed for a one-off payee. */
 	public final AccountNumberPresenter.Callback recurrenceListener = new AccountNumberPresenter.Callback() {
 		@Override
@@ -133,6 +136,7 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 
 		@Override
 		public void onAccountValidityChanged(boolean isValid) {
+			accountNumberValid = isValid;
 			updateSubmitState();
 		}
 	};
@@ -590,10 +594,10 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 		modelFactory.createModel(new PickerRequest(127, R.string.MakeAPayment_Frequency, items), payeeStore.getCount());
 	}
 
-	/** Submit is enabled once an account, a payee (or one-off name and account number) and an amount are given. */
+	/** Submit is enabled once an account, a payee (or one-off name and valid account number) and an amount are given. */
 	public void updateSubmitState() {
 		boolean payeeGiven = isOneOffPayee()
-			? !StringUtil.isBlank(bindings.payeeName.value.get()) && !StringUtil.isBlank(bindings.reference.value.get())
+			? !StringUtil.isBlank(bindings.payeeName.value.get()) && accountNumberValid
 			: defaultPayee != null;
 		bindings.buttons.primaryEnabled.set(pendingAccount != null && payeeGiven && getAmount() != null);
 	}

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
@@ -38,6 +39,7 @@ import stubs.BankServer;
  * open the older payment form; the user picks the account to pay from in the header's picker, types the amount, picks
  * a repeating frequency and the statement details, and pays: the bank sets up the automatic payment at that frequency
  * with those details (an amount above the balance, paid today, is refused first, the bank's reason shown); back on the payee list, the hub shows the payment's status.
+ * The accounts home's Quick pay opens the same form for a one-off payment to someone new.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayFromPayeesOlderFormTest {
@@ -113,6 +115,39 @@ public class PayFromPayeesOlderFormTest {
         StatusMessageView status = hub.findViewById(R.id.FenleToActivity_StatusMessageView);
         assertTrue(message + " " + DeviceLauncher.texts(hub), !message.isEmpty() && status.isShown() && DeviceLauncher.texts(hub).contains(message));
         assertTrue(status.getY() >= hub.findViewById(R.id.FenleToActivity_AppBarLayout).getBottom());
+    }
+
+    /**
+     * A one-off payment to someone new from the accounts home's Quick pay: a number too short shows its error and leaves
+     * Pay off; the whole number is formatted as typed and the bank pays it from the first account.
+     */
+    @Test @Config(qualifiers = "w360dp-h900dp") public void paysSomeoneNewFromQuickPay() throws Exception {
+        JsonObject flags = server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags");
+        flags.addProperty("new-home-screen-ui-enabled", true);
+        try {
+            PersonalFenleToActivity hub = HubSteps.openHub(server);
+            HubSteps.click(hub, hub.getString(R.string.AccountsHome_QuickPay));
+            HubSteps.click(hub, hub.getString(R.string.AccountBalancesGridOneOff));
+            MakeAPaymentFragment form = (MakeAPaymentFragment) hub.getContentFragment();
+            View pay = form.binding.multiButton.findViewById(R.id.primaryButtonGo);
+            PayeesSteps.typeInto(form.binding.sixthForm, "Moana Tui"); // the name, then the account number
+            PayeesSteps.typeInto(form.binding.secondForm, "48.75");
+            PayeesSteps.typeInto(form.binding.firstForm, "12-3140-01");
+            assertTrue(DeviceLauncher.texts(hub).contains("Please enter a valid account number") && !pay.isEnabled());
+            PayeesSteps.typeInto(form.binding.firstForm, "12-3140-1234579-00");
+            assertTrue(DeviceLauncher.texts(hub).contains("12-3140-1234579-00") && pay.isEnabled());
+            pay.performClick();
+            HubSteps.settle();
+            tap(sheet(hub), hub.getString(R.string.Pay));
+            HubSteps.settle();
+
+            JsonArray made = server.state.getAsJsonObject("payments").getAsJsonArray("made");
+            JsonObject paid = made.get(made.size() - 1).getAsJsonObject();
+            assertEquals("Moana Tui", paid.get("payee").getAsString());
+            assertEquals("1234579", paid.getAsJsonObject("to").getAsJsonObject("oneoff").getAsJsonObject("account").get("accountNumber").getAsString());
+        } finally {
+            flags.remove("new-home-screen-ui-enabled");
+        }
     }
 
     /** Taps the view showing exactly the text (or the clickable view holding it). */

@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
+import app.binding.BindableTextWatcher
 import app.databinding5.FormCellBinding
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
@@ -59,7 +60,10 @@ class SGCellForm @JvmOverloads constructor(
         viewBinding.input.setOnEditorActionListener(FormEditorActionListener(this, formModel))
         viewBinding.checkbox.setOnCheckedChangeListener(PasswordToggleListener(this, formModel))
         formModel.required.addOnPropertyChangedCallback(CheckedStateCallback(this, formModel))
-        formModel.textWatcher.get()?.let { viewBinding.input.addTextChangedListener(it) }
+        // A BindableTextWatcher (the account number's formatter) attaches itself to the field, as in SGCellFormDn.
+        formModel.textWatcher.get()?.let {
+            if (it is BindableTextWatcher) it.attach(viewBinding.input) else viewBinding.input.addTextChangedListener(it)
+        }
         // A tap on the cell runs its icon action (a picker), as SGCellFormDn's container does; so does one on the
         // field itself, which takes the tap (the binding leaves it unfocusable when the cell has that action).
         val runAction = View.OnClickListener { formModel.iconClickListener.get()?.onClick(viewBinding.input) }
