@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Stand-in for the bank server's business-loan, KiwiSaver and managed-fund endpoints (not the bank's code).
  * Seeded in stubs/data.json under "wealth": "kiwiSaver" and "managedFunds" (one entry per account, keyed by the
- * account's id in "accounts": its fund allocation and account facts), "kiwiSaverFunds" (the funds a KiwiSaver
+ * account's id in "accounts": its fund allocation, account facts and "transactions"), "kiwiSaverFunds" (the funds a KiwiSaver
  * member can choose), "retailFunds" (the managed funds the bank offers, at their unit prices) and "businessLoans" (each business loan's interest rate, maturity date, fixed term if any, amount lent, purpose and repayment plan, keyed by its enterpriseAccountId).
  * A managed fund's switch and withdrawal, and opening one, are web forms under /forms/ (as the apply-now offers' are):
  * a switch moves a share of the balance to another fund, a withdrawal is kept as asked for under the account's
@@ -43,6 +43,8 @@ public final class WealthEndpoints {
         });
         for (String id : wealth(server, "managedFunds").keySet()) {
             server.route("GET /api/retailmanagedfunds/" + id, (s, r) -> managedFundDetail(s, id));
+            server.route("GET /v1/retailmanagedfundtransactions/" + account(server, id).get("enterpriseAccountId").getAsString(),
+                    (s, r) -> managedFundTransactions(s, id, r.fields()));
             server.route("GET /forms/managedFundSwitch/" + id, (s, r) -> switchPage(s, id));
             server.route("POST /forms/managedFundSwitch/" + id, (s, r) -> switchFunds(s, id, r.fields()));
             server.route("GET /forms/managedFundWithdrawal/" + id, (s, r) -> withdrawalPage(s, id));
@@ -156,6 +158,58 @@ public final class WealthEndpoints {
             total += a.get("percentage").getAsInt();
         }
         return total == 100;
+    }
+
+    /**
+     * A managed fund's transactions whose effective date falls within the asked dates (fromEffectiveDate,
+     * toEffectiveDate), newest first, from "offset" up to "limit": the account's seeded "transactions", each a sum
+     * bought (positive) or sold (negative) in a fund at its unit price, with the tax paid (negative) or refunded.
+     */
+    static JsonObject managedFundTransactions(BankServer s, String id, Map<String, String> asked) {
+        JsonObject investor = wealth(s, "managedFunds").getAsJsonObject(id);
+        String currency = account(s, id).get("currency").getAsString();
+        LocalDate from = LocalDate.parse(asked.getOrDefault("fromEffectiveDate", LocalDate.MIN.toString()));
+        LocalDate to = LocalDate.parse(asked.getOrDefault("toEffectiveDate", LocalDate.MAX.toString()));
+        int offset = Integer.parseInt(asked.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(asked.getOrDefault("limit", "100"));
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : investor.has("transactions") ? investor.getAsJsonArray("transactions") : new JsonArray()) {
+            JsonObject seed = e.getAsJsonObject();
+            LocalDate date = LocalDate.now().minusDays(seed.get("daysAgo").getAsLong());
+            if (date.isBefore(from) || date.isAfter(to)) {
+                continue;
+            }
+            BigDecimal gross = seed.get("grossValue").getAsBigDecimal();
+            BigDecimal deduction = seed.get("deductionValue").getAsBigDecimal();
+            BigDecimal price = named(wealth(s).getAsJsonArray("retailFunds"), seed.get("fund").getAsString()).get("unitPrice").getAsBigDecimal();
+            JsonObject type = new JsonObject();
+            type.add("code", seed.get("typeCode"));
+            type.add("description", seed.get("typeDescription"));
+            JsonObject transaction = new JsonObject();
+            transaction.add("id", seed.get("id"));
+            transaction.addProperty("effectiveDate", date + "T00:00:00");
+            transaction.add("fundDescription", seed.get("fund"));
+            transaction.add("type", type);
+            transaction.addProperty("unitCount", gross.add(deduction).divide(price, 4, RoundingMode.HALF_UP).toPlainString());
+            transaction.add("unitPrice", money(price, currency));
+            transaction.add("grossValue", money(gross, currency));
+            transaction.add("deductionValue", money(deduction, currency));
+            transaction.add("netValue", money(gross.add(deduction), currency));
+            found.add(transaction);
+        }
+        found.sort(java.util.Comparator.comparing((JsonObject t) -> t.get("effectiveDate").getAsString()).reversed());
+        JsonArray page = new JsonArray();
+        found.stream().skip(offset).limit(limit).forEach(page::add);
+        JsonObject answer = new JsonObject();
+        answer.add("transactions", page);
+        return answer;
+    }
+
+    private static JsonObject money(BigDecimal amount, String currency) {
+        JsonObject money = new JsonObject();
+        money.addProperty("amount", amount);
+        money.addProperty("currencyCode", currency);
+        return money;
     }
 
     /** A managed-fund account's details: its balance split by fund at today's unit prices. */

@@ -51,6 +51,14 @@ public class WealthJobTest {
         org.robolectric.Shadows.shadowOf(summary).receiveResult(change.getIntent(), org.robolectric.Shadows.shadowOf(change).getResultCode(), null);
         HubSteps.frames(summary);
         assertTrue(DeviceLauncher.texts(summary).toString(), DeviceLauncher.texts(summary).containsAll(List.of("Income Fund 40%", "Growth Fund 40%", "Conservative Fund 20%")));
+        // its Transactions tab lists the fund's transactions of the days it asks for (seeded 4, 35 and 400 days ago)
+        HubSteps.click(summary, "Transactions");
+        HubSteps.settle();
+        shown = DeviceLauncher.texts(summary);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Regular investment", "Withdrawal")) && !shown.contains("Lump sum investment"));
+        // a row opens its details: 250.00 bought in the Growth Fund at 2.3370, less 4.38 tax
+        List<String> details = DeviceLauncher.texts(TxSteps.tap(summary, "Regular investment"));
+        assertTrue(details.toString(), details.containsAll(List.of("$245.62", "105.1006", "Unit price 2.3370", "Growth Fund")));
     }
 
     /** With the modernisation flag on, the same tile opens the newer summary, whose layout holds the views its binding casts. */
