@@ -34,6 +34,9 @@ import org.robolectric.shadows.DragEventBuilder;
 import app.databinding.PaymentBinding;
 import app.databinding5.FormCellBinding;
 import nz.co.belretro.droidbanking.accounts.home.ui.AccountsHostFragment;
+import nz.co.belretro.droidbanking.accountshomeloans.account.logic.AccountScreenState;
+import nz.co.belretro.droidbanking.accountshomeloans.account.logic.DetailsState;
+import nz.co.belretro.droidbanking.accountshomeloans.account.ui.HomeLoanAccountSummaryActivity;
 import nz.co.belretro.droidbanking.accountshomeloans.lumpsum.ui.LumpSumActivity;
 import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
@@ -160,8 +163,14 @@ public class AccountsHomeTest {
     }
 
     @Test public void dragOntoTheHomeLoanOpensItsLumpSum() throws Exception {
-        // The hub hasn't loaded the loan's details (their flags are off): the drop loads them.
+        // The hub hasn't loaded the loan's details (their flags are off); its summary, opened first, marks them loaded
+        // but keeps them to itself: the drop loads them.
         PersonalFenleToActivity hub = HubSteps.openHub(server);
+        cell(hub, "Home loan").performClick();
+        HomeLoanAccountSummaryActivity summary = (HomeLoanAccountSummaryActivity) HubSteps.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        LoginSteps.idleUntil(() -> summary.viewModel.getUiState() instanceof AccountScreenState.ContentState
+                && ((AccountScreenState.ContentState) summary.viewModel.getUiState()).getDetailsState() instanceof DetailsState.InformationState);
+        hub = HubSteps.back(summary);
         drag(hub, "Rainy day", "Home loan");
         org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         LoginSteps.idleUntil(() -> app.peekNextStartedActivity() != null);

@@ -289,10 +289,13 @@ class AccountsHostViewModel(
         sourceAccount?.let { transferFundsCoroutine(this, destAccount, it) }
     }
 
-    /** A screen that reads the account's details opens once they are loaded (the hub's list may not have loaded them). */
+    /**
+     * A screen that reads the account's details opens once they are loaded (the hub's list may not have loaded them;
+     * a home loan's redesigned summary marks them loaded but keeps them to itself, so the loan holds none).
+     */
     suspend fun openWithDetails(account: Account, intent: Intent) {
         try {
-            if (!account.detailsLoaded) {
+            if (!account.detailsLoaded || account.isHomeLoan() && !account.isProductControlled()) {
                 isLoading.value = true
                 accountDetails.loadAccountDetails(account.accountHash)
             }
