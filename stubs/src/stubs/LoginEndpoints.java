@@ -81,7 +81,9 @@ public final class LoginEndpoints {
                 .route("POST /mib/api/v1/mobileinternetbankingsessions", login::exchangeSession)
                 .route("POST /mib/app/xml/flow/loginFlow", login::loginFlow)
                 .route("POST /mib/app/xml/alvoLix.htm", login::instantBalances)
-                .route("POST /mib/api/authentication/maintain", login::maintain);
+                .route("POST /mib/api/authentication/maintain", login::maintain)
+                // The session's keep-alive (SessionTimeoutWorker.pingServer): 200 while the session lives.
+                .route("GET /app/xml/ping.htm", (s, r) -> sessionCustomer(s) == null ? new BankServer.Status(401, "") : "");
     }
 
     // ---- single sign-on ----
