@@ -20,6 +20,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -36,6 +37,9 @@ final class DeviceLauncher {
     private DeviceLauncher() {
     }
 
+    /** The lifecycle of the activity launch() settled on, so a step can send it to the background and back. */
+    static ActivityController<? extends Activity> lastLaunched;
+
     /** Launches the app and returns the activity it settles on. */
     static Activity launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
@@ -45,7 +49,14 @@ final class DeviceLauncher {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            current = Robolectric.buildActivity(type, intent).setup().get();
+            lastLaunched = Robolectric.buildActivity(type, intent).create().start();
+            current = lastLaunched.get();
+            // As on a device, an activity that finishes while it starts (the launcher hands off) is never resumed.
+            if (current.isFinishing()) {
+                lastLaunched.stop().destroy();
+            } else {
+                lastLaunched.postCreate(null).resume().visible();
+            }
             ShadowLooper.idleMainLooper();
             intent = Shadows.shadowOf(app).getNextStartedActivity();
         }
