@@ -58,7 +58,7 @@ class CellClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : Cel
                     if (component?.className == WebViewActivity::class.java.name) {
                         var title = context.getString(R.string.ContactUs_HelpHeader)
                         var url = context.getString(R.string.ContactUs_HelpURL)
-                        val cellTitle = cell.titleText
+                        val cellTitle = cell.subtitleText
                         // The comparison is case-sensitive, so a cell is treated as complaints or
                         // feedback only if its title exactly matches the localised string. Any
                         // other web cell keeps the default help header and URL.

@@ -20,11 +20,13 @@ import nz.co.belretro.droidbanking.contact.alrolia.subtopics.ui.AlroLiaSubTopics
 import nz.co.belretro.droidbanking.contact.alrolia.topics.ui.AlroLiaTopicsActivity;
 import nz.co.belretro.droidbanking.contact.contactus.ui.TravelNoticeActivity;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import nz.co.belretro.droidbanking.ui.WebViewActivity;
+import nz.co.belretro.droidbanking.ui.WebViewBundleWrapper;
 import stubs.BankServer;
 
 /**
  * Job 34: the hub's drawer opens contact us; its travel notice row opens the travel notice form (a web form at the
- * bank's address, which the app points at this machine); a secure message about travel plans offers the same form. (The form's page itself isn't loaded: see s5-payees.md.)
+ * bank's address, which the app points at this machine); its complaint row opens the complaints page; a secure message about travel plans offers the same form. (The form's page itself isn't loaded: see s5-payees.md.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -54,6 +56,15 @@ public class ContactUsTest {
                 travel.getString(nz.co.belretro.droidbanking.contact.R.string.ContactUs_TravelNoticeFormTitle), android.view.View.FIND_VIEWS_WITH_TEXT);
         int colour = ((android.widget.TextView) title.get(0)).getCurrentTextColor();
         assertTrue(Integer.toHexString(colour), android.graphics.Color.luminance(colour) > 0.5f);
+    }
+
+    /** "Make a complaint" opens the bank's complaints page under its header, not the help page. */
+    @Test public void complaintOpensTheComplaintsPage() throws Exception {
+        PersonalFenleToActivity hub = PayeesSteps.openFromDrawer(server, R.string.Contact);
+        PayeesSteps.tapRow(hub, hub.getString(nz.co.belretro.droidbanking.contact.R.string.ContactUs_ComplaintsTitle));
+        WebViewBundleWrapper page = new WebViewBundleWrapper(PayeesSteps.openedOverHub(WebViewActivity.class).getIntent());
+        assertEquals(hub.getString(R.string.ContactUs_ComplaintsURL), page.getUrl());
+        assertEquals(hub.getString(nz.co.belretro.droidbanking.contact.R.string.ContactUs_FeedbackAndComplaintsHeader), page.getTitle());
     }
 
     /** A secure message on the cards' travel plans offers the travel notice first: its row opens the travel notice form; a home-loan top-up offers its options. */
