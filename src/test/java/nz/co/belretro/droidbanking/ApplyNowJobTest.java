@@ -92,15 +92,26 @@ public class ApplyNowJobTest {
 
     /**
      * Open account, then the account types the bank's web forms open: the form screen stays and loads the bank's
-     * form for a managed fund and for its KiwiSaver scheme; the KiwiSaver application sent there is kept at the bank.
+     * form for a managed fund and for its KiwiSaver scheme; the KiwiSaver application sent there is kept at the bank. The
+     * list keeps its rows' words as it is rebuilt.
      */
     @Test public void theAccountTypesOpenTheirForms() throws Exception {
+        // One type more at the bank: the list (six rows, scrolled past the first), rebuilt as KiwiSaver is picked, still shows each row's own type, Term deposit once.
+        com.google.gson.JsonObject bonus = server.state.getAsJsonArray("accountOpeningTypes").get(1).getAsJsonObject().deepCopy();
+        bonus.addProperty("productCode", "BSV");
+        bonus.addProperty("productName", "Bonus Saver");
+        server.state.getAsJsonArray("accountOpeningTypes").add(bonus);
         android.app.Activity add = HubSteps.openAccountForm(HubSteps.openHub(server));
         android.app.Activity fund = ApplySteps.openAccountType(add, add.getString(R.string.AddAccount_YouWealthTitle));
         assertEquals(server.url() + "forms/managedFundOpen",
                 org.robolectric.Shadows.shadowOf(PaySteps.page(fund.getWindow().getDecorView())).getLastLoadedUrl());
         assertFalse(fund.isFinishing());
         android.app.Activity kiwiSaver = ApplySteps.openAccountType(add, "KiwiSaver");
+        List<String> types = List.of("Online Savings", "KiwiSaver", "Bonus Saver",
+                add.getString(R.string.AddAccount_TermDepositTitle), add.getString(R.string.AddAccount_YouWealthTitle));
+        List<String> rows = DeviceLauncher.texts(ApplySteps.picker);
+        rows.retainAll(types);
+        assertEquals(types, rows);
         assertEquals(200, WealthSteps.submitForm(kiwiSaver, "fundCode=CON&contributionRate=4"));
         com.google.gson.JsonObject application = server.state.getAsJsonObject("wealth").getAsJsonArray("kiwiSaverApplications")
                 .get(0).getAsJsonObject();

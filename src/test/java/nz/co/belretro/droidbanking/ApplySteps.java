@@ -51,12 +51,15 @@ final class ApplySteps {
         throw new AssertionError("no checkbox");
     }
 
+    /** The account-type list openAccountType opened last. */
+    static android.app.Activity picker;
+
     /** On the add account form: Account type, then the type tapped in the list (scrolled to its end); the screen the list opens for it. */
     static android.app.Activity openAccountType(android.app.Activity add, String type) throws Exception {
         HubSteps.click(add, add.getString(R.string.AddAccount_AccountTypeLabel));
         Intent pick;
         while (!(pick = Shadows.shadowOf(add).getNextStartedActivityForResult().intent).getComponent().getClassName().endsWith("AccountTypeSelectionActivity")) { }
-        android.app.Activity picker = HubSteps.start(pick);
+        picker = HubSteps.start(pick);
         HubSteps.scrollToEnd(picker);
         HubSteps.click(picker, type);
         return HubSteps.start(Shadows.shadowOf(picker).getNextStartedActivityForResult().intent);

@@ -26,7 +26,7 @@ class AccountOpeningTypeCell : SGCellBase<SGCellModel> {
 
     override fun bindModel(cellModel: SGCellModel) {
         // Any model type other than AccountOpeningTypeCellModel throws ClassCastException here.
-        binding.viewModel = (cellModel as AccountOpeningTypeCellModel)
+        binding.setViewModel(cellModel as AccountOpeningTypeCellModel)
     }
 
     override fun getDividerType(): SGCellDividerType {
