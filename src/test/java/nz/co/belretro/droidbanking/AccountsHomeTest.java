@@ -45,6 +45,7 @@ import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable;
 import nz.co.belretro.droidbanking.payments.payment.ui.PaymentFragment;
 import nz.co.belretro.droidbanking.payments.transfer.logic.TransferViewModel;
 import nz.co.belretro.droidbanking.payments.transfer.ui.TransferFragment;
+import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormDn;
 import stubs.BankServer;
 
 /**
@@ -119,6 +120,43 @@ public class AccountsHomeTest {
         assertEquals(before.subtract(new BigDecimal("42.50")), PaySteps.available(server, "Holiday fund"));
         JsonArray made = server.state.getAsJsonObject("payments").getAsJsonArray("made");
         assertEquals("City Power", made.get(made.size() - 1).getAsJsonObject().get("payee").getAsString());
+    }
+
+    /**
+     * Quick pay's one-off payment opens the form for someone new: their name, account number (a short one is refused
+     * on the form, with the reason) and the amount; paid from the account chosen, the money leaves it at the bank.
+     */
+    @Test public void aOneOffPaymentPaysSomeoneNew() throws Exception {
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        HubSteps.click(hub, hub.getString(R.string.AccountsHome_QuickPay));
+        cell(hub, hub.getString(R.string.AccountBalancesGridOneOff)).performClick();
+        HubSteps.settle();
+        PaymentBinding form = ((PaymentFragment) current(hub)).binding;
+        assertEquals(hub.getString(R.string.SomeoneNew), PaySteps.title(form.accountLogoTile));
+        assertTrue(DeviceLauncher.texts(hub).containsAll(Arrays.asList(hub.getString(R.string.MakeAPayment_FirstName),
+                hub.getString(R.string.MakeAPayment_LastName), hub.getString(R.string.AccountDetails_AccountNumber))));
+        BigDecimal before = PaySteps.available(server, "Holiday fund");
+        PaySteps.tap(form.logoTile);
+        PaySteps.pick(hub, "Holiday fund");
+        SGCellFormDn account = form.getRoot().findViewById(R.id.accountNumberCell);
+        LoginSteps.type(form.dateCell, "Kiri"); // the first and last name cells
+        LoginSteps.type(form.amountCell, "Walker");
+        LoginSteps.type(account.viewBindingOf().inputField, "12-3140-01");
+        LoginSteps.type(form.payeeCell, "30.10");
+        form.submitButton.performClick();
+        HubSteps.settle();
+        assertTrue(DeviceLauncher.texts(hub).contains(hub.getString(R.string.EnterAValidAccountNumber)));
+        assertEquals(null, hub.getSupportFragmentManager().findFragmentByTag("ConfirmationBottomSheet"));
+
+        LoginSteps.type(account.viewBindingOf().inputField, "12-3140-1234579-00");
+        assertEquals("Kiri", PaySteps.title(form.accountLogoTile));
+        assertEquals("12-3140-1234579-00", PaySteps.number(form.accountLogoTile));
+        form.submitButton.performClick();
+        List<String> shown = PaySteps.texts(PaySteps.press(hub, hub.getString(R.string.Confirm)), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains(hub.getString(R.string.PaymentSuccessful)));
+        assertEquals(before.subtract(new BigDecimal("30.10")), PaySteps.available(server, "Holiday fund"));
+        JsonArray made = server.state.getAsJsonObject("payments").getAsJsonArray("made");
+        assertEquals("Kiri Walker", made.get(made.size() - 1).getAsJsonObject().get("payee").getAsString());
     }
 
     /**

@@ -14,6 +14,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.accounts.AccountResource
+import app.payments.confirm.AccountChangeCallback
+import app.payments.confirm.AccountNumberErrorAction
+import app.payments.confirm.AccountNumberFocusListener
+import app.payments.confirm.AvatarInitialsWatcher
 import app.events2.ActivityFinishEvent
 import app.loader.DataSource
 import app.android.AndroidFacade
@@ -115,7 +119,7 @@ class PaymentViewModel(
 
     data class SheetMessageEvent(val message: String?)
 
-    enum class NavigationTarget { FromAccount, ToPayee, Amount, Date, StatementDetails }
+    enum class NavigationTarget { FromAccount, ToPayee, Amount, Date, StatementDetails, SomeoneNewAccount, SomeoneNewName }
 
     /** The kinds of line in the payment confirmation sheet. */
     enum class BottomSheetItemType { TextView, TextInfo }
@@ -177,20 +181,18 @@ class PaymentViewModel(
         val cellModels = ArrayList<SGCellModel>()
     }
 
-    /** The payee's tile above the form. */
-    class PayeeTile(val model: SGMediaTileModel) {
-
-        /** Clears the tile, so the next payee's initials or image show. */
-        fun remove() {
-            model.setTexts(null, null, null)
-            model.image.bitmap.set(null)
-            model.setTileType(SGMediaTileModel.TileType.Placeholder)
-        }
+    /** Someone new's cells (AccountChangeCallback, AvatarInitialsWatcher): their name and account number, and the to-account tile. */
+    class CellGroup(payeeForm: PayeeForm) {
+        val mediaTile = payeeForm.toAccount
+        val payeeName = payeeForm.firstName
+        val accountNumber = payeeForm.accountNumber
     }
 
-    /** The payee's tile is the form's to-account tile. */
-    class CellGroup(toAccount: SGMediaTileModel) {
-        val mediaTile = PayeeTile(toAccount)
+    /** Clears the payee's tile, so the next payee's initials or image show. */
+    fun SGMediaTileModel.remove() {
+        setTexts(null, null, null)
+        image.bitmap.set(null)
+        setTileType(SGMediaTileModel.TileType.Placeholder)
     }
 
     class PayeeListState {
@@ -235,7 +237,7 @@ class PaymentViewModel(
     val payeeListState = PayeeListState()
     val analytics = Analytics()
     val paymentTracker get() = analytics
-    val cellGroup = CellGroup(payeeForm.toAccount)
+    val cellGroup = CellGroup(payeeForm)
     val handler = Handler(Looper.getMainLooper())
     /** The confirmation sheet's progress text. */
     val loadingMessage get() = events.setSheetMessage
@@ -273,6 +275,12 @@ class PaymentViewModel(
         payeeForm.frequency.text.set(app.getString(R.string.MakeAPayment_Frequency))
         payeeForm.frequency.clickListener.set(ShowPaymentSummaryListener(this))
         payeeForm.switchModel.detailText.set(app.getString(R.string.MakeAPayment_AddToPayees))
+        payeeForm.firstName.text.set(app.getString(R.string.MakeAPayment_FirstName))
+        payeeForm.lastName.text.set(app.getString(R.string.MakeAPayment_LastName))
+        payeeForm.firstName.textWatcher.set(AvatarInitialsWatcher(this))
+        payeeForm.accountNumber.text.set(app.getString(nz.co.belretro.droidbanking.R.string.AccountDetails_AccountNumber))
+        payeeForm.accountNumber.value.addOnPropertyChangedCallback(AccountChangeCallback(this))
+        payeeForm.accountNumber.focusChangeListener = AccountNumberFocusListener(this)
         reloadAccounts()
         reloadPayees()
         reloadDefaults()
@@ -288,16 +296,23 @@ class PaymentViewModel(
 
     /** A new payee's account number: bank, branch, account and suffix (15 or 16 digits). */
     val isAccountNumberValid: Boolean
-        get() = !isSomeoneNewSelected() ||
-            (payeeForm.accountNumber.value.get() ?: "").filter { it.isDigit() }.length in 15..16
+        get() = !isSomeoneNewSelected() || isValidAccountNumber(payeeForm.accountNumber.value.get() ?: "")
 
     /** The user tried to go on: missing choices now show their errors. */
     fun touchAllFields() {
         payeeForm.fromAccount.showError.set(true)
         payeeForm.toAccount.showError.set(true)
+        if (!isAccountNumberValid) AccountNumberErrorAction(payeeForm.accountNumber, this).onAction()
     }
 
     fun isSomeoneNewSelected() = state.payeeRank == SOMEONE_NEW
+
+    fun isPayingSomeoneNew() = isSomeoneNewSelected()
+
+    /** Back on the form (its account number cell in focus): an earlier refusal's panel no longer stands. */
+    fun clearException(strategy: CoolDownExceptionExitStrategy) {
+        if (strategy == CoolDownExceptionExitStrategy.ShowDefaultScreen) statusPanel.value = null
+    }
 
     /** Only a new payee (typed account number and name) can be saved to the payee list. */
     fun canSavePayee() = isSomeoneNewSelected()
@@ -345,7 +360,7 @@ class PaymentViewModel(
         payeeForm.firstName.value.set(payee.accountNumber ?: "")
         payeeForm.accountNumber.value.set(payee.targetName ?: "")
         // a saved payee's name and details are its own: the cells that take a new payee's are hidden
-        listOf(payeeForm.firstName, payeeForm.lastName, payeeForm.reference, payeeForm.code).forEach { it.visible.set(false) }
+        listOf(payeeForm.firstName, payeeForm.lastName, payeeForm.accountNumber, payeeForm.reference, payeeForm.code).forEach { it.visible.set(false) }
     }
 
     fun onPayeeChanged() {
@@ -356,15 +371,26 @@ class PaymentViewModel(
     /** Shows the picked payee on the tile. */
     fun refreshPayeeCells() {
         if (state.payeeRank == NO_PAYEE) return
-        cellGroup.mediaTile.model.setContent(payeeForm.payeeName(), null, payeeForm.accountNumber.value.get())
-        cellGroup.mediaTile.model.setTileType(SGMediaTileModel.TileType.Standard)
+        if (isSomeoneNewSelected()) {
+            // someone new's tile until a name is typed (AvatarInitialsWatcher then keeps it in step)
+            cellGroup.mediaTile.setTexts(app.getString(R.string.SomeoneNew), payeeForm.accountNumber.value.get() ?: "", "")
+            cellGroup.mediaTile.setIconResource(nz.co.belretro.droidbanking.R.drawable.sg_icon_someone_new)
+            cellGroup.mediaTile.setTileType(SGMediaTileModel.TileType.Standard)
+            return
+        }
+        cellGroup.mediaTile.setContent(payeeForm.payeeName(), null, payeeForm.accountNumber.value.get())
+        cellGroup.mediaTile.setTileType(SGMediaTileModel.TileType.Standard)
     }
 
     fun resetStatementDetails() {
         state.statementDetails = StatementDetailsPcr()
     }
 
-    fun onFieldUpdated(target: NavigationTarget) = navigateTo(target)
+    fun onFieldUpdated(target: NavigationTarget) {
+        // typing someone new's name or account number changes the form; the keyboard stays up
+        if (target == NavigationTarget.SomeoneNewAccount || target == NavigationTarget.SomeoneNewName) state.dataChanged = true
+        else navigateTo(target)
+    }
 
     fun updatePaymentState() {
         state.dataChanged = true
@@ -487,8 +513,11 @@ class PaymentViewModel(
             // the payee's index in the payee list, as the older payment form sends it
             return PaymentRequestDto.ToDto(billPayment = PaymentRequestDto.ToDto.BillPaymentDto(payee.accountType.toString()))
         }
-        // bank-branch-account-suffix, as typed
-        val parts = (payeeForm.accountNumber.value.get() ?: "").split('-', ' ').filter { it.isNotEmpty() }
+        // bank-branch-account-suffix, as typed; digits typed without breaks split in those lengths (2, 4, 7, the rest)
+        val typed = payeeForm.accountNumber.value.get() ?: ""
+        val digits = typed.filter { it.isDigit() }
+        val parts = typed.split('-', ' ').filter { it.isNotEmpty() }.takeIf { it.size > 1 }
+            ?: listOf(digits.take(2), digits.drop(2).take(4), digits.drop(6).take(7), digits.drop(13))
         return PaymentRequestDto.ToDto(
             oneOff = PaymentRequestDto.ToDto.OneOffDto(
                 PaymentRequestDto.ToDto.OneOffDto.AccountDto(
@@ -526,6 +555,10 @@ class PaymentViewModel(
     companion object {
         const val NO_PAYEE = -1
         const val SOMEONE_NEW = -999
+
+        /** A new payee's account number: bank, branch, account and suffix (15 or 16 digits). */
+        @JvmStatic
+        fun isValidAccountNumber(number: String) = number.filter { it.isDigit() }.length in 15..16
 
         /** Marks an account cell as the chosen one (bold title) or not. */
         @JvmStatic

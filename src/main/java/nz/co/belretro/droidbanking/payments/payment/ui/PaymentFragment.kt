@@ -122,6 +122,8 @@ class PaymentFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
         // the payment's date and frequency cells, in the actions container
         binding.actionsContainer.requireViewById<SGCellFormDn>(R.id.paymentDateCell).setFormModel(viewModel.payeeForm.date)
         binding.actionsContainer.requireViewById<SGCellFormDn>(R.id.paymentFrequencyCell).setFormModel(viewModel.payeeForm.frequency)
+        // someone new's account number, under their name
+        binding.root.requireViewById<SGCellFormDn>(R.id.accountNumberCell).setFormModel(viewModel.cellGroup.accountNumber)
 
         // Observers are tied to viewLifecycleOwner, so they are dropped when the view is destroyed
         // and added again by the next onCreateView.
