@@ -1,5 +1,8 @@
 package stubs;
 
+import static stubs.BankServer.money;
+import static stubs.BankServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -584,14 +587,6 @@ public final class AccountEndpoints {
     /** The account's description as the app shows it (titles, confirmations): its nickname, else the product's. */
     static String description(JsonObject a) {
         return str(a, "nickname").isBlank() ? str(a, "accountDesc") : str(a, "nickname");
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static BigDecimal money(JsonObject o, String key) {
-        return o.has(key) ? new BigDecimal(o.get(key).getAsString()) : BigDecimal.ZERO;
     }
 
     private static List<String> capabilities(JsonObject a) {

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -91,6 +92,24 @@ public final class BankServer implements AutoCloseable {
      * The server seeded from the data file (the system property bank.stub.data, else stubs/data.json), with every
      * part's endpoints.
      */
+    /** A text field of the data, "" where it or its object is missing or null. */
+    static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** An amount of the data, 0 where it is missing. */
+    static BigDecimal money(JsonObject o, String key) {
+        return o.has(key) ? new BigDecimal(o.get(key).getAsString()) : BigDecimal.ZERO;
+    }
+
+    /** The bank's money object: an amount and its currency. */
+    static JsonObject money(BigDecimal amount, String currency) {
+        JsonObject money = new JsonObject();
+        money.addProperty("amount", amount.toPlainString());
+        money.addProperty("currencyCode", currency);
+        return money;
+    }
+
     public static BankServer fromDataFile() throws IOException {
         String file = System.getProperty("bank.stub.data", "stubs/data.json");
         String text = new String(Files.readAllBytes(Path.of(file)), StandardCharsets.UTF_8);

@@ -1,5 +1,7 @@
 package stubs;
 
+import static stubs.BankServer.str;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -171,10 +173,7 @@ final class InsightsEndpoints {
             other.add("holder", holder);
         }
         out.add("otherAccount", other);
-        JsonObject value = new JsonObject();
-        value.addProperty("amount", amount.toPlainString());
-        value.addProperty("currencyCode", "NZD");
-        out.add("value", value);
+        out.add("value", BankServer.money(amount, "NZD"));
         JsonObject type = new JsonObject();
         type.addProperty("code", str(t, "typeCode"));
         type.addProperty("description", str(t, "description"));
@@ -287,7 +286,4 @@ final class InsightsEndpoints {
         return out;
     }
 
-    private static String str(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
-    }
 }

@@ -60,10 +60,7 @@ public final class InsuranceEndpoints {
         quote.addProperty("product", product);
         quote.addProperty("quoteNumber", quoteNumber);
         quote.addProperty("status", "OPEN");
-        JsonObject premium = new JsonObject();
-        premium.addProperty("currencyCode", "NZD");
-        premium.addProperty("amount", 0);
-        quote.add("totalPremiumAmount", premium);
+        quote.add("totalPremiumAmount", BankServer.money(java.math.BigDecimal.ZERO, "NZD"));
         quote.addProperty("premiumFrequency", "MONTHLY");
         quote.addProperty("creationDate", LocalDate.now().toString());
         quote.addProperty("expiryDate", LocalDate.now().plusDays(30).toString());

@@ -1,5 +1,8 @@
 package stubs;
 
+import static stubs.BankServer.money;
+import static stubs.BankServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -243,13 +246,5 @@ final class MakePaymentEndpoints {
 
     private static String name(JsonObject account) {
         return str(account, "nickname").isEmpty() ? str(account, "productName") : str(account, "nickname");
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static BigDecimal money(JsonObject o, String key) {
-        return o.has(key) ? new BigDecimal(o.get(key).getAsString()) : BigDecimal.ZERO;
     }
 }

@@ -579,10 +579,7 @@ public final class TermDepositEndpoints {
     }
 
     private static JsonObject amount(BigDecimal amount) {
-        JsonObject out = new JsonObject();
-        out.addProperty("amount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        out.addProperty("currencyCode", "NZD");
-        return out;
+        return BankServer.money(amount.setScale(2, RoundingMode.HALF_UP), "NZD");
     }
 
     private static BankServer.Status error(int code, String errorCode, String message) {

@@ -1,5 +1,7 @@
 package stubs;
 
+import static stubs.BankServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -184,7 +186,4 @@ final class TransactionEndpoints {
         return LocalDate.parse(text.substring(0, Math.min(10, text.length())));
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
 }

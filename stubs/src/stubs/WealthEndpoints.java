@@ -8,6 +8,8 @@ import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -172,7 +174,7 @@ public final class WealthEndpoints {
         LocalDate to = LocalDate.parse(asked.getOrDefault("toEffectiveDate", LocalDate.MAX.toString()));
         int offset = Integer.parseInt(asked.getOrDefault("offset", "0"));
         int limit = Integer.parseInt(asked.getOrDefault("limit", "100"));
-        List<JsonObject> found = new java.util.ArrayList<>();
+        List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : investor.has("transactions") ? investor.getAsJsonArray("transactions") : new JsonArray()) {
             JsonObject seed = e.getAsJsonObject();
             LocalDate date = LocalDate.now().minusDays(seed.get("daysAgo").getAsLong());
@@ -191,25 +193,18 @@ public final class WealthEndpoints {
             transaction.add("fundDescription", seed.get("fund"));
             transaction.add("type", type);
             transaction.addProperty("unitCount", gross.add(deduction).divide(price, 4, RoundingMode.HALF_UP).toPlainString());
-            transaction.add("unitPrice", money(price, currency));
-            transaction.add("grossValue", money(gross, currency));
-            transaction.add("deductionValue", money(deduction, currency));
-            transaction.add("netValue", money(gross.add(deduction), currency));
+            transaction.add("unitPrice", BankServer.money(price, currency));
+            transaction.add("grossValue", BankServer.money(gross, currency));
+            transaction.add("deductionValue", BankServer.money(deduction, currency));
+            transaction.add("netValue", BankServer.money(gross.add(deduction), currency));
             found.add(transaction);
         }
-        found.sort(java.util.Comparator.comparing((JsonObject t) -> t.get("effectiveDate").getAsString()).reversed());
+        found.sort(Comparator.comparing((JsonObject t) -> t.get("effectiveDate").getAsString()).reversed());
         JsonArray page = new JsonArray();
         found.stream().skip(offset).limit(limit).forEach(page::add);
         JsonObject answer = new JsonObject();
         answer.add("transactions", page);
         return answer;
-    }
-
-    private static JsonObject money(BigDecimal amount, String currency) {
-        JsonObject money = new JsonObject();
-        money.addProperty("amount", amount);
-        money.addProperty("currencyCode", currency);
-        return money;
     }
 
     /** A managed-fund account's details: its balance split by fund at today's unit prices. */
