@@ -146,6 +146,8 @@ public class AccountsHomeTest {
         form.submitButton.performClick();
         HubSteps.settle();
         assertTrue(DeviceLauncher.texts(hub).contains(hub.getString(R.string.EnterAValidAccountNumber)));
+        HubSteps.frames(hub);
+        assertTrue("the number stays in sight beside its error", account.viewBindingOf().inputField.getWidth() > 0);
         assertEquals(null, hub.getSupportFragmentManager().findFragmentByTag("ConfirmationBottomSheet"));
 
         LoginSteps.type(account.viewBindingOf().inputField, "12-3140-1234579-00");
