@@ -123,8 +123,9 @@ public class AccountsHomeTest {
     }
 
     /**
-     * Quick pay's one-off payment opens the form for someone new: their name, account number (a short one is refused
-     * on the form, with the reason) and the amount; paid from the account chosen, the money leaves it at the bank.
+     * Quick pay's one-off payment opens the form for someone new: their name, account number (one whose check digits
+     * fail is refused on the form, with the reason) and the amount; paid from the account chosen, the money leaves it
+     * at the bank.
      */
     @Test public void aOneOffPaymentPaysSomeoneNew() throws Exception {
         PersonalFenleToActivity hub = HubSteps.openHub(server);
@@ -141,7 +142,7 @@ public class AccountsHomeTest {
         SGCellFormDn account = form.getRoot().findViewById(R.id.accountNumberCell);
         LoginSteps.type(form.dateCell, "Kiri"); // the first and last name cells
         LoginSteps.type(form.amountCell, "Walker");
-        LoginSteps.type(account.viewBindingOf().inputField, "12-3140-01");
+        LoginSteps.type(account.viewBindingOf().inputField, "12-3140-1234578-00");
         LoginSteps.type(form.payeeCell, "30.10");
         form.submitButton.performClick();
         HubSteps.settle();

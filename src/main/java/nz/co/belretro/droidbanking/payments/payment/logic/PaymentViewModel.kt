@@ -52,6 +52,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.mediatile.logic.SGMediaTileM
 import nz.co.belretro.droidbanking.ui.datepicker.DatePickerDialogFragment
 import nz.co.belretro.droidbanking.util.DateFormats
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
+import nz.co.belretro.droidbanking.util.AccountNumberVerifier
 import org.greenrobot.eventbus.Subscribe
 import org.joda.time.DateTime
 import payments.frequency.PaymentFrequencyProvider
@@ -294,7 +295,7 @@ class PaymentViewModel(
     val isPayeeNameValid: Boolean
         get() = !isSomeoneNewSelected() || payeeForm.payeeName().isNotEmpty()
 
-    /** A new payee's account number: bank, branch, account and suffix (15 or 16 digits). */
+    /** A new payee's account number: bank, branch, account and suffix, valid by isValidAccountNumber. */
     val isAccountNumberValid: Boolean
         get() = !isSomeoneNewSelected() || isValidAccountNumber(payeeForm.accountNumber.value.get() ?: "")
 
@@ -556,9 +557,11 @@ class PaymentViewModel(
         const val NO_PAYEE = -1
         const val SOMEONE_NEW = -999
 
-        /** A new payee's account number: bank, branch, account and suffix (15 or 16 digits). */
+        /** A new payee's account number: bank, branch, account and suffix, as the older form's verifier checks it. */
         @JvmStatic
-        fun isValidAccountNumber(number: String) = number.filter { it.isDigit() }.length in 15..16
+        fun isValidAccountNumber(number: String) = AccountNumberVerifier().let {
+            it.verify(number) && it.scheme?.schemeType == AccountNumberVerifier.SchemeType.Bank
+        }
 
         /** Marks an account cell as the chosen one (bold title) or not. */
         @JvmStatic
