@@ -88,10 +88,6 @@ public final class BankServer implements AutoCloseable {
         this.state = state;
     }
 
-    /**
-     * The server seeded from the data file (the system property bank.stub.data, else stubs/data.json), with every
-     * part's endpoints.
-     */
     /** A text field of the data, "" where it or its object is missing or null. */
     static String str(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
@@ -110,6 +106,10 @@ public final class BankServer implements AutoCloseable {
         return money;
     }
 
+    /**
+     * The server seeded from the data file (the system property bank.stub.data, else stubs/data.json), with every
+     * part's endpoints.
+     */
     public static BankServer fromDataFile() throws IOException {
         String file = System.getProperty("bank.stub.data", "stubs/data.json");
         String text = new String(Files.readAllBytes(Path.of(file)), StandardCharsets.UTF_8);

@@ -285,5 +285,4 @@ final class InsightsEndpoints {
         out.addProperty("days_remaining", Math.max(0, ChronoUnit.DAYS.between(today, end)));
         return out;
     }
-
 }

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -60,7 +61,7 @@ public final class InsuranceEndpoints {
         quote.addProperty("product", product);
         quote.addProperty("quoteNumber", quoteNumber);
         quote.addProperty("status", "OPEN");
-        quote.add("totalPremiumAmount", BankServer.money(java.math.BigDecimal.ZERO, "NZD"));
+        quote.add("totalPremiumAmount", BankServer.money(BigDecimal.ZERO, "NZD"));
         quote.addProperty("premiumFrequency", "MONTHLY");
         quote.addProperty("creationDate", LocalDate.now().toString());
         quote.addProperty("expiryDate", LocalDate.now().plusDays(30).toString());

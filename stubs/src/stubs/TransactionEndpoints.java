@@ -185,5 +185,4 @@ final class TransactionEndpoints {
     private static LocalDate day(String text) {
         return LocalDate.parse(text.substring(0, Math.min(10, text.length())));
     }
-
 }

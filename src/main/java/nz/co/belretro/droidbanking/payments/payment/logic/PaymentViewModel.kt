@@ -182,18 +182,14 @@ class PaymentViewModel(
         val cellModels = ArrayList<SGCellModel>()
     }
 
-    /** Someone new's cells (AccountChangeCallback, AvatarInitialsWatcher): their name and account number, and the to-account tile. */
+    /**
+     * Someone new's cells (AccountChangeCallback, AvatarInitialsWatcher): their name and account number, and the
+     * to-account tile.
+     */
     class CellGroup(payeeForm: PayeeForm) {
         val mediaTile = payeeForm.toAccount
         val payeeName = payeeForm.firstName
         val accountNumber = payeeForm.accountNumber
-    }
-
-    /** Clears the payee's tile, so the next payee's initials or image show. */
-    fun SGMediaTileModel.remove() {
-        setTexts(null, null, null)
-        image.bitmap.set(null)
-        setTileType(SGMediaTileModel.TileType.Placeholder)
     }
 
     class PayeeListState {

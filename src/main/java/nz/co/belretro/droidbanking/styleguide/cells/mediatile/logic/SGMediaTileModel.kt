@@ -123,6 +123,13 @@ class SGMediaTileModel : SGCellModel(), DefaultLifecycleObserver {
         tileTypeChanges.value = type
     }
 
+    /** Clears the tile, so the next payee's initials or image show. */
+    fun remove() {
+        setTexts(null, null, null)
+        image.bitmap.set(null)
+        setTileType(TileType.Placeholder)
+    }
+
     fun setTexts(title: String?, subtitle: String?, caption: String?) {
         this.title.set(title)
         this.subtitle.set(subtitle)
