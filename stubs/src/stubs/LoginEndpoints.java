@@ -29,7 +29,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the bank's log-in servers, part of the stubs/ server replacement: the single sign-on
- * (/sso/*, /pingfederate/*), the session exchange, the MIB log-in flow (/mib/app/xml/flow/loginFlow:
+ * (/sso/*, /pingfederate/*), the session exchange, the MIB log-in flow (/mib/app/xml/flow/loginFlow: the app's version,
  * device activation by SMS and e-mail codes, temporary password change) and instant balances.
  * Customers come from "login" in stubs/data.json; what happens at run time (flows, tokens, the
  * session, codes sent by SMS or e-mail into "login.outbox") is kept under "loginRuntime".
@@ -39,6 +39,7 @@ import javax.crypto.spec.SecretKeySpec;
 public final class LoginEndpoints {
     // Ids of nz.co.belretro.droidbanking.login.ping.AuthenticationError.
     static final int INVALID_LOGIN_ATTEMPT = 1;
+    static final int APP_VERSION_ERROR = 7;
     static final int INVALID_SMS_CODE = 15;
     static final int INVALID_SMS_CODE_MAX_ATTEMPTS = 16;
     static final int INVALID_EMAIL_CODE = 17;
@@ -275,6 +276,16 @@ public final class LoginEndpoints {
 
     private Object loginFlow(BankServer server, BankServer.Request request) {
         Map<String, String> fields = request.fields();
+        // A log-in (full or quick: the step without an execution) from an app below "start"."appVersion"'s minimum is
+        // refused and its session ends. The app names its version in the User-Agent (UserAgentProvider: name/version/...).
+        JsonObject versions = server.state.getAsJsonObject("start").getAsJsonObject("appVersion");
+        if (!fields.containsKey("execution") && olderThan(request.headers.get("user-agent"), string(versions, "minimumVersion"))) {
+            runtime(server, "session").remove("customerNumber");
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("errors", List.of(Map.of("id", APP_VERSION_ERROR, "message", string(versions, "minimumVersionText"))));
+            answer.put("appStoreURL", string(versions, "appStoreURL"));
+            return plist(answer);
+        }
         JsonObject customer = sessionCustomer(server);
         if (customer == null) {
             return plistError(INVALID_LOGIN_ATTEMPT, "Please log in again.");
@@ -348,6 +359,22 @@ public final class LoginEndpoints {
         answer.put("registrationEmailAddress", string(customer, "email"));
         answer.put("registrationPhoneNumber", string(customer, "mobile"));
         return plist(answer);
+    }
+
+    /** Whether the User-Agent's version (its second field) is below the minimum, compared as the app's start check does. */
+    private static boolean olderThan(String userAgent, String minimum) {
+        String[] fields = userAgent == null ? new String[0] : userAgent.split("/");
+        try {
+            return fields.length > 1 && minimum != null && versionNumber(fields[1]) < versionNumber(minimum);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** Major, minor and patch packed into one number, missing parts 0: "4.12.3" is 41203. */
+    private static int versionNumber(String version) {
+        String[] parts = (version.trim() + ".0.0").split("\\.");
+        return Integer.parseInt(parts[0]) * 10000 + Integer.parseInt(parts[1]) * 100 + Integer.parseInt(parts[2]);
     }
 
     private Object wrongCode(JsonObject session, int error, int maxError, int maxCodeAttempts) {

@@ -1,14 +1,18 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
 
@@ -22,13 +26,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.databinding2.ListScreenBinding;
+import nz.co.belretro.droidbanking.login.fastlogin.ui.WelcomeBackActivity;
 import nz.co.belretro.droidbanking.login.slowlogin.ui.WelcomeActivity;
 import stubs.BankServer;
 
 /**
  * The program's start: launched as a device's launcher does, a device that was never activated
  * reaches the full log-in's welcome screen, bound by its data-binding class, with its log-in button. The start's
- * version check (job 4) puts the bank's update prompt on that screen.
+ * version check (job 4) puts the bank's update prompt on that screen; on an activated device the bank's log-in does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -75,6 +81,30 @@ public class StartTest {
             assertTrue(shows(prompt, "Please update to keep banking."));
             assertEquals(View.GONE, prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         }
+    }
+
+    /**
+     * An activated device starts at the quick log-in, which checks no version: below the bank's minimum the bank's
+     * log-in refuses the right PIN (error 7), and the app shows the bank's update message with Update only.
+     */
+    @Test
+    public void pinLogInBelowTheMinimumVersionAsksToUpdate() throws Exception {
+        JsonObject versions = server.state.getAsJsonObject("start").getAsJsonObject("appVersion");
+        versions.addProperty("minimumVersion", "1.0");
+        LoginSteps.logInToHub(LoginSteps.noPaymentRequests(server));
+        versions.addProperty("minimumVersion", "1.0.1");
+        versions.addProperty("minimumVersionText", "Version 1.0.1 or later is needed to log in.");
+        WelcomeBackActivity back = (WelcomeBackActivity) DeviceLauncher.launch();
+        ListScreenBinding screen = DataBindingUtil.findBinding(((ViewGroup) back.findViewById(android.R.id.content)).getChildAt(0));
+        Dialog before = ShadowDialog.getLatestDialog();
+        LoginSteps.enterPin(screen.pinPad, LoginSteps.PIN);
+        LoginSteps.idleUntil(() -> ShadowDialog.getLatestDialog() != before);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        versions.addProperty("minimumVersion", "1.0");
+        assertTrue(shows(prompt, "Version 1.0.1 or later is needed to log in."));
+        assertEquals(back.getString(R.string.versioncheck_appstore), prompt.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(View.GONE, prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        assertFalse(server.state.getAsJsonObject("loginRuntime").getAsJsonObject("session").has("customerNumber"));
     }
 
     private static boolean shows(AlertDialog prompt, String text) {
