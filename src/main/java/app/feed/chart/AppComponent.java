@@ -1546,8 +1546,8 @@ public final class AppComponent implements app.injection.AppComponent {
         if (mibRetrofit == null) {
             mibRetrofit = new retrofit2.Retrofit.Builder()
                     .baseUrl(withSlash(appConfig().mibUrl))
-                    // keeps the session cookie the bank sets (UnauthenticatedRetrofitFactory's client)
-                    .client(new okhttp3.OkHttpClient.Builder().cookieJar(new okhttp3.JavaNetCookieJar(cookieStorage().getCookieManager())).build())
+                    // keeps the session cookie the bank sets, and names the app's version (User-Agent): UnauthenticatedRetrofitFactory's client
+                    .client(okHttpClientProvider().newClientBuilder(true, cookieStorage().getCookieManager()).build())
                     .addCallAdapterFactory(new app.network.ApiResponseCallAdapterFactory())
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                     .build();
