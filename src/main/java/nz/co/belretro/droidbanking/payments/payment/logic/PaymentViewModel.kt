@@ -410,6 +410,7 @@ class PaymentViewModel(
                 it.itemId = index.toLong()
                 it.titleText.set(account.nickname ?: account.accountNumber)
                 it.subtitleText.set(account.formattedAccountNumber)
+                setCellSelected(it, false)
             })
         }
         if (accountSelection.selectedIndex >= accountSelection.accounts.size) accountSelection.selectedIndex = -1
@@ -559,10 +560,10 @@ class PaymentViewModel(
             it.verify(number) && it.scheme?.schemeType == AccountNumberVerifier.SchemeType.Bank
         }
 
-        /** Marks an account cell as the chosen one (bold title) or not. */
+        /** Marks an account cell as the chosen one (a tick) or not (an empty tick), as the account pickers do. */
         @JvmStatic
         fun setCellSelected(cell: SGCellFlexiModel, selected: Boolean) {
-            cell.titleBold.set(selected)
+            cell.leftStyle.count.set(if (selected) nz.co.belretro.droidbanking.R.drawable.sg_icon_tick_success_dn else nz.co.belretro.droidbanking.R.drawable.sg_tick_off)
         }
     }
 }
