@@ -124,8 +124,9 @@ public class AccountsHomeTest {
 
     /**
      * Quick pay's one-off payment opens the form for someone new: their name, account number (one whose check digits
-     * fail is refused on the form, with the reason) and the amount; paid from the account chosen, the money leaves it
-     * at the bank.
+     * fail is refused on the form, with the reason) and the amount; paid from the account chosen (an account chosen
+     * before it keeps its name in the From list), the money leaves it at the bank. With "Add to payees" on, the bank
+     * keeps them as a payee, and the payment goes to that payee.
      */
     @Test public void aOneOffPaymentPaysSomeoneNew() throws Exception {
         PersonalFenleToActivity hub = HubSteps.openHub(server);
@@ -138,7 +139,12 @@ public class AccountsHomeTest {
                 hub.getString(R.string.MakeAPayment_LastName), hub.getString(R.string.AccountDetails_AccountNumber))));
         BigDecimal before = PaySteps.available(server, "Holiday fund");
         PaySteps.tap(form.logoTile);
+        PaySteps.pick(hub, "Everyday");
+        PaySteps.tap(form.logoTile);
         PaySteps.pick(hub, "Holiday fund");
+        PaySteps.tap(form.logoTile);
+        List<String> from = PaySteps.pick(hub, "Holiday fund");
+        assertTrue(from.toString(), from.containsAll(Arrays.asList("Everyday", "Holiday fund")));
         SGCellFormDn account = form.getRoot().findViewById(R.id.accountNumberCell);
         LoginSteps.type(form.dateCell, "Kiri"); // the first and last name cells
         LoginSteps.type(form.amountCell, "Walker");
@@ -154,12 +160,17 @@ public class AccountsHomeTest {
         LoginSteps.type(account.viewBindingOf().inputField, "12-3140-1234579-00");
         assertEquals("Kiri", PaySteps.title(form.accountLogoTile));
         assertEquals("12-3140-1234579-00", PaySteps.number(form.accountLogoTile));
+        form.weldeVia.findViewById(R.id.sgCellDetailSwitchToggle).performClick(); // Add to payees
         form.submitButton.performClick();
         List<String> shown = PaySteps.texts(PaySteps.press(hub, hub.getString(R.string.Confirm)), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains(hub.getString(R.string.PaymentSuccessful)));
         assertEquals(before.subtract(new BigDecimal("30.10")), PaySteps.available(server, "Holiday fund"));
         JsonArray made = server.state.getAsJsonObject("payments").getAsJsonArray("made");
         assertEquals("Kiri Walker", made.get(made.size() - 1).getAsJsonObject().get("payee").getAsString());
+        JsonObject payee = payee("Kiri Walker");
+        assertEquals("12-3140-1234579-00", payee.get("accountNumber").getAsString());
+        assertEquals(payee.get("dalnoToIndex").getAsString(), made.get(made.size() - 1).getAsJsonObject()
+                .getAsJsonObject("to").getAsJsonObject("billpayment").get("dalnoto").getAsString());
     }
 
     /**
@@ -284,9 +295,14 @@ public class AccountsHomeTest {
 
     /** The payee's index at the bank, what the payment screen is told to pay. */
     private static String payeeIndex(String name) {
+        return payee(name).get("dalnoToIndex").getAsString();
+    }
+
+    /** The payee the bank keeps under the name. */
+    private static JsonObject payee(String name) {
         for (JsonElement payee : server.state.getAsJsonObject("payees").getAsJsonArray("payees")) {
             if (name.equals(payee.getAsJsonObject().get("payeeName").getAsString())) {
-                return payee.getAsJsonObject().get("dalnoToIndex").getAsString();
+                return payee.getAsJsonObject();
             }
         }
         throw new AssertionError(name);
