@@ -563,7 +563,7 @@ class PaymentViewModel(
         /** Marks an account cell as the chosen one (a tick) or not (an empty tick), as the account pickers do. */
         @JvmStatic
         fun setCellSelected(cell: SGCellFlexiModel, selected: Boolean) {
-            cell.leftStyle.count.set(if (selected) nz.co.belretro.droidbanking.R.drawable.sg_icon_tick_success_dn else nz.co.belretro.droidbanking.R.drawable.sg_tick_off)
+            cell.leftStyle.count.set(if (selected) R.drawable.sg_icon_tick_success_dn else R.drawable.sg_tick_off)
         }
     }
 }
