@@ -70,6 +70,12 @@ public class WealthJobTest {
         assertTrue(DeviceLauncher.texts(summary).toString(), DeviceLauncher.texts(summary).containsAll(List.of("Income Fund", "$3,960.00")));
         // the details card's base-data rows show the account's type and the date it was joined
         assertTrue(DeviceLauncher.texts(summary).toString(), DeviceLauncher.texts(summary).containsAll(List.of("Account type", "Managed Fund", "Joined", "03 Sep 2018")));
+        // its Transactions tab lists the fund's transactions, and a row opens its details
+        HubSteps.click(summary, "Transactions");
+        HubSteps.settle();
+        assertTrue(DeviceLauncher.texts(summary).toString(), DeviceLauncher.texts(summary).containsAll(List.of("Regular investment", "Withdrawal")));
+        List<String> details = DeviceLauncher.texts(TxSteps.tap(summary, "Regular investment"));
+        assertTrue(details.toString(), details.containsAll(List.of("$245.62", "105.1006", "Unit price 2.3370", "Growth Fund")));
         server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").remove("you-wealth-account-modernisation-enabled");
     }
 

@@ -28,7 +28,6 @@ public class Transaction implements Serializable {
             Collections.unmodifiableSet(new HashSet<>(Arrays.asList("ATM")));
 
     public String id;
-    public String transactionId;
     public String transactionIdentifier;
     public String accountId;
     public Money amount;
@@ -59,6 +58,15 @@ public class Transaction implements Serializable {
     private String typeDescription;
 
     public Transaction() {
+    }
+
+    /** The transaction's id under the name the paged lists use: the parsers keep it in id. */
+    public String getTransactionId() {
+        return id;
+    }
+
+    public void setTransactionId(String transactionId) {
+        id = transactionId;
     }
 
     /** The time of day, which orders transactions made on the same date. */
