@@ -40,8 +40,13 @@ final class DeviceLauncher {
     /** The lifecycle of the activity launch() settled on, so a step can send it to the background and back. */
     static ActivityController<? extends Activity> lastLaunched;
 
+    /** Exceptions that reached a thread's uncaught-exception handler since the launch: each ends the app on a device. */
+    private static final List<Throwable> uncaught = java.util.Collections.synchronizedList(new ArrayList<>());
+
     /** Launches the app and returns the activity it settles on. */
     static Activity launch() throws ClassNotFoundException {
+        // Robolectric prints such an exception and goes on; the launcher keeps it, to fail the test (checkNoUncaught).
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(new AssertionError("uncaught on " + thread.getName() + ": " + e, e)));
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
@@ -61,6 +66,18 @@ final class DeviceLauncher {
             intent = Shadows.shadowOf(app).getNextStartedActivity();
         }
         return current;
+    }
+
+    /** Fails the test (called after each one) with the exceptions that reached an uncaught-exception handler. */
+    static void checkNoUncaught() {
+        synchronized (uncaught) {
+            if (!uncaught.isEmpty()) {
+                AssertionError first = (AssertionError) uncaught.remove(0);
+                uncaught.forEach(first::addSuppressed);
+                uncaught.clear();
+                throw first;
+            }
+        }
     }
 
     /** The texts of the visible text views on the activity's screen, in layout order. */

@@ -11,8 +11,22 @@ import android.content.pm.ProviderInfo;
  * (Robolectric itself makes them only when they are first queried). FirebaseInitProvider and androidx.startup's
  * InitializationProvider set up their libraries there. Registers the device's key store (SoftwareKeyStore) and, as a
  * new process has, empties the static holders of the screens' graphs (a test class may start the app more than once).
+ * After each test, fails it with any exception that reached a thread's uncaught-exception handler (DeviceLauncher).
  */
-public class TestDroidBankingApp extends DroidBankingApp {
+public class TestDroidBankingApp extends DroidBankingApp implements org.robolectric.TestLifecycleApplication {
+
+    @Override
+    public void beforeTest(java.lang.reflect.Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(java.lang.reflect.Method method) {
+        DeviceLauncher.checkNoUncaught();
+    }
 
     @Override
     protected void attachBaseContext(Context base) {
