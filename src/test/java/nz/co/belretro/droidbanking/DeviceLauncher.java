@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -41,7 +42,7 @@ final class DeviceLauncher {
     static ActivityController<? extends Activity> lastLaunched;
 
     /** Exceptions that reached a thread's uncaught-exception handler since the launch: each ends the app on a device. */
-    private static final List<Throwable> uncaught = java.util.Collections.synchronizedList(new ArrayList<>());
+    private static final List<Throwable> uncaught = Collections.synchronizedList(new ArrayList<>());
 
     /** Launches the app and returns the activity it settles on. */
     static Activity launch() throws ClassNotFoundException {

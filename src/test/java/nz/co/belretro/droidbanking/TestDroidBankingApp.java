@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import java.lang.reflect.Method;
+
+import org.robolectric.TestLifecycleApplication;
+
 /**
  * The app as Robolectric runs it (it picks up a class named Test + the manifest's application class): before the
  * application's onCreate, creates the manifest's content providers, as a device does when it starts the process
@@ -13,10 +17,10 @@ import android.content.pm.ProviderInfo;
  * new process has, empties the static holders of the screens' graphs (a test class may start the app more than once).
  * After each test, fails it with any exception that reached a thread's uncaught-exception handler (DeviceLauncher).
  */
-public class TestDroidBankingApp extends DroidBankingApp implements org.robolectric.TestLifecycleApplication {
+public class TestDroidBankingApp extends DroidBankingApp implements TestLifecycleApplication {
 
     @Override
-    public void beforeTest(java.lang.reflect.Method method) {
+    public void beforeTest(Method method) {
     }
 
     @Override
@@ -24,7 +28,7 @@ public class TestDroidBankingApp extends DroidBankingApp implements org.robolect
     }
 
     @Override
-    public void afterTest(java.lang.reflect.Method method) {
+    public void afterTest(Method method) {
         DeviceLauncher.checkNoUncaught();
     }
 
