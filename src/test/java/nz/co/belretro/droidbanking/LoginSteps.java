@@ -137,6 +137,8 @@ final class LoginSteps {
         if (!texts.contains(login.getString(R.string.SMSActivation_Message)) || !texts.contains(to)) {
             throw new AssertionError("the SMS code screen doesn't say where the code went: " + texts);
         }
+        // The code arrives as the bank answers the app; the code's fields show once the app has taken that answer.
+        idleUntil(() -> sms.binding.formCell.isShown());
         typeCode(sms.binding.formCell, lastCode(server));
         idleUntil(() -> currentFragment(login.requireActivity()) instanceof EmailActivationFragment && outbox(server).size() == sent + 2);
         EmailActivationFragment email = (EmailActivationFragment) currentFragment(login.requireActivity());

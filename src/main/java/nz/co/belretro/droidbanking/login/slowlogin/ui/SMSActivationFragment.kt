@@ -81,7 +81,9 @@ class SMSActivationFragment : BNZFragment() {
             // The line under the message names the number the code went to, from the stored registration details
             // (as the e-mail step names its address).
             viewModel.sentCode.set(viewModel.mibAuthenticationProvider.getRegistrationDetails()?.mobileNumber.orEmpty())
-            // Ask the bank to send the one-time code.
+            // Ask the bank to send the one-time code. The code's fields wait (loading) until the bank has answered with
+            // the step the code is checked against; onRetry shows them.
+            viewModel.formState.loading.set(true)
             viewModel.scope.launch(block = RequestSmsCodeCoroutine(viewModel))
         }
         return binding.root
