@@ -169,7 +169,7 @@ suspend fun LumpsumViewModel.makePayment(amount: String, paymentReference: Strin
 
     // Refresh failures after an accepted payment still show the success panel.
     try {
-        accountRepository.refresh()
+        accountRepository.refreshSession()
 
         transactionsContract.setAccount(loanAccount)
     } catch (e: NoInternetConnectionException) {

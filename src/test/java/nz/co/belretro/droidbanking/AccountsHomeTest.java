@@ -221,6 +221,24 @@ public class AccountsHomeTest {
         LumpSumActivity lumpSum = (LumpSumActivity) HubSteps.open(started);
         assertTrue(DeviceLauncher.texts(lumpSum).containsAll(Arrays.asList("Home loan", "Rainy day")));
         assertEquals("Rainy day", lumpSum.viewModel.getAccounts().get(lumpSum.viewModel.getFromAccountIndex()).nickname);
+
+        // Paid, the success panel closes the screen; the hub shows the accounts at the bank's new balances and the
+        // session goes on: resumed, the hub asks for no log-in.
+        BigDecimal rainyDay = PaySteps.available(server, "Rainy day");
+        BigDecimal loan = LoansSteps.account(server, "0123460").get("currentBalance").getAsBigDecimal();
+        LoginSteps.type(lumpSum.binding.form, "640.35");
+        LoginSteps.idleUntil(() -> lumpSum.viewModel.getAssessment() != null);
+        lumpSum.binding.payButton.performClick();
+        HubSteps.settle();
+        LoansSteps.tapInSheet(lumpSum, "ConfirmationBottomSheet", "Confirm");
+        LoansSteps.untilFinished(lumpSum);
+        while (app.getNextStartedActivity() != null) {
+        }
+        List<String> home = DeviceLauncher.texts(HubSteps.back(lumpSum));
+        assertTrue(home.toString(), home.containsAll(Arrays.asList(
+                String.format(java.util.Locale.US, "$%,.2f", rainyDay.subtract(new BigDecimal("640.35"))),
+                String.format(java.util.Locale.US, "-$%,.2f", loan.add(new BigDecimal("640.35")).negate()))));
+        assertEquals(null, app.peekNextStartedActivity());
     }
 
     /** The screen the hub shows: the accounts home's tab host, or what a drop opened in its place. */

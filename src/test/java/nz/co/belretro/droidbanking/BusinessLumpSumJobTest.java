@@ -1,6 +1,7 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,7 +23,7 @@ import stubs.BankServer;
 /**
  * Job 19 (lump sum): the business loan's summary's "Lump sum" opens LumpsumActivity; the customer picks the account
  * the money comes from, enters the amount, the bank assesses it, the pay button's sheet is confirmed and the bank
- * moves the amount from that account onto the loan.
+ * moves the amount from that account onto the loan; back on the hub, both accounts show their new balances.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessLumpSumJobTest {
@@ -49,6 +50,17 @@ public class BusinessLumpSumJobTest {
         assertEquals(shown.toString(), "Business loan", shown.get(shown.indexOf("To") + 1));
         assertEquals(0, loan.add(new BigDecimal("1000.00")).compareTo(balance("A0000103")));
         assertEquals(0, everyday.subtract(new BigDecimal("1000.00")).compareTo(balance("A0000001")));
+        assertEquals(screen.getString(R.string.PaymentSuccessful), screen.viewModel.getStatusPanelEvent().getValue().getMessage());
+        // paid, back on the hub: the accounts show the bank's new balances, and the session goes on
+        // (resumed, the hub asks for no log-in)
+        HubSteps.frames(screen);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        while (org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() != null) {
+        }
+        java.util.List<String> hub = LoansSteps.accountRows(HubSteps.back(screen));
+        assertTrue(hub.toString(), hub.containsAll(java.util.List.of(String.format(java.util.Locale.US, "%,.2f", balance("A0000001")),
+                String.format(java.util.Locale.US, "%,.2f", balance("A0000103")))));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity());
     }
 
     /** A lump sum that repays the whole loan: once the bank takes it, the maturity celebration opens. */

@@ -200,6 +200,28 @@ final class LoansSteps {
                 new nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable.LumpSumActivity.Arguments("0123460", fromAccountId)));
     }
 
+    /** The texts of the hub's account list, each row scrolled into sight in turn. */
+    static List<String> accountRows(Activity hub) {
+        RecyclerView list = find(hub.getWindow().getDecorView(), RecyclerView.class);
+        List<String> texts = new ArrayList<>();
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            collect(list.findViewHolderForAdapterPosition(position).itemView, texts);
+        }
+        return texts;
+    }
+
+    /** Lets the screen's success panel play to its end, which closes the screen. */
+    static void untilFinished(Activity screen) throws InterruptedException {
+        for (int i = 0; i < 30 && !screen.isFinishing(); i++) {
+            HubSteps.settle();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
     /** Taps the clickable view showing the text in the dialog fragment's window (a sheet's Confirm button). */
     static void tapInSheet(androidx.fragment.app.FragmentActivity screen, String tag, String text) {
         inSheet(screen, tag, text).performClick();

@@ -16,7 +16,8 @@ import stubs.BankServer;
 
 /**
  * Job 15, lump sum (reached as LoansSteps.openLumpSum says): 5,000.00 from the holiday fund is assessed by the server,
- * Pay opens the confirmation, Confirm pays: the server's loan then owes 345,000.00 and the fund holds 3,200.00.
+ * Pay opens the confirmation, Confirm pays: the server's loan then owes 345,000.00 and the fund holds 3,200.00, and
+ * the hub, back once the success panel closes the screen, shows both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LumpSumJobTest {
@@ -61,5 +62,14 @@ public class LumpSumJobTest {
         assertEquals("-345000.00", LoansSteps.account(server, "0123460").get("currentBalance").getAsString());
         assertEquals("3200.00", LoansSteps.account(server, "EA0000002").get("currentBalance").getAsString());
         assertEquals("3200.00", LoansSteps.account(server, "EA0000002").get("availableBalance").getAsString());
+        // the panel played, the screen closes: the hub shows the accounts at the bank's new balances, and the session
+        // goes on (resumed, the hub asks for no log-in)
+        LoansSteps.untilFinished(screen);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        while (org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() != null) {
+        }
+        java.util.List<String> hub = LoansSteps.accountRows(HubSteps.back(screen));
+        assertTrue(hub.toString(), hub.containsAll(java.util.List.of("3,200.00", "-345,000.00")));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity());
     }
 }

@@ -49,7 +49,7 @@ suspend fun makePaymentContinuation(
                 // again.
                 viewModel.homeLoanAccount().balancePending = true
                 viewModel.accountsLoader.fetchAccounts()
-                viewModel.accountRepository.refresh()
+                viewModel.accountRepository.refreshSession()
                 viewModel.loanDetailsRepository.execute()
             } else {
                 Logger.tree.warn("error calling home loans lump sum payment endpoint, code == " + response.code())

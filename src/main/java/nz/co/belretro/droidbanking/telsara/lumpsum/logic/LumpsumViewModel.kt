@@ -238,7 +238,11 @@ class LumpsumViewModel(
     /** The sheet's confirm: the bank takes the assessed amount. */
     fun submitLumpsumPayment() {
         val amount = lumpsumAmount ?: return
-        viewModelScope.launch { makePayment(amount, lastAssessment?.assessmentId) }
+        viewModelScope.launch {
+            makePayment(amount, lastAssessment?.assessmentId)
+            // makePayment sets the panel on its failure paths only: a payment the bank took, refreshed without fault, succeeds
+            if (paymentMade && statusPanelEvent.value !== successCompletionParams) statusPanelEvent.value = successCompletionParams
+        }
     }
 
     fun clearSelection() {
