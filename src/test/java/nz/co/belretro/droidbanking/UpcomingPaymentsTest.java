@@ -46,7 +46,7 @@ public class UpcomingPaymentsTest {
         // the date headers' text stands on a band of another colour, and the list's dividers are thin lines
         SGCellSectionHeaderDn header = HubSteps.views(hub, SGCellSectionHeaderDn.class).get(0);
         android.widget.TextView date = header.getBinding().titleText;
-        assertNotEquals(date.getCurrentTextColor(), ((ColorDrawable) date.getBackground()).getColor());
+        assertNotEquals(date.getCurrentTextColor(), ((ColorDrawable) ((View) date.getParent()).getBackground()).getColor());
         assertTrue(hub.getDrawable(R.drawable.sg_divider_line_dn).getIntrinsicHeight() < date.getHeight() / 4);
         // the list pins a copy of the first date header above its rows: the header's height, not the list's
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) header.getParent();

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import nz.co.belretro.droidbanking.seldetec.zensazo.account.ui.ZensaZoAccountSummaryActivity;
+import nz.co.belretro.droidbanking.styleguide.cells.sectionheader.SGCellSectionHeaderDn;
 import stubs.BankServer;
 
 /**
@@ -74,6 +78,10 @@ public class WealthJobTest {
         HubSteps.click(summary, "Transactions");
         HubSteps.settle();
         assertTrue(DeviceLauncher.texts(summary).toString(), DeviceLauncher.texts(summary).containsAll(List.of("Regular investment", "Withdrawal")));
+        // its day headers show the header model's dark title on its light band
+        android.widget.TextView day = HubSteps.views(summary, SGCellSectionHeaderDn.class).get(0).getBinding().titleText;
+        assertTrue(day.getBackground() == null && Color.luminance(day.getCurrentTextColor()) + 0.5f
+                < Color.luminance(((ColorDrawable) ((View) day.getParent()).getBackground()).getColor()));
         List<String> details = DeviceLauncher.texts(TxSteps.tap(summary, "Regular investment"));
         assertTrue(details.toString(), details.containsAll(List.of("$245.62", "105.1006", "Unit price 2.3370", "Growth Fund")));
         server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").remove("you-wealth-account-modernisation-enabled");

@@ -68,21 +68,23 @@ public class SGCellSectionHeaderModel extends SGCellModel {
     public final ObservableInt paddingEnd = new ObservableInt();
     public final ObservableInt paddingTop = new ObservableInt();
     public final ObservableInt iconResource = new ObservableInt();
-    /** Size and colour-resource state of a selectable header (the transaction list's day headers set them). */
-    public final ObservableInt selectedSize = new ObservableInt();
-    public final ObservableInt selectedIndex = new ObservableInt();
-    public final ObservableInt selectedColor = new ObservableInt();
-    public final ObservableInt unSelectedColor = new ObservableInt();
 
     public ClickListener listener;
     /** Layout state the section header layout binds: title wrapping and icon, subtitle size/colour, value colour (colour
-     * resource ids) and background (drawable resource id, 0 for none). */
+     * resource ids) and background (colour or drawable resource id, 0 for none; a dark bar unless the header sets
+     * its own, as the headers that set none give their title a light colour). */
     public final ObservableBoolean titleAllowWrapping = new ObservableBoolean(true);
     public final ObservableInt titleIcon = new ObservableInt();
     public final ObservableInt subtitleSize = new ObservableInt();
     public final ObservableInt subtitleColour = new ObservableInt();
     public final ObservableInt valueColour = new ObservableInt();
-    public final ObservableInt backgroundResource = new ObservableInt();
+    public final ObservableInt backgroundResource = new ObservableInt(R.color.SG_Midnight);
+    /** The names the transaction list's day headers (TransactionListSectionHeaderModelV2) set the title's and subtitle's
+     * styles, the background and the subtitle's colour under. */
+    public final ObservableInt selectedSize = titleSize;
+    public final ObservableInt selectedIndex = subtitleSize;
+    public final ObservableInt selectedColor = backgroundResource;
+    public final ObservableInt unSelectedColor = subtitleColour;
 
     /**
      * Each call adds three more callbacks, and the constructors call it once. After that, changes
