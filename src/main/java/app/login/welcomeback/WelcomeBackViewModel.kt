@@ -50,6 +50,7 @@ import nz.co.belretro.droidbanking.login.fastlogin.logic.InstantBalancesCellMode
 import nz.co.belretro.droidbanking.login.ping.AuthenticationError
 import nz.co.belretro.droidbanking.login.slowlogin.ui.ChangeTemporaryPasswordActivity
 import nz.co.belretro.droidbanking.login.slowlogin.ui.SlowLoginHostActivity
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
@@ -342,6 +343,13 @@ class WelcomeBackViewModel(
         params.message = message
         params.cancelable = canCancel
         params.positiveText = application.getString(nz.co.belretro.droidbanking.R.string.versioncheck_appstore)
+        // Update opens the store address the bank sent, which MIBAuthenticationProvider keeps on the error.
+        params.listener = object : SGMaterialAlertDialogFragment.ActionListener() {
+            override fun onPositive() {
+                launchIntentEvent.value = androidFrameworkClassFactory.newActionIntent(Intent.ACTION_VIEW)
+                    .apply { data = androidFrameworkClassFactory.parseUri(AuthenticationError.APP_VERSION_ERROR.appStoreUrl.orEmpty()) }
+            }
+        }
         errorDialogEvent.value = params
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -85,7 +87,8 @@ public class StartTest {
 
     /**
      * An activated device starts at the quick log-in, which checks no version: below the bank's minimum the bank's
-     * log-in refuses the right PIN (error 7), and the app shows the bank's update message with Update only.
+     * log-in refuses the right PIN (error 7), and the app shows the bank's update message with Update only, which opens
+     * the store address the bank sent.
      */
     @Test
     public void pinLogInBelowTheMinimumVersionAsksToUpdate() throws Exception {
@@ -94,6 +97,7 @@ public class StartTest {
         LoginSteps.logInToHub(LoginSteps.noPaymentRequests(server));
         versions.addProperty("minimumVersion", "1.0.1");
         versions.addProperty("minimumVersionText", "Version 1.0.1 or later is needed to log in.");
+        versions.addProperty("appStoreURL", "https://apps.example.net/bank");
         WelcomeBackActivity back = (WelcomeBackActivity) DeviceLauncher.launch();
         ListScreenBinding screen = DataBindingUtil.findBinding(((ViewGroup) back.findViewById(android.R.id.content)).getChildAt(0));
         Dialog before = ShadowDialog.getLatestDialog();
@@ -105,6 +109,12 @@ public class StartTest {
         assertEquals(back.getString(R.string.versioncheck_appstore), prompt.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals(View.GONE, prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         assertFalse(server.state.getAsJsonObject("loginRuntime").getAsJsonObject("session").has("customerNumber"));
+        while (Shadows.shadowOf(back.getApplication()).getNextStartedActivity() != null) { }
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent store = Shadows.shadowOf(back.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://apps.example.net/bank", store.getDataString());
     }
 
     private static boolean shows(AlertDialog prompt, String text) {
