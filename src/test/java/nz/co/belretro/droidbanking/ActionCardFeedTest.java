@@ -11,12 +11,13 @@ import org.robolectric.annotation.Config;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.notifications.digitalmessage.atomic.ui.CybeRelActivity;
+import nz.co.belretro.droidbanking.notifications.digitalmessage.atomic.ui.CybeRelOnboardingActivity;
 import stubs.BankServer;
 import stubs.NotificationEndpoints;
 
 /**
  * Job 31: a touch on the hub's notifications bell opens the action-card feed (under its release-control flag); the feed
- * loads its theme and shows the bank's cards for its container.
+ * loads its theme and shows the bank's cards for its container; its first open shows the onboarding over it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -55,6 +56,10 @@ public class ActionCardFeedTest {
                 hub.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0));
             }
             Activity feed = LoginSteps.next(CybeRelActivity.class);
+            // The feed's first open shows its onboarding over it: its one button has a word, and it closes the onboarding.
+            Activity onboarding = LoginSteps.next(CybeRelOnboardingActivity.class);
+            HubSteps.click(onboarding, onboarding.getString(R.string.Continue));
+            org.junit.Assert.assertTrue(onboarding.isFinishing());
             LoginSteps.idleUntil(() -> DeviceLauncher.texts(feed).contains("Your statement is ready"));
             // The container's card (kG2yR3NJ in the server's state), with its text and dismiss button; the other container's stays out.
             java.util.List<String> texts = DeviceLauncher.texts(feed);
