@@ -47,6 +47,7 @@ public class BusinessLumpSumJobTest {
         java.util.List<String> shown = DeviceLauncher.texts(screen);
         // the tiles show the account picked and the loan, each under its label
         assertEquals(shown.toString(), "Everyday", shown.get(shown.indexOf("From") + 1));
+        assertEquals(shown.toString(), String.format(java.util.Locale.US, "%,.2f", everyday), shown.get(shown.indexOf("From") + 2));
         assertEquals(shown.toString(), "Business loan", shown.get(shown.indexOf("To") + 1));
         assertEquals(0, loan.add(new BigDecimal("1000.00")).compareTo(balance("A0000103")));
         assertEquals(0, everyday.subtract(new BigDecimal("1000.00")).compareTo(balance("A0000001")));

@@ -27,6 +27,15 @@ public class BusinessLumpSumRulesTest {
         server.close();
     }
 
+    /** Pay before anything is chosen or typed: the from tile and the amount each say what is missing. */
+    @Test public void payWithNothingChosenAsksForTheAccountAndAmount() throws Exception {
+        LumpsumActivity screen = WealthSteps.openLumpSum(server);
+        screen.binding.primaryButton.performClick();
+        HubSteps.frames(screen);
+        java.util.List<String> shown = DeviceLauncher.texts(screen);
+        assertTrue(shown.toString(), shown.containsAll(java.util.List.of("Choose the account to pay from", "Enter an amount")));
+    }
+
     @Test public void moreThanTheAccountHoldsIsRefused() throws Exception {
         String before = server.state.getAsJsonArray("accounts").toString();
         LumpsumActivity screen = WealthSteps.openLumpSum(server);

@@ -265,8 +265,9 @@ class LumpsumViewModel(
         pendingAssessment?.cancel()
     }
 
+    /** What the account can spend, grouped in thousands as the first commit's account pickers show balances. */
     fun getBalanceText(account: Account, showCurrencyCode: Boolean): String =
-        (account.availableBalance ?: account.currentBalance).formatMoney(showCurrencyCode)
+        (account.availableBalance ?: account.currentBalance).formatMoney(true)
 
     /** The loan's tile: its name, number and balance. */
     fun setupToTile(tile: SGMediaTileModel, account: Account, showCurrencyCode: Boolean) {
@@ -283,8 +284,8 @@ class LumpsumViewModel(
         return DecimalFormat("0.0", DecimalFormatSymbols(Locale.ENGLISH)).format(Days.daysBetween(futureEnd, currentEnd).days / 365.25)
     }
 
-    /** The amount typed in the form, as typed. */
-    fun enteredAmount(): String? = tiles.amountForm.value.get()
+    /** The amount typed in the form, as typed: empty while the field is (the pay button's check reads no null). */
+    fun enteredAmount(): String = tiles.amountForm.value.get().orEmpty()
 
     fun formatAmount(amount: Money?): String = amount.formatMoney(true)
 
