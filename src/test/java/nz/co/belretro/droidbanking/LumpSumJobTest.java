@@ -12,12 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.LumpSumViewModel;
 import nz.co.belretro.droidbanking.accountshomeloans.lumpsum.ui.LumpSumActivity;
+import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity;
 import stubs.BankServer;
 
 /**
- * Job 15, lump sum (reached as LoansSteps.openLumpSum says): 5,000.00 from the holiday fund is assessed by the server,
- * Pay opens the confirmation, Confirm pays: the server's loan then owes 345,000.00 and the fund holds 3,200.00, and
- * the hub, back once the success panel closes the screen, shows both.
+ * Job 15, lump sum from the loan's older summary (LoansSteps.fromLoanSummary), the holiday fund picked: 5,000.00 is
+ * assessed by the server, Pay opens the confirmation, Confirm pays: the server's loan then owes 345,000.00 and the fund
+ * holds 3,200.00. Once the success panel closes the screen, the summary shows the loan's new balance and its Total
+ * money group's figures read again from the bank, and the hub shows both accounts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LumpSumJobTest {
@@ -32,7 +34,16 @@ public class LumpSumJobTest {
     }
 
     @Test public void paysALumpSumOffTheLoan() throws Exception {
-        LumpSumActivity screen = LoansSteps.openLumpSum(server, "EA0000002");
+        android.content.Intent lumpSum = LoansSteps.fromLoanSummary(server, "Lump sum");
+        org.robolectric.android.controller.ActivityController<?> summaryLife = LoginSteps.lastStarted;
+        PersonalAccountSummaryActivity summary = (PersonalAccountSummaryActivity) summaryLife.get();
+        summaryLife.pause().stop();
+        LumpSumActivity screen = (LumpSumActivity) HubSteps.open(lumpSum);
+        HubSteps.click(screen, screen.getString(R.string.HomeLoan_LumpSum_Button_Select_Account));
+        android.content.Intent pick = TxSteps.started();
+        android.app.Activity picker = HubSteps.start(pick);
+        HubSteps.click(picker, "Holiday fund");
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(pick, org.robolectric.Shadows.shadowOf(picker).getResultCode(), org.robolectric.Shadows.shadowOf(picker).getResultIntent());
         LumpSumViewModel model = screen.viewModel;
         LoginSteps.type(screen.binding.form, "5000.00");
         idleUntil(() -> model.getAssessment() != null);
@@ -62,13 +73,24 @@ public class LumpSumJobTest {
         assertEquals("-345000.00", LoansSteps.account(server, "0123460").get("currentBalance").getAsString());
         assertEquals("3200.00", LoansSteps.account(server, "EA0000002").get("currentBalance").getAsString());
         assertEquals("3200.00", LoansSteps.account(server, "EA0000002").get("availableBalance").getAsString());
-        // the panel played, the screen closes: the hub shows the accounts at the bank's new balances, and the session
-        // goes on (resumed, the hub asks for no log-in)
+        // the panel played, the screen closes with its result: the summary shows the loan's new balance and its group's
+        // Total loans read again from the bank; back, the hub shows the accounts at the bank's new balances, and the
+        // session goes on (resumed, the hub asks for no log-in)
         LoansSteps.untilFinished(screen);
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         while (org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() != null) {
         }
-        java.util.List<String> hub = LoansSteps.accountRows(HubSteps.back(screen));
+        org.robolectric.Shadows.shadowOf(summary).receiveResult(lumpSum, org.robolectric.Shadows.shadowOf(screen).getResultCode(), null);
+        summaryLife.restart().resume();
+        String totalLoans = summary.getString(R.string.TotalMoney_LoansTotal);
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        idleUntil(() -> {
+            rows.clear();
+            rows.addAll(DeviceLauncher.texts(summary));
+            return rows.contains(totalLoans) && "-345,000.00".equals(rows.get(rows.indexOf(totalLoans) + 1));
+        }, 30);
+        assertEquals(rows.toString(), "-345,000.00", rows.get(rows.indexOf(summary.getString(R.string.AccountSummary_NetBalanceAmountTitle)) + 1));
+        java.util.List<String> hub = LoansSteps.accountRows(HubSteps.back(summary));
         assertTrue(hub.toString(), hub.containsAll(java.util.List.of("3,200.00", "-345,000.00")));
         assertEquals(null, org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity());
     }

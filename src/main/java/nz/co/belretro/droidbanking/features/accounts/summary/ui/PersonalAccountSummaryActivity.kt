@@ -209,7 +209,7 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
             })
             logic.updateToggleButton()
         }
-        balancesLogic?.let { it.attachView(balancesView); it.accountHash = hash; it.refreshBalances() }
+        balancesLogic?.let { it.attachView(balancesView); it.accountHash = hash }
         accountDetailsPresenter?.let { it.bubblePresenter.attach(bubbleListener); it.attachView(accountDetails) }
         presenter?.let { it.attachView(eventHandler); it.loadAccount(hash) }
     }
@@ -366,10 +366,20 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         presenter?.let { p -> listOfNotNull(p, toggleLogic, balancesLogic).forEach { p.eventBusProvider.register(it) } }
     }
 
-    /** Back from a screen the account's details opened (an edit, a lump sum), they show the account again. */
+    /** Back from a screen the account's details opened (an edit, a lump sum), its amounts and details show the account again. */
     override fun onResume() {
         super.onResume()
+        balancesLogic?.refreshBalances()
         accountDetailsPresenter?.onResume()
+    }
+
+    /** A lump sum paid (LumpSumNavigator's request 891) moved money: the account's Total Money group is read again from the bank. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 891 && resultCode == RESULT_OK) accountDetailsPresenter?.run {
+            accountRepository.clearTotals()
+            selectedAccountHash?.let { showAccountDetails(it) }
+        }
     }
 
     override fun onStop() {
