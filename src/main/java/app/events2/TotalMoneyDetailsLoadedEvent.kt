@@ -1,4 +1,4 @@
 package app.events2
 
 /** The total-money details (offset, pooling and loan groups) of the session's accounts have loaded. */
-class TotalMoneyDetailsLoadedEvent : Event()
+open class TotalMoneyDetailsLoadedEvent : Event()
