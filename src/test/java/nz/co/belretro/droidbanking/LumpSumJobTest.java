@@ -18,8 +18,8 @@ import stubs.BankServer;
 /**
  * Job 15, lump sum from the loan's older summary (LoansSteps.fromLoanSummary), the holiday fund picked: 5,000.00 is
  * assessed by the server, Pay opens the confirmation, Confirm pays: the server's loan then owes 345,000.00 and the fund
- * holds 3,200.00. Once the success panel closes the screen, the summary shows the loan's new balance and its Total
- * money group's figures read again from the bank, and the hub shows both accounts.
+ * holds 3,200.00. Once the success panel closes the screen, the summary shows the loan's new balance beside its offset
+ * and its Total money group's figures, read again from the bank, and the hub shows both accounts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LumpSumJobTest {
@@ -83,13 +83,16 @@ public class LumpSumJobTest {
         org.robolectric.Shadows.shadowOf(summary).receiveResult(lumpSum, org.robolectric.Shadows.shadowOf(screen).getResultCode(), null);
         summaryLife.restart().resume();
         String totalLoans = summary.getString(R.string.TotalMoney_LoansTotal);
+        String offset = summary.getString(R.string.AccountSummary_OffsetAmountTitle);
         java.util.List<String> rows = new java.util.ArrayList<>();
         idleUntil(() -> {
             rows.clear();
             rows.addAll(DeviceLauncher.texts(summary));
-            return rows.contains(totalLoans) && "-345,000.00".equals(rows.get(rows.indexOf(totalLoans) + 1));
+            return rows.contains(totalLoans) && "-345,000.00".equals(rows.get(rows.indexOf(totalLoans) + 1)) && rows.contains(offset);
         }, 30);
-        assertEquals(rows.toString(), "-345,000.00", rows.get(rows.indexOf(summary.getString(R.string.AccountSummary_NetBalanceAmountTitle)) + 1));
+        // the group read (TotalMoneyUpdatedEvent), the amounts row takes the loan's offset form: its balance, its offset
+        assertEquals(rows.toString(), java.util.List.of(summary.getString(R.string.Balance), "-345,000.00", offset, "4,720.45"),
+                rows.subList(rows.indexOf(offset) - 2, rows.indexOf(offset) + 2));
         java.util.List<String> hub = LoansSteps.accountRows(HubSteps.back(summary));
         assertTrue(hub.toString(), hub.containsAll(java.util.List.of("3,200.00", "-345,000.00")));
         assertEquals(null, org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity());

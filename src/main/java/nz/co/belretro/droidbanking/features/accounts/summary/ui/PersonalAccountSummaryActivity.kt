@@ -246,7 +246,8 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         override fun addBalanceRow(leftAmountColor: Int, leftAmount: SpannableString, amountLabel: String) = with(model) {
             hidden = false; showFirstRow = true; firstAmountColor = leftAmountColor; firstAmountText = leftAmount; firstLabelText = amountLabel
         }
-        override fun setPosition(percentage: AccountSummaryAccountAmountsAndExtraDetailsModel.PositionId) {}
+        /** Ends a Total Money loan's offset form (Balance / Offset amount), which has no endSection: the row shows it. */
+        override fun setPosition(percentage: AccountSummaryAccountAmountsAndExtraDetailsModel.PositionId) = adapter.notifyItemChanged(1)
         override fun addOffsetRow(leftAmount: SpannableString, rightAmount: SpannableString, leftLabel: String, rightLabel: String, colorLeft: Int, colorRight: Int) = with(model) {
             hidden = false; showFirstRow = false
             secondAmountText = leftAmount; secondLabelText = leftLabel; secondAmountColor = colorLeft
