@@ -40,18 +40,16 @@ public class AutoResizeTextView extends AppCompatTextView {
         textResizedListener = listener;
     }
 
+    /**
+     * Fits the text to the width its parent allows, not to the view's current width: a wrap_content
+     * view sized to an earlier, shorter text would otherwise shrink a longer one to the minimum.
+     */
     @Override
-    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
-        super.onTextChanged(text, start, lengthBefore, lengthAfter);
-        fitText(getWidth());
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (w != oldw) {
-            fitText(w);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            fitText(MeasureSpec.getSize(widthMeasureSpec));
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private void fitText(int viewWidth) {
