@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class LumpSumJobTest {
 
     @BeforeClass public static void startServer() throws Exception {
         server = BankServer.fromDataFile().start(0);
+    }
+
+    /** Each test starts from the seeded data (the second takes the loan out of its group). */
+    @Before public void asSeeded() throws Exception {
+        BankServer.fromDataFile().state.entrySet().forEach(e -> server.state.add(e.getKey(), e.getValue()));
     }
 
     @AfterClass public static void stopServer() {
@@ -96,5 +102,39 @@ public class LumpSumJobTest {
         java.util.List<String> hub = LoansSteps.accountRows(HubSteps.back(summary));
         assertTrue(hub.toString(), hub.containsAll(java.util.List.of("3,200.00", "-345,000.00")));
         assertEquals(null, org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity());
+    }
+
+    /**
+     * A loan outside any Total Money group keeps the plain amounts row: back after 1,750.50 from the Rainy day account,
+     * it reads Balance at the bank's new figure; the balance marked provisional while the accounts were fetched again
+     * no longer reads Net balance.
+     */
+    @Test public void aLoanOutsideAnyGroupShowsItsBalanceAfterALumpSum() throws Exception {
+        server.state.getAsJsonArray("totalMoneyGroups").get(0).getAsJsonObject().add("loans", new com.google.gson.JsonArray());
+        android.content.Intent lumpSum = LoansSteps.fromLoanSummary(server, "Lump sum");
+        org.robolectric.android.controller.ActivityController<?> summaryLife = LoginSteps.lastStarted;
+        PersonalAccountSummaryActivity summary = (PersonalAccountSummaryActivity) summaryLife.get();
+        summaryLife.pause().stop();
+        LumpSumActivity screen = (LumpSumActivity) HubSteps.open(lumpSum);
+        HubSteps.click(screen, screen.getString(R.string.HomeLoan_LumpSum_Button_Select_Account));
+        android.content.Intent pick = TxSteps.started();
+        android.app.Activity picker = HubSteps.start(pick);
+        HubSteps.click(picker, "Rainy day");
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(pick, org.robolectric.Shadows.shadowOf(picker).getResultCode(), org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        LoginSteps.type(screen.binding.form, "1750.50");
+        idleUntil(() -> screen.viewModel.getAssessment() != null);
+        screen.binding.payButton.performClick();
+        HubSteps.settle();
+        LoansSteps.tapInSheet(screen, "ConfirmationBottomSheet", "Confirm");
+        idleUntil(screen.viewModel::getPaymentMade);
+        LoansSteps.untilFinished(screen);
+        org.robolectric.Shadows.shadowOf(summary).receiveResult(lumpSum, org.robolectric.Shadows.shadowOf(screen).getResultCode(), null);
+        summaryLife.restart().resume();
+        HubSteps.settle();
+        assertEquals("-348249.50", LoansSteps.account(server, "0123460").get("currentBalance").getAsString());
+        java.util.List<String> rows = DeviceLauncher.texts(summary);
+        String available = summary.getString(R.string.Available);
+        assertEquals(rows.toString(), java.util.List.of(available, "0.00", summary.getString(R.string.Balance), "-348,249.50"),
+                rows.subList(rows.indexOf(available), rows.indexOf(available) + 4));
     }
 }

@@ -49,6 +49,8 @@ suspend fun makePaymentContinuation(
                 // again.
                 viewModel.homeLoanAccount().balancePending = true
                 viewModel.accountsLoader.fetchAccounts()
+                // The fetched figures are the bank's: no loan's balance is provisional any more.
+                viewModel.accountRepository.clearLoans()
                 viewModel.accountRepository.refreshSession()
                 viewModel.loanDetailsRepository.execute()
             } else {
