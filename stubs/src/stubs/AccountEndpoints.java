@@ -482,7 +482,12 @@ public final class AccountEndpoints {
         }
         StringBuilder out = new StringBuilder("<key>AccountGroupsContainerRequest</key><dict>"
                 + "<key>AccountGroupsContainer</key><array>");
-        int instant = 0;
+        Map<JsonObject, Integer> instant = new java.util.IdentityHashMap<>();
+        for (JsonObject a : mine(s)) {
+            if (instantBalance(a)) {
+                instant.put(a, instant.size() + 1);
+            }
+        }
         for (Map.Entry<String, List<JsonObject>> group : groups.entrySet()) {
             out.append("<dict>").append(entry("groupTypeCode", group.getKey()))
                     .append(entry("groupTypeName", names.get(group.getKey()))).append("<key>accounts</key><array>");
@@ -499,7 +504,7 @@ public final class AccountEndpoints {
                         .append(entry("availableBalance", money(a, "availableBalance").toPlainString()))
                         .append("<key>accountListIndex</key><integer>").append(accountIndex(s, a)).append("</integer>")
                         // Instant balances show in list order, numbered from 1; 0 is an account the customer took out.
-                        .append("<key>alvoLixSequenceIndex</key><integer>").append(instantBalance(a) ? ++instant : 0)
+                        .append("<key>alvoLixSequenceIndex</key><integer>").append(instant.getOrDefault(a, 0))
                         .append("</integer>")
                         .append("<key>ImageDetails</key><dict>").append(entry("thumbnailId", str(a, "thumbnailId")))
                         .append(entry("imageId", str(a, "imageId"))).append("</dict>");

@@ -490,10 +490,8 @@ public final class LoginEndpoints {
                 Map<String, Object> list = new LinkedHashMap<>();
                 list.put("instantBalRefreshInterval", 5);
                 java.util.List<Object> balances = new java.util.ArrayList<>();
-                // Numbered as the log-in numbers them (alvoLixSequenceIndex): by group, in order of first appearance.
+                // Numbered as the log-in numbers them (alvoLixSequenceIndex): in the customer's list order.
                 List<JsonObject> mine = accounts(server, customer);
-                List<String> groups = mine.stream().map(a -> string(a, "groupTypeCode")).distinct().collect(java.util.stream.Collectors.toList());
-                mine.sort(java.util.Comparator.comparingInt(a -> groups.indexOf(string(a, "groupTypeCode"))));
                 int sequence = 0;
                 for (JsonObject account : mine) {
                     sequence += AccountEndpoints.instantBalance(account) ? 1 : 0;

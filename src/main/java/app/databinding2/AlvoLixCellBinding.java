@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.ui.BNZImageView;
 
 /**
  * Binds an InstantBalancesCellModel to instant_balance_cell: the balance text and its visibility,
- * and the account name as the row's content description. Dirty bits: 0x1 balance, 0x2
+ * and the account name (subtitle) beside it. Dirty bits: 0x1 balance, 0x2
  * balanceVisible, 0x4 subtitle, 0x8 model replaced.
  */
 public final class AlvoLixCellBinding extends InstantBalancesCellBinding {
@@ -32,15 +32,18 @@ public final class AlvoLixCellBinding extends InstantBalancesCellBinding {
         viewIdIndexes.put(R.id.balanceText, 2);
     }
 
+    private final SGTextView nameText;
     private long dirtyFlags = -1L;
 
     public AlvoLixCellBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdIndexes));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdIndexes));
     }
 
     private AlvoLixCellBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (BNZImageView) bindings[1], (LinearLayout) bindings[0], (SGTextView) bindings[2]);
         this.container.setTag(null);
+        this.nameText = (SGTextView) bindings[3];
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -112,7 +115,7 @@ public final class AlvoLixCellBinding extends InstantBalancesCellBinding {
         }
         if ((flags & 0xCL) != 0) {
             updateRegistration(2, subtitle);
-            container.setContentDescription(subtitle != null ? subtitle.get() : null);
+            TextViewBindingAdapter.setText(nameText, subtitle != null ? subtitle.get() : null);
         }
     }
 }

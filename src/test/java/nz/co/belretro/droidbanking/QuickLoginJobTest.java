@@ -30,7 +30,6 @@ import app.databinding2.LoginBinding;
 import app.databinding5.PinPadBinding3;
 import app.fenleto.navactions.AlvoLixSettingsNavAction;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
-import nz.co.belretro.droidbanking.login.fastlogin.logic.InstantBalancesCellModel;
 import nz.co.belretro.droidbanking.login.fastlogin.ui.ForgotPinBottomSheetFragment;
 import nz.co.belretro.droidbanking.login.fastlogin.ui.WelcomeBackActivity;
 import nz.co.belretro.droidbanking.login.slowlogin.ui.SlowLoginHostActivity;
@@ -73,12 +72,12 @@ public class QuickLoginJobTest {
         idleUntil(() -> back.getViewModel().getPinLength() == BottomSheetBehavior.STATE_COLLAPSED);
         idleUntil(() -> !back.getViewModel().viewState.alvoLixCells.isEmpty(), 10);
         assertTrue(screen.refreshLayout.isShown());
-        InstantBalancesCellModel first = (InstantBalancesCellModel) back.getViewModel().viewState.alvoLixCells.get(0);
-        assertEquals("Everyday", first.subtitle.get());   // the server's balance of the customer's first account
-        assertEquals("1,520.45", first.balance.get());
-        for (Object cell : back.getViewModel().viewState.alvoLixCells) {
-            assertFalse(cell instanceof InstantBalancesCellModel && "Rainy day".equals(((InstantBalancesCellModel) cell).subtitle.get()));
-        }
+        // Each row shows its account's name with the server's balance, in the bank's order, the account taken out left out.
+        idleUntil(() -> DeviceLauncher.texts(back).contains("Everyday"));
+        List<String> shown = DeviceLauncher.texts(back);
+        int first = shown.indexOf("Everyday");
+        assertEquals(List.of("Everyday", "1,520.45", "Holiday fund", "8,200.00", "Visa", "-640.10"), shown.subList(first, first + 6));
+        assertFalse(shown.contains("Rainy day"));
         // Readable: the balances list has its room, the pad's keys their digits.
         assertTrue(screen.recyclerView.getHeight() > 0);
         assertEquals("1", ((PinPadBinding3) DataBindingUtil.findBinding(screen.pinPad.getChildAt(0))).button2.getText().toString());
