@@ -27,13 +27,27 @@ public class BusinessLumpSumRulesTest {
         server.close();
     }
 
-    /** Pay before anything is chosen or typed: the from tile and the amount each say what is missing. */
+    /**
+     * Pay before anything is chosen or typed: the from tile and the amount each say what is missing, the tile's message
+     * not over its prompt; each message goes once its field is filled.
+     */
     @Test public void payWithNothingChosenAsksForTheAccountAndAmount() throws Exception {
         LumpsumActivity screen = WealthSteps.openLumpSum(server);
         screen.binding.primaryButton.performClick();
         HubSteps.frames(screen);
         java.util.List<String> shown = DeviceLauncher.texts(screen);
         assertTrue(shown.toString(), shown.containsAll(java.util.List.of("Choose the account to pay from", "Enter an amount")));
+        app.databinding5.MediaTileBinding2 tile = androidx.databinding.DataBindingUtil.getBinding(screen.binding.mediaTile.getChildAt(0));
+        android.graphics.Rect prompt = new android.graphics.Rect(), message = new android.graphics.Rect();
+        tile.subtitleText.getGlobalVisibleRect(prompt);
+        assertTrue(tile.secondaryText.getGlobalVisibleRect(message));
+        assertTrue(prompt + " " + message, prompt.bottom <= message.top);
+        screen.binding.form.viewBindingOf().inputField.setText("250.00");
+        HubSteps.settle();
+        assertTrue(!DeviceLauncher.texts(screen).contains("Enter an amount"));
+        WealthSteps.pickLumpSumFrom(screen, "Holiday fund");
+        HubSteps.frames(screen);
+        assertTrue(!DeviceLauncher.texts(screen).contains("Choose the account to pay from"));
     }
 
     @Test public void moreThanTheAccountHoldsIsRefused() throws Exception {

@@ -60,13 +60,7 @@ final class WealthSteps {
      */
     static void payLumpSum(nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity screen, String from, String amount) throws Exception {
         nz.co.belretro.droidbanking.telsara.lumpsum.logic.LumpsumViewModel model = screen.viewModel;
-        model.getTiles().getFromAccountTile().onContentClicked();   // what the from tile's view does on a tap
-        HubSteps.settle();
-        android.content.Intent pick = TxSteps.started();
-        Activity picker = HubSteps.start(pick);
-        HubSteps.click(picker, from);
-        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(picker);
-        org.robolectric.Shadows.shadowOf(screen).receiveResult(pick, shadow.getResultCode(), shadow.getResultIntent());
+        pickLumpSumFrom(screen, from);
         screen.binding.form.viewBindingOf().inputField.setText(amount);
         for (int i = 0; i < 20 && (model.getLastAssessment() == null || model.isAssessing()); i++) {
             HubSteps.settle();
@@ -77,6 +71,17 @@ final class WealthSteps {
         for (int i = 0; i < 20 && model.getStatusPanelEvent().getValue() == null; i++) {
             HubSteps.settle();
         }
+    }
+
+    /** On the lump sum screen: the from tile opens the account picker, and the account picked there comes back to the screen. */
+    static void pickLumpSumFrom(nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity screen, String from) throws Exception {
+        screen.viewModel.getTiles().getFromAccountTile().onContentClicked();   // what the from tile's view does on a tap
+        HubSteps.settle();
+        android.content.Intent pick = TxSteps.started();
+        Activity picker = HubSteps.start(pick);
+        HubSteps.click(picker, from);
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(picker);
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(pick, shadow.getResultCode(), shadow.getResultIntent());
     }
 
     /** From the KiwiSaver summary: its more menu's "Change fund" opens the fund change screen. */

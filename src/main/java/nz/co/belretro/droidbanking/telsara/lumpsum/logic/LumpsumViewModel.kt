@@ -188,9 +188,13 @@ class LumpsumViewModel(
     inner class PageState { val summary = Summary() }
     inner class Summary { fun refresh() = setupToTile(tiles.loanAccountTile, loanAccount, false) }
 
-    /** The amount changed: the bank assesses it 0.5 s after the last change; an empty or zero amount needs none. */
+    /**
+     * The amount changed: Pay's message on the amount goes (Pay checks it again); the bank assesses it 0.5 s after the
+     * last change; an empty or zero amount needs none.
+     */
     val amountCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            tiles.amountForm.clearErrorText()
             pendingAssessment?.cancel()
             lastAssessment = null
             val amount = enteredAmount()?.replace(",", "")
