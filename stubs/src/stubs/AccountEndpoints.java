@@ -482,12 +482,7 @@ public final class AccountEndpoints {
         }
         StringBuilder out = new StringBuilder("<key>AccountGroupsContainerRequest</key><dict>"
                 + "<key>AccountGroupsContainer</key><array>");
-        Map<JsonObject, Integer> instant = new java.util.IdentityHashMap<>();
-        for (JsonObject a : mine(s)) {
-            if (instantBalance(a)) {
-                instant.put(a, instant.size() + 1);
-            }
-        }
+        Map<JsonObject, Integer> instant = instantBalanceNumbers(mine(s));
         for (Map.Entry<String, List<JsonObject>> group : groups.entrySet()) {
             out.append("<dict>").append(entry("groupTypeCode", group.getKey()))
                     .append(entry("groupTypeName", names.get(group.getKey()))).append("<key>accounts</key><array>");
@@ -573,6 +568,17 @@ public final class AccountEndpoints {
     /** Whether the balance shows before log-in: unless the customer took it out in the instant balance settings. */
     static boolean instantBalance(JsonObject a) {
         return !a.has("instantBalance") || a.get("instantBalance").getAsBoolean();
+    }
+
+    /** Instant balances are numbered from 1 in the customer's list order; an account taken out has no number. */
+    static Map<JsonObject, Integer> instantBalanceNumbers(List<JsonObject> accounts) {
+        Map<JsonObject, Integer> numbers = new java.util.IdentityHashMap<>();
+        for (JsonObject a : accounts) {
+            if (instantBalance(a)) {
+                numbers.put(a, numbers.size() + 1);
+            }
+        }
+        return numbers;
     }
 
     private static JsonArray arr(JsonObject o, String key) {

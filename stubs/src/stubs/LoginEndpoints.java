@@ -492,13 +492,12 @@ public final class LoginEndpoints {
                 java.util.List<Object> balances = new java.util.ArrayList<>();
                 // Numbered as the log-in numbers them (alvoLixSequenceIndex): in the customer's list order.
                 List<JsonObject> mine = accounts(server, customer);
-                int sequence = 0;
+                Map<JsonObject, Integer> numbers = AccountEndpoints.instantBalanceNumbers(mine);
                 for (JsonObject account : mine) {
-                    sequence += AccountEndpoints.instantBalance(account) ? 1 : 0;
-                    if (AccountEndpoints.instantBalance(account) && account.has("capabilities") && account.getAsJsonArray("capabilities")
+                    if (numbers.containsKey(account) && account.has("capabilities") && account.getAsJsonArray("capabilities")
                             .contains(new com.google.gson.JsonPrimitive("VIEW_ACCOUNT_BALANCES"))) {
                         Map<String, Object> balance = new LinkedHashMap<>();
-                        balance.put("instantBalSequenceNo", sequence);
+                        balance.put("instantBalSequenceNo", numbers.get(account));
                         // The name the log-in gives the account (accountDesc), which the app keys its image by.
                         balance.put("nickName", AccountEndpoints.description(account));
                         balance.put("currency", string(account, "currency"));
