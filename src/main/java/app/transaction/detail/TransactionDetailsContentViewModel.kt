@@ -162,7 +162,6 @@ class TransactionDetailsContentViewModel(
         val receiptVisible = ObservableBoolean(false)
         val receiptLabel = ObservableField<String>()
         val noteDetailModel = SGCellBaseDataTwoDModel()
-        val receiptDetailModel = SGCellBaseDataTwoDModel()
         val secondaryDetailModel = SGCellBaseDataTwoDModel()
         val secondaryVisible = ObservableBoolean(false)
         val locationDetailModel = SGCellBaseDataTwoDModel()

@@ -677,7 +677,9 @@ class TransactionDetailsPendingBinding private constructor(component: DataBindin
                 feeDetailModel = viewState.feeDetailModel
                 toAccountSummaryModel = viewState.toAccountModel
                 footerDetailModel = viewState.footerDetailModel
-                receiptDetailModel = viewState.receiptDetailModel
+                // The fragment fills the tax row (shown with shareVisible) in disputeDetailModel and the gross amount
+                // row (shown with receiptVisible) in shareDetailModel.
+                receiptDetailModel = viewState.shareDetailModel
                 secondaryDetailModel = viewState.secondaryDetailModel
                 summaryModel = viewState.summaryModel
                 categoryDetailModel = viewState.categoryDetailModel
@@ -690,7 +692,7 @@ class TransactionDetailsPendingBinding private constructor(component: DataBindin
                 noteDetailModel = viewState.noteDetailModel
                 fromAccountSummaryModel = viewState.fromAccountModel
                 durationDetailModel = viewState.durationDetailModel
-                shareDetailModel = viewState.shareDetailModel
+                shareDetailModel = viewState.disputeDetailModel
                 detailSummaryModel = viewState.detailSummaryModel
                 balanceDetailModel = viewState.balanceDetailModel
             }

@@ -84,6 +84,8 @@ public class WealthJobTest {
                 < Color.luminance(((ColorDrawable) ((View) day.getParent()).getBackground()).getColor()));
         List<String> details = DeviceLauncher.texts(TxSteps.tap(summary, "Regular investment"));
         assertTrue(details.toString(), details.containsAll(List.of("$245.62", "105.1006", "Unit price 2.3370", "Growth Fund")));
+        // the tax row reads its amount, then the gross amount's row
+        assertTrue(details.toString(), java.util.Collections.indexOfSubList(details, List.of("Tax paid", "-4.38", "Gross amount", "250.00")) >= 0);
         server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").remove("you-wealth-account-modernisation-enabled");
     }
 
