@@ -17,11 +17,13 @@ import java.util.Map;
  * Stand-in for the bank server's business-loan, KiwiSaver and managed-fund endpoints (not the bank's code).
  * Seeded in stubs/data.json under "wealth": "kiwiSaver" and "managedFunds" (one entry per account, keyed by the
  * account's id in "accounts": its fund allocation, account facts and "transactions"), "kiwiSaverFunds" (the funds a KiwiSaver
- * member can choose), "retailFunds" (the managed funds the bank offers, at their unit prices) and "businessLoans" (each business loan's interest rate, maturity date, fixed term if any, amount lent, purpose and repayment plan, keyed by its enterpriseAccountId).
+ * member can choose), "retailFunds" (the managed funds the bank offers, at their unit prices) and "businessLoans" (each business loan's interest rate, maturity date, fixed term if any, amount lent, purpose, repayment plan and whether a balloon payment ends it, keyed by its enterpriseAccountId).
  * A managed fund's switch and withdrawal, and opening one, are web forms under /forms/ (as the apply-now offers' are):
  * a switch moves a share of the balance to another fund, a withdrawal is kept as asked for under the account's
  * "withdrawals", an application to open one under "managedFundApplications". Joining the bank's KiwiSaver scheme is
  * one too (/forms/kiwiSaverOpen): the application, its fund and contribution rate, is kept under "kiwiSaverApplications".
+ * A business loan's balloon payment notice asks for a call back through the web form at /customforms: the request is
+ * kept under "callBackRequests", and when the notice was last closed under "balloonPaymentAlertClosed".
  * Fund balances are the account's current balance in "accounts" split by the allocation; a fund change moves
  * the whole balance and future contributions to the chosen fund.
  */
@@ -70,6 +72,8 @@ public final class WealthEndpoints {
             }
         }
         server.route("GET /v1/businesslending/loans", (s, r) -> businessLoans(s));
+        server.route("GET /customforms", (s, r) -> formPage("Arrange a call back", "<label>Phone number <input name=\"phone\" type=\"tel\"></label>"));
+        server.route("POST /customforms", (s, r) -> callBack(s, r.fields()));
         server.route("GET /v1/businesslending/preferences/balloonpaymentalertclosed", (s, r) -> {
             JsonObject answer = new JsonObject();
             answer.add("balloonPaymentAlertClosed", wealth(s).get("balloonPaymentAlertClosed"));
@@ -77,7 +81,9 @@ public final class WealthEndpoints {
         });
         server.route("PUT /v1/businesslending/preferences/balloonpaymentalertclosed", (s, r) -> {
             JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
-            wealth(s).add("balloonPaymentAlertClosed", body.get("balloonPaymentAlertClosed"));
+            // the bank keeps the day the notice was closed, and answers it as a date
+            wealth(s).addProperty("balloonPaymentAlertClosed",
+                    java.time.OffsetDateTime.parse(body.get("balloonPaymentAlertClosed").getAsString()).toLocalDate().toString());
             return new JsonObject();
         });
     }
@@ -633,6 +639,7 @@ public final class WealthEndpoints {
             rate.addProperty("effective", seed.get("interestRate").getAsBigDecimal());
             loan.add("interestRate", rate);
             loan.addProperty("maturityDate", seed.get("maturityDate").getAsString());
+            loan.addProperty("balloonPayment", seed.has("balloonPayment") && seed.get("balloonPayment").getAsBoolean());
             JsonObject plan = seed.getAsJsonObject("repayment");
             JsonObject repayment = new JsonObject();
             JsonObject frequency = new JsonObject();
@@ -664,6 +671,22 @@ public final class WealthEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("businessLoans", loans);
         return answer;
+    }
+
+    /** A call back asked for from a business loan's balloon payment notice, kept under "callBackRequests"; it needs a phone number. */
+    static Object callBack(BankServer s, Map<String, String> form) {
+        if (form.getOrDefault("phone", "").isBlank()) {
+            return new BankServer.Status(400, Map.of("error", "Enter a phone number to call you on."));
+        }
+        if (!wealth(s).has("callBackRequests")) {
+            wealth(s).add("callBackRequests", new JsonArray());
+        }
+        JsonObject request = new JsonObject();
+        request.addProperty("accountHash", form.get("accountHash"));
+        request.addProperty("phone", form.get("phone"));
+        request.addProperty("requestDate", LocalDate.now().toString());
+        wealth(s).getAsJsonArray("callBackRequests").add(request);
+        return Map.of("message", "We'll call you on " + form.get("phone") + ".");
     }
 
     /** The monthly payment that repays `principal` in `months` payments at monthly rate `i`. */

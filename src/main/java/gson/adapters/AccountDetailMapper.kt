@@ -115,6 +115,7 @@ fun populateTermLoan(
             account.fixedInterestStructure = fixedInterestStructure
         }
         account.maturityDate = accountDetail.maturityDate
+        account.balloonPayment = accountDetail.balloonPayment
         populateInterestStructure(account, accountDetail)
         populateLinks(account, accountDetail)
         // pricingCategory, its category and owningCustomer with its customer type are required; a

@@ -1313,7 +1313,7 @@ class SessionManager(
                             accountForBalances.setAvailableBalance(notAvailable)
                             accountForBalances.currentBalance = notAvailable
                         }
-                        if (accountForBalances.isPending()) {
+                        if (accountForBalances.hasPendingBalance()) {
                             accountForBalances.balancePending = false
                         }
                     }

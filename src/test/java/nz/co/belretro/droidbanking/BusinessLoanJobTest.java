@@ -1,11 +1,13 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,11 @@ public class BusinessLoanJobTest {
 
     @AfterClass public static void stopServer() {
         server.close();
+    }
+
+    /** Each test starts from the seeded data. */
+    @Before public void asSeeded() throws Exception {
+        BankServer.fromDataFile().state.entrySet().forEach(e -> server.state.add(e.getKey(), e.getValue()));
     }
 
     @Test public void businessLoanSummaryShowsTheLoanAndItsRepayment() throws Exception {
@@ -59,5 +66,28 @@ public class BusinessLoanJobTest {
         android.content.Intent share = org.robolectric.Shadows.shadowOf(summary).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_SEND, share.getAction());
         assertEquals("02-0100-0123503-000", share.getStringExtra(android.content.Intent.EXTRA_TEXT));
+    }
+
+    /**
+     * A loan ending with a balloon payment within 90 days shows the notice over its summary's tabs (from the loan's
+     * details the hub fetched); closing it tells the bank when, and the notice goes.
+     */
+    @Test public void balloonPaymentNoticeShowsAndClosingItIsStoredAtTheBank() throws Exception {
+        java.time.LocalDate maturity = java.time.LocalDate.now().plusDays(45);
+        server.state.getAsJsonObject("wealth").getAsJsonObject("businessLoans").getAsJsonObject("EA0000103").addProperty("maturityDate", maturity.toString());
+        Activity summary = WealthSteps.openAccount(server, "Business loan");
+        List<String> shown = DeviceLauncher.texts(summary);
+        String ends = maturity.format(java.time.format.DateTimeFormatter.ofPattern("d MMMM yyyy", java.util.Locale.ENGLISH));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Balloon payment coming up", "Arrange a call back")));
+        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.contains("ends on " + ends)));
+        android.view.View close = HubSteps.views(summary, nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGNotificationActionDn.class)
+                .get(0).findViewById(R.id.dismiss);
+        while (!close.isClickable()) {
+            close = (android.view.View) close.getParent();
+        }
+        close.performClick();
+        HubSteps.frames(summary);
+        assertFalse(DeviceLauncher.texts(summary).contains("Balloon payment coming up"));
+        assertEquals(java.time.LocalDate.now().toString(), server.state.getAsJsonObject("wealth").get("balloonPaymentAlertClosed").getAsString());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +27,26 @@ public class BusinessLoanRulesTest {
         server.close();
     }
 
+    /** Each test starts from the seeded data. */
+    @Before public void asSeeded() throws Exception {
+        BankServer.fromDataFile().state.entrySet().forEach(e -> server.state.add(e.getKey(), e.getValue()));
+    }
+
     /** A loan the bank holds no repayment plan for offers no repayment change; a lump sum is still offered. */
     @Test public void aLoanWithoutRepaymentsOffersOnlyALumpSum() throws Exception {
         server.state.getAsJsonObject("wealth").getAsJsonObject("businessLoans").getAsJsonObject("EA0000103").remove("repayment");
         List<String> shown = DeviceLauncher.texts(WealthSteps.openAccount(server, "Business loan"));
         assertTrue(shown.toString(), shown.contains("$85,000.00") && shown.contains("Lump sum"));
         assertFalse(shown.toString(), shown.contains("Change repayment"));
+    }
+
+    /** A balloon payment notice closed at the bank within the last 90 days (the date the hub reads after log-in) is not shown again. */
+    @Test public void aBalloonNoticeClosedWithin90DaysStaysClosed() throws Exception {
+        server.state.getAsJsonObject("wealth").getAsJsonObject("businessLoans").getAsJsonObject("EA0000103")
+                .addProperty("maturityDate", java.time.LocalDate.now().plusDays(75).toString());
+        server.state.getAsJsonObject("wealth").addProperty("balloonPaymentAlertClosed", java.time.LocalDate.now().minusDays(10).toString());
+        List<String> shown = DeviceLauncher.texts(WealthSteps.openAccount(server, "Business loan"));
+        assertTrue(shown.toString(), shown.contains("$85,000.00"));
+        assertFalse(shown.toString(), shown.contains("Balloon payment coming up"));
     }
 }

@@ -266,8 +266,9 @@ public class Account extends Resource {
                 AccountPermission.ACCOUNT_PERMISSION_MODIFYGOAL);
     }
 
+    /** A business loan, whose balloon payment notice the hub loads the closed date for (AccountFilters.anyPending). */
     public boolean isPending() {
-        return balancePending;
+        return isBusinessLoan();
     }
 
     /** Customer accounts and home loans can belong to a Total Money group. */
@@ -432,7 +433,7 @@ public class Account extends Resource {
 
     /** Closing waits while the account's balance or a fund change is still pending. */
     public boolean isClosureBlocked() {
-        return isPending() || fundChangePending;
+        return hasPendingBalance() || fundChangePending;
     }
 
     public boolean hasGoal() {

@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.accounts.viewmodel.BalloonPaymentActionCallback
 import app.accounts.viewmodel.CopyAccountNumberListener
 import app.accounts.viewmodel.EditAccountRef
 import app.accounts.viewmodel.HeaderClickListener
@@ -28,6 +29,7 @@ import app.clock2.ClockProvider
 import app.config.AppConfig
 import app.coroutines3.DispatcherProvider
 import app.di7.MoneyFormatter
+import app.injection.PersonalDaggerHelper
 import app.intent.FeatureModulesProvider
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
@@ -41,15 +43,18 @@ import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount
 import nz.co.belretro.droidbanking.features.accounts.businessloan.services.BusinessLendingService
 import nz.co.belretro.droidbanking.features.accounts.transactions.list.v2.ui.TransactionListFilterFragmentV2
+import nz.co.belretro.droidbanking.logic.providers.ITermLoanLogicProvider
 import nz.co.belretro.droidbanking.modules.addressables.TelsaRaAddressable
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.carousel.logic.SGCellCarouselDnModel
+import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGNotificationActionModel
 import nz.co.belretro.droidbanking.styleguide.cells.iconbutton.logic.SGIconButtonModel
 import nz.co.belretro.droidbanking.styleguide.cells.simple.SGCellSimpleModel
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.ui.BusinessAccountDetailsFragmentV2
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.ui.CarouselType
+import nz.co.belretro.droidbanking.util.DateFormats
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import nz.co.belretro.droidbanking.util.SpanStyler
 
@@ -100,6 +105,8 @@ class BusinessAccountSummaryViewModelV2(
     val analytics: EventLogger get() = eventLogger
     val changeRepaymentService: BusinessLendingService get() = businessLendingService
     val balloonPaymentAlertService: BusinessLendingService get() = businessLendingService
+    /** When a loan's balloon payment notice is due (the app's TermLoanBalloonLogic). */
+    val termLoanLogicProvider: ITermLoanLogicProvider get() = PersonalDaggerHelper.getPersonalDaggerInterface().termLoanBalloonLogic()
 
     lateinit var accountHash: String
     var tabs: List<AccountSummaryContentFragmentData> = emptyList()
@@ -205,6 +212,19 @@ class BusinessAccountSummaryViewModelV2(
             pages.add(AccountSummaryContentFragmentData(args, application.getString(R.string.AccountTabbed_Transactions),
                 TransactionListFilterFragmentV2::class.java))
         }
+        summaryState.carouselModel.set(SGCellCarouselDnModel().apply {
+            if (loan != null && termLoanLogicProvider.getBalloonPaymentAction(loan) != ITermLoanLogicProvider.BalloonPaymentAction.NotRequired) {
+                items.add(SGNotificationActionModel().apply {
+                    title.set(application.getString(R.string.AccountSummary_BalloonNotification_Title))
+                    message.set(application.getString(R.string.AccountSummary_BalloonNotification_Message,
+                        loan.maturityDate.toString(DateFormats.longDateJoda)))
+                    messageVisible.set(true)
+                    linkUrl.set(application.getString(R.string.AccountSummary_BalloonNotification_Action))
+                    buttonEnabled.set(true)
+                    listener = BalloonPaymentActionCallback(this@BusinessAccountSummaryViewModelV2, loan)
+                })
+            }
+        })
         tabs = pages
         pagerState.pages.value = pages
         summaryState.tabsVisible.set(pages.isNotEmpty())
@@ -283,6 +303,7 @@ class BusinessAccountSummaryViewModelV2(
 
     fun updateBalloonPaymentPreference() {
         val now = clock.now
+        accountsRepository.setStartDate(now)
         viewModelScope.launch { SetBalloonPaymentAlertClosedCoroutine(this@BusinessAccountSummaryViewModelV2, now).run() }
     }
 
