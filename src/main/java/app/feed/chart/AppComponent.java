@@ -1525,6 +1525,8 @@ public final class AppComponent implements app.injection.AppComponent {
                                     new app.injection.MoneyDeserializer2())
                             .registerTypeAdapter(org.joda.time.DateTime.class,
                                     nz.co.belretro.droidbanking.features.documents.drameza.logic.models.DateTimeDeserializer.INSTANCE)
+                            .registerTypeAdapter(org.joda.time.DateTime.class,
+                                    nz.co.belretro.droidbanking.framework.networkrequest.serialiser.ISODateTimeSerializer.INSTANCE)
                             .create()))
                     .build();
         }
