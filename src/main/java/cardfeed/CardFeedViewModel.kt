@@ -65,10 +65,14 @@ class CardFeedViewModel(
     @Suppress("UNCHECKED_CAST")
     val feedState: LiveData<CardActionResult> = cardFeedRepository.observeCards() as LiveData<CardActionResult>
 
+    // The list cardsLive last took: map runs the lambda at once when feedState already holds a
+    // result, before cardsLive is assigned, so the branches that keep the list read it here.
+    private var lastCards: List<Card>? = null
+
     // Prezetnuje w UI
     val cardsLive: LiveData<List<Card>?> = feedState.map { result ->
         when (val status = result.result) {
-            is ApiResult.Idle -> cardsLive.value
+            is ApiResult.Idle -> lastCards
             is ApiResult.Loading -> null
             is ApiResult.Success<*> -> {
                 (status.data as List<Card>?)?.let { value ->
@@ -79,10 +83,10 @@ class CardFeedViewModel(
             is ApiResult.ApiErrorResponse -> {
                 // The error body goes to errorState and the list keeps its previous value.
                 state.postValue(status.errorBody)
-                cardsLive.value
+                lastCards
             }
-            else -> cardsLive.value
-        }
+            else -> lastCards
+        }.also { lastCards = it }
     }
     /**
      * Same LiveData as feedState.

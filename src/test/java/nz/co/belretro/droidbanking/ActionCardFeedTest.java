@@ -96,6 +96,32 @@ public class ActionCardFeedTest {
         LoginSteps.idleUntil(() -> DeviceLauncher.texts(feed).contains("Your statement is ready"));
     }
 
+    /**
+     * A feed the bank fails to send: the feed shows its error with Try again, and opened again over that failure it
+     * shows them again (it crashed there); once the bank answers, a tap on Try again shows the cards.
+     */
+    @Test public void aFailedFeedOpensAgainWithTheErrorAndATapRetries() throws Exception {
+        DocsSteps.flagOn(server, "atomic-feed-enabled");
+        DocsSteps.bindFeedService();
+        String feedPath = "GET /" + server.state.getAsJsonObject("actionCards").get("appId").getAsString() + "/feed/kG2yR3NJ";
+        server.route(feedPath, (s, r) -> new BankServer.Status(503, new com.google.gson.JsonObject()));
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        hub.binding.overlayFrame.performClick();
+        Activity feed = LoginSteps.next(CybeRelActivity.class);
+        Activity onboarding = LoginSteps.next(CybeRelOnboardingActivity.class);
+        HubSteps.click(onboarding, onboarding.getString(R.string.Continue));
+        String error = feed.getString(R.string.aac_could_not_load_message), retry = feed.getString(R.string.aac_try_again);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(feed).contains(error));
+        feed.onBackPressed();
+        hub.binding.overlayFrame.performClick();
+        Activity again = LoginSteps.next(CybeRelActivity.class);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(again).contains(error));
+        org.junit.Assert.assertTrue(DeviceLauncher.texts(again).toString(), DeviceLauncher.texts(again).contains(retry));
+        NotificationEndpoints.register(server); // the bank's feed service is back
+        HubSteps.click(again, retry);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(again).contains("Your statement is ready"));
+    }
+
     /** The card's Dismiss button: the bank takes the card off its container and the feed drops it. */
     @Test public void dismissTakesTheCardOffTheFeed() throws Exception {
         DocsSteps.flagOn(server, "atomic-feed-enabled");
