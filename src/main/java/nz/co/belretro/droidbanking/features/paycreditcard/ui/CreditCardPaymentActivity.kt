@@ -86,7 +86,7 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
         viewModel.events.hideConfirmationLoading.observe(this, ActivityFunctionObserver(ClearConfirmationSheetHandler(this)))
         viewModel.events.showConfirmationPanel.observe(this, ActivityFunctionObserver(ShowConfirmationStatusPanelHandler(this)))
         viewModel.events.finishActivityWithSuccess.observe(this, ActivityFunctionObserver(ReturnResultAndFinishHandler(this)))
-        viewModel.events.finishActivity.observe(this, ActivityFunctionObserver(CloseActivityHandler(this)))
+        viewModel.events.finishActivity.observe(this, ActivityFunctionObserver(ReturnResultAndFinishHandler(this)))
         viewModel.events.dismissConfirmation.observe(this, ActivityFunctionObserver(DismissConfirmationSheetHandler(this)))
         viewModel.events.showFatalError.observe(this, ActivityFunctionObserver(TransferErrorHandler(this)))
         viewModel.events.reattachBottomSheetCallback.observe(this, ActivityFunctionObserver(ShowConfirmationSheetHandler(this)))

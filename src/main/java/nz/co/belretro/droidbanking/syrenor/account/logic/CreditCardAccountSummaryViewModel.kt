@@ -247,6 +247,11 @@ class CreditCardAccountSummaryViewModel(
         accountLiveData.value = account
         updateHeaderState()
         updateScreen()
+        // A payment's OK result (the activity's refreshLauncher) asks for the details and the payment card again.
+        if (isRefreshing) {
+            isRefreshing = false
+            viewModelScope.launch { OnPaymentsResultCoroutine(this, this@CreditCardAccountSummaryViewModel).run() }
+        }
     }
 
     fun updateScreenState(state: ScreenState) {
