@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.databinding.DataBindingUtil;
+
+import app.databinding5.MediaTileBinding;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -14,9 +19,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentActivity;
 import nz.co.belretro.droidbanking.syrenor.account.ui.CreditCardAccountSummaryActivity;
 import stubs.BankServer;
 
@@ -66,15 +74,60 @@ public class CreditCardSummaryJobTest {
         assertTrue(shown.toString(), shown.contains("Air New Zealand") && shown.contains("-$139.85"));
     }
 
-    /** A part payment: with $10.00 paid since the statement (not the seeded $200.00), the rest of its $17.41 minimum is still due. */
+    /**
+     * A part payment: with $10.00 paid since the statement (not the seeded $200.00), the rest of its $17.41 minimum is
+     * still due. The payment card's Pay card, then the statement's minimum paid from Everyday: back on the summary (its
+     * payment's OK result, then resumed as a device does) the status and the payment card read the bank's new figures.
+     */
     @Test public void aPartPaymentLeavesTheRestOfTheMinimumDue() throws Exception {
         JsonObject payment = server.state.getAsJsonObject("creditCardSummary").getAsJsonObject("A0000004").getAsJsonArray("transactions").get(2).getAsJsonObject();
         payment.addProperty("amount", 10.0);
+        JsonArray accounts = server.state.getAsJsonArray("accounts");
+        JsonArray balances = accounts.deepCopy();
+        JsonArray transfers = server.state.getAsJsonObject("cards").getAsJsonArray("transfers");
+        int made = transfers.size();
         try {
-            List<String> shown = DeviceLauncher.composeTexts(CardsSteps.openCardAccount(server));
+            CreditCardAccountSummaryActivity summary = CardsSteps.openCardAccount(server);
+            ActivityController<? extends Activity> summaryLife = LoginSteps.lastStarted;
+            List<String> shown = DeviceLauncher.composeTexts(summary);
             assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("Pay $570.35 ") && t.endsWith(" $7.41 of your minimum payment is still due.")));
+
+            CardsSteps.click(summary, "Details");
+            CardsSteps.click(summary, "Pay card");
+            CreditCardPaymentActivity pay = LoginSteps.next(CreditCardPaymentActivity.class);
+            summaryLife.pause().stop();
+            HubSteps.settle();
+            ((MediaTileBinding) DataBindingUtil.findBinding(CardsSteps.screen(pay).getPrimaryTileView().getChildAt(0))).contentLayout.performClick();
+            HubSteps.settle();
+            CardsSteps.tapInDialog(pay, "apbt", "Everyday");
+            HubSteps.click(pay, "Amount");
+            // the statement's minimum: from the amount sheet, or typed where the screen offers no sheet (the card's statement not yet in the session)
+            if (CardsSteps.inDialog(pay, "asbt", "Minimum due") != null) {
+                CardsSteps.tapInDialog(pay, "asbt", "Minimum due");
+            } else {
+                LoginSteps.type(HubSteps.views(pay, android.widget.EditText.class).get(0), "17.41");
+            }
+            HubSteps.click(pay, "Pay");
+            HubSteps.settle();
+            CardsSteps.tapInDialog(pay, "ConfirmationBottomSheet", "Confirm");
+            LoginSteps.idleUntil(pay::isFinishing);
+            Shadows.shadowOf(summary).receiveResult(pay.getIntent(), Shadows.shadowOf(pay).getResultCode(), Shadows.shadowOf(pay).getResultIntent());
+            summaryLife.restart().resume();
+            HubSteps.settle();
+            shown = DeviceLauncher.composeTexts(summary);
+            assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("You've paid the minimum of $17.41. To keep your interest-free days, pay $552.94 ")));
+            CardsSteps.click(summary, "Details"); // the reload showed the Transactions tab again
+            shown = DeviceLauncher.composeTexts(summary);
+            assertEquals(shown.toString(), List.of("Minimum payment", "$17.41", "Closing balance left to pay", "$552.94"),
+                    shown.subList(shown.indexOf("Minimum payment"), shown.indexOf("Minimum payment") + 4));
         } finally {
             payment.addProperty("amount", 200.0);
+            for (int i = 0; i < accounts.size(); i++) {
+                accounts.set(i, balances.get(i));
+            }
+            while (transfers.size() > made) {
+                transfers.remove(made);
+            }
         }
     }
 }
