@@ -1013,8 +1013,8 @@ public final class AppComponent implements app.injection.AppComponent {
             public ViewModel get() {
                 return new nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountSummaryViewModelV2(androidFacade(),
                         application(), accountRepository(), valueSource(), accountActionsView(), eventLogger(), spanStyler(),
-                        accountSummaryProvider(), defaultDispatcherProvider(), businessLendingService(), addressableIntentProvider(),
-                        clockProvider(), appConfig());
+                        accountSummaryProvider(), termLoanBalloonLogic(), defaultDispatcherProvider(), businessLendingService(),
+                        addressableIntentProvider(), clockProvider(), appConfig());
             }
         });
         creators.put(nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountDetailsViewModelV2.class, new Provider<ViewModel>() {

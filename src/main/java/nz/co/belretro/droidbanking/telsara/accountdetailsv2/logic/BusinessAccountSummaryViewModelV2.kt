@@ -29,7 +29,6 @@ import app.clock2.ClockProvider
 import app.config.AppConfig
 import app.coroutines3.DispatcherProvider
 import app.di7.MoneyFormatter
-import app.injection.PersonalDaggerHelper
 import app.intent.FeatureModulesProvider
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
@@ -72,6 +71,8 @@ class BusinessAccountSummaryViewModelV2(
     val eventLogger: EventLogger,
     val spanStyler: SpanStyler,
     val navigator: AccountSummaryProvider,
+    /** When a loan's balloon payment notice is due (the app's TermLoanBalloonLogic). */
+    val termLoanLogicProvider: ITermLoanLogicProvider,
     val dispatchers: DispatcherProvider,
     val businessLendingService: BusinessLendingService,
     val featureModules: FeatureModulesProvider,
@@ -105,8 +106,6 @@ class BusinessAccountSummaryViewModelV2(
     val analytics: EventLogger get() = eventLogger
     val changeRepaymentService: BusinessLendingService get() = businessLendingService
     val balloonPaymentAlertService: BusinessLendingService get() = businessLendingService
-    /** When a loan's balloon payment notice is due (the app's TermLoanBalloonLogic). */
-    val termLoanLogicProvider: ITermLoanLogicProvider get() = PersonalDaggerHelper.getPersonalDaggerInterface().termLoanBalloonLogic()
 
     lateinit var accountHash: String
     var tabs: List<AccountSummaryContentFragmentData> = emptyList()
