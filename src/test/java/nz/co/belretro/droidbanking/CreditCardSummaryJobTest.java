@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding5.MediaTileBinding;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.List;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +41,11 @@ public class CreditCardSummaryJobTest {
 
     @AfterClass public static void stopServer() {
         server.close();
+    }
+
+    /** Each test starts from the seeded data. */
+    @Before public void asSeeded() throws Exception {
+        BankServer.fromDataFile().state.entrySet().forEach(e -> server.state.add(e.getKey(), e.getValue()));
     }
 
     @Test public void theCardAccountShowsItsTransactions() throws Exception {
@@ -82,52 +87,38 @@ public class CreditCardSummaryJobTest {
     @Test public void aPartPaymentLeavesTheRestOfTheMinimumDue() throws Exception {
         JsonObject payment = server.state.getAsJsonObject("creditCardSummary").getAsJsonObject("A0000004").getAsJsonArray("transactions").get(2).getAsJsonObject();
         payment.addProperty("amount", 10.0);
-        JsonArray accounts = server.state.getAsJsonArray("accounts");
-        JsonArray balances = accounts.deepCopy();
-        JsonArray transfers = server.state.getAsJsonObject("cards").getAsJsonArray("transfers");
-        int made = transfers.size();
-        try {
-            CreditCardAccountSummaryActivity summary = CardsSteps.openCardAccount(server);
-            ActivityController<? extends Activity> summaryLife = LoginSteps.lastStarted;
-            List<String> shown = DeviceLauncher.composeTexts(summary);
-            assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("Pay $570.35 ") && t.endsWith(" $7.41 of your minimum payment is still due.")));
+        CreditCardAccountSummaryActivity summary = CardsSteps.openCardAccount(server);
+        ActivityController<? extends Activity> summaryLife = LoginSteps.lastStarted;
+        List<String> shown = DeviceLauncher.composeTexts(summary);
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("Pay $570.35 ") && t.endsWith(" $7.41 of your minimum payment is still due.")));
 
-            CardsSteps.click(summary, "Details");
-            CardsSteps.click(summary, "Pay card");
-            CreditCardPaymentActivity pay = LoginSteps.next(CreditCardPaymentActivity.class);
-            summaryLife.pause().stop();
-            HubSteps.settle();
-            ((MediaTileBinding) DataBindingUtil.findBinding(CardsSteps.screen(pay).getPrimaryTileView().getChildAt(0))).contentLayout.performClick();
-            HubSteps.settle();
-            CardsSteps.tapInDialog(pay, "apbt", "Everyday");
-            HubSteps.click(pay, "Amount");
-            // the statement's minimum: from the amount sheet, or typed where the screen offers no sheet (the card's statement not yet in the session)
-            if (CardsSteps.inDialog(pay, "asbt", "Minimum due") != null) {
-                CardsSteps.tapInDialog(pay, "asbt", "Minimum due");
-            } else {
-                LoginSteps.type(HubSteps.views(pay, android.widget.EditText.class).get(0), "17.41");
-            }
-            HubSteps.click(pay, "Pay");
-            HubSteps.settle();
-            CardsSteps.tapInDialog(pay, "ConfirmationBottomSheet", "Confirm");
-            LoginSteps.idleUntil(pay::isFinishing);
-            Shadows.shadowOf(summary).receiveResult(pay.getIntent(), Shadows.shadowOf(pay).getResultCode(), Shadows.shadowOf(pay).getResultIntent());
-            summaryLife.restart().resume();
-            HubSteps.settle();
-            shown = DeviceLauncher.composeTexts(summary);
-            assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("You've paid the minimum of $17.41. To keep your interest-free days, pay $552.94 ")));
-            CardsSteps.click(summary, "Details"); // the reload showed the Transactions tab again
-            shown = DeviceLauncher.composeTexts(summary);
-            assertEquals(shown.toString(), List.of("Minimum payment", "$17.41", "Closing balance left to pay", "$552.94"),
-                    shown.subList(shown.indexOf("Minimum payment"), shown.indexOf("Minimum payment") + 4));
-        } finally {
-            payment.addProperty("amount", 200.0);
-            for (int i = 0; i < accounts.size(); i++) {
-                accounts.set(i, balances.get(i));
-            }
-            while (transfers.size() > made) {
-                transfers.remove(made);
-            }
+        CardsSteps.click(summary, "Details");
+        CardsSteps.click(summary, "Pay card");
+        CreditCardPaymentActivity pay = LoginSteps.next(CreditCardPaymentActivity.class);
+        summaryLife.pause().stop();
+        HubSteps.settle();
+        ((MediaTileBinding) DataBindingUtil.findBinding(CardsSteps.screen(pay).getPrimaryTileView().getChildAt(0))).contentLayout.performClick();
+        HubSteps.settle();
+        CardsSteps.tapInDialog(pay, "apbt", "Everyday");
+        HubSteps.click(pay, "Amount");
+        // the statement's minimum: from the amount sheet, or typed where the screen offers no sheet (the card's statement not yet in the session)
+        if (CardsSteps.inDialog(pay, "asbt", "Minimum due") != null) {
+            CardsSteps.tapInDialog(pay, "asbt", "Minimum due");
+        } else {
+            LoginSteps.type(HubSteps.views(pay, android.widget.EditText.class).get(0), "17.41");
         }
+        HubSteps.click(pay, "Pay");
+        HubSteps.settle();
+        CardsSteps.tapInDialog(pay, "ConfirmationBottomSheet", "Confirm");
+        LoginSteps.idleUntil(pay::isFinishing);
+        Shadows.shadowOf(summary).receiveResult(pay.getIntent(), Shadows.shadowOf(pay).getResultCode(), Shadows.shadowOf(pay).getResultIntent());
+        summaryLife.restart().resume();
+        HubSteps.settle();
+        shown = DeviceLauncher.composeTexts(summary);
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("You've paid the minimum of $17.41. To keep your interest-free days, pay $552.94 ")));
+        CardsSteps.click(summary, "Details"); // the reload showed the Transactions tab again
+        shown = DeviceLauncher.composeTexts(summary);
+        assertEquals(shown.toString(), List.of("Minimum payment", "$17.41", "Closing balance left to pay", "$552.94"),
+                shown.subList(shown.indexOf("Minimum payment"), shown.indexOf("Minimum payment") + 4));
     }
 }
