@@ -282,6 +282,7 @@ class SessionManager(
         // log-in and after a reorder). That place is the index by which the app and the bank name the account
         // (getAccountAt, accountIndex); an account the order doesn't name keeps the index the log-in gave it.
         queryIfValid { state ->
+            state.pendingRefresh = true
             val order = state.indexMap ?: emptyMap()
             state.accountList?.accounts?.run {
                 forEach { account ->
