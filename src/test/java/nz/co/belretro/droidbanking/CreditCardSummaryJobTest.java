@@ -101,12 +101,7 @@ public class CreditCardSummaryJobTest {
         HubSteps.settle();
         CardsSteps.tapInDialog(pay, "apbt", "Everyday");
         HubSteps.click(pay, "Amount");
-        // the statement's minimum: from the amount sheet, or typed where the screen offers no sheet (the card's statement not yet in the session)
-        if (CardsSteps.inDialog(pay, "asbt", "Minimum due") != null) {
-            CardsSteps.tapInDialog(pay, "asbt", "Minimum due");
-        } else {
-            LoginSteps.type(HubSteps.views(pay, android.widget.EditText.class).get(0), "17.41");
-        }
+        CardsSteps.tapInDialog(pay, "asbt", "Minimum due");
         HubSteps.click(pay, "Pay");
         HubSteps.settle();
         CardsSteps.tapInDialog(pay, "ConfirmationBottomSheet", "Confirm");

@@ -50,6 +50,7 @@ public class TestDroidBankingApp extends DroidBankingApp implements TestLifecycl
         app.contactus.di.ContactUsComponentHolder.component = null;
         app.notifications.di.NotificationComponentHolder.instance = null;
         app.di.providers2.ManageDocumentsComponents.instance = null;
+        app.creditcard.CreditCardComponentHolder.sharedComponent = null;
         try {
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
