@@ -82,7 +82,8 @@ public class CreditCardSummaryJobTest {
     /**
      * A part payment: with $10.00 paid since the statement (not the seeded $200.00), the rest of its $17.41 minimum is
      * still due. The payment card's Pay card, then the statement's minimum paid from Everyday: back on the summary (its
-     * payment's OK result, then resumed as a device does) the status and the payment card read the bank's new figures.
+     * payment's OK result, then resumed as a device does) the status and the payment card read the bank's new figures, and
+     * the Transactions tab lists the payment.
      */
     @Test public void aPartPaymentLeavesTheRestOfTheMinimumDue() throws Exception {
         JsonObject payment = server.state.getAsJsonObject("creditCardSummary").getAsJsonObject("A0000004").getAsJsonArray("transactions").get(2).getAsJsonObject();
@@ -111,6 +112,8 @@ public class CreditCardSummaryJobTest {
         HubSteps.settle();
         shown = DeviceLauncher.composeTexts(summary);
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("You've paid the minimum of $17.41. To keep your interest-free days, pay $552.94 ")));
+        // the Transactions tab lists the payment, newest first
+        assertEquals(shown.toString(), "$17.41", shown.get(shown.indexOf("Payment received") + 1));
         CardsSteps.click(summary, "Details"); // the reload showed the Transactions tab again
         shown = DeviceLauncher.composeTexts(summary);
         assertEquals(shown.toString(), List.of("Minimum payment", "$17.41", "Closing balance left to pay", "$552.94"),

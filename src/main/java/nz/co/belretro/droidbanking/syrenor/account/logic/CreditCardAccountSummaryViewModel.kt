@@ -247,9 +247,11 @@ class CreditCardAccountSummaryViewModel(
         accountLiveData.value = account
         updateHeaderState()
         updateScreen()
-        // A payment's OK result (the activity's refreshLauncher) asks for the details and the payment card again.
+        // A payment's OK result (the activity's refreshLauncher) asks for the details, the payment card and the
+        // transactions again: the session's transaction histories, which the transaction repository answers from, go.
         if (isRefreshing) {
             isRefreshing = false
+            accountRepository.clearSession()
             viewModelScope.launch { OnPaymentsResultCoroutine(this, this@CreditCardAccountSummaryViewModel).run() }
         }
     }
