@@ -11,7 +11,7 @@ class EnterAmountErrorListener(
 	override fun onAction() {
 		// Only sets the amount cell's error text; nothing here clears it.
 		viewModel.amountForm
-			.amountCell.errorText =
-			viewModel.context.getString(R.string.EnterAnAmount)
+			.amountCell.setErrorText(
+			viewModel.context.getString(R.string.EnterAnAmount))
 	}
 }

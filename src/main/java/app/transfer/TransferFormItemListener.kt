@@ -12,7 +12,7 @@ class TransferFormItemListener(
 	 * Done clears errors, but the method always returns false, so the action is never reported as
 	 * handled.
 	 */
-	override fun onAction(actionId: Int): Boolean {
+	override fun accept(actionId: Int): Boolean {
 		if (actionId == EditorInfo.IME_ACTION_DONE) {
 			viewModel.clearErrors()
 		}

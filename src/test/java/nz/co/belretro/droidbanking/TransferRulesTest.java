@@ -57,4 +57,30 @@ public class TransferRulesTest {
         assertTrue(shown.toString(), shown.contains("Choose a different account to transfer to."));
         assertEquals(before, PaySteps.available(server, "Everyday"));
     }
+
+    /** Transfer with nothing filled in: each empty tile asks for its account, the amount for an amount; each ask goes once filled. */
+    @Test public void asksForWhatIsMissingUntilItIsFilled() throws Exception {
+        HubSteps.openHub(server);
+        TransferWrapperActivity screen = (TransferWrapperActivity) HubSteps.start(PersonalDaggerHelper.getAppComponent().addressableIntentProvider()
+                .createIntent(PaymentsAddressable.TransferWrapperActivity.INSTANCE, new PaymentsAddressable.TransferWrapperActivity.Arguments()));
+        TransferFragment transfer = screen.getFragment();
+        String account = screen.getString(R.string.SelectAnAccount), amount = screen.getString(R.string.EnterAnAmount);
+
+        transfer.binding.submitButton.performClick();
+        HubSteps.settle();
+        List<String> shown = DeviceLauncher.texts(screen);
+        assertTrue(shown.toString(), java.util.Collections.frequency(shown, account) == 2 && shown.contains(amount));
+        PaySteps.tap(transfer.binding.fromAccountLogoTile);
+        PaySteps.pick(screen, "Everyday");
+        assertEquals(1, java.util.Collections.frequency(DeviceLauncher.texts(screen), account));
+        PaySteps.tap(transfer.binding.toAccountLogoTile);
+        PaySteps.pick(screen, "Holiday fund");
+        LoginSteps.type(transfer.binding.amountCell, "40.00");
+        transfer.binding.amountCell.viewBindingOf().inputField.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        HubSteps.settle();
+        shown = DeviceLauncher.texts(screen);
+        assertFalse(shown.toString(), shown.contains(account) || shown.contains(amount));
+        transfer.binding.submitButton.performClick();
+        assertTrue(PaySteps.texts(PaySteps.sheet(screen), new ArrayList<>()).contains("Transfer $40.00 from Everyday to Holiday fund"));
+    }
 }

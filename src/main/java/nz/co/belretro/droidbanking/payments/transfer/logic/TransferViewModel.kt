@@ -24,6 +24,8 @@ import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel
 import app.statementdetails.PcrFormatter
 import app.transfer.TransferConfirmationTexts
 import app.transfer.TransferLogger
+import app.transfer.EnterAmountErrorListener
+import app.transfer.TransferFormItemListener
 import nz.co.belretro.droidbanking.domain.Resource
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable
@@ -141,6 +143,8 @@ class TransferViewModel(
     val context: Context get() = app
     val state = State()
     val formState = FormState()
+    /** The form's cells under the name EnterAmountErrorListener reads. */
+    val amountForm get() = formState
     val fromAccountSelection = ItemList()
     val toAccountSelection = ItemList()
     val events = Events()
@@ -178,6 +182,10 @@ class TransferViewModel(
         formState.toAccountTile.placeholderText.set(context.getString(R.string.To))
         formState.particularsCell.clickListener.set(ViewClickHandler(this, 1))
         formState.amountCell.text.set(context.getString(R.string.Amount))
+        // Done on the amount's keyboard (decimal, with Done) clears the form's asks (TransferFormItemListener)
+        formState.amountCell.labelColor.set(android.text.InputType.TYPE_CLASS_NUMBER or android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL)
+        formState.amountCell.inputType.set(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        formState.amountCell.keyFilter = TransferFormItemListener(this)
         formState.particularsCell.text.set(context.getString(R.string.StatementDetails))
         // nothing reads a payee or reference here (the statement details hold the transfer's): their cells stay hidden
         listOf(formState.payeeCell, formState.referenceCell).forEach { it.visible.set(false) }
@@ -253,14 +261,22 @@ class TransferViewModel(
         events.keyboard.value = null
     }
 
-    fun isAccountSelected(tile: SGMediaTileModel) = !tile.isPlaceholder.get()
+    /** An empty tile asks for its account under its prompt (TransferConfirmationBinding lists it as missing). */
+    fun isAccountSelected(tile: SGMediaTileModel): Boolean {
+        if (tile.isPlaceholder.get()) tile.setErrorText(context.getString(R.string.SelectAnAccount))
+        return !tile.isPlaceholder.get()
+    }
 
+    /** An amount above zero; else the amount cell asks for one (EnterAmountErrorListener). */
     fun isAmountValid(): Boolean =
-        (formState.amountCell.value.get() ?: "").replace(",", "").toBigDecimalOrNull()?.signum() == 1
+        ((formState.amountCell.value.get() ?: "").replace(",", "").toBigDecimalOrNull()?.signum() == 1)
+            .also { if (!it) EnterAmountErrorListener(this).onAction() }
 
+    /** The asks of an earlier Transfer go: the tiles' and the amount's. */
     fun clearErrors() {
-        formState.fromAccountTile.showError.set(false)
-        formState.toAccountTile.showError.set(false)
+        formState.fromAccountTile.clearError()
+        formState.toAccountTile.clearError()
+        formState.amountCell.clearErrorText()
         formState.zensaZoToggle.textColorRes.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Primary)
     }
 
