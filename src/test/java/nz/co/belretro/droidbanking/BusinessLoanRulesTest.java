@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -48,5 +49,24 @@ public class BusinessLoanRulesTest {
         List<String> shown = DeviceLauncher.texts(WealthSteps.openAccount(server, "Business loan"));
         assertTrue(shown.toString(), shown.contains("$85,000.00"));
         assertFalse(shown.toString(), shown.contains("Balloon payment coming up"));
+    }
+
+    /**
+     * The hub's tile of a loan whose balloon payment falls due within 60 days carries the warning badge (job 19; the
+     * list sets it from the details the hub fetched after log-in), drawn on the tile; no other tile has one.
+     */
+    @Test public void aBalloonDueWithin60DaysFlagsTheLoansHubTile() throws Exception {
+        server.state.getAsJsonObject("wealth").getAsJsonObject("businessLoans").getAsJsonObject("EA0000103")
+                .addProperty("maturityDate", java.time.LocalDate.now().plusDays(38).toString());
+        android.app.Activity hub = HubSteps.openHub(server);
+        HubSteps.scrollToEnd(hub);
+        List<String> flagged = new java.util.ArrayList<>();
+        for (productlist.ProductListItemCell tile : HubSteps.views(hub, productlist.ProductListItemCell.class)) {
+            app.databinding5.CellProductListItemBinding row = (app.databinding5.CellProductListItemBinding) tile.binding;
+            if (row.warningBadge.isShown() && row.warningBadge.getHeight() > 0) {
+                flagged.add(row.valueText.getText() + ""); // the account's name
+            }
+        }
+        assertEquals(List.of("Business loan"), flagged);
     }
 }
