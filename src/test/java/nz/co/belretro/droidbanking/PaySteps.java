@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,11 +100,12 @@ final class PaySteps {
         HubSteps.settle();
     }
 
-    /** Taps the form's frequency cell and, in the frequency sheet, the row showing the frequency. */
+    /** Taps the form's frequency cell and, in the frequency sheet (the payment's or the transfer's), the row showing the frequency. */
     static void pickFrequency(FragmentActivity screen, SGCellFormDn frequencyCell, String frequency) throws InterruptedException {
         frequencyCell.viewBindingOf().container.performClick();
         HubSteps.settle();
-        View sheet = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("LandaZaPaymentBottomSheet"))
+        Fragment shown = screen.getSupportFragmentManager().findFragmentByTag("LandaZaPaymentBottomSheet");
+        View sheet = ((DialogFragment) (shown != null ? shown : screen.getSupportFragmentManager().findFragmentByTag("LandaZaBottomSheet")))
                 .getDialog().getWindow().getDecorView();
         ArrayList<View> found = new ArrayList<>();
         sheet.findViewsWithText(found, frequency, View.FIND_VIEWS_WITH_TEXT);

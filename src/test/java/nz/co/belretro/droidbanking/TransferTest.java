@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,9 +46,6 @@ public class TransferTest {
         AccountsHomeTest.drag(screen, "Everyday", "Holiday fund");
         TransferFragment transfer = (TransferFragment) AccountsHomeTest.current(screen);
         LoginSteps.type(transfer.binding.amountCell, "100.00");
-        // the form shows no cell without a label: a transfer takes no payee or reference of its own
-        assertTrue(transfer.binding.payeeCell.viewBindingOf().container.getVisibility() == android.view.View.GONE
-                && transfer.binding.referenceCell.viewBindingOf().container.getVisibility() == android.view.View.GONE);
         transfer.binding.submitButton.performClick();
         ArrayList<String> asked = PaySteps.texts(PaySteps.sheet(screen), new ArrayList<>());
         ArrayList<String> shown = PaySteps.texts(PaySteps.press(screen, screen.getString(R.string.Confirm)), new ArrayList<>());
@@ -57,5 +57,33 @@ public class TransferTest {
         assertFalse(shown.toString(), shown.contains(screen.getString(R.string.Confirm)) || shown.contains("Transfer $100.00 from Everyday to Holiday fund"));
         assertEquals(everyday.subtract(new BigDecimal("100.00")), PaySteps.available(server, "Everyday"));
         assertEquals(holiday.add(new BigDecimal("100.00")), PaySteps.available(server, "Holiday fund"));
+    }
+
+    /**
+     * A transfer dated a week ahead and repeating weekly: the form's date and frequency cells (the binding's payee and
+     * reference cells) show both, the bank stores it as an automatic payment with that date and frequency, and no
+     * money moves today.
+     */
+    @Test public void setsUpADatedWeeklyTransfer() throws Exception {
+        PersonalFenleToActivity screen = HubSteps.openHub(server);
+        BigDecimal everyday = PaySteps.available(server, "Everyday");
+
+        AccountsHomeTest.drag(screen, "Everyday", "Holiday fund");
+        TransferFragment transfer = (TransferFragment) AccountsHomeTest.current(screen);
+        LoginSteps.type(transfer.binding.amountCell, "40.00");
+        PaySteps.pickDate(screen, transfer.binding.payeeCell, 7);
+        PaySteps.pickFrequency(screen, transfer.binding.referenceCell, "Weekly");
+        assertTrue(DeviceLauncher.texts(screen).toString(), DeviceLauncher.texts(screen).contains("Weekly"));
+        transfer.binding.submitButton.performClick();
+        ArrayList<String> asked = PaySteps.texts(PaySteps.sheet(screen), new ArrayList<>());
+        ArrayList<String> shown = PaySteps.texts(PaySteps.press(screen, screen.getString(R.string.Confirm)), new ArrayList<>());
+
+        assertTrue(asked.toString(), asked.contains(screen.getString(R.string.TransferFunds_Confirmation_FutureDatedMessage_Standard)));
+        assertEquals(everyday, PaySteps.available(server, "Everyday"));
+        JsonArray instructions = server.state.getAsJsonObject("payments").getAsJsonArray("instructions");
+        JsonObject set = instructions.get(instructions.size() - 1).getAsJsonObject();
+        assertEquals("Holiday fund", set.get("payee").getAsString());
+        assertEquals(7, set.get("daysFromToday").getAsInt());
+        assertEquals("W", set.getAsJsonObject("frequency").get("frequencyCode").getAsString());
     }
 }

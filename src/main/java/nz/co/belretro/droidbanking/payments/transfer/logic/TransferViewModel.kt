@@ -19,6 +19,11 @@ import app.payments.confirm.ViewClickHandler
 import app.android.AndroidFacade
 import app.threading.ActionListener
 import app.transfer.TransferCellPickerAction
+import app.transfer.DateRefreshClickListener
+import app.transfer.FrequencyClickListener
+import app.payment.events.PaymentFrequencySelectedEvent
+import app.injection.PersonalDaggerHelper
+import app.session4.SessionStateListener
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel
 import app.statementdetails.PcrFormatter
@@ -35,7 +40,11 @@ import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBotto
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
 import nz.co.belretro.droidbanking.styleguide.cells.mediatile.logic.SGMediaTileModel
 import nz.co.belretro.droidbanking.styleguide.cells.toggle.SGCellToggleModel
+import nz.co.belretro.droidbanking.ui.datepicker.DatePickerDialogFragment
+import nz.co.belretro.droidbanking.util.DateFormats
+import org.greenrobot.eventbus.Subscribe
 import org.joda.time.DateTime
+import org.joda.time.LocalDate
 import payments.frequency.PaymentFrequencyProvider
 
 /**
@@ -53,7 +62,7 @@ class TransferViewModel(
     val logger: TransferLogger,
     val formatter: PcrFormatter,
     val androidFacade: AndroidFacade,
-) : AndroidViewModel(app), DefaultLifecycleObserver {
+) : AndroidViewModel(app), DefaultLifecycleObserver, SessionStateListener.SessionHandle {
 
     enum class BottomSheetItemType { TextView, TextInfo }
 
@@ -62,7 +71,7 @@ class TransferViewModel(
 
     data class DateRange(val date: DateTime, val minDate: DateTime, val maxDate: DateTime)
 
-    data class FrequencySelectedEvent(val adf: Serializable)
+    data class FrequencySelectedEvent(val adf: Serializable?)
 
     data class ResultMessage(val message: String?)
 
@@ -153,6 +162,11 @@ class TransferViewModel(
     val closeEvent get() = events.exitTransfer
     val statementDetailsFeature get() = androidFacade
     val statementDetailsIntent get() = events.thirdLaunch
+    /** The date picker's date and range (DateRefreshClickListener) and the frequency sheet's frequency (FrequencyClickListener). */
+    val dateRange get() = events.datePicker
+    val frequencySelected get() = events.landaZa
+    /** The date and frequency pickers' answers come through the app's event bus while the screen is shown. */
+    private val eventBus: SessionStateListener = PersonalDaggerHelper.getAppComponent().sessionStateListener()
 
     /** Leaving with unsaved changes: the user chose Leave, so the transfer closes. */
     val leaveDialogListener = object : SGMaterialAlertDialogFragment.ActionListener() {
@@ -179,8 +193,12 @@ class TransferViewModel(
         formState.particularsCell.clickListener.set(ViewClickHandler(this, 1))
         formState.amountCell.text.set(context.getString(R.string.Amount))
         formState.particularsCell.text.set(context.getString(R.string.StatementDetails))
-        // nothing reads a payee or reference here (the statement details hold the transfer's): their cells stay hidden
-        listOf(formState.payeeCell, formState.referenceCell).forEach { it.visible.set(false) }
+        // the binding's payee and reference cells are the transfer's date and frequency
+        formState.payeeCell.text.set(context.getString(R.string.Date))
+        formState.payeeCell.clickListener.set(DateRefreshClickListener(this))
+        formState.referenceCell.text.set(context.getString(R.string.MakeAPayment_Frequency))
+        formState.referenceCell.clickListener.set(FrequencyClickListener(this))
+        showDateAndFrequency()
     }
 
     /**
@@ -196,6 +214,42 @@ class TransferViewModel(
         showSelection(formState.fromAccountTile, fromAccountSelection)
         showSelection(formState.toAccountTile, toAccountSelection)
     }
+
+    override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
+        eventBus.register(this)
+    }
+
+    override fun onPause(owner: androidx.lifecycle.LifecycleOwner) {
+        eventBus.unregister(this)
+    }
+
+    @Subscribe
+    fun onEvent(event: DatePickerDialogFragment.DateSelectedEvent) {
+        state.dataChanged = true
+        state.paymentDate = DateTime(event.date).withTimeAtStartOfDay()
+        logger.logDateSelected(state.paymentDate)
+        showDateAndFrequency()
+    }
+
+    @Subscribe
+    fun onEvent(event: PaymentFrequencySelectedEvent) {
+        state.dataChanged = true
+        state.frequency = event.paymentFrequency
+        logger.logFrequencySelected(event.paymentFrequency)
+        showDateAndFrequency()
+    }
+
+    /** The date cell shows Today or the day, the frequency cell the frequency's name. */
+    private fun showDateAndFrequency() {
+        formState.payeeCell.value.set(
+            if (!state.paymentDate.toLocalDate().isAfter(LocalDate.now())) context.getString(R.string.Today)
+            else DateFormats.formatDateOrDefault(null, state.paymentDate.toDate())
+        )
+        formState.referenceCell.value.set((state.frequency ?: paymentFrequencyProvider.default).description)
+    }
+
+    /** The bank's day is ahead of the device's (another time zone): the offered dates move one day later. */
+    fun shouldAdvanceDay(): Boolean = accountRepository.lastUpdateDateTime.toLocalDate().isAfter(LocalDate.now())
 
     private fun picker(title: String, list: ItemList, launch: SingleLiveEvent<Intent>): ActionListener {
         cellPickerPending = true
@@ -265,8 +319,8 @@ class TransferViewModel(
     }
 
     fun resetForm() {
-        listOf(formState.amountCell, formState.referenceCell, formState.payeeCell, formState.particularsCell)
-            .forEach { it.value.set("") }
+        listOf(formState.amountCell, formState.particularsCell).forEach { it.value.set("") }
+        showDateAndFrequency()
         formState.zensaZoToggle.checked.set(false)
     }
 
