@@ -53,7 +53,7 @@ public class TransferTest {
         // The confirmation names the accounts as their tiles do (nicknames), not by their products.
         assertTrue(asked.toString(), asked.contains("Transfer $100.00 from Everyday to Holiday fund"));
         // After Confirm the result shows in the confirmation's place: its text and buttons are hidden.
-        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.TransferFunds)));
+        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.TransferSuccessful)));
         assertFalse(shown.toString(), shown.contains(screen.getString(R.string.Confirm)) || shown.contains("Transfer $100.00 from Everyday to Holiday fund"));
         assertEquals(everyday.subtract(new BigDecimal("100.00")), PaySteps.available(server, "Everyday"));
         assertEquals(holiday.add(new BigDecimal("100.00")), PaySteps.available(server, "Holiday fund"));
@@ -79,6 +79,7 @@ public class TransferTest {
         ArrayList<String> shown = PaySteps.texts(PaySteps.press(screen, screen.getString(R.string.Confirm)), new ArrayList<>());
 
         assertTrue(asked.toString(), asked.contains(screen.getString(R.string.TransferFunds_Confirmation_FutureDatedMessage_Standard)));
+        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.TransferSetUpToRepeat)));
         assertEquals(everyday, PaySteps.available(server, "Everyday"));
         JsonArray instructions = server.state.getAsJsonObject("payments").getAsJsonArray("instructions");
         JsonObject set = instructions.get(instructions.size() - 1).getAsJsonObject();

@@ -339,7 +339,8 @@ class TransferViewModel(
         logger.logTransferResult("success", response.amount ?: formState.amountCell.value.get() ?: "")
         state.progressText = null
         events.statusPanel.value = StatusPanelParameters().also {
-            it.title = context.getString(R.string.TransferFunds)
+            // made today, set up for a later day, or set up to repeat
+            it.title = confirmationTexts.getConfirmationTitle(state.frequency ?: paymentFrequencyProvider.default, state.paymentDate)
             it.message = response.status?.description
             it.finishState = StatusPanelParameters.FinishState.SUCCESS
             it.finishListener = StatusPanelParameters.ActionListener { TransferSuccessCallback(this).onAnimationEnd() }
