@@ -61,6 +61,12 @@ public class PayCreditCardJobTest {
         // the From tile shows the account picked with its balance (seeded 8,200.00)
         assertTrue(DeviceLauncher.texts(pay).toString(), DeviceLauncher.texts(pay).containsAll(List.of("Holiday fund", "8,200.00")));
         assertFalse(DeviceLauncher.texts(pay).contains(pay.getString(R.string.CreditCardPayment_NoAccounts_Selected))); // the ask is gone
+        // the tile keeps its title over the account, whose picture stands at the row's start beside its name
+        app.databinding5.MediaTileBinding from = androidx.databinding.DataBindingUtil.findBinding(CardsSteps.screen(pay).getPrimaryTileView().getChildAt(0));
+        int[] picture = new int[2], name = new int[2];
+        from.badgeImage.getLocationOnScreen(picture);
+        from.subtitleText.getLocationOnScreen(name);
+        assertEquals("From Holiday fund true", from.titleText.getText() + " " + from.subtitleText.getText() + " " + (picture[0] + from.badgeImage.getWidth() <= name[0]));
         LoginSteps.idleUntil(pay::isFinishing);
         JsonObject transfer = server.state.getAsJsonObject("cards").getAsJsonArray("transfers").get(0).getAsJsonObject();
         assertEquals("A0000002 -> A0000004: 640.10 PROCESSED", transfer.get("fromAccountId").getAsString() + " -> "

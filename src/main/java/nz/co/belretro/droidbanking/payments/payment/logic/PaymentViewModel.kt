@@ -330,7 +330,7 @@ class PaymentViewModel(
         pickerClickable = true
         if (target == NavigationTarget.FromAccount) {
             accountSelection.accounts.getOrNull(accountSelection.selectedIndex)?.let {
-                payeeForm.fromAccount.setContent(it.nickname ?: it.accountNumber, null, it.formattedAccountNumber)
+                payeeForm.fromAccount.setTexts(it.nickname ?: it.accountNumber, it.formattedAccountNumber, null)
                 payeeForm.fromAccount.setTileType(SGMediaTileModel.TileType.Standard)
             }
         }
@@ -375,7 +375,7 @@ class PaymentViewModel(
             cellGroup.mediaTile.setTileType(SGMediaTileModel.TileType.Standard)
             return
         }
-        cellGroup.mediaTile.setContent(payeeForm.payeeName(), null, payeeForm.accountNumber.value.get())
+        cellGroup.mediaTile.setTexts(payeeForm.payeeName(), payeeForm.accountNumber.value.get(), null)
         cellGroup.mediaTile.setTileType(SGMediaTileModel.TileType.Standard)
     }
 

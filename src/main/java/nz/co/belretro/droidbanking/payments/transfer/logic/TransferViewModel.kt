@@ -244,7 +244,7 @@ class TransferViewModel(
         if (account == null) {
             tile.setTileType(SGMediaTileModel.TileType.Placeholder)
         } else {
-            tile.setContent(account.nickname ?: account.accountNumber, null, account.formattedAccountNumber)
+            tile.setTexts(account.nickname ?: account.accountNumber, account.formattedAccountNumber, null)
             tile.setTileType(SGMediaTileModel.TileType.Standard)
         }
     }

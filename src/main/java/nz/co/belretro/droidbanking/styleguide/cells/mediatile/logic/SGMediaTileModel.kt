@@ -136,11 +136,11 @@ class SGMediaTileModel : SGCellModel(), DefaultLifecycleObserver {
         this.caption.set(caption)
     }
 
-    /** The chosen account: its name, its value (balance) and its number. */
+    /** The chosen account under the tile's title (From, To): its name, its value (balance) and its number. */
     fun setContent(name: String?, value: String?, number: String?) {
-        title.set(name)
+        subtitle.set(name)
         this.value.set(value)
-        subtitle.set(number)
+        caption.set(number)
     }
 
     fun setDetails(description: String?, value: String?, number: String?) = setContent(description, value, number)
