@@ -9,7 +9,7 @@ class EditorActionListener(val viewModel: PaymentViewModel): SGCellFormModel.Key
     /**
      * Hides the keyboard on the Done action. Every other action id is ignored.
      */
-    override fun onEditorAction(actionId: Int): Boolean {
+    override fun accept(actionId: Int): Boolean {
         viewModel.apply {
             when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> hideKeyboard()

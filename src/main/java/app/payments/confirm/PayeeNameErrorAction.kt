@@ -1,6 +1,6 @@
 package app.payments.confirm
 
-import actions.ActionListener
+import app.threading.ActionListener
 import nz.co.belretro.droidbanking.payments.R
 import nz.co.belretro.droidbanking.payments.payment.logic.PaymentViewModel
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel

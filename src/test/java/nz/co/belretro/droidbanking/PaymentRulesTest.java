@@ -21,7 +21,7 @@ import stubs.BankServer;
 
 /**
  * The rules the pay-a-payee job rests on: only accounts allowed to make payments are offered to pay from; a payment
- * without an amount is not offered for confirmation; a payment the server refuses (more than the account holds) ends
+ * without an amount is not offered for confirmation, and the amount cell asks for one; a payment the server refuses (more than the account holds) ends
  * in the error panel with the bank's reason, not the loading text, and moves no money.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +55,7 @@ public class PaymentRulesTest {
         payment.binding.submitButton.performClick();
         HubSteps.settle();
         assertNull(hub.getSupportFragmentManager().findFragmentByTag("ConfirmationBottomSheet"));
+        assertTrue(PaySteps.texts(payment.binding.payeeCell, new ArrayList<>()).contains("Enter an amount")); // the amount cell asks
 
         LoginSteps.type(payment.binding.payeeCell, "99999.00");
         payment.binding.submitButton.performClick();

@@ -17,6 +17,9 @@ import app.accounts.AccountResource
 import app.payments.confirm.AccountChangeCallback
 import app.payments.confirm.AccountNumberErrorAction
 import app.payments.confirm.AccountNumberFocusListener
+import app.payments.confirm.AmountErrorAction
+import app.payments.confirm.EditorActionListener
+import app.payments.confirm.PayeeNameErrorAction
 import app.payments.confirm.AvatarInitialsWatcher
 import app.events2.ActivityFinishEvent
 import app.loader.DataSource
@@ -190,6 +193,8 @@ class PaymentViewModel(
         val mediaTile = payeeForm.toAccount
         val payeeName = payeeForm.firstName
         val accountNumber = payeeForm.accountNumber
+        /** The amount cell, which AmountErrorAction marks. */
+        val amount = payeeForm.amount
     }
 
     class PayeeListState {
@@ -266,6 +271,10 @@ class PaymentViewModel(
         payeeForm.toAccount.placeholderText.set(app.getString(R.string.To))
         payeeForm.particulars.clickListener.set(StatementHeadersClickListener(this))
         payeeForm.amount.text.set(app.getString(R.string.Amount))
+        // a decimal keyboard with Done, which hides it (EditorActionListener, the amount cell's KeyFilter)
+        payeeForm.amount.labelColor.set(android.text.InputType.TYPE_CLASS_NUMBER or android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL)
+        payeeForm.amount.inputType.set(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        payeeForm.amount.keyFilter = EditorActionListener(this)
         payeeForm.particulars.text.set(app.getString(R.string.StatementDetails))
         payeeForm.date.text.set(app.getString(R.string.Date))
         payeeForm.date.clickListener.set(ViewClickHandler(this, 0))
@@ -295,10 +304,12 @@ class PaymentViewModel(
     val isAccountNumberValid: Boolean
         get() = !isSomeoneNewSelected() || isValidAccountNumber(payeeForm.accountNumber.value.get() ?: "")
 
-    /** The user tried to go on: missing choices now show their errors. */
+    /** The user tried to go on: missing choices now show their errors; an amount or name now given loses its ask. */
     fun touchAllFields() {
         payeeForm.fromAccount.showError.set(true)
         payeeForm.toAccount.showError.set(true)
+        if (!isAmountValid) AmountErrorAction(this).onAction() else payeeForm.amount.clearErrorText()
+        if (!isPayeeNameValid) PayeeNameErrorAction(payeeForm.firstName, this).onAction() else payeeForm.firstName.clearErrorText()
         if (!isAccountNumberValid) AccountNumberErrorAction(payeeForm.accountNumber, this).onAction()
     }
 
