@@ -1,6 +1,7 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,7 +24,8 @@ import stubs.BankServer;
 
 /**
  * Rules of the profile jobs: an e-mail address that isn't one is refused on the phone and never sent; a log-in
- * request answered elsewhere in the meantime is reported as already answered, not as declined.
+ * request answered elsewhere in the meantime is reported as already answered, not as declined; the settings menu's
+ * Contact details row carries its dot (the tax residency reminder) after log-in until the tax residency form is opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileRulesTest {
@@ -35,6 +37,25 @@ public class ProfileRulesTest {
 
     @AfterClass public static void stopServer() {
         server.close();
+    }
+
+    @Test public void theContactDetailsDotGoesOnceTheTaxResidencyFormIsOpened() throws Exception {
+        nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity hub = HubSteps.openHub(server);
+        Activity details = HubSteps.open(ProfileSteps.settingIntent(hub, CustomerDetailsNavAction.class));
+        assertTrue(contactDetailsDot(hub));
+        HubSteps.click(details, details.getString(R.string.YourDetails_TaxResidencyLabel));
+        HubSteps.click(details, details.getString(R.string.YourDetails_AddTaxResidency));
+        assertEquals(nz.co.belretro.droidbanking.features.salesonline.ui.SalesOnlineWrapperActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(contactDetailsDot(HubSteps.back(details)));
+    }
+
+    private static boolean contactDetailsDot(nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity hub) {
+        androidx.recyclerview.widget.RecyclerView list = ((app.databinding7.RecyclerModelBinding) androidx.databinding.DataBindingUtil
+                .findBinding(hub.getContentFragment().getView())).menuRecyclerView;
+        app.databinding5.SGCellMenuBinding row = androidx.databinding.DataBindingUtil.findBinding(
+                ((android.view.ViewGroup) list.findViewHolderForAdapterPosition(1).itemView).getChildAt(0));
+        return row.badge.isShown();
     }
 
     @Test public void refusesABadEmailAndReportsAnAnsweredRequest() throws Exception {
