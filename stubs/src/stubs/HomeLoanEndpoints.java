@@ -344,6 +344,22 @@ public final class HomeLoanEndpoints {
         d.add("owningCustomer", owner);
         d.addProperty("lowEquity", loan.has("lowEquity") && loan.get("lowEquity").getAsBoolean());
         d.addProperty("interestStructureType", str(loan, "interestStructureType", "variable"));
+        // A fixed loan's current term: from the start of the term its rollover set (else the loan's start) to its
+        // stored end (today when none is stored, as the rollover's start takes it).
+        if ("fixed".equals(str(loan, "interestStructureType", ""))) {
+            LocalDate end = LocalDate.parse(str(loan, "fixedTermEndDate", today.toString()));
+            LocalDate start = LocalDate.parse(loan.has("rolloverInstructions")
+                    ? loan.getAsJsonObject("rolloverInstructions").getAsJsonObject("term").get("startDate").getAsString()
+                    : str(loan, "startDate", today.toString()));
+            java.time.Period length = java.time.Period.between(start, end);
+            JsonObject current = new JsonObject();
+            current.addProperty("years", length.getYears());
+            current.addProperty("months", length.getMonths());
+            current.addProperty("days", length.getDays());
+            current.addProperty("startDate", start.toString());
+            current.addProperty("endDate", end.toString());
+            d.add("currentStructureTerm", current);
+        }
         JsonObject interestRate = new JsonObject();
         interestRate.addProperty("effective", rate);
         d.add("interestRate", interestRate);
