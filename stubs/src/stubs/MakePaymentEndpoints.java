@@ -96,8 +96,11 @@ final class MakePaymentEndpoints {
             return refuse(request, "insufficientFunds", "There isn't enough money in this account to make this payment.");
         }
         JsonObject payments = server.state.getAsJsonObject("payments");
-        String reference = "R" + (100000 + payments.getAsJsonArray("made").size()
-                + payments.getAsJsonArray("scheduled").size() + payments.getAsJsonArray("instructions").size());
+        // numbered on from the last one given: a cancelled payment leaves the lists shorter, and its number stays taken
+        int serial = payments.has("lastReference") ? payments.get("lastReference").getAsInt() + 1 : 100000
+                + payments.getAsJsonArray("made").size() + payments.getAsJsonArray("scheduled").size() + payments.getAsJsonArray("instructions").size();
+        payments.addProperty("lastReference", serial);
+        String reference = "R" + serial;
         JsonArray balances = new JsonArray();
         if (now) {
             move(from, amount.negate());
@@ -131,13 +134,15 @@ final class MakePaymentEndpoints {
             type.addProperty("subCode", "");
             type.addProperty("description", repeats ? "Automatic payment" : "One-off payment");
             waiting.add("type", type);
-            if (repeats) {
+            JsonObject number = target != null ? target : payeeAccount;
+            if (number != null) { // the account paid into, as the detail names it; a tax payment has none
                 JsonObject account = new JsonObject();
-                JsonObject number = target != null ? target : payeeAccount;
                 for (String key : new String[]{"bankCode", "branchCode", "accountNumber", "suffix"}) {
                     account.addProperty(key, str(number, key));
                 }
                 waiting.add("payeeAccount", account);
+            }
+            if (repeats) {
                 String code = str(body.getAsJsonObject("recurrence"), "paymentFrequencyCode");
                 JsonObject frequency = new JsonObject();
                 frequency.addProperty("frequencyCode", code);

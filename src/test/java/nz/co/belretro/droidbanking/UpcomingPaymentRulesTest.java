@@ -17,11 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.features.paymentdetails.ui.PaymentDetailsActivity;
+import nz.co.belretro.droidbanking.payments.payment.ui.PaymentFragment;
 import stubs.BankServer;
 
 /**
  * Job 26's rules: one-off payments and automatic payments are listed together by due date, the one due today under
- * its own heading; deleting a payment that is already gone at the bank says so and closes the details.
+ * its own heading; deleting a payment that is already gone at the bank says so and closes the details; a one-off
+ * payment dated later in the app's payment form opens its details, which name the payee (the bank's answer carries the
+ * payee's account, the party the details read).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpcomingPaymentRulesTest {
@@ -29,6 +32,8 @@ public class UpcomingPaymentRulesTest {
 
     @BeforeClass public static void startServer() throws Exception {
         server = BankServer.fromDataFile().start(0);
+        // the drawer's Make a payment opens the new form under this flag (off, the older one)
+        server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").addProperty("make-a-payment-rewrite-enabled", true);
     }
 
     @AfterClass public static void stopServer() {
@@ -61,5 +66,29 @@ public class UpcomingPaymentRulesTest {
         assertTrue(alert.toString(), alert.contains(details.getString(R.string.PaymentDetails_DeletePaymentNotFound)));
         WealthSteps.clickInSheet(details, details.getString(R.string.OK));
         assertTrue(details.isFinishing());
+    }
+
+    @Test public void opensTheDetailsOfALaterOneOffPaymentMadeInTheApp() throws Exception {
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_MakeAPayment));
+        PaymentFragment payment = (PaymentFragment) hub.getContentFragment();
+        PaySteps.tap(payment.binding.logoTile);
+        PaySteps.pick(hub, "Everyday");
+        PaySteps.tap(payment.binding.accountLogoTile);
+        PaySteps.pick(hub, "Jordan Flatmate");
+        PaySteps.pickDate(hub, payment.binding.actionsContainer.findViewById(R.id.paymentDateCell), 9);
+        LoginSteps.type(payment.binding.payeeCell, "38.45");
+        payment.binding.submitButton.performClick();
+        PaySteps.press(hub, hub.getString(R.string.Confirm));
+
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.UpcomingPayments));
+        PaySteps.awaitPayments(hub);
+        HubSteps.scrollToEnd(hub);
+        PaySteps.tapRow(hub, "Jordan Flatmate");
+        PaymentDetailsActivity details = LoginSteps.next(PaymentDetailsActivity.class);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(details).contains("38.45"));
+        assertTrue(DeviceLauncher.texts(details).toString(), DeviceLauncher.texts(details).contains("Jordan Flatmate"));
     }
 }
