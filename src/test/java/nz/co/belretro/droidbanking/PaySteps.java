@@ -61,6 +61,26 @@ final class PaySteps {
     }
 
     /**
+     * Scrolls the form until the view shows whole in the window, as a user moves to it, and taps it there (a finger's
+     * press and release through the window); fails if no scrolling brings it in.
+     */
+    static void scrollToAndTap(Activity screen, View view) throws InterruptedException {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        HubSteps.frames(screen);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = screen.getWindow().getDecorView();
+        if (view.getHeight() == 0 || at[1] < 0 || at[1] + view.getHeight() > window.getHeight()) {
+            throw new AssertionError("can't be scrolled into the window: " + view.getHeight() + " high at " + at[1] + " of " + window.getHeight());
+        }
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        HubSteps.settle();
+    }
+
+    /**
      * In the picker the tile opened, taps the row showing the text; the picker's answer goes back to the screen.
      * Returns the texts the picker offered.
      */

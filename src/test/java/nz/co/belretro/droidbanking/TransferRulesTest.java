@@ -66,7 +66,7 @@ public class TransferRulesTest {
         TransferFragment transfer = screen.getFragment();
         String account = screen.getString(R.string.SelectAnAccount), amount = screen.getString(R.string.EnterAnAmount);
 
-        transfer.binding.submitButton.performClick();
+        PaySteps.scrollToAndTap(screen, transfer.binding.submitButton); // below the window at 320x470 dp: the form scrolls
         HubSteps.settle();
         List<String> shown = DeviceLauncher.texts(screen);
         assertTrue(shown.toString(), java.util.Collections.frequency(shown, account) == 2 && shown.contains(amount));

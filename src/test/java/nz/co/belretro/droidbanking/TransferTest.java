@@ -46,7 +46,7 @@ public class TransferTest {
         AccountsHomeTest.drag(screen, "Everyday", "Holiday fund");
         TransferFragment transfer = (TransferFragment) AccountsHomeTest.current(screen);
         LoginSteps.type(transfer.binding.amountCell, "100.00");
-        transfer.binding.submitButton.performClick();
+        PaySteps.scrollToAndTap(screen, transfer.binding.submitButton); // the form scrolls in the hub's room (320x470 dp)
         ArrayList<String> asked = PaySteps.texts(PaySteps.sheet(screen), new ArrayList<>());
         ArrayList<String> shown = PaySteps.texts(PaySteps.press(screen, screen.getString(R.string.Confirm)), new ArrayList<>());
 
