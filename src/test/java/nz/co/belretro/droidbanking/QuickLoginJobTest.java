@@ -80,6 +80,10 @@ public class QuickLoginJobTest {
         assertFalse(shown.contains("Rainy day"));
         // Readable: the balances list has its room, the pad's keys their digits.
         assertTrue(screen.recyclerView.getHeight() > 0);
+        // Each row's icon is its account's picture, read by the thumbnail id the balances keep (the bank's stock pictures).
+        List<nz.co.belretro.droidbanking.ui.BNZImageView> icons = HubSteps.views(back, nz.co.belretro.droidbanking.ui.BNZImageView.class);
+        assertTrue(!icons.isEmpty() && icons.stream().allMatch(icon -> icon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap() != null));
         assertEquals("1", ((PinPadBinding3) DataBindingUtil.findBinding(screen.pinPad.getChildAt(0))).button2.getText().toString());
         logInSheet.setState(BottomSheetBehavior.STATE_EXPANDED);   // the user drags the sheet up again to log in
         idleUntil(() -> back.getViewModel().getPinLength() == BottomSheetBehavior.STATE_EXPANDED);

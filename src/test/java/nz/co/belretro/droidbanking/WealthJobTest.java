@@ -71,6 +71,9 @@ public class WealthJobTest {
         Activity summary = WealthSteps.openAccount(server, "Investments");
         assertTrue(summary instanceof nz.co.belretro.droidbanking.seldetec.youwealthv2.ui.YouWealthAccountSummaryActivityV2);
         HubSteps.settle();
+        // the header asks for the account's full-size picture, which the bank's image server (off here) would send: no other picture is stretched over it
+        android.graphics.drawable.Drawable header = ((nz.co.belretro.droidbanking.seldetec.youwealthv2.ui.YouWealthAccountSummaryActivityV2) summary).binding.summaryHeader.getImageView().getDrawable();
+        assertTrue(header == null || ((android.graphics.drawable.BitmapDrawable) header).getBitmap() == null);
         assertTrue(DeviceLauncher.texts(summary).toString(), DeviceLauncher.texts(summary).containsAll(List.of("Income Fund", "$3,960.00")));
         // the details card's base-data rows show the account's type and the date it was joined
         assertTrue(DeviceLauncher.texts(summary).toString(), DeviceLauncher.texts(summary).containsAll(List.of("Account type", "Managed Fund", "Joined", "03 Sep 2018")));

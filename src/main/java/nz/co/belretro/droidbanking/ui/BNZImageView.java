@@ -15,9 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import app.images2.ImageRequestLoader;
+import app.injection.PersonalDaggerHelper;
 
 import nz.co.belretro.droidbanking.styleguide.drawable.models.SGImagePlaceholderModel;
 
@@ -83,18 +82,18 @@ public class BNZImageView extends AppCompatImageView {
     }
 
     /**
-     * Loads the picture at the url, at bitmapWidth x bitmapHeight when those are set and with
-     * rounded corners of cornerRadius pixels when that is set.
+     * Shows the picture the value names, at bitmapWidth x bitmapHeight. An account's hash (the
+     * summaries' headers) shows that account's full-size picture, cut to that size; any other value
+     * is a picture's own id (the thumbnail id the instant balances keep before log-in), read from
+     * the pictures on the device, with corners of cornerRadius pixels. No picture clears the image.
      */
     public void setImageUrl(@Nullable String url) {
-        RequestBuilder<Drawable> request = Glide.with(this).load(url);
-        if (bitmapWidth > 0 && bitmapHeight > 0) {
-            request = request.override(bitmapWidth, bitmapHeight);
+        ImageRequestLoader images = PersonalDaggerHelper.getPersonalDaggerInterface().imageRequestLoader();
+        if (url != null && PersonalDaggerHelper.getPersonalDaggerInterface().accountRepository().getAccountByName(url) != null) {
+            images.loadIntoBNZView(this, url, bitmapWidth, bitmapHeight, cornerRadius);
+        } else {
+            setImageBitmap(images.loadStockImage(url, bitmapWidth, bitmapHeight, cornerRadius, 0));
         }
-        if (cornerRadius > 0) {
-            request = request.transform(new RoundedCorners(cornerRadius));
-        }
-        request.into(this);
     }
 
     /** Shows the value as its type says; no type clears the image. */

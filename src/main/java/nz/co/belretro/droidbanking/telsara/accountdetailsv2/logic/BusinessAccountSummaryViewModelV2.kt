@@ -169,7 +169,7 @@ class BusinessAccountSummaryViewModelV2(
             return
         }
         titleEvent.value = account.displayName
-        account.imageUrl?.let { headerImageEvent.value = it }
+        account.accountHash?.let { headerImageEvent.value = it }
         summaryState.headerModel.apply {
             hintText.set(account.description)
             secondaryText.set(account.displayName)

@@ -168,7 +168,7 @@ class ZensaZoAccountSummaryViewModelV2(
         }
         selectedAccount = account
         titleEvent.value = account.displayName
-        account.imageUrl?.let { imageUrlEvent.value = it }
+        account.accountHash?.let { imageUrlEvent.value = it }
         uiState.headerState.apply {
             hintText.set(account.description)
             secondaryText.set(account.displayName)
