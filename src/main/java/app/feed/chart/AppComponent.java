@@ -2652,7 +2652,8 @@ public final class AppComponent implements app.injection.AppComponent {
     @Override
     public synchronized SuspendAction suspendAction() {
         if (suspendActionInstance == null) {
-            suspendActionInstance = new NoOpSuspendAction();
+            // The hub's home-loan repository (id != 0: EldaRexRepository, loaded by name).
+            suspendActionInstance = new app.injection.AppSingletonProvider<SuspendAction>(new app.injection.AppModule(), 1).get();
         }
         return suspendActionInstance;
     }
