@@ -1,6 +1,5 @@
 package app.feed.chart;
 
-import actions.NoOpSuspendAction;
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.SessionCookieProvider;
 import app.scheduler.HandlerScheduler;
 import app.provider.AnalyticsCrashlyticsBridge;
@@ -575,7 +574,8 @@ public final class AppComponent implements app.injection.AppComponent {
     /** The home loans' details, fetched once per account and kept (EldaRexRepository). */
     public synchronized nz.co.belretro.droidbanking.accountshomeloans.repository.EldaRexRepository eldaRexRepository() {
         if (eldaRexRepository == null) {
-            eldaRexRepository = new nz.co.belretro.droidbanking.accountshomeloans.repository.EldaRexRepository();
+            // the one the hub's suspendAction() loads, so the hub and the summaries share its cache
+            eldaRexRepository = (nz.co.belretro.droidbanking.accountshomeloans.repository.EldaRexRepository) suspendAction();
         }
         return eldaRexRepository;
     }
