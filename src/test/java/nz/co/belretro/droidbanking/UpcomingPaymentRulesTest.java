@@ -23,8 +23,8 @@ import stubs.BankServer;
 /**
  * Job 26's rules: one-off payments and automatic payments are listed together by due date, the one due today under
  * its own heading; deleting a payment that is already gone at the bank says so and closes the details; a one-off
- * payment dated later in the app's payment form opens its details, which name the payee (the bank's answer carries the
- * payee's account, the party the details read).
+ * payment dated later in the app's payment form, the list opened once before it, is listed and opens its details,
+ * which name the payee (the bank's answer carries the payee's account, the party the details read).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpcomingPaymentRulesTest {
@@ -69,7 +69,7 @@ public class UpcomingPaymentRulesTest {
     }
 
     @Test public void opensTheDetailsOfALaterOneOffPaymentMadeInTheApp() throws Exception {
-        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        PersonalFenleToActivity hub = PaySteps.openUpcomingPayments(server); // the list is loaded once before the payment
         HubSteps.openDrawer(hub);
         HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_MakeAPayment));
         PaymentFragment payment = (PaymentFragment) hub.getContentFragment();

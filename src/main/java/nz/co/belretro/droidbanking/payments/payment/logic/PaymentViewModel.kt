@@ -44,6 +44,7 @@ import nz.co.belretro.droidbanking.payments.R
 import nz.co.belretro.droidbanking.payments.movemoney.services.PaymentRequestDto
 import nz.co.belretro.droidbanking.payments.movemoney.services.PaymentResponseDto
 import nz.co.belretro.droidbanking.payments.statementdetails.logic.StatementDetailsPcr
+import nz.co.belretro.droidbanking.receipt.BalanceDto
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet.StatusPanelParameters
@@ -548,6 +549,15 @@ class PaymentViewModel(
 
     /** A payment the server took: the success panel, then SuccessAnimationEndListener decides what follows. */
     fun showBusinessErrors(response: PaymentResponseDto) {
+        // the accounts' new balances go to the session, which then loads its payments and transactions afresh
+        sessionManager.setBalances(response.balances.orEmpty().map { balance ->
+            BalanceDto().also {
+                it.accountBalancesAvailable = balance.accountBalancesAvailable
+                it.availableBalance = balance.availableBalance
+                it.currentBalance = balance.currentBalance
+                it.accountId = balance.accountId
+            }
+        })
         state.progressState.message = null
         state.dataChanged = false
         val panel = StatusPanelParameters().also {
