@@ -14,7 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonObject;
+
 import app.injection.PersonalDaggerHelper;
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable;
 import nz.co.belretro.droidbanking.payments.transfer.ui.TransferFragment;
 import nz.co.belretro.droidbanking.payments.transfer.ui.TransferWrapperActivity;
@@ -82,5 +85,37 @@ public class TransferRulesTest {
         assertFalse(shown.toString(), shown.contains(account) || shown.contains(amount));
         transfer.binding.submitButton.performClick();
         assertTrue(PaySteps.texts(PaySteps.sheet(screen), new ArrayList<>()).contains("Transfer $40.00 from Everyday to Holiday fund"));
+    }
+
+    /**
+     * Upcoming payments opened once, then a transfer dragged for ten days ahead: opened again, the list asks the bank
+     * afresh and shows it (the transfer's answer hands its balances to the session, which then drops its payments).
+     */
+    @Test public void listsALaterDraggedTransferInUpcomingPayments() throws Exception {
+        JsonObject flags = server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags");
+        flags.addProperty("new-home-screen-ui-enabled", true);
+        try {
+            PersonalFenleToActivity hub = PaySteps.openUpcomingPayments(server);
+            hub.onBackPressed();
+            HubSteps.settle();
+            AccountsHomeTest.drag(hub, "Everyday", "Rainy day");
+            TransferFragment transfer = (TransferFragment) AccountsHomeTest.current(hub);
+            LoginSteps.type(transfer.binding.amountCell, "65.00");
+            PaySteps.pickDate(hub, transfer.binding.payeeCell, 10);
+            PaySteps.scrollToAndTap(hub, transfer.binding.submitButton);
+            PaySteps.press(hub, hub.getString(R.string.Confirm));
+            HubSteps.settle();
+
+            HubSteps.openDrawer(hub);
+            PaySteps.tapRow(hub, hub.getString(R.string.UpcomingPayments));
+            HubSteps.frames(hub);
+            PaySteps.awaitPayments(hub);
+            HubSteps.scrollToEnd(hub); // the latest day, under the seeded ones
+            List<String> shown = DeviceLauncher.texts(hub);
+            String day = java.time.LocalDate.now().plusDays(10).format(java.time.format.DateTimeFormatter.ofPattern("EEE dd MMM", java.util.Locale.ENGLISH));
+            assertTrue(shown.toString(), shown.containsAll(List.of(day, "65.00", "Rainy day")));
+        } finally {
+            flags.remove("new-home-screen-ui-enabled");
+        }
     }
 }
