@@ -662,6 +662,10 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 	@Override
 	public void onResponse(@Nullable MakeAPaymentResponse response, @Nullable Integer statusCode, boolean requiresAuth) {
 		view.hideLoading();
+		// The accounts' new balances go to the session, which then loads its payments and transactions afresh.
+		if (response != null) {
+			accountRepository.setBalances(response.balances);
+		}
 		view.showSuccess(StatusMessageView.StatusType.SUCCESS, requiresAuth ? getSuccessAndSetUpMessage()
 			: getSuccessMessage(paymentDate != null ? paymentDate : accountRepository.getStartDate()));
 	}

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -148,6 +152,39 @@ public class PayFromPayeesOlderFormTest {
         } finally {
             flags.remove("new-home-screen-ui-enabled");
         }
+    }
+
+    /**
+     * Upcoming payments, opened once, lists a later one-off payment then made in the older form from the drawer when
+     * opened again: the bank's answer carries the accounts' balances, which make the session load its lists afresh.
+     */
+    @Test public void listsALaterPaymentInTheUpcomingPaymentsOpenedBefore() throws Exception {
+        PersonalFenleToActivity hub = PaySteps.openUpcomingPayments(server);
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_MakeAPayment));
+        MakeAPaymentFragment form = (MakeAPaymentFragment) hub.getContentFragment();
+        HubSteps.settle();
+        form.toAccountContainer.performClick(); // from the first account, Everyday
+        pick(hub, "Jordan Flatmate");
+        PayeesSteps.typeInto(cell(hub, hub.getString(R.string.Amount)), "73.20");
+        PayeesSteps.tapCell(cell(hub, hub.getString(R.string.Date)));
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("datePicker")).getDialog();
+        LocalDate day = LocalDate.now().plusDays(10);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HubSteps.settle();
+        form.binding.multiButton.findViewById(R.id.primaryButtonGo).performClick();
+        HubSteps.settle();
+        tap(sheet(hub), hub.getString(R.string.Pay));
+        HubSteps.settle();
+
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.UpcomingPayments));
+        PaySteps.awaitPayments(hub);
+        HubSteps.scrollToEnd(hub);
+        List<String> shown = DeviceLauncher.texts(hub);
+        String date = day.format(java.time.format.DateTimeFormatter.ofPattern("EEE dd MMM", java.util.Locale.ENGLISH));
+        assertTrue(shown.toString(), shown.containsAll(List.of(date, "73.20", "Jordan Flatmate")));
     }
 
     /** Taps the view showing exactly the text (or the clickable view holding it). */
