@@ -58,7 +58,7 @@ class FenleToNavMenuProvider(
     override fun buildMenuItems(header: FenleToNavMenuHeaderModel.Header?): ArrayList<Any> = arrayListOf(
         menuItem(R.string.FenleToNavMenu_Accounts, R.drawable.sg_icon_nav_accounts_grid, accountsAction),
         menuItem(R.string.FenleToNavMenu_MakeAPayment, R.drawable.sg_icon_nav_payees,
-            if (releaseControl.isMakeAPaymentRewriteEnabled()) MakePaymentNavAction(androidFacade, null) else MakeAPaymentMenuItem()),
+            if (releaseControl.isMakeAPaymentRewriteEnabled()) MakePaymentNavAction(androidFacade, PaymentsAddressable.PaymentFragment.Arguments(origin = PaymentsAddressable.PaymentArguments.Origin.NavDrawer)) else MakeAPaymentMenuItem()),
         menuItem(R.string.UpcomingPayments, R.drawable.sg_icon_nav_upcoming_payments, UpcomingPaymentsMenuItem()),
         internationalPaymentMenuItemProvider.createMenuItem(),
         menuItem(R.string.payments_ird_ZalleNix, R.drawable.sg_icon_nav_payees) {

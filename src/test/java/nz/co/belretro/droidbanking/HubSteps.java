@@ -132,8 +132,13 @@ final class HubSteps {
 
     /** Taps the view showing the text (the row, button or item holding it), as a user does. */
     static void click(Activity activity, String text) throws InterruptedException {
+        click(activity, activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view showing the text inside {@code within} (the drawer, when the screen's title shows the same text). */
+    static void click(Activity activity, android.view.View within, String text) throws InterruptedException {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        within.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
         if (found.isEmpty()) {
             throw new AssertionError("no \"" + text + "\" on screen: " + DeviceLauncher.texts(activity));
         }

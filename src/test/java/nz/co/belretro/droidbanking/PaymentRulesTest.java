@@ -14,15 +14,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.payments.payment.ui.PaymentFragment;
+import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormDn;
 import stubs.BankServer;
 
 /**
  * The rules the pay-a-payee job rests on: only accounts allowed to make payments are offered to pay from; a payment
  * without an amount is not offered for confirmation, and the amount cell asks for one; a payment the server refuses (more than the account holds) ends
- * in the error panel with the bank's reason, not the loading text, and moves no money.
+ * in the error panel with the bank's reason, not the loading text, and moves no money. A payment set up from the
+ * drawer's form leaves the form cleared for the next one: no payee, no amount, today, one off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRulesTest {
@@ -64,5 +67,36 @@ public class PaymentRulesTest {
         assertFalse(shown.toString(), shown.contains(hub.getString(R.string.MakingPayment))); // the loading text gives way to the reason
         assertEquals(before, PaySteps.available(server, "Everyday"));
         assertEquals(0, server.state.getAsJsonObject("payments").getAsJsonArray("made").size());
+    }
+
+    @Test public void theDrawersFormIsClearedAfterAPayment() throws Exception {
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_MakeAPayment));
+        PaymentFragment payment = (PaymentFragment) hub.getContentFragment();
+        PaySteps.tap(payment.binding.logoTile);
+        PaySteps.pick(hub, "Everyday");
+        PaySteps.tap(payment.binding.accountLogoTile);
+        PaySteps.pick(hub, "Jordan Flatmate");
+        PaySteps.pickDate(hub, payment.binding.actionsContainer.findViewById(R.id.paymentDateCell), 5);
+        PaySteps.pickFrequency(hub, payment.binding.actionsContainer.findViewById(R.id.paymentFrequencyCell), "Weekly");
+        LoginSteps.type(payment.binding.payeeCell, "71.30");
+        payment.binding.submitButton.performClick();
+        ShadowChoreographer.setPaused(true); // frames follow the test's clock: the panel's animation ends
+        ArrayList<String> shown = PaySteps.texts(PaySteps.press(hub, hub.getString(R.string.Confirm)), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains(hub.getString(R.string.PaymentSetUpToRepeat)));
+        HubSteps.settle();
+
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.binding.navFrame, hub.getString(R.string.FenleToNavMenu_MakeAPayment));
+        payment = (PaymentFragment) hub.getContentFragment();
+        SGCellFormDn date = payment.binding.actionsContainer.findViewById(R.id.paymentDateCell);
+        SGCellFormDn frequency = payment.binding.actionsContainer.findViewById(R.id.paymentFrequencyCell);
+        List<String> form = DeviceLauncher.texts(hub);
+        assertFalse(form.toString(), form.contains("Jordan Flatmate") || form.contains("71.30"));
+        assertTrue(form.toString(), form.contains(hub.getString(R.string.MakeAPayment_FirstName))); // someone new's cells again
+        assertEquals("", PaySteps.title(payment.binding.accountLogoTile));
+        assertTrue(PaySteps.texts(date, new ArrayList<>()).contains(hub.getString(R.string.Today)));
+        assertTrue(PaySteps.texts(frequency, new ArrayList<>()).contains(hub.getString(R.string.OneOff)));
     }
 }

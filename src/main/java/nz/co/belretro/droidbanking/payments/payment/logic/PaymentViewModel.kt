@@ -176,6 +176,8 @@ class PaymentViewModel(
         fun clear() {
             listOf(firstName, lastName, accountNumber, reference, code, particulars, amount).forEach { it.value.set("") }
             switchModel.switchOn.set(false)
+            toAccount.remove() // no payee: the payee tile shows its placeholder again, and a new payee's cells show
+            listOf(firstName, lastName, accountNumber, reference, code).forEach { it.visible.set(true) }
         }
     }
 
@@ -343,7 +345,7 @@ class PaymentViewModel(
             accountSelection.accounts.getOrNull(accountSelection.selectedIndex)?.let {
                 payeeForm.fromAccount.setTexts(it.nickname ?: it.accountNumber, it.formattedAccountNumber, null)
                 payeeForm.fromAccount.setTileType(SGMediaTileModel.TileType.Standard)
-            }
+            } ?: payeeForm.fromAccount.remove() // none chosen (opened from the drawer): the tile shows its placeholder
         }
         if (target == NavigationTarget.ToPayee) startNeedPage()
         events.hideKeyboard.value = null

@@ -101,7 +101,7 @@ class PaymentFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
         // Paired with removeObserver in onDestroy; the view model follows the fragment lifecycle,
         // not the view lifecycle.
         lifecycle.addObserver(viewModel)
-        // the account and payee it was opened with (a drag of an account onto a payee); the drawer's gives none
+        // where it was opened from, and the account and payee it was opened with (a drag of an account onto a payee; the drawer's gives none)
         if (savedInstanceState == null) arguments?.getParcelable<PaymentArguments>("EXTRAS_KEY")?.let { viewModel.open(it) }
     }
 
