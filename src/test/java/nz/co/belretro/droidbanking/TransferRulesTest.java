@@ -118,4 +118,27 @@ public class TransferRulesTest {
             flags.remove("new-home-screen-ui-enabled");
         }
     }
+
+    /** A dragged transfer made, the form closes; a second drag opens it clean: no earlier amount, and for today. */
+    @Test public void aSecondDragOpensTheTransferClean() throws Exception {
+        JsonObject flags = server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags");
+        flags.addProperty("new-home-screen-ui-enabled", true);
+        try {
+            PersonalFenleToActivity hub = HubSteps.openHub(server);
+            AccountsHomeTest.drag(hub, "Everyday", "Rainy day");
+            TransferFragment transfer = (TransferFragment) AccountsHomeTest.current(hub);
+            LoginSteps.type(transfer.binding.amountCell, "12.30");
+            PaySteps.pickDate(hub, transfer.binding.payeeCell, 3);
+            PaySteps.scrollToAndTap(hub, transfer.binding.submitButton);
+            PaySteps.press(hub, hub.getString(R.string.Confirm));
+            HubSteps.settle();
+
+            AccountsHomeTest.drag(hub, "Everyday", "Holiday fund");
+            List<String> shown = DeviceLauncher.texts(hub);
+            assertTrue(shown.toString(), shown.containsAll(List.of("Holiday fund", hub.getString(R.string.Today)))
+                    && shown.stream().noneMatch(text -> text.contains("12.30")));
+        } finally {
+            flags.remove("new-home-screen-ui-enabled");
+        }
+    }
 }

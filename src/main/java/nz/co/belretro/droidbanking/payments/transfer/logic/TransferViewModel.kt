@@ -211,12 +211,19 @@ class TransferViewModel(
     }
 
     /**
-     * The transfer's fragment is created: the accounts it was opened with (TransferFragment's
-     * arguments: a drag of one account onto another, an account's transfer) are chosen.
+     * The transfer's fragment is created: a new transfer (the view model is the hub's, kept from the
+     * last one) starts as the drawer's form starts another (TransferSuccessCallback), and the accounts
+     * it was opened with (TransferFragment's arguments: a drag of one account onto another, an
+     * account's transfer) are chosen.
      */
     override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         val arguments = (owner as? app.module.ModuleArguments)?.featureArguments as? PaymentsAddressable.TransferArguments ?: return
         state.origin = arguments.origin
+        state.paymentDate = accountRepository.lastUpdateDateTime
+        state.frequency = paymentFrequencyProvider.default
+        state.statementDetails = StatementDetailsPcr()
+        resetForm()
+        clearErrors()
         fromAccountSelection.selectedIndex = fromAccountSelection.accounts.indexOfFirst { it.accountHash == arguments.sourceAccountHash }
         setAccountPermission(toAccountSelection, Resource.AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_TO, false)
         toAccountSelection.selectedIndex = toAccountSelection.accounts.indexOfFirst { it.accountHash == arguments.targetAccountHash }
