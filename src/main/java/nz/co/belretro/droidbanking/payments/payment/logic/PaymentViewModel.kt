@@ -552,14 +552,7 @@ class PaymentViewModel(
     /** A payment the server took: the success panel, then SuccessAnimationEndListener decides what follows. */
     fun showBusinessErrors(response: PaymentResponseDto) {
         // the accounts' new balances go to the session, which then loads its payments and transactions afresh
-        sessionManager.setBalances(response.balances.orEmpty().map { balance ->
-            BalanceDto().also {
-                it.accountBalancesAvailable = balance.accountBalancesAvailable
-                it.availableBalance = balance.availableBalance
-                it.currentBalance = balance.currentBalance
-                it.accountId = balance.accountId
-            }
-        })
+        sessionManager.setBalances(response.sessionBalances())
         state.progressState.message = null
         state.dataChanged = false
         val panel = StatusPanelParameters().also {
@@ -588,5 +581,15 @@ class PaymentViewModel(
         fun setCellSelected(cell: SGCellFlexiModel, selected: Boolean) {
             cell.leftStyle.count.set(if (selected) R.drawable.sg_icon_tick_success_dn else R.drawable.sg_tick_off)
         }
+    }
+}
+
+/** The answer's balances as the session takes them (AccountRepository.setBalances reads these four fields). */
+internal fun PaymentResponseDto.sessionBalances(): List<BalanceDto> = balances.orEmpty().map { balance ->
+    BalanceDto().also {
+        it.accountBalancesAvailable = balance.accountBalancesAvailable
+        it.availableBalance = balance.availableBalance
+        it.currentBalance = balance.currentBalance
+        it.accountId = balance.accountId
     }
 }

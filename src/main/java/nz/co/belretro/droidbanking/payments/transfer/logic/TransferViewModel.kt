@@ -37,7 +37,7 @@ import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable
 import nz.co.belretro.droidbanking.payments.R
 import nz.co.belretro.droidbanking.payments.movemoney.services.PaymentResponseDto
 import nz.co.belretro.droidbanking.payments.statementdetails.logic.StatementDetailsPcr
-import nz.co.belretro.droidbanking.receipt.BalanceDto
+import nz.co.belretro.droidbanking.payments.payment.logic.sessionBalances
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet.StatusPanelParameters
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
@@ -361,14 +361,7 @@ class TransferViewModel(
     fun handleTransferSuccess(response: PaymentResponseDto) {
         state.dataChanged = false
         // The accounts' new balances go to the session, which then loads its payments and transactions afresh.
-        accountRepository.setBalances(response.balances.orEmpty().map { balance ->
-            BalanceDto().also {
-                it.accountBalancesAvailable = balance.accountBalancesAvailable
-                it.availableBalance = balance.availableBalance
-                it.currentBalance = balance.currentBalance
-                it.accountId = balance.accountId
-            }
-        })
+        accountRepository.setBalances(response.sessionBalances())
         logger.logTransferResult("success", response.amount ?: formState.amountCell.value.get() ?: "")
         state.progressText = null
         events.statusPanel.value = StatusPanelParameters().also {
