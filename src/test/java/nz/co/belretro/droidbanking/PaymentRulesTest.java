@@ -25,7 +25,8 @@ import stubs.BankServer;
  * The rules the pay-a-payee job rests on: only accounts allowed to make payments are offered to pay from; a payment
  * without an amount is not offered for confirmation, and the amount cell asks for one; a payment the server refuses (more than the account holds) ends
  * in the error panel with the bank's reason, not the loading text, and moves no money. A payment set up from the
- * drawer's form leaves the form cleared for the next one: no payee, no amount, today, one off.
+ * drawer's form leaves the form cleared for the next one: no payee, no amount, today, one off; so does leaving it unpaid,
+ * so that Pay sends only what the form shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRulesTest {
@@ -98,5 +99,31 @@ public class PaymentRulesTest {
         assertEquals("", PaySteps.title(payment.binding.accountLogoTile));
         assertTrue(PaySteps.texts(date, new ArrayList<>()).contains(hub.getString(R.string.Today)));
         assertTrue(PaySteps.texts(frequency, new ArrayList<>()).contains(hub.getString(R.string.OneOff)));
+    }
+
+    @Test public void theDrawersFormLeftUnpaidOpensClear() throws Exception {
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_MakeAPayment));
+        PaymentFragment payment = (PaymentFragment) hub.getContentFragment();
+        PaySteps.tap(payment.binding.logoTile);
+        PaySteps.pick(hub, "Holiday fund");
+        PaySteps.tap(payment.binding.accountLogoTile);
+        PaySteps.pick(hub, "City Power");
+        LoginSteps.type(payment.binding.payeeCell, "6.70");
+        hub.onBackPressed(); // the hub's accounts again
+        HubSteps.settle();
+
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.binding.navFrame, hub.getString(R.string.FenleToNavMenu_MakeAPayment));
+        payment = (PaymentFragment) hub.getContentFragment();
+        List<String> form = DeviceLauncher.texts(hub);
+        assertFalse(form.toString(), form.contains("City Power") || form.contains("6.70"));
+        assertEquals("", PaySteps.title(payment.binding.accountLogoTile));
+        PaySteps.tap(payment.binding.logoTile);
+        PaySteps.pick(hub, "Everyday");
+        payment.binding.submitButton.performClick();
+        HubSteps.settle();
+        assertNull(hub.getSupportFragmentManager().findFragmentByTag("ConfirmationBottomSheet")); // no payment to a payee not shown
     }
 }

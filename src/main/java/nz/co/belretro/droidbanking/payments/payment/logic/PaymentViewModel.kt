@@ -430,8 +430,16 @@ class PaymentViewModel(
         if (accountSelection.selectedIndex >= accountSelection.accounts.size) accountSelection.selectedIndex = -1
     }
 
-    /** Opened with an account and a payee (PaymentFragment's arguments): both are chosen, the payee once the payees have loaded. */
+    /**
+     * Opened with an account and a payee (PaymentFragment's arguments): both are chosen, the payee once the payees have
+     * loaded. The form starts clear, as SuccessAnimationEndListener leaves the drawer's after a payment, so a form left
+     * unpaid shows nothing the arguments don't give.
+     */
     fun open(arguments: PaymentArguments) {
+        reset()
+        clearForm()
+        reloadAccounts()
+        reloadDefaults()
         state.origin = arguments.origin
         accountSelection.selectedIndex = accountSelection.accounts.indexOfFirst { it.accountHash == arguments.sourceAccountHash }
         (accountSelection.cellModels.getOrNull(accountSelection.selectedIndex) as? SGCellFlexiModel)?.let { setCellSelected(it, true) }
