@@ -17,6 +17,7 @@ import nz.co.belretro.droidbanking.domain.Resource
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.payments.common.taxtype.services.TaxTypeDataResponseDto.TaxTypeDto
 import nz.co.belretro.droidbanking.payments.movemoney.services.PaymentRequestDto
+import nz.co.belretro.droidbanking.payments.payment.logic.sessionBalances
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import java.time.LocalDate
 
@@ -85,7 +86,11 @@ class ZalleNixViewModel(app: Application) : AndroidViewModel(app) {
                 response == null || !response.isSuccessful || body == null ->
                     app.getString(R.string.SomethingWentWrongErrorMessage)
                 body.hasErrors() -> body.getFirstErrorDescription() ?: app.getString(R.string.SomethingWentWrongErrorMessage)
-                else -> app.getString(R.string.PaymentSuccessful) + " " + body.referenceId.orEmpty()
+                else -> {
+                    // the accounts' new balances go to the session, which then loads its payments and transactions afresh
+                    accountRepository.setBalances(body.sessionBalances())
+                    app.getString(R.string.PaymentSuccessful) + " " + body.referenceId.orEmpty()
+                }
             }
         }
     }

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,7 +22,7 @@ import stubs.BankServer;
 /**
  * Job 25: from the hub's drawer the user opens pay tax, picks the account (only those the bank lets pay tax), types
  * the IRD number, picks the tax type the bank offers, types the amount and pays; the bank holds the tax payment and
- * the account's balance goes down.
+ * the account's balance goes down, on the accounts home too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayTaxTest {
@@ -54,5 +55,10 @@ public class PayTaxTest {
         assertEquals("GST", tax.getAsJsonObject("taxType").get("taxTypeCode").getAsString());
         assertEquals(before.subtract(new BigDecimal("120.50")), PaySteps.available(server, "Everyday"));
         assertTrue(outcome.toString(), outcome.toString().contains(hub.getString(R.string.PaymentSuccessful)));
+        // Back on the accounts home the account's tile shows the bank's new balance.
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_Accounts));
+        List<String> home = DeviceLauncher.texts(hub);
+        assertTrue(home.toString(), home.contains(String.format(Locale.US, "%,.2f", before.subtract(new BigDecimal("120.50")))));
     }
 }
