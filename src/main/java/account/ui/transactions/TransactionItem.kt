@@ -53,7 +53,7 @@ fun transactionItem(transaction: TransactionItemModel, modifier: Modifier = Modi
                     leftText = transaction.detail,
                     rightText = transaction.balance,
                     iconRes = resolvedIcon,
-                    leftTextColor = AppTheme.appColors.negativeText,
+                    leftTextColor = AppTheme.appColors.regularText,
                     rightTextColor = resolvedBalanceTextColor
                 )
             }
