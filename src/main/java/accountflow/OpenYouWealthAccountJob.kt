@@ -15,5 +15,6 @@ internal fun AccountTypeSelectionViewLogic.onYouWealthAccountOpened() {
             // A failed refresh is ignored; the progress indicator is hidden either way.
         }
         view.hideProgress()
+        state.isLoading.set(false)
     }
 }
