@@ -153,7 +153,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                             val transferArgs = PaymentsAddressable.TransferFragment.Arguments(
                                                 showAsModalScreen = true,
                                                 origin = PaymentsAddressable.TransferArguments.Origin.DragAndDrop,
-                                                sourceAccountHash = sourceAccount!!.accountHash,
+                                                sourceAccountHash = sourceAccount?.accountHash ?: "",
                                                 targetAccountHash = destAccount.accountHash
                                             )
 
@@ -165,7 +165,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                             Logger2.tree.debug(
                                                 "Triggering %s for drag'n'drop, fromAccountHash=%s, toAccountHash=%s",
                                                 TransferFundsNavAction::class.java.simpleName,
-                                                sourceAccount.accountHash,
+                                                sourceAccount?.accountHash,
                                                 destAccount.accountHash
                                             )
 
