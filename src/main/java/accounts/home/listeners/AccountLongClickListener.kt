@@ -18,6 +18,7 @@ class AccountLongClickListener(private val fragment: AccountsHostFragment) : Vie
 
         val binding = fragment.binding
         val localNthPosition = binding.recyclerView.getChildAdapterPosition(v)
+        if (localNthPosition < 0) return true
         val viewModel = fragment.viewModel
         // Cells that are not accounts, or have no matching account, consume the long-click without
         // starting a drag.
