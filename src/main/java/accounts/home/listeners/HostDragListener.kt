@@ -36,6 +36,7 @@ class HostDragListener(private val fragment: AccountsHostFragment) : View.OnDrag
                 val viewModel = fragment.viewModel
                 val targetId = v.id
                 when (targetId) {
+                    R.id.hotZoneTop ->  viewModel.stopAutoScroll.setValue(null)
                     R.id.hotZoneBottom ->  viewModel.stopAutoScroll.setValue(null)
                     R.id.hotZoneLeft ->  viewModel.stopAutoScroll.setValue(null)
                     R.id.hotZoneRight ->  viewModel.stopAutoScroll.setValue(null)
