@@ -21,10 +21,10 @@ public final class AccountListObserver implements Observer<List> {
         // A null list becomes empty, so rows is never null after this.
         accounts = accounts == null ? Collections.emptyList() : accounts;
 
-        // Rows are assigned by reference. With 3 accounts, the refresh below covers 5 items,
-        // positions 10 to 14.
+        // Rows are assigned by reference. The number of accounts may differ from the list
+        // shown before, so the refresh below covers every item.
         adapter.getAccountRowsModel().rows = accounts;
-        // Refresh the rows from position 10 onwards, covering the new rows plus two trailing items
-        adapter.notifyItemRangeChanged(10, adapter.getAccountRowsModel().rows.size() + 2);
+        // Refresh all items, so inserted and removed rows are picked up as well
+        adapter.notifyDataSetChanged();
     }
 }
