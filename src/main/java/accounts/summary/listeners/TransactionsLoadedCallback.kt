@@ -13,9 +13,10 @@ class TransactionsLoadedCallback(private val screen: PersonalAccountSummaryTabbe
         screen.adapter?.run {
             Timber.d("showTransactionList list size " + list.size.toString() + ", " + this)
             // Rows are replaced before notifying, so bind reads the new list.
+            val oldSize = accountRows.rows.size
             accountRows.rows = list
             // An empty list has no range to update, so a full refresh is done.
-            if (list.size < 1) {
+            if (list.size < 1 || list.size != oldSize) {
                 Timber.d("showTransactionList (notifyDataSetChanged) list size " + list.size.toString() + ", " + this)
                 notifyDataSetChanged()
             } else {
