@@ -91,7 +91,7 @@ fun Header(
                     .matchParentSize()
                     .background(
                         brush = Brush.verticalGradient(
-                            colors = listOf(getMaterialColors().scrim, getMaterialColors().scrim.copy(alpha = 1f)),
+                            colors = listOf(getMaterialColors().scrim.copy(alpha = 0f), getMaterialColors().scrim.copy(alpha = 1f)),
                             startY = 270f,
                         ),
                     ))
