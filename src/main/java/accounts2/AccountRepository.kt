@@ -17,9 +17,9 @@ class AccountRepository : ResourceSource {
 
     override fun getName(): String? {
         ensureLoaded()
-        // This throws IndexOutOfBoundsException when no account images are loaded, including when
+        // This gives null when no account images are loaded, including when
         // the cache was unavailable.
-        val image: CachedImage? = accounts.get(0)
+        val image: CachedImage? = accounts.getOrNull(0)
         return if (image == null) null else image.imageId
     }
 
