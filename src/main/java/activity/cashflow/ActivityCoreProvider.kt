@@ -7,6 +7,7 @@ import app.logging3.ErrorLogger
 import app.prefs.PreferenceStore
 import activityfeed.categoryfilter.TipStorage
 import com.google.gson.Gson
+import kotlin.coroutines.cancellation.CancellationException
 import nz.co.belretro.droidbanking.activity.R
 import nz.co.belretro.droidbanking.features.activity.models.CategoriesDTO
 import nz.co.belretro.droidbanking.features.activity.models.CategoryDTO
@@ -57,6 +58,8 @@ class ActivityCoreProvider(
             if (!response.success) return response
 
             ActivityCoreResponseWrapper()
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             // A thrown exception has no HTTP code, so 0 selects the no-connection state.
             ActivityCoreResponseWrapper(false, buildErrorState(0))
