@@ -294,7 +294,7 @@ class ActivityFeedViewModel(
             withContext(coroutineDispatchProvider.getDefaultDispatcher(), ApplyDateFilterCoroutine(this@ActivityFeedViewModel, groups))
             uiState.isLoading.set(false)
             uiState.isUpdating.set(false)
-            uiState.isContentVisible.set(false)
+            uiState.isContentVisible.set(true)
 
         } ?: throw IllegalStateException("Date filter cannot be applied when there is no feed data")
     }
