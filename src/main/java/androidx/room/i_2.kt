@@ -52,7 +52,7 @@ class i_2(
                 }
                 // dataType is 7 for a live period, otherwise 1.
                 it.dataType = if (it.live) 7 else 1
-                val isSeekable = result.isSeekable()
+                val isSeekable = seekInfo.isSeekable()
                 (it.listener as StreamSource).onInfoRefreshed(isSeekable, it.live, contentDurationUs)
                 // finishPrepare runs once; later refreshes only update the fields above.
                 if (!it.prepared) {
