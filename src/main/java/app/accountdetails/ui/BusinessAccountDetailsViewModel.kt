@@ -118,7 +118,8 @@ class BusinessAccountDetailsViewModel(
             return
         }
 
-        uiState.isLoading.set(true)
+        uiState.isLoading.set(false)
+        uiState.isContentVisible.set(true)
 
         // The AccountView event is sent once per ViewModel, even though onCancel calls bindAccount
         // again.
