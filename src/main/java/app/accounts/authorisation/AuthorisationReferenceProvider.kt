@@ -2,10 +2,11 @@ package app.accounts.authorisation
 
 import accounts.actions.TokenProvider
 import nz.co.belretro.droidbanking.features.accounts.details.logic.models.AuthenticationReference
+import kotlin.coroutines.cancellation.CancellationException
 
 class AuthorisationReferenceProvider(private val service: AuthorisationService) : TokenProvider {
     /**
-     * Returns null on a non-success response, a null body or a null ref, or any thrown exception.
+     * Returns null on a non-success response, a null body or a null ref, or any thrown exception other than cancellation.
      * Callers cannot tell these cases apart.
      */
     override suspend fun getToken(): String? {
@@ -17,6 +18,8 @@ class AuthorisationReferenceProvider(private val service: AuthorisationService) 
                 null
             }
             ref?.ref
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
