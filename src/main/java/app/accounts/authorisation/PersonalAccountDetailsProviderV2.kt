@@ -131,8 +131,8 @@ internal class PersonalAccountDetailsProviderV2(
 
     override fun buildIntent(account: Account): Intent =
         when {
-            // payment to a card with a proposed payment goes through the transfer flow
-            account is CreditCardAccount && account.proposedPayment != null -> {
+            // cards with a proposed payment and accounts paid by transfer use the transfer flow
+            account is CreditCardAccount && account.proposedPayment != null || account.usesTransferPayment() -> {
                 featureModulesProvider.createIntent(PaymentsAddressable.TransferWrapperActivity,
                     PaymentsAddressable.TransferArguments.Origin.Unspecified.let { origin ->
                         PaymentsAddressable.TransferWrapperActivity.Arguments(
