@@ -24,7 +24,7 @@ class CopyAccountNumberListener(
         // it.
         newActionIntent.type = "text/plain"
         newActionIntent.putExtra(Intent.EXTRA_TEXT, account.accountNumber())
-        viewModel.androidFacade.newShareIntent(newActionIntent, null)
-        viewModel.externalActivityIntent.setValue(newActionIntent)
+        val shareIntent = viewModel.androidFacade.newShareIntent(newActionIntent, null)
+        viewModel.externalActivityIntent.setValue(shareIntent)
     }
 }

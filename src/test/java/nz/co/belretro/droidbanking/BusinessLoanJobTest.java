@@ -58,14 +58,16 @@ public class BusinessLoanJobTest {
         }
         // its fixed rate (7.95) runs to the end of its term, 30 Jun 2030
         assertTrue(shown.toString(), shown.containsAll(List.of("7.95% p.a.", "30 Jun 2030")));
-        // the header's share button shares the loan's account number
+        // the header's share button shares the loan's account number, through the share chooser
         List<com.google.android.material.button.MaterialButton> header = HubSteps.views(summary, com.google.android.material.button.MaterialButton.class);
         header.removeIf(button -> !button.isShown());
         header.get(0).performClick();
         HubSteps.settle();
         android.content.Intent share = org.robolectric.Shadows.shadowOf(summary).getNextStartedActivity();
-        assertEquals(android.content.Intent.ACTION_SEND, share.getAction());
-        assertEquals("02-0100-0123503-000", share.getStringExtra(android.content.Intent.EXTRA_TEXT));
+        assertEquals(android.content.Intent.ACTION_CHOOSER, share.getAction());
+        android.content.Intent send = share.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
+        assertEquals("02-0100-0123503-000", send.getStringExtra(android.content.Intent.EXTRA_TEXT));
     }
 
     /**
