@@ -11,6 +11,7 @@ import app.logging3.ErrorLogger
 import app.logging5.EventLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerAddressesApi
 import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDTO
@@ -94,6 +95,11 @@ class AddressChangeViewModel constructor(
      */
     val scope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
 
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
+
     fun validateCity(): Boolean {
         // Null and empty both fail. Each validator also sets or clears the cell's error text, so
         // calling it refreshes what the user sees.
@@ -108,8 +114,9 @@ class AddressChangeViewModel constructor(
 
     fun validatePostcode(): Boolean {
         // The !! cannot throw here, because the || short-circuits when the value is null or empty.
-        // Only the length is checked: "0632" passes and "632" fails.
-        return if (formModels.postcodeCell.value.get().isNullOrEmpty() || formModels.postcodeCell.value.get()!!.length != 4) {
+        // Exactly four digits are required: "0632" passes, while "632" and "06A2" fail.
+        return if (formModels.postcodeCell.value.get().isNullOrEmpty() || formModels.postcodeCell.value.get()!!.length != 4 ||
+            !formModels.postcodeCell.value.get()!!.all { it in '0'..'9' }) {
             formModels.postcodeCell.setErrorText(context.getString(R.string.AddressChange_MustBe4Digits))
             false
         } else {
