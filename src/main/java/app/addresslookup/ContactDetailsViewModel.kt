@@ -62,7 +62,8 @@ class ContactDetailsViewModel(
     /**
      * Runs on the main dispatcher with its own Job, so the launched work shares one parent.
      */
-    val scope = AppUtils.createCoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
+    private val scopeJob = Job()
+    val scope = AppUtils.createCoroutineScope(coroutineDispatcherProvider.mainDispatcher + scopeJob)
 
     var customer: CustomerDTO? = null
     val formCells = FormCells()
@@ -746,6 +747,11 @@ class ContactDetailsViewModel(
         eventBuilder.setId("CustDetailsContactAndroid")
         eventBuilder.putData("action", "User views screen")
         eventBuilder.build(eventLoggerProvider)
+    }
+
+    override fun onCleared() {
+        scopeJob.cancel()
+        super.onCleared()
     }
 
 }
