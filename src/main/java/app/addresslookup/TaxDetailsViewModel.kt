@@ -107,7 +107,10 @@ class TaxDetailsViewModel(
   val pirRateListener = object : PrescribedInvestorRatesContract.PrescribedInvestorRatesListener {
     override fun onCancel() = hideStatusPanel()
     override fun onRatesLoaded(dto: PrescribedInvestorRatesDTO?) {
-      if (dto == null) return
+      if (dto == null) {
+        hideStatusPanel()
+        return
+      }
       dto.prescribedInvestorRates?.let { pirRates.addAll(it) }
       if (pirRates.size > 1) pirRates.sortWith(compareBy { it.pirRate })
       hideStatusPanel()
@@ -186,6 +189,13 @@ class TaxDetailsViewModel(
   var selectedPir: PrescribedInvestorRateDTO? = null
   var selectedTaxRate: TaxRateDTO? = null
   var originalPir: PrescribedInvestorRateDTO? = null
+
+  private val irdNumberLengthCallback = object : Observable.OnPropertyChangedCallback() {
+    override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+      // Filling the field to the maximum length closes the keyboard.
+      if (uiState.irdNumberForm.value?.get()?.length == MAX_IRD_NUMBER_LENGTH) dismissKeyboardEvent.value = null
+    }
+  }
 
   lateinit var customer: CustomerDTO
 
@@ -513,12 +523,8 @@ class TaxDetailsViewModel(
       })
     }
 
-    uiState.irdNumberForm.value.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-      override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-        // Filling the field to the maximum length closes the keyboard.
-        if (uiState.irdNumberForm.value?.get()?.length == MAX_IRD_NUMBER_LENGTH) dismissKeyboardEvent.value = null
-      }
-    })
+    uiState.irdNumberForm.value.removeOnPropertyChangedCallback(irdNumberLengthCallback)
+    uiState.irdNumberForm.value.addOnPropertyChangedCallback(irdNumberLengthCallback)
     uiState.backIsClose.set(true)
     updateSaveButton()
     uiState.hasCustomers.set(false)
