@@ -5,6 +5,7 @@ import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerAddre
 import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * A suspending function that is responsible for updating the [CustomerAddressesDTO] via
@@ -55,6 +56,7 @@ internal suspend fun AddressChangeViewModel.updateAddress(customerDTO: CustomerA
             )
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         // This catch handles both non-success responses and exceptions thrown by the call itself,
         // including the connection errors below.
         val message = when (throwable) {
