@@ -167,7 +167,7 @@ class DocumentsLandingLogic(
                             description.set(
                                 context.getString(
                                     R.string.Notification_EmailHeader_EnablePersonalEmail,
-                                    viewState.email.get() ?: viewState.workEmail.get() ?: ""
+                                    viewState.email.get()?.takeIf { it.isNotEmpty() } ?: viewState.workEmail.get() ?: ""
 
                                 )
                             )

@@ -22,7 +22,10 @@ import org.robolectric.annotation.Config;
 
 import stubs.BankServer;
 
-/** The rules of paper or e-statement delivery (job 40): who can change it in the app, and a change the bank refuses. */
+/**
+ * The rules of paper or e-statement delivery (job 40): who can change it in the app, a change the bank refuses, and
+ * the e-mail address the landing offers.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ManageDocumentsRulesTest {
@@ -65,5 +68,26 @@ public class ManageDocumentsRulesTest {
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("paper", options.get(0).getAsJsonObject().getAsJsonArray("documentDeliveryOptions")
                 .get(0).getAsJsonObject().get("deliveryOption").getAsString());
+    }
+
+    /**
+     * Statements online with no alert channel chosen, an empty personal e-mail and a work e-mail on file: the first
+     * landing offers the e-mail at the work address, not at a blank one.
+     */
+    @Test public void statementsOnlineOfferTheWorkEmailWhenThePersonalOneIsEmpty() throws Exception {
+        JsonObject options = server.state.getAsJsonObject("documents").getAsJsonObject("options");
+        options.addProperty("deliveryOption", "allOnline");
+        options.getAsJsonArray("documentTypes").add("creditCardStatement");
+        options.getAsJsonArray("alertOptions").get(0).getAsJsonObject().add("alertChannels", new JsonArray());
+        JsonObject contact = ProfileSteps.customer(server).getAsJsonObject("contactDetails");
+        contact.addProperty("email", "");
+        contact.addProperty("workEmail", "sam@work.example");
+        server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").addProperty("manage-documents-digital-consent", false);
+        nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity hub = DocsSteps.openDocuments(server);
+        HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_Documents_ManageDocuments));
+        Activity landing = LoginSteps.next(nz.co.belretro.droidbanking.features.managedocuments.ui.ManageDocumentsActivity.class);
+        HubSteps.settle();
+        List<String> shown = DeviceLauncher.texts(landing);
+        assertTrue(shown.toString(), shown.contains(landing.getString(R.string.Notification_EmailHeader_EnablePersonalEmail, "sam@work.example")));
     }
 }
