@@ -47,9 +47,10 @@ class DeleteSecureMessageLambda(
                 // The message string is rendered as HTML in the dialog.
                 dialogParams.htmlEnabled = true
                 viewModel.dialogEvents.value = dialogParams
+            } finally {
+                // This runs once the request completes.
+                viewModel.fetchStarted = false
             }
         }
-        // This runs immediately after launch, before the request completes.
-        viewModel.fetchStarted = false
     }
 }
