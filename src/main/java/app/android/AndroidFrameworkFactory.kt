@@ -104,7 +104,7 @@ class AndroidFrameworkFactory : AndroidFacade {
     /**
      * Flags 0 select the standard alphabet with default decoding.
      */
-    override fun decodeBase64(data: String): ByteArray = Base64.decode(data, 0)
+    override fun decodeBase64(data: String): ByteArray = Base64.decode(data.replace('-', '+').replace('_', '/'), 0)
 
     override fun getCookieManager(): CookieManager = CookieManager.getInstance()
 
