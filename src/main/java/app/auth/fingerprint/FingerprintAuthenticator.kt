@@ -133,6 +133,7 @@ class FingerprintAuthenticator(
     }
 
     override fun createEncryptCryptoObject(): BiometricPrompt.CryptoObject? {
+        cipher = null
         try {
             // We generate a key and put it in the keystore
             val keyStore = KeyStore.getInstance(KEYSTORE_TYPE).apply { load(null) }
