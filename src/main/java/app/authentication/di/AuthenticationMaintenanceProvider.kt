@@ -13,6 +13,7 @@ import authentication.AuthenticationMaintenanceProvider as AuthenticationMainten
 import app.util.encoding.PipeDelimitedBuilder
 import app.crypto2.StringCodec
 import app.prefs.PreferenceStore
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends PIN and fingerprint maintenance requests to the server and keeps the local enabled flags
@@ -143,6 +144,8 @@ internal class AuthenticationMaintenanceProvider(
                 // message.
                 AuthenticationMaintenanceResponse(msg?.getErrorCode() ?: "unknownError", msg?.getErrorDescription())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Only a lost connection gets a user-facing message. Any other exception is logged and
             // reported as "unknownError".
