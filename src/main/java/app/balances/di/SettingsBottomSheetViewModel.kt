@@ -315,6 +315,7 @@ class SettingsBottomSheetViewModel constructor(
                 if (cell is FeedAccountWeldeViaModel && cell.feedAccount.accountKey == accountKey) {
                     cell.switchListener = null
                     cell.switchOn.set(!cell.switchOn.get())
+                    cell.feedAccount.hidden = !cell.switchOn.get()
                     cell.switchListener = AccountSwitchListener(viewModel, cell)
                     break
                 }
