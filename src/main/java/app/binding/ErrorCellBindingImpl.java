@@ -244,9 +244,9 @@ public final class ErrorCellBindingImpl extends ErrorCellBinding implements Clic
 
       this.icon.setImageResource(modelErrorIconResInt);
     }
-    if ((dirtyFlags & 772) != 0) {
+    if ((dirtyFlags & 896) != 0) {
 
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, modelRetryButtonTextGet);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, modelErrorTitleGet);
     }
     if ((dirtyFlags & 776) != 0) {
 
@@ -263,9 +263,9 @@ public final class ErrorCellBindingImpl extends ErrorCellBinding implements Clic
       this.button.setOnClickListener(primaryClickListener);
       this.actionButton.setOnClickListener(secondaryClickListener);
     }
-    if ((dirtyFlags & 896) != 0) {
+    if ((dirtyFlags & 772) != 0) {
 
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, modelErrorTitleGet);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, modelRetryButtonTextGet);
     }
     if ((dirtyFlags & 770) != 0) {
 
