@@ -447,10 +447,10 @@ class NotificationSubscriptionBinding : StatusPanelBinding, ClickListener.ClickH
 			this.statusPanel.setStatusTextVisible(statusUiStateContentVisible)
 		}
 		if ((dirtyFlags and 3088L) != 0L) {
-			TextViewBindingAdapter.setText(this.titleText, statusUiStateBodyText)
+			TextViewBindingAdapter.setText(this.messageText, statusUiStateBodyText)
 		}
 		if ((dirtyFlags and 3328L) != 0L) {
-			TextViewBindingAdapter.setText(this.messageText, statusUiStateHeaderText)
+			TextViewBindingAdapter.setText(this.titleText, statusUiStateHeaderText)
 		}
 	}
 

@@ -145,6 +145,20 @@ public class NotificationsTest {
         assertTrue(shown.toString(), shown.contains("alex@example.com") && shown.contains(email.getString(R.string.Notification_EmailCifTitle)));
     }
 
+    /** An alert without criteria: its form's title names the alert, above the text that says what it tells. */
+    @Test public void noCriteriaAlertFormIsTitledWithTheAlert() throws Exception {
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.Settings));
+        HubSteps.click(hub, hub.getString(R.string.FenleToNavMenuTitle_Notifications));
+        Activity settings = LoginSteps.next(DigitalMessageFeedSettingsActivity.class);
+        HubSteps.settle();
+        PayeesSteps.tapRow(settings, "Everyday accounts");
+        PayeesSteps.tapRow(LoginSteps.next(EverydayAccountsActivity.class), "Payments being retried");
+        SetupNoCriteriaNotificationActivity form = LoginSteps.next(SetupNoCriteriaNotificationActivity.class);
+        assertEquals("Payments being retried", form.binding.titleText.getText().toString());
+    }
+
     /** Taps the row showing the text in the bottom sheet the screen shows. */
     private static void tapInSheet(Activity screen, String text) throws InterruptedException {
         HubSteps.frames(screen);
