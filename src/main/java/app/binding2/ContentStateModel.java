@@ -86,7 +86,7 @@ public final class ContentStateModel implements Serializable {
         });
     }
 
-    /** Sets hasContent only when exactly one of the observed values is present. */
+    /** Sets hasContent when at least one of the observed values is present. */
     public static void refreshHasContent(ContentStateModel from) {
         // Strings count only when non-empty, count only when above 0, and image and placeholder
         // only when non-null.
@@ -106,12 +106,12 @@ public final class ContentStateModel implements Serializable {
         if (from.placeholder.get() != null)
             ++count;
 
-        // Both zero and several present values give false. For example, only a label gives true,
-        // but a label plus a count of 3 gives false.
+        // Only zero present values give false. For example, only a label gives true, and a label
+        // plus a count of 3 also gives true.
         if (count == 0)
             from.hasContent.set(false);
         else if (count > 1)
-            from.hasContent.set(false);
+            from.hasContent.set(true);
         else
             from.hasContent.set(true);
     }
