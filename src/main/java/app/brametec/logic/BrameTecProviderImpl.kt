@@ -38,10 +38,10 @@ internal class BrameTecProviderImpl(
      */
     private var pendingUrl: Uri? = null
     /**
-     * Non-null only after the service has connected. disconnect() uses it to decide whether there
-     * is anything to unbind.
+     * Non-null only after the service has connected.
      */
     private var customTabsClient: CustomTabsClient? = null
+    private var isBound = false
     private var customTabsSession: CustomTabsSession? = null
 
     override fun buildCustomTabsIntent(
@@ -138,11 +138,12 @@ internal class BrameTecProviderImpl(
     override fun disconnect(activity: BrameTecWarmupActivity) {
         // Nothing is bound, and unbinding an unregistered connection throws
         // IllegalArgumentException.
-        if (customTabsClient == null) {
+        if (!isBound) {
             return
         }
         crashlyticsProvider.log("BrameTecProvider, disconnect")
         activity.unbindService(serviceConnection)
+        isBound = false
         customTabsSession = null
         customTabsClient = null
         pendingUrl = null
@@ -155,7 +156,9 @@ internal class BrameTecProviderImpl(
         crashlyticsProvider.log("BrameTecProvider, mayLaunchUrl")
         // Stored before binding because the URL is only used once the service connects.
         pendingUrl = url
-        CustomTabsClient.bindCustomTabsService(activity, packageToBind, serviceConnection)
+        if (CustomTabsClient.bindCustomTabsService(activity, packageToBind, serviceConnection)) {
+            isBound = true
+        }
     }
 
     private val serviceConnection = object : CustomTabsServiceConnection() {
@@ -175,8 +178,7 @@ internal class BrameTecProviderImpl(
 
         override fun onServiceDisconnected(name: ComponentName?) {
             crashlyticsProvider.log("BrameTecProvider, onServiceDisconnected")
-            // The state is cleared without unbinding, so a later disconnect() returns early
-            // because the client is null.
+            // The state is cleared without unbinding, so a later disconnect() still unbinds.
             customTabsClient = null
             pendingUrl = null
             customTabsSession = null
