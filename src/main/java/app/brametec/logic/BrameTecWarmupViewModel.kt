@@ -70,8 +70,14 @@ class BrameTecWarmupViewModel(
      * The scope runs on the main dispatcher, so the LiveData value assignments inside launched
      * coroutines happen on the main thread, as setValue requires.
      */
+    private val coroutineScopeJob = Job()
     val coroutineScope =
-        createCoroutineScope(coroutineDispatcherProvider.getMainDispatcher() + Job())
+        createCoroutineScope(coroutineDispatcherProvider.getMainDispatcher() + coroutineScopeJob)
+
+    override fun onCleared() {
+        coroutineScopeJob.cancel()
+        super.onCleared()
+    }
 
     val events = Events(
         showCustomTab, showErrorDialog, showTimezoneErrorDialog, customTabPreLaunch,
