@@ -26,6 +26,7 @@ import java.security.SecureRandom
 import java.security.spec.X509EncodedKeySpec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard
@@ -51,6 +52,11 @@ class CalsaVanEntryViewModel(
 ) : ViewModel() {
 
     private val scope: CoroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     val tickAnimationEvent = SingleLiveEvent<Void?>()
     @JvmField val navigateBackEvent = SingleLiveEvent<Void?>()
