@@ -97,9 +97,8 @@ class CalsaVanVerifyViewModel(
         }
 
         override fun onAnimationCancel(animation: Animator) {
-            // A cancelled animation still moves on to pin disclosure, so the flow does not stall
-            // on the tick.
-            onAnimationEnd(animation)
+            // A cancelled animation still moves on to pin disclosure, as the framework calls
+            // onAnimationEnd after onAnimationCancel.
         }
     }
 
@@ -107,8 +106,8 @@ class CalsaVanVerifyViewModel(
         // A missing body or result is treated as code 1000.
         val code = result.data?.result ?: "1000"
         val isThousandResult = code == "1007"
-        // isCardReissuedFlow needs newCvvFlow, which only a 1007 response sets, so the first
-        // branch can only run on a later response for a reissued card.
+        // The first branch runs when a reissued card is verified in the new-card flow and the
+        // response is not 1007.
         if (isCardReissuedFlow() && !isThousandResult) {
             // old CVV and activation
             logEvent("CardPINCVVFlowAndroid1", "Old CVV and activation flow")
@@ -129,10 +128,10 @@ class CalsaVanVerifyViewModel(
                     "Activating new card"
                 )
                 // new CVV and activation
-                isCardReissuedFlow() -> logEvent(
-                    "CardPINCVVFlowAndroid1",
-                    "New CVV and activation flow"
-                )
+                isCardReissuedFlow() -> {
+                    logEvent("CardPINCVVFlowAndroid1", "New CVV and activation flow")
+                    newCvvFlow = true
+                }
                 // old CVV and manage
                 else -> logEvent("CardPINCVVFlowAndroid1", "Old CVV and manage pin flow")
             }
@@ -152,7 +151,7 @@ class CalsaVanVerifyViewModel(
 
             try {
                 error =
-                    Gson().fromJson<ErrorDto>(result.errorBody?.string(), ErrorDto::class.java).generalErrors?.get(
+                    Gson().fromJson<ErrorDto>(result.errorBody?.string(), ErrorDto::class.java)?.generalErrors?.getOrNull(
                         0
                     )?.errorCode ?: error
             } catch (exception: JsonSyntaxException) {
@@ -192,7 +191,7 @@ class CalsaVanVerifyViewModel(
         showErrorDialog(title, message, buttonText, true)
     }
 
-    private fun isCardReissuedFlow() = newCvvFlow && selectedCard?.isReissued == true
+    private fun isCardReissuedFlow() = isNewCardFlow && selectedCard?.isReissued == true
 
     fun showErrorDialog(
         title: String,
