@@ -3,6 +3,7 @@ package app.cardpin
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.cardmanagement.pinselect.providers.VerifyCardDto
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun CalsaVanVerifyViewModel.verifyCvvCoroutine(cvv: String) {
     // Strings are resolved before the request so every catch block below can use them.
@@ -48,6 +49,8 @@ suspend fun CalsaVanVerifyViewModel.verifyCvvCoroutine(cvv: String) {
             buttonTitle,
             isKillSwitch = false
         )
+    } catch (cancellationException: CancellationException) {
+        throw cancellationException
     } catch (exception: Throwable) {
         // Any other failure, including one thrown by the response handlers, is logged and shown
         // with the kill switch, and the input is left as it is.
