@@ -23,6 +23,9 @@ class BasicMessageCell constructor(
     true
   )
   private var content: View? = null
+  private var boundModel: SGCellBasicMessageModel? = null
+  private var messageTextCallback: MessageTextCallback? = null
+  private var gravityCallback: GravityCallback? = null
 
   /**
    * Applies one gravity to both the cell and the message view. Content must be set first, because
@@ -83,6 +86,11 @@ class BasicMessageCell constructor(
 
   override fun bindModel(model: SGCellModel) {
     (model as SGCellBasicMessageModel).let {
+      boundModel?.let { old ->
+        messageTextCallback?.let { cb -> old.text.removeOnPropertyChangedCallback(cb) }
+        gravityCallback?.let { cb -> old.textColor.removeOnPropertyChangedCallback(cb) }
+      }
+      boundModel = it
       binding.setModel(it)
 
       // The message view is created by the model and placed into the container
@@ -98,8 +106,8 @@ class BasicMessageCell constructor(
       }
 
       // These callbacks keep later changes to text and gravity in step with the view.
-      it.text.addOnPropertyChangedCallback(MessageTextCallback(this, it))
-      it.textColor.addOnPropertyChangedCallback(GravityCallback(this, it))
+      messageTextCallback = MessageTextCallback(this, it).also { cb -> it.text.addOnPropertyChangedCallback(cb) }
+      gravityCallback = GravityCallback(this, it).also { cb -> it.textColor.addOnPropertyChangedCallback(cb) }
     }
   }
 
