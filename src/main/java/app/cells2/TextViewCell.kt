@@ -23,8 +23,17 @@ class TextViewCell constructor(
       true
   )
 
+  private var boundModel: SGCellTextViewModel? = null
+  private var textCallback: TextCallback? = null
+  private var textTypeCallback: TextTypeCallback? = null
+
   override fun bindModel(model: SGCellModel) {
     (model as SGCellTextViewModel).let {
+      boundModel?.let { old ->
+        textCallback?.let { cb -> old.text.removeOnPropertyChangedCallback(cb) }
+        textTypeCallback?.let { cb -> old.textType.removeOnPropertyChangedCallback(cb) }
+      }
+      boundModel = it
 
       binding.setModel(it)
       with(binding.textView) {
@@ -36,12 +45,12 @@ class TextViewCell constructor(
         it.text.apply {
           // The callback is registered before the current value is applied, so later changes also
           // reach the view.
-          addOnPropertyChangedCallback(TextCallback(this@TextViewCell, it))
+          addOnPropertyChangedCallback(TextCallback(this@TextViewCell, it).also { cb -> this@TextViewCell.textCallback = cb })
           text = get()
         }
         // A null text type leaves the view's current style unchanged.
         it.textType.apply {
-          addOnPropertyChangedCallback(TextTypeCallback(this@TextViewCell, it))
+          addOnPropertyChangedCallback(TextTypeCallback(this@TextViewCell, it).also { cb -> this@TextViewCell.textTypeCallback = cb })
           get()?.let { textType -> applyTextType(textType) }
         }
       }
