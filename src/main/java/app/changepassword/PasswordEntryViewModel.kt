@@ -19,6 +19,7 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import app.util2.AppUtils
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import authentication.AuthenticationMaintenanceProvider
 import app.authentication.di.AuthenticationMaintenanceResponse as AuthenticationPasswordResponse
@@ -179,6 +180,11 @@ class PasswordEntryViewModel(
                 }
             }
         }
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 
     fun showGenericError() {
