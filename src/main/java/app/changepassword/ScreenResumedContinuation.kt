@@ -5,6 +5,7 @@ import app.events2.ActivityFinishEvent
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun ChangePasswordViewModel.screenResumed() {
   try {
@@ -57,6 +58,8 @@ suspend fun ChangePasswordViewModel.screenResumed() {
       listener = CoolDownListener(this@screenResumed)
     }
     return
+  } catch (cancellation: CancellationException) {
+    throw cancellation
   } catch (exception: Exception) {
     // Catch clauses are tried in order. The Exception clause must stay last, or it would take the
     // FraudGuard and no-internet cases first.
