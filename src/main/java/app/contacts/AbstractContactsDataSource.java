@@ -97,8 +97,7 @@ public abstract class AbstractContactsDataSource implements ItemSource {
                         openingHoursList = loadedRows;
                     }
                 } catch (SQLiteException e) {
-                    contactsQuery.messageLogger.clearLog();
-                    e.toString();
+                    contactsQuery.messageLogger.logException(e);
                 } finally {
                     // The cursor is closed whether reading succeeds, finds no rows, or throws.
                     if (cursor != null) {
