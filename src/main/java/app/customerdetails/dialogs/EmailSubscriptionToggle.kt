@@ -14,6 +14,7 @@ class EmailSubscriptionToggle(private val viewModel: NotificationSettingsViewMod
         // call is made, whatever isChecked is.
         if (isAlreadyEnabled) {
             viewModel.showMissingEmailWhenSubscribeDialog()
+            viewModel.updateCreditCardSwitch(viewModel.emailMissing, !isChecked)
             return
         }
         val subscriptionType = NotificationType.CREDIT_CARD_PAYMENT_DUE
@@ -60,9 +61,11 @@ class EmailSubscriptionToggle(private val viewModel: NotificationSettingsViewMod
                         if (pushNotificationSubscriptionCollection != null) {
                             viewModel.updateCreditCardSwitch(viewModel.emailMissing, true)
                         } else {
-                            // A null response is only logged. The switch is not reset and no
-                            // dialog is shown, though the progress message is still cleared.
+                            // A null response is logged, the switch is reset to off and the
+                            // error dialog is shown; the progress message is still cleared.
                             viewModel.crashlyticsProvider.log("Notifications: NULL response")
+                            viewModel.showErrorDialog(viewModel.context.getString(R.string.error_generic))
+                            viewModel.updateCreditCardSwitch(viewModel.emailMissing, false)
                         }
                         viewModel.progressMessageEvent.value = null
                     } catch (e: java.lang.Exception) {
