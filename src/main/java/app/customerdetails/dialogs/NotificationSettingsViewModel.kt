@@ -17,6 +17,7 @@ import documents.DocumentOptionsProvider
 import app.android.AndroidFacade
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.Logger
 import nz.co.belretro.droidbanking.R
@@ -88,6 +89,11 @@ class NotificationSettingsViewModel(
    */
   val coroutineScope =
     CoroutineScope(coroutineDispatcherProvider.mainDispatcher + SupervisorJob())
+
+  override fun onCleared() {
+    coroutineScope.cancel()
+    super.onCleared()
+  }
 
   val events = Events(
     finishEvent,
@@ -206,6 +212,7 @@ class NotificationSettingsViewModel(
    */
   fun refreshSwitches(subscriptionList: PushNotificationSubscriptionListFromServerDTO?) {
     isLoading.set(false)
+    emailMissing = false
 
     for (documentType in documentOptions.documentTypes) {
       when (documentType) {
