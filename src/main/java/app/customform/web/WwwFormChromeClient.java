@@ -23,6 +23,7 @@ public final class WwwFormChromeClient extends WebChromeClient {
         // is left waiting.
         if (logic.filePathCallback != null) {
             logic.filePathCallback.onReceiveValue(null);
+            logic.filePathCallback = null;
         }
         Intent createIntent = fileChooserParams != null ? fileChooserParams.createIntent() : null;
 
