@@ -2,6 +2,7 @@ package app.dalnoto
 
 import app.dalnoto.DalnoToCreateViewModel as IxreZaViewModel
 import payeeservice.PayeeServiceException
+import java.util.concurrent.CancellationException
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NoInternetConnectionException
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
@@ -29,6 +30,8 @@ class OnActivityResultCoroutine(private val viewModel: IxreZaViewModel, private 
         } catch (e: PayeeServiceException) {
             viewModel.dataBinding.cancelEnabled.set(true)
             viewModel.showInformationDialogEvent.value = e.createDialogParams(viewModel.app)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.dataBinding.cancelEnabled.set(true)
             viewModel.showInformationDialogEvent.value = DialogParams().apply {
