@@ -2,6 +2,7 @@ package app.dalnoto
 
 import app.dalnoto.DalnoToCreateViewModel as IxreZaViewModel
 import payeeservice.PayeeServiceException
+import kotlin.coroutines.cancellation.CancellationException
 import app.model.ScreenState
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NoInternetConnectionException
@@ -21,6 +22,8 @@ class SaveButtonCoroutine(private val viewModel: IxreZaViewModel, private val re
             } catch (e: PayeeServiceException) {
                 viewModel.hideProgressDialogEvent.value = null
                 viewModel.showInformationDialogEvent.value = e.createDialogParams(viewModel.app)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 viewModel.hideProgressDialogEvent.value = null
                 viewModel.showInformationDialogEvent.value = DialogParams().apply {
