@@ -14,7 +14,7 @@ class UserMetricsEntity {
         return true
     }
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = 0
 
     override fun toString(): String = "UserMetricsEntity(userId=null, eTag=null, userMetrics=null)"
 }
