@@ -197,11 +197,11 @@ public final class ManageDeviceCellBinding extends ManageDevicesBinding  {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextViewBindingAdapter.setText(this.confirmationText, viewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextViewBindingAdapter.setText(this.subtitleText, viewModelActionTextGet);
+            TextViewBindingAdapter.setText(this.confirmationText, viewModelActionTextGet);
         }
         // Only a full rebind sets the loading indicator. It is turned on for every cell, whatever
         // the model holds.
