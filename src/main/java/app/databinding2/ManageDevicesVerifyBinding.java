@@ -473,11 +473,11 @@ public final class ManageDevicesVerifyBinding extends StatusPanelBinding2 implem
         }
 
         if ((dirtyFlags & 3136L) != 0L) {
-            TextViewBindingAdapter.setText(this.subtitleText, statusStateHeader);
+            TextViewBindingAdapter.setText(this.titleText, statusStateHeader);
         }
 
         if ((dirtyFlags & 3200L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, statusStateSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, statusStateSubtitle);
         }
 
         if ((dirtyFlags & 3076L) != 0L) {
