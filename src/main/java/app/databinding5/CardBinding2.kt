@@ -109,11 +109,11 @@ class CardBinding2 private constructor(
                 }
             }
         }
-        // 0x1c is 4 | 8 | 16. With a null model, state or elevationRes, the resource id passed
-        // here stays 0.
+        // 0x1c is 4 | 8 | 16. With a null model, state or elevationRes, the resource id stays 0
+        // and the elevation is set to zero without a lookup.
         if (dirtyFlags and 0x1cL != 0L) {
-            cardView.cardElevation =
-                cardView.resources.getDimensionPixelSize(modelElevationRes).toFloat()
+            cardView.cardElevation = if (modelElevationRes != 0)
+                cardView.resources.getDimensionPixelSize(modelElevationRes).toFloat() else 0f
         }
         // Only invalidateAll sets bit 16, so the click listener is attached on a full rebind and
         // not on model or field changes.
