@@ -246,6 +246,7 @@ public final class DialogPickerBinding extends RecyclerWithHeaderBinding {
             // The pixel dimension is truncated by the int cast, for example 240.6 becomes 240.
             // Only the height field of the existing layout params is written.
             recyclerView.getLayoutParams().height = (int) recyclerViewResourcesGetDimensionModelStateIsLargeRecyclerViewResourcesGetDimensionModelStateIsLargeR;
+            recyclerView.requestLayout();
         }
         if ((dirtyFlags & 0x640L) != 0) {
             ViewBindingAdapters.bindVisibility(this.recyclerView, modelStateRecyclerViewVisible);
