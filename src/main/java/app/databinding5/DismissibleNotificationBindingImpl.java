@@ -157,7 +157,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
         // The observable holds a color resource id. It is turned into a color int here because
         // Button.setTextColor takes a resolved color, while the title and subtitle receive
         // resource ids.
-        buttonTextColor = getRoot().getContext().getColor(colorResource);
+        buttonTextColor = colorResource != 0 ? getRoot().getContext().getColor(colorResource) : 0;
       } else {
         buttonTextColor = 0;
       } 
