@@ -543,6 +543,7 @@ class MediaTileBinding2 private constructor(
         var titleColour = 0
         var contentVisible = false
         var imageBitmap: Bitmap? = null
+        var imageDescription: CharSequence? = null
         var imageResource = 0
         var primaryVisible = false
         var actionColour = 0
@@ -760,7 +761,7 @@ class MediaTileBinding2 private constructor(
                     updateRegistration(25, field)
 
                     if (field != null) {
-                        val description = field.get()
+                        imageDescription = field.get()
                     }
                 }
             }
@@ -814,7 +815,7 @@ class MediaTileBinding2 private constructor(
             // cardElevation holds a dimension resource id, not a size. getDimensionPixelSize
             // converts it to whole pixels; for example, a 4dp dimension at density 2.0 gives 8,
             // set as 8f. An id that does not resolve makes Resources throw NotFoundException.
-            card.cardElevation = card.resources.getDimensionPixelSize(cardElevation).toFloat()
+            card.cardElevation = if (cardElevation != 0) card.resources.getDimensionPixelSize(cardElevation).toFloat() else 0f
         }
         if (dirtyFlags and 0x30800000 != 0L) {
 
@@ -839,6 +840,9 @@ class MediaTileBinding2 private constructor(
         if (dirtyFlags and 0x30400000 != 0L) {
 
             ViewBindingAdapters.bindImageResource(this.badgeImage, imageResource)
+        }
+        if (dirtyFlags and 0x32000000 != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
+            this.badgeImage.contentDescription = imageDescription
         }
         if (dirtyFlags and 0x30000001 != 0L) {
 
@@ -898,7 +902,7 @@ class MediaTileBinding2 private constructor(
             val view: View = this.rootLayout
             // foregroundResource is a drawable resource id. It is resolved against the root
             // layout's context, so theme attributes follow that context.
-            view.foreground = ContextCompat.getDrawable(view.context, foregroundResource)
+            view.foreground = if (foregroundResource != 0) ContextCompat.getDrawable(view.context, foregroundResource) else null
         }
         if (dirtyFlags and 0x30000004 != 0L) {
 
