@@ -149,7 +149,9 @@ public final class NotificationCellBinding extends NotificationActionBinding2 im
                     // buttonColor holds a color resource id, resolved here to a color int for
                     // setTextColor. Title and subtitle colors are instead passed on as resource
                     // ids.
-                    buttonColorGetRoot = getRoot().getContext().getColor(buttonColorGetRoot);
+                    if (buttonColorGetRoot != 0) {
+                        buttonColorGetRoot = getRoot().getContext().getColor(buttonColorGetRoot);
+                    }
             }
             if (((dirtyFlags & 0x6002L) != 0)) {
 
