@@ -87,11 +87,13 @@ public final class RadioGroupCellBinding2 extends RadioGroupCellBinding  {
             // leaves the group empty.
             group.removeAllViewsInLayout();
             LayoutInflater inflater = LayoutInflater.from(group.getContext());
-            for (SGCellRadioModel item : items) {
-                RadioCellBinding cellBinding = (RadioCellBinding) DataBindingUtil.inflate(inflater, R.layout.sg_cell_radio, group, true);
-                // Uses the same variable id 4 that setVariable maps to the model.
-                cellBinding.setVariable(4, item);
-                cellBinding.radioButton.getViewTreeObserver().addOnGlobalLayoutListener(new LineCountListener(cellBinding, item));
+            if (items != null) {
+                for (SGCellRadioModel item : items) {
+                    RadioCellBinding cellBinding = (RadioCellBinding) DataBindingUtil.inflate(inflater, R.layout.sg_cell_radio, group, true);
+                    // Uses the same variable id 4 that setVariable maps to the model.
+                    cellBinding.setVariable(4, item);
+                    cellBinding.radioButton.getViewTreeObserver().addOnGlobalLayoutListener(new LineCountListener(cellBinding, item));
+                }
             }
         }
     }
