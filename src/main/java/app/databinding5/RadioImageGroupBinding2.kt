@@ -65,9 +65,8 @@ class RadioImageGroupBinding2(
             // rebuild one radio cell per image
             bindingViewGroup.removeAllViewsInLayout()
             val inflater = LayoutInflater.from(bindingViewGroup.context)
-            // Requires a model with a non-null images list whenever a bit is set. Otherwise the !!
-            // throws NullPointerException.
-            for (item in images!!) {
+            // A missing model or images list leaves the group empty.
+            for (item in images.orEmpty()) {
                 // Each cell is inflated attached to the group and bound to its item, so cell order
                 // follows list order. Three images give three cells.
                 val binding =
