@@ -140,6 +140,8 @@ public final class AccountOpeningTypeCellBinding extends AccountOpeningTypeBindi
             // only a positive resource id is shown as the end drawable
             if (viewModelPrimaryCount > 0) {
                 this.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, viewModelPrimaryCount, 0);
+            } else {
+                this.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
