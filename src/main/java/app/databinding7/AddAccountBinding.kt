@@ -225,7 +225,7 @@ class AddAccountBinding : CellFormsBinding, PositionCallback {
         if ((dirtyFlags and 0x30L) != 0L) {
             firstForm.setFormModel(accountForm2Model)
             secondForm.setFormModel(accountForm3Model)
-            switchModel?.let { weldeVia.setSwitchModel(it) }
+            if (switchModel != null) weldeVia.setSwitchModel(switchModel) else weldeVia.binding.model = null
             thirdForm.setFormModel(jointForm2Model)
             fourthForm.setFormModel(jointForm3Model)
         }
