@@ -62,7 +62,7 @@ public final class AddressLookupLoadingBinding extends BaseBinding4 {
         boolean variableSet;
         // Only id 4 is accepted. Any other id returns false.
         if (4 == variableId) {
-            AddressLookupLoadingCellModel model = (AddressLookupLoadingCellModel) variable;
+            this.model = (AddressLookupLoadingCellModel) variable;
             variableSet = true;
         }
         else {
