@@ -149,9 +149,9 @@ public final class ContactDialBinding extends ModelBinding implements PositionCl
 
         if ((7L & localDirtyFlags) != 0L) {
             ViewBindingAdapters.bindVisibility(this.titleText, notIsLoading);
-            ViewBindingAdapters.bindVisibility(this.internationalCallButton, isLoading);
+            ViewBindingAdapters.bindVisibility(this.internationalCallButton, notIsLoading);
             ViewBindingAdapters.bindVisibility(this.subtitleText, isLoading);
-            ViewBindingAdapters.bindVisibility(this.freephoneCallButton, isLoading);
+            ViewBindingAdapters.bindVisibility(this.freephoneCallButton, notIsLoading);
         }
 
         // Listeners only change on a full rebind, because they are fixed at construction.
