@@ -779,6 +779,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
     if ((dirtyFlags & 0x300800L) != 0) {
 
         ((ConstraintLayout.LayoutParams) this.container.getLayoutParams()).verticalBias = viewModelDividerWeight;
+        this.container.requestLayout();
     }
     if ((dirtyFlags & 0x300002L) != 0) {
 
