@@ -27,6 +27,8 @@ public final class ManageDocumentsAddressConfirmFragmentBinding extends ViewData
     @Nullable
     private ManageDocumentsConfirmViewModel model;
 
+    private boolean dirty;
+
     public ManageDocumentsAddressConfirmFragmentBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
@@ -45,6 +47,7 @@ public final class ManageDocumentsAddressConfirmFragmentBinding extends ViewData
 
     public void setModel(@Nullable ManageDocumentsConfirmViewModel model) {
         this.model = model;
+        dirty = true;
         requestRebind();
     }
 
@@ -55,12 +58,13 @@ public final class ManageDocumentsAddressConfirmFragmentBinding extends ViewData
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
@@ -74,12 +78,14 @@ public final class ManageDocumentsAddressConfirmFragmentBinding extends ViewData
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         requestRebind();
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         ManageDocumentsConfirmViewModel current = model;
         updateRegistration(0, (androidx.databinding.ObservableList<?>) (current != null ? current.getAddresses() : null));
         updateRegistration(1, (androidx.databinding.Observable) (current != null ? current.getLoading() : null));
