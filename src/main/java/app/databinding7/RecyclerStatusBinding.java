@@ -220,8 +220,8 @@ public final class RecyclerStatusBinding extends PanelListBinding {
     if ((dirtyFlags & 0x38L) != 0) {
       ViewBindingAdapters.bindFlexiDataSource(this.itemList, modelUiStateItems, null);
     }
-    if ((dirtyFlags & 0x31L) != 0) {
-      this.statusPanel.setLoadingIndicatorVisible(modelUiStateIsEmptyGet);
+    if ((dirtyFlags & 0x32L) != 0) {
+      this.statusPanel.setLoadingIndicatorVisible(modelUiStateIsLoadingGet);
     }
     if ((dirtyFlags & 0x34L) != 0) {
       this.statusPanel.setStatusText(modelUiStateErrorMessageGet);
