@@ -508,10 +508,10 @@ public final class FundInfoCardBindingImpl extends FundInfoCardBinding {
             ViewBindingAdapters.bindImageResource(this.icon, modelInfoCellCount);
         }
         if ((dirtyFlags & 0x6200) != 0) {
-            ViewBindingAdapters.bindLayoutHeight(modelInfoCellImageWidth, this.icon);
+            ViewBindingAdapters.bindLayoutWidth(modelInfoCellImageWidth, this.icon);
         }
         if ((dirtyFlags & 0x6010) != 0) {
-            ViewBindingAdapters.bindLayoutWidth(modelInfoCellImageHeight, this.icon);
+            ViewBindingAdapters.bindLayoutHeight(modelInfoCellImageHeight, this.icon);
         }
         // Text and visibility come from the same mask, so they are always rebound together.
         if ((dirtyFlags & 0x6008) != 0) {
