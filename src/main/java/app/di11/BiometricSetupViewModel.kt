@@ -24,6 +24,7 @@ import biometric.BiometricManagerProvider.BiometricAuthResult
 import biometric.BiometricManagerProvider.BiometricCallback
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.Logger2
 import nz.co.belretro.droidbanking.login.R
@@ -265,6 +266,11 @@ class BiometricSetupViewModel(
 
             errorDialog.value = this
         }
+    }
+
+    override fun onCleared() {
+        coroutineScope.cancel()
+        super.onCleared()
     }
 
     /**
