@@ -18,6 +18,7 @@ import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import app.android.AndroidFacade
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import app.navigation2.NavigationActions
 import app.network3.NetworkService
 import nz.co.belretro.droidbanking.login.R
@@ -204,6 +205,11 @@ class PinSetupViewModel(
         uiState.errorVisible.set(false)
         pinPadModel.reset()
         animateToFirstMessageEvent.value = null
+    }
+
+    override fun onCleared() {
+        coroutineScope.cancel()
+        super.onCleared()
     }
 
     init {
