@@ -70,7 +70,7 @@ class OpenTermDepositViewModel3(val context: Context, val sessionProvider: Accou
             // Only accounts whose balance covers the larger of the minimum and the entered amount
             val minAmount = state.minimumAmount.max(parseAmount())
             accounts.addAll(it.filter { it.isActive() &&
-                    it.isVisible && it.availableBalance.let { balance -> balance != null && balance.value!! >= minAmount } })
+                    it.isVisible && it.availableBalance.let { balance -> balance != null && balance.value?.let { value -> value >= minAmount } == true } })
         }
 
         // A blank field shows no amount error, but valid below still requires amount >= minimum.
@@ -99,7 +99,7 @@ class OpenTermDepositViewModel3(val context: Context, val sessionProvider: Accou
 
         if (showErrors) {
             amountFormModel.setErrorText(amountError)
-            amountFormModel.errorVisible.set(amountError.isNullOrBlank())
+            amountFormModel.errorVisible.set(!amountError.isNullOrBlank())
             accountFormModel.setErrorText(accountError)
             val amountValue = amountFormModel.value
             // Normalises the text to a plain number with fractional digits, without symbols or

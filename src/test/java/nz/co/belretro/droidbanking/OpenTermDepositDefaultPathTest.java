@@ -100,6 +100,19 @@ public class OpenTermDepositDefaultPathTest {
         assertEquals(interest.get("accountId"), deposit.getAsJsonObject("maturity").get("accountId")); // and so does the deposit
     }
 
+    /** An amount under the least a deposit takes says so; once the amount is enough, entered with Done, that goes. */
+    @Test public void theLeastMessageGoesOnceTheAmountIsEnough() throws Exception {
+        Activity td = LoansSteps.openTermDeposit(server);
+        EditText amount = HubSteps.views(td, EditText.class).get(0);
+        String least = td.getString(nz.co.belretro.droidbanking.accountsDrameZa.R.string.OpenTD_MinMessage, "$5,000.00");
+        for (String typed : new String[] {"100", "6000"}) {
+            LoginSteps.type(amount, typed);
+            amount.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+            HubSteps.frames(td);
+            assertEquals(DeviceLauncher.texts(td).toString(), "100".equals(typed), DeviceLauncher.texts(td).contains(least));
+        }
+    }
+
     /** Presses Next as a user can: only once the step's form is complete and the button enabled. */
     private static void next(Activity td) throws InterruptedException {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();

@@ -51,6 +51,7 @@ public class TestDroidBankingApp extends DroidBankingApp implements TestLifecycl
         app.notifications.di.NotificationComponentHolder.instance = null;
         app.di.providers2.ManageDocumentsComponents.instance = null;
         app.creditcard.CreditCardComponentHolder.sharedComponent = null;
+        app.di15.TermDepositComponentHolder.instance = null;
         try {
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
