@@ -1,6 +1,7 @@
 package app.di17
 
 import app.logging5.EventLoggerProvider
+import kotlin.coroutines.cancellation.CancellationException
 import nz.co.belretro.droidbanking.R
 
 /**
@@ -17,6 +18,7 @@ suspend fun uiInitialised(viewModel: OpenTermDepositViewModel2) {
                 setStep(1)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             EventLoggerProvider.EventBuilder().apply {
                 setId("TDOpen:ratesError")
                 putData("reason", e.localizedMessage)
