@@ -8,6 +8,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import java.util.Collections
 import accounts3.AccountRepository
 import app.clock2.ClockProvider
 import app.config.AppConfig
@@ -67,7 +68,7 @@ class NoInternetViewModel(
     val events = Events(urlLiveData, actionEvent)
 
     /** Results the page has already submitted for the current request; a repeat is ignored. */
-    val cache = mutableSetOf<String>()
+    val cache: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
     var requestId: String? = null
     var intentId: String? = null
     var flowId: String? = null
