@@ -97,7 +97,7 @@ object AppModules {
 
         single<CardActionApi>(definition = notificationRepoDefinition)
 
-        single(definition = cardFeedStateViewModelDefinition)
+        factory(definition = cardFeedStateViewModelDefinition)
 
         single<CardFeedProvider>(definition = CardRepositoryModule)
 
