@@ -8,6 +8,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import javax.inject.Inject
 import presenter.BasePresenter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -127,6 +128,8 @@ class ContactUsViewLogic @Inject constructor(
                 dialogParams.positiveText = context.getString(R.string.SecondFactorAuthenticationError_DialogButton)
                 dialogParams.listener = DismissAction(this@ContactUsViewLogic)
                 view.showDialog(dialogParams)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Catch-all must stay last. The specific FraudGuard and connection exceptions
                 // above would otherwise never be reached.
