@@ -19,7 +19,6 @@ public final class DateSettingsAction extends SGMaterialAlertDialogFragment.Acti
    public void onPositive() {
       this.viewModel.finishEvent.setValue(Boolean.valueOf(false));
       // DATE_SETTINGS is the platform action string for the system date and time settings screen.
-      this.viewModel.startActivityEvent.setValue(new Intent("android.settings.DATE_SETTINGS"));
       this.viewModel.startActivityEvent.setValue(this.viewModel.getAndroidFrameworkClassFactory().newActionIntent("android.settings.DATE_SETTINGS"));
    }
 
