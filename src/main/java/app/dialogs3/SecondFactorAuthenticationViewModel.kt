@@ -13,6 +13,7 @@ import app.devices.view.FraudGuard
 import app.android.AndroidFacade
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.customerdetails.ui.CustomerDetailsHostActivity
 import nz.co.belretro.droidbanking.features.darktheme.ui.DarkThemeConfigurationActivity
@@ -47,6 +48,11 @@ class SecondFactorAuthenticationViewModel(
     val showErrorDialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
 
     val events = Events(finishEvent, startActivityEvent, showErrorDialogEvent)
+
+    override fun onCleared() {
+        coroutineScope.cancel()
+        super.onCleared()
+    }
 
     /**
      * The dialog is not cancelable, so the only way out is its button. That button press goes to
