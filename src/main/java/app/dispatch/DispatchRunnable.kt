@@ -104,10 +104,10 @@ class DispatchRunnable(val runnableType: Int, val target: Any, val argument: Any
                   val footerVisible = displayList.isNotEmpty()
                   // The footer is shown only when there are cards. The delayed FooterRefreshTask
                   // is scheduled only when visibility actually changes. It runs 100 ms later on
-                  // the Timer's own thread.
+                  // a shared Timer thread.
                   if (footerAdapter.footerVisible != footerVisible) {
                     footerAdapter.footerVisible = footerVisible
-                    Timer().schedule(FooterRefreshTask(footerAdapter), 100L)
+                    footerTimer.schedule(FooterRefreshTask(footerAdapter), 100L)
                   }
                 }
               } else {
@@ -456,5 +456,6 @@ class DispatchRunnable(val runnableType: Int, val target: Any, val argument: Any
     private const val RUNNABLE_GUARD = 4
     private const val PROFILE_WRITER = 1
     private const val ViewModelListener = 2
+    private val footerTimer = Timer(true)
   }
 }
