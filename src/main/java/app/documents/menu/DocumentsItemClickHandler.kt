@@ -60,12 +60,12 @@ class DocumentsItemClickHandler(
                     val topGroups = groups.individualCertificates
                     if (index >= topGroups.size) {
                         // Skips past the top groups, then walks each section's header, groups and trailing row
-                        val headerOffset = if (topGroups.isEmpty()) 0 else topGroups.size + 1
+                        val headerOffset = if (topGroups.isEmpty()) 0 else topGroups.size + 2
                         // With no top groups, each section takes a header row, one row per group
                         // and a trailing row. For example, if the first section holds two groups,
                         // row 1 is its first group and row 5 is the first group of the second
                         // section.
-                        var remaining = position - topGroups.size - headerOffset
+                        var remaining = position - headerOffset
                         sections@ for (section in groups.nonPersonal) {
                             remaining--
                             for (group in section) {
@@ -77,7 +77,7 @@ class DocumentsItemClickHandler(
                             }
                             remaining--
                         }
-                    } else {
+                    } else if (index >= 0) {
                         certificates = topGroups[index]
                     }
                     // Rows that land on a header or trailing row leave certificates null, and then

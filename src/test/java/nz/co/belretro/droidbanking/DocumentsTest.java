@@ -102,6 +102,42 @@ public class DocumentsTest {
         }
     }
 
+    /**
+     * The term-deposit certificates with two accounts of the customer's own and one held jointly: a tap on the joint
+     * account opens its certificates.
+     */
+    @Test public void certificateRowsOpenTheirOwnGroup() throws Exception {
+        com.google.gson.JsonArray certificates = server.state.getAsJsonObject("documents").getAsJsonArray("termDepositCertificates");
+        com.google.gson.JsonArray seeded = certificates.deepCopy();
+        try {
+            certificates.add(certificate("02-0100-0123470-025", "individual", "2026-03-10", "Alex Sample"));
+            certificates.add(certificate("02-0100-0123480-025", "nonPersonal", "2026-05-01", "Sam Other"));
+            DocsSteps.flagOn(server, "documents-api-enabled");
+            PersonalFenleToActivity hub = DocsSteps.openDocuments(server);
+            HubSteps.click(hub, hub.getString(R.string.TermDepositCertificates_Title));
+            Activity list = LoginSteps.next(BNZFragmentWrapperActivity.class);
+            HubSteps.settle();
+            HubSteps.click(list, "02-0100-0123480-025");
+            Activity files = LoginSteps.next(BNZFragmentWrapperActivity.class);
+            HubSteps.settle();
+            assertTrue(DeviceLauncher.texts(files).toString(), DeviceLauncher.texts(files).contains("01 May 2026"));
+        } finally {
+            server.state.getAsJsonObject("documents").add("termDepositCertificates", seeded);
+        }
+    }
+
+    private static com.google.gson.JsonObject certificate(String number, String type, String date, String customer) {
+        com.google.gson.JsonObject certificate = new com.google.gson.JsonObject();
+        certificate.addProperty("accountNumberFormatted", number);
+        certificate.addProperty("customerTypeCode", type);
+        certificate.addProperty("documentDate", date);
+        certificate.add("_links", com.google.gson.JsonParser.parseString(
+                "{\"content\": {\"href\": \"/documents/termdepositcertificates/" + number + ".pdf\"}}"));
+        certificate.addProperty("customerName", customer);
+        certificate.addProperty("nickname", "Term deposit");
+        return certificate;
+    }
+
     /** Proof of account lists the customer's accounts; the chosen one's letter opens. */
     @Test public void proofOfAccountOpensTheChosenAccountsLetter() throws Exception {
         PersonalFenleToActivity hub = DocsSteps.openDocuments(server);
