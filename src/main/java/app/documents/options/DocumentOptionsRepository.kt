@@ -10,6 +10,7 @@ import nz.co.belretro.droidbanking.features.documents.options.logic.providers.co
 import nz.co.belretro.droidbanking.features.documents.options.logic.providers.contracts.TurnOnPaperStatementsRequest
 import nz.co.belretro.droidbanking.features.documents.options.logic.providers.contracts.UpdateAlertOptionsRequest
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
+import kotlin.coroutines.cancellation.CancellationException
 
 class DocumentOptionsRepository(
     private val launchDarklyProvider: LaunchDarklyProvider,
@@ -39,8 +40,10 @@ class DocumentOptionsRepository(
         // Only a successful response with a body of the expected type replaces the cache. A failed
         // or null result leaves the previously cached options in place rather than clearing them.
         result?.also { cachedOptions = it }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception from the flag check, the call or the cast reaches callers as null, the
+        // Any other exception from the flag check, the call or the cast reaches callers as null, the
         // same as a failed request, and leaves the cache unchanged.
         null
     }
