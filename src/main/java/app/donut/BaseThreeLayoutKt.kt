@@ -30,7 +30,7 @@ fun BaseThreeLayout(
     weight: BaseLayoutDataWeight = BaseLayoutDataWeight.DATA_50_50
 ) {
     Row(
-        modifier
+        Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp)
             .then(modifier),
