@@ -3,6 +3,7 @@ package app.donut
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -65,8 +66,9 @@ fun Donut(modifier: Modifier = Modifier, percent: Double? = null) {
     ) {
         CircularProgressIndicator(
             progress = animatedProgress,
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxHeight()
+                .aspectRatio(1f)
                 .onGloballyPositioned { },
             color = colorResource(R.color.SG_Wasabi),
             strokeWidth = 8.dp,
