@@ -50,7 +50,7 @@ class DownloadProvider(
                 val download = httpClientProvider.buildClient(true, cookieManager)
                 val pdfCall = CallExecutor.execute(download.newCall(request))
                 // Only status 200 is saved. Any other code, even another 2xx, reports failure.
-                if (pdfCall.code == 200) saveResponseToFile(localFileName, pdfCall.body) else null
+                pdfCall.use { if (it.code == 200) saveResponseToFile(localFileName, it.body) else null }
             }.onFailure {
                 Logger.instance.e(it)
             }.getOrNull()
