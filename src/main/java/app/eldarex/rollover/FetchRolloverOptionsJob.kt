@@ -13,6 +13,7 @@ internal class FetchRolloverOptionsJob(private val viewModel: RolloverViewModel,
             val backendResponse = ApiResponse(viewModel.homeLoanService.getRolloverOptions(account.enterpriseAccountId))
             // An unsuccessful response shows the error and stops before the form state is touched.
             if (!backendResponse.response.isSuccessful) {
+                viewModel.accountLoaded = true
                 showRolloverOptionsError(viewModel)
                 return
             }
