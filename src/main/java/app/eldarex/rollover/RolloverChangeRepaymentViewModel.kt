@@ -17,6 +17,7 @@ import app.coroutines3.DispatcherProvider
 import app.logging3.ErrorLogger
 import app.android.AndroidFacade
 import app.format2.EldaRexApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -248,12 +249,21 @@ class RolloverChangeRepaymentViewModel(
             assessing.set(true)
             // The scope runs on the main dispatcher, so onAssessResponse updates the observables
             // on the main thread.
+            assessJob?.cancel()
             assessJob = coroutineScope.launch {
-                val response = ApiResponse(homeLoanService.getRolloverOption(
-                    accountNumber ?: "", productCode,
-                    newTerm.years, newTerm.months, newTerm.days,
-                    amountAsString
-                ))
+                val response = try {
+                    ApiResponse(homeLoanService.getRolloverOption(
+                        accountNumber ?: "", productCode,
+                        newTerm.years, newTerm.months, newTerm.days,
+                        amountAsString
+                    ))
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    crashlyticsProvider.logError(e)
+                    onAssessError(amount)
+                    return@launch
+                }
 
                 onAssessResponse(amount, response)
             }
