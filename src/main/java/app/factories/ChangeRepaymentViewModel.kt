@@ -20,6 +20,7 @@ import app.transactions4.AccountTransactionsContract
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -215,6 +216,9 @@ class ChangeRepaymentViewModel(
         val parsed = text?.replace(",", "")?.trim()?.toBigDecimalOrNull()
         if (parsed == null) {
             latestValidationResult = AmountValidatorResult.INVALID_INPUT
+            latestAssessment = null
+            assessJob?.cancel()
+            viewState.confirmVisible.set(false)
             updateAmountState(amount)
             return
         }
@@ -292,6 +296,8 @@ class ChangeRepaymentViewModel(
                 } else {
                     showGenericError()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 crashlyticsProvider.logError(e)
                 showGenericError()

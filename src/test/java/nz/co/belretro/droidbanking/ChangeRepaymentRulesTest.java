@@ -54,4 +54,17 @@ public class ChangeRepaymentRulesTest {
         assertEquals(null, model.getLatestAssessment());
         assertEquals(new kotlin.Pair<>(0, "We couldn't do that just now. Please try again."), model.getUiEvents().getErrorMessage().getValue());
     }
+
+    /** A new amount typed while the last one is being assessed: the stale assessment is dropped without an error. */
+    @Test public void aNewAmountDuringAnAssessmentShowsNoError() throws Exception {
+        BankServer.fromDataFile().state.entrySet().forEach(e -> server.state.add(e.getKey(), e.getValue())); // the loan, as seeded
+        ChangeRepaymentActivity change = LoansSteps.openChangeRepayment(server);
+        ChangeRepaymentViewModel model = change.viewModel;
+        app.rollover.databinding.ChangeRepaymentBindingImpl binding = LoansSteps.binding(change);
+        binding.amountInputView.setText("2710.00");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        binding.amountInputView.setText("2720.00");
+        idleUntil(() -> model.getLatestAssessment() != null);
+        assertEquals(null, model.getUiEvents().getErrorMessage().getValue());
+    }
 }
