@@ -1,9 +1,10 @@
 package app.factories
 
 import retrofit2.HttpException as h_2
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun uiInitialisedCoroutine( viewModel: ChangeRepaymentViewModel, string :  String)   {
-    // Any exception from fetching or applying the info is recorded and shown as a generic error.
+    // Any exception from fetching or applying the info, other than cancellation, is recorded and shown as a generic error.
     try {
         ChangeRepaymentViewModel.onChangeRepaymentInfo(
             viewModel, viewModel.homeLoanService.getChangeRepaymentInfo(string)
@@ -11,6 +12,9 @@ suspend fun uiInitialisedCoroutine( viewModel: ChangeRepaymentViewModel, string 
     } catch (e : h_2) {
         viewModel.crashlyticsProvider.logError(e)
         viewModel.showGenericError()
+    }
+    catch (e : CancellationException) {
+        throw e
     }
     catch (e : Exception) {
         viewModel.crashlyticsProvider.logError(e)
