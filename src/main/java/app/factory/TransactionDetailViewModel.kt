@@ -126,7 +126,7 @@ class TransactionDetailViewModel(
             state.categoryText.set(app.getString(R.string.Category_Filter_Categorising))
             state.categoryFont.set(nz.co.belretro.droidbanking.R.font.serranopro_regularitalic)
             state.categoryColor.set(nz.co.belretro.droidbanking.R.color.SG_BlackTint7)
-            state.categoryVisible.set(false)
+            state.categoryVisible.set(true)
             state.categoryEnabled.set(false)
 
             //Category found
