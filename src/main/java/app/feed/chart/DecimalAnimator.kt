@@ -23,6 +23,7 @@ class DecimalAnimator(): DepositCalculatorView {
     ) {
         // Each call replaces this reference, so isAnimating and stopAnimation see only the latest
         // animator.
+        animator?.cancel()
         animator = ValueAnimator.ofObject(DecimalEvaluator(), decimalFromAmount, decimalToAmount)
         animator?.setStartDelay(startDelay)
         animator?.setDuration(duration)
