@@ -1,6 +1,7 @@
 package app.garleza;
 
 import android.content.Context;
+import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -60,7 +61,7 @@ public final class AddressSuggestionsQuery extends PostApiConfigLoader<Suggestio
     public void onConfigLoaded() {
         // maxResults is formatted with %s. Example: query "abc" with physicalOnly true gives
         // "<apiUrl>/suggest.json?max=5&public_api_key=<apiKey>&q=abc&type=Physical".
-        final String requestUrl = String.format("%s/suggest.json?max=%s&public_api_key=%s&q=%s&type=%s", getApiUrl(), maxResults, getApiKey(), query, addressType);
+        final String requestUrl = String.format("%s/suggest.json?max=%s&public_api_key=%s&q=%s&type=%s", getApiUrl(), maxResults, getApiKey(), Uri.encode(query), addressType);
         final ArrayList<NameValuePair> headers = new ArrayList<>();
         headers.add(new NameValuePair("Referer", getBaseUrl()));
         final NetworkService.ErrorListener errorListener = new NetworkService.ErrorListener() {
