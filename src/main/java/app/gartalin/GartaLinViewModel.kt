@@ -317,10 +317,16 @@ class GartaLinViewModel(
 
     fun onActivityResult() {
         scope.launch {
-            categorySpendByMonth = gartaLinProvider.categoriseTransactions(sessionProvider.getCategorisedTransactions())
-            // Set before refreshing so the loaded event reports this source.
-            source = "recategoriseTransaction"
-            refreshComparison()
+            try {
+                categorySpendByMonth = gartaLinProvider.categoriseTransactions(sessionProvider.getCategorisedTransactions())
+                // Set before refreshing so the loaded event reports this source.
+                source = "recategoriseTransaction"
+                refreshComparison()
+            } catch (throwable: IllegalStateException) {
+                crashlyticsProvider.logError(Throwable("InvalidSessionCrashMitigation"))
+                // Void events carry null; only the emission matters.
+                finishUiEvent.value = null
+            }
         }
     }
 
