@@ -72,7 +72,9 @@ public final class GifHeaderParser {
 			// Global color table and background color.
 			header.a = readColorTable(header.i);
 			// The background index is 0–255 and the table always has 256 entries.
-			header.k = header.a[header.j];
+			if (header.a != null) {
+				header.k = header.a[header.j];
+			}
 		}
 	}
 
