@@ -156,7 +156,7 @@ fun SGHeaderCompose(
                     )
                 },
                 shape = shape,
-                contentColor = AppTheme.colors.buttonContainer
+                backgroundColor = AppTheme.colors.buttonContainer
             )
         }
     }
