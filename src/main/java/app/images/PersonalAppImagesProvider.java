@@ -413,6 +413,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
         if (this.sourcesById.get(payeeId) == null) {
             view.setTag(null);
             view.setImageBitmap(this.getPlaceholder(missingResId, width, height, rotation));
+            return;
         }
         String cacheKey = payeeKey(payeeId, width, height, rotation);
         this.bindViewKey(view, cacheKey);
@@ -701,6 +702,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
                         public void run() {
                            // Nothing is delivered once the session has ended.
                            if (!PersonalDaggerHelper.getPersonalDaggerInterface().getSessionManager().isSessionValid()) {
+                               PersonalAppImagesProvider.this.queueBusy = false;
                                return;
                            }
                             byte[] imageData = query.getImageData();
@@ -758,6 +760,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
                         @Override
                         public void run() {
                             if (!PersonalDaggerHelper.getPersonalDaggerInterface().getSessionManager().isSessionValid()) {
+                                PersonalAppImagesProvider.this.queueBusy = false;
                                 return;
                             }
                             if (placeholder != null) {
