@@ -72,16 +72,20 @@ public final class SqliteImageCache implements ImageCache {
 
                         byte[] source = null;
 
-                        if (cursor != null) {
-                            // Only the first matching row is used.
-                            if (cursor.moveToFirst()) {
-                                source = cursor.getBlob(0);
+                        try {
+                            if (cursor != null) {
+                                try {
+                                    // Only the first matching row is used.
+                                    if (cursor.moveToFirst()) {
+                                        source = cursor.getBlob(0);
+                                    }
+                                } finally {
+                                    cursor.close();
+                                }
                             }
-
-                            cursor.close();
+                        } finally {
+                            stockDatabase.close();
                         }
-
-                        stockDatabase.close();
 
                         if (source != null) {
                             getDatabase().saveImage(key, source);
