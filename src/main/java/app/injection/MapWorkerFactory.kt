@@ -16,13 +16,13 @@ class MapWorkerFactory(
         workerParameters: WorkerParameters
     ): ListenableWorker? {
         // Keys match by assignability, so the first key that is the named class or a subclass of
-        // it wins. Class.forName throws for an unknown name before require runs.
+        // it wins. A name that cannot be loaded matches no key.
         val factoryEntry = workerFactories.entries.firstOrNull { (key, _) ->
-            Class.forName(workerClassName).isAssignableFrom(key)
+            runCatching { Class.forName(workerClassName) }.getOrNull()?.isAssignableFrom(key) == true
         }
         val foundFactory = factoryEntry?.value
-        // When no key matches, this throws IllegalArgumentException instead of returning null.
-        require(foundFactory != null) { "unknown worker class name: $workerClassName" }
+        // When no key matches, this returns null so the default factory can create the worker.
+        if (foundFactory == null) return null
         return foundFactory.get().createWorker(appContext, workerParameters)
     }
 }
