@@ -56,12 +56,13 @@ class ApplyNowInsuranceConfirmationViewModel(
     val state: MutableState<ApplyNowInsuranceConfirmationUiState> = mutableStateOf(
         Loading
     )
+    private val scopeJob = Job()
     /**
      * Runs on the main dispatcher, so writes to state and the intent events happen on the main
      * thread.
      */
     private val coroutineScope =
-        AppUtils.createCoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
+        AppUtils.createCoroutineScope(coroutineDispatcherProvider.mainDispatcher + scopeJob)
 
     //NavigationIntents
     val successIntent = SingleLiveEvent<Intent>()
@@ -156,6 +157,11 @@ class ApplyNowInsuranceConfirmationViewModel(
         }
 
         return builtString
+    }
+
+    override fun onCleared() {
+        scopeJob.cancel()
+        super.onCleared()
     }
 
     /**
