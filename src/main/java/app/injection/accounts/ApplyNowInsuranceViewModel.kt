@@ -25,8 +25,8 @@ class ApplyNowInsuranceViewModel(
 ) : AndroidViewModel(app), RelationshipCallbacks {
 
     /**
-     * Starts as Error. onRetry and onRelationshipSelected cast to ApplyNowInsuranceGetQuoteState,
-     * so they throw ClassCastException until a quote state has been set.
+     * Starts as Error. onRetry does nothing and onRelationshipSelected throws ClassCastException
+     * until an ApplyNowInsuranceGetQuoteState has been set.
      */
     val quoteState = mutableStateOf<ApplyNowInsuranceGetQuoteUiState>(ApplyNowInsuranceGetQuoteUiState.Error)
     private val quoteIntentEvents = SingleLiveEvent<Intent>()
@@ -37,7 +37,7 @@ class ApplyNowInsuranceViewModel(
     val failureIntent = SingleLiveEvent<Intent>()
 
     override fun onRetry() {
-        val state = quoteState.value as ApplyNowInsuranceGetQuoteUiState.ApplyNowInsuranceGetQuoteState
+        val state = quoteState.value as? ApplyNowInsuranceGetQuoteUiState.ApplyNowInsuranceGetQuoteState ?: return
         val relationship = state.customerRelationship
         // With a relationship chosen, the confirmation screen opens. Without one, the state is
         // kept and the error is flagged so the user must pick a relationship first.
