@@ -1,5 +1,6 @@
 package app.injection.alrolia
 
+import kotlin.coroutines.cancellation.CancellationException
 import logging.Logger2
 import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.contact.alrolia.list.logic.AlroLiaViewModel
@@ -15,6 +16,8 @@ class LoadMessagesContinuation(private val viewModel: AlroLiaViewModel) {
             Logger2.instance.log("AlroLiaViewModel: starting load of secure messages")
             viewModel.alroLiaProvider.fetchInbox()
             Logger2.instance.log("AlroLiaViewModel: completed load of secure messages")
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             Logger2.instance.log("AlroLiaViewModel: errored during load of secure messages")
             // Connection failures get their own text. Any other Throwable falls back to the
