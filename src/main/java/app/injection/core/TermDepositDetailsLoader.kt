@@ -36,6 +36,7 @@ suspend fun TermDepositDetailsLoader(viewModel: DrameZaAccountDetailsViewModel, 
             // Cancellation shows the failure state but logs no loadFailure event.
             val amountFormat: DecimalFormat = DrameZaAccountDetailsViewModel.AMOUNT_FORMAT
             viewModel.showRequestFailed()
+            throw exception
         } catch (exception: Throwable) {
             // Any other error is logged with its message, which may be null, then shows the
             // failure state.
