@@ -17,6 +17,7 @@ import app.launchdarkly.LaunchDarklyProvider
 import app.android.AndroidFacade
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
@@ -98,6 +99,11 @@ class TermDepositDetailsViewModel(
      */
     private val scope: CoroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher)
 
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
+
     val errorVisible = ObservableBoolean()
     val contentVisible = ObservableBoolean()
     val errorMessage = ObservableField<String>()
@@ -158,6 +164,7 @@ class TermDepositDetailsViewModel(
                             val response = termDepositService.getTermDeposit(account.accountNumber())
                             bindTermDeposit(account, response)
                         }
+                        errorVisible.set(false)
                         contentVisible.set(true)
                     } catch (e: Exception) {
                         showRequestFailed()

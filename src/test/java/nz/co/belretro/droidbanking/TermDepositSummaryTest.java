@@ -46,4 +46,24 @@ public class TermDepositSummaryTest {
         // the details' rows, each bound to its value
         assertTrue(shown.toString(), shown.containsAll(List.of("Start date", "15 Jun 2026", "1 year at 5.10% p.a.", "Maturity date", "15 Jun 2027")));
     }
+
+    /** Details the bank fails to send show its error; back on the screen once the bank answers, the details show without it. */
+    @SuppressWarnings("unchecked")
+    @Test public void detailsLoadedAfterAFailureDropTheError() throws Exception {
+        boolean[] down = {true};
+        java.lang.reflect.Field field = BankServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        ((java.util.Map<String, BankServer.Handler>) field.get(server)).replaceAll((key, handler) -> !key.matches("GET /v[23]/drameza/.+")
+                ? handler : (s, r) -> down[0] ? new BankServer.Status(503, "{}") : handler.handle(s, r));
+        TermDepositAccountSummaryActivity summary =
+                LoansSteps.openAccount(HubSteps.openHub(server), "Term deposit", TermDepositAccountSummaryActivity.class);
+        org.robolectric.android.controller.ActivityController<? extends android.app.Activity> life = LoginSteps.lastStarted;
+        String error = summary.getString(R.string.AccountDetails_RequestFailed);
+        idleUntil(() -> DeviceLauncher.texts(summary).contains(error));
+        down[0] = false;
+        life.pause().stop().start().resume();
+        idleUntil(() -> DeviceLauncher.texts(summary).contains("1 year at 5.10% p.a."));
+        HubSteps.frames(summary);
+        assertTrue(DeviceLauncher.texts(summary).toString(), !DeviceLauncher.texts(summary).contains(error));
+    }
 }
