@@ -9,6 +9,7 @@ import nz.co.belretro.droidbanking.features.documents.taxcertificates.logic.mode
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import logging.Logger2
 import app.logging3.ErrorLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Any failure to fetch, a non-successful response or a body of another type yields null rather
@@ -30,6 +31,8 @@ class TaxCertificateSummaryProvider(
             } else {
                 documentsService.fetchTaxCertificateSummaries()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.logger.logMessage("sending non fatal to crashlytics")
             crashlyticsProvider.logError(e)
