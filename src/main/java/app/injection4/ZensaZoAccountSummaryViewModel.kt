@@ -74,7 +74,7 @@ class ZensaZoAccountSummaryViewModel(
      * its tabs. An account that has gone closes the screen.
      */
     fun refreshAccount() {
-        val current = account?.let { accountRepository.getAccountByName(it.accountHash) ?: it }
+        val current = account?.let { accountRepository.getAccountByName(it.accountHash) }
         if (current == null) {
             finishRequest.value = null
             return
