@@ -265,13 +265,16 @@ class ZensaZoDetailsViewModel(val androidFrameworkClassFactory: AndroidFacade, v
                 // A missing start date hides the date row.
                 if (accountStartDate != null) {
                     state.dateItem.value.set(DateFormats.shortDate.format(accountStartDate.toDate()))
+                    state.dateItem.visible.set(true)
                 } else {
                     state.dateItem.visible.set(false)
                 }
 
                 state.valueItem.value.set(detail.irdNumber)
+                state.valueItem.visible.set(true)
 
                 state.unitsItem.value.set(detail.prescribedInvestorRate)
+                state.unitsItem.visible.set(true)
 
                 // A formatting failure leaves the balance date as it was
                 try {
