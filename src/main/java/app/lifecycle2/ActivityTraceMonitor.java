@@ -76,7 +76,7 @@ public final class ActivityTraceMonitor {
 
             LifecycleActionImpl.Builder builder = new LifecycleActionImpl.Builder();
             builder.name = component.componentName;
-            builder.startTime = metricStartTime;
+            builder.startPoint = metricStartTime;
             builder.parentAction = metric;
             builder.event = new ActionEvent(component.componentName, ActionType.ACTION_MANUAL,
                     rawMetric.actionId, rawMetric.session, rawMetric.visitId);
@@ -118,7 +118,7 @@ public final class ActivityTraceMonitor {
             monitor.setEndPoint(clockFactory.now());
             ((AtomicProvider) lifecycleHelper.delegate).report(monitor);
 
-            final ActionHolder parentAction = monitor.getParentAction();
+            final ActionHolder parentAction = (ActionHolder) monitor.getParentAction();
             // Finishes the trace with the default reason only when it is still open and has no end
             // reason yet.
             if (parentAction != null) {
