@@ -9,7 +9,7 @@ public final class TraceLog {
     public static void logIfLoggable(Object args, String tag, String s) {
         // The check uses the prefixed tag, which may be shortened.
         if (Log.isLoggable(buildTag(tag), Log.DEBUG))
-            String.format(s, args);
+            Log.d(buildTag(tag), String.format(s, args));
     }
 
     // Before Android O, log tags are limited to 23 characters.
