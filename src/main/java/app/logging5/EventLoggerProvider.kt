@@ -4,6 +4,7 @@ import accounts3.AccountRepository
 import analytics.AnalyticsTracker
 import app.clock2.ClockProvider
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -85,7 +86,7 @@ class EventLoggerProvider(
 
     override fun syncEvents(): Job? {
         if (pendingEvents.isNotEmpty()) {
-            // Only the newest sync runs; a cancelled one may have taken its batch already.
+            // Only the newest sync runs; a cancelled one puts its batch back in front of the queue.
             job?.cancel()
             job = scope.launch {
                 // Without a pending request the events stay queued for a later sync.
@@ -93,11 +94,11 @@ class EventLoggerProvider(
                     return@launch
                 }
 
-                try {
-                    // Copied and cleared first so events logged during the post form a new batch.
-                    val eventsToLog = pendingEvents.toMutableList()
-                    pendingEvents.clear()
+                // Copied and cleared first so events logged during the post form a new batch.
+                val eventsToLog = pendingEvents.toMutableList()
+                pendingEvents.clear()
 
+                try {
                     Logger2.d("Attempting to log ${eventsToLog.size} events.")
                     val result = eventLoggerService.postLogEvents(LogEventsDTO(eventsToLog))
 
@@ -128,6 +129,9 @@ class EventLoggerProvider(
                     }
 
                     eventsToLog.clear()
+                } catch (e: CancellationException) {
+                    pendingEvents.addAll(0, eventsToLog)
+                    throw e
                 } catch (e: NoInternetConnectionException) {
                     Logger2
                         .w(e, "Unable to log events, no network exception")
