@@ -283,7 +283,8 @@ class SmsActivationViewModel(
                         // Submission waits 2017 ms after the code is filled in.
                         delay(2017L)
                     } catch (e: CancellationException) {
-                        // A cancelled delay still falls through to the auto-submit below
+                        // A cancelled delay ends here without the auto-submit below
+                        throw e
                     }
                     // Checked after the delay, so a submission started meanwhile is not repeated.
                     if (!autoSubmitStarted) {
@@ -297,7 +298,7 @@ class SmsActivationViewModel(
                 // Without activation only codeComplete is flagged; nothing is auto-submitted.
                 codeComplete.set(true)
             }
-            showCodeError.set(true)
+            showCodeError.set(false)
         }
     }
 
