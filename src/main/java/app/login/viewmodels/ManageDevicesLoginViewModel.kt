@@ -22,6 +22,7 @@ import app.text3.TextProvider
 import app.threading.MainThreadDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevice
 import nz.co.belretro.droidbanking.login.R
 import nz.co.belretro.droidbanking.login.managedevices.logic.ManageDevicesCellModel
@@ -198,6 +199,11 @@ class ManageDevicesLoginViewModel(
      * child from cancelling the others.
      */
     @JvmField val viewModelScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + SupervisorJob())
+
+    override fun onCleared() {
+        viewModelScope.cancel()
+        super.onCleared()
+    }
 
     val cellModels: ObservableArrayList<ManageDevicesCellModel?> = ObservableArrayList()
 
