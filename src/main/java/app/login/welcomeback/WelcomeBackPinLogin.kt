@@ -4,6 +4,7 @@ import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalShar
 import nz.co.belretro.droidbanking.login.R
 import nz.co.belretro.droidbanking.login.common.ui.LoginErrorActivity
 import nz.co.belretro.droidbanking.login.ping.AuthenticationError
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Stored ENCRYPTED_ID_TOKEN selects Ping verification of the PIN; otherwise MIB exchanges the PIN
@@ -79,6 +80,8 @@ suspend fun WelcomeBackViewModel.doPinLogin(pin: String) {
                 }
             }
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         showLoginError(throwable)
         // The pin pad is cleared after the error is shown, for any thrown failure.
