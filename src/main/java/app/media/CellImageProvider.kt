@@ -131,6 +131,7 @@ class CellImageProvider(
         return imagesProvider.createPlaceholderBitmap(imageSize, imageSize, density)
     }
 
+    @Synchronized
     override fun loadRemoteImage(uriString: String?): Bitmap? {
         configProvider.reset()
         return imagesProvider.loadBitmapFromFile(imageSize, imageSize, density, uriString)
