@@ -16,7 +16,7 @@ class VideoFileFetcher(context: Context) : AbstractMetadataFetcher<File>(context
         mediaMetadataRetriever.setDataSource(data.path)
     }
 
-    override fun matches(data: File): Boolean {
+    override fun canHandle(data: File): Boolean {
         val fileName = data.name
         // Case-insensitive, so "clip.MP4" matches ".mp4".
         return VIDEO_EXTENSIONS.any { fileName.endsWith(it, true) }
