@@ -282,26 +282,27 @@ class NetguardTokenStore(
      */
     fun resolveOtp(current: Boolean): String? {
         buildUtilsProvider.onDismiss()
+        val otp = generateOtp()
         // Without a token generateOtp returns an empty string, which is stored and returned.
         if (!hasToken()) {
-            storeOtp(generateOtp())
-            return generateOtp()
+            storeOtp(otp)
+            return otp
         }
         // An OTP handed out as next is released once more when it becomes the current one, and the
         // reservation is then cleared.
-        if (current && !pendingOtp.isNullOrEmpty() && generateOtp() == pendingOtp) {
-            storeOtp(generateOtp())
+        if (current && !pendingOtp.isNullOrEmpty() && otp == pendingOtp) {
+            storeOtp(otp)
             pendingOtp = null
-            return generateOtp()
+            return otp
         }
         // With no OTP in memory, the persisted timestamp decides; 0 means none was ever stored.
         if (lastOtp.isNullOrEmpty()) {
             val lastTimestampMillis =
                 sharedPreferencesProvider.getLong(CommonSharedPreferenceKey.ONE_TIME_PASSWORD_RESERVED_TIMESTAMP, 0L)
             if (lastTimestampMillis == 0L) {
-                storeOtp(generateOtp())
-                if (!current) pendingOtp = generateOtp()
-                return generateOtp()
+                storeOtp(otp)
+                if (!current) pendingOtp = otp
+                return otp
             }
             val diff: Long = timestampProvider.startTimeMillis - lastTimestampMillis
             // For example reserved at 1,000,000 and now 1,015,000 gives 15000 and null; a
@@ -309,10 +310,10 @@ class NetguardTokenStore(
             if (diff in 1..29999) return null
         }
         // The same value as last issued is withheld until the 30 second step changes.
-        if (generateOtp() == lastOtp) return null
-        storeOtp(generateOtp())
-        if (!current) pendingOtp = generateOtp()
-        return generateOtp()
+        if (otp == lastOtp) return null
+        storeOtp(otp)
+        if (!current) pendingOtp = otp
+        return otp
     }
 
     /**
