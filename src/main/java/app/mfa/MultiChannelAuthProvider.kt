@@ -87,7 +87,12 @@ class MultiChannelAuthProvider(
                 // Replaces any listener already set on the view.
                 approvalChannel.setListener(
                     object : DeviceSettingsView.Listener {
-                        override fun onResult(oneTimePassword: String) { submit(oneTimePassword) }
+                        private var delivered = false
+                        override fun onResult(oneTimePassword: String) {
+                            if (delivered) return
+                            delivered = true
+                            submit(oneTimePassword)
+                        }
                     })
                 approvalChannel.showLoading()
             }
