@@ -38,7 +38,9 @@ class RetrofitProvider(
                     .build()
                     .create(FeedService::class.java)
             } catch (e: Exception) {
+                cachedService = null
                 ErrorLogger.DefaultErrorReporter.report(InvalidApiHostException(e))
+                throw e
             }
         }
 
