@@ -24,6 +24,7 @@ import java.math.BigDecimal
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import nz.co.belretro.droidbanking.R as AppR
@@ -68,6 +69,11 @@ class DigitalMessageFeedSettingsViewModel(app: Application,
      * calls can still launch.
      */
     val scope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + SupervisorJob())
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     val allowNotificationsCell = DigitalMessageFeedAllowNotificationsCellModel()
 
