@@ -32,6 +32,6 @@ public final class DeleteDuplicateSubscriptionContinuation extends ContinuationI
         this.label |= Integer.MIN_VALUE;
         // The result is stored before re-entry because the resumed method reads it from this
         // object.
-        return NotificationSetupViewModel.saveSubscription(this.viewModel, null, null, this);
+        return NotificationSetupViewModel.deleteDuplicateSubscription(this.viewModel, null, this);
     }
 }
