@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData
 import app.coroutines3.DispatcherProvider
 import app.launchdarkly.LaunchDarklyProvider
 import app.android.AndroidFacade
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -166,6 +167,8 @@ class TermDepositDetailsViewModel(
                         }
                         errorVisible.set(false)
                         contentVisible.set(true)
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         showRequestFailed()
                     }
