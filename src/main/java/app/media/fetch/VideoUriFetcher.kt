@@ -24,7 +24,7 @@ class VideoUriFetcher(private val context: Context) : AbstractMetadataFetcher<Ur
         }
     }
 
-    override fun matches(data: Uri): Boolean {
+    override fun canHandle(data: Uri): Boolean {
         val lastPathSegment = data.lastPathSegment
         // http and https URIs never match, nor does a URI with no last path segment.
         return lastPathSegment != null && !URI_SCHEMES.contains(data.scheme) && VIDEO_EXTENSIONS.any {
