@@ -214,6 +214,7 @@ class SettingsBottomSheetV2ViewModel(
                 // The listener is detached around the flip, so the revert does not start a new
                 // update.
                 cellModel.switchOn.set(!cellModel.switchOn.get())
+                cellModel.feedAccount.hidden = !cellModel.switchOn.get()
                 cellModel.switchListener = AccountSwitchListener(viewModel = this, switchModel = cellModel)
                 break
             }
