@@ -163,6 +163,7 @@ class WebFormFragment : BNZLoggedInFragment() {
             // Any callback still pending is answered with null first, so the page's earlier
             // request ends as cancelled before the new one replaces it.
             this.filePathCallback?.onReceiveValue(null)
+            this.filePathCallback = null
             val intent = fileChooserParams?.createIntent()
             if (intent != null) {
                 this.filePathCallback = filePathCallback
