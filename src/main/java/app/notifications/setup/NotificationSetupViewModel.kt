@@ -13,6 +13,7 @@ import app.logging5.EventLogger
 import app.threading.MainThreadDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import notifications.subscriptions.SubscriptionCache
 import notifications.subscriptions.SubscriptionRemoteDataSource
@@ -121,6 +122,11 @@ class NotificationSetupViewModel(
     /** The confirmed stop button: deletes the notification. */
     fun deleteNotification(subscription: PushNotificationSubscriptionFromServerDTO.Subscription) {
         coroutineScope.launch { DeleteNotificationContinuation(this@NotificationSetupViewModel, subscription).run() }
+    }
+
+    override fun onCleared() {
+        coroutineScope.cancel()
+        super.onCleared()
     }
 
     fun showSetupFields() {
