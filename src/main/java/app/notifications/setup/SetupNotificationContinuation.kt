@@ -2,6 +2,7 @@ package app.notifications.setup
 
 import analytics.AnalyticsEvent
 import java.math.BigDecimal
+import kotlin.coroutines.cancellation.CancellationException
 import nz.co.belretro.droidbanking.features.firebasemessaging.providers.models.PushNotificationSubscriptionCollectionDTO
 import nz.co.belretro.droidbanking.features.firebasemessaging.providers.models.PushNotificationSubscriptionDTO
 import nz.co.belretro.droidbanking.features.firebasemessaging.providers.models.PushNotificationSubscriptionFromServerDTO
@@ -75,6 +76,8 @@ class SetupNotificationContinuation(
                 // instead of at once.
                 viewModel.delayedCallbackProvider.createTracker(DoneCallback(viewModel), 300)
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             viewModel.showError(ex is NetworkErrorInterceptor.NoInternetConnectionException)
         }
