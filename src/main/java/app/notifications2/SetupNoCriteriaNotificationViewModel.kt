@@ -10,8 +10,10 @@ import androidx.lifecycle.LiveData
 import app.coroutines3.DispatcherProvider
 import documents.DocumentOptionsProvider
 import app.android.AndroidFacade
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
@@ -146,6 +148,7 @@ class SetupNoCriteriaNotificationViewModel(
                     showError(false)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Only a no-internet exception selects the no-internet message; every other
                 // exception gets the generic one.
                 showError(e is NetworkErrorInterceptor.NoInternetConnectionException)
@@ -162,6 +165,11 @@ class SetupNoCriteriaNotificationViewModel(
         uiState.buttonText.set(app.getString(R.string.NotificationsFeed_Error_All_Fail_Title))
         uiState.buttonVisible.set(true)
         animateWithFailureEvent.value = null
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
     }
 
     /**
