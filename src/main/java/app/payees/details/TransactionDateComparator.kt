@@ -9,8 +9,8 @@ class TransactionDateComparator : Function2<Transaction, Transaction, Int> {
         return when {
             // Returning 1 when the first transaction is earlier puts later dates first. A null
             // first date falls through to the partial dates.
-            first.date?.before(second.date) == true -> 1
-            first.date?.after(second.date) == true -> -1
+            second.date != null && first.date?.before(second.date) == true -> 1
+            second.date != null && first.date?.after(second.date) == true -> -1
             // Partial dates are compared only when both are present. Otherwise the two
             // transactions count as equal.
             first.partialDate != null && second.partialDate != null && first.partialDate!!.isBefore(second.partialDate) -> 1
