@@ -156,6 +156,7 @@ class PayeeSearchViewModel(
           )
           // The dialog cannot be cancelled and has a single button, and ResetDialogListener handles
           // its press.
+          hideProgressEvents.value = null
           errorDialogEvents.value = SGMaterialAlertDialogFragment.DialogParams().also {
               it.cancelable = false
               it.title = app.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Title)
