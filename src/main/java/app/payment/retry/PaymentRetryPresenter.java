@@ -58,7 +58,7 @@ public final class PaymentRetryPresenter extends BasePresenter<PaymentRetryContr
             public void onProgress(@Nullable String aServerResponse) {
                 // The response body is parsed as a receipt, and its status.code picks one of three
                 // outcomes.
-                PaymentRetryReceiptDto transferDto = (PaymentRetryReceiptDto) new Gson().f(PaymentRetryReceiptDto.class, aServerResponse);
+                PaymentRetryReceiptDto transferDto = new Gson().fromJson(aServerResponse, PaymentRetryReceiptDto.class);
 
                 // A Retrying code is reported as error 1000001 with the insufficient-funds text,
                 // not as a retried payment.
