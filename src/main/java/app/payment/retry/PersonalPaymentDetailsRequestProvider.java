@@ -167,10 +167,10 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
                                 String suffix = description.substring(codeStart);
                                 if (code.trim().equalsIgnoreCase(suffix.trim())) {
                                     // For example, description "Example Tax - EXT" with code "EXT"
-                                    // leaves "Example Tax -"; dropping the last two characters and
+                                    // leaves "Example Tax -"; dropping the trailing dash and
                                     // trimming then gives "Example Tax".
                                     String prefix = description.substring(0, codeStart).trim();
-                                    description = prefix.endsWith("-") ? prefix.substring(0, prefix.length() - 2).trim() : prefix;
+                                    description = prefix.endsWith("-") ? prefix.substring(0, prefix.length() - 1).trim() : prefix;
                                 }
                             }
                         } else {
