@@ -42,9 +42,9 @@ class PaymentRequestsProvider(
                 if (requests.isNullOrEmpty()) {
                     null
                 } else {
-                    // Picks the oldest request by dateCreated. On a tie, minByOrNull keeps the
+                    // Picks the latest request by dateCreated. On a tie, maxByOrNull keeps the
                     // first one in the list.
-                    requests.minByOrNull { it.dateCreated }
+                    requests.maxByOrNull { it.dateCreated }
                 }
             }
         } catch (e: Exception) {
