@@ -27,17 +27,17 @@ class PaymentInstructionScheduleRequestProvider(
 
         val response = paymentService.getPaymentSchedule(startDateString, endDateString, accountNumber)
         if (!response.isSuccessful) {
-            // If the error body can't be parsed, or it has no general error, the status code is
-            // never checked and a bare Exception is thrown.
+            // If the error body can't be parsed, or it has no general error, errorMessage is null
+            // and the status code is still checked.
             val paymentInstructionResponseDTO = try {
                 Gson().fromJson(response.errorBody()?.charStream(), PaymentInstructionResponseDTO::class.java)
             } catch (exception: Exception) {
-                throw Exception()
+                null
             }
             val errorMessage = try {
-                paymentInstructionResponseDTO.generalErrors.firstOrNull() ?: throw Exception()
+                paymentInstructionResponseDTO?.generalErrors?.firstOrNull()
             } catch (exception: Exception) {
-                throw Exception()
+                null
             }
 
             // 404 and 401 become NetworkException, and so does 500 up to HTTP_VERSION (505). Any
