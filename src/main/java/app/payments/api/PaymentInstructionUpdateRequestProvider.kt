@@ -5,6 +5,7 @@ import app.errors2.NetworkException
 import app.logging3.ErrorLogger
 import app.payments.update.PaymentInstructionUpdateProvider
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.net.HttpURLConnection
 import nz.co.belretro.droidbanking.domain.money.parseMoneyOrNull
 import nz.co.belretro.droidbanking.domain.payments.BasePayment
@@ -83,11 +84,14 @@ class PaymentInstructionUpdateRequestProvider(
         val response = paymentInstructionService.updatePaymentInstruction(inputtedPayment.paymentHashId, instruction)
 
         if (!response.isSuccessful) {
-            // Errors from parsing the error body are not wrapped here; they propagate as Gson
-            // throws them.
-            val paymentInstructionResponseDTO = Gson().fromJson(response.errorBody()?.charStream(), PaymentInstructionResponseDTO::class.java)
-            val errorMessage = paymentInstructionResponseDTO.generalErrors.firstOrNull()
-                    ?: throw Exception()
+            // An error body that is missing or cannot be parsed leaves no error message, and the
+            // status code alone decides the exception.
+            val paymentInstructionResponseDTO = try {
+                response.errorBody()?.charStream()?.let { Gson().fromJson(it, PaymentInstructionResponseDTO::class.java) }
+            } catch (e: JsonParseException) {
+                null
+            }
+            val errorMessage = paymentInstructionResponseDTO?.generalErrors?.firstOrNull()
 
             // The status mapping is the same as for the schedule request: 404, 401 and the 5xx
             // range through 505 give NetworkException, and anything else gives Exception.
