@@ -52,7 +52,8 @@ internal class LeafPersistentList<E>(val elements: Array<Any?>) : AbstractPersis
 
     override fun listIterator(index: Int): ListIterator<E> {
         checkPositionIndex(index, this.size)
-        return ArrayBackedIterator(elements, index, this.size)
+        @Suppress("UNCHECKED_CAST")
+        return ArrayBackedIterator(elements as Array<E>, index, this.size)
     }
 
     companion object {
