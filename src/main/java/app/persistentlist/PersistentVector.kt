@@ -42,6 +42,7 @@ internal class PersistentVector<E>(
     override fun listIterator(index: Int): ListIterator<E> {
         IndexChecks.checkPositionIndex(index, size)
         // Trie height including the leaf level, e.g. shift 5 gives 2.
-        return TailListIterator(root, tail, index, size, ((shift / 5) + 1))
+        @Suppress("UNCHECKED_CAST")
+        return TailListIterator(root!!, tail as Array<E>, index, size, ((shift / 5) + 1))
     }
 }
