@@ -18,6 +18,8 @@ class PlaceholderDrawable(
 	private val model: SGImagePlaceholderModel,
 ) : Drawable() {
 
+	private var paintAlpha: Int = 255
+
 	private val paint: Paint = Paint().apply {
 		isAntiAlias = true
 		typeface = ResourcesCompat.getFont(context, R.font.serranopro_bold)
@@ -31,6 +33,7 @@ class PlaceholderDrawable(
 		// One paint draws both the shape and the text, so its colour is set before each.
 		paint.apply {
 			color = ContextCompat.getColor(context, model.color.background)
+			alpha = alpha * paintAlpha / 255
 		}
 
 		// The circle radius comes from the width alone, so the circle fits only when the height is
@@ -56,6 +59,7 @@ class PlaceholderDrawable(
 		}
 
 		paint.color = ContextCompat.getColor(context, model.color.textColor)
+		paint.alpha = paint.alpha * paintAlpha / 255
 
 		val initials: String = model.initials
 
@@ -79,7 +83,7 @@ class PlaceholderDrawable(
 	}
 
 	override fun getOpacity(): Int {
-		return PixelFormat.OPAQUE
+		return PixelFormat.TRANSLUCENT
 	}
 
 	override fun getIntrinsicHeight(): Int {
@@ -91,7 +95,7 @@ class PlaceholderDrawable(
 	}
 
 	override fun setAlpha(alpha: Int) {
-		paint.alpha = alpha
+		paintAlpha = alpha
 	}
 
 	override fun setColorFilter(colorFilter: android.graphics.ColorFilter?) {
