@@ -53,7 +53,8 @@ class PreferencesProvider(
         preferencesService.updatePreference(updateId, updatePreferenceBody)
       }
     } catch (e: Exception) {
-      // Failures are ignored without logging
+      // Failures are logged and not rethrown
+      Logger.logException(e)
     }
   }
 
