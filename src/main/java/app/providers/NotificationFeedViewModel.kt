@@ -262,10 +262,9 @@ class NotificationFeedViewModel(
                         val sb = StringBuilder()
                         sb.append(companion2.displayName)
                         sb.append(", ")
-                        // intValueExact throws ArithmeticException when the amount has a non-zero
-                        // fraction or is outside Int range. For example, 50.00 passes as 50 and
-                        // 50.5 throws.
-                        val money = Money(BigDecimal(bigDecimal.intValueExact()))
+                        // The amount is used as given, so a fractional or large amount still
+                        // yields a row.
+                        val money = Money(bigDecimal)
                         // A zero amount shows the all-transactions string instead of a figure.
                         // Other amounts get a currency symbol and thousands separators with no
                         // fractional digits, placed after the account name and ", ".
