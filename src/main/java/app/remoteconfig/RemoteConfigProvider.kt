@@ -6,6 +6,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import nz.co.belretro.droidbanking.R
+import android.content.res.XmlResourceParser
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import java.io.IOException
@@ -42,8 +43,9 @@ class RemoteConfigProvider(
     // value is skipped, and a repeated key keeps the last value. A parse or read error returns the
     // entries collected so far, and a null parser gives an empty map.
     val hashMap = HashMap<String, String>()
+    var parser: XmlResourceParser? = null
     try {
-      val parser = FirebaseApp.getInstance().applicationContext.resources?.getXml(R.xml.remote_config_defaults)
+      parser = FirebaseApp.getInstance().applicationContext.resources?.getXml(R.xml.remote_config_defaults)
       parser?.let {
         var eventType: Int = it.eventType
         var currentTag: String? = null
@@ -80,6 +82,8 @@ class RemoteConfigProvider(
       }
     } catch (e: XmlPullParserException) {
     } catch (e: IOException) {
+    } finally {
+      parser?.close()
     }
     return hashMap
   }
