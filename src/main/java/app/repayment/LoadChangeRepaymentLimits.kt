@@ -14,7 +14,7 @@ import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.Netw
 suspend fun MeldaVexViewModel.loadChangeRepaymentLimits(account: TermLoanAccount) {
     try {
         Logger.log("MeldaVexViewModel: loadChangeRepaymentDetails: Attempting to load for business loan '${account.accountNumber}', hash=${account.accountHash}")
-        val apiResponse = businessLendingService.getChangeRepaymentLimits(loanAccount.enterpriseAccountId)
+        val apiResponse = businessLendingService.getChangeRepaymentLimits(account.enterpriseAccountId)
         Logger.log("MeldaVexViewModel: loadChangeRepaymentDetails: API request for for business loan '${account.accountNumber}', hash=${account.accountHash} returned with <== ${apiResponse.response.code()}")
         val repaymentLimitsResponse = apiResponse.data
         // A success code with a null body counts as a server error, the same as a failed status.
