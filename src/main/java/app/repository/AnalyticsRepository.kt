@@ -47,7 +47,7 @@ class AnalyticsRepository(
                     SdkGlobal.instance?.sessionId ?: "",
                     siteEvents
                 )
-                ErrorLogger.log("AnalyticsRepository.sendAnalyticsEvents Response: $response.code")
+                ErrorLogger.log("AnalyticsRepository.sendAnalyticsEvents Response: $response")
                 if (response.isSuccessful) {
                     // Only delivered events are removed. Failed ones stay stored for the next run.
                     analyticsDb.deleteEventsByIdentifiers(siteEvents.getEventIds())
@@ -99,7 +99,7 @@ class AnalyticsRepository(
                     SdkGlobal.instance?.sessionId ?: "",
                     siteEvents
                 )
-                ErrorLogger.log("AnalyticsRepository.sendCustomEvents Response: $response.code")
+                ErrorLogger.log("AnalyticsRepository.sendCustomEvents Response: $response")
                 if (response.isSuccessful) {
                     analyticsDb.deleteEventsByIdentifiers(siteEvents.getEventIds())
                 } else {
