@@ -116,7 +116,7 @@ class CardFeedRepository(
         connected = result !is ApiResult.Failure
         when {
             result is ApiResult.Success<*> && result.data is StreamContainerEntity -> {
-                val entity = result.data as StreamContainerEntity
+                val entity = (result.data as StreamContainerEntity).copy(userId = userId)
                 withContext(Dispatchers.IO) { cacheDao.insert(entity) }
                 postCards(container, entity.cardFeed.cardInstances, maybeAfter)
             }
