@@ -17,7 +17,7 @@ class FixedRolloverCallback(
 ) : ListenableConnection.ResultListener<PreferencesBase> {
     override fun onError(code: Int, errorMessage: String) {
         detailsLogic.callbackPending = false
-        detailsLogic.callbackBooked = true
+        detailsLogic.callbackBooked = false
         detailsLogic.refreshAccountDetails()
     }
 
