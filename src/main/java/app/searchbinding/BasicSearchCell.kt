@@ -21,6 +21,9 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 class BasicSearchCell(context: Context) : SGCellBase<SGCellModel>(context) {
     val binding: BasicSearchCellBinding
     var contentView: View? = null
+    private var boundModel: SGCellBasicSearchModel? = null
+    private var textCallback: Observable.OnPropertyChangedCallback? = null
+    private var numberCallback: Observable.OnPropertyChangedCallback? = null
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -79,6 +82,13 @@ class BasicSearchCell(context: Context) : SGCellBase<SGCellModel>(context) {
 
     override fun bindModel(model: SGCellModel) {
         val cellModel = model as SGCellBasicSearchModel
+        boundModel?.let { old ->
+            textCallback?.let { old.text.removeOnPropertyChangedCallback(it) }
+            numberCallback?.let { old.number.removeOnPropertyChangedCallback(it) }
+        }
+        textCallback = null
+        numberCallback = null
+        boundModel = cellModel
         binding.setModel(cellModel)
 
         // A new content view is built on every bind. Text and gravity are applied before it is
@@ -91,16 +101,16 @@ class BasicSearchCell(context: Context) : SGCellBase<SGCellModel>(context) {
         container.addView(contentView)
 
         // Re-apply text and gravity whenever the model's observable values change
-        cellModel.text.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        textCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 setMessageTextOnTextView(cellModel)
             }
-        })
-        cellModel.number.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        }.also { cellModel.text.addOnPropertyChangedCallback(it) }
+        numberCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 setGravityOnTextView(cellModel)
             }
-        })
+        }.also { cellModel.number.addOnPropertyChangedCallback(it) }
     }
 
     override fun executePendingBindings() {
