@@ -12,7 +12,7 @@ internal class AmountChangedCallback(private val viewModel: RenroRixViewModel) :
         viewModel.formState.isConfirmButtonEnabled.set(
             doubleAmount != null &&
                     doubleAmount >= 1.0 &&
-                    Regex("([1-9][0-9]*(.[0-9]*)?)").matches(viewModel.formState.cellFormModel.value.get().toString())
+                    Regex("([1-9][0-9]*(\\.[0-9]*)?)").matches(viewModel.formState.cellFormModel.value.get().toString())
         )
     }
 }
