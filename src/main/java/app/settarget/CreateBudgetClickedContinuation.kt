@@ -7,6 +7,7 @@ import nz.co.belretro.droidbanking.features.activity.models.TargetFrequency
 import nz.co.belretro.droidbanking.features.activity.models.TargetsDTO
 import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Creates the programme, then refetches TARGETSURPLUS programmes to find the new target by its
@@ -48,6 +49,8 @@ suspend fun RenroRixViewModel.createBudgetClicked(createProgramme: CreateProgram
                 finishWithEmptyResultEvent.value = null;
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         crashlyticsProvider.logError(Throwable("Failed to create target, error code ", e))
         RenroRixViewModel.showErrorDialog(this)
