@@ -8,6 +8,7 @@ import nz.co.belretro.droidbanking.features.documents.statements.logic.models.Li
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import serialization2.SerializableResolver
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class AccountStatementsRepository(
     private val launchDarklyProvider: LaunchDarklyProvider,
@@ -31,6 +32,7 @@ class AccountStatementsRepository(
             // null.
             return response.data as ListOfStatementsForAccountDTO?
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Timber.e(e, "error calling statements for account endpoint")
         }
         return null
