@@ -2,6 +2,7 @@ package app.statements.providers
 
 import app.launchdarkly.LaunchDarklyProvider
 import java.io.Serializable
+import kotlin.coroutines.cancellation.CancellationException
 import documents.DocumentsIDSService
 import documents.DocumentsService
 import nz.co.belretro.droidbanking.features.documents.statements.logic.models.StatementRelationshipGroupDTO
@@ -35,6 +36,8 @@ class StatementRelationshipRepository(
             // A body of another type throws ClassCastException, which is caught, so the method
             // returns null.
             return response.data as StatementRelationshipGroupDTO?
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(e, "error calling statements endpoint")
         }
