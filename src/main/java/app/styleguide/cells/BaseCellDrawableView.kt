@@ -33,7 +33,7 @@ fun BaseCellDrawableView(baseDataCellDrawable: BaseDataCellDrawable) {
                 modifier = Modifier
                     .size(32.dp)
                     .background(
-                        color = Color(0xFF050505),
+                        color = Color.LightGray,
                         shape = CircleShape
                     )
                     .padding(7.dp),
