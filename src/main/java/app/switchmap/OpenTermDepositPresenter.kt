@@ -63,7 +63,7 @@ internal class OpenTermDepositPresenter(
                     // listener below receives the refreshed list.
                     accountListProvider.onRefreshComplete()
                 } catch (e: l_2) {
-                    var errorMessage: String? = gson.fromJson(result, ErrorDto::class.java)?.message
+                    var errorMessage: String? = try { gson.fromJson(result, ErrorDto::class.java)?.message } catch (ignored: l_2) { null }
                     if (errorMessage == null) {
                         errorMessage = "Invalid response from the api"
                     }
