@@ -5,6 +5,7 @@ import android.app.Application
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.accountsDrameZa.R as DrameZaR
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
+import kotlin.coroutines.cancellation.CancellationException
 
 // Loads the term deposit rates into the form state; on failure logs the error and shows a message.
 internal suspend fun ReinvestControllerViewModel.loadRates() {
@@ -27,6 +28,7 @@ internal suspend fun ReinvestControllerViewModel.loadRates() {
         backVisible.set(false)
         initDataBinding()
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
 
         val message: String = when (t) {
             is NetworkErrorInterceptor.NoInternetConnectionException ->
