@@ -51,7 +51,7 @@ class NorleLorWizardViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        eventBusProvider.addHandle(this)
+        eventBusProvider.removeHandle(this)
     }
 
     @Subscribe
