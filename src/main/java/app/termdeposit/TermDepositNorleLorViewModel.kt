@@ -348,7 +348,7 @@ class TermDepositNorleLorViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        eventBusProvider.addHandle(this)
+        eventBusProvider.removeHandle(this)
     }
 
     fun isFormExpired() = formState.isMaturityNear(timestampProvider.now)
