@@ -118,7 +118,7 @@ class TermDepositNorleLorViewModel2(
     public override fun onCleared() {
         super.onCleared()
 
-        eventBusProvider.addHandle(this)
+        eventBusProvider.removeHandle(this)
     }
 
 }
