@@ -12,6 +12,7 @@ import nz.co.belretro.droidbanking.accountstermdeposits.logic.ReinvestInstructio
 import nz.co.belretro.droidbanking.domain.accounts.types.Method
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
+import kotlin.coroutines.cancellation.CancellationException
 
 // Sends the reinvest maturity instructions, through the V3 service when its flag is enabled.
 internal suspend fun ReinvestControllerViewModel.updateMaturityInstructions() {
@@ -65,6 +66,7 @@ internal suspend fun ReinvestControllerViewModel.updateMaturityInstructions() {
         // throwing.
         flags.flag.value = true
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         EventBuilder().apply {
             setId("TDNorleLor:updateError")
             putData("reason", t.localizedMessage)
