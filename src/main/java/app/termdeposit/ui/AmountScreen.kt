@@ -169,9 +169,9 @@ fun AmountTextField(
                     rawValue
                 } else {
                     val splits = rawValue.split(cfg.decimalSeparator)
-                    // An edit is rejected when the integer part has maxIntegerDigits digits or
-                    // more, or the decimal part has more than maxDecimalDigits.
-                    val isInValidReal = (splits[0].length >= cfg.maxIntegerDigits)
+                    // An edit is rejected when the integer part has more than maxIntegerDigits
+                    // digits, or the decimal part has more than maxDecimalDigits.
+                    val isInValidReal = (splits[0].length > cfg.maxIntegerDigits)
                         || splits.getOrNull(1)?.let { it.length > cfg.maxDecimalDigits } == true
                     if (isInValidReal) {
                         // A rejected edit writes the previous text back, so the keystroke is
