@@ -15,6 +15,8 @@ import app.deposits.open.PayoutAccount
 import app.theme3.ProvideBlueRipple
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import nz.co.belretro.droidbanking.domain.money.Money
 
 @Composable
@@ -110,4 +112,4 @@ internal fun BigDecimal.formatTwoDecimals(): String = twoDecimalFormat.format(th
 /**
  * Always two decimals, no grouping: 5 gives "5.00", 1234.5 gives "1234.50".
  */
-private val twoDecimalFormat = DecimalFormat("0.00")
+private val twoDecimalFormat = DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT))
