@@ -303,7 +303,17 @@ fun InterestFrequency(
         RadioOption(
             selected = frequency == interest.frequency,
             onClick = { onSelect(frequency) },
-            label = { Text(text = frequency.toString()) }
+            label = {
+                Text(
+                    text = when (frequency) {
+                        Frequency.MONTHLY -> stringResource(R.string.AccountDetails_TermDepositMonthly)
+                        Frequency.AT_MATURITY -> stringResource(R.string.AccountDetails_TermDepositAtMaturity)
+                        Frequency.ANNUALLY -> stringResource(R.string.AccountDetails_TermDepositAnnually)
+                        Frequency.QUARTERLY -> stringResource(R.string.AccountDetails_TermDepositQuarterly)
+                        Frequency.SIX_MONTHLY -> stringResource(R.string.AccountDetails_TermDepositSixMonthly)
+                    }
+                )
+            }
         )
     }
 }
