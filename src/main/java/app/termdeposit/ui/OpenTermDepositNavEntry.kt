@@ -26,10 +26,12 @@ fun OpenTermDepositNavEntry(
     // Keyed on Unit, so the effect starts once when this entry enters composition and is not
     // restarted by recomposition.
     LaunchedEffect(Unit) { handler.onPending() }
-    // These writes run on every recomposition, resetting both states to Confirm and true each
-    // time.
-    confirmState.value = ConfirmationState.Confirm
-    acknowledgedState.value = true
+    // These writes run once when this entry enters composition, resetting both states to Confirm
+    // and true.
+    LaunchedEffect(Unit) {
+        confirmState.value = ConfirmationState.Confirm
+        acknowledgedState.value = true
+    }
     OpenScreen(
         uiState.value,
         { navController.navigate("AtMaturity") },
