@@ -52,7 +52,7 @@ public final class SGColors {
     }
 
     public final long getHighlight() {
-        return ThemeInterop.unboxColor(surface.getValue());
+        return ThemeInterop.unboxColor(highlight.getValue());
     }
 
     public final long getBorder() {
