@@ -305,7 +305,7 @@ class TransactionDetailsContentViewModel(
     fun bindTransactionDetails(account: Account?, transaction: Transaction?) {
         val thisAccountName: String = account?.name ?: ""
         val thisAccountNumber: String? = if (account?.type == Account.AccountType.CreditCard) {
-            (this.account as CreditCardAccount).cardNumber()
+            (account as CreditCardAccount).cardNumber()
         } else {
             account?.let { it.accountNumber()!! }
         }
@@ -360,7 +360,7 @@ class TransactionDetailsContentViewModel(
                 primaryText.set(app.getString(nz.co.belretro.droidbanking.transactions.R.string.To))
             }
 
-            val fromIsCredit = this@TransactionDetailsContentViewModel.transaction?.isCredit() == true
+            val fromIsCredit = transaction?.isCredit() == true
             val fromPartyAccountNumber: String
             val fromPartyAccountName: String
             val toPartyAccountNumber: String
