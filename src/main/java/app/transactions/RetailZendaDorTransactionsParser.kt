@@ -54,7 +54,11 @@ class RetailZendaDorTransactionsParser(
                         transaction.time = DateFormats.parseTime(dateTime)
                     }
 
-                    "unitCount" -> transaction.unitCount = BigDecimal(reader.nextString())
+                    "unitCount" -> transaction.unitCount = try {
+                        BigDecimal(reader.nextString())
+                    } catch (e: NumberFormatException) {
+                        throw IOException(e)
+                    }
                     "unitPrice" -> transaction.unitPrice =
                         Gson().fromJson<Amount>(
                             reader,
