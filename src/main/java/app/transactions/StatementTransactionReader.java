@@ -45,7 +45,7 @@ public final class StatementTransactionReader extends AbstractTransactionsParser
 			{
 				// Keys are lowercased, so matching ignores case; every literal compared below must
 				// be lowercase.
-				String name = reader.nextName().toLowerCase();
+				String name = reader.nextName().toLowerCase(Locale.ENGLISH);
 				if("transactionidentifier".equals(name))
 				{
 					tran.id = reader.nextString();
@@ -72,7 +72,7 @@ public final class StatementTransactionReader extends AbstractTransactionsParser
 						name = reader.nextName().toLowerCase();
 						if("particulars".equals(name))
 						{
-							String val = reader.nextString();
+							String val = nextStringOrNull(reader);
 							// Missing text values are stored as empty strings, never null, here
 							// and for the other text fields below.
 							if(val == null)
@@ -81,14 +81,14 @@ public final class StatementTransactionReader extends AbstractTransactionsParser
 						}
 						else if("code".equals(name))
 						{
-							String val = reader.nextString();
+							String val = nextStringOrNull(reader);
 							if(val == null)
 								val = "";
 							tran.code = val;
 						}
 						else if("reference".equals(name))
 						{
-							String val = reader.nextString();
+							String val = nextStringOrNull(reader);
 							if(val == null)
 								val = "";
 							tran.reference = val;
@@ -100,14 +100,14 @@ public final class StatementTransactionReader extends AbstractTransactionsParser
 				}
 				else if("otherpartyname".equals(name))
 				{
-					String val = reader.nextString();
+					String val = nextStringOrNull(reader);
 					if(val == null)
 						val = "";
 					tran.otherPartyName = val;
 				}
 				else if("toaccount".equals(name))
 				{
-					String val = reader.nextString();
+					String val = nextStringOrNull(reader);
 					if(val == null)
 						val = "";
 					tran.toAccount = val;
@@ -118,7 +118,7 @@ public final class StatementTransactionReader extends AbstractTransactionsParser
 				}
 				else if("status".equals(name))
 				{
-					String val = reader.nextString();
+					String val = nextStringOrNull(reader);
 					// Only exact, case-sensitive PROCESSED or PENDING map to a status; anything
 					// else, including null, stays None.
 					Transaction.Status status = Transaction.Status.None;
@@ -142,12 +142,12 @@ public final class StatementTransactionReader extends AbstractTransactionsParser
 				}
 				else if("date".equals(name))
 				{
-					String val = reader.nextString();
+					String val = nextStringOrNull(reader);
 					tran.date = StringUtil.parseDate(val);
 				}
 				else if("time".equals(name))
 				{
-					String val = reader.nextString();
+					String val = nextStringOrNull(reader);
 					// A null or unparseable time leaves time null instead of failing the
 					// transaction.
 					LocalTime time = null;
@@ -174,14 +174,14 @@ public final class StatementTransactionReader extends AbstractTransactionsParser
 				}
 				else if("description".equals(name))
 				{
-					String val = reader.nextString();
+					String val = nextStringOrNull(reader);
 					if(val == null)
 						val = "";
 					tran.description = val;
 				}
 				else if("pendingmessagetype".equals(name))
 				{
-					String val = reader.nextString();
+					String val = nextStringOrNull(reader);
 					// Defaults to Merchant; only a value equal to BNZ ignoring case, uppercased
 					// with Locale.ENGLISH, selects BNZ.
 					tran.pendingMessageType = Transaction.PendingMessageType.Merchant;
@@ -200,5 +200,15 @@ public final class StatementTransactionReader extends AbstractTransactionsParser
 			outTransactions.add(tran);
 		}
 		reader.endArray();
+	}
+
+	private static String nextStringOrNull(com.google.gson.stream.JsonReader reader) throws IOException
+	{
+		if(reader.peek() == com.google.gson.stream.JsonToken.NULL)
+		{
+			reader.nextNull();
+			return null;
+		}
+		return reader.nextString();
 	}
 }
