@@ -36,6 +36,16 @@ public final class TransactionListReader extends AbstractTransactionsParser
 		super(context, id, useCurrency, handler, dispatchers);
 	}
 
+	private static String nextStringOrNull(@NonNull com.google.gson.stream.JsonReader reader) throws IOException
+	{
+		if(reader.peek() == com.google.gson.stream.JsonToken.NULL)
+		{
+			reader.nextNull();
+			return null;
+		}
+		return reader.nextString();
+	}
+
 	/**
 	 * Flattens the nested value, account, status and type objects onto one Transaction per
 	 * element, appended in input order.
@@ -98,21 +108,21 @@ public final class TransactionListReader extends AbstractTransactionsParser
 								name = reader.nextName().toLowerCase();
 								if("particulars".equals(name))
 								{
-									String val = reader.nextString();
+									String val = nextStringOrNull(reader);
 									if(val == null)
 										val = "";
 									tran.particulars = val;
 								}
 								else if("code".equals(name))
 								{
-									String val = reader.nextString();
+									String val = nextStringOrNull(reader);
 									if(val == null)
 										val = "";
 									tran.code = val;
 								}
 								else if("reference".equals(name))
 								{
-									String val = reader.nextString();
+									String val = nextStringOrNull(reader);
 									if(val == null)
 										val = "";
 									tran.reference = val;
@@ -135,7 +145,7 @@ public final class TransactionListReader extends AbstractTransactionsParser
 						name = reader.nextName().toLowerCase();
 						if("accountnumber".equals(name))
 						{
-							String val = reader.nextString();
+							String val = nextStringOrNull(reader);
 							if(val == null)
 								val = "";
 							tran.toAccount = val;
@@ -148,7 +158,7 @@ public final class TransactionListReader extends AbstractTransactionsParser
 								name = reader.nextName().toLowerCase();
 								if("name".equals(name))
 								{
-									String val = reader.nextString();
+									String val = nextStringOrNull(reader);
 									// The holder name fills both otherPartyName and description;
 									// null becomes an empty string.
 									tran.otherPartyName = tran.description = val == null ? "" : val;
@@ -168,21 +178,21 @@ public final class TransactionListReader extends AbstractTransactionsParser
 								name = reader.nextName().toLowerCase();
 								if("particulars".equals(name))
 								{
-									String val = reader.nextString();
+									String val = nextStringOrNull(reader);
 									if(val == null)
 										val = "";
 									tran.otherParticulars = val;
 								}
 								else if("code".equals(name))
 								{
-									String val = reader.nextString();
+									String val = nextStringOrNull(reader);
 									if(val == null)
 										val = "";
 									tran.otherCode = val;
 								}
 								else if("reference".equals(name))
 								{
-									String val = reader.nextString();
+									String val = nextStringOrNull(reader);
 									if(val == null)
 										val = "";
 									tran.otherReference = val;
@@ -205,7 +215,7 @@ public final class TransactionListReader extends AbstractTransactionsParser
 						name = reader.nextName().toLowerCase();
 						if("code".equals(name))
 						{
-							String val = reader.nextString();
+							String val = nextStringOrNull(reader);
 							Transaction.Status status = Transaction.Status.None;
 							// POSTED maps to Processed and HOLD to Pending, case-sensitive; any
 							// other code, or null, leaves None.
@@ -250,7 +260,7 @@ public final class TransactionListReader extends AbstractTransactionsParser
 				}
 				else if("timestamp".equals(name))
 				{
-					String val = reader.nextString();
+					String val = nextStringOrNull(reader);
 					Date date = null;
 					if(val != null)
 					{
