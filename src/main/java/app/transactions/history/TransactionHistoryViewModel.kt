@@ -18,6 +18,7 @@ import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.domain.money.Money
@@ -41,6 +42,11 @@ class TransactionHistoryViewModel(app: Application, val transactionHistoryServic
     val transactionItems = ObservableArrayList<Any>()
     val launchEvent: SingleLiveEvent<Intent> = SingleLiveEvent()
     val launchEvents: LaunchActivityEvent = LaunchActivityEvent(launchEvent)
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.coroutineContext.cancel()
+    }
 
 
     fun showNoTransactionsMessage() {
