@@ -142,7 +142,7 @@ fun TransactionScreen(
                     text = stringResource(R.string.show_older_transactions),
                     modifier = Modifier.alpha(if (isLoadMoreVisible) 1.0f else 0.0f)
                 ) {
-                    loadMoreTransactions()
+                    if (isLoadMoreVisible) loadMoreTransactions()
                 }
             }
         }
