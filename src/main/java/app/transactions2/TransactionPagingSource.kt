@@ -40,8 +40,8 @@ class TransactionPagingSource(
                 loadedCount,
                 limit
             )
-            // Advances by the requested limit, not by the number of items returned.
-            loadedCount += limit
+            // Advances by the number of items returned.
+            loadedCount += response.transactions.size
             LoadResult.Page(
                 data = response.transactions,
                 prevKey = null,
