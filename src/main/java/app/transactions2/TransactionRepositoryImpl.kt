@@ -44,8 +44,8 @@ class TransactionRepositoryImpl (
 
         // Store the fetched page together with what was already cached
         if (cached != null) {
-            // The new page is placed ahead of the items already cached.
-            localCache.setTransactionHistory(accountId, TransactionHistoryDto(newTransactions + cached.transactions, newLinks))
+            // The new page is placed after the items already cached.
+            localCache.setTransactionHistory(accountId, TransactionHistoryDto(cached.transactions + newTransactions, newLinks))
         } else {
             localCache.setTransactionHistory(accountId, TransactionHistoryDto(newTransactions, newLinks))
         }
