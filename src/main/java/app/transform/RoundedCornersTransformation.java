@@ -132,8 +132,8 @@ public final class RoundedCornersTransformation implements Transformation {
 
         if (other instanceof RoundedCornersTransformation) {
             float value = this.topLeft;
-            // Objects are equal only when all four radii match by float ==.
-            if (value == ((RoundedCornersTransformation) other).topLeft && this.topRight == ((RoundedCornersTransformation) other).topRight && this.bottomLeft == ((RoundedCornersTransformation) other).bottomLeft && this.bottomRight == ((RoundedCornersTransformation) other).bottomRight) {
+            // Objects are equal only when all four radii match by Float.compare.
+            if (Float.compare(value, ((RoundedCornersTransformation) other).topLeft) == 0 && Float.compare(this.topRight, ((RoundedCornersTransformation) other).topRight) == 0 && Float.compare(this.bottomLeft, ((RoundedCornersTransformation) other).bottomLeft) == 0 && Float.compare(this.bottomRight, ((RoundedCornersTransformation) other).bottomRight) == 0) {
                 return z;
             }
         }
