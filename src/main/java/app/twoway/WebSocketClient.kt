@@ -31,12 +31,12 @@ class WebSocketClient(
 
     val events: Flow<SocketEvent> = callbackFlow {
         val listener = SocketListener(this@WebSocketClient, this)
-        client.newWebSocket(request, listener)
+        val webSocket = client.newWebSocket(request, listener)
 
         trySendBlocking(SocketEvent.Connecting)
 
-        // Cancelling the collector cancels the socket stored by onOpen.
-        awaitClose { socket?.cancel() }
+        // Cancelling the collector cancels the socket created by this collection.
+        awaitClose { webSocket.cancel() }
 
     }
         .also {
@@ -87,6 +87,7 @@ class WebSocketClient(
             // trySendBlocking blocks the listener thread while the channel is full instead of
             // dropping the event.
             channel.trySendBlocking(SocketEvent.Closed)
+            channel.close()
             ErrorLogger.DefaultErrorReporter.log("\u2663\ufe0f TwoWay onClosed")
         }
 
@@ -106,6 +107,7 @@ class WebSocketClient(
                 ErrorLogger.DefaultErrorReporter.report(e)
             }
             channel.trySendBlocking(SocketEvent.Failed)
+            channel.close()
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
