@@ -60,7 +60,7 @@ class ThousandsSeparatorTransformation(private val config: ThousandsConfig) : Vi
         override fun originalToTransformed(offset: Int): Int {
             // Separators before the offset push it right. With a separator at 2, original offset 3
             // maps to 4.
-            val commaOffset = commaPositions.filter { it < offset }.size
+            val commaOffset = commaPositions.filterIndexed { i, it -> it - i < offset }.size
             return offset + commaOffset
         }
 
