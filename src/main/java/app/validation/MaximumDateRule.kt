@@ -3,6 +3,7 @@ package app.validation
 import com.torradex.actioncards.feed.data.model.Validation
 import org.threeten.bp.Clock
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -18,9 +19,9 @@ class MaximumDateRule(validation: Validation): ValidationRule(validation) {
 			val clock = Clock.system(zone)
 			val now = clock.instant()
 			val offset = clock.zone.rules.getOffset(now)
-			LocalDateTime.ofEpochSecond(now.epochSecond, now.nano, offset).format(DateTimeFormatter.ISO_DATE_TIME).toString()
+			LocalDateTime.ofEpochSecond(now.epochSecond, now.nano, offset).toLocalDate().atTime(LocalTime.MAX).format(DateTimeFormatter.ISO_DATE_TIME).toString()
 		}
-		val formatter = DateTimeFormatter.ofPattern("dd MMM YYYY")
+		val formatter = DateTimeFormatter.ofPattern("dd MMM yyyy")
 		this.maximumDate = LocalDateTime.parse(maximumDate, DateTimeFormatter.ISO_DATE_TIME)
 
 		// A configured errorMessage takes precedence. Otherwise the default message shows the
