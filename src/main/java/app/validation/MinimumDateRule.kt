@@ -18,9 +18,9 @@ class MinimumDateRule(validation: Validation): ValidationRule(validation) {
 			val clock = Clock.system(zone)
 			val now = clock.instant()
 			val offset = clock.zone.rules.getOffset(now)
-			LocalDateTime.ofEpochSecond(now.epochSecond, now.nano, offset).format(DateTimeFormatter.ISO_DATE_TIME).toString()
+			LocalDateTime.ofEpochSecond(now.epochSecond, now.nano, offset).toLocalDate().atStartOfDay().format(DateTimeFormatter.ISO_DATE_TIME).toString()
 		}
-		val formatter = DateTimeFormatter.ofPattern("dd MMM YYYY")
+		val formatter = DateTimeFormatter.ofPattern("dd MMM yyyy")
 		this.minimumDate = LocalDateTime.parse(minimumDate, DateTimeFormatter.ISO_DATE_TIME)
 
 
