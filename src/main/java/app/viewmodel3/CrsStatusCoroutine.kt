@@ -2,6 +2,7 @@ package app.viewmodel3
 
 import retrofit2.HttpException as ApiException
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 import nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models.CommonReportingStandardActionsAssessedStatus
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models.CommonReportingStandardGetActionsResponse
@@ -40,6 +41,8 @@ suspend fun crsStatusCoroutine(viewModel: AccountsHostViewModel) {
         viewModel.isLoading.value = false
         viewModel.errorReporter.logError(apiException)
         viewModel.showCrsError()
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (t: Throwable) {
         viewModel.isLoading.value = false
         viewModel.errorReporter.logError(t)
