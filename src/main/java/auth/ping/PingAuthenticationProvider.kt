@@ -12,6 +12,7 @@ import app.session2.SessionStore
 import accounts3.AccountRepository
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import okio.ByteString.Companion.decodeHex
 import app.launchdarkly.LaunchDarklyProvider
 import logging.Logger2
@@ -70,7 +71,7 @@ class PingAuthenticationProvider(
         val stringBuilder = StringBuilder()
         // 32 characters drawn from the alphabet above become the PKCE code verifier.
         repeat(32) {
-            val index = secureRandom.nextInt(61)
+            val index = secureRandom.nextInt(validChars.length)
             stringBuilder.append(validChars[index])
         }
         // random verifier, kept for the later token exchange
@@ -188,7 +189,11 @@ class PingAuthenticationProvider(
         if (!loginResponse.isSuccessful) {
             val errorResponse = loginResponse.errorBody()?.string()
             // Gson returns null for a null string, so a missing error body maps to UNKNOWN_ERROR.
-            val body = gson.fromJson(errorResponse, LoginResponseDTO::class.java)
+            val body = try {
+                gson.fromJson(errorResponse, LoginResponseDTO::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
             Logger2.d("Login failed, status = ${body?.status}")
             return errorResult(when (body?.status) {
                 LoginResponseDTO.Status.LOGIN_FAILED ->
@@ -427,14 +432,18 @@ class PingAuthenticationProvider(
                     val start = body.indexOf(BANNER_PAGE_TOKEN)
                     val end = body.indexOf(BANNER_PAGE_TOKEN_END)
 
-                    if (body.contains(BANNER_PAGE_TOKEN)) {
+                    if (end >= start + BANNER_PAGE_TOKEN.length) {
                         throw BannerPageException(body.substring(start + BANNER_PAGE_TOKEN.length, end).trim())
                     }
                 }
-                val exchangeResponse = Gson().fromJson(
-                    body,
-                    SessionExchangeResponse::class.java
-                )
+                val exchangeResponse = try {
+                    Gson().fromJson(
+                        body,
+                        SessionExchangeResponse::class.java
+                    )
+                } catch (e: JsonParseException) {
+                    null
+                }
 
                 // A null body or any unlisted description maps to UNKNOWN_ERROR.
                 when (exchangeResponse?.errorDescription) {
