@@ -5,7 +5,7 @@ import com.torradex.actioncards.feed.data.model.Card
 
 class CardDiffCallback : DiffUtil.ItemCallback<Card>() {
     override fun areContentsTheSame(oldItem: Card, newItem: Card): Boolean {
-        return oldItem.instance.id == newItem.instance.id
+        return oldItem === newItem
     }
 
     /**
