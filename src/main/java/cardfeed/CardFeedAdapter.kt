@@ -225,6 +225,9 @@ class CardFeedAdapter(
                                 ColorStateList.valueOf(themeManager.getIconColor(IconColor.options))
                             dismissButton.setOnClickListener(CardMenuClickListener(this, viewholder))
                         } else {
+                            cardOverflowMenuButton.visibility = View.VISIBLE
+                            viewholder.itemView.findViewById<ImageView>(R.id.aac_cardItemDismissMenuButton)!!.visibility =
+                                View.GONE
                             val spinner =
                                 viewholder.itemView.findViewById<CardDropdownSpinner>(R.id.aac_cardItemDropdown)!!
                             val dropdownAdapter = CardSpinnerAdapter(
@@ -252,6 +255,8 @@ class CardFeedAdapter(
                         }
                     } else {
                         cardOverflowMenuButton.visibility = View.GONE
+                        viewholder.itemView.findViewById<ImageView>(R.id.aac_cardItemDismissMenuButton)!!.visibility =
+                            View.GONE
                     }
                 }
                 // onListEmpty runs on every full bind of position 0, not only when the list is
