@@ -14,6 +14,8 @@ import kotlinx.coroutines.launch
 class CardFeedAttachListener(val fragment: CardFeedFragment) :
     View.OnAttachStateChangeListener {
 
+    private var timer: Timer? = null
+
     override fun onViewAttachedToWindow(v: View) {
         fragment.updateAdapters()
         // A new listener is stored on the fragment so detach removes this same instance.
@@ -22,11 +24,15 @@ class CardFeedAttachListener(val fragment: CardFeedFragment) :
         recyclerView?.viewTreeObserver?.addOnGlobalLayoutListener(fragment.layoutListener)
         // Timer runs on a background thread, so the animator is set on the main dispatcher about
         // 100 ms after attach.
-        Timer().schedule(object : TimerTask() {
+        timer?.cancel()
+        val t = Timer()
+        timer = t
+        t.schedule(object : TimerTask() {
             override fun run() {
+                t.cancel()
                 CoroutineScope(Dispatchers.Main).launch {
                     val recyclerView: RecyclerView? = fragment.recyclerView
-                    if (recyclerView != null) {
+                    if (recyclerView != null && v.isAttachedToWindow) {
                         recyclerView.itemAnimator = DefaultItemAnimator()
                     }
                 }
@@ -35,6 +41,8 @@ class CardFeedAttachListener(val fragment: CardFeedFragment) :
     }
 
     override fun onViewDetachedFromWindow(v: View) {
+        timer?.cancel()
+        timer = null
         val viewTreeObserver: ViewTreeObserver? = v.viewTreeObserver
         // Removal goes through v's observer, while the add used the recycler's observer.
         viewTreeObserver?.removeOnGlobalLayoutListener(fragment.layoutListener)
