@@ -14,7 +14,7 @@ class CardMenuClickListener(
     override fun onClick(view: View?) {
         // The position is read at click time, so the dismissed card matches the current list even
         // after items move.
-        val card = adapter.currentList[holder.adapterPosition]
+        val card = adapter.currentList.getOrNull(holder.adapterPosition) ?: return
         adapter.actionListener.onDismiss(card, false)
     }
 }
