@@ -19,7 +19,7 @@ internal class AnalyticsEventJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsEv
      * names means renumbering the when branches.
      */
     private val `options`: JsonReader.Options = JsonReader.Options.of("siteId", "analyticsEvent", "endUserId",
-            "properties", "properties", "streamContext", "cardContext", "eventContext", "hostContext",
+            "properties", "customEventProperties", "streamContext", "cardContext", "eventContext", "hostContext",
             "sdkContext", "id", "eventType", "timestamp")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
@@ -214,7 +214,7 @@ internal class AnalyticsEventJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsEv
         writer.name("properties")
         propertiesAdapter.toJson(writer, value.properties)
         
-        writer.name("properties")
+        writer.name("customEventProperties")
         customEventPropertiesAdapter.toJson(writer, value.customEventProperties)
         
         writer.name("streamContext")
