@@ -29,9 +29,9 @@ class AnalyticsEventList(
             .also {
                 // The grouped events are dropped from this list
                 if (pendingCount > 0) {
-                    // events becomes a subList view of the previous list, holding whatever
-                    // followed the grouped range.
-                    events = events.subList(pendingCount, events.size)
+                    // The grouped range is removed in place, so events keeps whatever
+                    // followed it.
+                    events.subList(0, pendingCount).clear()
                     pendingCount = 0
                 }
             }
