@@ -15,7 +15,7 @@ class Card(
         var cardState: CardState = CardState.Active,
 ) {
     override fun equals(other: Any?): Boolean {
-        val card = other as Card
+        val card = other as? Card ?: return false
         return card.instance.id == instance.id
     }
 
