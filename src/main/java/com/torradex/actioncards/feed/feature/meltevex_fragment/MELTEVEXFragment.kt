@@ -166,8 +166,8 @@ class MELTEVEXFragment : Fragment(), AppKoinComponent {
 
         // The repository's configuration outlives this view, so its callbacks are replaced and
         // onEvent is dropped. This stops them reaching handlers tied to the destroyed view.
-        actionCardsContainer.getConfiguration().onCardAction = CardDismissIgnoringListener
-        actionCardsContainer.getConfiguration().onCardDismiss = CardClickIgnoringListener
+        actionCardsContainer.getConfiguration().onCardAction = CardClickIgnoringListener
+        actionCardsContainer.getConfiguration().onCardDismiss = CardDismissIgnoringListener
         actionCardsContainer.getConfiguration().onEvent = null
 
         // Dropping the binding keeps the root view from being held after the view is gone.
