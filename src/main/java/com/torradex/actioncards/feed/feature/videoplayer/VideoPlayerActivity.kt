@@ -36,6 +36,7 @@ class VideoPlayerActivity : AppCompatActivity(), AppKoinComponent {
     lateinit var binding: VideoPlayerBinding
     private var player: ExoPlayer? = null
     private var playedReported = false
+    private var completedReported = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +65,10 @@ class VideoPlayerActivity : AppCompatActivity(), AppKoinComponent {
                             viewModel.trackVideoState(VideoState.VIDEO_PLAYED)
                         }
                     }
-                    Player.STATE_ENDED -> viewModel.trackVideoState(VideoState.VIDEO_COMPLETED)
+                    Player.STATE_ENDED -> if (!completedReported) {
+                        completedReported = true
+                        viewModel.trackVideoState(VideoState.VIDEO_COMPLETED)
+                    }
                     else -> Unit
                 }
             }
