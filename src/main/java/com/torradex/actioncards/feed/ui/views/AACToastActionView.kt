@@ -97,8 +97,8 @@ public class AACToastActionView : ConstraintLayout {
 
     private fun getStartingYOffset(): Float {
         // A panel 120 px high starts at -120 as a banner, just above its rest position, or at +120
-        // otherwise, just below it. Only the exact value "banner" slides from above.
-        return if (variant == "banner") {
+        // otherwise, just below it. Every value other than "toast" slides from above.
+        return if (variant != "toast") {
             -(layout?.height?.toFloat() ?: 0f)
         } else {
             layout?.height?.toFloat() ?: 0f
@@ -144,6 +144,7 @@ public class AACToastActionView : ConstraintLayout {
                 hideTimer = Timer()
                 hideTimer.schedule(HideToastTask(this), 3000L)
             } else {
+                hideTimer.cancel()
                 hideTimer = Timer()
                 hideTimer.schedule(HideToastTask(this), 3000L)
                 timerScheduled = true
