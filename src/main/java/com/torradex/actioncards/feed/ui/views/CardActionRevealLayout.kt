@@ -205,7 +205,7 @@ class CardActionRevealLayout(context: Context, attrs: AttributeSet?) : LinearLay
         // This is the width uncovered on the right. Icons grow linearly until it reaches
         // revealWidth. At density 2 (revealWidth 300, iconSize 100), dx 150 gives scale 0.5 and 50
         // px icons.
-        val dx: Float = (right - surfaceView.right).toFloat()
+        val dx: Float = (width - surfaceView.right).toFloat()
 
         val iconScale = min(dx / revealWidth, 1f)
 
@@ -216,9 +216,9 @@ class CardActionRevealLayout(context: Context, attrs: AttributeSet?) : LinearLay
         // Past revealWidth the pair moves left by half the extra width, which keeps it centred in
         // the uncovered area.
         val l2: Float = if (dx > revealWidth) {
-            right - revealWidth + edgeOffset + lateralAdjust - (dx - revealWidth) / 2f
+            width - revealWidth + edgeOffset + lateralAdjust - (dx - revealWidth) / 2f
         } else {
-            right - revealWidth.toInt() + edgeOffset + lateralAdjust
+            width - revealWidth.toInt() + edgeOffset + lateralAdjust
         }
 
         val r2: Float = l2 + scaledIconSize
@@ -333,7 +333,7 @@ class CardActionRevealLayout(context: Context, attrs: AttributeSet?) : LinearLay
                 val surface = surfaceView
                 val drawDismissFirst = dismissTouched
 
-                val distanceStart = right
+                val distanceStart = width
                 val surfaceLeft = surface.right
                 val surfaceWidth = surface.width
                 val revealStart = distanceStart.toFloat()
@@ -385,14 +385,17 @@ class CardActionRevealLayout(context: Context, attrs: AttributeSet?) : LinearLay
                 0 -> {
                     val x = it.x
                     val y = it.y
-                    // The touch flags change only when a button is hit. A touch anywhere else
-                    // leaves them as they were.
+                    // The touch flags are set when a button is hit. A touch anywhere else
+                    // clears them.
                     if (dismissBounds.contains(x, y)) {
                         dismissTouched = true
                         snoozeTouched = false
                     } else if (snoozeBounds.contains(x, y)) {
                         snoozeTouched = true
                         dismissTouched = false
+                    } else {
+                        dismissTouched = false
+                        snoozeTouched = false
                     }
 
                     // A touched action fires on the down event itself. dismissTouched stays set so
@@ -457,9 +460,11 @@ class CardActionRevealLayout(context: Context, attrs: AttributeSet?) : LinearLay
 
         super.onLayout(changed, l, t, r, b)
 
-        // Puts the surface back where it was last recorded after LinearLayout positions it.
-        if (surfaceBounds != null) {
-            surfaceView.layout(surfaceBounds.left, surfaceBounds.top, surfaceBounds.right, surfaceBounds.bottom)
+        // Puts the surface back at the horizontal position last recorded after LinearLayout
+        // positions it, keeping its newly laid-out size.
+        if (surfaceBounds != null && !surfaceBounds.isEmpty) {
+            val savedLeft = surfaceBounds.left
+            surfaceView.layout(savedLeft, surfaceView.top, savedLeft + surfaceView.width, surfaceView.bottom)
         }
     }
 
