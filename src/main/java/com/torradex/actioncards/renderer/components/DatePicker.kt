@@ -154,7 +154,8 @@ class DatePicker(attributes: ComponentAttributes) :
 
             // toString() on a missing attribute yields "null", and that case is skipped. Any 'Z'
             // characters are removed before parsing.
-            if (minDate.validation.attributes["minimumDate"].toString() != "null") {
+            if (initialValue.isNullOrBlank() &&
+                minDate.validation.attributes["minimumDate"].toString() != "null") {
                 initialValue = rawMinDateValue.filter { it != 'Z' }
             }
         }
