@@ -64,7 +64,6 @@ class Dropdown(
         if (!StringUtils.isEmpty(props.thumbnailSrc)) {
             val requestBuilder = picasso.load(props.thumbnailSrc)
             requestBuilder.transform(ImageTransform());
-            requestBuilder.fit();
             val width = binding.thumbnail.width
             val height = binding.thumbnail.height
             requestBuilder.resize(width, height)
