@@ -47,7 +47,7 @@ class FeedButton(
     }
 
     override fun onAttributesUpdate(newAttributes: ComponentAttributes) {
-        props = ButtonComponentAttributes(attributes)
+        props = ButtonComponentAttributes(newAttributes)
         renderButton()
     }
 
@@ -128,6 +128,7 @@ class FeedButton(
             )
             params.setMargins(0, 0, 0, 0)
             binding.secondText.layoutParams = params
+            binding.firstText.visibility = View.GONE
         }
 
         binding.secondText.text = props.text
