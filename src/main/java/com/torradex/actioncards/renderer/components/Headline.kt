@@ -36,7 +36,7 @@ class Headline(attributes: ComponentAttributes): Component(attributes) {
     }
 
     override fun onAttributesUpdate(newAttributes: ComponentAttributes) {
-        props = TextComponentAttributes(attributes)
+        props = TextComponentAttributes(newAttributes)
         renderText()
     }
 
