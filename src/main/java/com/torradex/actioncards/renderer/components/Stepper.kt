@@ -44,6 +44,8 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int?>(attr
 
     var props: StepperAttributes = StepperAttributes(attributes)
 
+    private var textWatcher: TextWatcher? = null
+
     override fun onCreate() {
         super.onCreate()
 
@@ -172,7 +174,7 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int?>(attr
 
     override fun onAttributesUpdate(newAttributes: ComponentAttributes) {
 
-        props = StepperAttributes(attributes)
+        props = StepperAttributes(newAttributes)
         renderThumbnailLayout()
         renderStepper()
         renderThumbnail()
@@ -207,6 +209,7 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int?>(attr
         binding.textInput.let {
             it.setText(currentValue.toString())
             it.contentDescription = currentValue.toString()
+            textWatcher?.let { old -> it.removeTextChangedListener(old) }
             it.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
@@ -229,7 +232,7 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int?>(attr
                             currentValue = null
                         } else {
                             val value = s.toString().toInt()
-                            if (value <= props.maximumValue || value >= props.minimumValue) {
+                            if (value <= props.maximumValue && value >= props.minimumValue) {
                                 stateManager.putValue(value, attributes.cardInstanceId, props.name)
                                 currentValue = value
                             }
@@ -239,7 +242,7 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int?>(attr
 
                     override fun afterTextChanged(s: Editable) {
                     }
-                },
+                }.also { w -> textWatcher = w },
             )
 
             // Validation runs when the field loses focus.
