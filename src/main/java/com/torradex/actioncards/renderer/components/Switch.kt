@@ -109,7 +109,7 @@ class Switch(attributes: ComponentAttributes) : Component(attributes) {
     }
 
     override fun onAttributesUpdate(newAttributes: ComponentAttributes) {
-        props = SwitchAttributes(attributes)
+        props = SwitchAttributes(newAttributes)
         renderSwitch()
         renderThumbnail()
     }
