@@ -69,7 +69,7 @@ class TextInput(attributes: ComponentAttributes) : ValidatableComponent<String>(
     }
 
     override fun onAttributesUpdate(newAttributes: ComponentAttributes) {
-        props = TextInputProps(attributes)
+        props = TextInputProps(newAttributes)
         renderPlaceholder()
         renderThumbnail()
     }
@@ -86,7 +86,7 @@ class TextInput(attributes: ComponentAttributes) : ValidatableComponent<String>(
 
         binding.inputEditText.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(binding.inputEditText.windowToken, 0)
+            if (!hasFocus) imm.hideSoftInputFromWindow(binding.inputEditText.windowToken, 0)
             applyUnderlineStyle(hasFocus)
             // Validation runs only when the field loses focus.
             if (!hasFocus) validate()
@@ -173,7 +173,9 @@ class TextInput(attributes: ComponentAttributes) : ValidatableComponent<String>(
             request.transform(ImageTransform())
             request.noFade()
             // Reads the image view's size, which is 0 until layout has run.
-            request.resize(binding.inputImage.width, binding.inputImage.height)
+            if (binding.inputImage.width > 0 || binding.inputImage.height > 0) {
+                request.resize(binding.inputImage.width, binding.inputImage.height)
+            }
             request.into(binding.inputImage, null)
         }
     }
