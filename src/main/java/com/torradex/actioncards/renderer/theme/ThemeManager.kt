@@ -58,8 +58,8 @@ class ThemeManager(
     val themePayload: ThemePayload get() = theme
 
     init {
-        // A manager always starts on the feed theme, whatever type was passed in
-        themeType = FormLayoutType.feed
+        // A manager starts on the feed theme when no type was passed in
+        if (themeType == null) themeType = FormLayoutType.feed
     }
 
     fun currentTheme(): Theme {
