@@ -97,7 +97,7 @@ fun DeliveryOptionItemCard(
                 if (deliveryOptionItem.showEditIcon == true) {
                     Icon(
                         painter = painterResource(id = AppR.drawable.sg_icon_edit_blue_24dp),
-                        contentDescription = stringResource(R.string.DeliveryOptionsScreen_IconDescription_PaperStatementsOnOrMixed),
+                        contentDescription = null,
                         tint = AppTheme.colors.textColor,
                         modifier = Modifier
                             .padding(16.dp, 8.dp, 0.dp, 0.dp)
