@@ -15,6 +15,7 @@ import presenter.BasePresenter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 
@@ -58,8 +59,8 @@ class DocumentListViewLogic(
     }
 
     /**
-     * Coroutines from this scope run on the IO dispatcher, so the view calls inside downloadPdf
-     * are made from that thread.
+     * Coroutines from this scope run on the IO dispatcher, so the success-path view calls inside
+     * downloadPdf switch to the main dispatcher.
      */
     val scope = app.util2.AppUtils.createCoroutineScope(Dispatchers.IO + Job())
 
@@ -88,8 +89,10 @@ class DocumentListViewLogic(
                                 .putData("API path", apiPath)
                                 .build(eventLoggerProvider)
 
-                        view!!.hideProgress()
-                        view!!.openDocument(localPath)
+                        withContext(Dispatchers.Main) {
+                            view!!.hideProgress()
+                            view!!.openDocument(localPath)
+                        }
                     } else {
                         // Without an error body a fixed message is used, so the failure event
                         // always carries text.
