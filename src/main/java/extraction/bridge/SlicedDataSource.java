@@ -39,7 +39,7 @@ public final class SlicedDataSource extends DataSource {
 
     @Override
     public InputStream openStream(long offset, long length) throws IOException {
-        long postStart = clampOffset(this.start);
+        long postStart = clampOffset(this.start + offset);
         // Length is clipped so the stream never runs past the end of the source.
         long postEnd = clampOffset(postStart + length);
         long newLength = postEnd - postStart;
