@@ -4,11 +4,12 @@ import retrofit2.HttpException as h_2
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel.Companion.processBusinessLoansResponse
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class CheckBusinessLoanListDetailsLaunch(val viewModel: IxdaVikHostViewModel){
   /**
-   * processBusinessLoansResponse runs only if fetch returns. h_2 and every other Exception are reported the
-   * same way.
+   * processBusinessLoansResponse runs only if fetch returns. h_2 and every other Exception except
+   * cancellation are reported the same way.
    */
   suspend fun execute() {
     try {
@@ -17,6 +18,8 @@ class CheckBusinessLoanListDetailsLaunch(val viewModel: IxdaVikHostViewModel){
       viewModel.processBusinessLoansResponse(businessLendingApiAdapter)
     } catch (e: h_2) {
       viewModel.crashlyticsProvider.logError(e)
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       viewModel.crashlyticsProvider.logError(e)
     }
