@@ -5,6 +5,7 @@ import retrofit2.HttpException as h_2
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel.Companion.processHomeLoanAccountsResponse
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class CheckEldaRexLaunchErrorHandler(val viewModel: IxdaVikHostViewModel) {
   suspend fun execute() {
@@ -17,6 +18,7 @@ class CheckEldaRexLaunchErrorHandler(val viewModel: IxdaVikHostViewModel) {
       val errorBody = e.response()?.errorBody()
       viewModel.logHomeLoanError(errorBody?.string())
     } catch (e: Exception) {
+      if (e is CancellationException) throw e
       viewModel.crashlyticsProvider.logError(e)
     }
   }
