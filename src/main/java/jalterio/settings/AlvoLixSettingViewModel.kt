@@ -28,6 +28,7 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView.StatusType
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import okhttp3.ResponseBody
 import plist.PlistParser
+import kotlin.coroutines.cancellation.CancellationException
 
 class AlvoLixSettingViewModel(
     private val app: Application,
@@ -109,6 +110,8 @@ class AlvoLixSettingViewModel(
                 R.string.NoInternetConnection_Message
             )
             saveButtonVisible.setValue(true)
+        } catch (cancelled: CancellationException) {
+            throw cancelled
         } catch (e: Exception) {
             showErrorDialog(R.string.GenericErrorTitle, R.string.GenericErrorText)
             saveButtonVisible.setValue(true)
