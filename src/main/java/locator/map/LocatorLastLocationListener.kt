@@ -7,8 +7,8 @@ import com.google.android.gms.tasks.Task
 
 class LocatorLastLocationListener(val fragment: LocatorMapFragment) : OnCompleteListener<Location> {
     override fun onComplete(task: Task<Location>) {
-        // Only a null result notifies the view model, and anything else is ignored.
-        if (task.result == null) {
+        // Only a failed task or a null result notifies the view model, and anything else is ignored.
+        if (!task.isSuccessful || task.result == null) {
             fragment.viewModel.onLocationFetchFailed()
         }
     }
