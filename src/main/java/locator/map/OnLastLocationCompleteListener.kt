@@ -12,10 +12,10 @@ import com.google.android.gms.tasks.Task
  * */
 class OnLastLocationCompleteListener(private val activity: LocatorActivity) : OnCompleteListener<Location> {
     /**
-     * Acts only when the task's result is null; a non-null result is ignored here.
+     * Acts only when the task did not succeed or its result is null; a non-null result is ignored here.
      */
     override fun onComplete(task: Task<Location>) {
-        if (task.result == null) {
+        if (!task.isSuccessful || task.result == null) {
             activity.viewModel.onLocationFetchFailed()
         }
     }
