@@ -172,6 +172,7 @@ suspend fun LumpsumViewModel.makePayment(amount: String, paymentReference: Strin
         accountRepository.refreshSession()
 
         transactionsContract.setAccount(loanAccount)
+        statusPanelEvent.value = successCompletionParams
     } catch (e: NoInternetConnectionException) {
         Timber.e(
             e,

@@ -244,8 +244,6 @@ class LumpsumViewModel(
         val amount = lumpsumAmount ?: return
         viewModelScope.launch {
             makePayment(amount, lastAssessment?.assessmentId)
-            // makePayment sets the panel on its failure paths only: a payment the bank took, refreshed without fault, succeeds
-            if (paymentMade && statusPanelEvent.value !== successCompletionParams) statusPanelEvent.value = successCompletionParams
         }
     }
 
