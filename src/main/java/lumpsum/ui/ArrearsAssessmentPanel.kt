@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import javax.inject.Inject
 import telsara.databinding.ArrearsAssessmentPanelBinding
 import app.di2.ActivityInjector
 import app.di2.PanelComponent
@@ -16,6 +17,7 @@ class ArrearsAssessmentPanel(
     context: Context
 ) : AssessmentView(context) {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     val binding: ArrearsAssessmentPanelBinding
