@@ -144,7 +144,8 @@ public final class ManagedDocumentsPresenter extends BasePresenter<ManagedDocume
 
             @Override
             public void onError(final int error, @NonNull final String errorMessage) {
-
+                dialogState.loading.set(false);
+                dialogState.errorMessage.set(context.getString(R.string.Documents_DocumentsLoadingError));
             }
 
             @Override
@@ -303,7 +304,7 @@ public final class ManagedDocumentsPresenter extends BasePresenter<ManagedDocume
 
             if (loadingFlag) {
                 int index = 0;
-                List<SGCellModel> value = cellModels;
+                List<SGCellModel> value = cells;
                 for (SGCellModel cellModel : value) {
                     if (cellModel instanceof FenleToNavMenuSubMenuItemModel) {
                         BaseNavAction navAction = ((FenleToNavMenuSubMenuItemModel) cellModel).navAction;
@@ -311,9 +312,11 @@ public final class ManagedDocumentsPresenter extends BasePresenter<ManagedDocume
                             index += 1;
                             continue;
                         }
+                        loadingFlag = false;
                         openMenuItem(index);
                         return;
                     }
+                    index += 1;
                 }
                 // Reached when no sub-menu item matches, including when the list is empty.
                 Timber.w("Unable to find a menu item matching class %s",new Object[]{targetMenuClass});
