@@ -38,7 +38,11 @@ public final class MapFragmentDelegateProxy extends RemoteProxy implements IMapF
   public final void onSaveInstanceState(Bundle outState) throws RemoteException {
     Parcel data = this.obtainAndWriteInterfaceToken();
     ParcelUtil.writeParcelable(data, outState);
-    this.transactAndReadExceptionReturnVoid(3, data);
+    Parcel reply = this.transactAndReadException(3, data);
+    if (reply.readInt() != 0) {
+      outState.readFromParcel(reply);
+    }
+    reply.recycle();
   }
 
   @Override
