@@ -15,6 +15,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.navigation2.NavigationActions;
 
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Locale;
@@ -184,7 +185,9 @@ public class DroidBankingApp extends Application {
         // and version becomes null.
         try {
             properties = new Properties();
-            properties.load(Thread.currentThread().getContextClassLoader().getResourceAsStream("com/entrust/identityGuard/mobile/version/version.properties"));
+            try (InputStream versionStream = Thread.currentThread().getContextClassLoader().getResourceAsStream("com/entrust/identityGuard/mobile/version/version.properties")) {
+                properties.load(versionStream);
+            }
             String major = properties.getProperty("major");
             versionInfo.version = major;
             // A missing major leaves "", so a minor of 2 alone gives ".2".
