@@ -587,8 +587,8 @@ class RolloverChooseRepaymentActivity : Hilt_RolloverChooseRepaymentActivity() {
                                 viewSplit.set(R.dimen.SG_ViewSplit_Medium)
                             }
                         )
-                        if (selectedOption1.disclosureRequiresTotalsToMaturity) {
-                            val totalsToMaturity = selectedOption1.totalsToMaturity!!
+                        val totalsToMaturity = selectedOption1.totalsToMaturity
+                        if (selectedOption1.disclosureRequiresTotalsToMaturity && totalsToMaturity != null) {
                             val less7YearsText = context.getString(
                                 R.string.HomeLoan_Rollover_PrincipalAndInterestLessSevenYears,
                                 MoneyFormatter.of(totalsToMaturity.repayments, true).format(),
