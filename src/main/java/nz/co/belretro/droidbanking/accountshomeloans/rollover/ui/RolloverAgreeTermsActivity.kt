@@ -79,7 +79,7 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = viewModelFactory.create(RolloverAgreeTermsViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(RolloverAgreeTermsViewModel::class.java)
 
         // Access the layout and set the view model
         viewBinding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.home_loan_rollover_agree_terms_activity) as RolloverAgreeTermsBinding
