@@ -265,12 +265,12 @@ class RolloverChooseRateListFragment : BNZFragment() {
                     )
                 ).run(eventLoggerProvider::logEvent)
             }
-            // The event-bus handle is removed while the page is visible and added back when it is
-            // hidden.
+            // The event-bus handle is registered while the page is visible and unregistered when
+            // it is hidden (addHandle and removeHandle each only switch it).
             if (isVisibleToUser) {
-                eventBusProvider.removeHandle(this)
+                eventBusProvider.register(this)
             } else {
-                eventBusProvider.addHandle(this)
+                eventBusProvider.unregister(this)
             }
         }
     }
