@@ -59,12 +59,12 @@ class TermDepositAccountDetailsFragment : BNZLoggedInFragment() {
         // Bound before the observers and account are set up, so the layout sees later changes.
         viewBinding.item = viewModel
         viewModel.events.run {
-            // The activity is the lifecycle owner, so these observers stay registered until the
-            // host activity is destroyed.
-            startActivityForResult.observe(requireActivity(), Observer(StartActivityForResultHandler(this@TermDepositAccountDetailsFragment)))
-            startActivity.observe(requireActivity(), Observer(StartActivityHandler(this@TermDepositAccountDetailsFragment)))
-            showInformationDialog.observe(requireActivity(), Observer(ShowAlertDialogHandler(this@TermDepositAccountDetailsFragment)))
-            detailsLoaded.observe(requireActivity(), Observer(ReceiveEventHandler(this@TermDepositAccountDetailsFragment)))
+            // The fragment view is the lifecycle owner, so these observers stay registered until the
+            // view is destroyed.
+            startActivityForResult.observe(viewLifecycleOwner, Observer(StartActivityForResultHandler(this@TermDepositAccountDetailsFragment)))
+            startActivity.observe(viewLifecycleOwner, Observer(StartActivityHandler(this@TermDepositAccountDetailsFragment)))
+            showInformationDialog.observe(viewLifecycleOwner, Observer(ShowAlertDialogHandler(this@TermDepositAccountDetailsFragment)))
+            detailsLoaded.observe(viewLifecycleOwner, Observer(ReceiveEventHandler(this@TermDepositAccountDetailsFragment)))
         }
         viewModel.apply {
             account = accountSummaryProvider.accountFromBundle(arguments) as TermDepositAccount?
