@@ -27,7 +27,7 @@ internal object TermDepositRateDeserializer : JsonDeserializer<TermDepositRate> 
             val maxAmount = BigDecimal(get("maxAmount").asJsonObject["amount"].asString)
             val interestRate = get("interestRate").asBigDecimal
             // Optional: an absent key gives null here.
-            val specialInterestRate = this["specialInterestRate"]?.asBigDecimal
+            val specialInterestRate = this["specialInterestRate"]?.takeUnless { it.isJsonNull }?.asBigDecimal
             // Delegating to the context lets any adapter registered for this type handle the term.
             val term = context.deserialize<Term>(get("term"), TermType.INSTANCE.type)
             val isFeatured = get("isFeatured").asBoolean
