@@ -79,7 +79,7 @@ class ReinvestControllerFragment : BNZFragment() {
 
             // The screen is replaced without a back stack entry, so system back does not step
             // through earlier screens.
-            fragmentManager?.beginTransaction()?.replace(R.id.NorleLorReinvestController_Container, fragment)?.commit()
+            childFragmentManager.beginTransaction().replace(R.id.NorleLorReinvestController_Container, fragment).commit()
         }
 
         viewModel.buttonLabel.observe(viewLifecycleOwner, { message ->
