@@ -268,8 +268,11 @@ class ReinvestInterestFragment : BNZFragment() {
             val defaultOption = selectModel.run {
                 // The order of items fixes the indices: 0 is add to term, 1 is pay out;
                 // defaultOption and the visibility call below depend on it.
-                options.add(getApplication<Application>().getString(R.string.InterestFragment_AddToTerm))
-                options.add(getApplication<Application>().getString(R.string.InterestFragment_PayOut))
+                val firstSetup = options.isEmpty()
+                if (firstSetup) {
+                    options.add(getApplication<Application>().getString(R.string.InterestFragment_AddToTerm))
+                    options.add(getApplication<Application>().getString(R.string.InterestFragment_PayOut))
+                }
 
                 // only default the option to add to term if it exists in the state
                 val defaultOption = if (state.interestInstructions?.method == Method.ADD_TO_PRINCIPAL) 0 else 1
@@ -280,7 +283,9 @@ class ReinvestInterestFragment : BNZFragment() {
                     // CompoundingChangeCallback.
                     selectedIndex.set(defaultOption)
                     // register the listener with the selected option observer
-                    selectedIndex.addOnPropertyChangedCallback(CompoundingChangeCallback(viewModel))
+                    if (firstSetup) {
+                        selectedIndex.addOnPropertyChangedCallback(CompoundingChangeCallback(viewModel))
+                    }
                 }
                 // Returned even when compounding isn't selectable, though selectedIndex is then
                 // left untouched.
