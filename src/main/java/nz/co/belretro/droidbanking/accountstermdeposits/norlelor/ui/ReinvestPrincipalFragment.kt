@@ -85,7 +85,7 @@ class ReinvestPrincipalFragment : BNZFragment() {
 			}
 		}
 		// The keyboard is forced open while the picker is pending and hidden once it is not.
-		viewModel.accountPicker.loading.observe(this) { visible ->
+		viewModel.accountPicker.loading.observe(viewLifecycleOwner) { visible ->
 			if (visible) {
 				binding.root.requestFocus()
 				context?.also {
