@@ -48,9 +48,11 @@ class ReinvestTermFragment : BNZFragment() {
         binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // RecyclerView also calls this with dx and dy of 0 after a layout pass, so this
-                // can be set without a user scroll.
-                viewModel.ratesScrolled = true
+                // RecyclerView also calls this with dx and dy of 0 after a layout pass, so those
+                // calls are not counted as a user scroll.
+                if (dx != 0 || dy != 0) {
+                    viewModel.ratesScrolled = true
+                }
             }
         })
 
