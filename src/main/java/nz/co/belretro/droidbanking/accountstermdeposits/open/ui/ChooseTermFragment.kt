@@ -87,10 +87,10 @@ class ChooseTermFragment : BNZFragment() {
             subtitle.set(context.getString(R.string.TermDepositNorleLor_AdvertisedRate))
         }
 
-        // All rates, leaving out only those whose minimum is above and maximum below the amount
+        // All rates, leaving out those whose minimum is above or maximum below the amount
         val allRates: List<TermDepositRate> =
             viewModel.state.rates.filter {
-                !(it.minAmount > viewModel.state.amount &&
+                !(it.minAmount > viewModel.state.amount ||
                     it.maxAmount < viewModel.state.amount)
             }
                 .groupBy { listOf(it.term, it.interestRate, it.addToPrincipal) }
@@ -99,32 +99,38 @@ class ChooseTermFragment : BNZFragment() {
 
         // Featured rates
         val defaultModelGroup = viewModel.defaultGroup
-        defaultModelGroup.items += viewModel.buildTermModels(
-            allRates.filter {
-                it.isFeatured
-            }
-        )
+        val groupsEmpty = defaultModelGroup.items.isEmpty() &&
+            viewModel.firstGroup.items.isEmpty() && viewModel.secondGroup.items.isEmpty()
+        if (groupsEmpty) {
+            defaultModelGroup.items += viewModel.buildTermModels(
+                allRates.filter {
+                    it.isFeatured
+                }
+            )
 
-        // First half rates
-        viewModel.firstGroup.items += viewModel.buildTermModels(
-            allRates.filterIndexed { index, _ -> index < allRates.size / 2 }
-        )
+            // First half rates
+            viewModel.firstGroup.items += viewModel.buildTermModels(
+                allRates.filterIndexed { index, _ -> index < allRates.size / 2 }
+            )
 
-        // Second half rates
-        viewModel.secondGroup.items += viewModel.buildTermModels(
-            allRates.filterIndexed { index, _ -> index >= allRates.size / 2 }
-        )
+            // Second half rates
+            viewModel.secondGroup.items += viewModel.buildTermModels(
+                allRates.filterIndexed { index, _ -> index >= allRates.size / 2 }
+            )
+        }
 
         // The featured group and its option appear only when at least one featured rate exists.
         val useDefault = defaultModelGroup.items.isNotEmpty()
         val selectModel = viewModel.selectModel
 
         // Setup the "options" text
-        if (useDefault) {
-            selectModel.options += context.getString(R.string.TermDepositNorleLor_Featured)
+        if (selectModel.options.isEmpty()) {
+            if (useDefault) {
+                selectModel.options += context.getString(R.string.TermDepositNorleLor_Featured)
+            }
+            selectModel.options += context.getString(R.string.TermDepositNorleLor_ShortTerm)
+            selectModel.options += context.getString(R.string.TermDepositNorleLor_LongTerm)
         }
-        selectModel.options += context.getString(R.string.TermDepositNorleLor_ShortTerm)
-        selectModel.options += context.getString(R.string.TermDepositNorleLor_LongTerm)
 
         // Setup selection from dropdown
         val ownerRefreshCallback = OwnerRefreshCallback(viewModel)
