@@ -31,6 +31,8 @@ class MaturityOptionsFragment : BNZFragment() {
 	lateinit var viewModelFactory: ViewModelProvider.Factory
 	
 	lateinit var dataBinding: FormSelectBinding
+
+	private var principalChangeCallback: PrincipalChangeCallback? = null
 	
 	init {
 		// Injection runs at construction so viewModelFactory is set before onCreateView uses it.
@@ -120,12 +122,16 @@ class MaturityOptionsFragment : BNZFragment() {
 		}
 		viewModel.state.principalInstructions?.let { instructions ->
 			val selectModel = viewModel.accountPickerModel
+			selectModel.options.clear()
 			selectModel.options.add("Reinvest")
 			selectModel.options.add("Payout to account")
 			// 0 = reinvest, 1 = payout to account
 			val selectedIndex = if (instructions.method == Method.REINVEST) 0 else 1
 			selectModel.selectedIndex.set(selectedIndex)
-			selectModel.selectedIndex.addOnPropertyChangedCallback(PrincipalChangeCallback(viewModel))
+			principalChangeCallback?.let { selectModel.selectedIndex.removeOnPropertyChangedCallback(it) }
+			val changeCallback = PrincipalChangeCallback(viewModel)
+			principalChangeCallback = changeCallback
+			selectModel.selectedIndex.addOnPropertyChangedCallback(changeCallback)
 			val formModel = viewModel.principalFormModel
 			viewModel.account?.let {
 				formModel.value.set(AccountLabels.displayName(it))
