@@ -53,7 +53,7 @@ class PrincipalFragment : BNZFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this, viewModelFactory).get(OpenTermDepositViewModel::class.java)
 
-        viewModel.loadingEvent.event.observe(this, FunctionObserver<Boolean> { loading ->
+        viewModel.loadingEvent.event.observe(viewLifecycleOwner, FunctionObserver<Boolean> { loading ->
             if (loading) {
                 binding.root.requestFocus()
                 // Force the soft keyboard open
