@@ -1,6 +1,7 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic
 
 import java.math.BigDecimal
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.OpenTermDepositViewModel.LoadingState
 
@@ -34,6 +35,8 @@ suspend fun OpenTermDepositViewModel.doOpen() {
             }
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Every failure is logged and ends in OpenError.
         logger.onError(e)
