@@ -57,7 +57,7 @@ class DatePickerFragment : SGBaseBottomSheetFragment() {
 
   override fun onCancel(dialog: DialogInterface) {
     super.onCancel(dialog)
-    cancelled = false
+    cancelled = true
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
