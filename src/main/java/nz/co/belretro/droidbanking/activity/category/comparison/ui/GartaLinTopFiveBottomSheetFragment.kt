@@ -122,6 +122,11 @@ class GartaLinTopFiveBottomSheetFragment : SGBaseBottomSheetFragment() {
         viewModel.events.updateData.observe(this, Observer {
             updateListener.onAction()
         })
+        // The view model outlives a rotation, so its cells, selection and callbacks are set up
+        // only once.
+        if (viewModel.cellModels.cells.isNotEmpty()) {
+            return
+        }
 
         val origArguments = arguments
                 ?: throw IllegalArgumentException("You must pass in top 5 categories data object")
