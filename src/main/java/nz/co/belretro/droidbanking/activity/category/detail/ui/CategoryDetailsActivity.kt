@@ -133,7 +133,7 @@ class CategoryDetailsActivity : BNZLoggedInActionBarActivity() {
         val extra = intent.extras ?: throw IllegalArgumentException("Bundle null - You must pass in current and previous month category spend object")
         val settings = SerializedPreferences(extra).capmcSettings
         if (settings != null) {
-            viewModel.currentAndPreviousMonthCategorySpendData = settings
+            if (!viewModel.dataLoaded) viewModel.currentAndPreviousMonthCategorySpendData = settings
         } else {
             throw IllegalArgumentException("You must pass in current and previous month category spend object")
         }
