@@ -136,7 +136,8 @@ class TransactionDetailActivity : BNZLoggedInActionBarActivity(), TransactionCat
                 }
             }
             val fragmentManager: FragmentManager = this@TransactionDetailActivity.supportFragmentManager
-            if (!fragment.active) {
+            fragmentManager.executePendingTransactions()
+            if (fragmentManager.findFragmentByTag(TRANSACTION_DETAIL_FRAGMENT_TAG) == null) {
                 fragment.show(fragmentManager, TRANSACTION_DETAIL_FRAGMENT_TAG)
                 fragment.active = true
             }
