@@ -51,6 +51,7 @@ class TargetHistoryContainerCell : SGCellBase<SGCellModel> {
         // Three slots are always created. Slots with no entry stay INVISIBLE rather than GONE, so
         // they keep their share of the width. With two entries, slots 0 and 1 are shown and slot 2
         // is blank but still one third wide. Entries past the third are never shown.
+        binding.container.removeAllViews()
         for (i in 0..2) {
             val child = TargetHistoryCell(context, null, 0)
             child.visibility = View.INVISIBLE
