@@ -25,6 +25,8 @@ class TargetHistorySimpleStepperCell : SGCellBase<SGCellModel> {
 
     private val binding: LinearContainerBinding
     private val dotViews = ArrayList<View>()
+    private var boundStep: Observable? = null
+    private var stepCallback: Observable.OnPropertyChangedCallback? = null
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
@@ -61,15 +63,19 @@ class TargetHistorySimpleStepperCell : SGCellBase<SGCellModel> {
         }
 
         val selectedStep = simpleStepperCellModel.step
+        stepCallback?.let { boundStep?.removeOnPropertyChangedCallback(it) }
         // The callback below fires only on later changes, so the current step is applied here
         // first.
         setDotsEnabledStatus(selectedStep.get())
         // update the enabled dot when the step changes
-        selectedStep.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {
                 setDotsEnabledStatus(simpleStepperCellModel.step.get())
             }
-        })
+        }
+        selectedStep.addOnPropertyChangedCallback(callback)
+        boundStep = selectedStep
+        stepCallback = callback
     }
 
     /**
