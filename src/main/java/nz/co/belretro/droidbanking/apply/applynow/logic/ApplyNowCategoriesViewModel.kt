@@ -16,6 +16,7 @@ import app.config.AppConfig
 import app.coroutines3.DispatcherProvider
 import app.intent.FeatureModulesProvider
 import app.logging5.EventLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -125,6 +126,8 @@ class ApplyNowCategoriesViewModel(
                 setScreenState(ScreenState.CONTENT)
             } catch (noInternet: NetworkErrorInterceptor.NoInternetConnectionException) {
                 showErrorDialog(R.string.ApplyNow_ErrorMessage_NoInternet_Title, R.string.ApplyNow_ErrorMessage_NoInternet_Description, true)
+            } catch (cancelled: CancellationException) {
+                throw cancelled
             } catch (exception: Exception) {
                 showErrorDialog(R.string.ApplyNow_ErrorMessage_GenericError_Title, R.string.ApplyNow_ErrorMessage_GenericError_Description, true)
                 eventLogger.logEvent(EventDTO("applyNow:apiError", mapOf("source" to "categories")))
