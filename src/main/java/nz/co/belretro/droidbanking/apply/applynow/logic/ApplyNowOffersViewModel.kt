@@ -97,7 +97,10 @@ class ApplyNowOffersViewModel(
                 val offer = loadOfferDetails()
                 showOffers()
                 // An offer named by the screen's arguments opens straight away.
-                offer?.let { openOffer(it, null, false) }
+                offer?.let {
+                    offerId = null
+                    openOffer(it, null, false)
+                }
             } catch (e: Exception) {
                 showError(R.string.ApplyNow_ErrorMessage_GenericError_Title, R.string.ApplyNow_ErrorMessage_GenericError_Description)
             } finally {
