@@ -48,6 +48,10 @@ class ApplyNowCategoriesFragment : BaseFenleToFragment() {
 
   lateinit var binding: ApplyNowCategoriesBinding
 
+  private var messageCallback: CategoryQueryCallback? = null
+
+  private var refreshingCallback: CategoriesRefreshCallback? = null
+
   /**
    * Injection runs at construction, so viewModelFactory is set before onCreateView reads it.
    */
@@ -97,16 +101,28 @@ class ApplyNowCategoriesFragment : BaseFenleToFragment() {
     viewModel.message.get()?.let { message ->
       showMessage(message)
     }
-    viewModel.message.addOnPropertyChangedCallback(CategoryQueryCallback(this))
-    viewModel.refreshing.addOnPropertyChangedCallback(CategoriesRefreshCallback(binding, this))
+    messageCallback = CategoryQueryCallback(this).also {
+      viewModel.message.addOnPropertyChangedCallback(it)
+    }
+    refreshingCallback = CategoriesRefreshCallback(binding, this).also {
+      viewModel.refreshing.addOnPropertyChangedCallback(it)
+    }
 
-    // These observers are tied to this fragment's lifecycle and stop when it is destroyed.
-    viewModel.navigationEvents.intents.observe(this, ApplyNowCategoriesStartActivityHandler(this))
-    viewModel.navigationEvents.intentRequests.observe(this, ApplyNowCategoriesActivityResultHandler(this))
-    viewModel.navigationEvents.statusMessages.observe(this, ApplyNowStatusHandler(binding))
-    viewModel.dialog.params.observe(this, ApplyNowCategoriesDialogHandler(this))
+    // These observers are tied to this fragment's view lifecycle and stop when the view is destroyed.
+    viewModel.navigationEvents.intents.observe(viewLifecycleOwner, ApplyNowCategoriesStartActivityHandler(this))
+    viewModel.navigationEvents.intentRequests.observe(viewLifecycleOwner, ApplyNowCategoriesActivityResultHandler(this))
+    viewModel.navigationEvents.statusMessages.observe(viewLifecycleOwner, ApplyNowStatusHandler(binding))
+    viewModel.dialog.params.observe(viewLifecycleOwner, ApplyNowCategoriesDialogHandler(this))
 
     return binding.root
+  }
+
+  override fun onDestroyView() {
+    messageCallback?.let { viewModel.message.removeOnPropertyChangedCallback(it) }
+    refreshingCallback?.let { viewModel.refreshing.removeOnPropertyChangedCallback(it) }
+    messageCallback = null
+    refreshingCallback = null
+    super.onDestroyView()
   }
 
   /** Shows the view model's message in the screen's status banner. */
