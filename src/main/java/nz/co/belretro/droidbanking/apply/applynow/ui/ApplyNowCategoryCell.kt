@@ -25,6 +25,9 @@ open class ApplyNowCategoryCell : SGCellBase<SGCellModel> {
 
   private lateinit var viewBinding: CategoryCellBinding
 
+  private var boundModel: ApplyNowCategoryCellModel? = null
+  private var titleCallback: ApplyNowCategoryCellCallback? = null
+
   /**
    * Only the two constructors that take attrs inflate the layout. bindModel and loadImage need
    * viewBinding to be set.
@@ -56,8 +59,12 @@ open class ApplyNowCategoryCell : SGCellBase<SGCellModel> {
   override fun bindModel(model: SGCellModel) {
     val castModel = model as ApplyNowCategoryCellModel
     viewBinding.setCellModel(castModel)
-    // Registers a callback for later changes to title. A new one is added on every bind.
-    castModel.title.addOnPropertyChangedCallback(ApplyNowCategoryCellCallback(this, castModel))
+    // Registers a callback for later changes to title. The one from the previous bind is removed first.
+    titleCallback?.let { boundModel?.title?.removeOnPropertyChangedCallback(it) }
+    val callback = ApplyNowCategoryCellCallback(this, castModel)
+    castModel.title.addOnPropertyChangedCallback(callback)
+    boundModel = castModel
+    titleCallback = callback
     loadImage(castModel)
   }
 
