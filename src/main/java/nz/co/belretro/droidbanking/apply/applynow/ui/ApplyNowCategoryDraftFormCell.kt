@@ -25,6 +25,9 @@ open class ApplyNowCategoryDraftFormCell : SGCellBase<SGCellModel> {
 
     internal lateinit var viewBinding: DraftFormCellBinding
 
+    private var boundModel: ApplyNowCategoryDraftFormCellModel? = null
+    private var titleCallback: ApplyNowCategoryDraftFormCellCallback? = null
+
     /**
      * Only the two constructors that take attrs inflate the layout. bindModel and loadImage need
      * viewBinding to be set.
@@ -57,8 +60,12 @@ open class ApplyNowCategoryDraftFormCell : SGCellBase<SGCellModel> {
     override fun bindModel(model: SGCellModel) {
         val castModel = model as ApplyNowCategoryDraftFormCellModel
         viewBinding.setCellModel(castModel)
-        // Registers a callback for later changes to title. A new one is added on every bind.
-        castModel.title.addOnPropertyChangedCallback(ApplyNowCategoryDraftFormCellCallback(this, castModel))
+        // Registers a callback for later changes to title. The one from the previous bind is removed first.
+        titleCallback?.let { boundModel?.title?.removeOnPropertyChangedCallback(it) }
+        val callback = ApplyNowCategoryDraftFormCellCallback(this, castModel)
+        castModel.title.addOnPropertyChangedCallback(callback)
+        boundModel = castModel
+        titleCallback = callback
         loadImage(castModel)
     }
 
