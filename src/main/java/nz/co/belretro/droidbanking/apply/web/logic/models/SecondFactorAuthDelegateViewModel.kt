@@ -15,6 +15,7 @@ import app.devices.view.FraudGuard
 import app.webform.ui.ConditionalSaveAction
 import app.webform.ui.DateSettingsAction
 import app.webform.ui.DiscardChangesAction
+import kotlin.coroutines.cancellation.CancellationException
 
 @StabilityInferred(parameters = 0)
 class SecondFactorAuthDelegateViewModel(
@@ -34,7 +35,7 @@ class SecondFactorAuthDelegateViewModel(
     override val events = SecondFactorAuthDelegate.Events(alertDialog, startIntent, finishSignal)
 
     /**
-     * Every Exception is caught here and turned into a dialog or a finish event plus false, so
+     * Every Exception except cancellation is caught here and turned into a dialog or a finish event plus false, so
      * callers only branch on the result.
      */
     override suspend fun isPerform2faWithErrorHandlingSuccessful(): Boolean {
@@ -82,6 +83,8 @@ class SecondFactorAuthDelegateViewModel(
             dialogParams.listener = DiscardChangesAction(this)
             alertDialog.value = dialogParams
             false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             showErrorDialog(app.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title), app.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Message), false)
             false
