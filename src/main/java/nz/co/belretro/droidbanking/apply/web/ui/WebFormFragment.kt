@@ -187,9 +187,10 @@ class WebFormFragment : BNZLoggedInFragment() {
             request: WebResourceRequest?,
             error: WebResourceError?
         ) {
-            // This overload also reports failed subresources, so any failed request, not only the
-            // main page, raises the failure dialog.
+            // This overload also reports failed subresources, so only a failed main page raises
+            // the failure dialog.
             super.onReceivedError(webView, request, error)
+            if (request?.isForMainFrame != true) return
             val model = viewModel
             val dialog = SGMaterialAlertDialogFragment.DialogParams()
             val context = model.context
