@@ -14,6 +14,7 @@ import app.coroutines3.DispatcherProvider
 import app.android.AndroidFacade
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.Logger
 import nz.co.belretro.droidbanking.contact.R
@@ -77,6 +78,11 @@ class AlroLiaViewModel(
         // Detaches the loading source so the mediator stops forwarding after destroy. Removing a
         // source that was never added does nothing.
         events.loadedMediator.removeSource(alroLiaSession.loadingLiveData)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
