@@ -119,10 +119,10 @@ class AlroLiaListFragment : BNZLoggedInFragment() {
 
         // Keeps refreshEvent active; a MediatorLiveData with no active observer does not forward
         // values from the source added in onViewCreated.
-        viewModel.events.listChanged.observeIgnoringChanges(this)
-        viewModel.events.intentEvent.observe(this, AlroLiaLaunchHandler(this))
-        viewModel.events.dialogEvent.observe(this, AlroLiaDialogHandler(this))
-        viewModel.events.selectionEmptyEvent.observe(this, AlroLiaSwipeHandler(this))
+        viewModel.events.listChanged.observeIgnoringChanges(viewLifecycleOwner)
+        viewModel.events.intentEvent.observe(viewLifecycleOwner, AlroLiaLaunchHandler(this))
+        viewModel.events.dialogEvent.observe(viewLifecycleOwner, AlroLiaDialogHandler(this))
+        viewModel.events.selectionEmptyEvent.observe(viewLifecycleOwner, AlroLiaSwipeHandler(this))
 
         return binding.root
     }
@@ -142,6 +142,7 @@ class AlroLiaListFragment : BNZLoggedInFragment() {
             ?: throw IllegalStateException("AlroLiaListMode not set"))
 
         // initialise the messages list update when there are data set changes
+        viewModel.events.listChanged.removeSource(viewModel.getMessagesForMode())
         viewModel.events.listChanged.addSource(
             viewModel.getMessagesForMode(),
             AlroLiaListUpdater(viewModel)
