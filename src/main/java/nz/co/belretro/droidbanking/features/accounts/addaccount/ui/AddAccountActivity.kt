@@ -236,10 +236,12 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
                     }
                 }
 
-                // This replaces the listener set in either branch above, so the owner cell always
-                // ends up with this one; the branches still decide the compact or default style.
+                // This replaces the listener set in the multi-owner branch above, while a single
+                // owner keeps the cleared listener; the branches still decide the compact or default style.
                 val iconClickListener1 = ActionClickListener(viewLogic, 4)
-                secondaryFormModel.iconClickListener.set(iconClickListener1)
+                if (accountOwners.size != 1) {
+                    secondaryFormModel.iconClickListener.set(iconClickListener1)
+                }
                 val accountTypeLabel = getString(R.string.AddAccount_AccountTypeLabel)
                 val accountTypeHint = getString(R.string.AddAccount_AccountTypeHint)
 
