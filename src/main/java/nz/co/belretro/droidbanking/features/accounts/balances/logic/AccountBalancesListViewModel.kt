@@ -342,7 +342,7 @@ class AccountBalancesListViewModel
         title.set( app.getString( R.string.Home ) )
 
         // The handle is on the bus from here until onPause, and the list is rebuilt directly.
-        eventBusProvider.removeHandle( this )
+        eventBusProvider.addHandle( this )
 
         updateAccountList()
 
@@ -353,7 +353,7 @@ class AccountBalancesListViewModel
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-        eventBusProvider.addHandle(this)
+        eventBusProvider.removeHandle(this)
     }
 
     // The index is a position in cells, not in accounts.
@@ -374,7 +374,7 @@ class AccountBalancesListViewModel
                         accountBalancesProvider.getInteractionActivityIntent( this ).also {
                             // When the image is already available, the intent goes out as
                             // specialIntent instead of navigateIntent.
-                            if( appImagesProvider.isImageAvailable( this.accountHash, imageSize, imageSize, imageCornerRadius ) )    {
+                            if( personalImagesProvider.isImageAvailable( this.accountHash, imageSize, imageSize, imageCornerRadius ) )    {
                                 events.specialIntent.value = it
                             } else {
                                 events.navigateIntent.value = it
