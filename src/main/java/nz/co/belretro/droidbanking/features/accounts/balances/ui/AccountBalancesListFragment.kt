@@ -43,6 +43,8 @@ open class AccountBalancesListFragment : BaseFenleToFragment() {
 
     var focusedViewHolder: RecyclerView.ViewHolder? = null
 
+    private var titleCallback: BalancesFilterListener? = null
+
     init {
         // Injecting at construction sets viewModelFactory and timestampProvider before
         // onCreateView reads them.
@@ -73,15 +75,21 @@ open class AccountBalancesListFragment : BaseFenleToFragment() {
         binding.viewModel = viewModel
 
         binding.balancesList.setOnCellClickListener(BalanceCellClickListener(actionThrottle, this, binding))
-        viewModel.title.addOnPropertyChangedCallback(BalancesFilterListener(this))
+        titleCallback = BalancesFilterListener(this).also { viewModel.title.addOnPropertyChangedCallback(it) }
 
-        viewModel.events.resumed.observe(this, ToggleActivityLoadingCallback(this))
-        viewModel.events.navigateIntent.observe(this, StartActivityCallback(this))
-        viewModel.events.specialIntent.observe(this, StartActivityWithTransitionCallback(this))
-        viewModel.events.dialog.observe(this, ShowAlertDialogCallback(this))
-        viewModel.events.showLoading.observe(this, ProgressDialogCallback(this))
+        viewModel.events.resumed.observe(viewLifecycleOwner, ToggleActivityLoadingCallback(this))
+        viewModel.events.navigateIntent.observe(viewLifecycleOwner, StartActivityCallback(this))
+        viewModel.events.specialIntent.observe(viewLifecycleOwner, StartActivityWithTransitionCallback(this))
+        viewModel.events.dialog.observe(viewLifecycleOwner, ShowAlertDialogCallback(this))
+        viewModel.events.showLoading.observe(viewLifecycleOwner, ProgressDialogCallback(this))
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        titleCallback?.let { viewModel.title.removeOnPropertyChangedCallback(it) }
+        titleCallback = null
+        super.onDestroyView()
     }
 
     // Remembers the view holder of the clicked cell and passes the click on to the view model.
