@@ -236,7 +236,7 @@ data class BusinessLoanAccountDto(
         @SerializedName(CODE) val code: String,
         @SerializedName(DESCRIPTION) private val description: String,
         @SerializedName(LINKS) private val links: SelfLinks?,
-    ) {
+    ) : Serializable {
         companion object {
             private const val CODE = "code"
             private const val DESCRIPTION = "description"
@@ -251,7 +251,7 @@ data class BusinessLoanAccountDto(
         @SerializedName(MARGIN) private val margin: BigDecimal?,
         @SerializedName(ABSOLUTE) private val absolute: BigDecimal?,
         @SerializedName(EFFECTIVE) val effective: BigDecimal,
-    ) {
+    ) : Serializable {
         companion object {
             private const val BASE = "base"
             private const val MARGIN = "margin"
@@ -270,7 +270,7 @@ data class BusinessLoanAccountDto(
         @SerializedName(START_DATE) val startDate: DateTime,
         @SerializedName(END_DATE) val endDate: DateTime,
         @SerializedName(RATE) val rate: BigDecimal? = null,
-    ) {
+    ) : Serializable {
         /** The term's length as a period of its years, months and days. */
         val termLength: Period get() = Period(years, months, 0, days, 0, 0, 0, 0)
 
@@ -289,7 +289,7 @@ data class BusinessLoanAccountDto(
     data class TermDates(
         @SerializedName(START_DATE) private val startDate: DateTime,
         @SerializedName(END_DATE) private val endDate: DateTime,
-    ) {
+    ) : Serializable {
         companion object {
             private const val START_DATE = "startDate"
             private const val END_DATE = "endDate"
@@ -302,7 +302,7 @@ data class BusinessLoanAccountDto(
         @SerializedName(FREQUENCY) val frequency: Frequency,
         @SerializedName(SOURCE) val source: Source,
         @SerializedName(NEXT) val next: Payment,
-    ) {
+    ) : Serializable {
         companion object {
             private const val FREQUENCY = "frequency"
             private const val SOURCE = "source"
@@ -313,7 +313,7 @@ data class BusinessLoanAccountDto(
     data class Frequency(
         @SerializedName(CODE) val code: FrequencyCode,
         @SerializedName(DESCRIPTION) private val description: String,
-    ) {
+    ) : Serializable {
         companion object {
             private const val CODE = "code"
             private const val DESCRIPTION = "description"
@@ -326,7 +326,7 @@ data class BusinessLoanAccountDto(
         @SerializedName(TYPE) val type: SourceType,
         @SerializedName(ID) val id: String,
         @SerializedName(LINKS) private val links: SelfLinks,
-    ) {
+    ) : Serializable {
         companion object {
             private const val TYPE = "type"
             private const val ID = "id"
@@ -337,7 +337,7 @@ data class BusinessLoanAccountDto(
     data class Payment(
         @SerializedName(DATE) val date: DateTime,
         @SerializedName(AMOUNT) val amount: Money,
-    ) {
+    ) : Serializable {
         companion object {
             private const val DATE = "date"
             private const val AMOUNT = "amount"
@@ -351,7 +351,7 @@ data class BusinessLoanAccountDto(
         @SerializedName(INTEREST) private val interest: Money?,
         @SerializedName(INTEREST_ACCRUED_ON_ARREARS) private val interestAccruedOnArrears: Money?,
         @SerializedName(TOTAL) val total: Money,
-    ) {
+    ) : Serializable {
         companion object {
             private const val PRINCIPAL = "principal"
             private const val INTEREST = "interest"
@@ -365,7 +365,7 @@ data class BusinessLoanAccountDto(
     data class Hardship(
         @SerializedName(START_DATE) val startDate: DateTime,
         @SerializedName(END_DATE) val endDate: DateTime,
-    ) {
+    ) : Serializable {
         companion object {
             private const val START_DATE = "startDate"
             private const val END_DATE = "endDate"
@@ -375,7 +375,7 @@ data class BusinessLoanAccountDto(
     data class PricingCategory(
         @SerializedName(CODE) val code: PricingCategoryCode,
         @SerializedName(DESCRIPTION) private val description: String,
-    ) {
+    ) : Serializable {
         companion object {
             private const val CODE = "code"
             private const val DESCRIPTION = "description"
@@ -385,7 +385,7 @@ data class BusinessLoanAccountDto(
     data class RescheduleOption(
         @SerializedName(CODE) val code: String,
         @SerializedName(DESCRIPTION) private val description: String,
-    ) {
+    ) : Serializable {
         companion object {
             private const val CODE = "code"
             private const val DESCRIPTION = "description"
@@ -394,7 +394,7 @@ data class BusinessLoanAccountDto(
 
     data class Redraw(
         @SerializedName(AMOUNT) private val amount: Money,
-    ) {
+    ) : Serializable {
         companion object {
             private const val AMOUNT = "amount"
         }
@@ -404,7 +404,7 @@ data class BusinessLoanAccountDto(
         @SerializedName(AMOUNT) private val amount: Money,
         @SerializedName(EXPIRY_DATE) private val expiryDate: DateTime,
         @SerializedName(EXPIRED_AMOUNT) private val expiredAmount: Money,
-    ) {
+    ) : Serializable {
         companion object {
             private const val AMOUNT = "amount"
             private const val EXPIRY_DATE = "expiryDate"
@@ -418,7 +418,7 @@ data class BusinessLoanAccountDto(
         @SerializedName(YEARS) private val years: Int,
         @SerializedName(MONTHS) private val months: Int,
         @SerializedName(DAYS) private val days: Int,
-    ) {
+    ) : Serializable {
         companion object {
             private const val YEARS = "years"
             private const val MONTHS = "months"
@@ -433,7 +433,7 @@ data class BusinessLoanAccountDto(
         @SerializedName(TYPE) val type: OwningCustomerType,
         @SerializedName(FORMAL_NAME) private val formalName: String,
         @SerializedName(LINKS) private val links: SelfLinks?,
-    ) {
+    ) : Serializable {
         companion object {
             private const val NUMBER = "number"
             private const val TYPE = "type"
@@ -444,7 +444,7 @@ data class BusinessLoanAccountDto(
 
     data class NoContact(
         @SerializedName(CODE) private val code: String,
-    ) {
+    ) : Serializable {
         companion object {
             private const val CODE = "code"
         }
@@ -453,7 +453,7 @@ data class BusinessLoanAccountDto(
     data class LumpSumPayment(
         @SerializedName(MIN) private val min: Money,
         @SerializedName(MAX) private val max: Money,
-    ) {
+    ) : Serializable {
         companion object {
             private const val MIN = "min"
             private const val MAX = "max"
@@ -463,7 +463,7 @@ data class BusinessLoanAccountDto(
     data class RepaymentHoliday(
         @SerializedName(START_DATE) private val startDate: DateTime,
         @SerializedName(END_DATE) private val endDate: DateTime,
-    ) {
+    ) : Serializable {
         companion object {
             private const val START_DATE = "startDate"
             private const val END_DATE = "endDate"
@@ -482,7 +482,7 @@ data class BusinessLoanAccountDto(
         @SerializedName(MATURITY_DATE) private val maturityDate: DateTime,
         @SerializedName(RATE_LOCKED) private val rateLocked: Boolean,
         @SerializedName(RATE_LOCK_TO_LOWER_RATE) private val rateLockToLowerRateIfInterestRateDecreases: Boolean,
-    ) {
+    ) : Serializable {
         companion object {
             private const val INTEREST_STRUCTURE_TYPE = "interestStructureType"
             private const val TERM = "term"
@@ -503,7 +503,7 @@ data class BusinessLoanAccountDto(
         @SerializedName(TERM) val term: TermDates,
         @SerializedName(PRODUCT) val product: Product,
         @SerializedName(INTEREST_RATE) val interestRate: InterestRate,
-    ) {
+    ) : Serializable {
         companion object {
             private const val INTEREST_STRUCTURE_TYPE = "interestStructureType"
             private const val TERM = "term"
@@ -520,7 +520,7 @@ data class BusinessLoanAccountDto(
         @SerializedName(CHANGE_REPAYMENT) val changeRepayment: List<Link>?,
         @SerializedName(LUMP_SUM_PAYMENT) val lumpSumPayment: List<Link>?,
         @SerializedName(ROLLOVER_REQUEST_CALLBACK) private val rolloverRequestCallback: List<Link>?,
-    ) {
+    ) : Serializable {
         companion object {
             private const val LOYALTY_PROGRAMMES = "loyaltyProgrammes"
             private const val ROLLOVER_OPTIONS = "rolloverOptions"
@@ -535,7 +535,7 @@ data class BusinessLoanAccountDto(
         @SerializedName(HREF) val href: String,
         @SerializedName(NAME) private val name: String?,
         @SerializedName(TITLE) private val title: String?,
-    ) {
+    ) : Serializable {
         companion object {
             private const val HREF = "href"
             private const val NAME = "name"
@@ -547,7 +547,7 @@ data class BusinessLoanAccountDto(
     // except Source, which requires it.
     data class SelfLinks(
         @SerializedName(SELF) private val self: Link,
-    ) {
+    ) : Serializable {
         companion object {
             private const val SELF = "self"
         }
@@ -561,7 +561,7 @@ data class BusinessLoanAccountDto(
         @SerializedName(REPRICING_DUE) val repricingDue: DateTime,
         @SerializedName(STRUCTURE_TERM) val structureTerm: Term,
         @SerializedName(REPAYMENT) val repayment: Repayment?,
-    ) {
+    ) : Serializable {
         companion object {
             private const val TYPE = "type"
             private const val REPRICING = "repricing"
@@ -576,7 +576,7 @@ data class BusinessLoanAccountDto(
         @SerializedName(LIMIT_EXPIRY) val limitExpiry: DateTime,
         @SerializedName(BREAK_FEE_TIER) val breakFeeTier: String,
         @SerializedName(SCHEME) val scheme: String,
-    ) {
+    ) : Serializable {
         companion object {
             private const val LIMIT_EXPIRY = "limitExpiry"
             private const val BREAK_FEE_TIER = "breakFeeTier"
