@@ -71,8 +71,10 @@ public class AccountImageSelectionActivity extends BNZLoggedInActionBarActivity 
      */
     public final void releaseResources() {
         if (pendingThumbnails != null) {
-            pendingThumbnails.clear();
-            pendingThumbnails = null;
+            synchronized (adapter) {
+                pendingThumbnails.clear();
+                pendingThumbnails = null;
+            }
         }
         getSupportLoaderManager().destroyLoader(0);
         getSupportLoaderManager().destroyLoader(1);
@@ -179,11 +181,12 @@ public class AccountImageSelectionActivity extends BNZLoggedInActionBarActivity 
                     orientationColumn = c.getColumnIndex(MediaStore.Images.Media.ORIENTATION);
                     // Only the first delivery refreshes the grid and scrolls to the last row;
                     // later cursors are swapped in without a notify.
-                    if (imageCursor == null) {
+                    boolean firstDelivery = imageCursor == null;
+                    imageCursor = c;
+                    if (firstDelivery) {
                         adapter.notifyDataSetChanged();
                         gridView.setSelection(c.getCount() - 1);
                     }
-                    imageCursor = c;
                     break;
                 case 1:
                     thumbnailCursor = c;
@@ -349,7 +352,7 @@ public class AccountImageSelectionActivity extends BNZLoggedInActionBarActivity 
                 // The view may only be touched on the UI thread.
                 runOnUiThread(new ThumbnailSetter(this, bitmap2));
 
-                if (bitmap != null) {
+                if (bitmap != null && bitmap != bitmap2) {
                     //noinspection deprecation
                     bitmap.recycle();
                 }
