@@ -110,7 +110,7 @@ class EditAccountFragmentV2 : BNZLoggedInFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = viewModelFactory.create(EditAccountViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(EditAccountViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
