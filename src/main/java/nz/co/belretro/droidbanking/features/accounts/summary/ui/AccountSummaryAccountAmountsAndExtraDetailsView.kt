@@ -2,6 +2,7 @@ package nz.co.belretro.droidbanking.features.accounts.summary.ui
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -47,10 +48,10 @@ class AccountSummaryAccountAmountsAndExtraDetailsView : LinearLayout {
         // sets both to 12. A new size of 20 changes nothing, so neither amount grows back.
         if (newSize != binding.secondAmount.textSize || newSize != binding.thirdAmount.textSize) {
             if (newSize < binding.thirdAmount.textSize) {
-                binding.thirdAmount.textSize = newSize
+                binding.thirdAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSize)
             }
             if (newSize < binding.secondAmount.textSize) {
-                binding.secondAmount.textSize = newSize
+                binding.secondAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSize)
             }
         }
     }
