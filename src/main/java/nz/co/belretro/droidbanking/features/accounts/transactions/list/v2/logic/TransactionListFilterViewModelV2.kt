@@ -195,6 +195,7 @@ class TransactionListFilterViewModelV2(
     uiState.items.addAll(listItems)
     refreshPinnedHeadersEvent.value = null
     uiState.contentVisible.set(true)
+    uiState.emptyVisible.set(false)
   }
 
   private fun showEmptyState(emptyMessage: String) {
