@@ -89,10 +89,10 @@ class PersonalTransactionRequestProviderV2(
                 analyticsProvider.flush()
                 retryCount++
                 useShortRange = true
-                // a failed retry falls through to parsing this response
+                // a failed retry rethrows its exception
                 runCatching {
                     return loadTransactions(account)
-                }
+                }.getOrThrow()
             } else {
                 analyticsProvider.flush()
                 retryCount = 0
