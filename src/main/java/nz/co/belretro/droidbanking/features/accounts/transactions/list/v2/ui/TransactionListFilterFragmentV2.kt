@@ -68,8 +68,8 @@ class TransactionListFilterFragmentV2 : BNZLoggedInFragment() {
         // Tied to viewLifecycleOwner, so these observers are removed when the view is destroyed.
         viewModel.events.showFatalQueryCodeMessage.observe(viewLifecycleOwner, FilterSelectionHandler(this))
         viewModel.events.startActivity.observe(viewLifecycleOwner, StartActivityAction(this))
-        // Bound to the activity rather than the view, so this observer outlives the fragment's
+        // Bound to the view, so this observer is removed with the fragment's
         // view.
-        viewModel.events.refreshPinnedHeaders.observe(requireActivity(), ViewRefreshAction(this))
+        viewModel.events.refreshPinnedHeaders.observe(viewLifecycleOwner, ViewRefreshAction(this))
     }
 }
