@@ -19,6 +19,8 @@ class HorizontalRecyclerViewCell(context: Context, attrs: AttributeSet?, defStyl
     @JvmField
     val binding: HorizontalRecyclerBinding
 
+    private var scrollListener: SnapPositionScrollListener? = null
+
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
     private fun setModel(model: HorizontalRecyclerViewCellModel) {
@@ -37,7 +39,9 @@ class HorizontalRecyclerViewCell(context: Context, attrs: AttributeSet?, defStyl
         val snapPositionScrollListener = SnapPositionScrollListener(pagerSnapHelper)
         // The listener takes the value held by selectedItem at bind time.
         snapPositionScrollListener.snapListener = model.selectedItem.get()
+        scrollListener?.let { recycView.removeOnScrollListener(it) }
         recycView.addOnScrollListener(snapPositionScrollListener)
+        scrollListener = snapPositionScrollListener
     }
 
     override fun getDividerType(): SGCellDividerType {
