@@ -47,7 +47,7 @@ data class SecureMessage(
      */
     constructor() : this(0)
 
-    constructor(id : Int) : this(0, "", "", "", "", "", "", DateTime.now(), false, false, false, false, false, "")
+    constructor(id : Int) : this(id, "", "", "", "", "", "", DateTime.now(), false, false, false, false, false, "")
 
     /***
      * Formats the created date as a time if it is on the same day as [now], otherwise as a short date
