@@ -13,10 +13,11 @@ import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.accountsDrameZa.R
 import nz.co.belretro.droidbanking.R as AppR
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Saves a payout-to-account maturity instruction. Success clears the cache and closes the form.
- * Any exception is logged and shown as a message instead of propagating.
+ * Any exception but a cancellation is logged and shown as a message instead of propagating.
  */
 suspend fun AccountPickerViewModel.onSave(account: Account) {
     // pickerError drives the progress dialog on the at-maturity page; pickerLoading its error alert.
@@ -57,6 +58,7 @@ suspend fun AccountPickerViewModel.onSave(account: Account) {
         loadingState.state.value = true
         EventLoggerProvider.EventBuilder().setId("TDNorleLor:updateSucceeded").build(eventLoggerProvider)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         EventLoggerProvider.EventBuilder().setId("TDNorleLor:updateError")
             .putData("reason", e.message)
             .build(eventLoggerProvider)
