@@ -33,17 +33,17 @@ class OverflowMenuSelectionListener(
                         // callback lands on position 0 and is ignored.
                         parent.setSelection(0)
                         if (menuObject == CardMenuAction.DISMISS) {
-                            // The card is looked up at selection time; NO_POSITION (-1) throws.
-                            val cardObject = adapter.currentList[viewHolder.adapterPosition]
+                            // The card is looked up at selection time; NO_POSITION (-1) finds none.
+                            val cardObject = adapter.currentList.getOrNull(viewHolder.adapterPosition) ?: return
                             (adapter.actionListener as CardFeedFragment.ActionListener).onDismiss(cardObject, false)
                         } else if (menuObject == CardMenuAction.SNOOZE) {
-                            val cardObject = adapter.currentList[viewHolder.adapterPosition]
+                            val cardObject = adapter.currentList.getOrNull(viewHolder.adapterPosition) ?: return
                             (adapter.actionListener as CardFeedFragment.ActionListener).fragment.openSnooze(cardObject, LinkMethod.overflowMenu)
                         } else if (menuObject == CardMenuAction.VOTING_USEFUL) {
-                            val cardObject = adapter.currentList[viewHolder.adapterPosition]
+                            val cardObject = adapter.currentList.getOrNull(viewHolder.adapterPosition) ?: return
                             (adapter.actionListener as CardFeedFragment.ActionListener).fragment.voteUseful(cardObject, LinkMethod.overflowMenu)
                         } else if (menuObject == CardMenuAction.VOTING_NOT_USEFUL) {
-                            val cardObject = adapter.currentList[viewHolder.adapterPosition]
+                            val cardObject = adapter.currentList.getOrNull(viewHolder.adapterPosition) ?: return
                             (adapter.actionListener as CardFeedFragment.ActionListener).fragment.openFeedback(cardObject, LinkMethod.overflowMenu)
                         }
                     }
