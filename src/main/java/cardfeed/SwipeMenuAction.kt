@@ -10,10 +10,10 @@ class SwipeMenuAction(
 
     /**
      * The position is read when invoked, so the card comes from the current list; NO_POSITION (-1)
-     * throws.
+     * finds none.
      */
     override fun invoke() {
-        val card = adapter.currentList[viewHolder.adapterPosition]
+        val card = adapter.currentList.getOrNull(viewHolder.adapterPosition) ?: return
         (adapter.actionListener as CardFeedFragment.ActionListener)
             .fragment.openSnooze(card, LinkMethod.swipeMenu)
     }
