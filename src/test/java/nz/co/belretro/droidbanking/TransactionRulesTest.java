@@ -54,6 +54,15 @@ public class TransactionRulesTest {
         summary = open(summary, "Rainy day");
         assertTrue(DeviceLauncher.texts(summary).contains(summary.getString(R.string.TransactionList_NoTransactions)));
 
+        // a purchase the bank sends with no reference (null) is listed, and so is the one after it
+        String today = java.time.LocalDate.now().toString();
+        server.route("GET /api/accounts/A0000002/transactions", (s, r) -> new BankServer.Status(200, "{\"transactions\":["
+                + "{\"transactionIdentifier\":\"N1\",\"date\":\"" + today + "\",\"amount\":-4.2,\"description\":\"Kiosk\","
+                + "\"fromStatementDetails\":{\"reference\":null}},"
+                + "{\"transactionIdentifier\":\"N2\",\"date\":\"" + today + "\",\"amount\":-7,\"description\":\"Bakery\"}]}"));
+        summary = open(summary, "Holiday fund");
+        assertTrue(DeviceLauncher.texts(summary).toString(), DeviceLauncher.texts(summary).containsAll(List.of("Kiosk", "Bakery")));
+
         // a search arriving for another account (Holiday fund's, still on its way) leaves Everyday's list as it is;
         // one for Everyday filters it
         summary = open(summary, "Everyday");
