@@ -11,6 +11,7 @@ class ToastAnimationEndListener(
 
     override fun onAnimationEnd(animation: Animator) {
         // A cancelled Timer cannot schedule again, so each finished animation creates a new one.
+        toastView.hideTimer.cancel()
         toastView.hideTimer = Timer()
         // The toast hides after 3000 ms, three seconds.
         toastView.hideTimer.schedule(HideToastTask(toastView), 3000)
