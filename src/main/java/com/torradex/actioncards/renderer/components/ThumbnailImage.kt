@@ -69,7 +69,7 @@ class ThumbnailImage(attributes: ComponentAttributes): Component(attributes) {
     }
 
     override fun onAttributesUpdate(newAttributes: ComponentAttributes) {
-        props = MediaAttributes(attributes)
+        props = MediaAttributes(newAttributes)
         renderThumbnail()
         renderText()
     }
