@@ -79,6 +79,25 @@ public class ActionCardFeedTest {
         }
     }
 
+    /** A date the card asks for shows its default, not the earliest date it allows. */
+    @Test public void aDateFieldShowsItsDefaultDate() throws Exception {
+        DocsSteps.flagOn(server, "atomic-feed-enabled");
+        DocsSteps.bindFeedService();
+        com.google.gson.JsonArray cards = server.state.getAsJsonObject("actionCards").getAsJsonObject("containers").getAsJsonArray("kG2yR3NJ");
+        cards.add(com.google.gson.JsonParser.parseString("{'instance':{'id':'card-4','eventName':'trip','lifecycleId':'life-4','status':'active'},"
+                + "'metadata':{'title':'When do you leave?','receivedAt':'2026-12-02T09:00:00.000Z','lastCardActiveTime':'2026-12-02T09:00:00.000Z','priority':3},"
+                + "'defaultView':{'nodes':[{'type':'datePicker','attributes':{'label':'Leaving','name':'leaving','defaultValue':'2027-02-14T00:00:00'},"
+                + "'validations':{'minimumDate':{'attributes':{'minimumDate':'2026-12-21T00:00:00Z'}}}}]},'actions':{}}"));
+        try {
+            HubSteps.openHub(server).binding.overlayFrame.performClick();
+            Activity feed = LoginSteps.next(CybeRelActivity.class);
+            LoginSteps.idleUntil(() -> DeviceLauncher.texts(feed).contains("Leaving"));
+            org.junit.Assert.assertTrue(DeviceLauncher.texts(feed).toString(), DeviceLauncher.texts(feed).contains("14 Feb 2027"));
+        } finally {
+            cards.remove(cards.size() - 1);
+        }
+    }
+
     /** A theme the bank fails to send: the feed shows its error and no cards; a tap on the error loads it again. */
     @Test public void aFailedThemeShowsTheErrorAndATapRetries() throws Exception {
         DocsSteps.flagOn(server, "atomic-feed-enabled");
