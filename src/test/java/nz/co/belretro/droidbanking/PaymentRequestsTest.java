@@ -44,12 +44,12 @@ public class PaymentRequestsTest {
     @BeforeClass public static void startServer() throws Exception {
         server = BankServer.fromDataFile().start(0);
         JsonArray requests = server.state.getAsJsonObject("paymentRequests").getAsJsonArray("requests");
-        JsonObject later = requests.get(0).getAsJsonObject().deepCopy();
-        later.addProperty("clientName", "Tui Tiles");
-        later.addProperty("openbankingIntentId", "intent-1002");
-        later.addProperty("requestId", "req-1002");
-        later.addProperty("dateCreated", later.get("dateCreated").getAsLong() + 3600); // asked an hour after Kiwi Shop
-        requests.add(later);
+        JsonObject earlier = requests.get(0).getAsJsonObject().deepCopy();
+        earlier.addProperty("clientName", "Tui Tiles");
+        earlier.addProperty("openbankingIntentId", "intent-1002");
+        earlier.addProperty("requestId", "req-1002");
+        earlier.addProperty("dateCreated", earlier.get("dateCreated").getAsLong() - 3600); // asked an hour before Kiwi Shop, which comes first as the latest
+        requests.add(earlier);
     }
 
     @AfterClass public static void stopServer() {
