@@ -20,7 +20,6 @@ import accounts3.AccountRepository
 import notifications.subscriptions.SubscriptionCache
 import notifications.subscriptions.SubscriptionRemoteDataSource
 
-import java.math.BigDecimal
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -277,10 +276,9 @@ class DigitalMessageFeedSettingsViewModel(app: Application,
                         val amountLimitCriteria = pendingData.criteria?.amount
                         droidAccount?.let {
                             description.set(if (amountLimitCriteria != null) {
-                                // intValueExact throws ArithmeticException unless the amount is an
-                                // exact int. The catch in getSubscriptions then shows the fetch
-                                // error.
-                                val amountLimit = Money(BigDecimal(amountLimitCriteria.intValueExact()))
+                                // The amount is used as given, so a fractional or large amount still
+                                // yields a row.
+                                val amountLimit = Money(amountLimitCriteria)
                                 val amount: String =
                                     if (amountLimit.isZero()) {
                                         appContext.getString(
