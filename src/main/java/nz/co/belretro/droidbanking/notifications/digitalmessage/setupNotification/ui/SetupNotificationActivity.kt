@@ -111,10 +111,9 @@ class SetupNotificationActivity : BNZLoggedInActionBarActivity(), AccountSelecti
                         viewModel.context.getString(R.string.NotificationsFeed_SetupNotification_Select))
                 iconClickListener.set(YourNotificationsClickListener(viewModel, 1))
                 endClickListener.set(NotificationSettingsClickListener(viewModel, 1))
-                // A missing amount becomes 0, the all-transactions value. intValueExact throws
-                // ArithmeticException if the amount has a non-zero fraction or does not fit in an
-                // Int.
-                val amount = subscription.criteria?.amount?.intValueExact() ?: 0
+                // A missing amount becomes 0, the all-transactions value. A fraction is dropped,
+                // so 50.50 shows as 50.
+                val amount = subscription.criteria?.amount?.toInt() ?: 0
                 viewModel.amount = amount
                 value.set(viewModel.criteriaDescription(
                         amount,
