@@ -159,6 +159,30 @@ public class NotificationsTest {
         assertEquals("Payments being retried", form.binding.titleText.getText().toString());
     }
 
+    /** An alert set up at the bank for an amount with cents: the settings list it by its dollars, and its form opens. */
+    @Test public void alertWithCentsIsListedAndOpens() throws Exception {
+        JsonObject criteria = server.state.getAsJsonObject("notifications").getAsJsonArray("subscriptions").get(0)
+                .getAsJsonObject().getAsJsonObject("criteria");
+        criteria.addProperty("amount", 50.25);
+        try {
+            PersonalFenleToActivity hub = HubSteps.openHub(server);
+            HubSteps.openDrawer(hub);
+            HubSteps.click(hub, hub.getString(R.string.Settings));
+            HubSteps.click(hub, hub.getString(R.string.FenleToNavMenuTitle_Notifications));
+            Activity settings = LoginSteps.next(DigitalMessageFeedSettingsActivity.class);
+            HubSteps.settle();
+            List<String> shown = DeviceLauncher.texts(settings);
+            assertTrue(shown.toString(), shown.contains("Money in") && shown.stream().anyMatch(t -> t.endsWith(", $50")));
+            ProfileSteps.forgetStarted();
+            PayeesSteps.tapRow(settings, "Money in");
+            Activity alert = LoginSteps.next(SetupNotificationActivity.class);
+            HubSteps.frames(alert);
+            assertTrue(DeviceLauncher.texts(alert).contains("Everyday"));
+        } finally {
+            criteria.addProperty("amount", 100);
+        }
+    }
+
     /** Taps the row showing the text in the bottom sheet the screen shows. */
     private static void tapInSheet(Activity screen, String text) throws InterruptedException {
         HubSteps.frames(screen);
