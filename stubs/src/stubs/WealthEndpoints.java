@@ -640,6 +640,9 @@ public final class WealthEndpoints {
             loan.add("interestRate", rate);
             loan.addProperty("maturityDate", seed.get("maturityDate").getAsString());
             loan.addProperty("balloonPayment", seed.has("balloonPayment") && seed.get("balloonPayment").getAsBoolean());
+            if (seed.has("arrears")) {
+                loan.add("arrears", seed.get("arrears")); // what is overdue, e.g. {"total": "312.40"}
+            }
             JsonObject plan = seed.getAsJsonObject("repayment");
             JsonObject repayment = new JsonObject();
             JsonObject frequency = new JsonObject();

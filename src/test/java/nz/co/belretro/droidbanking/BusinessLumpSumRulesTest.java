@@ -63,4 +63,18 @@ public class BusinessLumpSumRulesTest {
         WealthSteps.clickInSheet(screen, "Not enough funds in Everyday");   // the insufficient-funds dialog names the account
         assertEquals(before, server.state.getAsJsonArray("accounts").toString());
     }
+
+    /** A loan in arrears opens the lump sum with its arrears panel and the amount overdue filled in. */
+    @Test public void aLoanInArrearsStartsWithTheAmountOverdue() throws Exception {
+        com.google.gson.JsonObject loan = server.state.getAsJsonObject("wealth").getAsJsonObject("businessLoans").getAsJsonObject("EA0000103");
+        com.google.gson.JsonObject arrears = new com.google.gson.JsonObject();
+        arrears.addProperty("total", "312.40");
+        loan.add("arrears", arrears);
+        try {
+            LumpsumActivity screen = WealthSteps.openLumpSum(server);
+            assertEquals("312.40", screen.binding.form.viewBindingOf().inputField.getText().toString());
+        } finally {
+            loan.remove("arrears");
+        }
+    }
 }
