@@ -106,6 +106,16 @@ public class LocatorTest {
         assertTrue(DeviceLauncher.composeTexts(locator).contains("Willis Street"));
     }
 
+    /** Location allowed but none to be had (no location service here): the locator says so instead of closing. */
+    @Test
+    public void noLocationToBeHadIsSaid() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocatorActivity locator = openFromWelcome();
+        List<String> shown = DeviceLauncher.composeTexts(locator);
+        assertTrue(shown.toString(), shown.contains(locator.getString(nz.co.belretro.droidbanking.locator.R.string.LocatorGeolocationFailedMessage)));
+    }
+
     /** The welcome screen's find-us button, then the locator it opens. */
     private static LocatorActivity openFromWelcome() throws Exception {
         Activity welcome = DeviceLauncher.launch();
