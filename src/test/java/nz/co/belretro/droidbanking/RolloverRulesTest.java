@@ -3,6 +3,7 @@ package nz.co.belretro.droidbanking;
 import static nz.co.belretro.droidbanking.LoginSteps.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,5 +41,17 @@ public class RolloverRulesTest {
         assertEquals(StatusPanelParameters.FinishState.WARNING, terms.viewModel.getFailureEvent().getValue().getFinishState());
         assertFalse(terms.viewModel.getRollingOver());
         assertFalse(loan.has("fixedRate"));
+    }
+
+    /** Next before a rate is picked asks, on the rates shown, for one. */
+    @Test public void nextWithoutARateAsksForOne() throws Exception {
+        JsonObject loan = server.state.getAsJsonArray("homeLoans").get(0).getAsJsonObject();
+        loan.addProperty("interestStructureType", "fixed");
+        loan.add("rolloverRates", BankServer.fromDataFile().state.getAsJsonArray("homeLoans").get(0).getAsJsonObject().get("rolloverRates")); // as seeded: the case above withdraws them
+        android.app.Activity rates = HubSteps.start(LoansSteps.fromLoanSummary(server, "Fix your rate"));
+        idleUntil(() -> HubSteps.views(rates, android.widget.RadioButton.class).size() == 2);
+        HubSteps.views(rates, nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction.class).get(0).performClick();
+        HubSteps.settle();
+        assertTrue(DeviceLauncher.texts(rates).toString(), DeviceLauncher.texts(rates).contains("Please choose a rate."));
     }
 }
