@@ -77,7 +77,7 @@ class GartaLinTopFiveBottomSheetFragment : SGBaseBottomSheetFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        cancelled = false
+        cancelled = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
