@@ -43,6 +43,13 @@ public class OpenTermDepositDefaultPathTest {
         JsonObject rainyDay = server.state.getAsJsonArray("accounts").get(2).getAsJsonObject();
         rainyDay.addProperty("currentBalance", "9000.00");
         rainyDay.addProperty("availableBalance", "9000.00");
+        JsonArray rates = server.state.getAsJsonObject("termDeposits").getAsJsonArray("rates");
+        JsonObject large = rates.get(1).getAsJsonObject().deepCopy(); // a featured rate only from 50,000 up
+        large.addProperty("id", "R9M");
+        large.addProperty("minAmount", "50000.00");
+        large.addProperty("interestRate", "6.40");
+        large.getAsJsonObject("term").addProperty("months", 9);
+        rates.add(large);
         Activity td = LoansSteps.openTermDeposit(server);
         // The fields' labels show, and the step's name reads dark on white (its header's title is disabled: no icon).
         assertTrue(DeviceLauncher.texts(td).toString(), DeviceLauncher.texts(td).containsAll(
@@ -63,6 +70,7 @@ public class OpenTermDepositDefaultPathTest {
         HubSteps.frames(td);
         CardsSteps.tapInDialog((FragmentActivity) td, "SGDPTAG", "Rainy day"); // the second of the accounts that hold 5,500
         next(td);
+        assertFalse(DeviceLauncher.texts(td).toString(), DeviceLauncher.texts(td).stream().anyMatch(t -> t.startsWith("6.40"))); // 5,500 is under its band
         HubSteps.views(td, android.widget.RadioButton.class).get(0).performClick(); // the featured term, 6 months
         HubSteps.frames(td);
         next(td);
