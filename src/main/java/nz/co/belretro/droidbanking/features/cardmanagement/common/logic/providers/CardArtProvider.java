@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -75,9 +76,16 @@ public final class CardArtProvider extends BasePresenter<ListenableConnection.Re
         try {
             final File storeCardArtFile = fileStore.getFile("cardArtData.json");
             final Gson gson = new Gson();
-            final CardArtDatabase cardArtDatabase = gson.fromJson(new FileReader(storeCardArtFile), CardArtDatabase.class);
+            final CardArtDatabase cardArtDatabase;
+            try (FileReader reader = new FileReader(storeCardArtFile)) {
+                cardArtDatabase = gson.fromJson(reader, CardArtDatabase.class);
+            }
+            if (cardArtDatabase == null) {
+                fetchCardArtFromNetwork(cards);
+                return;
+            }
             applyCardArt(cardArtDatabase, cards);
-        } catch (IOException socketTimeout) {
+        } catch (IOException | JsonParseException socketTimeout) {
             // A missing or unreadable cache file falls back to the network.
             fetchCardArtFromNetwork(cards);
         }
