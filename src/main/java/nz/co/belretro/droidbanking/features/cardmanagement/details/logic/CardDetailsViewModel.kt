@@ -222,6 +222,7 @@ class CardDetailsViewModel(
     /** Cards refreshed by the card list: the shown card is replaced by its new copy. */
     val cardStatusListener = object : CardManagementView.CardRequestCallback {
         override fun onResponse(response: CardManagementRequestResponse) {
+            hideStatusLoading()
             val current = card ?: return
             response.cards.firstOrNull { it.cardId == current.cardId }?.let {
                 card = it
@@ -230,6 +231,7 @@ class CardDetailsViewModel(
         }
 
         override fun onFailure(statusCode: Int, message: String) {
+            hideStatusLoading()
             navigationEvents.errorMessage.value = message
         }
     }
@@ -427,6 +429,11 @@ class CardDetailsViewModel(
 
     private fun endGooglePay() {
         googlePayInProgress = false
+        bindingState.showStatusPanel.set(false)
+        bindingState.statusLoading.set(false)
+    }
+
+    private fun hideStatusLoading() {
         bindingState.showStatusPanel.set(false)
         bindingState.statusLoading.set(false)
     }
