@@ -88,6 +88,8 @@ class CardDetailsFragment : BNZLoggedInFragment() {
             model.loadCardInformation()
             model.refreshControls()
         }
+        // The activity is replaced on every view creation so the view model never holds a destroyed one.
+        model.activity = activity
         // Bound to the view lifecycle, so the callback is removed with the view and does not stack
         // across re-creations.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressedCallback(this))
