@@ -87,6 +87,7 @@ public final class Token implements Serializable {
                         token.requestor = new Identifier(in.nextString());
                         continue;
                     default:
+                        in.skipValue();
                         continue;
                 }
             }
