@@ -123,9 +123,15 @@ class GooglePayStepUpNewActivity : BNZActionBarActivity() {
                     val token = Token()
                     token.references = KeyValuePair(stepupWallet.panReferenceId, stepupWallet.tokenReferenceId)
                     token.walletAccountId = stepupWallet.walletAccountId
-                    // tokenRequestorId must be present and numeric. This line runs after the try
-                    // block.
-                    token.requestor = Identifier(stepupWallet.tokenRequestorId!!.toLong())
+                    // tokenRequestorId must be present and numeric, otherwise the error is logged
+                    // and the screen finishes.
+                    val requestorId = stepupWallet.tokenRequestorId?.toLongOrNull()
+                    if (requestorId == null) {
+                        viewModel.crashlyticsProvider.logError(Exception("Unable to decode extra text"))
+                        viewModel.finishEvents.value = null
+                        return@stepUp
+                    }
+                    token.requestor = Identifier(requestorId)
                     token.hardwareIdentifier = viewModel.netguardProvider.getDeviceId()
                     token.panLastFour = stepupWallet.panLast4
                     token.tokenDeviceId = stepupWallet.deviceId
