@@ -100,6 +100,8 @@ class CardsOverviewCallback(private val viewLogic: CardsOverviewPresenter) : Car
         // crash reporting.
         val e = Throwable("CardsOverviewViewLogic $errorCode $errorMessage")
         viewLogic.crashlyticsProvider.logError(e)
+
+        viewLogic.view?.dismissProgress()
     }
 
 }
