@@ -434,7 +434,7 @@ class CardsOverviewPresenter(
             state.cellItems.clear()
             state.cellItems.addAll(cells)
             state.loading.set(false)
-            state.listVisible.set(false)
+            state.listVisible.set(true)
 
             // Shown only after the list is populated; the last four digits fall back to empty when
             // there is no pending token.
