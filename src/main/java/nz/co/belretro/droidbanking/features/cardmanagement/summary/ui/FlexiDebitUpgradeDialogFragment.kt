@@ -102,8 +102,8 @@ open class FlexiDebitUpgradeDialogFragment : DialogFragment() {
             // A single card needs no choice, so it is selected straight away
             state.visible.set(false)
             logic.selectedIndex = 0
-            logic.delegate.enablePositiveButton()
         } else {
+            state.radioGroupModel.items.clear()
             for (card in eligibleCards) {
                 val model = SGCellRadioModel()
                 model.enabled.set(true)
