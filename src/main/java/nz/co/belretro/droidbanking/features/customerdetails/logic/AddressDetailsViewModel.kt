@@ -135,7 +135,7 @@ class AddressDetailsViewModel(
                     cells.add(cellFlexiModel)
                 }
 
-        (cells.last() as SGCellFlexiModel).dividerType = SGCellDividerType.None
+        (cells.last() as? SGCellFlexiModel)?.dividerType = SGCellDividerType.None
 
         val addressDetailsListCellModel = AddressDetailsContactUsCellModel()
 
