@@ -3,6 +3,7 @@ package nz.co.belretro.droidbanking.features.customerdetails.logic.providers
 import androidx.compose.runtime.internal.StabilityInferred
 import app.coroutines3.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -45,10 +46,10 @@ class PrescribedInvestorRateListProvider(
             try {
                 val response = prescribedInvestorRateService.getPrescribedInvestorRates()
 
-                // Failure callbacks run on the scope's default dispatcher; only onRatesLoaded is
-                // switched to main.
+                // Every listener callback, failure or success, is switched to the main
+                // dispatcher.
                 if (!response.isSuccessful) {
-                    listener?.onError()
+                    withContext(coroutineDispatchProvider.mainDispatcher) { listener?.onError() }
                     crashlyticsProvider.logError(
                         Throwable("PIR list request failure: ${response.code()}")
                     )
@@ -65,7 +66,7 @@ class PrescribedInvestorRateListProvider(
                         }
                     }
                 } else {
-                    listener?.onError()
+                    withContext(coroutineDispatchProvider.mainDispatcher) { listener?.onError() }
                     crashlyticsProvider.logError(
                         Throwable("PIR list request failure, empty response")
                     )
@@ -73,7 +74,7 @@ class PrescribedInvestorRateListProvider(
             } catch (ex: Exception) {
                 // Any exception, including coroutine cancellation, is reported as onCancel rather
                 // than onError, and is still logged.
-                listener?.onCancel()
+                withContext(NonCancellable + coroutineDispatchProvider.mainDispatcher) { listener?.onCancel() }
                 crashlyticsProvider.logError(ex)
             }
         }
