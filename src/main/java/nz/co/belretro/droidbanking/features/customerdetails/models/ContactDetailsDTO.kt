@@ -26,11 +26,11 @@ data class ContactDetailsDTO(
     var workPhoneExtension: String? = null
 ) : Serializable {
     /**
-     * Uses the device locale, so output can differ, e.g. Turkish lowercases "I" to a dotless "ı".
+     * Uses a locale-neutral rule, so output is the same on every device.
      * Null fields stay null; phone fields are untouched.
      */
     fun lowercaseEmails() {
-        email = email?.lowercase(Locale.getDefault())
-        workEmail = workEmail?.lowercase(Locale.getDefault())
+        email = email?.lowercase(Locale.ROOT)
+        workEmail = workEmail?.lowercase(Locale.ROOT)
     }
 }
