@@ -9,15 +9,23 @@ class AddressLookupAnimationListener internal constructor(
     private val updateSuccessEvent: AddressLookupViewModel.UpdateSuccessEvent
 ) : AnimatorListenerAdapter() {
 
+    private var hasFinished = false
+
     /**
-     * Cancelling an Animator also triggers onAnimationEnd, so finishWithResult can run twice for
-     * one animation.
+     * Cancelling an Animator also triggers onAnimationEnd, so finishWithResult runs only for
+     * whichever callback arrives first.
      */
     override fun onAnimationCancel(animation: Animator) {
-        AddressLookupActivity.finishWithResult(addressLookupActivity, updateSuccessEvent)
+        if (!hasFinished) {
+            hasFinished = true
+            AddressLookupActivity.finishWithResult(addressLookupActivity, updateSuccessEvent)
+        }
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        AddressLookupActivity.finishWithResult(addressLookupActivity, updateSuccessEvent)
+        if (!hasFinished) {
+            hasFinished = true
+            AddressLookupActivity.finishWithResult(addressLookupActivity, updateSuccessEvent)
+        }
     }
 }
