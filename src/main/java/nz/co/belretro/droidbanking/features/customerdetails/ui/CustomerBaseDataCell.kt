@@ -33,6 +33,9 @@ class CustomerBaseDataCell(
      */
     val binding = CustomerBaseDataBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private var boundModel: CustomerBaseDataCellModel? = null
+    private var imageUrlCallback: CustomerBaseDataCellCallback? = null
+
     /**
      * Falls back to a full-width divider when no view model is bound yet or it has no divider
      * type.
@@ -47,9 +50,11 @@ class CustomerBaseDataCell(
     override fun bindModel(model: SGCellModel) = with(model as CustomerBaseDataCellModel) {
         setDataModel(model)
         loadImage(model)
-        model.details.imageUrl.addOnPropertyChangedCallback(
-            CustomerBaseDataCellCallback(this@CustomerBaseDataCell, model)
-        )
+        imageUrlCallback?.let { boundModel?.details?.imageUrl?.removeOnPropertyChangedCallback(it) }
+        val callback = CustomerBaseDataCellCallback(this@CustomerBaseDataCell, model)
+        imageUrlCallback = callback
+        boundModel = model
+        model.details.imageUrl.addOnPropertyChangedCallback(callback)
     }
 
     override fun executePendingBindings() {
