@@ -94,12 +94,13 @@ open class DocumentListFragment : BNZLoggedInFragment() {
                     viewModel.downloading = true
                     // Position indexes pendingItems, which is the same list copied into the
                     // displayed cells. A tap on any other cell type, such as the appended section
-                    // gap, only logs a warning, and downloading stays set until the next onResume.
+                    // gap, only logs a warning and clears downloading again.
                     val model2 = viewModel.pendingItems[position] as SGCellModel
                     val isStatementModel = model2 is DocumentsFlexiDataModel<*>
                     val analytics = viewModel.analyticsProvider
                     if (!isStatementModel && model2 !is SGCellPickerModel<*>) {
                         analytics.logWarning("unknown model type clicked!")
+                        viewModel.downloading = false
                     } else {
                         val listView = viewModel.view!! as DocumentListViewLogic.DocumentListView
                         listView.showProgress(viewModel.context.getString(R.string.Documents_DownloadingStatement))
@@ -157,6 +158,7 @@ open class DocumentListFragment : BNZLoggedInFragment() {
             CellModelArgs(args, 0)
             // The cells come from the shared CellCache. The arguments only decide whether they are
             // loaded.
+            items.clear()
             items.addAll(CellCache.getInstance().sgCellModelList)
             IntentExtras(args).getString("DABW_APNK")
         }
