@@ -88,6 +88,7 @@ class EldaRexSummariesListViewModel(
             // Stores the summaries in the repository so the next call skips the load.
             sessionProvider.loansAnnualSummaries = loansAnnualSummariesDTO
             val items = ArrayList<SGCellModel>()
+            summariesByAccount.clear()
             for (statement in loansAnnualSummariesDTO.loansAnnualSummaries) {
                 var account: Account? = sessionProvider.getAccountByName(statement.accountId)
                 // No live account matches this summary, so a stand-alone TermLoanAccount is built
@@ -124,7 +125,7 @@ class EldaRexSummariesListViewModel(
             }
             // order each account's summaries
             for (statements in summariesByAccount.values) {
-                // Orders each account's summaries by year, oldest first.
+                // Orders each account's summaries by year, newest first (YearComparison).
                 ListSorter.sort(statements, AscendingDateComparator(YearComparison))
             }
             accounts.clear()
