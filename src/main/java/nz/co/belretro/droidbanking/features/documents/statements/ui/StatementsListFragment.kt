@@ -59,19 +59,10 @@ class StatementsListFragment :
         // Enabled while the list is built; every branch below sets it back to false.
         uiState.isEnabled.set(true)
         val session = viewModel.sessionProvider
-        var statementGroup: StatementRelationshipGroupDTO? = session.getStatementRelationships()
-        if (statementGroup == null) {
-            // Nothing cached in the session yet, so load the relationships
-            viewModel.viewModelScope.launch {
-                val relationshipRef = Ref.ObjectRef<StatementRelationshipGroupDTO>()
-                viewModel.viewCreated(relationshipRef)
-                statementGroup = relationshipRef.element
-            }
-        }
-        // Copied into a val because statementGroup is a var captured by the coroutine lambda, so
-        // Kotlin cannot smart-cast it.
-        val relationshipGroup = statementGroup
+        val statementGroup: StatementRelationshipGroupDTO? = session.getStatementRelationships()
         val context: Context = viewModel.getApplication()
+        // Builds the list once the relationship group is known.
+        fun showStatements(relationshipGroup: StatementRelationshipGroupDTO?) {
         if (relationshipGroup != null) {
             // Writes the group back to the session so the next read of getStatementRelationships
             // gets it.
@@ -163,6 +154,17 @@ class StatementsListFragment :
             ))
             uiState.isVisible.set(true)
             uiState.isEnabled.set(false)
+        }
+        }
+        if (statementGroup == null) {
+            // Nothing cached in the session yet, so load the relationships
+            viewModel.viewModelScope.launch {
+                val relationshipRef = Ref.ObjectRef<StatementRelationshipGroupDTO>()
+                viewModel.viewCreated(relationshipRef)
+                showStatements(relationshipRef.element)
+            }
+        } else {
+            showStatements(statementGroup)
         }
         val recyclerView = binding.recyclerView
         recyclerView.darkMode = true
