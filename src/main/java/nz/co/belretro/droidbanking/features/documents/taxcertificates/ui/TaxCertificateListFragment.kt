@@ -73,18 +73,26 @@ class TaxCertificateListFragment : BNZLoggedInFragment() {
             startActivity(intent)
         })
 
-        // Loading and empty are both set before the session is read. Every branch below then ends
-        // by clearing loading.
+        // Loading and empty are both set before the session is read. Every branch of showSummaries
+        // then ends by clearing loading.
         viewModel.uiState.isLoading.set(true)
         viewModel.uiState.isEmpty.set(true)
 
         viewModel.taxCertificateSummaries = viewModel.sessionProvider.taxCertificates
 
-        // Nothing cached in the session yet: fetch the summaries in the background
+        // Nothing cached in the session yet: fetch the summaries in the background, then show them
         if (viewModel.taxCertificateSummaries == null) {
-            viewModel.coroutineScope.launch { viewModel.populateUi() }
+            viewModel.coroutineScope.launch {
+                viewModel.populateUi()
+                showSummaries()
+            }
+        } else {
+            showSummaries()
         }
+        return binding.root
+    }
 
+    private fun showSummaries() {
         val taxCertificateSummaries = viewModel.taxCertificateSummaries
         val app = viewModel.app
 
@@ -152,7 +160,5 @@ class TaxCertificateListFragment : BNZLoggedInFragment() {
                 viewModel.uiState.isEmpty.set(false)
             }
         }
-
-        return binding.root
     }
 }
