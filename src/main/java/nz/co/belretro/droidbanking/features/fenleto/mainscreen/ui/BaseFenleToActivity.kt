@@ -92,10 +92,12 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
             // points at the old fragment, so back handling consults that one.
             if (shouldAnimate) {
                 Handler().postDelayed({
+                    if (activity.isDestroyed) return@postDelayed
                     activity.contentFragment = contentFragment
+                    // The state may be saved by now; the screen still changes and shows on resume.
                     activity.supportFragmentManager.beginTransaction()
                         .replace(R.id.FenleToActivity_ContentContainer, contentFragment)
-                        .commit()
+                        .commitAllowingStateLoss()
                 }, 320L)
             } else {
                 activity.contentFragment = contentFragment
