@@ -62,6 +62,14 @@ public abstract class CollapsibleToolbarActivity extends BNZLoggedInActionBarAct
         this.coordinatorLayout.dispatchDependentViewsChanged(this.appBarLayout);
     }
 
+    @Override // android.app.Activity
+    public void onPostCreate(@Nullable Bundle bundle) {
+        super.onPostCreate(bundle);
+        // Runs once creation is complete for every activity, so views that depend on the app bar
+        // are told to recompute against its settled position.
+        this.coordinatorLayout.dispatchDependentViewsChanged(this.appBarLayout);
+    }
+
     public void showStatus(@NonNull StatusMessageView.StatusType statusType, @NonNull String content) {
         this.binding.statusMessage.show(statusType, content);
     }
