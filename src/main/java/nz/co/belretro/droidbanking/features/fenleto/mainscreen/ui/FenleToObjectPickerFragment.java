@@ -132,7 +132,7 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
             findViewById.setLayoutParams(layoutParams3);
             View findViewById2 = getActivity().findViewById(R.id.ObjectPickerFragmentBackground_TintContainer);
             findViewById2.getLayoutParams().height = dimensionPixelOffset;
-            findViewById2.setLayoutParams(layoutParams3);
+            findViewById2.setLayoutParams(findViewById2.getLayoutParams());
             this.coordinatorLayout.dispatchDependentViewsChanged(this.appBarLayout);
             if (this.toolbarHeaderView.getVisibility() == 0) {
                 this.appBarLayout.setExpanded(false);
