@@ -127,6 +127,9 @@ class PersonalFenleToActivity : BaseFenleToActivity() {
             if (launchDarkly.isEnabled(BooleanFlag.ATOMIC_FEED_ENABLED) && sessionProvider.isRequestPending()) {
 
                 // observe the results here and forward them to the mediator
+                notificationCount?.let {
+                    events.notificationMediator.removeSource(it)
+                }
                 notificationCount = atomicProvider.observeCount()
                 notificationCount?.let {
                     events.notificationMediator.addSource(it, NotificationCountHandler(this))
