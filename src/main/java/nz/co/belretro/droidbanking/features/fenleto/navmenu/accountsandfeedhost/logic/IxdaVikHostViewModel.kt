@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import accounts4.HomeLoanAccount
 import logging.Logger2
 import app.network.ApiResponse
@@ -358,6 +359,11 @@ class IxdaVikHostViewModel(
     fun hideAtomicContainer() {
         atomicContainer?.let { destroyAtomicContainer.value = it }
         atomicContainer = null
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 
     /**
