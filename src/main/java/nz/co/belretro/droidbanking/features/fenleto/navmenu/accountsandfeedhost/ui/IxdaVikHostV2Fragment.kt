@@ -31,6 +31,8 @@ class IxdaVikHostV2Fragment : IxdaVikHostFragment() {
         action?.removeFromManager(childFragmentManager)
     }
 
+    private val destroyAtomicContainerObserver = Observer(childFragmentAttacher)
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
@@ -79,7 +81,7 @@ class IxdaVikHostV2Fragment : IxdaVikHostFragment() {
         // The host state goes back to its default (no atomic container) whenever this fragment is
         // destroyed.
         viewModel.atomicContainer = null
-        viewModel.events.destroyAtomicContainer.removeObserver(Observer(childFragmentAttacher))
+        viewModel.events.destroyAtomicContainer.removeObserver(destroyAtomicContainerObserver)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -111,7 +113,7 @@ class IxdaVikHostV2Fragment : IxdaVikHostFragment() {
         viewModel.events.setupAtomicContainer.observe(viewLifecycleOwner, Observer(ShowAtomicContainerHandler(this)))
         // Unlike the other observers, this one is not bound to viewLifecycleOwner. It keeps
         // receiving values until it is removed.
-        viewModel.events.destroyAtomicContainer.observeForever(Observer(childFragmentAttacher))
+        viewModel.events.destroyAtomicContainer.observeForever(destroyAtomicContainerObserver)
         viewModel.events.setMenuItemContentDescription.observe(viewLifecycleOwner, Observer(SetSettingsContentDescriptionHandler(this)))
 
         // All handlers are registered before the base class's onViewCreated runs.
