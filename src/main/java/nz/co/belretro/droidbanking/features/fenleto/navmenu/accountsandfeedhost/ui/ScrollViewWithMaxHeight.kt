@@ -24,13 +24,16 @@ class ScrollViewWithMaxHeight : ScrollView {
         var heightMeasureSpec = heightMeasureSpec
         try {
             var height = MeasureSpec.getSize(heightMeasureSpec)
-            if (maxHeightPixels != -1 && height > maxHeightPixels) {
+            val unspecified = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+            if (maxHeightPixels != -1 && (unspecified || height > maxHeightPixels)) {
                 height = maxHeightPixels
             }
-            // The spec is always AT_MOST, even with no cap. A parent offering 800px with a 500px
-            // cap measures at most 500px.
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST)
-            layoutParams.height = height // allocate the real size.
+            // The spec is AT_MOST, even with no cap, unless the parent leaves the height unspecified
+            // and no cap is set. A parent offering 800px with a 500px cap measures at most 500px.
+            if (!unspecified || maxHeightPixels != -1) {
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST)
+                layoutParams.height = height // allocate the real size.
+            }
         } catch (e: Exception) {
             // no-op.
         } finally {
