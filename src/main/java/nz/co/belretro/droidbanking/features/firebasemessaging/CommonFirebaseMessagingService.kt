@@ -86,10 +86,10 @@ class CommonFirebaseMessagingService: com.google.firebase.messaging.FirebaseMess
      */
     private val notificationDelegate = object : NotificationDispatcher.Listener {
         override fun onNotification(notificationData: NotificationData) {
-            // The request code is always 1. ONE_SHOT lets the tap fire once, and IMMUTABLE stops
+            // The request code is the notification id. ONE_SHOT lets the tap fire once, and IMMUTABLE stops
             // other apps from changing the intent.
             val intent = PendingIntent.getActivity(this@CommonFirebaseMessagingService,
-                1,
+                notificationData.messageId,
                 notificationData.intent,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
