@@ -44,7 +44,7 @@ class DroidBankingFirebaseMessagingService : FirebaseMessagingService() {
             val context: Context = this@DroidBankingFirebaseMessagingService
             val pendingIntent = PendingIntent.getActivity(
                 context,
-                1,
+                notificationData.notificationId,
                 intent,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
