@@ -29,7 +29,8 @@ class FastBalanceItemModel : SGCellDetailSwitchModel {
     }
 
     companion object {
-        private val CREATOR: Parcelable.Creator<FastBalanceItemModel> =
+        @JvmField
+        val CREATOR: Parcelable.Creator<FastBalanceItemModel> =
             object : Parcelable.Creator<FastBalanceItemModel> {
                 override fun createFromParcel(source: Parcel): FastBalanceItemModel {
                     val fastBalanceItemModel = FastBalanceItemModel(source)
