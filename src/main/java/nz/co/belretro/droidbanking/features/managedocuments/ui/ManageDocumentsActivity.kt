@@ -33,7 +33,7 @@ class ManageDocumentsActivity : BNZBasicLoggedInFragmentActivity() {
      * being replaced.
      */
     fun replaceFragment(fragment: BNZLoggedInFragment) {
-        fragment.exitTransition = Fade(Fade.IN)
+        fragment.exitTransition = Fade(Fade.OUT)
         supportFragmentManager.beginTransaction()
                 .replace(R.id.BasicFragmentActivity_FragmentContainer, fragment)
                 .commit()
