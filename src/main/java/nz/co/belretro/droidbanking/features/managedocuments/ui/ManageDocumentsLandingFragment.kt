@@ -69,7 +69,7 @@ class ManageDocumentsLandingFragment : BNZLoggedInFragment() {
                 // Alpha is reset to 0 so the fade always starts from invisible, even if a previous
                 // fade was cut short.
                 alpha = 0f
-                animate().alpha(1f)
+                animate().alpha(1f).setListener(null)
             }
         }
 
