@@ -59,7 +59,7 @@ class CreditCardPaymentAccountPickerBottomSheetFragment : SGBaseBottomSheetFragm
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        cancelled = false
+        cancelled = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
