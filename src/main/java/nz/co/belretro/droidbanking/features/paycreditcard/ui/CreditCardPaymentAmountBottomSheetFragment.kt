@@ -69,7 +69,7 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        canceled = false
+        canceled = true
     }
 
     /**
@@ -137,6 +137,8 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
             // cell starts filled.
             this.selectedAmount = b.selectedAmount()
             this.amountType = b.amountType()
+
+            formState.items.clear()
 
             // Title cell
             val titleCell = SGCellBasicMessageModel(SGTextHeaderViewFactoryB)
