@@ -61,7 +61,7 @@ internal class CreditCardPaymentDatePickerBottomSheetFragment : SGBaseBottomShee
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        cancelled = false
+        cancelled = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
