@@ -8,6 +8,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.payments.BasePayment
@@ -68,6 +69,7 @@ class PaymentDetailsAPInstructionViewLogic(
 
     override fun disconnect() {
         view?.hideLoading()
+        scope.coroutineContext.cancelChildren()
         paymentService.disconnect()
     }
 
