@@ -110,7 +110,7 @@ public class PaymentDetailsBulkPaymentBaseViewLogic extends BasePresenter<Paymen
         listener.onDateSelected(event.date);
         // A quick selection marks the event as quick. Both branches notify the session listener.
         if (event.quick) {
-          payment.details.detailsText.toString();
+          if (payment != null) payment.details.detailsText.toString();
           logger.flush();
           final PaymentDetailsBaseViewLogic.PaymentDateChangedEvent sequence = new PaymentDetailsBaseViewLogic.PaymentDateChangedEvent();
           sequence.quick = true;
@@ -127,7 +127,7 @@ public class PaymentDetailsBulkPaymentBaseViewLogic extends BasePresenter<Paymen
   public void subscribeDateSelectionCancelledEvent(@NonNull final DatePickerDialogFragment.DismissEvent event) {
     // Only a quick cancel does anything here; a normal dismiss is ignored.
     if (event.quickCancel) {
-      payment.details.detailsText.toString();
+      if (payment != null) payment.details.detailsText.toString();
       logger.flush();
     }
   }
