@@ -96,7 +96,7 @@ public class PaymentDetailsDomesticPaymentBaseViewLogic extends BasePresenter<Pa
 
   @Subscribe
   public void subscribeDateSelectionCancelledEvent(@NonNull final DatePickerDialogFragment.DismissEvent event) {
-    if (event.quickCancel) {
+    if (event.quickCancel && payment != null) {
       payment.details.detailsText.toString();
       logger.flush();
     }
