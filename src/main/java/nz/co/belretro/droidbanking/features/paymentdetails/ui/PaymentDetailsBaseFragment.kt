@@ -200,8 +200,8 @@ abstract class PaymentDetailsBaseFragment : BNZLoggedInFragment() {
   }
 
   fun onBackPressed(): Boolean {
-    // Assumes a payment has been loaded; the !! throws otherwise.
-    val payment = viewLogic.payment!!
+    // Without a loaded payment there is nothing to discard, so back is not consumed.
+    val payment = viewLogic.payment ?: return false
     // Returns true when the discard dialog consumes back, only for editable payments with unsaved
     // changes.
     return if (viewLogic.paymentRules.canEdit(payment) && viewLogic.payment != viewLogic.originalPayment) {
