@@ -68,7 +68,7 @@ public abstract class Hilt_SalesOnlineFragment extends CustomWwwFormFragment {
 	public final void inject() {
 		if (!injected) {
 			injected = true;
-			((SalesOnlineInjector)generatedComponent()).injectSalesOnlineFragment((SalesOnlineFragment) this);
+			((SalesOnlineInjector)generatedComponent()).injectSalesOnlineFragment((SalesOnlineFragment) (Object) this);
 		}
 	}
 
