@@ -14,7 +14,10 @@ class SalesOnlineWrapperActivity : BNZLoggedInActionBarActivity() {
      * Lazy, so the finish check, the back check and the fragment transaction all share one
      * fragment instance.
      */
-    val salesOnlineFragment = lazy { SalesOnlineFragment() }
+    val salesOnlineFragment = lazy {
+        supportFragmentManager.findFragmentById(R.id.BasicFragmentActivity_FragmentContainer)
+            as? SalesOnlineFragment ?: SalesOnlineFragment()
+    }
 
     override fun navigateUp() {
         if (salesOnlineFragment.value.logic.handleHome()) {
