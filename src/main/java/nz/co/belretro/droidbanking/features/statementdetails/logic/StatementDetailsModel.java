@@ -577,6 +577,12 @@ public class StatementDetailsModel extends SGCellModel
         fourthValue.set(details.payeeParticulars);
         fifthValue.set(details.payeeCode);
         sixthValue.set(details.payeeReference);
+
+        // Setting the values directly does not go through the text watchers, so the rows re-run
+        // the required warnings against the bound values.
+        updateFirstRow();
+        updateSecondRow();
+        updateThirdRow();
     }
 
     /**
