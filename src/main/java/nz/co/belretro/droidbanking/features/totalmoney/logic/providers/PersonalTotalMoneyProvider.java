@@ -52,9 +52,8 @@ public final class PersonalTotalMoneyProvider extends TotalMoneyProviderBase
    @Override
    public boolean isRefreshing()
    {
-      // Reports refreshing only while the repository syncs and already holds more than one group;
-      // with zero or one group it is false even mid-sync.
-      return repository.isSyncing() && repository.getTotalMoneyGroups().size() > 1;
+      // Reports refreshing whenever the repository syncs, whatever number of groups it holds.
+      return repository.isSyncing();
    }
 
    @Override
