@@ -6,6 +6,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonDeserializationContext;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 import nz.co.belretro.droidbanking.domain.totalmoney.TotalMoneyAccount;
 
@@ -24,6 +25,6 @@ class TotalMoneyAccountTypeDeserializer implements JsonDeserializer<TotalMoneyAc
       String accountTypeCode = json.getAsString();
       // Upper-casing lets lower- or mixed-case codes match constant names; valueOf throws
       // IllegalArgumentException for a code with no matching constant.
-      return TotalMoneyAccount.TotalMoneyAccountType.valueOf(accountTypeCode.toUpperCase());
+      return TotalMoneyAccount.TotalMoneyAccountType.valueOf(accountTypeCode.toUpperCase(Locale.ROOT));
    }
 }
