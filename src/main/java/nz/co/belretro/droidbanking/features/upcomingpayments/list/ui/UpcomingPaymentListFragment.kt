@@ -56,9 +56,9 @@ class UpcomingPaymentListFragment : BaseFenleToFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Calls the factory directly rather than through a ViewModelProvider, so no ViewModelStore
-        // holds this instance.
-        viewModel = viewModelFactory.create(UpcomingPaymentListViewModel::class.java)
+        // Obtained through a ViewModelProvider, so this fragment's ViewModelStore holds and clears
+        // this instance.
+        viewModel = ViewModelProvider(this, viewModelFactory).get(UpcomingPaymentListViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -76,11 +76,11 @@ class UpcomingPaymentListFragment : BaseFenleToFragment() {
         val consumer = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultListener.instance)
 
         // Route view model events to their handlers
-        viewModel.events.messageEvent.observe(requireActivity(), Observer(FragmentMessageCallback(this)))
-        viewModel.events.navigationEvent.observe(requireActivity(), Observer(AppNavigationCallback(this)))
-        viewModel.events.intentEvent.observe(requireActivity(), Observer(IntentLauncherCallback(consumer)))
-        viewModel.events.errorDialogEvent.observe(requireActivity(), Observer(ErrorDialogCallback(this)))
-        viewModel.events.refreshEvent.observe(requireActivity(), Observer(BindingRefreshCallback(this)))
+        viewModel.events.messageEvent.observe(viewLifecycleOwner, Observer(FragmentMessageCallback(this)))
+        viewModel.events.navigationEvent.observe(viewLifecycleOwner, Observer(AppNavigationCallback(this)))
+        viewModel.events.intentEvent.observe(viewLifecycleOwner, Observer(IntentLauncherCallback(consumer)))
+        viewModel.events.errorDialogEvent.observe(viewLifecycleOwner, Observer(ErrorDialogCallback(this)))
+        viewModel.events.refreshEvent.observe(viewLifecycleOwner, Observer(BindingRefreshCallback(this)))
 
         return binding.root
     }
