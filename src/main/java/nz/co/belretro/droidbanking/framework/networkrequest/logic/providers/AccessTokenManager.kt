@@ -74,7 +74,9 @@ internal class AccessTokenManager(private val sessionProvider: AccountRepository
 					try {
 						(waitLock as java.lang.Object).wait()
 					} catch (error: InterruptedException) {
-						error.message
+						Thread.currentThread().interrupt()
+						waitLock.waiting = false
+						return null
 					}
 				}
 				return waitLock.token
