@@ -52,6 +52,10 @@ public final class HttpResponseCallback implements Callback
 			// reported with a null exception, unlike a real I/O failure.
 			if (response == null || !response.isSuccessful() || response.body() == null)
 			{
+				if (response != null && response.body() != null)
+				{
+					response.close();
+				}
 				notifyFailure(null);
 				return;
 			}
