@@ -26,7 +26,7 @@ class NetworkErrorInterceptor(val context: Context, val httpClientProvider: Http
         val request = Request.Builder().url("https://clients3.google.com/generate_204").build()
         val generatedErrorCode = try {
           val response = CallExecutor.execute(client.newCall(request))
-          response.isSuccessful
+          response.use { it.isSuccessful }
         } catch (ex1: Exception) {
           false
         }
