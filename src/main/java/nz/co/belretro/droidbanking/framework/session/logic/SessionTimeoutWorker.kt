@@ -109,13 +109,14 @@ class SessionTimeoutWorker(
                 // stop() runs whether the ping returns 200, returns another code, or throws. An
                 // exception still propagates out of doWork.
                 try {
-                    val response = pingServer()
+                    pingServer().use { response ->
 
-                    // Only a 200 response records the ping time, and any other code records
-                    // nothing.
-                    if (200 == response.code) {
-                        Logger2.d("Ping responded ok")
-                        sessionTimeoutManager.setDuration(DateTime.now().millis)
+                        // Only a 200 response records the ping time, and any other code records
+                        // nothing.
+                        if (200 == response.code) {
+                            Logger2.d("Ping responded ok")
+                            sessionTimeoutManager.setDuration(DateTime.now().millis)
+                        }
                     }
                 } finally {
                     sessionTimeoutManager.stop()
