@@ -84,13 +84,13 @@ class AuthenticationRequest3DSActivity : BNZLoggedInActionBarActivity() {
                 val formattedTime =
                     nz.co.belretro.droidbanking.util.DateFormatHolder.displayDateTimeFormat.format(
                         try {
-                            // withZoneRetainFields keeps the parsed clock fields and only relabels
-                            // the zone, so a parsed 10:30 stays 10:30. If the zone ID cannot be
+                            // withZone converts the parsed instant to Auckland time, and its local
+                            // clock fields are what gets formatted. If the zone ID cannot be
                             // resolved, a fixed +12 offset is used, which ignores daylight saving.
-                            dateTime.withZoneRetainFields(DateTimeZone.forID("Pacific/Auckland"))
+                            dateTime.withZone(DateTimeZone.forID("Pacific/Auckland"))
                         } catch (e: Exception) {
-                            dateTime.withZoneRetainFields(DateTimeZone.forOffsetHours(12))
-                        }.toDate()
+                            dateTime.withZone(DateTimeZone.forOffsetHours(12))
+                        }.toLocalDateTime().toDate()
                     ).lowercase()
 
                 val message = AnnotatedString.Builder().apply {
