@@ -6,6 +6,7 @@ import app.crypto2.StringCodec
 import app.android.AndroidFacade
 import retrofit2.HttpException as ApiException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import app.session2.SessionStore
 import nz.co.belretro.droidbanking.login.changepassword.models.AuthenticationDTO
 import nz.co.belretro.droidbanking.login.changepassword.models.EncryptedReplaceCredentialDTO
@@ -80,6 +81,8 @@ class ChangePasswordProvider @Inject constructor(
                 ErrorDTO::class.java
             )!!
             mapErrorToResponse(error)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Any other failure, such as decoding the key or encrypting the payload, also maps to
             // 99.
