@@ -301,8 +301,8 @@ class WelcomeBackActivity : BNZActionBarActivity() {
         viewModel.events.focusPinField.observe(this) {  binding.formCell.requestFocus() }
         viewModel.events.showKeyboard.observe(this) {
             val ii = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            // toggleSoftInput hides the keyboard if it is already shown.
-            ii.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+            // showSoftInput leaves the keyboard visible if it is already shown.
+            ii.showSoftInput(currentFocus ?: binding.formCell, InputMethodManager.SHOW_IMPLICIT)
         }
 
         // Navigation Functionality
