@@ -23,6 +23,7 @@ import formatting.DeviceCountFormatter
 import app.android.AndroidFacade
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.Logger
 import lookup.DeviceLookup
@@ -277,6 +278,11 @@ class ManageDevicesSettingsViewModel(
                 managerDevModel.showConfirmationPanelEvent.value = managerDevModel.blockCustomerFailureParams
             }
         }
+    }
+
+    override fun onCleared() {
+        coroutineScope.cancel()
+        super.onCleared()
     }
 
     private fun logKillSwitchError() {
