@@ -84,7 +84,7 @@ class PaymentRequestsActivity : BNZLoggedInActionBarActivity() {
 
                 override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                     super.onReceivedError(view, request, error)
-                    Logger2.error("errorCode=${error.errorCode}, description=${error.description}, url=${request.url}")
+                    Logger2.error("errorCode=${error.errorCode}, description=${error.description}, url=${request.url.toString().substringBefore('?')}")
                 }
 
                 override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
