@@ -96,9 +96,9 @@ class EmailActivationFragment : BNZFragment() {
             SGMaterialAlertDialogFragment.newInstanceFromParams(params).showInManager(parentFragmentManager, 35)
         }
 
-        // Only on a fresh start; after recreation the retained ViewModel already holds the form
+        // Only while the ViewModel's form is still empty; a retained ViewModel already holds the form
         // and watcher, so repeating this would add a second watcher and log the screen twice.
-        if (savedInstanceState == null) {
+        if (viewModel.observables.hint.get().isNullOrEmpty()) {
             // Fresh start: fill the form from the stored registration details and log the screen view
             val model = viewModel
             model.deferLaunch = true
