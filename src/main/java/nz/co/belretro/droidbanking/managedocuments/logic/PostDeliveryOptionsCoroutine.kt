@@ -7,6 +7,7 @@ import nz.co.belretro.droidbanking.managedocuments.logic.TurnPaperOnOrOffViewMod
 import nz.co.belretro.droidbanking.managedocuments.logic.models.DocumentDeliveryOption.DeliveryOptionMethod
 import nz.co.belretro.droidbanking.managedocuments.ui.TurnPaperOnOrOffSuccessActivity
 import nz.co.belretro.droidbanking.util.BundleWrapper
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun TurnPaperOnOrOffViewModel.postDeliveryOptions() {
     try {
@@ -32,6 +33,7 @@ suspend fun TurnPaperOnOrOffViewModel.postDeliveryOptions() {
     } catch (e: NoInternetConnectionException) {
         setScreenState(ScreenState.Error(context.getString(R.string.NoInternetConnection_Message)))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         setScreenState(ScreenState.Error(null))
     }
 }
