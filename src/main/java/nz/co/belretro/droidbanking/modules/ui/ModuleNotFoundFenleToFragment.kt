@@ -16,6 +16,7 @@ import nz.co.belretro.droidbanking.modules.logic.ModuleNotFoundViewModel
 class ModuleNotFoundFenleToFragment : BaseFenleToFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: ModuleNotFoundViewModel
+    private var titleCallback: ModuleNotFoundPropertyObserver? = null
 
     init {
         PersonalDaggerHelper.getDependencies().inject(this)
@@ -33,13 +34,22 @@ class ModuleNotFoundFenleToFragment : BaseFenleToFragment() {
 
         // Registered before onResume sets the title, so the first resume fires the callback; later
         // resumes with the same string do not, as ObservableField skips equal values.
-        viewModel.title.addOnPropertyChangedCallback(ModuleNotFoundPropertyObserver(this))
+        titleCallback?.let { viewModel.title.removeOnPropertyChangedCallback(it) }
+        titleCallback = ModuleNotFoundPropertyObserver(this).also {
+            viewModel.title.addOnPropertyChangedCallback(it)
+        }
         // No arguments keeps className as it was, while a missing key stores null.
         arguments?.let {
             val moduleClass = it.getString("CLASSNAME_KEY")
             viewModel.classNameHolder.className.set(moduleClass)
         }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        titleCallback?.let { viewModel.title.removeOnPropertyChangedCallback(it) }
+        titleCallback = null
+        super.onDestroyView()
     }
 
     override fun getToolBarColourTheme() = BaseFenleToFragment.ToolBarColourTheme.LIGHT
