@@ -74,9 +74,8 @@ class MandatoryNotificationInformationActivity : BNZLoggedInActionBarActivity() 
                     viewModel.detailState.useIcon.set(true)
                     viewModel.detailState.rippleBackground.set(nz.co.belretro.droidbanking.R.drawable.borderless_button_ripple_background_dn)
                     viewModel.imageSizeEvent.value = viewModel.application.resources.getDimensionPixelSize(nz.co.belretro.droidbanking.R.dimen.SG_Cell_Image_Small_Size)
-                } else {
-                    // Expects at least one account. first() throws NoSuchElementException on an
-                    // empty list.
+                } else if (viewModel.accounts.isNotEmpty()) {
+                    // A single account shows its name and image; with none the subtitle stays empty.
                     viewModel.detailState.subtitle.set(viewModel.accounts.first().name)
                     // Falls back to the placeholder when no image loads for the account.
                     viewModel.detailState.image.set(viewModel.imageLoader.loadImage(viewModel.accounts.first().imageUrl) ?: viewModel.imageLoader.placeholder)
