@@ -86,7 +86,7 @@ class AccountSelectorBottomSheetFragment : SGBaseBottomSheetFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        cancelled = false
+        cancelled = true
     }
 
     override fun onCreate(
