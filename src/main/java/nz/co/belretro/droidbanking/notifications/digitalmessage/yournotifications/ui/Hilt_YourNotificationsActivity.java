@@ -19,7 +19,7 @@ public abstract class Hilt_YourNotificationsActivity extends BNZLoggedInActionBa
         // A second call is a no-op, so members are never injected twice.
         if (!this.injected) {
             this.injected = true;
-            ((YourNotificationsComponent) component()).injectYourNotificationsActivity((YourNotificationsActivity) this);
+            ((YourNotificationsComponent) component()).injectYourNotificationsActivity((YourNotificationsActivity) (Object) this);
         }
     }
 }
