@@ -135,7 +135,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
         super.onCreate(savedInstanceState)
 
         // This depends on the injection in init having already run.
-        viewModel = viewModelFactory.create(DalnoToCreateViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(DalnoToCreateViewModel::class.java)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -158,23 +158,23 @@ class IxreZaFragment : BNZLoggedInFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        // These observers use the activity as lifecycle owner, so they stay active as long as the
-        // activity does, not the fragment view.
+        // These observers use the fragment view as lifecycle owner, so they stay active only as
+        // long as the fragment view does.
         val events = viewModel.events
-        events.setTitle.observe(requireActivity(), ObserverAdapter(HandleMessageAction(this)))
-        events.hideKeyboard.observe(requireActivity(), ObserverAdapter(ActivityKeyboardAction(this)))
-        events.finishActivity.observe(requireActivity(), ObserverAdapter(FinishActivityAction(this)))
-        events.setActivityResult.observe(requireActivity(), ObserverAdapter(SetActivityResultAction(this)))
-        events.hideProgressDialog.observe(requireActivity(), ObserverAdapter(HideProgressDialogAction(this)))
-        events.setDefaultPayeeImage.observe(requireActivity(), ObserverAdapter(UpdateProgressAction(this)))
-        events.showProgressDialog.observe(requireActivity(), ObserverAdapter(ShowProgressDialogAction(this)))
-        events.showFatalQueryCodeMessage.observe(requireActivity(), ObserverAdapter(DroidBankingAppLaunchAction(this)))
-        events.showInformationDialog.observe(requireActivity(), ObserverAdapter(ShowAlertDialogAction(this)))
-        events.setReceivedPayeeImage.observe(requireActivity(), ObserverAdapter(SetImageBitmapAction(this)))
-        events.startAnimatingFieldTransitions.observe(requireActivity(), ObserverAdapter(BeginDelayedTransitionAction(this)))
-        events.startIntentActivityForResult.observe(requireActivity(), ObserverAdapter(StartActivityForResultAction(this)))
-        events.clearFocusForAllFields.observe(requireActivity(), ObserverAdapter(RequestFocusAction(this)))
-        events.refreshOptionsMenu.observe(requireActivity(), ObserverAdapter(InvalidateOptionsMenuAction(this)))
+        events.setTitle.observe(viewLifecycleOwner, ObserverAdapter(HandleMessageAction(this)))
+        events.hideKeyboard.observe(viewLifecycleOwner, ObserverAdapter(ActivityKeyboardAction(this)))
+        events.finishActivity.observe(viewLifecycleOwner, ObserverAdapter(FinishActivityAction(this)))
+        events.setActivityResult.observe(viewLifecycleOwner, ObserverAdapter(SetActivityResultAction(this)))
+        events.hideProgressDialog.observe(viewLifecycleOwner, ObserverAdapter(HideProgressDialogAction(this)))
+        events.setDefaultPayeeImage.observe(viewLifecycleOwner, ObserverAdapter(UpdateProgressAction(this)))
+        events.showProgressDialog.observe(viewLifecycleOwner, ObserverAdapter(ShowProgressDialogAction(this)))
+        events.showFatalQueryCodeMessage.observe(viewLifecycleOwner, ObserverAdapter(DroidBankingAppLaunchAction(this)))
+        events.showInformationDialog.observe(viewLifecycleOwner, ObserverAdapter(ShowAlertDialogAction(this)))
+        events.setReceivedPayeeImage.observe(viewLifecycleOwner, ObserverAdapter(SetImageBitmapAction(this)))
+        events.startAnimatingFieldTransitions.observe(viewLifecycleOwner, ObserverAdapter(BeginDelayedTransitionAction(this)))
+        events.startIntentActivityForResult.observe(viewLifecycleOwner, ObserverAdapter(StartActivityForResultAction(this)))
+        events.clearFocusForAllFields.observe(viewLifecycleOwner, ObserverAdapter(RequestFocusAction(this)))
+        events.refreshOptionsMenu.observe(viewLifecycleOwner, ObserverAdapter(InvalidateOptionsMenuAction(this)))
 
         // The title and the registry registration are set before the fields are configured.
         val context: Context = viewModel.app
