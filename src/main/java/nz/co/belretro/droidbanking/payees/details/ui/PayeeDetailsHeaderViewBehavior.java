@@ -195,7 +195,7 @@ public class PayeeDetailsHeaderViewBehavior extends CoordinatorLayout.Behavior {
 							: 0.0F));
 
 			identifierText = (TextView) headerLayout.findViewById(R.id.PayeeDetailsHeaderView_Identifier);
-			hasIdentifier = identifierText.getVisibility() == View.VISIBLE || !StringUtil.isBlank(identifierText.getText().toString());
+			hasIdentifier = identifierText.getVisibility() == View.VISIBLE && !StringUtil.isBlank(identifierText.getText().toString());
 			identifierWidth = identifierText.getWidth();
 			identifierLeftMargin = verticalLayout.getContext().getResources().getDimensionPixelSize(R.dimen.PayeeDetails_IdentifierLeftMargin);
 
