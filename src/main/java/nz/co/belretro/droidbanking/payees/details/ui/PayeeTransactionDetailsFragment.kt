@@ -49,9 +49,9 @@ class PayeeTransactionDetailsFragment : BNZLoggedInFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    // The host activity is the lifecycle owner here, so this observer lasts as long as the
-    // activity, not the fragment view.
-    viewModel.title.observe(requireActivity(), Observer { notifyHost(it) })
+    // The fragment view is the lifecycle owner here, so this observer lasts as long as the
+    // fragment view, not the activity.
+    viewModel.title.observe(viewLifecycleOwner, Observer { notifyHost(it) })
 
     val transaction = BundleWrapper.getSerializable<Transaction>(requireArguments(), "TBWET")
     val logger = viewModel.logger
