@@ -84,7 +84,7 @@ class RenvoVexFragment : BNZLoggedInFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = viewModelFactory.create(DalnoToEditViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(DalnoToEditViewModel::class.java)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -155,23 +155,23 @@ class RenvoVexFragment : BNZLoggedInFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.setViewModel(viewModel)
-        viewModel.events.startDateTimeSettings.observe(requireActivity(), Observer(OpenDateSettingsAction(this)))
-        viewModel.events.showErrorDialog.observe(requireActivity(), Observer(ShowErrorDialogAction(this)))
-        viewModel.events.setTitle.observe(requireActivity(), Observer(PayeeInputHandlerAction(this)))
-        viewModel.events.hideKeyboard.observe(requireActivity(), Observer(HideKeyboardAction(this)))
-        viewModel.events.finishWithResult.observe(requireActivity(), Observer(SetResultAndFinishAction(this)))
-        viewModel.events.showProgressDialog.observe(requireActivity(), Observer(ShowProgressAction(this)))
-        viewModel.events.hideProgressDialog.observe(requireActivity(), Observer(HideProgressAction(this)))
-        viewModel.events.showConfirmationDialog.observe(requireActivity(), Observer(ShowConfirmDialogAction(this)))
-        viewModel.events.showSuccessStatusMessage.observe(requireActivity(), Observer(ShowSuccessMessageAction(this)))
-        viewModel.events.showInformationDialog.observe(requireActivity(), Observer(ShowAlertDialogAction(this)))
-        viewModel.events.showFatalQueryCodeMessage.observe(requireActivity(), Observer(ShowMessageAction(this)))
-        viewModel.events.setRegisteredPayeeImage.observe(requireActivity(), Observer(ShowFieldAction(this)))
-        viewModel.events.setUnregisteredPayeeImage.observe(requireActivity(), Observer(HideFieldAction(this)))
-        viewModel.events.startAnimatingFieldTransitions.observe(requireActivity(), Observer(BeginDelayedTransitionAction(this)))
-        viewModel.events.startIntentActivityForResult.observe(requireActivity(), Observer(StartIntentForResultAction(this)))
-        viewModel.events.clearFocusForAllFields.observe(requireActivity(), Observer(RequestFocusAction(this)))
-        viewModel.events.refreshOptionsMenu.observe(requireActivity(), Observer(InvalidateOptionsMenuAction(this)))
+        viewModel.events.startDateTimeSettings.observe(viewLifecycleOwner, Observer(OpenDateSettingsAction(this)))
+        viewModel.events.showErrorDialog.observe(viewLifecycleOwner, Observer(ShowErrorDialogAction(this)))
+        viewModel.events.setTitle.observe(viewLifecycleOwner, Observer(PayeeInputHandlerAction(this)))
+        viewModel.events.hideKeyboard.observe(viewLifecycleOwner, Observer(HideKeyboardAction(this)))
+        viewModel.events.finishWithResult.observe(viewLifecycleOwner, Observer(SetResultAndFinishAction(this)))
+        viewModel.events.showProgressDialog.observe(viewLifecycleOwner, Observer(ShowProgressAction(this)))
+        viewModel.events.hideProgressDialog.observe(viewLifecycleOwner, Observer(HideProgressAction(this)))
+        viewModel.events.showConfirmationDialog.observe(viewLifecycleOwner, Observer(ShowConfirmDialogAction(this)))
+        viewModel.events.showSuccessStatusMessage.observe(viewLifecycleOwner, Observer(ShowSuccessMessageAction(this)))
+        viewModel.events.showInformationDialog.observe(viewLifecycleOwner, Observer(ShowAlertDialogAction(this)))
+        viewModel.events.showFatalQueryCodeMessage.observe(viewLifecycleOwner, Observer(ShowMessageAction(this)))
+        viewModel.events.setRegisteredPayeeImage.observe(viewLifecycleOwner, Observer(ShowFieldAction(this)))
+        viewModel.events.setUnregisteredPayeeImage.observe(viewLifecycleOwner, Observer(HideFieldAction(this)))
+        viewModel.events.startAnimatingFieldTransitions.observe(viewLifecycleOwner, Observer(BeginDelayedTransitionAction(this)))
+        viewModel.events.startIntentActivityForResult.observe(viewLifecycleOwner, Observer(StartIntentForResultAction(this)))
+        viewModel.events.clearFocusForAllFields.observe(viewLifecycleOwner, Observer(RequestFocusAction(this)))
+        viewModel.events.refreshOptionsMenu.observe(viewLifecycleOwner, Observer(InvalidateOptionsMenuAction(this)))
         val argumentsBundle = requireArguments()
         val sessionProvider = viewModel.sessionProvider
         // With no pending request, the screen closes at once with code 0 and the provider's
