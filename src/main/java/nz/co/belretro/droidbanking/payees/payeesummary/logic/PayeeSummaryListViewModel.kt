@@ -148,9 +148,11 @@ class PayeeSummaryListViewModel(
                 showAddPayeesButton.value = null
             }
             val payees = dataSource.items
-            // An empty list returns early, so cells, allPayees and the active search are left as
-            // they were.
+            // An empty list clears cells, allPayees and filteredPayees, then returns early.
             if (payees.isEmpty()) {
+                allPayees.clear()
+                filteredPayees.clear()
+                uiState.cells.clear()
                 uiState.showNoPayees.set(true)
                 uiState.title.set(app.getString(R.string.billpayeesactivity_nopayees))
                 hideSearchPayeesButton.value = null
