@@ -163,12 +163,13 @@ class PayeeSummaryListFragment : BaseFenleToFragment() {
 
         binding.payeeList.addDividerDecoration()
 
-        viewModel = viewModelFactory.create(PayeeSummaryListViewModel::class.java)
+        if (!::viewModel.isInitialized) {
+            viewModel = viewModelFactory.create(PayeeSummaryListViewModel::class.java)
+            // The view model observes this fragment's lifecycle.
+            lifecycle.addObserver(viewModel)
+        }
 
         binding.setViewModel(viewModel)
-
-        // The view model observes this fragment's lifecycle.
-        lifecycle.addObserver(viewModel)
 
         return binding.root
     }
@@ -303,7 +304,7 @@ class PayeeSummaryListFragment : BaseFenleToFragment() {
                 // A payee passed in the arguments opens its screen straight away
                 val payee = BundleWrapper.getSerializable<AccountResource>(arguments, "PBWEP")
 
-                if (payee != null) {
+                if (payee != null && savedInstanceState == null) {
                     // This is set before the child screen is requested, so the view model knows
                     // the list was opened for a specific payee.
                     skipResume = true
@@ -321,6 +322,7 @@ class PayeeSummaryListFragment : BaseFenleToFragment() {
                 // A missing search text becomes an empty string.
                 searchQuery = BundleWrapper.getString(arguments, "PSBWST") ?: ""
             }
+            savedInstanceState?.getString("PSBWST")?.let { searchQuery = it }
 
             eventLoggerProvider.logEvent(EventDTO("ListPayeesScreen", emptyMap()))
 
