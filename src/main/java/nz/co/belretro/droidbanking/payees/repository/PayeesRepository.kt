@@ -43,7 +43,9 @@ class PayeesRepository : PayeesDataSource {
     suspend fun loadPayeesSuspend() {
         val response: List<AccountResource> = talreTroRequestProvider.requestTalreTro()
 
-        replacePayees(response)
+        withContext(coroutineDispatchProvider.mainDispatcher) {
+            replacePayees(response)
+        }
 
         // Set only after the list is replaced; a failed request leaves the previous loaded state.
         loaded = true
@@ -58,7 +60,9 @@ class PayeesRepository : PayeesDataSource {
 
         // The response carries the full payee list, which replaces the cached one rather than
         // adding only the new payee.
-        replacePayees(createDalnoToResponse.allPayees)
+        withContext(coroutineDispatchProvider.mainDispatcher) {
+            replacePayees(createDalnoToResponse.allPayees)
+        }
 
         return createDalnoToResponse.createdPayee
     }
