@@ -33,6 +33,7 @@ class PayeeSearchFragment : BNZLoggedInFragment() {
     lateinit var viewModel: PayeeSearchViewModel
     lateinit var binding: SearchBinding
     var initialized: Boolean = false
+    private var searchCallbackAdded = false
 
     /**
      * Injection runs at construction, so viewModelFactory is set before onCreate uses it.
@@ -72,18 +73,18 @@ class PayeeSearchFragment : BNZLoggedInFragment() {
 
         binding.viewModel = viewModel
 
-        // Observers are tied to the activity lifecycle, so they stay active until the activity is
-        // destroyed, not when this view goes.
-        viewModel.events.showErrorDialog.observe(requireActivity(), ShowPayeeDialogLambda(this))
-        viewModel.events.hideKeyboard.observe(requireActivity(), HideKeyboardLambda(this))
-        viewModel.events.enableFlexiAdapter.observe(requireActivity(), AddCellLambda(this))
-        viewModel.events.refreshPinnedHeaders.observe(requireActivity(), ClearAdapterLambda(this))
+        // Observers are tied to the view lifecycle, so they stay active until this view is
+        // destroyed.
+        viewModel.events.showErrorDialog.observe(viewLifecycleOwner, ShowPayeeDialogLambda(this))
+        viewModel.events.hideKeyboard.observe(viewLifecycleOwner, HideKeyboardLambda(this))
+        viewModel.events.enableFlexiAdapter.observe(viewLifecycleOwner, AddCellLambda(this))
+        viewModel.events.refreshPinnedHeaders.observe(viewLifecycleOwner, ClearAdapterLambda(this))
 
-        viewModel.events.finishWithResult.observe(requireActivity(), SetResultLambda(this))
-        viewModel.events.startIntent.observe(requireActivity(), StartActivityLambda(this))
+        viewModel.events.finishWithResult.observe(viewLifecycleOwner, SetResultLambda(this))
+        viewModel.events.startIntent.observe(viewLifecycleOwner, StartActivityLambda(this))
 
-        viewModel.events.showProgressDialog.observe(requireActivity(), ShowProgressLambda(this))
-        viewModel.events.hideProgressDialog.observe(requireActivity(), HideProgressLambda(this))
+        viewModel.events.showProgressDialog.observe(viewLifecycleOwner, ShowProgressLambda(this))
+        viewModel.events.hideProgressDialog.observe(viewLifecycleOwner, HideProgressLambda(this))
 
         viewModel.analyticsProvider.logInfo("DalnoToSearch")
 
@@ -111,9 +112,12 @@ class PayeeSearchFragment : BNZLoggedInFragment() {
 
             // Every label change is forwarded to the view model, which drives the search as the
             // user types.
-            label.addOnPropertyChangedCallback(
-                SearchTextChangedCallback(viewModel)
-            )
+            if (!searchCallbackAdded) {
+                label.addOnPropertyChangedCallback(
+                    SearchTextChangedCallback(viewModel)
+                )
+                searchCallbackAdded = true
+            }
 
             val application = viewModel.app
             hint.set(application.getString(R.string.PayeeSearch_SearchPayeePlaceholder))
