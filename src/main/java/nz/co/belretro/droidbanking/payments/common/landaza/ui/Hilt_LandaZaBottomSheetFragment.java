@@ -104,7 +104,7 @@ public abstract class Hilt_LandaZaBottomSheetFragment extends SGBaseBottomSheetF
                 }
             }
         }
-        // The manager is created only once, but createComponent() runs on every call.
-        return this.componentManager.createComponent();
+        // The manager is created only once and keeps the component it builds.
+        return this.componentManager.generatedComponent();
     }
 }
