@@ -70,7 +70,7 @@ class StatementDetailsActivity : Hilt_StatementDetailsActivity(), TransferScreen
         viewModel.observables.event.observe(this, Observer(EventHandler(this, 5)))
 
         // Lets the action bar size itself to its content rather than a fixed height.
-        findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)?.layoutParams.height =
+        findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)?.layoutParams?.height =
             ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
