@@ -47,7 +47,7 @@ class CreditCardPaymentAccountPickerBottomSheetFragment : Hilt_CreditCardPayment
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        cancelled = false
+        cancelled = true
     }
 
     override fun onStart() {
@@ -101,6 +101,7 @@ class CreditCardPaymentAccountPickerBottomSheetFragment : Hilt_CreditCardPayment
         header.text.set(viewModelContext.getString(R.string.FromAccount))
         header.backgroundColor.set(R.color.SG_DN_Background_Primary)
         val cellList = viewModel.cellList
+        cellList.cells.clear()
         cellList.cells.add(header)
         val accounts = viewModel.accountRepository.getAccounts(Resource.AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_FROM)
         accounts?.exclude(toAccount)
