@@ -178,7 +178,7 @@ internal class CreditCardPaymentActivity : Hilt_CreditCardPaymentActivity(), Cre
                 var position = 0
                 for (account in billPaymentAccounts) {
                     // The destination account is not offered as a source
-                    if (viewModel.toAccount.id.hashCode() == account.id.hashCode()) {
+                    if (viewModel.toAccount.id == account.id) {
                         continue
                     }
                     val cell = SGCellFlexiModel()
