@@ -188,6 +188,7 @@ class TransferFragment :
             transferSummary.setOwnerRootView(root as ViewGroup)
         }
 
+        toast = Toast.makeText(requireContext(), "", Toast.LENGTH_SHORT)
         viewModel.events.showError.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), "Error", Toast.LENGTH_SHORT).show()
         }
@@ -335,7 +336,7 @@ class TransferFragment :
     private fun showErrorDialog(errorNumber: Int) {
         toast?.cancel()
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requireActivity().window?.run {
                 statusBarColor = resources.getColor(R.color.dark_red_2_a_10, requireContext().theme)
             }
