@@ -161,7 +161,9 @@ public class JsonRequestQuery extends AbstractBNZQuery<String> {
                                     int errCode = 7; // assume fatal
                                     while (jsonReader.hasNext()) {
                                         theName = jsonReader.nextName().toLowerCase();
-                                        if ("errordescription".equals(theName)) {
+                                        if ("errordescription".equals(theName) && jsonReader.peek() == JsonToken.NULL) {
+                                            jsonReader.nextNull();
+                                        } else if ("errordescription".equals(theName)) {
                                             errorDescription = jsonReader.nextString();
                                         } else if ("errorcode".equals(theName)) {
                                             try {
@@ -196,6 +198,7 @@ public class JsonRequestQuery extends AbstractBNZQuery<String> {
                                             if (jsonReader.peek() != JsonToken.NULL) {
                                                 displayMsg = jsonReader.nextString();
                                             } else {
+                                                jsonReader.nextNull();
                                                 displayMsg = context.getString(R.string.general_fatal_error);
                                             }
                                         } else if ("errorcode".equals(theName)) {
@@ -216,7 +219,7 @@ public class JsonRequestQuery extends AbstractBNZQuery<String> {
                                 jsonReader.endArray();
                             }
                             else if ("errors".equals(theName)) {
-                                while (jsonReader.hasNext()) {
+                                {
                                     jsonReader.beginArray();
                                     String code = "";
                                     String message2 = "";
@@ -247,7 +250,12 @@ public class JsonRequestQuery extends AbstractBNZQuery<String> {
                             } else if ("errorcode".equals(theName)) {
                                 errorCode = jsonReader.nextString();
                             } else if ("errordescription".equals(theName)) {
-                                errMsg = jsonReader.nextString();
+                                if (jsonReader.peek() != JsonToken.NULL) {
+                                    errMsg = jsonReader.nextString();
+                                } else {
+                                    jsonReader.nextNull();
+                                    errMsg = message;
+                                }
                             } else {
                                 jsonReader.skipValue();
                             }
