@@ -50,9 +50,9 @@ class RetailManagedFundAccountDetailsFragment : BNZLoggedInFragment() {
         viewBinding.recyclerView.setCustomViewHolderGenerator(CellFactory())
         viewBinding.recyclerView.setUpAdapter(null)
 
-        // The activity is the lifecycle owner, so this observer stays registered for the
-        // activity's lifetime, not the fragment view's.
-        viewModel.events.startActivity.observe(requireActivity(), StartIntentHandler(this))
+        // The fragment view is the lifecycle owner, so this observer is removed when the
+        // view is destroyed.
+        viewModel.events.startActivity.observe(viewLifecycleOwner, StartIntentHandler(this))
 
         val args = arguments
         val state = viewModel.state
