@@ -119,7 +119,7 @@ class YouWealthAccountDetailsViewModelV2 constructor(
                             "conservative fund" -> R.drawable.ic_fund_tree_2
                             "moderate fund" -> R.drawable.ic_fund_tree_3
                             "balanced fund" -> R.drawable.ic_fund_tree_4
-                            "Balanced Growth Fund" -> R.drawable.ic_fund_tree_5
+                            "balanced growth fund" -> R.drawable.ic_fund_tree_5
                             "growth fund" -> R.drawable.ic_fund_tree_6
                             "high growth fund" -> R.drawable.ic_fund_tree_7
                             "income fund" -> R.drawable.ic_fund_tree_1
@@ -130,7 +130,7 @@ class YouWealthAccountDetailsViewModelV2 constructor(
                             "conservative fund" -> R.drawable.ic_illustration_cash_fund
                             "moderate fund" -> R.drawable.ic_illustration_first_home
                             "balanced fund" -> R.drawable.ic_illustration_moderate
-                            "Balanced Growth Fund" -> R.drawable.ic_illustration_balanced
+                            "balanced growth fund" -> R.drawable.ic_illustration_balanced
                             "growth fund" -> R.drawable.ic_illustration_growth
                             "income fund" -> R.drawable.ic_illustration_cash_fund
                             else -> MoneyFormatter.balanceIllustrationRes
@@ -252,6 +252,7 @@ class YouWealthAccountDetailsViewModelV2 constructor(
         } else {
             state.loading.set(false)
         }
+        state.loading.set(false)
     }
 
     /**
