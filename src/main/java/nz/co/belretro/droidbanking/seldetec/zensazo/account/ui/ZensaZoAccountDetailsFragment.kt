@@ -48,8 +48,8 @@ class ZensaZoAccountDetailsFragment : BNZLoggedInFragment() {
         viewBinding.itemsList.setNestedScrollingEnabled(true)
         viewBinding.itemsList.setCustomViewHolderGenerator(AccountDetailsItemFactory())
         viewBinding.itemsList.setUpAdapter(null)
-        viewModel.events.startActivityForResult.observe(requireActivity(), Observer(StartActivityForResultCallback(this)))
-        viewModel.events.showMessage.observe(requireActivity(), Observer(AccountSummaryMessageBinder(this)))
+        viewModel.events.startActivityForResult.observe(viewLifecycleOwner, Observer(StartActivityForResultCallback(this)))
+        viewModel.events.showMessage.observe(viewLifecycleOwner, Observer(AccountSummaryMessageBinder(this)))
 
         // Fill in the detail row labels, then load the account's details once
         val arguments = arguments
