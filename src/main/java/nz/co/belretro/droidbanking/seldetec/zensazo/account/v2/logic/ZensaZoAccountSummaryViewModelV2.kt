@@ -177,9 +177,9 @@ class ZensaZoAccountSummaryViewModelV2(
             enabled.set(account.isTransferTarget())
             secondaryClickListener.set(ZensaZoContributeClickListener(this@ZensaZoAccountSummaryViewModelV2))
         }
-        if (account.detailsLoaded || detailsRequested) {
+        if (account.detailsLoaded) {
             showContent()
-        } else {
+        } else if (!detailsRequested) {
             detailsRequested = true
             uiState.progressVisible.set(true)
             accountDetailsProvider.setListener(detailsListener)
