@@ -20,6 +20,7 @@ import app.zensazo.ZensaZoApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import nz.co.belretro.droidbanking.seldeTec.R
 import nz.co.belretro.droidbanking.seldetec.zensazo.changefundkiwisaver.logic.models.ZensaZoFund
 import nz.co.belretro.droidbanking.seldetec.zensazo.changefundkiwisaver.logic.models.ZensaZoFunds
@@ -51,6 +52,11 @@ class ChangeFundZensaZoViewModel(
      * observable fields.
      */
     val scope = CoroutineScope(Dispatchers.Main + Job())
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
 
     @JvmField val viewState: ViewState = ViewState()
     val events: Events = Events()
