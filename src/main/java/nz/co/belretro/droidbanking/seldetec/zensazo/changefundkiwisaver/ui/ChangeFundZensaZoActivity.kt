@@ -26,6 +26,7 @@ import nz.co.belretro.droidbanking.util.BundleWrapper
 class ChangeFundZensaZoActivity: BNZLoggedInActionBarActivity() {
     @Inject override lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: ChangeFundZensaZoViewModel
+    private var fundPromptCallback: FundPromptCallback? = null
 
     init {
         // Injection runs in the constructor, so viewModelFactory is set before onCreate reads it.
@@ -103,7 +104,9 @@ class ChangeFundZensaZoActivity: BNZLoggedInActionBarActivity() {
             2, 3 -> viewModel.events.nextFragment.value = ChangeFundZensaZoAuthorizeFragment::class.java
         }
 
-        viewModel.state.authorizeEnabled.addOnPropertyChangedCallback(FundPromptCallback(viewModel))
+        val callback = FundPromptCallback(viewModel)
+        fundPromptCallback = callback
+        viewModel.state.authorizeEnabled.addOnPropertyChangedCallback(callback)
 
         // Funds kept from before recreation are reused. Otherwise the spinner shows while they
         // load off the main path.
@@ -126,5 +129,11 @@ class ChangeFundZensaZoActivity: BNZLoggedInActionBarActivity() {
         (dataBinding as ChangeFundFooterBinding).setModel(viewModel)
         setToolbarTitle(getString(R.string.ChangeFundZensaZo_title))
         supportActionBar?.setHomeAsUpIndicator(nz.co.belretro.droidbanking.R.drawable.ic_close_sgblue)
+    }
+
+    override fun onDestroy() {
+        fundPromptCallback?.let { viewModel.state.authorizeEnabled.removeOnPropertyChangedCallback(it) }
+        fundPromptCallback = null
+        super.onDestroy()
     }
 }
