@@ -43,6 +43,6 @@ abstract class SGBaseBottomSheetFragment : BottomSheetDialogFragment() {
         }
         transaction.addToBackStack(null)
         // show adds this fragment to the fragment manager under the given tag.
-        show(activity.supportFragmentManager, tag)
+        show(transaction, tag)
     }
 }
