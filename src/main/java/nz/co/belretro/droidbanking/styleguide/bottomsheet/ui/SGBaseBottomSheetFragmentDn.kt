@@ -33,7 +33,7 @@ abstract class SGBaseBottomSheetFragmentDn : BottomSheetDialogFragment() {
             transaction.remove(prevFragment)
         }
         transaction.addToBackStack(null)
-        super.show(activity.supportFragmentManager, tag)
+        super.show(transaction, tag)
     }
 
 }
