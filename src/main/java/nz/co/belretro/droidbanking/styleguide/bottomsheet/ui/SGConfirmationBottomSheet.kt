@@ -320,6 +320,7 @@ interface SGConfirmationBottomSheet {
         fun toBundle(): Bundle = Bundle().apply {
             putBoolean(KEY_DN, dn)
             putBoolean(KEY_DISMISSABLE, dismissable)
+            putBoolean(KEY_AUTO_DISMISS, autoDismiss)
             putBoolean(KEY_LINKS, linksEnabled)
             putBoolean(KEY_SPACIOUS, spacious)
             putBoolean(KEY_CONFIRMED, confirmed)
@@ -345,6 +346,7 @@ interface SGConfirmationBottomSheet {
             bundle ?: return
             dn = bundle.getBoolean(KEY_DN)
             dismissable = bundle.getBoolean(KEY_DISMISSABLE, true)
+            autoDismiss = bundle.getBoolean(KEY_AUTO_DISMISS, true)
             linksEnabled = bundle.getBoolean(KEY_LINKS)
             spacious = bundle.getBoolean(KEY_SPACIOUS)
             confirmed = bundle.getBoolean(KEY_CONFIRMED)
@@ -369,6 +371,7 @@ interface SGConfirmationBottomSheet {
         private companion object {
             const val KEY_DN = "SGCBS_DN"
             const val KEY_DISMISSABLE = "SGCBS_DISMISSABLE"
+            const val KEY_AUTO_DISMISS = "SGCBS_AUTO_DISMISS"
             const val KEY_LINKS = "SGCBS_LINKS"
             const val KEY_SPACIOUS = "SGCBS_SPACIOUS"
             const val KEY_CONFIRMED = "SGCBS_CONFIRMED"
