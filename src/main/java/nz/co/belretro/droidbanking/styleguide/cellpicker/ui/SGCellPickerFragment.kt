@@ -124,7 +124,7 @@ open class SGCellPickerFragment : Fragment() {
         binding = CellPickerBinding.inflate(inflater, container, false)
         binding.recyclerView.setCustomViewHolderGenerator(CellCenteredFactory())
         with(binding.recyclerView) {
-            darkMode = true
+            darkMode = false
         }
 
         binding.setModel(viewLogic)
@@ -135,6 +135,11 @@ open class SGCellPickerFragment : Fragment() {
         super.onResume()
         // Rebuilds the menu so search visibility follows showSearch.
         activity!!.invalidateOptionsMenu()
+    }
+
+    override fun onDestroyView() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(viewLogic)
+        super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
