@@ -31,7 +31,24 @@ class SGAccountListCell(
             true
     )
 
+    private val subtitleParent = binding.subtitleText.parent as? ViewGroup
+    private val subtitleIndex = subtitleParent?.indexOfChild(binding.subtitleText) ?: -1
+    private val subtitleParams = (binding.subtitleText.layoutParams as? LinearLayout.LayoutParams)
+            ?.let { LinearLayout.LayoutParams(it) }
+
+    private fun restoreSubtitle() {
+        val originalParent = subtitleParent ?: return
+        with(binding.subtitleText) {
+            subtitleParams?.let { layoutParams = LinearLayout.LayoutParams(it) }
+            if (parent !== originalParent || originalParent.indexOfChild(this) != subtitleIndex) {
+                (parent as? ViewGroup)?.removeView(this)
+                originalParent.addView(this, minOf(subtitleIndex, originalParent.childCount))
+            }
+        }
+    }
+
     override fun bindModel(model: SGCellModel) {
+        restoreSubtitle()
         // Any other model type throws ClassCastException. The smart cast also lets the lines below
         // read largeFontWrap and type.
         binding.setModel(model as SGAccountListCellModel)
