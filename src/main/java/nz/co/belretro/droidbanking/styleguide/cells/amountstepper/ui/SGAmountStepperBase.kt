@@ -54,13 +54,16 @@ abstract class SGAmountStepperBase : SGCellBase<SGCellModel> {
     
     /**
      * Events are observed only for a non-null model whose context is a LifecycleOwner. In every
-     * other case the model, even null, is only bound. Each call adds a fresh set of observers.
+     * other case the model, even null, is only bound. Each call replaces the observers added for
+     * the previously bound model with a fresh set.
      */
     private fun setModel(model: SGAmountStepperModel?) {
+        releaseObservedModel()
         if (model != null) {
             if (context is LifecycleOwner) {
                 Logger2.i("SGAmountStepperBase: Adding model as lifecycle owner")
                 (context as LifecycleOwner).lifecycle.addObserver(model)
+                observedModel = model
                 
                 model.events.transitions.observe(
                     context as LifecycleOwner, Observer {
@@ -181,6 +184,19 @@ abstract class SGAmountStepperBase : SGCellBase<SGCellModel> {
         executePendingBindings()
     }
     
+    private var observedModel: SGAmountStepperModel? = null
+
+    private fun releaseObservedModel() {
+        val old = observedModel ?: return
+        observedModel = null
+        val owner = context as? LifecycleOwner ?: return
+        owner.lifecycle.removeObserver(old)
+        old.events.run {
+            listOf(transitions, colorChanges, alphaChanges, colorFilterClears, cursorHides, focusRequests)
+                .forEach { it.removeObservers(owner) }
+        }
+    }
+
     override fun bindModel(model: SGCellModel) {
         // Throws ClassCastException if the cell model is not an SGAmountStepperModel.
         setModel(model as SGAmountStepperModel)
