@@ -37,6 +37,12 @@ public class SGCellAutoCompleteForm extends SGCellBase {
 
     public AutoCompleteFormCellBinding binding;
 
+    private SGCellAutoCompleteFormModel boundModel;
+    private Observable.OnPropertyChangedCallback endClickCallback;
+    private Observable.OnPropertyChangedCallback errorTextCallback;
+    private Observable.OnPropertyChangedCallback visibleCallback;
+    private TextWatcher boundTextWatcher;
+
     public SGCellAutoCompleteForm(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflateLayout();
@@ -112,6 +118,8 @@ public class SGCellAutoCompleteForm extends SGCellBase {
     }
 
     public void setFormModel(@NonNull final SGCellAutoCompleteFormModel model) {
+        unbindPreviousModel();
+        boundModel = model;
         binding.setModel(model);
 
         // Tapping the container focuses the input and forces the soft keyboard, but only in
@@ -132,14 +140,14 @@ public class SGCellAutoCompleteForm extends SGCellBase {
             }
         });
 
-        // Each call registers callbacks on the model, and none are removed here. Binding the same
-        // model twice adds them twice.
-        model.endClickListener.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        // Each call registers callbacks on the model. Those of the previous bind are removed first.
+        endClickCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 updateClickListener(model);
             }
-        });
+        };
+        model.endClickListener.addOnPropertyChangedCallback(endClickCallback);
 
         // Input type and max lines are read once at bind. Later changes to those observables are
         // not applied here.
@@ -169,18 +177,20 @@ public class SGCellAutoCompleteForm extends SGCellBase {
         // Milliseconds, read once at bind. The model defaults to 750.
         binding.input.setAutoCompleteDelay(model.autoCompleteDelay.get());
 
-        model.errorText.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        errorTextCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 applyErrorState(SGCellAutoCompleteForm.this, model);
             }
-        });
+        };
+        model.errorText.addOnPropertyChangedCallback(errorTextCallback);
 
         TextWatcher textWatcher = model.textWatcher.get();
+        boundTextWatcher = textWatcher;
 
         if (textWatcher != null) {
             // A BindableTextWatcher attaches itself to the input, and other watchers are added as
-            // plain listeners. Either way, one is added on every bind.
+            // plain listeners. Either way, the previous bind's watcher is removed first.
             if (textWatcher instanceof BindableTextWatcher) {
                 ((BindableTextWatcher) textWatcher).attach(binding.input);
             } else {
@@ -189,15 +199,27 @@ public class SGCellAutoCompleteForm extends SGCellBase {
         }
 
         final ObservableBoolean visible = model.visible;
-        visible.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        visibleCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 binding.container.setVisibility(model.visible.get() ? VISIBLE : GONE);
             }
-        });
+        };
+        visible.addOnPropertyChangedCallback(visibleCallback);
         // The callback fires only on later changes, so the current value is applied directly. Only
         // the container is hidden, not the cell.
         binding.container.setVisibility(visible.get() ? VISIBLE : GONE);
+    }
+
+    private void unbindPreviousModel() {
+        if (boundModel != null) {
+            boundModel.endClickListener.removeOnPropertyChangedCallback(endClickCallback);
+            boundModel.errorText.removeOnPropertyChangedCallback(errorTextCallback);
+            boundModel.visible.removeOnPropertyChangedCallback(visibleCallback);
+        }
+        if (boundTextWatcher != null) {
+            binding.input.removeTextChangedListener(boundTextWatcher);
+        }
     }
 
     /**
