@@ -38,6 +38,10 @@ class SGCellBaseDataThreeA : SGCellBase<SGCellModel> {
      */
     val binding: CellBaseDataThreeBinding = CellBaseDataThreeBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private var imageCallback: ModelPropertyCallback? = null
+    private var imageCallbackModel: SGCellBaseDataThreeAModel? = null
+    private var imageTarget: CustomTarget<Bitmap>? = null
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     /**
@@ -53,7 +57,11 @@ class SGCellBaseDataThreeA : SGCellBase<SGCellModel> {
         setDataModel(dataModel)
         loadImage(dataModel)
         // Reload the image whenever the image URL changes
-        dataModel.imageModel.label.addOnPropertyChangedCallback(ModelPropertyCallback(this, dataModel))
+        imageCallback?.let { imageCallbackModel?.imageModel?.label?.removeOnPropertyChangedCallback(it) }
+        val callback = ModelPropertyCallback(this, dataModel)
+        dataModel.imageModel.label.addOnPropertyChangedCallback(callback)
+        imageCallback = callback
+        imageCallbackModel = dataModel
     }
 
     override fun executePendingBindings2() {
@@ -67,10 +75,13 @@ class SGCellBaseDataThreeA : SGCellBase<SGCellModel> {
 
     fun loadImage(model: SGCellBaseDataThreeAModel) {
         val imageUrl = model.imageModel.label.get()
-        // A null or empty URL clears Glide's request on the icon, so a reused cell does not keep
-        // showing an earlier load.
+        // A null or empty URL clears Glide's requests on the icon and the model target and resets
+        // the model image, so a reused cell does not keep showing an earlier load.
         if (imageUrl.isNullOrEmpty()) {
             Glide.with(context).clear(binding.icon)
+            imageTarget?.let { Glide.with(context).clear(it) }
+            imageTarget = null
+            model.imageModel.image.set(null)
         } else {
             val cornerRadius = resources.getDimensionPixelSize(R.dimen.SG_Cell_ImageCornerRadius)
             val imageSize = resources.getDimensionPixelSize(R.dimen.SG_Cell_ImageSize)
@@ -82,7 +93,7 @@ class SGCellBaseDataThreeA : SGCellBase<SGCellModel> {
                     .apply(requestOptions)
             // Results are written into the model, not onto the icon view. The bitmap override also
             // resets count to 0. The other three overrides all set the model image to null.
-            requestBuilder.into(object : CustomTarget<Bitmap>() {
+            imageTarget = requestBuilder.into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap,
                                transition: Transition<in Bitmap>?) {
                     model.imageModel.count.set(0)
