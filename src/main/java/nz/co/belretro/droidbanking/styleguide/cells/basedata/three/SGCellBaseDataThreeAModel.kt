@@ -149,10 +149,12 @@ open class SGCellBaseDataThreeAModel : SGCellModel {
         dest.writeFloat(dividerWeight.get())
         dest.writeInt(dividerSpacing.get())
         dest.writeInt(spacing.get())
+        dest.writeInt(secondaryVisibility.get())
+        dest.writeInt(iconVisibility.get())
     }
 
     constructor(parcel: Parcel) : super(parcel) {
-        dividerType.set(SGCellDividerType.valueOf(parcel.readString() ?: ""))
+        dividerType.set(parcel.readString()?.let { SGCellDividerType.valueOf(it) })
         //Using helper method as it handle null case
         primaryText.set(TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel))
         secondaryText.set(TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel))
@@ -188,6 +190,8 @@ open class SGCellBaseDataThreeAModel : SGCellModel {
         dividerWeight.set(parcel.readFloat())
         dividerSpacing.set(parcel.readInt())
         spacing.set(parcel.readInt())
+        secondaryVisibility.set(parcel.readInt())
+        iconVisibility.set(parcel.readInt())
     }
 
     companion object {
