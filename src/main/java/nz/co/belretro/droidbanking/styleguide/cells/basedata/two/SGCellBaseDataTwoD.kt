@@ -22,6 +22,10 @@ class SGCellBaseDataTwoD(context: Context, attrs: AttributeSet?) : SGCellBase<SG
 
     val binding = CellBaseDataTwoDBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private var boundModel: SGCellBaseDataTwoDModel? = null
+    private var boundCallback: ModelPropertyCallback? = null
+    private var bitmapTarget: BitmapTarget? = null
+
     class BaseCellWrapper(base : SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, flag: Boolean) : CellViewHolder(base, listener, flag)
 
     override fun bindModel(m: SGCellModel) {
@@ -31,8 +35,11 @@ class SGCellBaseDataTwoD(context: Context, attrs: AttributeSet?) : SGCellBase<SG
         this.loadImage(model)
 
         // Reload the image whenever the image URL changes
+        boundCallback?.let { boundModel?.imageModel?.label?.removeOnPropertyChangedCallback(it) }
         val callback = ModelPropertyCallback(this, model)
         model.imageModel.label.addOnPropertyChangedCallback(callback)
+        boundModel = model
+        boundCallback = callback
     }
 
     override fun executePendingBindings2() {
@@ -49,12 +56,14 @@ class SGCellBaseDataTwoD(context: Context, attrs: AttributeSet?) : SGCellBase<SG
             // Decodes straight to the square cell size, with corners rounded by the dimension's
             // pixel radius.
             val options = RequestOptions().transform(RoundedCorners(imageCornerRadius)).override(imageSize, imageSize)
-            Glide.with(this.context)
+            bitmapTarget = Glide.with(this.context)
                     .asBitmap()
                     .load(url)
                     .apply(options)
                     .into(BitmapTarget(model))
         } else {
+            bitmapTarget?.let { Glide.with(this.context).clear(it) }
+            model.imageModel.image.set(null)
             Glide.with(this.context).clear(this.binding.image)
         }
     }
