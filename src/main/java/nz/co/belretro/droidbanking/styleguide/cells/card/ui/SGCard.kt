@@ -35,6 +35,12 @@ class SGCard @JvmOverloads constructor(
         )
     }
 
+    private val backgroundResCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            viewBinding.model?.let { setParentBorder(it.backgroundRes.get()) }
+        }
+    }
+
     override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 
     init {
@@ -59,16 +65,13 @@ class SGCard @JvmOverloads constructor(
     }
 
     private fun setModel(model: SGCardModel?) {
+        viewBinding.model?.backgroundRes?.removeOnPropertyChangedCallback(backgroundResCallback)
         viewBinding.setModel(model)
 
         viewBinding.model?.apply {
             // Keeps the border in sync when backgroundRes changes later, for example through
             // cardType.
-            backgroundRes.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-                override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                    setParentBorder(backgroundRes.get())
-                }
-            })
+            backgroundRes.addOnPropertyChangedCallback(backgroundResCallback)
             // The callback fires only on change, so the current value is applied once here.
             setParentBorder(backgroundRes.get())
         }
