@@ -169,6 +169,7 @@ class SGCellCarouselDn : SGCellBase<SGCellModel> {
     }
 
     fun setDataModel(model: SGCellCarouselDnModel) {
+        binding.cellModel?.items?.removeOnListChangedCallback(listChangedCallback)
         // The model is set first because updateIndicators reads its items through the binding.
         binding.setModel(model)
         model.items.addOnListChangedCallback(listChangedCallback)
