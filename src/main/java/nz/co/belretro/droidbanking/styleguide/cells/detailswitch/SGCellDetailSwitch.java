@@ -95,6 +95,11 @@ public class SGCellDetailSwitch extends SGCellBase
         {
             binding.rootLayout.setOnClickListener(clickListener);
         }
+        else
+        {
+            binding.rootLayout.setOnClickListener(null);
+            binding.rootLayout.setClickable(false);
+        }
     }
 
     /**
