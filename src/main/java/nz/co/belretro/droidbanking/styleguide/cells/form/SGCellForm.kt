@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.text.InputType
 import android.text.SpannableString
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -34,6 +35,9 @@ class SGCellForm @JvmOverloads constructor(
         DataBindingUtil.getDefaultComponent()
     )
 
+    private val boundCallbacks = mutableListOf<Pair<Observable, Observable.OnPropertyChangedCallback>>()
+    private var boundWatcher: TextWatcher? = null
+
     override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 
     override fun bindModel(model: SGCellModel) {
@@ -52,6 +56,10 @@ class SGCellForm @JvmOverloads constructor(
     fun setFormModel(formModel: SGCellFormModel?) {
         // Bindings hand their model over before it is set; a null model leaves the cell as it is.
         formModel ?: return
+        boundCallbacks.forEach { (field, callback) -> field.removeOnPropertyChangedCallback(callback) }
+        boundCallbacks.clear()
+        boundWatcher?.let { viewBinding.input.removeTextChangedListener(it) }
+        boundWatcher = null
         viewBinding.setModel(formModel)
         // The field's input type is the model's labelColor (the binding reads inputType as its IME
         // options), as in SGCellFormDn; a model that sets none keeps the field's own.
@@ -59,9 +67,12 @@ class SGCellForm @JvmOverloads constructor(
         viewBinding.input.onFocusChangeListener = FormFocusChangeListener(this, formModel)
         viewBinding.input.setOnEditorActionListener(FormEditorActionListener(this, formModel))
         viewBinding.checkbox.setOnCheckedChangeListener(PasswordToggleListener(this, formModel))
-        formModel.required.addOnPropertyChangedCallback(CheckedStateCallback(this, formModel))
+        val checkedState = CheckedStateCallback(this, formModel)
+        formModel.required.addOnPropertyChangedCallback(checkedState)
+        boundCallbacks.add(formModel.required to checkedState)
         // A BindableTextWatcher (the account number's formatter) attaches itself to the field, as in SGCellFormDn.
         formModel.textWatcher.get()?.let {
+            boundWatcher = it
             if (it is BindableTextWatcher) it.attach(viewBinding.input) else viewBinding.input.addTextChangedListener(it)
         }
         // A tap on the cell runs its icon action (a picker), as SGCellFormDn's container does; so does one on the
@@ -90,9 +101,11 @@ class SGCellForm @JvmOverloads constructor(
     /** Runs the action now and on each change of the model's field. */
     private fun follow(field: Observable, action: () -> Unit) {
         action()
-        field.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) = action()
-        })
+        }
+        field.addOnPropertyChangedCallback(callback)
+        boundCallbacks.add(field to callback)
     }
 
     /**
