@@ -8,6 +8,7 @@ import android.text.InputType
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.transition.TransitionManager
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -47,6 +48,13 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
     fun viewBindingOf(): CellFormBinding = viewBinding
     var typeface: Typeface = Typeface.DEFAULT
     var defaultBackground: Drawable? = null
+    private val boundCallbacks = mutableListOf<Pair<Observable, Observable.OnPropertyChangedCallback>>()
+    private var plainTextWatcher: TextWatcher? = null
+
+    private fun addBoundCallback(observable: Observable, callback: Observable.OnPropertyChangedCallback) {
+        observable.addOnPropertyChangedCallback(callback)
+        boundCallbacks.add(observable to callback)
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
@@ -88,6 +96,8 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
     @Suppress("ComplexMethod")
     fun setFormModel(formModel : SGCellFormModel) {
         viewBinding.setModel(formModel)
+        boundCallbacks.forEach { (observable, callback) -> observable.removeOnPropertyChangedCallback(callback) }
+        boundCallbacks.clear()
 
         val compactState = formModel.compact
         // Every observable must be present. If any one is null, the error is logged instead of
@@ -136,41 +146,41 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
 
         // labelColor carries the input type value, as setEllipsize and togglePasswordVisibility
         // show. The typeface is reapplied whenever it changes.
-        formModel.labelColor.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        addBoundCallback(formModel.labelColor, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {
                 viewBinding.inputField.typeface = typeface
             }
         })
 
         // Each call to setFormModel registers another set of callbacks on the model's observables.
-        // None are removed here.
-        formModel.iconClickListener.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        // Those from the previous call are removed at its start.
+        addBoundCallback(formModel.iconClickListener, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 bindContainerClick(formModel)
                 updateBackground(formModel)
             }
         })
 
-        formModel.endClickListener.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        addBoundCallback(formModel.endClickListener, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 bindActionClick(formModel)
                 updateBackground(formModel)
             }
         })
 
-        formModel.startClickListener.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        addBoundCallback(formModel.startClickListener, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 bindClearClick(formModel)
             }
         })
 
-        formModel.label.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        addBoundCallback(formModel.label, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 setHintText(formModel)
             }
         })
 
-        formModel.hint.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        addBoundCallback(formModel.hint, object : Observable.OnPropertyChangedCallback() {
             private val model = formModel
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 var text : CharSequence? = model.hint.get()
@@ -179,7 +189,12 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
                     text = ""
                 }
                 val result = SpannableString(text ?: "")
-                model.styledText.set(result)
+                val label = model.label.get()
+                if (label == null || label.isEmpty()) {
+                    model.styledText.set(result)
+                } else {
+                    setHintText(model)
+                }
             }
         })
 
@@ -190,49 +205,52 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
             viewBinding.inputField.setTextPastedListener(formModel.listener)
         }
 
-        formModel.errorText.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        addBoundCallback(formModel.errorText, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {
                 updateValidation(formModel)
             }
         })
 
+        plainTextWatcher?.let { viewBinding.inputField.removeTextChangedListener(it) }
+        plainTextWatcher = null
         val textWatcher = formModel.textWatcher.get()
         if (textWatcher != null) {
             // A BindableTextWatcher attaches itself to the field. Any other watcher is added as a
-            // listener, so each call adds one more.
+            // listener and removed again on the next call.
             if (textWatcher is BindableTextWatcher) {
                 (textWatcher as BindableTextWatcher).attach(viewBinding.inputField)
             } else {
                 viewBinding.inputField.addTextChangedListener(textWatcher)
+                plainTextWatcher = textWatcher
             }
         }
 
-        compactState.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        addBoundCallback(compactState, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {
                 updateBackground(formModel)
                 setEllipsize(formModel)
             }
         })
 
-        formModel.labelColor.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        addBoundCallback(formModel.labelColor, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {
                 setEllipsize(formModel)
             }
         })
 
-        formModel.showDivider.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        addBoundCallback(formModel.showDivider, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {
                 setEllipsize(formModel)
             }
         })
 
-        formModel.visible.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        addBoundCallback(formModel.visible, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 updateContainerVisibility(formModel)
             }
         })
 
-        formModel.enabled.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        addBoundCallback(formModel.enabled, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 updateValidation(formModel)
             }
@@ -246,7 +264,7 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
         bindClearClick(formModel)
         viewBinding.inputField.setOnEditorActionListener(SGCellFormEditorActionListener(this, formModel))
         viewBinding.checkIcon.setOnCheckedChangeListener(SGCellFormPasswordToggleListener(this, formModel))
-        formModel.required.addOnPropertyChangedCallback(SGCellFormPropertyCallback(this, formModel))
+        addBoundCallback(formModel.required, SGCellFormPropertyCallback(this, formModel))
 
 
         // When disabled, required is overwritten with the toggle's checked state, and masking is
@@ -280,7 +298,7 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
             viewBinding.inputField.setSingleLine(false)
             // When highlighted, the field keeps whatever maxLines it already has.
             if (!model.highlighted.get()) { viewBinding.inputField.maxLines = model.maxLines.get() }
-            viewBinding.inputField.inputType = model.labelColor.get()
+            viewBinding.inputField.inputType = if (model.iconClickListener.get() != null) EditorInfo.TYPE_NULL else model.labelColor.get()
             viewBinding.inputField.imeOptions = model.inputType.get()
         }
         model.value.set(val_)
