@@ -90,8 +90,7 @@ public class SGCellFormModel extends SGBaseCellFormModel {
             }
         });
 
-        // styledText mirrors hint on every change. The Parcel constructor does not register this,
-        // so restored instances don't mirror.
+        // styledText mirrors hint on every change.
         hint.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
@@ -136,7 +135,7 @@ public class SGCellFormModel extends SGBaseCellFormModel {
     }
 
     /**
-     * Registers the compact callback but not the hint-to-styledText mirror.
+     * Registers the compact callback and the hint-to-styledText mirror.
      */
     public SGCellFormModel(@Nullable Parcel in) {
         super(in);
@@ -144,6 +143,12 @@ public class SGCellFormModel extends SGBaseCellFormModel {
         compact.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override public void onPropertyChanged(Observable sender, int propertyId) {
                 updateTextColor();
+            }
+        });
+        hint.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                styledText.set(new SpannableString(hint.get()));
             }
         });
     }
