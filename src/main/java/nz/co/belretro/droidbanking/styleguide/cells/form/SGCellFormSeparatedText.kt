@@ -94,7 +94,8 @@ class SGCellFormSeparatedText : LinearLayout {
         context, R.color.sg_cell_form_separated_underline_color_dn)
     else ContextCompat.getColorStateList(context, R.color.sg_cell_form_separated_underline_color))
     editTexts.forEach {
-      it.setHintTextColor(ContextCompat.getColor(context, R.color.SG_BlueAlpha5))
+      it.setHintTextColor(ContextCompat.getColor(context,
+          if (formModel?.enabled?.get() == true) R.color.SG_DN_TextColor_Hint else R.color.SG_BlueAlpha5))
     }
 
     binding.errorText.setMessageText("")
@@ -107,6 +108,7 @@ class SGCellFormSeparatedText : LinearLayout {
     removeAllViews()
     binding = ErrorMessageBinding.inflate(LayoutInflater.from(context), this, true)
     editTexts.clear()
+    textWatchers.clear()
     var typedArray: TypedArray? = null
     if (attrs != null) {
       typedArray = context.obtainStyledAttributes(attrs, Styleables.separatedText)
@@ -150,9 +152,13 @@ class SGCellFormSeparatedText : LinearLayout {
           // password variations and at once otherwise.
           if (!s.isNullOrEmpty() && index < fieldCount -1) {
             val inputType = formModel?.inputType?.get() ?: 0
+            val classAndVariation = inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)
+            val isPassword = classAndVariation == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) ||
+                classAndVariation == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) ||
+                classAndVariation == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
 
             postDelayed(SGCellFormFocusNextRunnable(this@SGCellFormSeparatedText, index),
-                if ((inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD) == InputType.TYPE_TEXT_VARIATION_PASSWORD) 100L else 0)
+                if (isPassword) 100L else 0)
           }
 
           // Pushes the joined text to the model; setText returns early when the text matches, so
@@ -255,7 +261,7 @@ class SGCellFormSeparatedText : LinearLayout {
 
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-    if (measuredWidth == 0) return
+    if (measuredWidth == 0 || fieldCount == 0) return
     // Each field gets an equal share less one SG_Space1, e.g. 600 px over 6 fields with 16 px
     // spacing gives 84 px.
     val size = measuredWidth / fieldCount - resources.getDimensionPixelOffset(R.dimen.SG_Space1)
@@ -325,6 +331,13 @@ class SGCellFormSeparatedText : LinearLayout {
    * Rebuilds maxLength fields, subscribes to the model, then restores text.
    */
   fun setFormModel(model: SeparatedTextState) {
+    formModel?.apply {
+      filters.removeOnPropertyChangedCallback(filtersCallback)
+      inputType.removeOnPropertyChangedCallback(inputTypeCallback)
+      hints.removeOnPropertyChangedCallback(hintsCallback)
+      text.removeOnPropertyChangedCallback(textCallback)
+      errorText.removeOnPropertyChangedCallback(errorCallback)
+    }
     formModel = model
     fieldCount = model.maxLength.get()
 
