@@ -21,6 +21,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.iconbutton.logic.SGIconButto
  */
 class SGIconButton : SGCellBase<SGCellModel> {
     private val viewBindingLazy = lazy(SGIconButtonBinder(this))
+    private var boundModel: SGIconButtonModel? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Only in the layout editor is the layout inflated here; at runtime the binding is created
@@ -41,6 +42,14 @@ class SGIconButton : SGCellBase<SGCellModel> {
     private fun setModel(
         model: SGIconButtonModel?
     ) {
+        (context as? LifecycleOwner)?.let { owner ->
+            boundModel?.let { previous ->
+                owner.lifecycle.removeObserver(previous)
+                previous.events.beginDelayedTransition.removeObservers(owner)
+                previous.events.updateAlpha.removeObservers(owner)
+            }
+        }
+        boundModel = model
         // Events are wired only when the context is a LifecycleOwner; otherwise the model is still
         // bound, but alpha and transitions from events are never applied.
         if (model != null && context is LifecycleOwner) {
