@@ -38,6 +38,10 @@ class SGMediaTile : SGCellBase<SGCellModel> {
 
     private var lifecycleOwner: LifecycleOwner? = null
 
+    private var boundModel: SGMediaTileModel? = null
+
+    private var boundOwner: LifecycleOwner? = null
+
     constructor(context: Context) : super(context) {
         inflateEditorPreview()
     }
@@ -91,6 +95,7 @@ class SGMediaTile : SGCellBase<SGCellModel> {
     }
 
     private fun setModel(model: SGMediaTileModel?) {
+        releaseBoundModel()
         if (model != null) {
             viewBinding.footerLayout.setOnClickListener {
                 // A visible subtitle is what marks the tile as the Initials type; otherwise it is
@@ -180,12 +185,25 @@ class SGMediaTile : SGCellBase<SGCellModel> {
             }
 
             lifecycleOwner.lifecycle.addObserver(model)
+            boundModel = model
+            boundOwner = lifecycleOwner
         }
-        // Runs for a null model too, leaving earlier click listeners and observers in place.
+        // Runs for a null model too, leaving earlier click listeners in place.
         viewBinding.setModel(model)
         // Applies the bindings now rather than on the next frame, so a measure pass sees the new
         // content.
         viewBinding.executePendingBindings()
+    }
+
+    private fun releaseBoundModel() {
+        val owner = boundOwner ?: return
+        boundModel?.let { old ->
+            old.observables.transitionTrigger.removeObservers(owner)
+            old.observables.initialsTextAndColor.removeObservers(owner)
+            owner.lifecycle.removeObserver(old)
+        }
+        boundModel = null
+        boundOwner = null
     }
 
     class MediaTileCell(
