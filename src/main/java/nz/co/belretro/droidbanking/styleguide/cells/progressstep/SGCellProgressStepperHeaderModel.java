@@ -101,11 +101,11 @@ public class SGCellProgressStepperHeaderModel extends SGCellModel {
     public final int hashCode() {
         int result = stepTitles != null ? stepTitles.hashCode() : 0;
         result = 31 * result + (stepFlags != null ? stepFlags.hashCode() : 0);
-        result = 31 * result + (currentStep != null ? currentStep.hashCode() : 0);
-        result = 31 * result + (subLabel != null ? subLabel.hashCode() : 0);
-        result = 31 * result + (title != null ? title.hashCode() : 0);
-        result = 31 * result + (iconResId != null ? iconResId.hashCode() : 0);
-        result = 31 * result + (hasIcon != null ? hasIcon.hashCode() : 0);
+        result = 31 * result + (currentStep != null ? currentStep.get() : 0);
+        result = 31 * result + (subLabel != null ? Objects.hashCode(subLabel.get()) : 0);
+        result = 31 * result + (title != null ? Objects.hashCode(title.get()) : 0);
+        result = 31 * result + (iconResId != null ? iconResId.get() : 0);
+        result = 31 * result + (hasIcon != null ? (hasIcon.get() ? 1231 : 1237) : 0);
         return result;
     }
     
@@ -130,7 +130,7 @@ public class SGCellProgressStepperHeaderModel extends SGCellModel {
         
         // Title label update
         int titleIndex = currentStep.get() - 1;
-        if (titleIndex > stepTitles.size()) {
+        if (titleIndex >= stepTitles.size()) {
             titleIndex = stepTitles.size() - 1;
         }
         
@@ -142,7 +142,7 @@ public class SGCellProgressStepperHeaderModel extends SGCellModel {
         
         // Info Icon update
         int flagIndex = currentStep.get() - 1;
-        if (flagIndex > stepFlags.size()) {
+        if (flagIndex >= stepFlags.size()) {
             flagIndex = stepFlags.size() - 1;
         }
         
