@@ -30,6 +30,9 @@ class SGCellRadio @JvmOverloads constructor(context: Context, attrs: AttributeSe
             cellRadioModel.actionStyle.showAction.get()
         }?.let {
             binding.container.setOnClickListener(it)
+        } ?: binding.container.run {
+            setOnClickListener(null)
+            isClickable = false
         }
         // TextView.lineCount is 0 until layout has run, so the count is read after the first
         // global layout.
