@@ -70,6 +70,7 @@ open class SGCellRadioModel : SGCellModel {
     val actionStyle = ActionStyle()
     var darkMode = false
     var clickListener: SGParcelableOnClickListener? = null
+    private var dividerHiddenByFullWidth = false
 
     /**
      * Callbacks are registered before the first updateStyles call, so later edits to description,
@@ -208,9 +209,14 @@ open class SGCellRadioModel : SGCellModel {
         }
 
         // Full width hides the description and divider even when a description is set.
+        if (!fullWidth.get() && dividerHiddenByFullWidth) {
+            showDivider.set(true)
+            dividerHiddenByFullWidth = false
+        }
         if (fullWidth.get()) {
             hasDescription.set(false)
             showDivider.set(false)
+            dividerHiddenByFullWidth = true
             leftSplitWidth.set(R.dimen.SG_ViewSplit_Full)
             rightSplitWidth.set(R.dimen.SG_ViewSplit_Full)
             // Full width leaves the helper text and value flags as they are
