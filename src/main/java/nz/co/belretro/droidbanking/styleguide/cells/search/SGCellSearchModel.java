@@ -55,7 +55,7 @@ public class SGCellSearchModel extends SGCellModel {
 
     }
 
-    // Field order here must match the parcel constructor exactly. hintColor is last in both, so
+    // Field order here must match the parcel constructor exactly. icon is last in both, so
     // new fields belong at the end of each.
     @Override
     public final void writeToParcel(@NonNull Parcel dest, int flags) {
@@ -69,6 +69,7 @@ public class SGCellSearchModel extends SGCellModel {
         // The boolean travels as a byte, 1 or 0.
         dest.writeByte((byte) (enabled.get() ? 1 : 0));
         dest.writeInt(hintColor.get());
+        dest.writeInt(icon.get());
     }
 
     // Reads in writeToParcel's order. Any non-zero byte restores enabled as true.
@@ -83,5 +84,6 @@ public class SGCellSearchModel extends SGCellModel {
         maxLength.set(parcel.readInt());
         enabled.set(parcel.readByte() != 0);
         hintColor.set(parcel.readInt());
+        icon.set(parcel.readInt());
     }
 }
