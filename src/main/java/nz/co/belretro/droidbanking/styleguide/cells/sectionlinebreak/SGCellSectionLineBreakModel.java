@@ -27,9 +27,9 @@ public class SGCellSectionLineBreakModel extends SGCellModel {
         @Override
         public SGCellSectionLineBreakModel createFromParcel(@NonNull Parcel parcel) {
             SGCellSectionLineBreakModel model = new SGCellSectionLineBreakModel(parcel);
-            // The parcel constructor leaves visibility null, so it is created here and restores as
-            // 0.
-            model.visibility = new ObservableInt();
+            // The parcel constructor leaves visibility null, so it is created here from the
+            // parcelled value.
+            model.visibility = new ObservableInt(parcel.readInt());
             return model;
         }
 
@@ -41,8 +41,9 @@ public class SGCellSectionLineBreakModel extends SGCellModel {
 
     @Override
     public final void writeToParcel(@NonNull Parcel dest, int flags) {
-        // Only base state is written; visibility is not parcelled.
+        // Base state is written first, followed by visibility.
         super.writeToParcel(dest, flags);
+        dest.writeInt(visibility.get());
     }
 
     public SGCellSectionLineBreakModel(Parcel in) {
