@@ -44,6 +44,10 @@ class SGSelect : SGCellBase<SGSelectModel> {
     var model: SGSelectModel? = null
 
     override fun bindModel(model: SGSelectModel) {
+        this.model?.let {
+            it.selectedIndex.removeOnPropertyChangedCallback(propertyCallback)
+            it.options.removeOnListChangedCallback(listCallback)
+        }
         this.model = model
         // These callbacks keep the view in sync with changes made on the model. They are removed
         // again in onDetachedFromWindow.
@@ -210,6 +214,15 @@ class SGSelect : SGCellBase<SGSelectModel> {
         rebuildOptions()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (model != null) {
+            model!!.selectedIndex.addOnPropertyChangedCallback(propertyCallback)
+            model!!.options.addOnListChangedCallback(listCallback)
+            rebuildOptions()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (model != null) {
@@ -220,6 +233,7 @@ class SGSelect : SGCellBase<SGSelectModel> {
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val indicator = indicator
+        if (optionsContainer.childCount == 0) return true
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 pointerPosition = Pair(event.x , event.y)
