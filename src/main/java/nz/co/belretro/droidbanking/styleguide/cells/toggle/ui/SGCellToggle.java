@@ -95,6 +95,8 @@ public class SGCellToggle extends SGCellBase {
         binding.toggleContainer.setEnabled(model.enabled.get());
         if (!model.visible.get()) {
             setVisibility(GONE);
+        } else {
+            setVisibility(VISIBLE);
         }
     }
 }
