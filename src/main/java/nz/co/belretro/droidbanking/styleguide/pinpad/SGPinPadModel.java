@@ -276,6 +276,7 @@ public class SGPinPadModel {
             firstEntry = false;
             pinPadState.isFirstPinValid.set(true);
             currentPin.setLength(0);
+            publishClearedPin();
             if (listener != null) {
                 listener.onFirstPinEntered(pin);
             }
@@ -290,6 +291,7 @@ public class SGPinPadModel {
                 firstEntry = true;
                 pinPadState.isFirstPinValid.set(false);
                 currentPin.setLength(0);
+                publishClearedPin();
                 if (listener != null) {
                     listener.onPinMismatch();
                 }
@@ -304,12 +306,22 @@ public class SGPinPadModel {
     private void succeed(@NonNull String pin) {
         // The digits are used up: the next key starts a new entry (a refused log-in PIN is simply typed again).
         currentPin.setLength(0);
+        publishClearedPin();
         pinValue.setValue(pin);
         if (listener != null) {
             listener.onPinVerified(pin);
             listener.onPinSuccess(pin);
             listener.onPinReentered(pin);
             listener.onPinEntrySuccessful(pin);
+        }
+    }
+
+    /** Like publishCurrentPin, but leaves the dots filled (until the slide-out ends or the next entry). */
+    private void publishClearedPin() {
+        pinPadState.backspaceVisibleObservable.set(false);
+        if (listener != null) {
+            listener.onCurrentPinChanged("");
+            listener.onPinKeyPressed("");
         }
     }
 
