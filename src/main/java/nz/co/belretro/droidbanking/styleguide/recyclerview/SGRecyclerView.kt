@@ -119,6 +119,7 @@ open class SGRecyclerView : RecyclerView {
         spacingDecoration?.let {
             removeItemDecoration(it)
         }
+        spacingAdded = true
         spacingDecoration = StickyHeaderDecoration()
         addItemDecoration(spacingDecoration!!)
     }
