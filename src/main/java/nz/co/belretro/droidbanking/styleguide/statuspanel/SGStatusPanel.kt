@@ -182,6 +182,9 @@ class SGStatusPanel @JvmOverloads constructor(
     /** Back to the loading state: spinner and status text, no icon, no confirmation. */
     fun reset() {
         cancelAnimation()
+        binding.spinner.animate().setListener(null).cancel()
+        binding.message.animate().setListener(null).cancel()
+        binding.heading.animate().setListener(null).cancel()
         binding.spinner.alpha = 1f
         binding.message.alpha = 1f
         binding.heading.alpha = 1f
