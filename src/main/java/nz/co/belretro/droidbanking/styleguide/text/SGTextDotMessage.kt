@@ -52,7 +52,9 @@ internal abstract class SGTextDotMessage : LinearLayout {
      */
     override fun setGravity(gravity: Int) {
         super.setGravity(gravity)
-        binding.labelText.gravity = gravity
+        if (::binding.isInitialized) {
+            binding.labelText.gravity = gravity
+        }
     }
 
     fun setMessageText(message: String?) {
