@@ -144,6 +144,8 @@ class AccountSummaryArrearsWarningViewModel(
                     conditionsText.set(spannableProvider.styleTextAlternate(builder))
 
                     warningVisible.set(true)
+                } else {
+                    warningVisible.set(false)
                 }
             } else {
                 warningVisible.set(false)
