@@ -54,7 +54,7 @@ class AccountSummaryArrearsWarningFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.events.startActivity.observe(requireActivity()) { activity?.startActivity(it) }
+        viewModel.events.startActivity.observe(viewLifecycleOwner) { activity?.startActivity(it) }
         viewModel.events.beginDelayedTransition.observe(viewLifecycleOwner) {
             // The root may be detached when the event arrives, and the transition needs a parent
             // ViewGroup to run in.
@@ -62,7 +62,7 @@ class AccountSummaryArrearsWarningFragment : Fragment() {
                 TransitionManager.beginDelayedTransition(binding.root.parent as ViewGroup)
             }
         }
-        viewModel.events.startActivityForResult.observe(requireActivity()) { activity?.startActivityForResult(it.first, it.second) }
+        viewModel.events.startActivityForResult.observe(viewLifecycleOwner) { activity?.startActivityForResult(it.first, it.second) }
 
         // Missing arguments or a missing key fall back to an empty hash, so accountHash is always
         // set before the refresh below.
