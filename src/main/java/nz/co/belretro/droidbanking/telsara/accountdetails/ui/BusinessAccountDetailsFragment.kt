@@ -47,9 +47,9 @@ class BusinessAccountDetailsFragment : BNZLoggedInFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding.viewModel = viewModel
-        // The activity is the lifecycle owner here, so this observer stays active after this
+        // The view is the lifecycle owner here, so this observer is removed when this
         // fragment's view is destroyed.
-        viewModel.infoDialogEvents.showDialog.observe(requireActivity(), ShowBusinessDetailsDialog(this))
+        viewModel.infoDialogEvents.showDialog.observe(viewLifecycleOwner, ShowBusinessDetailsDialog(this))
 
         val arguments = arguments
         val items = viewModel.items
