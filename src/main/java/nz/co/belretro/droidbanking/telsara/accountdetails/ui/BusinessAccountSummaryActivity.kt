@@ -106,8 +106,8 @@ class BusinessAccountSummaryActivity : AccountSummaryActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This creates a new view model on every onCreate.
-        viewModel = viewModelFactory.create(AccountMenuViewModel::class.java)
+        // The view model is scoped to this activity and survives recreation.
+        viewModel = ViewModelProvider(this, viewModelFactory).get(AccountMenuViewModel::class.java)
         with(viewModel.events) {
             accountHeaders.observe(this@BusinessAccountSummaryActivity, FunctionObserver(ShowAccountHeaders(this@BusinessAccountSummaryActivity)))
             accountList.observe(this@BusinessAccountSummaryActivity, FunctionObserver(SetAccountList(this@BusinessAccountSummaryActivity)))
