@@ -162,6 +162,7 @@ class BusinessAccountDetailsViewModelV2 @Inject constructor(
             binding = TermLoanSelectionHandler(this@BusinessAccountDetailsViewModelV2, account)
             setItems(ArrayList(detailsCarousel))
         })
+        viewState.loading.set(false)
     }
 
     /**
