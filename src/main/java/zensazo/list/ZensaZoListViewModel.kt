@@ -64,6 +64,7 @@ class ZensaZoListViewModel(app: Application, val zensaZoStatementsProvider: Seri
     fun populateUi(statements: ZensaZoAnnualStatements){
         val items = mutableListOf<Any>()
         var zensaZoAccount: ZensaZoAccount
+        statementsByAccount.clear()
         // Throws if the statement list is null.
         for (zensaZoAnnualStatement in statements.zensazoAnnualStatements!!) {
             var account: Account? = sessionProvider.getAccountByName(zensaZoAnnualStatement.accountId)
