@@ -134,6 +134,26 @@ public class CustomerDetailsTest {
         assertEquals(android.text.InputType.TYPE_CLASS_PHONE, ird.getInputType() & android.text.InputType.TYPE_MASK_CLASS);   // a phone keypad
     }
 
+    /** A joint customer the bank holds no postal address for: the addresses page still opens, with the joint section. */
+    @Test public void opensTheAddressesWithAJointCustomerWithoutAPostalAddress() throws Exception {
+        com.google.gson.JsonArray customers = server.state.getAsJsonObject("profile").getAsJsonObject("customers").getAsJsonArray("12345678");
+        com.google.gson.JsonObject joint = new com.google.gson.JsonObject();
+        joint.addProperty("customerNumber", "12345679");
+        joint.addProperty("type", "JOINT");
+        joint.addProperty("name", "Alex and Sam Example");
+        customers.add(joint);
+        try {
+            Activity details = ProfileSteps.openSetting(HubSteps.openHub(server), CustomerDetailsNavAction.class);
+            for (int i = 0; i < 10 && !shows(details, details.getString(R.string.YourDetails_AddressesLabel)); i++) {
+                HubSteps.settle();
+            }
+            HubSteps.click(details, details.getString(R.string.YourDetails_AddressesLabel));
+            assertTrue(DeviceLauncher.texts(details).toString(), shows(details, details.getString(R.string.YourDetails_AddressDetails_JointAddress)));
+        } finally {
+            customers.remove(joint);
+        }
+    }
+
     private static boolean shows(Activity screen, String text) {
         return DeviceLauncher.texts(screen).toString().contains(text);
     }
