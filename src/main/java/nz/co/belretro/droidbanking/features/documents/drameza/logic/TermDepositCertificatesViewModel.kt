@@ -65,19 +65,20 @@ class TermDepositCertificatesViewModel @Inject constructor(
         state.loading.set(true)
         state.showMessage.set(true)
 
-        var certificates = sessionProvider.termDepositCertificateAccounts
+        val certificates = sessionProvider.termDepositCertificateAccounts
 
         if (certificates == null) {
             // The load runs in viewModelScope and is cancelled when the view model is cleared.
             viewModelScope.launch {
-                 certificates = termDepositCertificatesProvider.load() as TermDepositCertificateAccounts?
+                showCertificates(termDepositCertificatesProvider.load() as TermDepositCertificateAccounts?)
             }
+        } else {
+            showCertificates(certificates)
         }
+    }
 
+    private fun showCertificates(loaded: TermDepositCertificateAccounts?) {
         val application = app
-        // The val snapshot lets the null check smart-cast. A var captured and modified in a lambda
-        // cannot be smart-cast.
-        val loaded = certificates
 
         if (loaded != null) {
             sessionProvider.termDepositCertificateAccounts = loaded
