@@ -72,6 +72,23 @@ public class DocumentsTest {
         assertTrue(DocsSteps.openedDocument().contains("(Statement 42 Everyday account 02-0100-0123456-000 2026-11-30 closing balance 1766.1)"));
     }
 
+    /** The statements the menu couldn't load (the bank didn't answer then) load on the Statements screen itself. */
+    @Test public void statementsLoadOnTheirScreenWhenTheMenuCouldNot() throws Exception {
+        com.google.gson.JsonObject documents = server.state.getAsJsonObject("documents");
+        com.google.gson.JsonElement accounts = documents.remove("statementAccounts");
+        PersonalFenleToActivity hub;
+        try {
+            hub = DocsSteps.openDocuments(server);
+        } finally {
+            documents.add("statementAccounts", accounts);
+        }
+        HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_Documents_Statements));
+        Activity statements = LoginSteps.next(BNZFragmentWrapperActivity.class);
+        HubSteps.settle();
+        List<String> shown = DeviceLauncher.texts(statements);
+        assertTrue(shown.toString(), shown.contains("Everyday") && shown.contains("Savings"));
+    }
+
     /**
      * With the newer documents API: the tax certificates, the term-deposit certificates (each account named as the
      * customer's account of that number), the KiwiSaver statements and the home-loan summaries each list their account
