@@ -55,4 +55,27 @@ public class PushMessageTest {
         assertEquals("$25.00 from J Smith", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(PersonalFenleToActivity.class.getName(), Shadows.shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
+
+    /** Two messages: each notification's tap opens the hub, the second one's also after the first was tapped. */
+    @Test public void eachNotificationOpensTheHubOnItsOwn() throws Exception {
+        HubSteps.openHub(server);
+        CommonFirebaseMessagingService service = Robolectric.buildService(CommonFirebaseMessagingService.class).create().get();
+        for (String id : new String[]{"m-2", "m-3"}) {
+            Bundle data = new Bundle();
+            data.putString("google.message_id", id);
+            data.putString("gcm.n.e", "1");
+            data.putString("gcm.notification.title", "Payment received");
+            data.putString("gcm.notification.body", "$10.00 from A Lee");
+            service.onMessageReceived(new RemoteMessage(data));
+        }
+        HubSteps.settle();
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        ProfileSteps.forgetStarted();
+        for (String id : new String[]{"m-2", "m-3"}) {
+            Shadows.shadowOf(manager).getNotification(id.hashCode()).contentIntent.send();
+            assertEquals(id, PersonalFenleToActivity.class.getName(),
+                    Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
