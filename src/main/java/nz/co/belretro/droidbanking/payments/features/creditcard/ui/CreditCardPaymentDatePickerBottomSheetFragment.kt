@@ -53,7 +53,7 @@ class CreditCardPaymentDatePickerBottomSheetFragment : Hilt_CreditCardPaymentDat
 
   override fun onCancel(dialog: DialogInterface) {
     super.onCancel(dialog)
-    cancelled = false
+    cancelled = true
   }
 
   override fun onPause() {
