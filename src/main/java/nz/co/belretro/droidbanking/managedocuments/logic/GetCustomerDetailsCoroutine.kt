@@ -4,6 +4,7 @@ import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDTO
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NoInternetConnectionException
 import nz.co.belretro.droidbanking.manageDocuments.R
 import nz.co.belretro.droidbanking.managedocuments.logic.TurnPaperOnOrOffViewModel.ScreenState
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun TurnPaperOnOrOffViewModel.getCustomerDetails() {
     try {
@@ -19,6 +20,7 @@ suspend fun TurnPaperOnOrOffViewModel.getCustomerDetails() {
     } catch (e: NoInternetConnectionException) {
         setScreenState(ScreenState.Error(context.getString(R.string.NoInternetConnection_Message)))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         setScreenState(ScreenState.Error(null))
     }
 }
