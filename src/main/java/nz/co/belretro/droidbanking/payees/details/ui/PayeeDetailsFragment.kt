@@ -77,7 +77,7 @@ class PayeeDetailsFragment : CollapsibleToolbarFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = viewModelFactory.create(PayeeDetailsViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(PayeeDetailsViewModel::class.java)
         viewModel.payee = BundleWrapper.getSerializable<AccountResource>(requireArguments(), "PBWEP")
     }
 
@@ -95,7 +95,7 @@ class PayeeDetailsFragment : CollapsibleToolbarFragment() {
         // Looks up the toolbar views and binds the background image and the header.
         super.onViewCreated(view, savedInstanceState)
 
-        val owner = requireActivity()
+        val owner = viewLifecycleOwner
         with(viewModel.payeeDetailsEvents) {
             setScreenTitle.observe(owner, Observer(SetTitleAction(this@PayeeDetailsFragment)))
             setPayeeImage.observe(owner, Observer(PayeeImageAction(this@PayeeDetailsFragment)))
