@@ -35,7 +35,7 @@ class PayeeTransactionDetailsFragment : BNZLoggedInFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    viewModel = viewModelFactory.create(FormViewModel::class.java)
+    viewModel = ViewModelProvider(this, viewModelFactory).get(FormViewModel::class.java)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
