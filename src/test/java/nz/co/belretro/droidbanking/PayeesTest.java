@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -16,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
@@ -86,5 +92,37 @@ public class PayeesTest {
         HubSteps.frames(hub);
         list = DeviceLauncher.texts(hub);
         assertTrue(list.toString(), list.contains("City Power") && !list.contains("Jamie Lee"));
+    }
+
+    /** Deleting the payees one by one (a long press, Delete, Confirm) leaves no row behind once the last one goes. */
+    @Test public void deletingTheLastPayeeEmptiesTheList() throws Exception {
+        JsonObject before = server.state.deepCopy();
+        try {
+            PersonalFenleToActivity hub = PayeesSteps.payeesAfterFullLogIn(server);
+            java.util.function.Supplier<JsonArray> stored = () -> server.state.getAsJsonObject("payees").getAsJsonArray("payees");
+            List<String> deleted = new ArrayList<>();
+            while (stored.get().size() > 0) {
+                String name = stored.get().get(0).getAsJsonObject().get("payeeName").getAsString();
+                deleted.add(name);
+                ArrayList<View> found = new ArrayList<>();
+                hub.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+                View row = found.get(0);
+                while (!(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                row.performLongClick();
+                HubSteps.frames(hub);
+                HubSteps.click(hub, ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                        hub.getString(nz.co.belretro.droidbanking.payees.R.string.PayeeSummary_BottomSheetDelete));
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                LoginSteps.idleUntil(() -> !stored.get().toString().contains("\"" + name + "\""));
+                HubSteps.frames(hub);
+            }
+            List<String> list = DeviceLauncher.texts(hub);
+            assertTrue(list.toString(), deleted.stream().noneMatch(list::contains)
+                    && list.contains(hub.getString(nz.co.belretro.droidbanking.payees.R.string.billpayeesactivity_nopayees)));
+        } finally {
+            before.entrySet().forEach(e -> server.state.add(e.getKey(), e.getValue()));
+        }
     }
 }
