@@ -71,6 +71,16 @@ public class OpenTermDepositRulesTest {
         assertTrue(String.valueOf(failed[0]), failed[0] instanceof IllegalStateException);
     }
 
+    /** The older open (POST /v1/drameza) refused as the server refuses it, its errors followed by a message: the reason is read, not a generic error. */
+    @Test public void theOlderOpensRefusalReadsTheServersReason() {
+        nz.co.belretro.droidbanking.queries.JsonRequestQuery query = new nz.co.belretro.droidbanking.queries.JsonRequestQuery(
+                "OpenTermDeposit", "/v1/drameza", "POST", "{}", Collections.emptyList());
+        query.parseErrorsAndMessagesForResponse("{\"errors\":[{\"code\":\"NO_RATE\",\"message\":\"No rate is offered for this term and amount.\"}],"
+                + "\"message\":\"No rate is offered for this term and amount.\"}");
+        assertEquals("NO_RATE", query.getErrorCodeString());
+        assertEquals("No rate is offered for this term and amount.", query.getErrorString());
+    }
+
     private void choose(OpenTermDepositViewModel model) {
         model.setCustomerNumber("12345678");
         model.updateFundingAmount(new BigDecimal("20000"));
