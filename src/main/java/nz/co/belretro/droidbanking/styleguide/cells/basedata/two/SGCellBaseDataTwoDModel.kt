@@ -49,8 +49,7 @@ open class SGCellBaseDataTwoDModel() : SGCellModel() {
      */
     constructor(parcel: Parcel) : this() {
         this.variableId = parcel.readInt()
-        // A null name becomes "", which makes valueOf throw IllegalArgumentException.
-        this.dividerType.set(SGCellDividerType.valueOf(parcel.readString() ?: ""))
+        this.dividerType.set(parcel.readString()?.let { SGCellDividerType.valueOf(it) })
         // Keeps any spans that TextUtils.writeToParcel wrote.
         this.primaryText.set(TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel))
         this.primaryTextColor.set(parcel.readInt())
