@@ -80,7 +80,7 @@ class TermDepositAccountSummaryActivity : AccountSummaryActivity(), AccountDetai
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = factory.create(AccountMenuViewModel::class.java)
+        viewModel = ViewModelProvider(this, factory).get(AccountMenuViewModel::class.java)
 
         val args = ActivityUtils.requireActivityExtras(this) as AccountsDrameZaAddressable.DrameZaAccountSummaryActivityAddressable.Arguments
         // Must be set before loadAccountSummary, which follows.
