@@ -49,10 +49,9 @@ class BusinessAccountDetailsFragmentV2 : BNZLoggedInFragment() {
         }
 
         with(requireActivity()) {
-            // The activity is the lifecycle owner, so these observers stay until the activity is
-            // destroyed, not just this view.
-            viewModel.events.showTooltipBottomSheet.observe(this, FunctionObserver(ShowTooltipSheet(this)))
-            viewModel.events.simulatePaymentsCarouselClicked.observe(this, FunctionObserver(CarouselSelectionHandler(this@BusinessAccountDetailsFragmentV2)))
+            // The view is the lifecycle owner, so these observers go with this view.
+            viewModel.events.showTooltipBottomSheet.observe(viewLifecycleOwner, FunctionObserver(ShowTooltipSheet(this)))
+            viewModel.events.simulatePaymentsCarouselClicked.observe(viewLifecycleOwner, FunctionObserver(CarouselSelectionHandler(this@BusinessAccountDetailsFragmentV2)))
         }
 
         return viewBinding.root
