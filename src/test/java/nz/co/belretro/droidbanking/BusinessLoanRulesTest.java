@@ -41,6 +41,16 @@ public class BusinessLoanRulesTest {
         assertFalse(shown.toString(), shown.contains("Change repayment"));
     }
 
+    /** Once the loan's details are built (its rate shows), the details tab leaves its loading state. */
+    @Test public void theLoansDetailsLeaveTheirLoadingStateOnceBuilt() throws Exception {
+        android.app.Activity summary = WealthSteps.openAccount(server, "Business loan");
+        assertTrue(DeviceLauncher.texts(summary).contains("7.95% p.a."));
+        telsara.databinding.BusinessAccountDetailsV2Binding details = HubSteps.views(summary, nz.co.belretro.droidbanking.styleguide.cells.carousel.ui.SGCellCarouselDn.class).stream()
+                .<androidx.databinding.ViewDataBinding>map(androidx.databinding.DataBindingUtil::findBinding).filter(telsara.databinding.BusinessAccountDetailsV2Binding.class::isInstance)
+                .map(telsara.databinding.BusinessAccountDetailsV2Binding.class::cast).findFirst().get();
+        assertEquals(android.view.View.GONE, details.mboundView2.getVisibility());
+    }
+
     /** A balloon payment notice closed at the bank within the last 90 days (the date the hub reads after log-in) is not shown again. */
     @Test public void aBalloonNoticeClosedWithin90DaysStaysClosed() throws Exception {
         server.state.getAsJsonObject("wealth").getAsJsonObject("businessLoans").getAsJsonObject("EA0000103")
