@@ -161,10 +161,12 @@ public class JsonRequestQuery extends AbstractBNZQuery<String> {
                                     int errCode = 7; // assume fatal
                                     while (jsonReader.hasNext()) {
                                         theName = jsonReader.nextName().toLowerCase();
-                                        if ("errordescription".equals(theName) && jsonReader.peek() == JsonToken.NULL) {
-                                            jsonReader.nextNull();
-                                        } else if ("errordescription".equals(theName)) {
-                                            errorDescription = jsonReader.nextString();
+                                        if ("errordescription".equals(theName)) {
+                                            if (jsonReader.peek() != JsonToken.NULL) {
+                                                errorDescription = jsonReader.nextString();
+                                            } else {
+                                                jsonReader.nextNull();
+                                            }
                                         } else if ("errorcode".equals(theName)) {
                                             try {
                                                 errCode = Integer.parseInt(jsonReader.nextString());
