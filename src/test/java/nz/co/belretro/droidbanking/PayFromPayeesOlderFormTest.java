@@ -209,7 +209,7 @@ public class PayFromPayeesOlderFormTest {
     }
 
     /** The list row (a RecyclerView's child) showing the text. */
-    private static View row(View screen, String text) {
+    static View row(View screen, String text) {
         ArrayList<View> found = new ArrayList<>();
         screen.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         View view = found.get(0);

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -104,13 +102,7 @@ public class PayeesTest {
             while (stored.get().size() > 0) {
                 String name = stored.get().get(0).getAsJsonObject().get("payeeName").getAsString();
                 deleted.add(name);
-                ArrayList<View> found = new ArrayList<>();
-                hub.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
-                View row = found.get(0);
-                while (!(row.getParent() instanceof RecyclerView)) {
-                    row = (View) row.getParent();
-                }
-                row.performLongClick();
+                PayFromPayeesOlderFormTest.row(hub.getWindow().getDecorView(), name).performLongClick();
                 HubSteps.frames(hub);
                 HubSteps.click(hub, ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                         hub.getString(nz.co.belretro.droidbanking.payees.R.string.PayeeSummary_BottomSheetDelete));
