@@ -120,6 +120,7 @@ class ArrearsAssessmentPanelViewModel @Inject constructor(
                 // no-interest note does not carry over.
                 state.showRepayButton.set(false)
                 state.showNoInterest.set(false)
+                state.repaymentText.set(null)
                 val isMaturing = isMaturingLoan
                 state.headerText.run {
                     when {
