@@ -5,6 +5,7 @@ import logging.Logger2
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.features.accounts.businessloan.services.OperationType
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NoInternetConnectionException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs one assessment call for the given amount and reports the outcome through the view model.
@@ -54,6 +55,9 @@ class LumpsumAssessmentRequest(private val viewModel: LumpsumViewModel, private 
             viewModel.hideLoading()
             Logger2.error(e, "LumpsumViewModel: error calling businessloans assessment endpoint")
             viewModel.showError(R.string.BusinessLoan_Error_Internet_Title, R.string.BusinessLoan_Error_Internet)
+        } catch (e: CancellationException) {
+            viewModel.hideLoading()
+            throw e
         } catch (e: Exception) {
             viewModel.hideLoading()
             Logger2.error(e, "LumpsumViewModel: error calling businessloans assessment endpoint")
