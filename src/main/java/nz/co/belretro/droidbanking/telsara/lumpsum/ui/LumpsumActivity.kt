@@ -102,12 +102,16 @@ class LumpsumActivity : BNZLoggedInActionBarActivity() {
         val accountId = extras.accountId
 
         // Initialise the view model and account data.
-        if (viewModel.isInitialised) {
+        if (viewModel.isInitialised && viewModel.resultEvent.value != Activity.RESULT_CANCELED) {
             Logger.log(
                 "LumpsumViewModel: already initialised - " + viewModel.loanAccount.logoUrl.hashCode()
             )
-        } else {
+        } else if (!viewModel.isInitialised) {
             initialise(accountId)
+        }
+        if (viewModel.resultEvent.value == Activity.RESULT_CANCELED) {
+            finish()
+            return
         }
 
         // Determine assessment type and set up appropriate assessment panel
