@@ -63,6 +63,7 @@ class MaturityCelebrationActivity : BNZLoggedInActionBarActivity() {
             actionBar.setDisplayShowHomeEnabled(false)
             actionBar.setDisplayHomeAsUpEnabled(false)
             actionBar.setHomeButtonEnabled(false)
+            actionBar.hide()
         }
 
         // Set labels for header text
