@@ -237,6 +237,7 @@ class MeldaVexViewModel(
         if (isUnchangedAmount(amount)) {
             pendingAssessment = null
             assessmentResult = null
+            isAssessing = false
             clearAssessmentData()
             assessmentListener?.onAssessmentNotRequired()
             return
