@@ -96,7 +96,7 @@ public class TransactionDetailsTest {
         Intent form = TxSteps.started();
         assertEquals(CustomWwwFormWrapperActivity.class.getName(), form.getComponent().getClassName());
         assertTrue(form.getExtras().toString(), form.getBundleExtra("BundleWrapperBundle").getString("CWFBWUP")
-                .endsWith("/dispute-custom-form?&transaction=Unichem Pharmacy&value=-$45.40&date=2026-12-12"));
+                .endsWith("/dispute-custom-form?&transaction=Unichem%20Pharmacy&value=-%2445.40&date=2026-12-12"));
 
         // Block card: the cards overview lists the customer's cards; the debit card's details open from it
         DeviceLauncher.clickCompose(dispute, dispute.getString(nz.co.belretro.droidbanking.transactions.R.string.dispute_block_card));

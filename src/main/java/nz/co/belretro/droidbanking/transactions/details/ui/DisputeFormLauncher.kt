@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.transactions.details.ui
 
+import android.net.Uri
 import nz.co.belretro.droidbanking.features.customwwwform.ui.CustomWwwFormWrapperActivity
 import nz.co.belretro.droidbanking.transactions.R
 import dialog.wwwform.CustomFormBuilder
@@ -9,8 +10,8 @@ class DisputeFormLauncher(
 ) : () -> Unit {
     override fun invoke() {
         val viewModel = activity.viewModel
-        // Values are inserted as they stand; a null field becomes the text "null".
-        val dataArray = "&transaction=${viewModel.payeeName}&value=${viewModel.transactionValue}&date=${viewModel.transactionDate}"
+        // Values are percent-encoded; a null field becomes the text "null".
+        val dataArray = "&transaction=${Uri.encode("${viewModel.payeeName}")}&value=${Uri.encode("${viewModel.transactionValue}")}&date=${Uri.encode("${viewModel.transactionDate}")}"
             .let {
                 // Spread into getString below as the resource's format arguments.
                 arrayOf(it)
