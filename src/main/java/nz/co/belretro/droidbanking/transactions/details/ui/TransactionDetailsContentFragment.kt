@@ -159,10 +159,10 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
                     startActivity(it)
                 }
             })
-            // This observer uses the activity as owner, so it stays registered for the activity's
-            // lifetime rather than this view's.
+            // This observer uses the view lifecycle as owner, so it stays registered for this
+            // view's lifetime only.
             showActionBottomSheetEvent.observe(
-                requireActivity(), Observer { actions ->
+                viewLifecycleOwner, Observer { actions ->
 
                 // inflate the action sheet to show
                 val models = arrayListOf<SGCellModel>()
@@ -200,9 +200,10 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
             // Setting the value triggers the showActionBottomSheetEvent observer registered in
             // onCreateView.
             viewModel.showActionBottomSheetEvent.value = arrayListOf(disputeMenuItem, shareMenuItem)
+            return true
         }
-        // Every menu item is reported as handled, including ones other than action_more.
-        return true
+        // Menu items other than action_more are passed on to the default handling.
+        return super.onOptionsItemSelected(menuItem)
     }
 
     override fun onViewCreated(fragmentView: View, savedInstanceState: Bundle?) {
