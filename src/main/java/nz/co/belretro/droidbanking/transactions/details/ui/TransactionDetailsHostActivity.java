@@ -54,10 +54,12 @@ public final class TransactionDetailsHostActivity extends BNZLoggedInActionBarAc
             args2.putString("TDBTLFK", filterKey);
         }
 
-        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        Bundle fragmentArgs = args2.getBundle();
-        Fragment fragment = new TransactionDetailsFragment();
-        fragment.setArguments(fragmentArgs);
-        transaction.add(R.id.BasicFragmentActivity_FragmentContainer, fragment).commit();
+        if(savedInstanceState == null) {
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            Bundle fragmentArgs = args2.getBundle();
+            Fragment fragment = new TransactionDetailsFragment();
+            fragment.setArguments(fragmentArgs);
+            transaction.add(R.id.BasicFragmentActivity_FragmentContainer, fragment).commit();
+        }
     }
 }
