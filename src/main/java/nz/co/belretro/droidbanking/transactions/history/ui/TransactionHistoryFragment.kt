@@ -107,10 +107,10 @@ class TransactionHistoryFragment : BNZLoggedInFragment(), AccountDetailsSource {
         viewModel.showNoTransactionsMessage()
       }
 
-    // The activity is the lifecycle owner here, so delivery follows the activity, not this
-    // fragment's view.
+    // The fragment's view is the lifecycle owner here, so delivery follows this fragment's view,
+    // not the activity.
     viewModel.launchEvents.launchActivity.observe(
-      requireActivity(),
+      viewLifecycleOwner,
       FunctionObserver { intent: Intent ->
         startActivity(intent)
       }
