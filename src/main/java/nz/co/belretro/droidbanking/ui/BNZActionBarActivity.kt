@@ -190,9 +190,9 @@ abstract class BNZActionBarActivity : AppCompatActivity(), ResultCallback {
             showSlideInAnimationEvent.observe(this@BNZActionBarActivity) {
                 overridePendingTransition(R.anim.sg_slide_in_from_bottom, R.anim.sg_noanim)
             }
-            // uses the framework action bar, not the support one
+            // uses the support action bar
             showCloseIconEvent.observe(this@BNZActionBarActivity) { iconId ->
-                this@BNZActionBarActivity.actionBar?.setHomeAsUpIndicator(iconId!!)
+                this@BNZActionBarActivity.supportActionBar?.setHomeAsUpIndicator(iconId!!)
             }
             showSlideOutAnimationEvent.observe(this@BNZActionBarActivity) {
                 // The slide-out transition is only overridden while the activity is finishing.
