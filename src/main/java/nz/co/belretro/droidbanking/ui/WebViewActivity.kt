@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.util.Base64
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -56,7 +57,7 @@ class WebViewActivity : BNZActionBarActivity() {
 
         override fun showAlert(message: String) {
             val url = "text/html; charset=UTF-8"
-            webView.loadData(message, url, null)
+            webView.loadData(Base64.encodeToString(message.toByteArray(Charsets.UTF_8), Base64.NO_PADDING), url, "base64")
             Logger2.debug("text:{{{%s}}}", message)
         }
 
@@ -183,6 +184,7 @@ class WebViewActivity : BNZActionBarActivity() {
                 viewLogic.view.openLinkInBrowser(content)
             } else if (contentType == WebViewBundleWrapper.ContentType.TEXT && !StringUtils.isEmpty(
                             bundleWrapper.getString("WVBWWVC"))) {
+                viewLogic.enabled = false
                 val content = bundleWrapper.getString("WVBWWVC")
                 viewLogic.view.showAlert(content)
             }
