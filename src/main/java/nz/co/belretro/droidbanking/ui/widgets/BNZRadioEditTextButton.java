@@ -105,7 +105,8 @@ public class BNZRadioEditTextButton extends RelativeLayout implements CheckableC
                     // This applies only to decimal input types. On blur the text is rewritten as a
                     // bare amount, with no currency, thousands separator or negative sign. Text
                     // that does not parse clears the field.
-                    if ((editText.getInputType() & EditorInfo.TYPE_NUMBER_FLAG_DECIMAL) == EditorInfo.TYPE_NUMBER_FLAG_DECIMAL) {
+                    if ((editText.getInputType() & EditorInfo.TYPE_MASK_CLASS) == EditorInfo.TYPE_CLASS_NUMBER
+                            && (editText.getInputType() & EditorInfo.TYPE_NUMBER_FLAG_DECIMAL) == EditorInfo.TYPE_NUMBER_FLAG_DECIMAL) {
                         Money amount = MoneyKt.parseMoneyOrNull(editText.getText().toString());
                         editText.setText(amount == null ? null :
                                 amount.format(Money.CurrencyPrefix.Hide,
