@@ -31,6 +31,14 @@ public class BNZRadioGroup extends LinearLayout {
         this.checkedId = id;
     }
 
+    private int childIdFor(View view) {
+        View v = view;
+        while (v != null && v.getParent() != this) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v != null ? v.getId() : view.getId();
+    }
+
     public BNZRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Goes to super directly, because the override below only stores a delegate.
@@ -107,9 +115,9 @@ public class BNZRadioGroup extends LinearLayout {
             }
             checkingInProgress = false;
 
-            // buttonView may be an inner button. Its id matches the group child only when the
-            // widget copies its own id onto that button.
-            applyCheckedId(BNZRadioGroup.this, buttonView.getId());
+            // buttonView may be an inner button, so the id of the group child that holds it is
+            // recorded.
+            applyCheckedId(BNZRadioGroup.this, childIdFor(buttonView));
         }
     }
 
