@@ -53,7 +53,7 @@ public class EditTextWithClipboardPasteMonitoring extends TextInputEditText {
             switch (id) {
                 case android.R.id.paste:
                     ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                    if (clipboard.hasPrimaryClip()) {
+                    if (clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemAt(0).getText() != null) {
                         textPastedListener.onClipboardText(
                             clipboard.getPrimaryClip().getItemAt(0).getText().toString()
                         );
@@ -72,7 +72,7 @@ public class EditTextWithClipboardPasteMonitoring extends TextInputEditText {
     }
 
     /**
-     * Notifies the IME back listener, if set, when the back key is released, then dispatches the event.
+     * Notifies the IME back listener, if set, when the back key is released, then passes the event on.
      */
     @Override
     public final boolean onKeyPreIme(int keyCode, KeyEvent event) {
@@ -83,7 +83,7 @@ public class EditTextWithClipboardPasteMonitoring extends TextInputEditText {
             }
         }
 
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 
     /**
