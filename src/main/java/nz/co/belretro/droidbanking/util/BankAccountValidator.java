@@ -29,14 +29,14 @@ public final class BankAccountValidator implements MetaDataAccountValidator.Acco
                 valid = true;
                 return new MetaDataAccountValidator.ValidationResult(errorMessage, valid);
             }
-            this.context.getString(messageId);
+            errorMessage = errorMessage + " " + this.context.getString(messageId);
             valid = false;
             return new MetaDataAccountValidator.ValidationResult(errorMessage, valid);
         } else {
             if (hasValidAccountLength) {
                 if (!verifier.isValid()) {
                     errorMessage = this.context.getString(R.string.editAccount_bankAccountLabel);
-                    this.context.getString(R.string.editAccount_bankAccountMessage_invalid);
+                    errorMessage = errorMessage + " " + this.context.getString(R.string.editAccount_bankAccountMessage_invalid);
                     valid = false;
                     return new MetaDataAccountValidator.ValidationResult(errorMessage, valid);
                 }
