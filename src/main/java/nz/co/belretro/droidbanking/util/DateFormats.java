@@ -144,7 +144,7 @@ public final class DateFormats {
     }
 
     @Nullable
-    public static LocalTime parseTime(@Nullable final String timeString) {
+    public static synchronized LocalTime parseTime(@Nullable final String timeString) {
         if (timeString == null) {
             return null;
         }
