@@ -110,7 +110,7 @@ public final class StringUtil {
     @Nullable
     public static final String retainChars(@Nullable final String source, @Nullable final String charsToKeep) {
         // A null charsToKeep keeps everything. Example: ("12-34", "0123456789") gives "1234".
-        if (charsToKeep == null) {
+        if (charsToKeep == null || source == null) {
             return source;
         }
 
