@@ -31,7 +31,7 @@ public final class UnknownAccountValidator implements MetaDataAccountValidator.A
       }
 
       if (!valid) {
-         this.context.getString(messageId);
+         errorMessage = errorMessage + " " + this.context.getString(messageId);
       }
       return new MetaDataAccountValidator.ValidationResult(errorMessage, valid);
    }
