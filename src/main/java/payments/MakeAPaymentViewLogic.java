@@ -541,6 +541,7 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 				view.showOneOffPayeeDetails();
 			}
 		}
+		updateSubmitState();
 	}
 
 	/** The amount typed, or null when it is not a positive amount. */
