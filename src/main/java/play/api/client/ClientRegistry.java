@@ -21,9 +21,9 @@ public abstract class ClientRegistry {
         Collections.newSetFromMap(new WeakHashMap());
 
 	@Deprecated
-	public interface ConnectionFailedListener extends ConnectionCallbacksBase {}
+	public interface ConnectionFailedListener extends ConnectionFailedBase {}
 
 	@Deprecated
-	public interface ConnectionCallbacks extends ConnectionFailedBase {}
+	public interface ConnectionCallbacks extends ConnectionCallbacksBase {}
 
 }

@@ -75,9 +75,7 @@ public final class GoogleApi<O extends ApiOptions> {
 		public @NonNull Client buildClientLegacy(@NonNull Context context,
 				@NonNull Looper looper, @NonNull ClientSettings settings, @NonNull ApiOptions apiOptions,
 				@NonNull ClientRegistry.ConnectionFailedListener connectionFailedListener, @NonNull ClientRegistry.ConnectionCallbacks connectionCallbacks) {
-			// Argument order follows the types: ConnectionFailedListener extends
-			// ConnectionCallbacksBase, and ConnectionCallbacks extends ConnectionFailedBase.
-			return buildClient(context, looper, settings, apiOptions, connectionFailedListener, connectionCallbacks);
+			return buildClient(context, looper, settings, apiOptions, connectionCallbacks, connectionFailedListener);
 		}
 
 		/**
