@@ -50,6 +50,9 @@ class ProductListItemCell(context: Context) :
         this,
         true)
 
+    private var boundModel: SGCellProductListItemModel? = null
+    private var imageUrlCallback: Observable.OnPropertyChangedCallback? = null
+
     override fun bindModel(model: SGCellModel) {
         // Throws ClassCastException for any other model type. After this line the model is
         // smart-cast.
@@ -58,9 +61,13 @@ class ProductListItemCell(context: Context) :
         binding.setModel(model)
         loadImage(model)
 
-        // Registers a callback on every bind, so a URL change after binding can reload the image.
-        model.imageState.imageUrl.addOnPropertyChangedCallback(
-            ProductListItemPropertyCallback(this, model))
+        // Registers a callback on every bind, replacing the previous bind's one, so a URL change
+        // after binding can reload the image.
+        imageUrlCallback?.let { boundModel?.imageState?.imageUrl?.removeOnPropertyChangedCallback(it) }
+        val callback = ProductListItemPropertyCallback(this, model)
+        model.imageState.imageUrl.addOnPropertyChangedCallback(callback)
+        boundModel = model
+        imageUrlCallback = callback
     }
 
     override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
