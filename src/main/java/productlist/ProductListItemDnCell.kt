@@ -51,6 +51,10 @@ class ProductListItemDnCell(context: Context) : SGCellBase<SGCellModel>(context)
         this, true
     )
 
+    private var boundModel: SGCellProductListItemModel? = null
+    private var urlCallback: ProductDnPropertyCallback? = null
+    private var imageTarget: ProductDnImageTarget? = null
+
     override fun bindModel(model: SGCellModel) {
         // Throws ClassCastException for any other model type. After this line the model is
         // smart-cast.
@@ -59,10 +63,12 @@ class ProductListItemDnCell(context: Context) : SGCellBase<SGCellModel>(context)
         binding.setModel(model)
         loadImage(model)
 
-        // Added on each bind, so a later change to the URL reloads the image.
-        model.imageState.imageUrl.addOnPropertyChangedCallback(
-            ProductDnPropertyCallback(this, model)
-        )
+        // Replaced on each bind, so a later change to the URL reloads the image.
+        urlCallback?.let { boundModel?.imageState?.imageUrl?.removeOnPropertyChangedCallback(it) }
+        val callback = ProductDnPropertyCallback(this, model)
+        model.imageState.imageUrl.addOnPropertyChangedCallback(callback)
+        boundModel = model
+        urlCallback = callback
     }
 
     override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
@@ -73,6 +79,10 @@ class ProductListItemDnCell(context: Context) : SGCellBase<SGCellModel>(context)
 
     fun loadImage(model: SGCellProductListItemModel) {
         val imageUrl = model.imageState.imageUrl.get()
+        // An earlier load for this same model is cancelled; one for a row bound before is left,
+        // as clearing it would blank that row's image wherever it shows now.
+        if (model === boundModel) imageTarget?.let { Glide.with(context).clear(it) }
+        imageTarget = null
         // For a null or empty URL, no load starts and Glide work tied to the icon view is cleared.
         if (imageUrl?.isNotEmpty() == true) {
             // Pixel values. The image is decoded at size by size with corners rounded by radius.
@@ -89,7 +99,7 @@ class ProductListItemDnCell(context: Context) : SGCellBase<SGCellModel>(context)
                 .load(imageUrl)
                 .apply(requestOptions)
 
-            requestManager.into(ProductDnImageTarget(model))
+            imageTarget = requestManager.into(ProductDnImageTarget(model))
         } else {
             Glide.with(context).clear(binding.icon)
         }
