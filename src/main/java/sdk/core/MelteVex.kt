@@ -31,7 +31,8 @@ object MelteVex {
 
     internal val initialized = AtomicBoolean()
     private val startupAction: MelteVex.StartupTask = StartupTask
-    val sdkState: SdkState = SdkState.Unready
+    var sdkState: SdkState = SdkState.Unready
+        private set
 
     /**
      * The current application context. Stored statically so it is accessible globally.
@@ -166,6 +167,7 @@ object MelteVex {
             meltevexGlobal = dependencies.koin.get<SdkGlobal>(SdkGlobal::class, null, null)
             sdkConfig = dependencies.koin.get<NotificationRegistrar>(NotificationRegistrar::class, null, null)
 
+            sdkState = SdkState.Ready
             ErrorLogger.DefaultErrorReporter.logMessage("SDK has initialized")
 
             ProcessLifecycleOwner.get().lifecycle.addObserver(AACApplicationObserver())
