@@ -97,10 +97,10 @@ class AccountDetailsViewModel(
 
             val fundDetails = ArrayList<FundRow>()
 
-            // toLong drops the fraction, so a net value of 0.40 counts as zero and that fund gets
-            // no row.
+            // A fund whose net value is exactly zero gets no row, so a net value of 0.40 still
+            // gets one.
             details.balance?.fundBalances?.forEach { balance ->
-                if (balance.netValue.toLong() != 0L) {
+                if (balance.netValue.toDouble() != 0.0) {
                     fundDetails.add(FundRow(null, balance))
                 }
             }
@@ -157,13 +157,13 @@ class AccountDetailsViewModel(
 
                         val fundBalance = fund.balance
                         // Units and price are shown only when both exist. Otherwise the units-only
-                        // text gets a fixed 0.0000.
+                        // text gets the units, or 0.0000 without them.
                         var subtitle = if (fundBalance?.units != null && fundBalance.price != null) {
                             app.getString(R.string.AccountDetails_RetailManagedFundFundUnits)
                                     .format(fundBalance.units?.let { units -> MoneyFormats.preciseFormat.format(units) } ?: "0.0000",
                                             fundBalance.price?.let { price -> MoneyFormats.preciseFormat.format(price) } ?: "0.0000")
                         } else {
-                            app.getString(R.string.AccountDetails_RetailManagedFundFundUnitsOnly).format("0.0000")
+                            app.getString(R.string.AccountDetails_RetailManagedFundFundUnitsOnly).format(fundBalance?.units?.let { units -> MoneyFormats.preciseFormat.format(units) } ?: "0.0000")
                         }
 
                         // A tax liability, when present, is added on its own line under the units
@@ -195,6 +195,7 @@ class AccountDetailsViewModel(
             //the account effective date
             details.accountStartDate?.toDate()?.let {
                 dateItem.value.set(DateFormats.shortDate.format(it))
+                dateItem.visible.set(true)
             } ?: dateItem.let { it.visible.set(false) }
 
             //the balance effective date
