@@ -24,7 +24,7 @@ class ThemeRepository (
         // This default is returned when the call succeeds with an empty body.
         var cardActionResult = CardActionResult(ApiResult.Failure(0), Maybe.Empty.INSTANCE)
         try {
-            withTimeout(20 * 1000000L) {
+            withTimeout(20 * 1000L) {
                 val theme = themeDb.findByStreamContainerId(aacStreamContainer.containerId)
                 // The cached etag is sent as If-None-Match; with nothing cached an empty string is
                 // sent.
