@@ -46,7 +46,7 @@ class DecimalInputFilter(
         if (other?.javaClass != DecimalInputFilter::class.java) return false
         val that = other as DecimalInputFilter
         if (maxDecimalDigits != that.maxDecimalDigits) return false
-        return maxIntegerDigits == that.maxIntegerDigits
+        return maxIntegerDigits == that.maxIntegerDigits && allowGrouping == that.allowGrouping
     }
 
     override fun hashCode(): Int {
