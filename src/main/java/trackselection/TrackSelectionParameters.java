@@ -206,16 +206,16 @@ public final class TrackSelectionParameters {
         }
 
         /**
-         * i is ignored and nothing is ever removed; with no overrides this returns without effect.
+         * i is ignored and every override is removed; with no overrides this returns without effect.
          */
         public final void clearOverrides(int i) {
 
             Iterator<SelectionOverride> it = selectionOverrides.values().iterator();
 
-            // Any existing override makes this fail.
-            if (it.hasNext()) {
+            // Each existing override is removed.
+            while (it.hasNext()) {
                 it.next();
-                throw new NullPointerException();
+                it.remove();
             }
         }
     }
