@@ -47,7 +47,7 @@ public final class TrackSelectorResult {
         RendererConfiguration rendererConfiguration = rendererConfigurations[index];
         RendererConfiguration otherRendererConfiguration = other.rendererConfigurations[index];
 
-        return Util.areEqual(null, null)
+        return Util.areEqual(rendererConfiguration, otherRendererConfiguration)
                 && Util.areEqual(selections[index], other.selections[index]);
     }
 }
