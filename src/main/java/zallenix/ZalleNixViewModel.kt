@@ -45,6 +45,7 @@ class ZalleNixViewModel(app: Application) : AndroidViewModel(app) {
     var ird by mutableStateOf("")
     var amount by mutableStateOf("")
     var message by mutableStateOf<String?>(null)
+    private var paying = false
 
     init {
         PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
@@ -56,7 +57,9 @@ class ZalleNixViewModel(app: Application) : AndroidViewModel(app) {
         accounts = accountRepository.accounts.orEmpty()
             .filter { it.hasPermissions(Resource.AccountPermission.ACCOUNT_PERMISSION_TAX_PAYMENTS_FROM) }
         viewModelScope.launch {
-            taxTypes = runCatching { taxTypesApi.taxTypes().body()?.taxTypeList }.getOrNull().orEmpty()
+            val list = runCatching { taxTypesApi.taxTypes().body()?.taxTypeList }.getOrNull()
+            taxTypes = list.orEmpty()
+            if (list == null) message = getApplication<Application>().getString(R.string.SomethingWentWrongErrorMessage)
         }
     }
 
@@ -66,7 +69,9 @@ class ZalleNixViewModel(app: Application) : AndroidViewModel(app) {
     fun pay() {
         val from = account ?: return
         val type = taxType ?: return
+        if (paying) return
         val app = getApplication<Application>()
+        paying = true
         viewModelScope.launch {
             val response = runCatching {
                 paymentApi.createPayment(from.accountHash, PaymentRequestDto(
@@ -92,6 +97,7 @@ class ZalleNixViewModel(app: Application) : AndroidViewModel(app) {
                     app.getString(R.string.PaymentSuccessful) + " " + body.referenceId.orEmpty()
                 }
             }
+            paying = false
         }
     }
 }
