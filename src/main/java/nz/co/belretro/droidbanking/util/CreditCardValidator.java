@@ -27,7 +27,7 @@ public final class CreditCardValidator implements MetaDataAccountValidator.Accou
             if (!verifier.isValid()) {
                errorMessage = this.context.getString(R.string.editAccount_creditCardLabel);
                messageId = R.string.editAccount_creditCardMessage_invalid;
-               this.context.getString(messageId);
+               errorMessage = errorMessage + " " + this.context.getString(messageId);
                valid = false;
                return new MetaDataAccountValidator.ValidationResult(errorMessage, valid);
             }
@@ -37,7 +37,7 @@ public final class CreditCardValidator implements MetaDataAccountValidator.Accou
             return new MetaDataAccountValidator.ValidationResult(errorMessage, valid);
          }
 
-         this.context.getString(messageId);
+         errorMessage = errorMessage + " " + this.context.getString(messageId);
          valid = false;
          return new MetaDataAccountValidator.ValidationResult(errorMessage, valid);
       } else {
@@ -56,7 +56,7 @@ public final class CreditCardValidator implements MetaDataAccountValidator.Accou
          // messageId 0 stands for no error, and the result is valid only then.
          valid = messageId == 0;
          if (!valid) {
-            this.context.getString(messageId);
+            errorMessage = errorMessage + " " + this.context.getString(messageId);
          }
          return new MetaDataAccountValidator.ValidationResult(errorMessage, valid);
       }
