@@ -52,6 +52,7 @@ class ProductListItemCell(context: Context) :
 
     private var boundModel: SGCellProductListItemModel? = null
     private var imageUrlCallback: Observable.OnPropertyChangedCallback? = null
+    private var imageTarget: ProductImageTarget? = null
 
     override fun bindModel(model: SGCellModel) {
         // Throws ClassCastException for any other model type. After this line the model is
@@ -78,6 +79,10 @@ class ProductListItemCell(context: Context) :
 
     fun loadImage(model: SGCellProductListItemModel) {
         val imageUrl = model.imageState.imageUrl.get()
+        // An earlier load for this same model is cancelled, so its bitmap can't arrive after a new
+        // URL's; one for a row bound before is left, as clearing it blanks that row's image.
+        if (model === boundModel) imageTarget?.let { Glide.with(context).clear(it) }
+        imageTarget = null
         // A null or empty URL never starts a load.
         if (imageUrl?.isNotEmpty() == true) {
             val radius = resources.getDimensionPixelSize(R.dimen.SG_Cell_ImageCornerRadius)
@@ -95,7 +100,7 @@ class ProductListItemCell(context: Context) :
                 .apply(requestOptions)
 
             // The target writes the bitmap into the model, and the binding displays it from there.
-            requestManager.into(ProductImageTarget(model))
+            imageTarget = requestManager.into(ProductImageTarget(model))
         } else {
             Glide.with(context).clear(binding.leftIcon)
         }
