@@ -228,10 +228,10 @@ class ZensaZoDetailsViewModel(val androidFrameworkClassFactory: AndroidFacade, v
 
                         if (units != null && unitPrice != null) {
                             // Units and price are both needed. Otherwise the units-only text shows
-                            // "0.0000".
+                            // the units, or "0.0000" without them.
                             subtitle = String.format(app.getString(R.string.AccountDetails_ZensaZoFundUnits), unitsFormat.format(units), unitsFormat.format(unitPrice))
                         } else {
-                            subtitle = String.format(app.getString(R.string.AccountDetails_ZensaZoFundUnitsOnly), "0.0000")
+                            subtitle = String.format(app.getString(R.string.AccountDetails_ZensaZoFundUnitsOnly), units?.let { unitsFormat.format(it) } ?: "0.0000")
                         }
 
                         var taxLiability: BigDecimal? = currentBalance?.pieTaxLiability
