@@ -61,4 +61,21 @@ public class PayTaxTest {
         List<String> home = DeviceLauncher.texts(hub);
         assertTrue(home.toString(), home.contains(String.format(Locale.US, "%,.2f", before.subtract(new BigDecimal("120.50")))));
     }
+
+    @Test public void payPressedTwiceWhileOnItsWaySendsOnePayment() throws Exception {
+        PersonalFenleToActivity hub = PaySteps.openPayTax(server);
+        BigDecimal before = PaySteps.available(server, "Everyday");
+        int made = server.state.getAsJsonObject("payments").getAsJsonArray("made").size();
+
+        DeviceLauncher.clickCompose(hub, "Everyday");
+        PaySteps.typeCompose(hub, hub.getString(R.string.TaxDetails_IRDNumber_Hint), "49091850");
+        DeviceLauncher.clickCompose(hub, "Income tax");
+        PaySteps.typeCompose(hub, hub.getString(R.string.Amount), "35.20");
+        DeviceLauncher.clickCompose(hub, hub.getString(R.string.Pay));
+        PaySteps.payTax(hub, hub.getString(R.string.PaymentSuccessful));
+        HubSteps.settle();
+
+        assertEquals(made + 1, server.state.getAsJsonObject("payments").getAsJsonArray("made").size());
+        assertEquals(before.subtract(new BigDecimal("35.20")), PaySteps.available(server, "Everyday"));
+    }
 }
