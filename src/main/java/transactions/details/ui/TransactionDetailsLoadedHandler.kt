@@ -35,10 +35,10 @@ class TransactionDetailsLoadedHandler(
             )
         }
 
-        // This uses add rather than replace, so each invocation puts another content fragment in
-        // the same container.
+        // This uses replace, so a content fragment restored with the host, or put there by an
+        // earlier invocation, gives way to this one.
         fragment.childFragmentManager.beginTransaction()
-            .add(
+            .replace(
                 R.id.transaction_details_item,
                 TransactionDetailsContentFragment().apply {
                     this.arguments = args.getBundle()
