@@ -559,7 +559,7 @@ public final class AppComponent implements app.injection.AppComponent {
                 accountRepository());
     }
 
-    // ---- Home loans (issue 9) ----
+    // ---- Home loans ----
     private app.format2.EldaRexApi eldaRexApi;
     private nz.co.belretro.droidbanking.accountshomeloans.repository.EldaRexRepository eldaRexRepository;
 

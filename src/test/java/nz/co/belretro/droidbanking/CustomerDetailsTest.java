@@ -76,7 +76,7 @@ public class CustomerDetailsTest {
         assertTrue(!ProfileSteps.customer(server).getAsJsonObject("contactDetails").has("phone"));
     }
 
-    /** The addresses, tax residency and tax details pages open from the details, each with its content (issue 38). */
+    /** The addresses, tax residency and tax details pages open from the details, each with its content. */
     @Test public void opensTheAddressesAndTaxPages() throws Exception {
         Activity details = ProfileSteps.openSetting(HubSteps.openHub(server), CustomerDetailsNavAction.class);
         for (int i = 0; i < 10 && !shows(details, "48 Kowhai Road"); i++) {
