@@ -1,16 +1,16 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Raw and formatted numbers are stored separately; nothing here derives either one.
  */
 data class AccountDetailsDto(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("number")
+    @SerializedName("number")
     val number: String,
-    @c_2("numberFormatted")
+    @SerializedName("numberFormatted")
     val numberFormatted: String
 ) : Serializable

@@ -2,12 +2,12 @@ package nz.co.belretro.droidbanking.accountstermdeposits.logic
 
 import java.io.Serializable
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kotlin callers that omit currencyCode get "NZD"; amount carries no currency itself.
  */
 data class CommittedToFundDto(
-    @c_2("amount") val amount: BigDecimal,
-    @c_2("currencyCode") val currencyCode: String = "NZD"
+    @SerializedName("amount") val amount: BigDecimal,
+    @SerializedName("currencyCode") val currencyCode: String = "NZD"
 ) : Serializable

@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.accountstermdeposits.logic
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * currencyCode is private and defaults to "NZD", so callers can neither read it nor need to set
@@ -11,8 +11,8 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @StabilityInferred(parameters = 0)
 data class PrincipalChangeInstructionsDto(
-  @c_2("amount") val amount: BigDecimal,
-  @c_2("method") val method: PrincipalChangeMethod,
-  @c_2("account") val account: PrincipalChangeAccountDetailsDto,
-  @c_2("currencyCode") private val currencyCode: String = "NZD"
+  @SerializedName("amount") val amount: BigDecimal,
+  @SerializedName("method") val method: PrincipalChangeMethod,
+  @SerializedName("account") val account: PrincipalChangeAccountDetailsDto,
+  @SerializedName("currencyCode") private val currencyCode: String = "NZD"
 ) : Serializable

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.accountstermdeposits.logic
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The only field is private and defaults to "standardTermDeposit", so a no-argument instance
@@ -10,5 +10,5 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @StabilityInferred(parameters = 0)
 data class ProductDto(
-  @c_2("termDepositType") private val termDepositType: String = "standardTermDeposit"
+  @SerializedName("termDepositType") private val termDepositType: String = "standardTermDeposit"
 ) : Serializable

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.drameza.InstructionsBase
 import java.io.Serializable
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null amountChanges is a different value from an empty list. rate and rateType default to null,
@@ -12,9 +12,9 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @StabilityInferred(parameters = 0)
 data class ReinvestInstructions(
-  @c_2("amountChanges") val amountChanges: List<AmountChange>?,
-  @c_2("term") val term: Term,
-  @c_2("interestInstructions") val interestInstructions: InterestInstructions,
-  @c_2("rate") val rate: BigDecimal? = null,
-  @c_2("rateType") private val rateType: RateType? = null
+  @SerializedName("amountChanges") val amountChanges: List<AmountChange>?,
+  @SerializedName("term") val term: Term,
+  @SerializedName("interestInstructions") val interestInstructions: InterestInstructions,
+  @SerializedName("rate") val rate: BigDecimal? = null,
+  @SerializedName("rateType") private val rateType: RateType? = null
 ) : Serializable, InstructionsBase

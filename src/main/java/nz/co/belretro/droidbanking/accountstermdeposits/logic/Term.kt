@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
 import nz.co.belretro.droidbanking.R
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @StabilityInferred(parameters = 0)
 data class Term(
-  @c_2("years") val years: Int = 0,
-  @c_2("months") val months: Int = 0,
-  @c_2("days") val days: Int = 0
+  @SerializedName("years") val years: Int = 0,
+  @SerializedName("months") val months: Int = 0,
+  @SerializedName("days") val days: Int = 0
 ) : Serializable {
 
   /**

@@ -5,26 +5,26 @@ import util.lang.StringUtils
 import java.io.Serializable
 import java.math.BigDecimal
 import org.joda.time.DateTime
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * When the two permission flags are not supplied, they default to false.
  */
 @StabilityInferred(parameters = 0)
 data class TermDepositAccountDetailsDto(
-  @c_2("accountId") val accountId: String,
-  @c_2("startDate") val startDate: DateTime,
-  @c_2("endDate") val endDate: DateTime,
-  @c_2("productCode") private val productCode: String,
-  @c_2("rate") val rate: BigDecimal,
-  @c_2("interestDueDate") val interestDueDate: DateTime,
-  @c_2("term") val term: Term,
-  @c_2("grossInterestAccrued") val grossInterestAccrued: BigDecimal,
-  @c_2("customerNumber") val customerNumber: Long,
-  @c_2("interestInstructions") val interestInstructions: InterestInstructions,
-  @c_2("maturityInstructions") val maturityInstructions: MaturityInstructions,
-  @c_2("isAllowedToNorleLorInstructions") val isAllowedToNorleLorInstructions: Boolean = false,
-  @c_2("isAllowedToMakeAmountChangesAtMaturity") val isAllowedToMakeAmountChangesAtMaturity: Boolean = false
+  @SerializedName("accountId") val accountId: String,
+  @SerializedName("startDate") val startDate: DateTime,
+  @SerializedName("endDate") val endDate: DateTime,
+  @SerializedName("productCode") private val productCode: String,
+  @SerializedName("rate") val rate: BigDecimal,
+  @SerializedName("interestDueDate") val interestDueDate: DateTime,
+  @SerializedName("term") val term: Term,
+  @SerializedName("grossInterestAccrued") val grossInterestAccrued: BigDecimal,
+  @SerializedName("customerNumber") val customerNumber: Long,
+  @SerializedName("interestInstructions") val interestInstructions: InterestInstructions,
+  @SerializedName("maturityInstructions") val maturityInstructions: MaturityInstructions,
+  @SerializedName("isAllowedToNorleLorInstructions") val isAllowedToNorleLorInstructions: Boolean = false,
+  @SerializedName("isAllowedToMakeAmountChangesAtMaturity") val isAllowedToMakeAmountChangesAtMaturity: Boolean = false
 ) : Serializable {
 
   /**

@@ -1,37 +1,37 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TermDepositV3DetailsDto(
-        @c_2("account")
+        @SerializedName("account")
         val account: AccountDetailsDto,
 
-        @c_2("status")
+        @SerializedName("status")
         val status: String,
 
-        @c_2("customerNumber")
+        @SerializedName("customerNumber")
         val customerNumber: Int,
 
-        @c_2("product")
+        @SerializedName("product")
         val product: Product,
 
-        @c_2("termDetails")
+        @SerializedName("termDetails")
         val termDetails: TermDetailsDto,
 
-        @c_2("interestRate")
+        @SerializedName("interestRate")
         val interestRate: InterestRateDto,
 
-        @c_2("balances")
+        @SerializedName("balances")
         val balances: TermDepositBalancesDto,
 
-        @c_2("interestInstructions")
+        @SerializedName("interestInstructions")
         val interestInstructions: InterestInstructionsDto,
 
-        @c_2("maturityInstructions")
+        @SerializedName("maturityInstructions")
         val maturityInstructions: MaturityInstructionsDetailsDto,
 
-        @c_2("_links")
+        @SerializedName("_links")
         val links: Links
 ) : Serializable {
 

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * maturityInstructionsDto is the only nullable field, so every other part must be supplied when
@@ -9,29 +9,29 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class TermDepositV3OpenBodyDTO(
 
-        @c_2("customerNumber")
+        @SerializedName("customerNumber")
         val customerNumber: Int,
 
-        @c_2("product")
+        @SerializedName("product")
         val product: ProductDto,
 
-        @c_2("termDetails")
+        @SerializedName("termDetails")
         val termDetails: OpenTermDetailsDto,
 
-        @c_2("balances")
+        @SerializedName("balances")
         val balances: BalancesDto,
 
-        @c_2("interestRate")
+        @SerializedName("interestRate")
         val interestRate: OpenInterestRateDto,
 
-        @c_2("interestInstructions")
+        @SerializedName("interestInstructions")
         val interestInstructions: InterestInstructionsDto,
 
-        @c_2("maturityInstructions")
+        @SerializedName("maturityInstructions")
         val maturityInstructionsDto: MaturityInstructionsDto?,
 
-        @c_2("origination")
+        @SerializedName("origination")
         val origination: OriginationDto,
 
-        @c_2("accountAccess")
+        @SerializedName("accountAccess")
         val accountAccess: AccountAccessDto) : Serializable

@@ -3,21 +3,21 @@ package nz.co.belretro.droidbanking.domain.accounts
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AccountOpeningType(
-    @c_2("productName") val productName: String,
-    @c_2("productCode") val productCode: String,
-    @c_2("accountDetailsUrl") private val accountDetailsUrl: String? = null,
-    @c_2("title") private val title: String? = null,
-    @c_2("description") val description: String? = null,
-    @c_2("interestRate") val interestRate: Double? = null,
-    @c_2("baseRate") private val baseRate: Double? = null,
-    @c_2("bonusRate") private val bonusRate: Double? = null,
-    @c_2("footnote") private val footnote: String? = null,
-    @c_2("hasSavingsGoal") val hasSavingsGoal: Boolean = false,
-    @c_2("hasNickname") val hasNickname: Boolean = true,
-    @c_2("hasAccountImage") val hasAccountImage: Boolean = true
+    @SerializedName("productName") val productName: String,
+    @SerializedName("productCode") val productCode: String,
+    @SerializedName("accountDetailsUrl") private val accountDetailsUrl: String? = null,
+    @SerializedName("title") private val title: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("interestRate") val interestRate: Double? = null,
+    @SerializedName("baseRate") private val baseRate: Double? = null,
+    @SerializedName("bonusRate") private val bonusRate: Double? = null,
+    @SerializedName("footnote") private val footnote: String? = null,
+    @SerializedName("hasSavingsGoal") val hasSavingsGoal: Boolean = false,
+    @SerializedName("hasNickname") val hasNickname: Boolean = true,
+    @SerializedName("hasAccountImage") val hasAccountImage: Boolean = true
 ) : Serializable, Parcelable {
 
     /**

@@ -2,13 +2,13 @@ package nz.co.belretro.droidbanking.domain.retailmanagedfunds
 
 import java.io.Serializable
 import org.joda.time.LocalDate
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any part of a balance may be missing.
  */
 data class RetailManagedFundAccountBalance(
-    @c_2("effectiveDate") val effectiveDate: LocalDate?,
-    @c_2("overall") private val overall: OverallBalance?,
-    @c_2("fundBalances") val fundBalances: List<RetailManagedFundBalance>?
+    @SerializedName("effectiveDate") val effectiveDate: LocalDate?,
+    @SerializedName("overall") private val overall: OverallBalance?,
+    @SerializedName("fundBalances") val fundBalances: List<RetailManagedFundBalance>?
 ) : Serializable

@@ -1,15 +1,15 @@
 package nz.co.belretro.droidbanking.framework.eventlogger
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One error entry; only message is readable, code and property stay private.
  */
 data class ErrorDTO(
-  @c_2("code")
+  @SerializedName("code")
   private val code: String,
-  @c_2("message")
+  @SerializedName("message")
   val message: String,
-  @c_2("property")
+  @SerializedName("property")
   private val property: String
 )

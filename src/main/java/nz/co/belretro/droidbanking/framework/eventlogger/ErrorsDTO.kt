@@ -1,11 +1,11 @@
 package nz.co.belretro.droidbanking.framework.eventlogger
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the list found under the JSON key "errors".
  */
 data class ErrorsDTO(
-  @c_2("errors")
+  @SerializedName("errors")
   val errors: List<ErrorDTO>
 )

@@ -1,11 +1,11 @@
 package nz.co.belretro.droidbanking.framework.eventlogger
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized under the key "logevents", not the property name.
  */
 data class LogEventsDTO(
-  @c_2("logevents")
+  @SerializedName("logevents")
   val events: List<EventDTO>
 )

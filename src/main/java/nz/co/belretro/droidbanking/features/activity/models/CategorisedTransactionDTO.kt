@@ -1,31 +1,31 @@
 package nz.co.belretro.droidbanking.features.activity.models
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * category is the only var, so it can be reassigned after creation. key, status and spendType may
  * be null. amount carries the annotation "value".
  */
 data class CategorisedTransactionDTO(
-    @c_2("key")
+    @SerializedName("key")
     val key: String?,
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("status")
+    @SerializedName("status")
     val status: Status?,
-    @c_2("spendType")
+    @SerializedName("spendType")
     val spendType: SpendType?,
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     val timestamp: String,
-    @c_2("thisAccount")
+    @SerializedName("thisAccount")
     val thisAccount: ThisAccountDTO,
-    @c_2("otherAccount")
+    @SerializedName("otherAccount")
     val otherAccount: OtherAccountDTO,
-    @c_2("value")
+    @SerializedName("value")
     val amount: AmountDTO,
-    @c_2("type")
+    @SerializedName("type")
     val type: TypeDTO,
-    @c_2("category")
+    @SerializedName("category")
     var category: TransactionCategoryDTO?
 ) : Serializable

@@ -1,16 +1,16 @@
 package nz.co.belretro.droidbanking.features.activity.models
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * key and label are required, but parentKey may be null.
  */
 data class CategoryDTO(
-    @c_2("key")
+    @SerializedName("key")
     val key: String,
-    @c_2("label")
+    @SerializedName("label")
     val label: String,
-    @c_2("parentKey")
+    @SerializedName("parentKey")
     val parentKey: String?
 ) : Serializable

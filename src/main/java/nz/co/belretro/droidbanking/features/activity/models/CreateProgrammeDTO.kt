@@ -1,16 +1,16 @@
 package nz.co.belretro.droidbanking.features.activity.models
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * code and instance are required strings, and parameters is a non-null list.
  */
 data class CreateProgrammeDTO(
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
-    @c_2("instance")
+    @SerializedName("instance")
     val instance: String,
-    @c_2("parameters")
+    @SerializedName("parameters")
     val parameters: List<ProgrammeParametersDTO>
 ) : Serializable

@@ -1,25 +1,25 @@
 package nz.co.belretro.droidbanking.features.activity.models
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * hidden is the only var, so it can change after creation. number carries the annotation
  * "formattedAccountNumber".
  */
 data class FeedAccountDTO(
-    @c_2("key")
+    @SerializedName("key")
     val accountKey: String,
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("hidden")
+    @SerializedName("hidden")
     var hidden: Boolean,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("formattedAccountNumber")
+    @SerializedName("formattedAccountNumber")
     val number: String,
-    @c_2("status")
+    @SerializedName("status")
     val status: FeedAccountStatusDTO,
-    @c_2("type")
+    @SerializedName("type")
     val type: String
 ) : Serializable

@@ -2,14 +2,14 @@ package nz.co.belretro.droidbanking.features.activity.models
 
 import java.io.Serializable
 import org.joda.time.DateTime
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is required, while activeDate is a Joda DateTime that may be null.
  */
 data class PersonalFinancialManagementStatusDTO(
-    @c_2("status")
+    @SerializedName("status")
     val status: PersonalFinancialManagementStatus,
-    @c_2("activeDate")
+    @SerializedName("activeDate")
     val activeDate: DateTime?
 ) : Serializable

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.activity.models
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ThisAccountDTO(
-        @c_2("accountKey") val accountKey: String) : Serializable
+        @SerializedName("accountKey") val accountKey: String) : Serializable

@@ -1,10 +1,10 @@
 package nz.co.belretro.droidbanking.features.activity.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Serializable, because its TipEventDTO elements are not Serializable either.
  */
 data class TipEventsDTO(
-    @c_2("events") val events: List<TipEventDTO>
+    @SerializedName("events") val events: List<TipEventDTO>
 )

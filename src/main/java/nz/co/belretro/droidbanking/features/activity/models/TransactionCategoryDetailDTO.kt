@@ -1,12 +1,12 @@
 package nz.co.belretro.droidbanking.features.activity.models
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The fields are var, so mutating one changes hashCode and breaks lookups in hash-based
  * collections.
  */
 data class TransactionCategoryDetailDTO(
-    @c_2("key") var key: String,
-    @c_2("label") var label: String) : Serializable
+    @SerializedName("key") var key: String,
+    @SerializedName("label") var label: String) : Serializable

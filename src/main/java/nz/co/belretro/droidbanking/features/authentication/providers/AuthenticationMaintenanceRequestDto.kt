@@ -1,15 +1,15 @@
 package nz.co.belretro.droidbanking.features.authentication.providers
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The constructor is the only way to set these private fields.
  */
 data class AuthenticationMaintenanceRequestDto(
-    @field:c_2("deviceId")
+    @field:SerializedName("deviceId")
     private var deviceId: String,
-    @field:c_2("eventType")
+    @field:SerializedName("eventType")
     private var eventType: String,
-    @field:c_2("encryptedValue")
+    @field:SerializedName("encryptedValue")
     private var encryptedValue: String
 )

@@ -1,9 +1,9 @@
 package nz.co.belretro.droidbanking.features.authentication.providers
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AuthenticationMaintenanceResponseDto(
-    @field:c_2("generalErrors")
+    @field:SerializedName("generalErrors")
     private var generalErrors: List<ErrorDto>
 ) {
     /**

@@ -1,11 +1,11 @@
 package nz.co.belretro.droidbanking.features.authentication.providers
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ErrorDto(
-    @field:c_2("errorCode")
+    @field:SerializedName("errorCode")
     private var errorCode: String,
-    @field:c_2("errorDescription")
+    @field:SerializedName("errorDescription")
     private var errorDescription: String
 ) {
     /**

@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.customerdetails.models
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
 import java.util.Locale
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data Transfer Object (DTO) class [ContactDetailsDTO].
@@ -12,17 +12,17 @@ import com.google.gson.annotations.SerializedName as c_2
  * */
 @StabilityInferred(parameters = 0)
 data class ContactDetailsDTO(
-    @c_2("email")
+    @SerializedName("email")
     var email: String? = null,
-    @c_2("workEmail")
+    @SerializedName("workEmail")
     var workEmail: String? = null,
-    @c_2("mobile")
+    @SerializedName("mobile")
     var mobile: String? = null,
-    @c_2("phone")
+    @SerializedName("phone")
     var phone: String? = null,
-    @c_2("workPhone")
+    @SerializedName("workPhone")
     var workPhone: String? = null,
-    @c_2("workPhoneExtension")
+    @SerializedName("workPhoneExtension")
     var workPhoneExtension: String? = null
 ) : Serializable {
     /**

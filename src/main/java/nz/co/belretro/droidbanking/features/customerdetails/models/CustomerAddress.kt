@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.customerdetails.models
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data Transfer Object (DTO) class [CustomerAddress].
@@ -11,18 +11,18 @@ import com.google.gson.annotations.SerializedName as c_2
  * */
 @StabilityInferred(parameters = 0)
 data class CustomerAddress(
-    @c_2("line1")
+    @SerializedName("line1")
     var line1: String? = null,
-    @c_2("line2")
+    @SerializedName("line2")
     var line2: String? = null,
-    @c_2("line3")
+    @SerializedName("line3")
     var line3: String? = null,
-    @c_2("line4")
+    @SerializedName("line4")
     var line4: String? = null,
-    @c_2("postCode")
+    @SerializedName("postCode")
     var postCode: String? = null,
-    @c_2("country")
+    @SerializedName("country")
     var country: String? = null,
-    @c_2("dpid")
+    @SerializedName("dpid")
     var dpid: String? = null
 ) : Serializable

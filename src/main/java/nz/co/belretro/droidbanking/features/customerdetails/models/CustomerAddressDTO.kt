@@ -1,24 +1,24 @@
 package nz.co.belretro.droidbanking.features.customerdetails.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CustomerAddressDTO(
-    @c_2("addressTypeCode")
+    @SerializedName("addressTypeCode")
     var addressTypeCode: String? = null,
 
-    @c_2("addresseeName")
+    @SerializedName("addresseeName")
     var addresseeName: String? = null,
 
-    @c_2("postcode")
+    @SerializedName("postcode")
     var postcode: String? = null,
 
-    @c_2("countryCode")
+    @SerializedName("countryCode")
     var countryCode: String = "NZ",
 
-    @c_2("deliveryPointIdentifier")
+    @SerializedName("deliveryPointIdentifier")
     var deliveryPointIdentifier: String? = null,
 
-    @c_2("addressLines")
+    @SerializedName("addressLines")
     var addressLines: List<String>? = listOf()
 ) {
 

@@ -1,9 +1,9 @@
 package nz.co.belretro.droidbanking.features.customerdetails.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CustomerAddressesDTO(
-    @c_2("addresses")
+    @SerializedName("addresses")
     var addresses: List<CustomerAddressDTO>? = null
 ) {
 

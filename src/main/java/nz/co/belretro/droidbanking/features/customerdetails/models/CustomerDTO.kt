@@ -1,28 +1,28 @@
 package nz.co.belretro.droidbanking.features.customerdetails.models
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash come from all these mutable properties, so changing one changes the hash of an
  * instance already held in a set or map key.
  */
 data class CustomerDTO(
-    @c_2("customerNumber") var customerNumber: String = "",
-    @c_2("contactDetails") var contactDetails: ContactDetailsDTO? = null,
-    @c_2("kyc") var kyc: Boolean? = false,
-    @c_2("kycRequired") var kycRequired: Boolean? = false,
-    @c_2("type") var type: String? = null,
-    @c_2("name") var name: String? = null,
-    @c_2("preferredName") var preferredName: String? = null,
-    @c_2("shortName") var shortName: String? = null,
-    @c_2("taxDetails") var taxDetails: TaxDetailsDTO? = null,
-    @c_2("postalAddress") var postalAddress: PostalAddress? = null,
-    @c_2("prescribedInvestorRate") var prescribedInvestorRate: PrescribedInvestorRateDTO? = null,
-    @c_2("dateOfBirth") var dateOfBirth: String? = null,
-    @c_2("physicalAddress") var physicalAddress: PhysicalAddress? = null,
-    @c_2("foreignTax") var foreignTaxDTO: ForeignTaxDTO? = null,
-    @c_2("ownedAccountIds") var ownedAccountIds: List<String>? = null
+    @SerializedName("customerNumber") var customerNumber: String = "",
+    @SerializedName("contactDetails") var contactDetails: ContactDetailsDTO? = null,
+    @SerializedName("kyc") var kyc: Boolean? = false,
+    @SerializedName("kycRequired") var kycRequired: Boolean? = false,
+    @SerializedName("type") var type: String? = null,
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("preferredName") var preferredName: String? = null,
+    @SerializedName("shortName") var shortName: String? = null,
+    @SerializedName("taxDetails") var taxDetails: TaxDetailsDTO? = null,
+    @SerializedName("postalAddress") var postalAddress: PostalAddress? = null,
+    @SerializedName("prescribedInvestorRate") var prescribedInvestorRate: PrescribedInvestorRateDTO? = null,
+    @SerializedName("dateOfBirth") var dateOfBirth: String? = null,
+    @SerializedName("physicalAddress") var physicalAddress: PhysicalAddress? = null,
+    @SerializedName("foreignTax") var foreignTaxDTO: ForeignTaxDTO? = null,
+    @SerializedName("ownedAccountIds") var ownedAccountIds: List<String>? = null
 ) : Serializable {
 
     fun isForeignTaxMissing(): Boolean {

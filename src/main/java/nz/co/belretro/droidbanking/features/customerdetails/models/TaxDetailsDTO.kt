@@ -1,14 +1,14 @@
 package nz.co.belretro.droidbanking.features.customerdetails.models
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TaxDetailsDTO(
-    @c_2("irdNumber")
+    @SerializedName("irdNumber")
     var irdNumber: String? = null,
-    @c_2("taxCodeOnInterestEarned")
+    @SerializedName("taxCodeOnInterestEarned")
     var taxCodeOnInterestEarned: String? = null,
-    @c_2("taxRateOnInterestEarned")
+    @SerializedName("taxRateOnInterestEarned")
     var taxRateOnInterestEarned: String? = null
 ) : Serializable {
     /**

@@ -1,11 +1,11 @@
 package nz.co.belretro.droidbanking.features.digitalmessage.common
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only one string, whose annotation key matches the property name.
  */
 data class Token(
-    @c_2("token")
+    @SerializedName("token")
     val token: String
 )

@@ -1,32 +1,32 @@
 package nz.co.belretro.droidbanking.features.mobilenetguard.logic
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class AuthRequestDTO(
 
-    @c_2("type")
+    @SerializedName("type")
     val type: MCASAuthType,
 
-    @c_2("state")
+    @SerializedName("state")
     var state: AuthRequestStatus,
 
-    @c_2("created")
+    @SerializedName("created")
     val created: String,
 
-    @c_2("timeToLive")
+    @SerializedName("timeToLive")
     private val timeToLive: Int,
 
-    @c_2("displayMessage")
+    @SerializedName("displayMessage")
     val displayMessage: String,
 
-    @c_2("device")
+    @SerializedName("device")
     val device: AuthRequestDeviceDTO?,
 
-    @c_2("action")
+    @SerializedName("action")
     val action: String? = null,
 
-    @c_2("extra")
+    @SerializedName("extra")
     val extra: Map<String, String>? = null
 
 ) : Serializable {

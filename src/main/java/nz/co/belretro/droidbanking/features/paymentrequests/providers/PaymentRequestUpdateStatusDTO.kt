@@ -1,11 +1,11 @@
 package nz.co.belretro.droidbanking.features.paymentrequests.providers
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable wrapper holding a single status string.
  */
 data class PaymentRequestUpdateStatusDTO(
-    @c("status") val status: String
+    @SerializedName("status") val status: String
 ) : Serializable

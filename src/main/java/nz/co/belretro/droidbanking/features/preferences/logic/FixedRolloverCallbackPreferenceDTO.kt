@@ -1,11 +1,11 @@
 package nz.co.belretro.droidbanking.features.preferences.logic
 
 import app.preferences.PreferencesBase
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The callback flag is held as a nullable String rather than a Boolean.
  */
 data class FixedRolloverCallbackPreferenceDTO(
-        @c_2("fixedRolloverCallbackRequested") val fixedRolloverCallbackRequested: String?
+        @SerializedName("fixedRolloverCallbackRequested") val fixedRolloverCallbackRequested: String?
 ) : PreferencesBase()

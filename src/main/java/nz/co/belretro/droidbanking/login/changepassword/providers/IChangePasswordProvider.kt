@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.login.changepassword.providers
 
 import nz.co.belretro.droidbanking.login.changepassword.models.AuthenticationDTO
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 interface IChangePasswordProvider {
 
@@ -11,8 +11,8 @@ interface IChangePasswordProvider {
     ): ResponseWrapper
 
     data class ErrorDTO(
-        @field:c_2("errorReason") val errorReason: String,
-        @field:c_2("loginAttemptRemaining") val loginAttemptRemaining: Int
+        @field:SerializedName("errorReason") val errorReason: String,
+        @field:SerializedName("loginAttemptRemaining") val loginAttemptRemaining: Int
     )
 
     /**

@@ -1,14 +1,14 @@
 package nz.co.belretro.droidbanking.apply.applynow.logic.models
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nothing ties currentPage to totalPage; either may be null on its own.
  */
 data class ApplyNowCustomFormsDraftsResponseFormState(
-    @c_2("page")
+    @SerializedName("page")
     val currentPage: Int?,
-    @c_2("pageCount")
+    @SerializedName("pageCount")
     val totalPage: Int?
 ) : Serializable

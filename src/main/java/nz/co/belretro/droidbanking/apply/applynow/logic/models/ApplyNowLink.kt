@@ -1,16 +1,16 @@
 package nz.co.belretro.droidbanking.apply.applynow.logic.models
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * templated is Boolean?, so null stays distinct from false.
  */
 data class ApplyNowLink(
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
-    @c_2("href")
+    @SerializedName("href")
     val href: String?,
-    @c_2("templated")
+    @SerializedName("templated")
     val templated: Boolean?
 ) : Serializable

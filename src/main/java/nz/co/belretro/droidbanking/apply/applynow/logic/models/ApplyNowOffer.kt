@@ -1,27 +1,27 @@
 package nz.co.belretro.droidbanking.apply.applynow.logic.models
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * target is nullable; Target holds only BLANK, paired with the annotation string "_blank".
  */
 data class ApplyNowOffer(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("categoryId")
+    @SerializedName("categoryId")
     val categoryId: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("description")
+    @SerializedName("description")
     val description: String?,
-    @c_2("target")
+    @SerializedName("target")
     val target: Target?,
-    @c_2("_links")
+    @SerializedName("_links")
     val links: ApplyNowOfferLinks?
 ) : Serializable {
     enum class Target {
-        @c_2("_blank")
+        @SerializedName("_blank")
         BLANK
     }
 }

@@ -1,8 +1,8 @@
 package nz.co.belretro.droidbanking.contact.alrolia.common.providers
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AlroLiaUnreadCountDto(
-    @c_2("count")
+    @SerializedName("count")
     var count: Int? = 0
 )

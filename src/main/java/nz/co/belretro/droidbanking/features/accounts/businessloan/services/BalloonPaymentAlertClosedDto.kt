@@ -1,9 +1,9 @@
 package nz.co.belretro.droidbanking.features.accounts.businessloan.services
 
 import org.joda.time.DateTime
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the time the balloon payment alert was closed.
  */
-data class BalloonPaymentAlertClosedDto(@c_2("balloonPaymentAlertClosed") var balloonPaymentAlertClosed: DateTime)
+data class BalloonPaymentAlertClosedDto(@SerializedName("balloonPaymentAlertClosed") var balloonPaymentAlertClosed: DateTime)

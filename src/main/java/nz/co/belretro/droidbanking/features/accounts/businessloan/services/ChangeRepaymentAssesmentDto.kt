@@ -2,13 +2,13 @@ package nz.co.belretro.droidbanking.features.accounts.businessloan.services
 
 import java.io.Serializable
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * amount and operationType are required; assessmentId may be null.
  */
 data class ChangeRepaymentAssesmentDto(
-    @c_2("amount") val amount: BigDecimal,
-    @c_2("operationType") val operationType: ChangeRepaymentOperationType,
-    @c_2("assessmentId") val assessmentId: String?
+    @SerializedName("amount") val amount: BigDecimal,
+    @SerializedName("operationType") val operationType: ChangeRepaymentOperationType,
+    @SerializedName("assessmentId") val assessmentId: String?
 ) : Serializable

@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.accounts.businessloan.services
 import java.io.Serializable
 import nz.co.belretro.droidbanking.domain.money.Money
 import org.joda.time.DateTime
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Like ChangeRepaymentCurrentLoanState but with finalRepaymentAmount added. Every value is
@@ -11,15 +11,15 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class ChangeRepaymentFutureLoanState(
 
-    @c_2("maturityDate")
+    @SerializedName("maturityDate")
     val maturityDate: DateTime,
 
-    @c_2("repaymentAmount")
+    @SerializedName("repaymentAmount")
     val repaymentAmount: Money,
 
-    @c_2("finalRepaymentAmount")
+    @SerializedName("finalRepaymentAmount")
     val finalRepaymentAmount: Money,
 
-    @c_2("interestToMaturity")
+    @SerializedName("interestToMaturity")
     val interestToMaturity: Money
 ) : Serializable

@@ -1,20 +1,20 @@
 package nz.co.belretro.droidbanking.features.accounts.businessloan.services
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One error entry. Code, message and property are all non-null.
  */
 data class ErrorDTO(
 
-    @c_2("code")
+    @SerializedName("code")
     val code: ErrorCode,
 
-    @c_2("message")
+    @SerializedName("message")
     val message: String,
 
-    @c_2("property")
+    @SerializedName("property")
     val property: String
 
 ) : Serializable

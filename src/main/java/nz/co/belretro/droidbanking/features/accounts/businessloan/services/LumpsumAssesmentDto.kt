@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.accounts.businessloan.services
 
 import java.io.Serializable
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Lump-sum assessment input. Only payFromAccount and assessmentId may be null, and the rest are
@@ -10,15 +10,15 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class LumpsumAssesmentDto(
 
-        @c_2("amount")
+        @SerializedName("amount")
         val amount: BigDecimal,
 
-        @c_2("payFromAccount")
+        @SerializedName("payFromAccount")
         val payFromAccount: LumpsumAssesmentPayFromAccountDto?,
 
-        @c_2("operationType")
+        @SerializedName("operationType")
         val operationType: OperationType,
 
-        @c_2("assessmentId")
+        @SerializedName("assessmentId")
         val assessmentId: String?
 ) : Serializable

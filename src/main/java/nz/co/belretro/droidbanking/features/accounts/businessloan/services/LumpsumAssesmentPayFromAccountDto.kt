@@ -1,16 +1,16 @@
 package nz.co.belretro.droidbanking.features.accounts.businessloan.services
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Account to pay from, identified by its type and id, both required.
  */
 data class LumpsumAssesmentPayFromAccountDto(
 
-        @c_2("type")
+        @SerializedName("type")
         val type: PayFromAccountType,
 
-        @c_2("id")
+        @SerializedName("id")
         val id: String
 ) : Serializable

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.accounts.businessloan.services
 
 import java.io.Serializable
 import nz.co.belretro.droidbanking.domain.money.Money
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Lump-sum assessment outcome holding current and future loan states. Status reuses OperationType,
@@ -10,25 +10,25 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class LumpsumAssesmentResultDto(
 
-        @c_2("currentLoanState")
+        @SerializedName("currentLoanState")
         val currentLoanState: LumpsumLoanState,
 
-        @c_2("futureLoanState")
+        @SerializedName("futureLoanState")
         val futureLoanState: LumpsumLoanState,
 
-        @c_2("interestToMaturityDifference")
+        @SerializedName("interestToMaturityDifference")
         val interestToMaturityDifference: Money,
 
-        @c_2("amountToMatureLoan")
+        @SerializedName("amountToMatureLoan")
         val amountToMatureLoan: Money,
 
-        @c_2("isMaturingLoan")
+        @SerializedName("isMaturingLoan")
         val isMaturingLoan: Boolean,
 
-        @c_2("assessmentId")
+        @SerializedName("assessmentId")
         val assessmentId: String,
 
-        @c_2("status")
+        @SerializedName("status")
         val status: OperationType
 
 ) : Serializable

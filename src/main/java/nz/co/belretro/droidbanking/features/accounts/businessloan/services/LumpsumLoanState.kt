@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.accounts.businessloan.services
 import java.io.Serializable
 import nz.co.belretro.droidbanking.domain.money.Money
 import org.joda.time.DateTime
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Loan snapshot used for both states of a lump-sum result. Arrears is the only value that may be
@@ -11,24 +11,24 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class LumpsumLoanState(
 
-        @c_2("maturityDate")
+        @SerializedName("maturityDate")
         val maturityDate: DateTime,
 
-        @c_2("repaymentAmount")
+        @SerializedName("repaymentAmount")
         val repaymentAmount: Money,
 
-        @c_2("finalRepaymentAmount")
+        @SerializedName("finalRepaymentAmount")
         val finalRepaymentAmount: Money,
 
-        @c_2("balance")
+        @SerializedName("balance")
         val balance: Money,
 
-        @c_2("interestToMaturity")
+        @SerializedName("interestToMaturity")
         val interestToMaturity: Money,
 
-        @c_2("accruedInterest")
+        @SerializedName("accruedInterest")
         val accruedInterest: Money,
 
-        @c_2("arrears")
+        @SerializedName("arrears")
         val arrears: Arrears?
 ) : Serializable

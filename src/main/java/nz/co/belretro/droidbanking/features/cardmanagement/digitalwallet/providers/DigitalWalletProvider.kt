@@ -16,7 +16,6 @@ import presenter.BasePresenter
 import presenter.ProxyFactory
 import app.auth.codec.NetguardProvider
 import com.google.gson.annotations.SerializedName
-import com.google.gson.annotations.SerializedName as JsonField
 
 class DigitalWalletProvider(private val networkRequestProvider: NetworkService,
                             private val netguardProvider: NetguardProvider,

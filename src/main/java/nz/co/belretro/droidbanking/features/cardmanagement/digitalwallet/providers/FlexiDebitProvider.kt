@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import cardmanagement.contracts.CardDetailsView
 import app.coroutines3.DispatcherProvider
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -97,14 +97,14 @@ class FlexiDebitProvider(
      * "os".
      */
     data class FlexiDebitUpgradeRequestDTO(
-        @JsonField("eftposCardNumber") private val eftposCardNumber: String? = null,
-        @JsonField("instanceName") private val instanceName: String? = null,
-        @JsonField("os") private val operatingSystem: String? = null,
-        @JsonField("version") private val version: String? = null
+        @SerializedName("eftposCardNumber") private val eftposCardNumber: String? = null,
+        @SerializedName("instanceName") private val instanceName: String? = null,
+        @SerializedName("os") private val operatingSystem: String? = null,
+        @SerializedName("version") private val version: String? = null
     ) : Serializable
 
     data class FlexiDebitUpgradeResponseDTO(
-        @JsonField("warning") val warning: Boolean? = null,
-        @JsonField("submitId") val submitId: Int? = null
+        @SerializedName("warning") val warning: Boolean? = null,
+        @SerializedName("submitId") val submitId: Int? = null
     ) : Serializable
 }

@@ -1,15 +1,15 @@
 package nz.co.belretro.droidbanking.features.cardmanagement.pinselect.providers
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either field can be null, so no code or description is guaranteed.
  */
 @StabilityInferred(parameters = 0)
 data class GeneralErrorDto(
-    @c_2("errorCode")
+    @SerializedName("errorCode")
     val errorCode: String?,
-    @c_2("errorDescription")
+    @SerializedName("errorDescription")
     val errorDescription: String?
 )

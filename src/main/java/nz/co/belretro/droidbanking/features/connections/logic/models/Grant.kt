@@ -2,15 +2,15 @@ package nz.co.belretro.droidbanking.features.connections.logic.models
 
 import java.io.Serializable
 import java.util.Date
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Grant(
-    @c_2("id")val id: String,
-    @c_2("clientId")val clientId: String,
-    @c_2("clientName")val clientName: String,
-    @c_2("scopes")val scopes: List<String>,
-    @c_2("issued")val issued: Date,
-    @c_2("updated")val updated: Date
+    @SerializedName("id")val id: String,
+    @SerializedName("clientId")val clientId: String,
+    @SerializedName("clientName")val clientName: String,
+    @SerializedName("scopes")val scopes: List<String>,
+    @SerializedName("issued")val issued: Date,
+    @SerializedName("updated")val updated: Date
 ) : Serializable {
     companion object {
         val ALLOWED_SCOPES = setOf("accounts", "payments", "bankfeeds","account:balances")

@@ -4,7 +4,7 @@ import retrofit2.Response as z_2
 import nz.co.belretro.droidbanking.features.connections.logic.models.Grant
 import retrofit2.http.GET as f
 import retrofit2.http.Headers as k_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 interface ConnectionsService {
     @k_2("BNZ-Requested-With: XMLHttpRequest")
@@ -14,6 +14,6 @@ interface ConnectionsService {
      * The response body holds the grant list under a top-level "grants" key.
      */
     data class GrantsDTO(
-        @c_2("grants") val grants: List<Grant>
+        @SerializedName("grants") val grants: List<Grant>
     )
 }

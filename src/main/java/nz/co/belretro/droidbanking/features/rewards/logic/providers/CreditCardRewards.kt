@@ -1,10 +1,10 @@
 package nz.co.belretro.droidbanking.features.rewards.logic.providers
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CreditCardRewards(
-        @c_2("rewards")
+        @SerializedName("rewards")
         private val rewards: List<RewardsInfoDTO>?
 ) : Serializable {
 

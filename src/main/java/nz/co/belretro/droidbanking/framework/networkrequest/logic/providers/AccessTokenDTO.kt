@@ -1,15 +1,15 @@
 package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the token and its lifetime are readable; tokenType stays private.
  */
 data class AccessTokenDTO(
-  @c_2("token_type")
+  @SerializedName("token_type")
   private val tokenType: String,
-  @c_2("access_token")
+  @SerializedName("access_token")
   val accessToken: String,
-  @c_2("expires_in")
+  @SerializedName("expires_in")
   val expiresInSeconds: Int
 )

@@ -1,15 +1,15 @@
 package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is private; callers set values only through the constructor.
  */
 data class DeviceAccessTokenDTO(
-  @c_2("hardwareIdentifier")
+  @SerializedName("hardwareIdentifier")
   private val hardwareIdentifier: String,
-  @c_2("melvaVoSerialNumber")
+  @SerializedName("melvaVoSerialNumber")
   private val melvaVoSerialNumber: String,
-  @c_2("fastAccessId")
+  @SerializedName("fastAccessId")
   private val fastAccessId: String
 )

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.payments.common.paymentfrequency.services
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wire keys come from the annotations, so renaming these Kotlin properties keeps the payload
@@ -10,14 +10,14 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @StabilityInferred(parameters = 0)
 data class PaymentFrequenciesResponseDto(
-    @c_2("frequencies") val paymentFrequencyDtos: List<PaymentFrequencyDto>
+    @SerializedName("frequencies") val paymentFrequencyDtos: List<PaymentFrequencyDto>
 ) : Serializable {
     /**
      * Must stay Serializable as well, because serializing the outer list writes each element.
      */
     @StabilityInferred(parameters = 1)
     data class PaymentFrequencyDto(
-        @c_2("id") val id: String,
-        @c_2("description") val description: String
+        @SerializedName("id") val id: String,
+        @SerializedName("description") val description: String
     ) : Serializable
 }

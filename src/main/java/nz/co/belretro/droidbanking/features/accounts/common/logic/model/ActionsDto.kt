@@ -1,26 +1,26 @@
 package nz.co.belretro.droidbanking.features.accounts.common.logic.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field is non-nullable. Each c_2 key matches its property name except maintainActions,
+ * Every field is non-nullable. Each SerializedName key matches its property name except maintainActions,
  * which is keyed "maintain".
  */
 data class ActionsDto(
-    @c_2("automaticPaymentFrom")
+    @SerializedName("automaticPaymentFrom")
     val automaticPaymentFrom: ActionAvailableDto,
-    @c_2("billPaymentFrom")
+    @SerializedName("billPaymentFrom")
     val billPaymentFrom: ActionAvailableDto,
-    @c_2("fundsTransferFrom")
+    @SerializedName("fundsTransferFrom")
     val fundsTransferFrom: ActionAvailableDto,
-    @c_2("fundsTransferTo")
+    @SerializedName("fundsTransferTo")
     val fundsTransferTo: ActionAvailableDto,
-    @c_2("maintain")
+    @SerializedName("maintain")
     val maintainActions: MaintainActionsDto,
-    @c_2("notifications")
+    @SerializedName("notifications")
     val notifications: ActionAvailableDto,
-    @c_2("oneOffPaymentFrom")
+    @SerializedName("oneOffPaymentFrom")
     val oneOffPaymentFrom: ActionAvailableDto,
-    @c_2("viewTransactions")
+    @SerializedName("viewTransactions")
     val viewTransactions: ActionAvailableDto
 )

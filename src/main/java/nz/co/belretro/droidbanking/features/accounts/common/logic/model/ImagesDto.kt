@@ -1,19 +1,19 @@
 package nz.co.belretro.droidbanking.features.accounts.common.logic.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-nullable. headerOffsetPercentage is stored with no range check.
  */
 data class ImagesDto(
-    @c_2("companyLogo")
+    @SerializedName("companyLogo")
     val companyLogo: Boolean,
-    @c_2("headerOffsetPercentage")
+    @SerializedName("headerOffsetPercentage")
     val headerOffsetPercentage: Double,
-    @c_2("image")
+    @SerializedName("image")
     val image: String,
-    @c_2("stock")
+    @SerializedName("stock")
     val stock: Boolean,
-    @c_2("thumbnail")
+    @SerializedName("thumbnail")
     val thumbnail: String
 )

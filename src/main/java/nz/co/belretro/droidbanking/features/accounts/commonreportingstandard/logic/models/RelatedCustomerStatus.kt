@@ -1,17 +1,17 @@
 package nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Number, name and status are always present. Only nextActionForRelatedCustomer may be null.
  */
 data class RelatedCustomerStatus(
-    @c_2("relatedCustomerNumber")
+    @SerializedName("relatedCustomerNumber")
     val relatedCustomerNumber: Int,
-    @c_2("formalName")
+    @SerializedName("formalName")
     val formalName: String,
-    @c_2("assessedStatus")
+    @SerializedName("assessedStatus")
     val assessedStatus: CommonReportingStandardActionsAssessedStatus,
-    @c_2("nextActionForRelatedCustomer")
+    @SerializedName("nextActionForRelatedCustomer")
     val nextActionForRelatedCustomer: CommonReportingStandardActionsNextActions?
 )

@@ -1,11 +1,11 @@
 package nz.co.belretro.droidbanking.features.accounts.details.logic.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Its only field is tagged "REF" in capitals, unlike the camelCase tags elsewhere.
  */
 data class AuthenticationReference(
-    @c_2("REF")
+    @SerializedName("REF")
     val ref: String,
 )

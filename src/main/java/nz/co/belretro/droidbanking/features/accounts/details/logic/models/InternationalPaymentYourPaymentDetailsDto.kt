@@ -1,14 +1,14 @@
 package nz.co.belretro.droidbanking.features.accounts.details.logic.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class InternationalPaymentYourPaymentDetailsDto(
-    @c_2("accountName") val accountName: String,
-    @c_2("account") val account: InternationalPaymentAccountDto,
-    @c_2("amount") val amount: InternationalPaymentAmountDto,
-    @c_2("feeAccount") val feeAccount: InternationalPaymentAccountDto?,
-    @c_2("fees") val fees: List<InternationalPaymentFeeDto>,
-    @c_2("payCorrespondentBankFees") val payCorrespondentBankFees: Boolean?,
-    @c_2("statementDetails") val statementDetails: InternationalPaymentStatementDetailsDto?,
-    @c_2("yourNotes") val yourNotes: String?
+    @SerializedName("accountName") val accountName: String,
+    @SerializedName("account") val account: InternationalPaymentAccountDto,
+    @SerializedName("amount") val amount: InternationalPaymentAmountDto,
+    @SerializedName("feeAccount") val feeAccount: InternationalPaymentAccountDto?,
+    @SerializedName("fees") val fees: List<InternationalPaymentFeeDto>,
+    @SerializedName("payCorrespondentBankFees") val payCorrespondentBankFees: Boolean?,
+    @SerializedName("statementDetails") val statementDetails: InternationalPaymentStatementDetailsDto?,
+    @SerializedName("yourNotes") val yourNotes: String?
 )

@@ -1,11 +1,11 @@
 package nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class CardControl(
-    @field:c_2("code") var code: String,
-    @field:c_2("enabled") var enabled: Boolean
+    @field:SerializedName("code") var code: String,
+    @field:SerializedName("enabled") var enabled: Boolean
 ) : Serializable {
     companion object {
         @JvmStatic

@@ -3,20 +3,20 @@ package nz.co.belretro.droidbanking.features.documents.options.logic.models
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Enums are parcelled by ordinal, so reordering the constants of DocumentTypeDto or AlertTypeDto
  * changes what an existing parcel decodes to.
  */
 data class AlertOptionsDto(
-    @JsonName("documentType")
+    @SerializedName("documentType")
     val documentType: DocumentTypeDto,
 
-    @JsonName("alertType")
+    @SerializedName("alertType")
     val alertType: AlertTypeDto,
 
-    @JsonName("alertChannels")
+    @SerializedName("alertChannels")
     val alertChannels: List<String>
 
 ): Serializable, Parcelable {

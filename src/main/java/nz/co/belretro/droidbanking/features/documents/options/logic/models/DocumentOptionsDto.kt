@@ -4,19 +4,19 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 import java.util.EnumSet
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DocumentOptionsDto(
-    @JsonName("deliveryOption")
+    @SerializedName("deliveryOption")
     val deliveryOption: DeliveryOptionDto,
 
-    @JsonName("documentTypes")
+    @SerializedName("documentTypes")
     val documentTypes: EnumSet<DocumentTypeDto>,
 
-    @JsonName("relatedCustomers")
+    @SerializedName("relatedCustomers")
     val relatedCustomers: RelatedCustomersDto,
 
-    @JsonName("alertOptions")
+    @SerializedName("alertOptions")
     val alertOptions: List<AlertOptionsDto>
 
 ): Serializable, Parcelable {

@@ -1,14 +1,14 @@
 package nz.co.belretro.droidbanking.features.documents.options.logic.models
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable because RelatedCustomersDto, which holds it, is parcelled with writeSerializable.
  */
 data class RelatedCustomerDto(
-    @JsonName("customerNumber")
+    @SerializedName("customerNumber")
     val customerNumber: Int,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String
 ): Serializable

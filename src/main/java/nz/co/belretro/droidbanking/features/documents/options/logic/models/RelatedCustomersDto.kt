@@ -1,19 +1,19 @@
 package nz.co.belretro.droidbanking.features.documents.options.logic.models
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * DocumentOptionsDto parcels this with writeSerializable, so every list and element must be
  * serializable.
  */
 data class RelatedCustomersDto(
-    @JsonName("individual")
+    @SerializedName("individual")
     val individual: List<RelatedCustomerDto>,
 
-    @JsonName("joint")
+    @SerializedName("joint")
     val joint: List<RelatedCustomerDto>,
 
-    @JsonName("nonPersonal")
+    @SerializedName("nonPersonal")
     val nonPersonal: List<RelatedCustomerDto>
 ): Serializable

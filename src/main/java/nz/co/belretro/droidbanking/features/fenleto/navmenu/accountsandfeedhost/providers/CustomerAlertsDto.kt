@@ -1,12 +1,12 @@
 package nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.providers
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Representation of the alerts response.
  */
 data class CustomerAlertsDto(
 
-    @c_2("alerts")
+    @SerializedName("alerts")
     val alerts: List<Any>
 )

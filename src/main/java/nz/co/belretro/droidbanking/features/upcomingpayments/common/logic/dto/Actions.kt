@@ -2,11 +2,11 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Actions(
-    @c_2("deleteAllowed") private val deleteAllowed: Boolean = false,
-    @c_2("authoriseAllowed") private val authoriseAllowed: Boolean?
+    @SerializedName("deleteAllowed") private val deleteAllowed: Boolean = false,
+    @SerializedName("authoriseAllowed") private val authoriseAllowed: Boolean?
 ) : Parcelable {
     val isDeleteAllowed: Boolean
         get() = deleteAllowed

@@ -2,11 +2,11 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Authorisation(
-    @c_2("authorisersRequired") private val authorisersRequired: Int,
-    @c_2("authorisers") private val authorisers: List<Authoriser>?
+    @SerializedName("authorisersRequired") private val authorisersRequired: Int,
+    @SerializedName("authorisers") private val authorisers: List<Authoriser>?
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -2,10 +2,10 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Authoriser(
-    @c_2("id") private val id: String
+    @SerializedName("id") private val id: String
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -2,12 +2,12 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Party(
-    @c_2("statementDetails") private val statementDetails: StatementDetails,
-    @c_2("name") private val name: String,
-    @c_2("accountId") private val accountId: String?
+    @SerializedName("statementDetails") private val statementDetails: StatementDetails,
+    @SerializedName("name") private val name: String,
+    @SerializedName("accountId") private val accountId: String?
 ) : Parcelable {
 
     fun getStatementDetails() = statementDetails

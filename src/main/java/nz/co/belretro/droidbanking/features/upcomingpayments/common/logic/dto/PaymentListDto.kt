@@ -2,10 +2,10 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentListDto(
-    @c_2("payments") private val payments: MutableList<PaymentListItemDto>
+    @SerializedName("payments") private val payments: MutableList<PaymentListItemDto>
 ) : Parcelable {
     fun getPayments() = payments
 

@@ -2,20 +2,20 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.math.BigDecimal
 
 data class PaymentListItemDto(
-    @c_2("amount") private val amount: BigDecimal,
-    @c_2("date") private val date: String,
-    @c_2("actions") private val actions: Actions,
-    @c_2("thisParty") private val thisParty: Party,
-    @c_2("otherParty") private val otherParty: Party,
-    @c_2("state") private val state: State,
-    @c_2("id") private val id: String,
-    @c_2("type") private val type: Type,
-    @c_2("authorisation") private val authorisation: Authorisation?
+    @SerializedName("amount") private val amount: BigDecimal,
+    @SerializedName("date") private val date: String,
+    @SerializedName("actions") private val actions: Actions,
+    @SerializedName("thisParty") private val thisParty: Party,
+    @SerializedName("otherParty") private val otherParty: Party,
+    @SerializedName("state") private val state: State,
+    @SerializedName("id") private val id: String,
+    @SerializedName("type") private val type: Type,
+    @SerializedName("authorisation") private val authorisation: Authorisation?
 ) : Parcelable, Serializable {
 
     fun getAmount() = amount

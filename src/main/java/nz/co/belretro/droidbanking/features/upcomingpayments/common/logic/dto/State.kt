@@ -2,11 +2,11 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class State(
-    @c_2("code") private val code: String,
-    @c_2("level") private val level: String
+    @SerializedName("code") private val code: String,
+    @SerializedName("level") private val level: String
 ) : Parcelable {
 
     fun getCode() = code

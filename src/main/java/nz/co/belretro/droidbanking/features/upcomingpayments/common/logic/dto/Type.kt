@@ -2,9 +2,9 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
-data class Type (@c_2("code") val code: String, @c_2("subCode") val subCode: String, @c_2("description") val description: String) : Parcelable {
+data class Type (@SerializedName("code") val code: String, @SerializedName("subCode") val subCode: String, @SerializedName("description") val description: String) : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(out: Parcel, flags: Int) {
         with(out) {

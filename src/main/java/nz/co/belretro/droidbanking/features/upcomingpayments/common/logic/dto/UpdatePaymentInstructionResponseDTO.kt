@@ -2,12 +2,12 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class UpdatePaymentInstructionResponseDTO (
-        @c_2("amount") var amount: String,
-        @c_2("id") var id: String,
-        @c_2("nextPaymentDate") var nextPaymentDate: String
+        @SerializedName("amount") var amount: String,
+        @SerializedName("id") var id: String,
+        @SerializedName("nextPaymentDate") var nextPaymentDate: String
 ) : Parcelable {
     override fun describeContents() = 0
 

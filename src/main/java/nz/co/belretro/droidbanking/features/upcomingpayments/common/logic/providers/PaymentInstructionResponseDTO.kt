@@ -1,8 +1,8 @@
 package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.providers
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is non-nullable and has no default value.
  */
-data class PaymentInstructionResponseDTO(@c_2("generalErrors") var generalErrors: List<JsonErrorObject>)
+data class PaymentInstructionResponseDTO(@SerializedName("generalErrors") var generalErrors: List<JsonErrorObject>)

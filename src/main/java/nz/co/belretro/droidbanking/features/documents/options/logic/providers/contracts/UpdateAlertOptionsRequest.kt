@@ -4,10 +4,10 @@ import java.io.Serializable
 
 import nz.co.belretro.droidbanking.features.documents.options.logic.models.AlertOptionsDto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No default here, so every caller must supply the alert option list.
  */
 data class UpdateAlertOptionsRequest(
-        @c_2("alertOptions") var alertOptions: List<AlertOptionsDto>) : Serializable
+        @SerializedName("alertOptions") var alertOptions: List<AlertOptionsDto>) : Serializable
