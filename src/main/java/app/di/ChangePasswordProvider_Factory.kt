@@ -1,6 +1,6 @@
 package app.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import nz.co.belretro.droidbanking.login.changepassword.providers.ChangePasswordProvider
 
 /**
@@ -8,12 +8,12 @@ import nz.co.belretro.droidbanking.login.changepassword.providers.ChangePassword
  */
 class ChangePasswordProvider_Factory(
     module: LoginComponent,
-    provider: a_2<ChangePasswordProvider>,
-) : a_2<ChangePasswordProvider> {
+    provider: Provider<ChangePasswordProvider>,
+) : Provider<ChangePasswordProvider> {
 
     private val module: LoginComponent = module
 
-    private val provider: a_2<ChangePasswordProvider> = provider
+    private val provider: Provider<ChangePasswordProvider> = provider
 
     override fun get(): ChangePasswordProvider {
         return provider.get()

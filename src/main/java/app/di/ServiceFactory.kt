@@ -5,9 +5,9 @@ import app.analytics.FirebaseScreenTracker
 import app.android.AndroidFacade
 import app.changepassword.PinEntryViewModel
 import app.scheduler.SchedulerProvider
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
-class ServiceFactory : a_2<Any> {
+class ServiceFactory : Provider<Any> {
     /**
      * Set only by the constructors: 0 for the first and 1 for the second. get() branches on it.
      */
@@ -25,7 +25,7 @@ class ServiceFactory : a_2<Any> {
      * Field names do not match contents here. schedulerInstance holds applicationProvider and
      * componentInstance holds facadeProvider.
      */
-    constructor(applicationProvider: a_2<*>, facadeProvider: a_2<*>) {
+    constructor(applicationProvider: Provider<*>, facadeProvider: Provider<*>) {
         this.switching_field = 1
         this.schedulerInstance = applicationProvider
         this.componentInstance = facadeProvider
@@ -38,16 +38,16 @@ class ServiceFactory : a_2<Any> {
         return when (switching_field) {
             0 -> {
                 val provider = schedulerInstance
-                (provider as a_2<*>).get() as FirebaseScreenTracker
+                (provider as Provider<*>).get() as FirebaseScreenTracker
             }
 
             else -> {
                 val schedulerInstance = schedulerInstance
                 // A provider that returns something other than Application fails this cast with
                 // ClassCastException.
-                val provider = (schedulerInstance as a_2<*>).get() as Application
+                val provider = (schedulerInstance as Provider<*>).get() as Application
                 val componentInstance = componentInstance
-                val facadeFactory = (componentInstance as a_2<*>).get() as AndroidFacade
+                val facadeFactory = (componentInstance as Provider<*>).get() as AndroidFacade
                 PinEntryViewModel(provider, facadeFactory)
             }
         }

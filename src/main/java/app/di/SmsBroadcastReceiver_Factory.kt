@@ -1,6 +1,6 @@
 package app.di
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import sms.SmsReceiverProvider
 
 /**
@@ -8,12 +8,12 @@ import sms.SmsReceiverProvider
  */
 class SmsBroadcastReceiver_Factory(
     module: LoginComponent,
-    provider: a_2<SmsReceiverProvider>,
-) : a_2<SmsReceiverProvider> {
+    provider: Provider<SmsReceiverProvider>,
+) : Provider<SmsReceiverProvider> {
 
     private val module: LoginComponent = module
 
-    private val provider: a_2<SmsReceiverProvider> = provider
+    private val provider: Provider<SmsReceiverProvider> = provider
 
     override fun get(): SmsReceiverProvider {
         return provider.get()

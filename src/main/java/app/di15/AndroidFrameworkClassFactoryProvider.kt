@@ -2,15 +2,15 @@ package app.di15
 
 import app.android.AndroidFrameworkFactory
 import app.android.DialogFactory
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class AndroidFrameworkClassFactoryProvider (
         val module: TermDepositModule
-) : a_2<AndroidFrameworkFactory> {
+) : Provider<AndroidFrameworkFactory> {
     /**
      * Every instance of this class delegates to the single shared INSTANCE from the holder.
      */
-    val androidFrameworkClassFactoryProvider: a_2<AndroidFrameworkFactory> =
+    val androidFrameworkClassFactoryProvider: Provider<AndroidFrameworkFactory> =
             DialogFactory.InstanceHolder.INSTANCE
 
     override fun get(): AndroidFrameworkFactory =

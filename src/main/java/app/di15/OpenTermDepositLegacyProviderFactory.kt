@@ -1,12 +1,12 @@
 package app.di15
 
 import app.deposits.open.TermDepositOpener
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class OpenTermDepositLegacyProviderFactory (
         val module: TermDepositModule,
-        val openTermDepositLegacyProviderProvider: a_2<TermDepositOpener>
-) : a_2<TermDepositOpener> {
+        val openTermDepositLegacyProviderProvider: Provider<TermDepositOpener>
+) : Provider<TermDepositOpener> {
     /**
      * Only delegates; the injected provider decides whether the opener is shared.
      */

@@ -1,12 +1,12 @@
 package app.di15
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.switchmap.OpenTermDepositProvider
 
 internal class OpenTermDepositProviderFactory (
         val module: TermDepositModule,
-        val openTermDepositProviderProvider: a_2<OpenTermDepositProvider>
-) : a_2<OpenTermDepositProvider> {
+        val openTermDepositProviderProvider: Provider<OpenTermDepositProvider>
+) : Provider<OpenTermDepositProvider> {
     /**
      * The injected provider alone decides whether each presenter is new or shared.
      */

@@ -1,12 +1,12 @@
 package app.di15
 
 import app.deposits.open.TermDepositEventLogger
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class OpenTermDepositV2LoggerFactory (
         val module: TermDepositModule,
-        val openTermDepositV2LoggerProvider: a_2<TermDepositEventLogger>
-) : a_2<TermDepositEventLogger> {
+        val openTermDepositV2LoggerProvider: Provider<TermDepositEventLogger>
+) : Provider<TermDepositEventLogger> {
     /**
      * Only delegates; the injected provider decides whether loggers are shared.
      */

@@ -1,7 +1,7 @@
 package app.di15
 
 import com.google.gson.GsonBuilder
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import nz.co.belretro.droidbanking.accountstermdeposits.logic.MaturityInstructions
@@ -13,8 +13,8 @@ import app.drameza.TermDepositRate
 
 class TermDepositApiFactory (
         val module: TermDepositModule,
-        val retrofitBuilderProvider: a_2<Retrofit.Builder>
-) : a_2<TermDepositApi> {
+        val retrofitBuilderProvider: Provider<Retrofit.Builder>
+) : Provider<TermDepositApi> {
     override fun get(): TermDepositApi =
             retrofitBuilderProvider.get()!!.apply {
                 val gsonBuilder = GsonBuilder().apply {

@@ -1,13 +1,13 @@
 package app.di2
 
 import app.format2.LoyaltyProgrammeApi
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.di5.AppModule
 import com.squareup.moshi.Moshi
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-class ApiServiceProvider(private val module: AppModule, private val apigeeRetrofitProvider: a_2<Retrofit.Builder>): a_2<LoyaltyProgrammeApi> {
+class ApiServiceProvider(private val module: AppModule, private val apigeeRetrofitProvider: Provider<Retrofit.Builder>): Provider<LoyaltyProgrammeApi> {
 /**
  * Every call sets up the injected builder again and creates a new LoyaltyProgrammeApi, so nothing
  * is cached between calls.

@@ -1,14 +1,14 @@
 package app.di2
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.di5.AppModule
 import nz.co.belretro.droidbanking.util.DecimalFormatter
 import nz.co.belretro.droidbanking.util.ProviderFactory
 
-class DecimalFormatProviderFactory(private val module: AppModule): a_2<DecimalFormatter> {
+class DecimalFormatProviderFactory(private val module: AppModule): Provider<DecimalFormatter> {
 // Shared singleton factory instance
 @Suppress("UNCHECKED_CAST")
-private val decimalFormatProvider: a_2<DecimalFormatter> = ProviderFactory.Holder.INSTANCE as a_2<DecimalFormatter>
+private val decimalFormatProvider: Provider<DecimalFormatter> = ProviderFactory.Holder.INSTANCE as Provider<DecimalFormatter>
 
 /**
  * Hands each call to the shared INSTANCE provider and returns its result unchanged.

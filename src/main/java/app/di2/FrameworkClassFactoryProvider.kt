@@ -2,12 +2,12 @@ package app.di2
 
 import app.android.AndroidFrameworkFactory
 import app.android.DialogFactory
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.di5.AppModule
 
-class FrameworkClassFactoryProvider(private val module: AppModule): a_2<AndroidFrameworkFactory> {
+class FrameworkClassFactoryProvider(private val module: AppModule): Provider<AndroidFrameworkFactory> {
 // Shared singleton factory instance
-private val frameworkClassFactoryProvider: a_2<AndroidFrameworkFactory> = DialogFactory.InstanceHolder.INSTANCE
+private val frameworkClassFactoryProvider: Provider<AndroidFrameworkFactory> = DialogFactory.InstanceHolder.INSTANCE
 
 /**
  * Hands each call to the shared INSTANCE provider and returns its result unchanged.

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.format2.EldaRexApi
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.di5.AppModule
 import com.squareup.moshi.Moshi
 import retrofit2.Retrofit
@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.framework.moshi.logic.BigDecimalAdapter
 import nz.co.belretro.droidbanking.framework.moshi.logic.DateTimeAdapter
 import nz.co.belretro.droidbanking.framework.moshi.logic.MoneyAdapter
 
-class LoanServiceProvider(private val module: AppModule, private val apigeeRetrofitProvider: a_2<Retrofit.Builder>): a_2<EldaRexApi> {
+class LoanServiceProvider(private val module: AppModule, private val apigeeRetrofitProvider: Provider<Retrofit.Builder>): Provider<EldaRexApi> {
 /**
  * Every call sets up the injected builder again and creates a new EldaRexApi. The adapters let
  * fields carry money, dates, reschedule codes and decimals.

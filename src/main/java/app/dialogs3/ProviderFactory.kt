@@ -2,21 +2,21 @@ package app.dialogs3
 
 import android.app.Application
 import app.di.LoginComponent
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import nz.co.belretro.droidbanking.util.SpanStyler
 import sms.SmsRetrieverFeature
 
 // One factory class serving two bindings; factoryId selects which one get() provides.
-class ProviderFactory : a_2<Any> {
+class ProviderFactory : Provider<Any> {
     val factoryId: Int
     val dependency: Any
-    val provider: a_2<*>
+    val provider: Provider<*>
 
     /**
      * factoryId 0: get() builds a new LoginErrorViewModel on each call. Here dependency must
-     * itself be an a_2 yielding a SpanStyler.
+     * itself be an Provider yielding a SpanStyler.
      */
-    constructor(provider: a_2<*>, dependency: a_2<*>) {
+    constructor(provider: Provider<*>, dependency: Provider<*>) {
         factoryId = 0
         this.provider = provider
         this.dependency = dependency
@@ -26,7 +26,7 @@ class ProviderFactory : a_2<Any> {
      * factoryId 1: get() returns whatever provider yields, cast to SmsRetrieverFeature. A wrong
      * type throws ClassCastException.
      */
-    constructor(dependency: LoginComponent, provider: a_2<*>) {
+    constructor(dependency: LoginComponent, provider: Provider<*>) {
         factoryId = 1
         this.dependency = dependency
         this.provider = provider
@@ -36,7 +36,7 @@ class ProviderFactory : a_2<Any> {
         return when (factoryId) {
             0 -> {
                 val application = provider.get() as Application
-                val spanStyler = (dependency as a_2<*>).get() as SpanStyler
+                val spanStyler = (dependency as Provider<*>).get() as SpanStyler
                 LoginErrorViewModel(application, spanStyler)
             }
             else -> {

@@ -2,7 +2,7 @@ package app.injection
 
 import app.accounts.sync.AccountListFetcher
 import app.download.DownloadProvider
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.launchdarkly.LaunchDarklyClientFactory
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.FlexiDebitProvider
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.PersonalNetworkRequestProvider
@@ -11,9 +11,9 @@ import app.accounts.factory.PromptProvider
 
 public class AccountListProviderFactory(
     @JvmField public val module: AppModule,
-    @JvmField public val provider: a_2<*>,
+    @JvmField public val provider: Provider<*>,
     @JvmField public val providerIndex: Int
-) : a_2<kotlin.Any> {
+) : Provider<kotlin.Any> {
   /**
    * Indexes 0–5 pick a cast, and any other index, negative included, expects a PromptProvider. A
    * null or wrong value from provider fails the cast.

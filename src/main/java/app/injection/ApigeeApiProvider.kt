@@ -2,7 +2,7 @@ package app.injection
 
 import com.squareup.moshi.Moshi
 import app.homeloan.api.HomeLoanAccountsApi
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import nz.co.belretro.droidbanking.framework.moshi.logic.BigDecimalAdapter
 import nz.co.belretro.droidbanking.framework.moshi.logic.DateTimeAdapter
 import nz.co.belretro.droidbanking.framework.moshi.logic.MoneyAdapter
@@ -12,9 +12,9 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 class ApigeeApiProvider(
     private val module: StableMarker,
     retrofitBuilderProvider: ApigeeRetrofitBuilderProvider
-) : a_2<HomeLoanAccountsApi> {
+) : Provider<HomeLoanAccountsApi> {
 
-    private val retrofitBuilderProvider: a_2<Retrofit.Builder> = retrofitBuilderProvider
+    private val retrofitBuilderProvider: Provider<Retrofit.Builder> = retrofitBuilderProvider
 
     /**
      * Uses its own Moshi with money, date-time and BigDecimal adapters; it registers no status

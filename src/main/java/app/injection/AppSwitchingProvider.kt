@@ -1,14 +1,14 @@
 package app.injection
 
 import app.crypto.SecureRandomSource
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import nz.co.belretro.droidbanking.DroidBankingApp
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.SessionCookieProvider
 
 class AppSwitchingProvider<T>(
     private val module: StableMarker,
     private val switchId: Int
-) : a_2<T> {
+) : Provider<T> {
     /**
      * Id 0 returns the app singleton. Id 1 and every other id build a new SessionCookieProvider or
      * SecureRandomSource on each call.

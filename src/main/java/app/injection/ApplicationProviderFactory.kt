@@ -4,7 +4,7 @@ import app.provider.AnalyticsCrashlyticsBridge
 import android.content.Context
 import app.context.ContextProvider as ApplicationContextProvider
 import app.providers.factory.DarkThemeManager
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.auth.fingerprint.FingerprintAuthenticator
 import injection.ContextAvailability
 import app.intent.AddressableIntentProvider
@@ -17,9 +17,9 @@ import app.statements.providers.AccountStatementsRepository
 
 public class ApplicationProviderFactory(
     @JvmField public val module: AppModule,
-    @JvmField public val provider: a_2<*>,
+    @JvmField public val provider: Provider<*>,
     @JvmField public val providerIndex: Int
-) : a_2<kotlin.Any> {
+) : Provider<kotlin.Any> {
   /**
    * Indexes 0–9 pick a cast, and every other value, negative included, builds a new
    * PermissionRequestHandler. A null or mismatched value fails the cast.

@@ -2,7 +2,7 @@ package app.injection
 
 import app.accounts.balance.AccountBalanceUpdater
 import styleguide.cellsearch.CellSearchFilter
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.android.AndroidFrameworkFactory
 import nz.co.belretro.droidbanking.logic.providers.TermLoanBalloonLogic
 import nz.co.belretro.droidbanking.util.DecimalFormatter
@@ -11,9 +11,9 @@ import app.view.ContextualComponent
 
 public class BalanceProviderFactory(
     @JvmField public val module: AppModule,
-    @JvmField public val provider: a_2<*>,
+    @JvmField public val provider: Provider<*>,
     @JvmField public val providerIndex: Int
-) : a_2<kotlin.Any> {
+) : Provider<kotlin.Any> {
   /**
    * Indexes 0–5 pick a cast, and every other index, negative too, expects a TermLoanBalloonLogic.
    * A null or mismatched value fails the cast.

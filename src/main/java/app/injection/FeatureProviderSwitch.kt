@@ -4,7 +4,7 @@ import app.images2.ImageRequestLoader
 import zensazo.ZensaZoStatementsRepository
 import app.garleza.AddressConfigurationQuery
 import pushnotifications.PushNotificationSubscriptionStore
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardArtProvider
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.DigitalWalletProvider
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.UserAgentProvider
@@ -12,9 +12,9 @@ import legacy.LegacyMarker
 
 class FeatureProviderSwitch<T>(
     private val module: StableMarker,
-    private val provider: a_2<*>,
+    private val provider: Provider<*>,
     private val switchId: Int
-) : a_2<T> {
+) : Provider<T> {
     /**
      * switchId only picks which type the single provider's value is checked against, and that
      * value is returned unchanged. Ids outside 0..6 take the UserAgentProvider branch. A mismatch

@@ -5,15 +5,15 @@ import app.documents.options.DocumentOptionsRepository
 import app.preferences.PreferencesProvider
 import app.remoteconfig.RemoteConfigProvider
 import app.melvavo.NetguardTokenStore
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProvider
 import nz.co.belretro.droidbanking.util.DimensionConverter
 
 class FeatureSwitchingProvider<T>(
     private val module: StableMarker,
-    private val provider: a_2<*>,
+    private val provider: Provider<*>,
     private val switchId: Int
-) : a_2<T> {
+) : Provider<T> {
     /**
      * switchId picks the type to check the provider's value against, and the value is returned
      * unchanged. Ids outside 0..5 take the DimensionConverter branch, and a mismatch throws

@@ -2,10 +2,10 @@ package app.injection
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class FeatureViewModelFactory(
-creators: Map<Class<out ViewModel>, @JvmSuppressWildcards a_2<ViewModel>>
+creators: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>
 ) : ViewModelProvider.Factory {
 
     private val creators = creators

@@ -1,7 +1,7 @@
 package app.injection
 
 import android.content.Context
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.images2.ImageCache
 import app.images2.ImageRequestLoader
 import app.images.ImagePresenter
@@ -10,12 +10,12 @@ import app.network3.NetworkService
 
 public class ImagesProviderFactory(
     @JvmField public val module: AppModule,
-    @JvmField public val contextProvider: a_2<Context>,
-    @JvmField public val imagesDatabaseProvider: a_2<ImageCache>,
-    @JvmField public val analyticsProvider: a_2<MessageLogger>,
-    @JvmField public val personalAppImagesProvider: a_2<ImageRequestLoader>,
-    @JvmField public val networkRequestProvider: a_2<NetworkService>
-) : a_2<kotlin.Any> {
+    @JvmField public val contextProvider: Provider<Context>,
+    @JvmField public val imagesDatabaseProvider: Provider<ImageCache>,
+    @JvmField public val analyticsProvider: Provider<MessageLogger>,
+    @JvmField public val personalAppImagesProvider: Provider<ImageRequestLoader>,
+    @JvmField public val networkRequestProvider: Provider<NetworkService>
+) : Provider<kotlin.Any> {
   /**
    * A new ImagePresenter is built on every call. All providers are resolved first, in declaration
    * order, so a failing provider stops construction.

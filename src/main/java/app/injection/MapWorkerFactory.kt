@@ -5,10 +5,10 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import app.work.SessionTimeoutWorkerFactory
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class MapWorkerFactory(
-    private val workerFactories: Map<Class<out ListenableWorker?>, @JvmSuppressWildcards a_2<SessionTimeoutWorkerFactory>>
+    private val workerFactories: Map<Class<out ListenableWorker?>, @JvmSuppressWildcards Provider<SessionTimeoutWorkerFactory>>
 ) : WorkerFactory() {
     override fun createWorker(
         appContext: Context,

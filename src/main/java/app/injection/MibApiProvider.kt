@@ -1,13 +1,13 @@
 package app.injection
 
 import app.balances2.AlvoLixApi
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import retrofit2.Retrofit
 
 class MibApiProvider(
     private val module: StableMarker,
-    private val mibRetrofitProvider: a_2<Retrofit.Builder>
-) : a_2<AlvoLixApi> {
+    private val mibRetrofitProvider: Provider<Retrofit.Builder>
+) : Provider<AlvoLixApi> {
 
     /**
      * No converter factory is added, so only converters already on the builder are used.

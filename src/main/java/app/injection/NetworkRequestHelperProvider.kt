@@ -4,14 +4,14 @@ import accounts3.AccountRepository
 import android.content.Context
 import app.features.FeatureStateRepository
 import app.network3.NetworkService
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class NetworkRequestHelperProvider(
     private val module: StableMarker,
-    private val contextProvider: a_2<Context>,
-    private val networkRequestProvider: a_2<NetworkService>,
-    private val sessionProvider: a_2<AccountRepository>
-) : a_2<FeatureStateRepository> {
+    private val contextProvider: Provider<Context>,
+    private val networkRequestProvider: Provider<NetworkService>,
+    private val sessionProvider: Provider<AccountRepository>
+) : Provider<FeatureStateRepository> {
 
     /**
      * Each call pulls fresh values from all three providers and builds a new

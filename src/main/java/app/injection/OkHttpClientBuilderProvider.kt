@@ -4,18 +4,18 @@ import app.config.AppConfig
 import app.network3.CookieStorage
 import app.network3.HttpClientFactory
 import app.screen.ScreenActions
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import okhttp3.OkHttpClient
 
 class OkHttpClientBuilderProvider(
     private val module: StableMarker,
-    private val configurationProvider: a_2<AppConfig>,
-    private val buildUtilsProvider: a_2<ScreenActions>,
-    private val httpClientProvider: a_2<HttpClientFactory>,
-    private val cookieStoreProvider: a_2<CookieStorage>,
-    private val networkCheckInterceptorProvider: a_2<NetworkErrorInterceptor>
-) : a_2<OkHttpClient.Builder> {
+    private val configurationProvider: Provider<AppConfig>,
+    private val buildUtilsProvider: Provider<ScreenActions>,
+    private val httpClientProvider: Provider<HttpClientFactory>,
+    private val cookieStoreProvider: Provider<CookieStorage>,
+    private val networkCheckInterceptorProvider: Provider<NetworkErrorInterceptor>
+) : Provider<OkHttpClient.Builder> {
 
     /**
      * Resolves every dependency on each call and hands off to the static factory, so the same

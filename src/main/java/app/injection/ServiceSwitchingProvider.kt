@@ -8,14 +8,14 @@ import app.integrity.PlayIntegrityClient
 import app.keyboard.KeyboardSettingsImpl
 import app.android.StatementDetailsModelFactory
 import app.secondfactor.SecondFactorAuthenticationProvider
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import nz.co.belretro.droidbanking.features.connections.logic.providers.ConnectionsRepository
 
 class ServiceSwitchingProvider<T>(
         private val module: StableMarker,
-        private val provider: a_2<*>,
+        private val provider: Provider<*>,
         private val switchId: Int
-) : a_2<T> {
+) : Provider<T> {
     /**
      * Ids 0 and 5 read a Context and wrap it; the others return the provider's value unchanged.
      * Any id outside 0..6 takes the SecondFactorAuthenticationProvider branch. The cast to T is

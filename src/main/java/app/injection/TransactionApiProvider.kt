@@ -5,16 +5,16 @@ import com.squareup.moshi.Moshi
 import nz.co.belretro.droidbanking.features.accounts.transactions.list.logic.models.StatusAdapter
 import nz.co.belretro.droidbanking.framework.moshi.logic.BigDecimalAdapter
 import nz.co.belretro.droidbanking.framework.moshi.logic.DateTimeWithMillisecondsTimezoneExtendedISO8601Adapter
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 class TransactionApiProvider(
     private val module: AppModule,
     retrofitBuilderProvider: ApigeeRetrofitBuilderProvider
-) : a_2<TransactionApi> {
+) : Provider<TransactionApi> {
 
-    private val retrofitBuilderProvider: a_2<Retrofit.Builder> = retrofitBuilderProvider
+    private val retrofitBuilderProvider: Provider<Retrofit.Builder> = retrofitBuilderProvider
 
     /**
      * Builds a new Moshi with the date-time, BigDecimal and status adapters, so TransactionApi

@@ -9,23 +9,23 @@ import app.network3.NetworkService
 import app.session4.SessionStateListener
 import app.transactions4.TransactionRepository
 import accounts3.AccountRepository
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import nz.co.belretro.droidbanking.features.totalmoney.logic.providers.PersonalTotalMoneyProvider
 
 /**
  * Shared provider: [id] 0 builds an [AccountNavigator], any other value a [PersonalTotalMoneyProvider].
  * The dependency slots hold different providers depending on the mode.
  */
-class ProviderFactory : a_2<Any> {
+class ProviderFactory : Provider<Any> {
     /**
      * Fixed by the constructor used: 0 for the navigator constructor, 1 for the module
      * constructor.
      */
     private val id: Int
-    private val contextProvider: a_2<*>
-    private val frameworkOrEventBusProvider: a_2<*>
-    private val sessionOrNetworkProvider: a_2<*>
-    private val transactionListOrSessionProvider: a_2<*>
+    private val contextProvider: Provider<*>
+    private val frameworkOrEventBusProvider: Provider<*>
+    private val sessionOrNetworkProvider: Provider<*>
+    private val transactionListOrSessionProvider: Provider<*>
     /**
      * In mode 0 this holds a provider that must be unwrapped with get(). In mode 1 it is the
      * AppModule itself, which is why get() casts it differently per mode.
@@ -33,11 +33,11 @@ class ProviderFactory : a_2<Any> {
     private val featureModulesProviderOrModule: Any
 
     constructor(
-        contextProvider: a_2<*>,
+        contextProvider: Provider<*>,
         androidFrameworkClassFactoryProvider: BalanceProviderFactory,
-        sessionProvider: a_2<*>,
-        transactionListProvider: a_2<*>,
-        featureModulesProvider: a_2<*>
+        sessionProvider: Provider<*>,
+        transactionListProvider: Provider<*>,
+        featureModulesProvider: Provider<*>
     ) {
         id = 0
         this.contextProvider = contextProvider
@@ -58,7 +58,7 @@ class ProviderFactory : a_2<Any> {
                 val androidFrameworkClassFactory = frameworkOrEventBusProvider.get() as AndroidFacade
                 val sessionProvider = sessionOrNetworkProvider.get() as AccountRepository
                 val transactionListProvider = transactionListOrSessionProvider.get() as TransactionRepository
-                val featureModulesProvider = (featureModulesProviderOrModule as a_2<*>).get() as FeatureModulesProvider
+                val featureModulesProvider = (featureModulesProviderOrModule as Provider<*>).get() as FeatureModulesProvider
                 AccountNavigator(
                     context,
                     androidFrameworkClassFactory,
@@ -83,10 +83,10 @@ class ProviderFactory : a_2<Any> {
      */
     constructor(
         module: AppModule,
-        contextProvider: a_2<*>,
-        eventBusProvider: a_2<*>,
-        networkRequestProvider: a_2<*>,
-        sessionProvider: a_2<*>
+        contextProvider: Provider<*>,
+        eventBusProvider: Provider<*>,
+        networkRequestProvider: Provider<*>,
+        sessionProvider: Provider<*>
     ) {
         id = 1
         featureModulesProviderOrModule = module

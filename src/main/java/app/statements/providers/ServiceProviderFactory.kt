@@ -10,21 +10,21 @@ import app.prefs.PreferenceStore
 import app.secondfactor.SecondFactorCoolDownProvider
 import accounts3.AccountRepository
 import app.launchdarkly.LaunchDarklyProvider
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import documents.DocumentsIDSService
 import documents.DocumentsService
 import nz.co.belretro.droidbanking.logic.providers.TermLoanBalloonLogic
 import releasecontrol.ReleaseControlProvider
 
     /**
-     * providerIndex selects what get() builds. For 0 to 2 the third source must be an a_2,
+     * providerIndex selects what get() builds. For 0 to 2 the third source must be an Provider,
      * otherwise the cast throws ClassCastException.
      */
     class ServiceProviderFactory(
-            private val firstSource: a_2<*>,
-            private val secondSource: a_2<*>,
+            private val firstSource: Provider<*>,
+            private val secondSource: Provider<*>,
             private val thirdSource: Any,
-            private val providerIndex: Int) : a_2<Any> {
+            private val providerIndex: Int) : Provider<Any> {
 
         /**
          * Sets the index to 3, which takes the else branch, so thirdSource holds the AppModule
@@ -32,8 +32,8 @@ import releasecontrol.ReleaseControlProvider
          */
         constructor(
                 appModule: AppModule,
-                firstSource: a_2<*>,
-                secondSource: a_2<*>): this(
+                firstSource: Provider<*>,
+                secondSource: Provider<*>): this(
                 firstSource = firstSource,
                 secondSource = secondSource, thirdSource = appModule,
                 providerIndex = 3)
@@ -47,21 +47,21 @@ import releasecontrol.ReleaseControlProvider
                     return StatementRelationshipRepository(
                             launchDarklyProvider = firstSource.get() as LaunchDarklyProvider,
                             documentsService = secondSource.get() as DocumentsService,
-                            documentsIDSService = (thirdSource as a_2<*>).get() as DocumentsIDSService
+                            documentsIDSService = (thirdSource as Provider<*>).get() as DocumentsIDSService
                     )
                 }
                 1 -> {
                     return SecondFactorCoolDownProvider(
                             launchDarklyProvider = firstSource.get() as LaunchDarklyProvider,
                             sharedPreferencesProvider = secondSource.get() as PreferenceStore,
-                            timestampProvider = (thirdSource as a_2<*>).get() as ClockProvider
+                            timestampProvider = (thirdSource as Provider<*>).get() as ClockProvider
                     )
                 }
                 2 -> {
                     return TermLoanBalloonLogic(
                             timestampProvider = firstSource.get() as ClockProvider,
                             sessionProvider = secondSource.get() as AccountRepository,
-                            releaseControlProvider = (thirdSource as a_2<*>).get() as ReleaseControlProvider
+                            releaseControlProvider = (thirdSource as Provider<*>).get() as ReleaseControlProvider
                     )
                 }
                 else -> {

@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.accounts.balances.logic
 import android.app.Application
 import android.content.Context
 import app.encryptedprefs.EncryptedPreferenceStore
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.auth.fingerprint.FingerprintAuthenticator
 import app.injection.AppModule
 import java.security.KeyStore
@@ -16,17 +16,17 @@ import app.session4.SessionStateListener
 import events.NavigationViewModel
 
 /** Builds one of several dependencies, selected by [id]. */
-class SwitchingProvider : a_2<Any> {
+class SwitchingProvider : Provider<Any> {
     val id: Int
-    val first: a_2<*>
-    val second: a_2<*>
+    val first: Provider<*>
+    val second: Provider<*>
     /**
-     * For ids 0 to 2 this holds a provider and is cast back to a_2 in get(). The module
+     * For ids 0 to 2 this holds a provider and is cast back to Provider in get(). The module
      * constructor stores the AppModule here instead.
      */
     val third: Any
 
-    constructor(first: a_2<*>, second: a_2<*>, third: a_2<*>, id: Int) {
+    constructor(first: Provider<*>, second: Provider<*>, third: Provider<*>, id: Int) {
         this.id = id
         this.first = first
         this.second = second
@@ -36,7 +36,7 @@ class SwitchingProvider : a_2<Any> {
     /**
      * Fixes id at 3, so get() takes the else branch, which never reads the module held in third.
      */
-    constructor(module: AppModule, first: a_2<*>, second: a_2<*>) {
+    constructor(module: AppModule, first: Provider<*>, second: Provider<*>) {
         id = 3
         third = module
         this.first = first
@@ -52,19 +52,19 @@ class SwitchingProvider : a_2<Any> {
             0 -> {
                 val application = first.get() as Application
                 val personalEventBusProvider = second.get() as SessionStateListener
-                val accountBalancesProvider = (third as a_2<*>).get() as IAccountBalancesProvider
+                val accountBalancesProvider = (third as Provider<*>).get() as IAccountBalancesProvider
                 return AccountsHostViewModel(application, personalEventBusProvider, accountBalancesProvider)
             }
             1 -> {
                 val context = first.get() as Context
                 val errorLogger = second.get() as ErrorLogger
-                val preferences = (third as a_2<*>).get() as PreferenceStore
+                val preferences = (third as Provider<*>).get() as PreferenceStore
                 return FingerprintAuthenticator(context, errorLogger, preferences)
             }
             2 -> {
                 val application = first.get() as Application
                 val navigationActions = second.get() as NavigationActions
-                val androidFacade = (third as a_2<*>).get() as AndroidFacade
+                val androidFacade = (third as Provider<*>).get() as AndroidFacade
                 return NavigationViewModel(application, navigationActions, androidFacade)
             }
             else -> {

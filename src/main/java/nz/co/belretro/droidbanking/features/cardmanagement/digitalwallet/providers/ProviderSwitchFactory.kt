@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.provid
 import accounts3.AccountRepository
 import android.content.Context
 import app.config.AppConfig as AppConfigurationProvider
-import javax.inject.Provider as DependencyProvider
+import javax.inject.Provider
 import app.injection.AppModule
 import app.logging3.ErrorLogger
 import app.network3.NetworkListener
@@ -15,10 +15,10 @@ import app.auth.codec.NetguardProvider
 /**
  * get() builds a new object on every call, and the object type is chosen by caseId.
  */
-class ProviderSwitchFactory : DependencyProvider<Any> {
+class ProviderSwitchFactory : Provider<Any> {
 	private val caseId: Int
-	private val firstDependency: DependencyProvider<*>
-	private val secondDependency: DependencyProvider<*>
+	private val firstDependency: Provider<*>
+	private val secondDependency: Provider<*>
 
 	// A provider for cases 0 and 1, the module for the remaining case
 	private val thirdDependency: Any
@@ -27,9 +27,9 @@ class ProviderSwitchFactory : DependencyProvider<Any> {
 	 * Use for cases 0 and 1; get() casts thirdDependency to a provider in both.
 	 */
 	constructor(
-		firstDependency: DependencyProvider<*>,
-		secondDependency: DependencyProvider<*>
-		, thirdDependency: DependencyProvider<*>, caseId: Int
+		firstDependency: Provider<*>,
+		secondDependency: Provider<*>
+		, thirdDependency: Provider<*>, caseId: Int
 	) {
 		this.caseId = caseId
 		this.firstDependency = firstDependency
@@ -39,8 +39,8 @@ class ProviderSwitchFactory : DependencyProvider<Any> {
 
 	constructor(
 		module: AppModule,
-		firstDependency: DependencyProvider<*>,
-		secondDependency: DependencyProvider<*>
+		firstDependency: Provider<*>,
+		secondDependency: Provider<*>
 	) {
 		// Case 2 takes the else branch, which never reads thirdDependency, so holding the module
 		// there is harmless.
@@ -58,7 +58,7 @@ class ProviderSwitchFactory : DependencyProvider<Any> {
 				DigitalWalletProvider(
 					firstDependency.get() as NetworkService,
 					secondDependency.get() as NetguardProvider,
-					(thirdDependency as DependencyProvider<*>).get() as Context
+					(thirdDependency as Provider<*>).get() as Context
 				)
 			}
 
@@ -66,7 +66,7 @@ class ProviderSwitchFactory : DependencyProvider<Any> {
 				AccessTokenManager(
 					firstDependency.get() as AccountRepository,
 					secondDependency.get() as NetworkListener,
-					(thirdDependency as DependencyProvider<*>).get() as ErrorLogger
+					(thirdDependency as Provider<*>).get() as ErrorLogger
 				)
 			}
 			else -> {

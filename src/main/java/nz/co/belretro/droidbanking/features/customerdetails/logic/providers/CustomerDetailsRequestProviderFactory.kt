@@ -6,7 +6,7 @@ import app.screen.ScreenActions
 import app.config.AppConfig
 import app.feature.FeatureFlags
 import app.coroutines3.DispatcherProvider
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.android.AndroidFacade
 import app.injection.AppModule
 import app.launchdarkly.LaunchDarklyProvider
@@ -19,24 +19,24 @@ import accounts3.AccountRepository
  * One class builds two different objects. caseSelector records which constructor ran, and get()
  * casts the untyped fields back to the types that constructor received.
  */
-class CustomerDetailsRequestProviderFactory : a_2<Any> {
-    private val contextProvider: a_2<*>
-    private val crashlyticsProvider: a_2<*>
-    private val sessionProvider: a_2<*>
-    private val coroutineDispatcherProvider: a_2<*>
-    private val customerAddressService: a_2<*>
-    private val customerDetailsService: a_2<*>
+class CustomerDetailsRequestProviderFactory : Provider<Any> {
+    private val contextProvider: Provider<*>
+    private val crashlyticsProvider: Provider<*>
+    private val sessionProvider: Provider<*>
+    private val coroutineDispatcherProvider: Provider<*>
+    private val customerAddressService: Provider<*>
+    private val customerDetailsService: Provider<*>
     private val dependency: Any
     private val caseSelector: Int
 
     constructor(
-        contextProviderArg: a_2<Context?>,
-        crashlyticsProviderArg: a_2<ErrorLogger?>,
-        sessionProviderArg: a_2<AccountRepository?>,
-        coroutineDispatcherProviderArg: a_2<DispatcherProvider?>,
-        customerAddressServiceArg: a_2<CustomerAddressesApi?>,
-        customerDetailsServiceArg: a_2<CustomerDetailsApi?>,
-        dependencyArg: a_2<FraudGuard>
+        contextProviderArg: Provider<Context?>,
+        crashlyticsProviderArg: Provider<ErrorLogger?>,
+        sessionProviderArg: Provider<AccountRepository?>,
+        coroutineDispatcherProviderArg: Provider<DispatcherProvider?>,
+        customerAddressServiceArg: Provider<CustomerAddressesApi?>,
+        customerDetailsServiceArg: Provider<CustomerDetailsApi?>,
+        dependencyArg: Provider<FraudGuard>
     ) {
         // Case 0 builds CustomerDetailsRequestProvider. dependency holds a provider here and is
         // unwrapped in get().
@@ -52,12 +52,12 @@ class CustomerDetailsRequestProviderFactory : a_2<Any> {
 
     constructor(
         dependencyArg: AppModule,
-        contextProviderArg: a_2<Application?>,
-        crashlyticsProviderArg: a_2<AppConfig?>,
-        sessionProviderArg: a_2<LdClientProvider?>,
-        coroutineDispatcherProviderArg: a_2<AndroidFacade?>,
-        customerAddressServiceArg: a_2<ScreenActions?>,
-        customerDetailsServiceArg: a_2<FeatureFlags?>
+        contextProviderArg: Provider<Application?>,
+        crashlyticsProviderArg: Provider<AppConfig?>,
+        sessionProviderArg: Provider<LdClientProvider?>,
+        coroutineDispatcherProviderArg: Provider<AndroidFacade?>,
+        customerAddressServiceArg: Provider<ScreenActions?>,
+        customerDetailsServiceArg: Provider<FeatureFlags?>
     ) {
         // Case 1 reuses the same fields for LaunchDarklyProvider's dependencies, so field names do
         // not describe their contents here. dependency is an AppModule and get() never reads it.
@@ -85,7 +85,7 @@ class CustomerDetailsRequestProviderFactory : a_2<Any> {
                     coroutineDispatcherProvider.get() as DispatcherProvider,
                     customerAddressService.get() as CustomerAddressesApi,
                     customerDetailsService.get() as CustomerDetailsApi,
-                    (dependency as a_2<*>).get() as FraudGuard
+                    (dependency as Provider<*>).get() as FraudGuard
                 )
             }
 
