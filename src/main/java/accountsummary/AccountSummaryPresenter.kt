@@ -17,7 +17,7 @@ import app.session4.SessionStateListener
 import app.transactions4.TransactionRepository
 import accounts3.AccountRepository
 import presenter.BasePresenter
-import org.greenrobot.eventbus.Subscribe as j_2
+import org.greenrobot.eventbus.Subscribe
 import documents.DocumentsIDSService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -211,7 +211,7 @@ class AccountSummaryPresenter(
         }
     }
 
-    @j_2
+    @Subscribe
     fun onAccountBalancesUpdatedEvent(event: AccountBalancesUpdatedEvent) {
         if (mSessionProvider.isRequestPending()) {
             updateView()

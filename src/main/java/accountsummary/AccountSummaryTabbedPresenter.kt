@@ -23,7 +23,7 @@ import app.logging5.EventLogger
 import app.session4.SessionStateListener
 import app.transactions4.TransactionRepository
 import presenter.BasePresenter
-import org.greenrobot.eventbus.Subscribe as j_2
+import org.greenrobot.eventbus.Subscribe
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 import releasecontrol.ReleaseControlProvider
@@ -97,7 +97,7 @@ class AccountSummaryTabbedPresenter(
         return accountHash
     }
 
-    @j_2
+    @Subscribe
     fun onAccountBalancesUpdatedEvent(event: AccountBalancesUpdatedEvent) {
         // Balance events redraw only while the repository reports a pending request; otherwise
         // they are dropped.
@@ -106,7 +106,7 @@ class AccountSummaryTabbedPresenter(
         }
     }
 
-    @j_2
+    @Subscribe
     fun onAccountListBalancesUpdatedEvent(event: AccountListBalancesUpdatedEvent) {
         Timber.d("AccountSummaryTabbedViewLogic: onAccountListBalancesUpdatedEvent")
         if (sessionProvider.isRequestPending()) {

@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.payees.repository.PayeesRepository as PayeesR
 import app.session4.SessionStateListener
 import app.talretro.contracts.DalnoToLookup
 import kotlin.Pair as i_2
-import org.greenrobot.eventbus.Subscribe as j_2
+import org.greenrobot.eventbus.Subscribe
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel
 import nz.co.belretro.droidbanking.payees.common.domain.DalnoToCompany
@@ -280,7 +280,7 @@ class DalnoToCreateViewModel(
         } ?: run { finishActivityEvent.value = null }
     }
 
-    @j_2
+    @Subscribe
     fun onEvent(event: BNZMaterialAlertDialogFragment.AlertDialogEvent) {
         // finish activity once the dialog with request code 789 is confirmed or cancelled
         if (event.requestCode == 789) {

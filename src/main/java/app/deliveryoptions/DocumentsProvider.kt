@@ -4,7 +4,7 @@ import android.app.Application
 import accounts3.AccountRepository
 import documents.DocumentOptionsProvider
 import app.events2.SessionDestroyedEvent
-import org.greenrobot.eventbus.Subscribe as j_2
+import org.greenrobot.eventbus.Subscribe
 import nz.co.belretro.droidbanking.manageDocuments.R
 import nz.co.belretro.droidbanking.managedocuments.logic.models.DeliveryOption
 import nz.co.belretro.droidbanking.managedocuments.logic.models.DocumentDeliveryOption
@@ -103,7 +103,7 @@ internal class DocumentsProvider(
         }
     }
 
-    @j_2
+    @Subscribe
     fun onEvent(event: SessionDestroyedEvent) {
         cachedDeliveryOptions = null
     }

@@ -20,7 +20,7 @@ import app.coroutines3.DispatcherProvider
 import accounts3.AccountRepository
 import app.launchdarkly.LaunchDarklyProvider
 import app.switchmap.OpenTermDepositProvider
-import org.greenrobot.eventbus.Subscribe as j_2
+import org.greenrobot.eventbus.Subscribe
 import java.util.Collections
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.accountstermdeposits.logic.AccountAccessDto
@@ -170,7 +170,7 @@ public class OpenTermDepositViewModel2(
      * The Next button follows the event's validity. formValid records whether the form changed,
      * not whether it is valid.
      */
-    @j_2
+    @Subscribe
     fun onFormValidEvent(event: FormValidEvent) {
         footerModel.nextEnabled.set(event.isValid)
         pendingState = event.state
@@ -180,7 +180,7 @@ public class OpenTermDepositViewModel2(
     /**
      * Only the arrival of the event matters. Its payload is ignored.
      */
-    @j_2
+    @Subscribe
     fun onShowMaturityFragment(@Suppress("UNUSED_PARAMETER") event: NetworkRequest2) {
         footerModel.stepLabels.set(3, context.getString(R.string.Next))
         summaryModel.subtitle.set("")

@@ -15,7 +15,7 @@ import app.drameza.TermDepositApi
 import app.drameza.TermDepositRepository
 import app.drameza.TermDepositV3Api
 import accounts3.AccountRepository
-import org.greenrobot.eventbus.Subscribe as j_2
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -310,7 +310,7 @@ class ReinvestControllerViewModel(
         eventBus.removeHandle(this)
     }
 
-    @j_2
+    @Subscribe
     fun onFormValidEvent(formValidEvent: FormValidEvent) {
         // The state is adopted only from valid events, but the Next button's enabled state follows
         // every event.
@@ -318,7 +318,7 @@ class ReinvestControllerViewModel(
         footerModel.nextEnabled.set(formValidEvent.nextEnabled)
     }
 
-    @j_2
+    @Subscribe
     fun onSubFormNextEvent(subFormNextEvent: ResponseAdapter){
         val step = getCurrentStep()
         // The last displayed step is 4 with a linked account and 3 without it. There the form is

@@ -18,7 +18,7 @@ import app.review.state.ReviewState
 import app.secondfactor.SecondFactorAuthenticationProvider
 import app.session4.SessionStateListener
 import app.threading.MainThreadDispatcher
-import org.greenrobot.eventbus.Subscribe as j_2
+import org.greenrobot.eventbus.Subscribe
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuSubMenuItemModel
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
@@ -72,7 +72,7 @@ class FenleToNavMenuPresenter(
         secondFactorManager.addListener(SecondFactorErrorListener(this))
     }
 
-    @j_2
+    @Subscribe
     fun onSettingChangedEvent(event: SettingChangedEvent) {
         Timber.d("Received a %s", event.javaClass.name)
         refreshMenu()

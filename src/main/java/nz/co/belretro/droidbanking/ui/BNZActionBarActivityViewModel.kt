@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.session4.SessionStateListener
 import app.intent.FeatureModulesProvider
 import app.android.AndroidFacade
-import org.greenrobot.eventbus.Subscribe as j_2
+import org.greenrobot.eventbus.Subscribe
 import app.adapters.AuthIntentRequest
 import app.adapters.MultiChannelAuthEvent
 import app.navigation.AuthenticationRequestActivityDestination
@@ -71,7 +71,7 @@ open class BNZActionBarActivityViewModel(
         eventBusProvider.removeHandle(this)
     }
 
-    @j_2
+    @Subscribe
     fun onEvent(event: MultiChannelAuthEvent) {
         // While cool-down is active no auth screen is started; the user gets the dialog instead.
         if (secondFactorCoolDownProvider.isCoolDownActive) {

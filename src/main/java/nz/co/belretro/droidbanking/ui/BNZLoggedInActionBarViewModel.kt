@@ -11,7 +11,7 @@ import app.navigation2.NavigationActions
 import app.session4.SessionStateListener
 import app.intent.FeatureModulesProvider
 import app.android.AndroidFacade
-import org.greenrobot.eventbus.Subscribe as j_2
+import org.greenrobot.eventbus.Subscribe
 import app.logging3.ErrorLogger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.logon.home.logic.LogonHomeBundleWrapper
@@ -62,7 +62,7 @@ class BNZLoggedInActionBarViewModel(
     }
     
     // Sends the user back to the login screen and finishes this activity.
-    @j_2
+    @Subscribe
     fun onEvent(event: ActivityFinishEvent) {
         // Obtain the Login Activity from component factory
         val requiringActivity = componentResolutionProvider.getLoginActivity()
@@ -98,7 +98,7 @@ class BNZLoggedInActionBarViewModel(
     /**
      * Opens the payment requests screen with the event's request carried in its arguments.
      */
-    @j_2
+    @Subscribe
     fun onPaymentRequestAuthEvent(event: PaymentRequestAuthEvent) {
         val intent = featureModulesProvider.createIntent(
                 PaymentRequestsActivity,

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import app.session4.SessionStateListener
 import app.android.AndroidFacade
 import app.threading.MainThreadDispatcher
-import org.greenrobot.eventbus.Subscribe as j_2
+import org.greenrobot.eventbus.Subscribe
 import java.util.Date
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount
@@ -91,7 +91,7 @@ class CreditCardDateViewModel(
      * The picked date is stored so that a later bindDateModel can show it as the DATE_OTHER
      * subtitle. The bundle uses whatever dateType is current.
      */
-    @j_2
+    @Subscribe
     fun onDateSelectedEvent(event: DatePickerDialogFragment.DateSelectedEvent) {
         selectedDate = event.date
         val bundle = androidFrameworkClassFactory.newBundle()

@@ -21,7 +21,7 @@ import app.accountdetails.ui.PhoneNumberSpan
 import accounts3.AccountRepository
 import app.session4.SessionStateListener
 import app.android.AndroidFacade
-import org.greenrobot.eventbus.Subscribe as j_2
+import org.greenrobot.eventbus.Subscribe
 import app.logging5.EventLogger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount
@@ -87,7 +87,7 @@ class AccountSummaryArrearsWarningViewModel(
         eventBusProvider.removeHandle(this)
     }
 
-    @j_2
+    @Subscribe
     fun onEvent(event: AccountDetailsLoadedEvent) {
         Timber.d("AccountSummaryArrearsWarningViewModel: Received a AccountDetailsLoaded event for accountHash=" + event.accountHash)
         // Loads for other accounts are ignored, so several warnings can share the bus without

@@ -23,7 +23,7 @@ import app.logging5.EventLogger
 import app.events2.AccountBalancesUpdatedEvent
 import app.events2.AccountsChangedEvent
 import accounts4.HomeLoanAccount
-import org.greenrobot.eventbus.Subscribe as j_2
+import org.greenrobot.eventbus.Subscribe
 import app.images2.ImageRequestLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -522,14 +522,14 @@ class AccountBalancesListViewModel
     }
 
     // Rebuilds the list only while a request is pending.
-    @j_2
+    @Subscribe
     fun onLoansDetailsLoadedEvent(event: AccountsChangedEvent) {
         if( sessionProvider.isRequestPending() ) {
             updateAccountList()
         }
     }
 
-    @j_2
+    @Subscribe
     fun onAccountBalancesUpdatedEvent(event: AccountBalancesUpdatedEvent) {
         if( sessionProvider.isRequestPending() ) {
             updateAccountList()

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
 import app.events2.Event
-import org.greenrobot.eventbus.Subscribe as j_2
+import org.greenrobot.eventbus.Subscribe
 import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IAccountBalancesProvider
 import nz.co.belretro.droidbanking.features.accounts.balances.ui.AccountBalancesGridFragment
 import nz.co.belretro.droidbanking.features.accounts.balances.ui.AccountBalancesListFragment
@@ -35,7 +35,7 @@ class AccountsHostViewModel(
     val currentFragment = SingleLiveEvent<Fragment>()
     val events = Events(currentFragment)
 
-    @j_2
+    @Subscribe
     fun onEvent(event: ViewModeEvent) {
         /**
          * Only List selects the list fragment; any other mode yields the grid fragment. A new
