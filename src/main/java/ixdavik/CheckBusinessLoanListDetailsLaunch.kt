@@ -1,6 +1,6 @@
 package ixdavik
 
-import retrofit2.HttpException as h_2
+import retrofit2.HttpException
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel.Companion.processBusinessLoansResponse
 import timber.log.Timber
@@ -8,7 +8,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 class CheckBusinessLoanListDetailsLaunch(val viewModel: IxdaVikHostViewModel){
   /**
-   * processBusinessLoansResponse runs only if fetch returns. h_2 and every other Exception except
+   * processBusinessLoansResponse runs only if fetch returns. HttpException and every other Exception except
    * cancellation are reported the same way.
    */
   suspend fun execute() {
@@ -16,7 +16,7 @@ class CheckBusinessLoanListDetailsLaunch(val viewModel: IxdaVikHostViewModel){
       val businessLendingApiAdapter = viewModel.businessLendingService.fetch()
       Timber.d("IxdaVikHostViewModel: checkForBusinessLoanListDetailsLaunch success")
       viewModel.processBusinessLoansResponse(businessLendingApiAdapter)
-    } catch (e: h_2) {
+    } catch (e: HttpException) {
       viewModel.crashlyticsProvider.logError(e)
     } catch (e: CancellationException) {
       throw e

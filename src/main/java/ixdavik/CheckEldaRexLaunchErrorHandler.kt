@@ -1,7 +1,7 @@
 package ixdavik
 
 import app.network.ApiResponse
-import retrofit2.HttpException as h_2
+import retrofit2.HttpException
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel.Companion.processHomeLoanAccountsResponse
 import timber.log.Timber
@@ -13,7 +13,7 @@ class CheckEldaRexLaunchErrorHandler(val viewModel: IxdaVikHostViewModel) {
       val homeLoanAccountList = viewModel.homeLoanService.getHomeLoanAccounts()
       Timber.d("IxdaVikHostViewModel: checkForEldaRexLaunch success")
       viewModel.processHomeLoanAccountsResponse(ApiResponse(homeLoanAccountList))
-    } catch (e: h_2) {
+    } catch (e: HttpException) {
       viewModel.crashlyticsProvider.logError(e)
       val errorBody = e.response()?.errorBody()
       viewModel.logHomeLoanError(errorBody?.string())

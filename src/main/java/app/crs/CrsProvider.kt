@@ -8,7 +8,7 @@ import coroutines.CoroutineLauncher
 import analytics.AnalyticsEvent as Event
 import app.logging5.EventLoggerProvider
 import kotlinx.coroutines.Dispatchers
-import retrofit2.HttpException as ApiException
+import retrofit2.HttpException
 import retrofit2.Response as ApiResponse
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models.CommonReportingStandardActionsAssessedStatus.INVALID
@@ -83,7 +83,7 @@ class CrsProvider(
                     false -> handleErrorResponse(response)
                 }
 
-            } catch (hasdeError: ApiException) {
+            } catch (hasdeError: HttpException) {
                 crashlyticsProvider.logError(hasdeError)
                 handleErrorResponse(hasdeError.response())
             } catch (e: Throwable) {

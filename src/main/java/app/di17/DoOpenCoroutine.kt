@@ -1,7 +1,7 @@
 package app.di17
 
 import app.logging5.EventLoggerProvider
-import retrofit2.HttpException as h_2
+import retrofit2.HttpException
 import nz.co.belretro.droidbanking.accountsDrameZa.R
 import timber.log.Timber
 
@@ -36,9 +36,9 @@ suspend fun doOpen(viewModel: OpenTermDepositViewModel2) {
             EventLoggerProvider.EventBuilder().apply {
                 setId("tdOpenForm:formSubmittedFailed")
                 putData("reason", e.message)
-                if (e is h_2) {
+                if (e is HttpException) {
                     setId("tdOpenForm:formSubmittedFailed")
-                    // For h_2, e.response()?.errorBody()?.string() is added under "errors". If any part of the chain
+                    // For HttpException, e.response()?.errorBody()?.string() is added under "errors". If any part of the chain
                     // is null, null is logged.
                     putData("errors", e.response()?.errorBody()?.string())
                 }

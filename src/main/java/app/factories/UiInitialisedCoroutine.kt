@@ -1,6 +1,6 @@
 package app.factories
 
-import retrofit2.HttpException as h_2
+import retrofit2.HttpException
 import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun uiInitialisedCoroutine( viewModel: ChangeRepaymentViewModel, string :  String)   {
@@ -9,7 +9,7 @@ suspend fun uiInitialisedCoroutine( viewModel: ChangeRepaymentViewModel, string 
         ChangeRepaymentViewModel.onChangeRepaymentInfo(
             viewModel, viewModel.homeLoanService.getChangeRepaymentInfo(string)
         )
-    } catch (e : h_2) {
+    } catch (e : HttpException) {
         viewModel.crashlyticsProvider.logError(e)
         viewModel.showGenericError()
     }

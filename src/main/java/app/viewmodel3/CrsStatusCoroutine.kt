@@ -1,6 +1,6 @@
 package app.viewmodel3
 
-import retrofit2.HttpException as ApiException
+import retrofit2.HttpException
 import retrofit2.Response
 import kotlin.coroutines.cancellation.CancellationException
 import nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel
@@ -37,7 +37,7 @@ suspend fun crsStatusCoroutine(viewModel: AccountsHostViewModel) {
                 viewModel.showCrsError()
             }
         }
-    } catch (apiException: ApiException) {
+    } catch (apiException: HttpException) {
         viewModel.isLoading.value = false
         viewModel.errorReporter.logError(apiException)
         viewModel.showCrsError()

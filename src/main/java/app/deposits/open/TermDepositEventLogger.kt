@@ -3,7 +3,7 @@ package app.deposits.open
 import analytics.AnalyticsEvent
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
-import retrofit2.HttpException as h_2
+import retrofit2.HttpException
 import nz.co.belretro.droidbanking.accountstermdeposits.open.logic.models.OpenTermDepositResultDto
 import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
 
@@ -50,14 +50,14 @@ class TermDepositEventLogger(
 	}
 
 	/**
-	 * The reason may be null when the throwable has no message. Errors data is added only for h_2.
+	 * The reason may be null when the throwable has no message. Errors data is added only for HttpException.
 	 */
 	override fun onError(e: Throwable) {
 		AnalyticsEvent.EventBuilder()
 			.setId("TDOpenV2:openFailed")
 			.putData("reason", e.message)
 			.apply {
-				if (e is h_2) {
+				if (e is HttpException) {
 					putData("errors", e.response()?.errorBody()?.string())
 				}
 			}

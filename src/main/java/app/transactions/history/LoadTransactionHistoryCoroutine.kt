@@ -3,7 +3,7 @@ package app.transactions.history
 import app.accountdetails2.AccountDetailsSource
 import app.logging5.EventLoggerProvider
 import kotlinx.coroutines.CoroutineScope
-import retrofit2.HttpException as h_2
+import retrofit2.HttpException
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.util.DateFormats
 
@@ -30,8 +30,8 @@ class LoadTransactionHistoryCoroutine(val viewModel: TransactionHistoryViewModel
         } catch (th: Throwable) {
             val eventBuilder = EventLoggerProvider.EventBuilder()
             eventBuilder.setId("TransactionHistory:error")
-            // For h_2, the response body text is preferred, with th.n as the fallback.
-            val message: String = if (th is h_2) {
+            // For HttpException, the response body text is preferred, with th.n as the fallback.
+            val message: String = if (th is HttpException) {
                 val apiResponse = th.response()
                 val body = apiResponse?.errorBody()
                 val string = body?.string()

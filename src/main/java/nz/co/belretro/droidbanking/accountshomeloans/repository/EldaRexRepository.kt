@@ -10,7 +10,7 @@ import app.events2.AccountsChangedEvent
 import app.serialization3.SerializableFactory
 import java.io.Serializable
 import javax.inject.Inject
-import retrofit2.HttpException as h_2
+import retrofit2.HttpException
 import app.logging3.ErrorLogger
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail
 import nz.co.belretro.droidbanking.domain.Resource
@@ -57,12 +57,12 @@ class EldaRexRepository : SerializableFactory {
             applyDetail(it)
             return it
         }
-        // Non-HTTP failures are also sent to the error logger; h_2 failures are only logged
+        // Non-HTTP failures are also sent to the error logger; HttpException failures are only logged
         // locally. Both are rethrown to the caller.
         val accountDetailResponse = try {
             detailsByAccountId.remove(arg)
             homeLoanService.getAccountDetail(arg)
-        } catch (e: h_2) {
+        } catch (e: HttpException) {
             Timber.e(e, "Fetching HL details failed")
             throw e
         } catch (e: Exception) {
@@ -92,7 +92,7 @@ class EldaRexRepository : SerializableFactory {
         // Failures here are logged and swallowed, so loadDetails never throws for a failed fetch.
         val homeLoanDetailsResponse = try {
             homeLoanService.getAccounts()
-        } catch (e: h_2) {
+        } catch (e: HttpException) {
             Timber.e(e, "HttpException while processing HL details!")
             return
         } catch (e: Exception) {

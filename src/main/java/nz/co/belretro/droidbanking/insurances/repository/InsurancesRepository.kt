@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.insurances.repository
 
-import retrofit2.HttpException as ApiException
+import retrofit2.HttpException
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import app.coroutines3.DispatcherProvider
@@ -49,7 +49,7 @@ class InsurancesRepository : InsuranceSource {
             policies = responseWrapper.body()
                     ?.takeIf { responseWrapper.isSuccessful }
                     ?: emptyList()
-        } catch (e: ApiException) {
+        } catch (e: HttpException) {
             Logger.e(e)
             policies = emptyList()
         } catch (e: Exception) {
@@ -64,7 +64,7 @@ class InsurancesRepository : InsuranceSource {
             quotes = responseWrapper.body()
                     ?.takeIf { responseWrapper.isSuccessful }
                     ?: emptyList()
-        } catch (e: ApiException) {
+        } catch (e: HttpException) {
             Logger.e(e)
             quotes = emptyList()
         } catch (e: Exception) {

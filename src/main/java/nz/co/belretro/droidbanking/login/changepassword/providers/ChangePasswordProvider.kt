@@ -4,7 +4,7 @@ import accounts3.AccountRepository
 import com.google.gson.Gson
 import app.crypto2.StringCodec
 import app.android.AndroidFacade
-import retrofit2.HttpException as ApiException
+import retrofit2.HttpException
 import javax.inject.Inject
 import kotlin.coroutines.cancellation.CancellationException
 import app.session2.SessionStore
@@ -75,7 +75,7 @@ class ChangePasswordProvider @Inject constructor(
                 val error = gson.fromJson(resBody, ErrorDTO::class.java)!!
                 mapErrorToResponse(error)
             }
-        } catch (apEx: ApiException) {
+        } catch (apEx: HttpException) {
             val error = gson.fromJson(
                 apEx.response()?.errorBody()?.string(),
                 ErrorDTO::class.java
