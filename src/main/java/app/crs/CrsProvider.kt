@@ -9,7 +9,7 @@ import analytics.AnalyticsEvent as Event
 import app.logging5.EventLoggerProvider
 import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models.CommonReportingStandardActionsAssessedStatus.INVALID
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models.CommonReportingStandardActionsAssessedStatus.TEMPORARILY_VALID
@@ -97,7 +97,7 @@ class CrsProvider(
      * Only the first entry in the errors list is reported. A null response, an unreadable body or
      * an empty list throws inside the try, and generalError is reported instead.
      */
-    private fun handleErrorResponse(response: ApiResponse<*>?) {
+    private fun handleErrorResponse(response: Response<*>?) {
         try {
             val json = response?.errorBody()?.string()
             val errors = Gson().fromJson(json, ErrorsDTO::class.java)

@@ -3,7 +3,7 @@ package app.di18
 import app.payments.PaymentApi
 import javax.inject.Provider
 import com.squareup.moshi.Moshi
-import retrofit2.Retrofit as RetrofitClient
+import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import nz.co.belretro.droidbanking.framework.moshi.logic.BigDecimalAdapter
 import nz.co.belretro.droidbanking.framework.moshi.logic.DateTimeAdapter
@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.framework.moshi.logic.MoneyAdapter
 
 public class ApigeeApiServiceFactory(
     private val module: PaymentsModule,
-    private val apigeeRetrofit: Provider<RetrofitClient.Builder>,
+    private val apigeeRetrofit: Provider<Retrofit.Builder>,
 ) : Provider<PaymentApi> {
     public override fun `get`(): PaymentApi {
         val retrofit = apigeeRetrofit.`get`()

@@ -10,7 +10,7 @@ import app.launchdarkly.LaunchDarklyProvider
 import app.logging3.ErrorLogger
 import analytics.AnalyticsEvent as Event
 import app.logging5.EventLogger
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import app.network3.SessionInfo
 import plist.PlistNode
 import plist.PlistParser
@@ -226,7 +226,7 @@ class MIBAuthenticationProvider(
         }
     }
 
-    private suspend fun parseFinalRequestResponse(response: ApiResponse<ResponseBody>): AuthenticationResponseWrapper {
+    private suspend fun parseFinalRequestResponse(response: Response<ResponseBody>): AuthenticationResponseWrapper {
         val plist = parsePlistFromResponse(response.body())
         val errors = plist.getVector("errors")
         if (errors != null && errors.isNotEmpty()) {
@@ -235,7 +235,7 @@ class MIBAuthenticationProvider(
         return parseAccountList(plist)
     }
 
-    private suspend fun parseInitialRequestResponse(response: ApiResponse<ResponseBody>): AuthenticationResponseWrapper {
+    private suspend fun parseInitialRequestResponse(response: Response<ResponseBody>): AuthenticationResponseWrapper {
         val plist = parsePlistFromResponse(response.body())
         val errors = plist.getVector("errors")
         val errorKeys = plist.keys

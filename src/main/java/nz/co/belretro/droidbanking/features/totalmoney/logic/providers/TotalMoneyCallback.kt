@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.totalmoney.logic.providers
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import retrofit2.Response as z_2
+import retrofit2.Response
 import nz.co.belretro.droidbanking.domain.totalmoney.TotalMoneyGroup
 import okhttp3.ResponseBody.Companion.toResponseBody
 import app.totalmoney.TotalMoneyView
@@ -11,15 +11,15 @@ import app.totalmoney.TotalMoneyView
  * Resume this continuation only once: a second onTotalMoneyLoaded, onError or onEmpty on the same
  * continuation throws IllegalStateException.
  */
-internal class TotalMoneyCallback(private val continuation: Continuation<z_2<TotalMoneyGroup>>) :
+internal class TotalMoneyCallback(private val continuation: Continuation<Response<TotalMoneyGroup>>) :
         TotalMoneyView.TotalMoneyCallback {
     override fun onTotalMoneyLoaded(totalMoneyGroup: TotalMoneyGroup?) {
-        continuation.resume(z_2.success(totalMoneyGroup))
+        continuation.resume(Response.success(totalMoneyGroup))
     }
 
     override fun onError(errorCode: Int, errorMessage: String) {
         val errorBody = errorMessage.toResponseBody()
-        continuation.resume(z_2.error(errorCode, errorBody))
+        continuation.resume(Response.error(errorCode, errorBody))
     }
 
     /**
@@ -27,6 +27,6 @@ internal class TotalMoneyCallback(private val continuation: Continuation<z_2<Tot
      */
     override fun onEmpty() {
         val errorBody = "".toResponseBody()
-        continuation.resume(z_2.error(666, errorBody))
+        continuation.resume(Response.error(666, errorBody))
     }
 }

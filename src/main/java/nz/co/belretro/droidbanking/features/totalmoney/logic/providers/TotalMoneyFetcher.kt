@@ -5,7 +5,7 @@ import kotlinx.coroutines.Job
 import app.coroutines3.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import retrofit2.Response as z_2
+import retrofit2.Response
 import nz.co.belretro.droidbanking.domain.totalmoney.TotalMoneyGroup
 import app.totalmoney.TotalMoneyView
 import kotlin.coroutines.suspendCoroutine
@@ -20,7 +20,7 @@ class TotalMoneyFetcher(
      * The callback is set before the request launches, so a result that arrives straight away
      * still reaches this continuation.
      */
-    override suspend fun requestTotalMoneyGroups(account: HomeLoanAccount?): z_2<TotalMoneyGroup> =
+    override suspend fun requestTotalMoneyGroups(account: HomeLoanAccount?): Response<TotalMoneyGroup> =
             suspendCoroutine { continuation ->
                 totalMoneyProvider.setCallback(TotalMoneyCallback(continuation))
                 // The request runs in a separate scope, and suspendCoroutine cannot be cancelled,
