@@ -1,7 +1,7 @@
 package selection
 
 import android.app.Application
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.payments.PaymentType
 import nz.co.belretro.droidbanking.features.accounts.addaccount.ui.AccountTypeSelectionActivity
@@ -112,7 +112,7 @@ class SelectionClickListener(val target: Any, val kind: Int) :
 
                         // Posting the pair hands the intent and its request code to whatever
                         // observes startActivityRequest.
-                        startActivityRequest.value = Pair2(intent, 666)
+                        startActivityRequest.value = Pair(intent, 666)
                     }
                 }
             }

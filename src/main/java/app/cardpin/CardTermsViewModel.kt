@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.logging5.EventLogger
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import nz.co.belretro.droidbanking.util.SpanStyler
@@ -22,8 +22,8 @@ class CardTermsViewModel(
     var termsAccepted = false
     var selectedCard: EftposCard? = null
     val textState = SpannedTextState()
-    val pinEntryEvent = SingleLiveEvent<Pair2<EftposCard, Boolean>>()
-    val termsEvent = SingleLiveEvent<Pair2<String, String>>()
+    val pinEntryEvent = SingleLiveEvent<Pair<EftposCard, Boolean>>()
+    val termsEvent = SingleLiveEvent<Pair<String, String>>()
 
     /**
      * Views see the pin-entry and terms events as read-only LiveData. Each value is delivered once
@@ -42,8 +42,8 @@ class CardTermsViewModel(
     }
 
     data class Events(
-        val startPinEntry: LiveData<Pair2<EftposCard, Boolean>>,
-        val startTermsAndConditionsActivity: LiveData<Pair2<String, String>>
+        val startPinEntry: LiveData<Pair<EftposCard, Boolean>>,
+        val startTermsAndConditionsActivity: LiveData<Pair<String, String>>
     )
 
 }

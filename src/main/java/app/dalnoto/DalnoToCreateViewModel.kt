@@ -22,7 +22,7 @@ import app.messaging.MessageView
 import nz.co.belretro.droidbanking.payees.repository.PayeesRepository as PayeesRepository2
 import app.session4.SessionStateListener
 import app.talretro.contracts.DalnoToLookup
-import kotlin.Pair as i_2
+import kotlin.Pair
 import org.greenrobot.eventbus.Subscribe
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel
@@ -87,7 +87,7 @@ class DalnoToCreateViewModel(
     /**
      * An event for setting the result of this Activity.
      */
-    val setActivityResultEvent = SingleLiveEvent<i_2<Int, Intent>>()
+    val setActivityResultEvent = SingleLiveEvent<Pair<Int, Intent>>()
 
     /**
      * An event for finishing this Activity.
@@ -112,7 +112,7 @@ class DalnoToCreateViewModel(
     /**
      * An event for showing a Fatal query code message with the given code and message string.
      */
-    val showFatalQueryCodeMessageEvent = SingleLiveEvent<i_2<Int, String>>()
+    val showFatalQueryCodeMessageEvent = SingleLiveEvent<Pair<Int, String>>()
 
     /**
      * An event for setting the default payee image resource.
@@ -132,7 +132,7 @@ class DalnoToCreateViewModel(
     /**
      * An event for starting an activity for result.
      */
-    val startIntentActivityForResultEvent = SingleLiveEvent<i_2<Int, Intent>>()
+    val startIntentActivityForResultEvent = SingleLiveEvent<Pair<Int, Intent>>()
 
     /**
      * An event for clearing Focus from all fields.
@@ -149,16 +149,16 @@ class DalnoToCreateViewModel(
     data class Events(
             val setTitle: LiveData<String>,
             val hideKeyboard: LiveData<Void>,
-            val setActivityResult: LiveData<i_2<Int, Intent>>,
+            val setActivityResult: LiveData<Pair<Int, Intent>>,
             val finishActivity: LiveData<Void>,
             val showProgressDialog: LiveData<String>,
             val hideProgressDialog: LiveData<Void>,
             val showInformationDialog: LiveData<SGMaterialAlertDialogFragment.DialogParams>,
-            val showFatalQueryCodeMessage: LiveData<i_2<Int, String>>,
+            val showFatalQueryCodeMessage: LiveData<Pair<Int, String>>,
             val setDefaultPayeeImage: LiveData<Int>,
             val setReceivedPayeeImage: LiveData<Bitmap>,
             val startAnimatingFieldTransitions: LiveData<Void>,
-            val startIntentActivityForResult: LiveData<i_2<Int, Intent>>,
+            val startIntentActivityForResult: LiveData<Pair<Int, Intent>>,
             val clearFocusForAllFields: LiveData<Void>,
             val refreshOptionsMenu: LiveData<Void>
     )
@@ -231,7 +231,7 @@ class DalnoToCreateViewModel(
 
         override fun onProgress(code: Int, text: String) {
             hideProgressDialogEvent.value = null
-            showFatalQueryCodeMessageEvent.value = i_2(code, text)
+            showFatalQueryCodeMessageEvent.value = Pair(code, text)
         }
 
         override fun onComplete() {
@@ -270,7 +270,7 @@ class DalnoToCreateViewModel(
         }
 
         // Result code 2 carries the success status message built above.
-        setActivityResultEvent.value = i_2(2, resultIntent)
+        setActivityResultEvent.value = Pair(2, resultIntent)
 
         // save the selected payee image, if there is one
         payeeImageIntent?.let { imageIntent ->

@@ -1,7 +1,7 @@
 package app.dalnoto
 
 import android.view.View
-import kotlin.Pair as i_2
+import kotlin.Pair
 import nz.co.belretro.droidbanking.payees.search.ui.PayeeSearchWrapperActivity
 
 class PayeeSearchClickListener(private val viewModel: DalnoToCreateViewModel) : View.OnClickListener {
@@ -12,7 +12,7 @@ class PayeeSearchClickListener(private val viewModel: DalnoToCreateViewModel) : 
       payeeSearchLaunched = true
       
       val payeeSearchIntent = androidFrameworkClassFactory.newIntentForClass(app, PayeeSearchWrapperActivity::class.java)
-      startIntentActivityForResultEvent.value = i_2(1117, payeeSearchIntent)
+      startIntentActivityForResultEvent.value = Pair(1117, payeeSearchIntent)
     }
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.binding2.ViewBindingAdapters
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import nz.co.belretro.droidbanking.payees.R
 import nz.co.belretro.droidbanking.payees.edit.ui.RenvoVexWrapperActivity
 import nz.co.belretro.droidbanking.ui.BNZImageView
@@ -325,7 +325,7 @@ class PayeeDetailsHeaderBinding private constructor(bindingComponent: DataBindin
         // payee must be non-null when the logo is clicked, or the !! throws.
         bundle.putInt("PDBWPI", vm.payee!!.accountType)
         intent.putExtras(bundle.bundle)
-        val pair = Pair2(intent, 667)
+        val pair = Pair(intent, 667)
         vm.payButtonIntent.value = pair
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.binding2.ViewBindingAdapters
 import ui.click2.IndexedClickListener
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import nz.co.belretro.droidbanking.features.accounts.editaccount.ui.AccountImageSelectionActivity
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel
 import nz.co.belretro.droidbanking.features.statementdetails.ui.StatementDetailsDn
@@ -176,7 +176,7 @@ class RenvoVexBinding private constructor(bindingComponent: DataBindingComponent
         // A click with no view model bound does nothing.
         if (vm != null) {
             val intent = vm.androidFrameworkClassFactory.newIntentForClass(vm.app, AccountImageSelectionActivity::class.java)
-            val pl = Pair2(1099, intent)
+            val pl = Pair(1099, intent)
             vm.startIntentActivityForResult.setValue(pl)
         }
     }

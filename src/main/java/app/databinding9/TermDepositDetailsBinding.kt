@@ -10,7 +10,7 @@ import app.injection.core.TermDepositDetailsViewModel
 import app.listeners.IndexClickListener
 import app.termdeposit.NorleLorArgs
 import app.termdeposit.NorleLorFormState
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import nz.co.belretro.droidbanking.accountsDrameZa.R
 import nz.co.belretro.droidbanking.accountstermdeposits.norlelor.ui.NorleLorInstructionsActivity
 import nz.co.belretro.droidbanking.accountstermdeposits.changematurityv2.ui.NorleLorActivity
@@ -123,7 +123,7 @@ class TermDepositDetailsBinding(view: View, component: DataBindingComponent?) : 
                                             initialAmount = termDepositOption))
                             // Request code 901 lets the result handler tell the old flow apart
                             // from the new one (66).
-                            startActivityForResult.value = Pair2(intent, 901)
+                            startActivityForResult.value = Pair(intent, 901)
                         }
                     }
                 } else {
@@ -133,7 +133,7 @@ class TermDepositDetailsBinding(view: View, component: DataBindingComponent?) : 
                         // the intent.
                         putExtra("termDepositId", accountDto.enterpriseAccountId)
                     }
-                    startActivityForResult.value = Pair2(intent, 66)
+                    startActivityForResult.value = Pair(intent, 66)
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.injection4
 
 import accounts4.ZensaZoAccount
 import accountsummary.DialogActions
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import zensazo.changefund.listeners.ActivityIntentFactory
 import nz.co.belretro.droidbanking.seldetec.zensazo.changefundkiwisaver.ui.ChangeFundZensaZoActivity
 
@@ -31,6 +31,6 @@ class FundChangeListener(val viewModel: ZensaZoDetailsViewModel,
 
         // The view receives the intent through events.startActivityForResult, with 900 as the
         // request code.
-        viewModel.startActivityLiveData.value = Pair2(startIntent, 900)
+        viewModel.startActivityLiveData.value = Pair(startIntent, 900)
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.android.AndroidFacade
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import nz.co.belretro.droidbanking.seldeTec.R
 import nz.co.belretro.droidbanking.domain.accounts.types.ZensaZoFundBalance
 import nz.co.belretro.droidbanking.domain.accounts.types.ZensaZoFutureFundAllocation
@@ -59,7 +59,7 @@ class ZensaZoDetailsViewModel(val androidFrameworkClassFactory: AndroidFacade, v
     }
 
     val messageLiveData: SingleLiveEvent<AccountSummaryMessageModel> = SingleLiveEvent()
-    val startActivityLiveData: SingleLiveEvent<Pair2<Intent, Int>> = SingleLiveEvent()
+    val startActivityLiveData: SingleLiveEvent<Pair<Intent, Int>> = SingleLiveEvent()
     /**
      * Hands the two single-delivery events to the view as read-only LiveData.
      */
@@ -72,7 +72,7 @@ class ZensaZoDetailsViewModel(val androidFrameworkClassFactory: AndroidFacade, v
     inner class FundRow(var futureAllocation: ZensaZoFutureFundAllocation?,
                         val currentBalance: ZensaZoFundBalance?)
 
-    data class Events(val showMessage: LiveData<AccountSummaryMessageModel>, val startActivityForResult: LiveData<Pair2<Intent, Int>>)
+    data class Events(val showMessage: LiveData<AccountSummaryMessageModel>, val startActivityForResult: LiveData<Pair<Intent, Int>>)
 
     @JvmField val state: DetailsState = DetailsState()
     val listener: AccountActionsView.AccountActionsListener

@@ -14,7 +14,7 @@ import app.logging5.EventLoggerProvider.EventBuilder
 import app.media.ImageLoader
 import app.securemessage.model.SecureMessageCardModel
 import app.securemessage.model.SecureMessageSubTopic
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import nz.co.belretro.droidbanking.contact.alrolia.compose.ui.AlroLiaComposeActivity
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
@@ -31,7 +31,7 @@ class AlroLiaSubtopicViewModel(
     val title = ObservableField<String>()
     val subtitle = ObservableField<String>()
     val actionBarTitleEvent = SingleLiveEvent<String>()
-    val startActivityEvent = SingleLiveEvent<Pair2<Intent, Int>>()
+    val startActivityEvent = SingleLiveEvent<Pair<Intent, Int>>()
     val finishEvent = SingleLiveEvent<Int>()
 
     /**
@@ -60,7 +60,7 @@ class AlroLiaSubtopicViewModel(
         val intent = androidFrameworkClassFactory.newIntentForClass(context, AlroLiaComposeActivity::class.java)
         AlroLiaComposeActivity.Launcher.putExtras(intent, subTopic)
         // 4939 is the request code for the compose screen result
-        startActivityEvent.value = Pair2(intent, 4939)
+        startActivityEvent.value = Pair(intent, 4939)
     }
 
     /**
@@ -75,7 +75,7 @@ class AlroLiaSubtopicViewModel(
 
     data class Events(
         val actionBarTitle: LiveData<String>,
-        val startActivityForResult: LiveData<Pair2<Intent, Int>>,
+        val startActivityForResult: LiveData<Pair<Intent, Int>>,
         val setResultAndFinish: LiveData<Int>
     )
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException as l_2
 import presenter.BasePresenter
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import java.net.HttpURLConnection
 import app.connection.ListenableConnection
 import app.network3.LoginListener
@@ -45,7 +45,7 @@ internal class OpenTermDepositPresenter(
         private val apiNetworkRequestProvider: LoginListener,
         private val accountListProvider: AccountListCallback,
         private val accountImagesProvider: ImageRequestLoader)
-    : BasePresenter<ListenableConnection.ResultListener<Pair2<OpenTermDepositResultDto, TermDepositAccount>>>(ListenableConnection.ResultListener::class.java as Class<ListenableConnection.ResultListener<Pair2<OpenTermDepositResultDto, TermDepositAccount>>>)
+    : BasePresenter<ListenableConnection.ResultListener<Pair<OpenTermDepositResultDto, TermDepositAccount>>>(ListenableConnection.ResultListener::class.java as Class<ListenableConnection.ResultListener<Pair<OpenTermDepositResultDto, TermDepositAccount>>>)
 , OpenTermDepositProvider {
 
     var openedAccountId: String? = null
@@ -173,7 +173,7 @@ internal class OpenTermDepositPresenter(
                     val ev = EventBuilder()
                     ev.setId("TDOpen:openSuccess")
                     ev.build(eventLoggerProvider)
-                    listener.onSuccess(Pair2(localOpenResult, newAccount))
+                    listener.onSuccess(Pair(localOpenResult, newAccount))
                 } else {
                     onMessage(0, "Illegal state: null open result when requesting account update.")
                 }
@@ -193,8 +193,8 @@ internal class OpenTermDepositPresenter(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun registerListener(resultListener: ListenableConnection.ResultListener<Pair2<*, *>>) =
-            addListener(resultListener as ListenableConnection.ResultListener<Pair2<OpenTermDepositResultDto, TermDepositAccount>>)
+    override fun registerListener(resultListener: ListenableConnection.ResultListener<Pair<*, *>>) =
+            addListener(resultListener as ListenableConnection.ResultListener<Pair<OpenTermDepositResultDto, TermDepositAccount>>)
 
     override fun sendOpenRequest(state: OpenTermDepositFormState) {
         try {

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.binding2.ViewBindingAdapters
 import app.logging5.EventLoggerProvider
 import app.callback.BindingClickListener as ClickListener
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import logging.Logger as BusinessLogging
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.telsara.lumpsum.logic.LumpsumViewModel
@@ -211,7 +211,7 @@ class LumpsumPayBinding private constructor(
 
                         // Setting this value is the only result of a valid click. No payment is
                         // made in this method.
-                        it.confirmationSheet.value = Pair2(sheetAction, it.confirmationListener)
+                        it.confirmationSheet.value = Pair(sheetAction, it.confirmationListener)
                     }
                 } else {
                     tiles.amountForm.setErrorText(ctx.getString(R.string.Lumpsum_Pay_No_Amount))

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import analytics.AnalyticsEvent as Event
 import app.logging5.EventLogger
 import app.securemessage.model.SecureMessageSubTopic
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import nz.co.belretro.droidbanking.contact.alrolia.common.AlroLiaAnalyticConstant.DiversionType
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
@@ -65,7 +65,7 @@ open class SecureMessageIntervention(
     }
 
     val startActivity: SingleLiveEvent<Intent> = SingleLiveEvent()
-    val startActivityForResult: SingleLiveEvent<Pair2<Intent, Int>> = SingleLiveEvent()
+    val startActivityForResult: SingleLiveEvent<Pair<Intent, Int>> = SingleLiveEvent()
     val setResultAndFinish: SingleLiveEvent<Int> = SingleLiveEvent()
 
     /**
@@ -76,7 +76,7 @@ open class SecureMessageIntervention(
     data class Events(
         val actionBarTitle: LiveData<String>,
         val startActivity: LiveData<Intent>,
-        val startActivityForResult: LiveData<Pair2<Intent, Int>>,
+        val startActivityForResult: LiveData<Pair<Intent, Int>>,
         val setResultAndFinish: LiveData<Int>,
     )
 }

@@ -15,7 +15,7 @@ import app.images2.ResourceHandler
 import app.logging5.EventLogger
 import util.lang.StringUtils
 import app.session4.SessionStateListener
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import logging.Logger2
 
 import nz.co.belretro.droidbanking.R
@@ -34,12 +34,12 @@ class FormState {
 
 // Read-only views of the view model's one-off events
 data class ViewModelEvents(
-    val finishWithResult: LiveData<Pair2<Int, Intent>>,
+    val finishWithResult: LiveData<Pair<Int, Intent>>,
     val showProgressDialog: LiveData<String>,
     val hideProgressDialog: LiveData<Void?>,
     val showSuccessStatusMessage: LiveData<String>,
     val showAlertDialog: LiveData<DialogParams>,
-    val showFatalQueryCodeMessage: LiveData<Pair2<Int, String?>>,
+    val showFatalQueryCodeMessage: LiveData<Pair<Int, String?>>,
     val refreshOptionsMenu: LiveData<Void?>,
     val setAccountImage: LiveData<String>,
     val showImagePicker: LiveData<Void?>,
@@ -67,7 +67,7 @@ class ImageSaveCallback(private val viewModel: EditAccountViewModel) :
         viewModel.hideProgressDialog.value = null
 
         viewModel.showFatalQueryCodeMessage.value =
-            Pair2(errorCode, errorMessage)
+            Pair(errorCode, errorMessage)
     }
 
     override fun onComplete() {
@@ -96,7 +96,7 @@ class EditAccountViewModel(
      */
     lateinit var accountHash: String
 
-    val finishWithResult = SingleLiveEvent<Pair2<Int, Intent>>()
+    val finishWithResult = SingleLiveEvent<Pair<Int, Intent>>()
 
     val showProgressDialog = SingleLiveEvent<String>()
 
@@ -106,7 +106,7 @@ class EditAccountViewModel(
 
     val showAlertDialog = SingleLiveEvent<DialogParams>()
 
-    val showFatalQueryCodeMessage = SingleLiveEvent<Pair2<Int, String?>>()
+    val showFatalQueryCodeMessage = SingleLiveEvent<Pair<Int, String?>>()
 
     val refreshOptionsMenu = SingleLiveEvent<Void?>()
 
@@ -142,7 +142,7 @@ class EditAccountViewModel(
     fun getAccount(): Account? {
         val account = sessionProvider.getAccountByName(accountHash)
         if (account == null) {
-            finishWithResult.value = Pair2(RESULT_CANCELED, androidFrameworkClassFactory.newEmptyIntent())
+            finishWithResult.value = Pair(RESULT_CANCELED, androidFrameworkClassFactory.newEmptyIntent())
             Logger2.logger.error(
                 IllegalStateException(
                     "No account with account hash found in session."
@@ -225,7 +225,7 @@ class EditAccountViewModel(
 
             override fun onError(errorCode: Int, errorMessage: String?) {
                 hideProgressDialog.value = null
-                showFatalQueryCodeMessage.value = Pair2(errorCode, errorMessage)
+                showFatalQueryCodeMessage.value = Pair(errorCode, errorMessage)
             }
 
             // This path reports the nickname as updated, reloads it from the account, and disables

@@ -29,7 +29,7 @@ import editing.PayeeEditRequestProvider as RenvoVexRequestProvider
 import app.session4.SessionStateListener
 import statements.StatementDetails2
 import accounts3.AccountRepository
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.R
@@ -60,17 +60,17 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 	val showErrorDialog = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
 	val setTitle = SingleLiveEvent<String>()
 	val hideKeyboard = SingleLiveEvent<Void?>()
-	val finishWithResult = SingleLiveEvent<Pair2<Int, Intent>>()
+	val finishWithResult = SingleLiveEvent<Pair<Int, Intent>>()
 	val showProgressDialog = SingleLiveEvent<String>()
 	val hideProgressDialog = SingleLiveEvent<Void?>()
 	val showConfirmationDialog = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
 	val showSuccessStatusMessage = SingleLiveEvent<String>()
 	val showInformationDialog = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
-	val showFatalQueryCodeMessage = SingleLiveEvent<Pair2<Int, String>>()
+	val showFatalQueryCodeMessage = SingleLiveEvent<Pair<Int, String>>()
 	val setRegisteredPayeeImage = SingleLiveEvent<Int>()
 	val setUnregisteredPayeeImage = SingleLiveEvent<Int>()
 	val startAnimatingFieldTransitions = SingleLiveEvent<Void?>()
-	val startIntentActivityForResult = SingleLiveEvent<Pair2<Int, Intent>>()
+	val startIntentActivityForResult = SingleLiveEvent<Pair<Int, Intent>>()
 	val clearFocusForAllFields = SingleLiveEvent<Void?>()
 	val refreshOptionsMenu = SingleLiveEvent<Void?>()
 	val events: Events = Events(startDateTimeSettings, showErrorDialog, setTitle, hideKeyboard, finishWithResult, showProgressDialog, hideProgressDialog, showConfirmationDialog, showSuccessStatusMessage, showInformationDialog, showFatalQueryCodeMessage, setRegisteredPayeeImage, setUnregisteredPayeeImage, startAnimatingFieldTransitions, startIntentActivityForResult, clearFocusForAllFields, refreshOptionsMenu)
@@ -86,7 +86,7 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 	val saveImagesCallback = object: ResourceHandler.ResourceCallback {
 		override fun onProgress(progress: Int, message: String) {
 		this@DalnoToEditViewModel.hideProgressDialog.setValue(null)
-		this@DalnoToEditViewModel.showFatalQueryCodeMessage.setValue(Pair2(Integer.valueOf(progress), message))
+		this@DalnoToEditViewModel.showFatalQueryCodeMessage.setValue(Pair(Integer.valueOf(progress), message))
 	}
 		override fun onError(error: String) {
 		this@DalnoToEditViewModel.hideProgressDialog.setValue(null)
@@ -263,7 +263,7 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 	 * Read-only view of the same `SingleLiveEvent` instances, so the screen can observe but not
 	 * post.
 	 */
-	data class Events(val startDateTimeSettings: LiveData<Void?>, val showErrorDialog: LiveData<DialogParams>, val setTitle: LiveData<String>, val hideKeyboard: LiveData<Void?>, val finishWithResult: LiveData<Pair2<Int, Intent>>, val showProgressDialog: LiveData<String>, val hideProgressDialog: LiveData<Void?>, val showConfirmationDialog: LiveData<DialogParams>, val showSuccessStatusMessage: LiveData<String>, val showInformationDialog: LiveData<DialogParams>, val showFatalQueryCodeMessage: LiveData<Pair2<Int, String>>, val setRegisteredPayeeImage: LiveData<Int>, val setUnregisteredPayeeImage: LiveData<Int>, val startAnimatingFieldTransitions: LiveData<Void?>, val startIntentActivityForResult: LiveData<Pair2<Int, Intent>>, val clearFocusForAllFields: LiveData<Void?>, val refreshOptionsMenu: LiveData<Void?>)
+	data class Events(val startDateTimeSettings: LiveData<Void?>, val showErrorDialog: LiveData<DialogParams>, val setTitle: LiveData<String>, val hideKeyboard: LiveData<Void?>, val finishWithResult: LiveData<Pair<Int, Intent>>, val showProgressDialog: LiveData<String>, val hideProgressDialog: LiveData<Void?>, val showConfirmationDialog: LiveData<DialogParams>, val showSuccessStatusMessage: LiveData<String>, val showInformationDialog: LiveData<DialogParams>, val showFatalQueryCodeMessage: LiveData<Pair<Int, String>>, val setRegisteredPayeeImage: LiveData<Int>, val setUnregisteredPayeeImage: LiveData<Int>, val startAnimatingFieldTransitions: LiveData<Void?>, val startIntentActivityForResult: LiveData<Pair<Int, Intent>>, val clearFocusForAllFields: LiveData<Void?>, val refreshOptionsMenu: LiveData<Void?>)
 	/**
 	 * A payee with items counts as registered. That switches filters, image, PCR handling and
 	 * which fields take part in saving.

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding2.ViewBindingAdapters
 import app.rollover.listener.IndexClickListener
 import app.rollover.listener.IndexClickListener.IndexCallback
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import java.math.BigDecimal
 import logging.Logger2
 import money.display.MoneyText
@@ -314,7 +314,7 @@ class LumpSumPayBindingImpl private constructor(
               config.cancelText = context.getString(nz.co.belretro.droidbanking.R.string.Cancel)
               // The sheet can only be closed through Confirm or Cancel.
               config.isCancelable = false
-              viewModel.showConfirmation.setValue(Pair2(config, viewModel.confirmationListener))
+              viewModel.showConfirmation.setValue(Pair(config, viewModel.confirmationListener))
             }
           }
         }

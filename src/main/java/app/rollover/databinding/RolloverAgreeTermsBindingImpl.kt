@@ -7,7 +7,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.format2.Formatters
 import app.rollover.listener.IndexClickListener
 import app.rollover.listener.IndexClickListener.IndexCallback
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import money.display.MoneyText
 import java.text.DecimalFormat
 import nz.co.belretro.droidbanking.accountsEldaRex.R
@@ -434,7 +434,7 @@ class RolloverAgreeTermsBindingImpl private constructor(
         config.cancelText = application.getString(nz.co.belretro.droidbanking.R.string.Cancel)
         // The sheet can only be closed through Confirm or Cancel.
         config.isCancelable = false
-        viewModel.bottomSheetEvent.setValue(Pair2(config, viewModel.bottomSheetListener))
+        viewModel.bottomSheetEvent.setValue(Pair(config, viewModel.bottomSheetListener))
       }
 		}
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.android.AndroidFacade
 import app.transactions4.AccountTransactionsContract
 import app.transactions4.TransactionRepository
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.domain.transactions.Transaction
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
@@ -37,16 +37,16 @@ class TransactionDetailViewModel(
     val placeholderVisible = ObservableBoolean(true)
   }
 
-  val statusMessageEvents = SingleLiveEvent<Pair2<StatusType, String>>()
-  val activityResultEvents = SingleLiveEvent<Pair2<Int, Intent?>>()
-  val fatalErrorEvents = SingleLiveEvent<Pair2<Int, String>>()
+  val statusMessageEvents = SingleLiveEvent<Pair<StatusType, String>>()
+  val activityResultEvents = SingleLiveEvent<Pair<Int, Intent?>>()
+  val fatalErrorEvents = SingleLiveEvent<Pair<Int, String>>()
   val transactionLiveData = MutableLiveData<Transaction>()
 
   data class Events(
-    val showMessage: LiveData<Pair2<StatusType, String>>,
-    val startActivityForResult: LiveData<Pair2<Intent, Int>>,
-    val finishUi: LiveData<Pair2<Int, Intent?>>,
-    val finishWithFatalError: LiveData<Pair2<Int, String>>,
+    val showMessage: LiveData<Pair<StatusType, String>>,
+    val startActivityForResult: LiveData<Pair<Intent, Int>>,
+    val finishUi: LiveData<Pair<Int, Intent?>>,
+    val finishWithFatalError: LiveData<Pair<Int, String>>,
     val showTransaction: LiveData<Transaction>
   )
 
@@ -79,12 +79,12 @@ class TransactionDetailViewModel(
         }
         // statusType must be set whenever statusMessage is non-empty, or the !! throws.
         if (!statusMessage.isNullOrEmpty()) {
-          statusMessageEvents.value = Pair2(statusType!!, statusMessage!!)
+          statusMessageEvents.value = Pair(statusType!!, statusMessage!!)
         }
       }
 
       override fun onStatusChanged(details: Int, message: String) {
-        fatalErrorEvents.value = Pair2(details, message)
+        fatalErrorEvents.value = Pair(details, message)
       }
 
       override fun onMessage(errorMessage: String) {
@@ -98,7 +98,7 @@ class TransactionDetailViewModel(
             putString("SMBWSMT", statusType!!.name)
           }
         }
-        activityResultEvents.value = Pair2(500, intent)
+        activityResultEvents.value = Pair(500, intent)
       }
     })
   }

@@ -17,7 +17,7 @@ import app.binding2.ViewBindingAdapters
 import app.android.AndroidFacade
 import app.transaction.detail.TransactionDetailsContentViewModel
 import app.payments.newpayment.PaymentIntentArgs
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import app.callback.BindingClickListener as ActionListenerHolder
 import nz.co.belretro.droidbanking.domain.money.formatMoney
 import nz.co.belretro.droidbanking.features.makeapayment.ui.MakeAPaymentWrapperActivity
@@ -252,7 +252,7 @@ class TransactionDetailsPendingBinding private constructor(component: DataBindin
                     paymentIntentArgs.putString("MAPBWOOSDPR", transaction2.payeeReference())
                     // The intent is posted with request code 200, so the returning result can be
                     // matched to this launch.
-                    transactionDetailsContentViewModel2.startActivityForResultEvent.setValue(Pair2<Intent, Int>(intent, 200))
+                    transactionDetailsContentViewModel2.startActivityForResultEvent.setValue(Pair<Intent, Int>(intent, 200))
                 }
             }
             3 -> {

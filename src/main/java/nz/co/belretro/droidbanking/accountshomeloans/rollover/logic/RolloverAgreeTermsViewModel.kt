@@ -21,7 +21,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import app.feature.FeatureFlags
 import app.format2.Formatters
 import app.format2.EldaRexApi
@@ -83,7 +83,7 @@ class RolloverAgreeTermsViewModel(
     val dialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
     val dismissEvent = SingleLiveEvent<Void>()
     val bottomSheetEvent =
-            SingleLiveEvent<Pair2<SGConfirmationBottomSheet.ConfirmationSheetAction, SGConfirmationBottomSheet.SheetArguments>>()
+            SingleLiveEvent<Pair<SGConfirmationBottomSheet.ConfirmationSheetAction, SGConfirmationBottomSheet.SheetArguments>>()
     private val titleEvent = SingleLiveEvent<String>()
     private val cancelEvent = SingleLiveEvent<Void>()
     val failureEvent = SingleLiveEvent<SGConfirmationBottomSheet.StatusPanelParameters>()
@@ -166,7 +166,7 @@ class RolloverAgreeTermsViewModel(
             val help: LiveData<Intent>,
             val dialog: LiveData<SGMaterialAlertDialogFragment.DialogParams>,
             val dismiss: LiveData<Void>,
-            val bottomSheet: LiveData<Pair2<SGConfirmationBottomSheet.ConfirmationSheetAction, SGConfirmationBottomSheet.SheetArguments>>,
+            val bottomSheet: LiveData<Pair<SGConfirmationBottomSheet.ConfirmationSheetAction, SGConfirmationBottomSheet.SheetArguments>>,
             val title: LiveData<String>,
             val cancel: LiveData<Void>,
             val failure: LiveData<SGConfirmationBottomSheet.StatusPanelParameters>,

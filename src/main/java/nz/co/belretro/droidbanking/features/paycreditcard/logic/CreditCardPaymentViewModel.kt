@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
 import accounts.actions.AccountActionsView
 import app.clock2.ClockProvider
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import app.currency2.Currency
 import app.android.AndroidFacade
 import app.android.StatementDetailsFactory
@@ -65,7 +65,7 @@ class CreditCardPaymentViewModel(
         val showAmountSelector: LiveData<Bundle>,
         val showDatePicker: LiveData<Bundle>,
         val showAccountPicker: LiveData<Bundle>,
-        val showConfirmationBottomSheet: LiveData<Pair2<ConfirmationSheetAction, SheetArguments>>,
+        val showConfirmationBottomSheet: LiveData<Pair<ConfirmationSheetAction, SheetArguments>>,
         val showConfirmationLoading: LiveData<String>,
         val hideConfirmationLoading: LiveData<Void>,
         val dismissConfirmation: LiveData<Void>,
@@ -80,7 +80,7 @@ class CreditCardPaymentViewModel(
     internal val amountSelector = SingleLiveEvent<Bundle>()
     internal val datePicker = SingleLiveEvent<Bundle>()
     internal val accountPicker = SingleLiveEvent<Bundle>()
-    internal val confirmationBottomSheet = SingleLiveEvent<Pair2<ConfirmationSheetAction, SheetArguments>>()
+    internal val confirmationBottomSheet = SingleLiveEvent<Pair<ConfirmationSheetAction, SheetArguments>>()
     internal val confirmationLoading = SingleLiveEvent<String>()
     @JvmField internal val hideConfirmationLoading = SingleLiveEvent<Void>()
     @JvmField internal val dismissConfirmation = SingleLiveEvent<Void>()

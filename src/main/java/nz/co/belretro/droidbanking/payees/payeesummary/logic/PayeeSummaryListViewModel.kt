@@ -20,7 +20,7 @@ import app.logging5.EventLogger
 import app.media.ImageLoader
 import nz.co.belretro.droidbanking.payees.repository.PayeesRepository as PayeesRepository2
 import accounts3.AccountRepository
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import payeeservice.PayeeServiceException
 import styleguide.search.SearchFilter
 import editing.PayeeEditRequestProvider
@@ -89,8 +89,8 @@ class PayeeSummaryListViewModel(
     private val expandSearchPayeesButton = SingleLiveEvent<Void>()
     private val collapseSearchPayeesButton = SingleLiveEvent<Void>()
     private val searchPayeesText = SingleLiveEvent<String>()
-    val launchActivityForResult = SingleLiveEvent<Pair2<Intent, Int>>()
-    val showStatusMessage = SingleLiveEvent<Pair2<StatusMessageView.StatusType, String>>()
+    val launchActivityForResult = SingleLiveEvent<Pair<Intent, Int>>()
+    val showStatusMessage = SingleLiveEvent<Pair<StatusMessageView.StatusType, String>>()
     private val showFragmentWithBackButtonAndNoNavDrawer = SingleLiveEvent<Void>()
     private val showFragmentWithHomeButtonAndNavDrawer = SingleLiveEvent<Void>()
     val showActionBottomSheet = SingleLiveEvent<ArrayList<SGCellModel>>()
@@ -110,15 +110,15 @@ class PayeeSummaryListViewModel(
             val expandSearchPayeesButton: LiveData<Void>,
             val collapseSearchPayeesButton: LiveData<Void>,
             val searchPayeesText: LiveData<String>,
-            val launchActivityForResult: LiveData<Pair2<Intent, Int>>,
-            val showStatusMessage: LiveData<Pair2<StatusMessageView.StatusType, String>>,
+            val launchActivityForResult: LiveData<Pair<Intent, Int>>,
+            val showStatusMessage: LiveData<Pair<StatusMessageView.StatusType, String>>,
             val showFragmentWithBackButtonAndNoNavDrawer: LiveData<Void>,
             val showFragmentWithHomeButtonAndNavDrawer: LiveData<Void>,
             val showActionBottomSheet: LiveData<ArrayList<SGCellModel>>,
             val showDialog: LiveData<SGMaterialAlertDialogFragment.DialogParams>,
             val showProgressDialog: LiveData<String>,
             val hideProgressDialog: LiveData<Void>,
-            val showFatalQueryCodeMessage: LiveData<Pair2<Int, String>>
+            val showFatalQueryCodeMessage: LiveData<Pair<Int, String>>
     )
 
     val events = Events(
@@ -138,7 +138,7 @@ class PayeeSummaryListViewModel(
             showDialog,
             showProgressDialog,
             hideProgressDialog,
-            SingleLiveEvent<Pair2<Int, String>>())
+            SingleLiveEvent<Pair<Int, String>>())
 
 
     fun loadPayees() {

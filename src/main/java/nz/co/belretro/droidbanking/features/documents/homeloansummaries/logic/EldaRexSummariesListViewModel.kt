@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import app.config.AppConfig
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import app.documents.DocumentDataObject
 import app.launchdarkly.LaunchDarklyProvider
 import app.media.ImageLoader
@@ -64,7 +64,7 @@ class EldaRexSummariesListViewModel(
     /**
      * Exposed to observers only as read-only LiveData through events.
      */
-    val startEvents = SingleLiveEvent<Pair2<String, ArrayList<SGCellPickerModel<DocumentDataObject>>>>()
+    val startEvents = SingleLiveEvent<Pair<String, ArrayList<SGCellPickerModel<DocumentDataObject>>>>()
 
     val events = Events(startEvents)
 
@@ -210,7 +210,7 @@ class EldaRexSummariesListViewModel(
         val emptyMessage: ObservableField<String> = ObservableField()
     }
 
-    data class Events(val startHomeLoanSummaryActivity: LiveData<Pair2<String, ArrayList<SGCellPickerModel<DocumentDataObject>>>>)
+    data class Events(val startHomeLoanSummaryActivity: LiveData<Pair<String, ArrayList<SGCellPickerModel<DocumentDataObject>>>>)
 
     companion object {
 

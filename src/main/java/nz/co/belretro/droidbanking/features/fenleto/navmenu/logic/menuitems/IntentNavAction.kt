@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import app.navigation4.FragmentNavAction
 
 /**
@@ -28,7 +28,7 @@ class IntentNavAction(internal val intent: Intent) : FragmentNavAction() {
         throw UnsupportedOperationException("Attempt to call createFragment from an instance of BaseFenleToNavAction that did not implement createFragment")
     }
 
-    override fun getActivityResultContract(): Pair2<Intent, Int> {
-        return Pair2<Intent, Int>(intent, requestCode)
+    override fun getActivityResultContract(): Pair<Intent, Int> {
+        return Pair<Intent, Int>(intent, requestCode)
     }
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData
 
 import accounts3.AccountRepository
 import app.transactionlist2.BundleArguments
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import app.currency2.Currency
 import app.intent.FeatureModulesProvider
 import app.transactions3.SearchListener
@@ -63,7 +63,7 @@ class TransactionListFilterViewModelV2(
     val items = ObservableArrayList<Any>()
   }
 
-  private val errorEvent = SingleLiveEvent<Pair2<Int, String>>()
+  private val errorEvent = SingleLiveEvent<Pair<Int, String>>()
   internal val startActivityEvent = SingleLiveEvent<Intent>()
   private val refreshPinnedHeadersEvent = SingleLiveEvent<Void>()
 
@@ -332,7 +332,7 @@ class TransactionListFilterViewModelV2(
     // Raises an error event and leaves the list and empty state as they were.
     override fun onStatusChanged(statusCode: Int, errorMessage: String) {
       uiState.loading.set(false)
-      errorEvent.value = Pair2(statusCode, errorMessage)
+      errorEvent.value = Pair(statusCode, errorMessage)
     }
 
     override fun onTransactionsLoaded(transactions: List<Transaction>) {
@@ -345,7 +345,7 @@ class TransactionListFilterViewModelV2(
   }
 
   data class Event(
-    val showFatalQueryCodeMessage: LiveData<Pair2<Int, String>>,
+    val showFatalQueryCodeMessage: LiveData<Pair<Int, String>>,
     val startActivity: LiveData<Intent>,
     val refreshPinnedHeaders: LiveData<Void>
   )
