@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.currency2.Currency
 import jsonstream.JsonReader2
-import com.google.gson.stream.JsonToken as JsonToken2
+import com.google.gson.stream.JsonToken
 import logging.Logger2
 import nz.co.belretro.droidbanking.domain.transactions.Transaction
 import java.io.IOException
@@ -56,7 +56,7 @@ abstract class TransactionParser(context: Application, private val json: String?
                     // Any top-level value other than an array returns what was collected so far.
                     // If the failure came partway through an array, that list is only partly
                     // filled.
-                    if (JsonToken2.BEGIN_ARRAY != jsonReader.peek()) {
+                    if (JsonToken.BEGIN_ARRAY != jsonReader.peek()) {
                         return transactions
                     }
                 } catch (ioException: IOException) {

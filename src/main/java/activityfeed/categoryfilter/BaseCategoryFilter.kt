@@ -1,6 +1,6 @@
 package activityfeed.categoryfilter
 
-import com.google.gson.reflect.TypeToken as TypeHolder
+import com.google.gson.reflect.TypeToken
 import applynow.data.CategoryDataSource
 import java.lang.reflect.Type
 
@@ -44,5 +44,5 @@ abstract class BaseCategoryFilter(
     }
 
     // Captures the List<String> type for JSON (de)serialisation of the stored filters.
-    class CategoryTypeToken : TypeHolder<List<String>>()
+    class CategoryTypeToken : TypeToken<List<String>>()
 }

@@ -2,7 +2,7 @@ package app.switchmap
 
 import android.content.Context
 import com.google.gson.Gson
-import com.google.gson.JsonSyntaxException as l_2
+import com.google.gson.JsonSyntaxException
 import presenter.BasePresenter
 import kotlin.Pair
 import java.net.HttpURLConnection
@@ -62,8 +62,8 @@ internal class OpenTermDepositPresenter(
                     // Success is passed on to the presenter's listener only after the account list
                     // listener below receives the refreshed list.
                     accountListProvider.onRefreshComplete()
-                } catch (e: l_2) {
-                    var errorMessage: String? = try { gson.fromJson(result, ErrorDto::class.java)?.message } catch (ignored: l_2) { null }
+                } catch (e: JsonSyntaxException) {
+                    var errorMessage: String? = try { gson.fromJson(result, ErrorDto::class.java)?.message } catch (ignored: JsonSyntaxException) { null }
                     if (errorMessage == null) {
                         errorMessage = "Invalid response from the api"
                     }

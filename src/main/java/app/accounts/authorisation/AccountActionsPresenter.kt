@@ -12,7 +12,7 @@ import app.network3.LoginListener
 import app.network3.NetworkService
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParseException as p_2
+import com.google.gson.JsonParseException
 import gson.adapters.AccountDetailMapper
 import gson.adapters.JsonAdapterException
 import money.display.AccountHashIntents
@@ -168,7 +168,7 @@ class AccountActionsPresenter(
                                     return
                                 }
 
-                            } catch (e: p_2) {
+                            } catch (e: JsonParseException) {
                                 listener.onRetry(0, "")
                                 return
                             }
@@ -283,7 +283,7 @@ class AccountActionsPresenter(
                     return
                 }
 
-            } catch (je: p_2) {
+            } catch (je: JsonParseException) {
                 listener.onRetry(0, "")
                 return
             }

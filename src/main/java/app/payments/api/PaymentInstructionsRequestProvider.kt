@@ -6,7 +6,7 @@ import app.errors2.NetworkException
 import app.errors2.ValidationException
 import app.logging3.MessageLogger
 import com.google.gson.Gson
-import com.google.gson.JsonParseException as p_2
+import com.google.gson.JsonParseException
 import java.net.HttpURLConnection
 import keys.AccountKey
 import nz.co.belretro.droidbanking.domain.money.Money
@@ -101,14 +101,14 @@ class PaymentInstructionsRequestProvider(
             }
         }
         val result: PaymentInstructionListDto? = response.body()
-        // A p_2 from mapping any single item is logged and fails the whole list. A null body is
+        // A JsonParseException from mapping any single item is logged and fails the whole list. A null body is
         // logged too. Both end in IllegalArgumentException.
         try {
             if (result != null) {
                 return result.paymentInstructions.map(::mapListItemToPayment)
             }
             analyticsProvider.logException(Throwable("PaymentInstructionsRequestProvider Unable to parse Payments from the server response."))
-        } catch (e: p_2) {
+        } catch (e: JsonParseException) {
             analyticsProvider.logException(Throwable("PaymentInstructionsRequestProvider", e))
         }
         throw IllegalArgumentException()
@@ -135,14 +135,14 @@ class PaymentInstructionsRequestProvider(
         }
 
         val result: PaymentInstructionDto? = response.body()
-        // As with the list, a null body or a p_2 from mapping is logged and rethrown as
+        // As with the list, a null body or a JsonParseException from mapping is logged and rethrown as
         // IllegalArgumentException.
         try {
             if (result != null) {
                 return mapDetailToPayment(result)
             }
             analyticsProvider.logException(Throwable("PaymentInstructionsRequestProvider Unable to parse Payments from the server response."))
-        } catch (e: p_2) {
+        } catch (e: JsonParseException) {
             analyticsProvider.logException(Throwable("PaymentInstructionsRequestProvider", e))
         }
         throw IllegalArgumentException()
@@ -154,8 +154,8 @@ class PaymentInstructionsRequestProvider(
      */
     private fun mapDetailToPayment(item: PaymentInstructionDto): BasePayment {
         // id, thisParty.accountId and otherParty.account are required. A null in any of them
-        // throws p_2, which the callers catch.
-        val id = item.id ?: throw p_2("Id of a payment instruction is mandatory and can't be null.")
+        // throws JsonParseException, which the callers catch.
+        val id = item.id ?: throw JsonParseException("Id of a payment instruction is mandatory and can't be null.")
         var payment = sessionProvider.getPaymentById(id)
 
         if(payment == null) {
@@ -169,7 +169,7 @@ class PaymentInstructionsRequestProvider(
         payment.deleteAllowed = item.actions.deleteAllowed
         payment.updateAllowed = item.actions.updateAllowed
 
-        val accountId = item.thisParty.accountId ?: throw p_2("thisParty.accountId is mandatory and can't be null.")
+        val accountId = item.thisParty.accountId ?: throw JsonParseException("thisParty.accountId is mandatory and can't be null.")
         payment.accountId = accountId
 
         val account = sessionProvider.getAccountByName(accountId)
@@ -196,7 +196,7 @@ class PaymentInstructionsRequestProvider(
         payment.paymentFrequency = AccountKey(item.paymentFrequency.frequencyCode, item.paymentFrequency.frequencyDescription)
 
         val otherPartyAccount = item.otherParty.account
-            ?: throw p_2("otherParty.account is mandatory and can't be null.")
+            ?: throw JsonParseException("otherParty.account is mandatory and can't be null.")
         // A blank accountNumber falls back to the preformatted value, or "" if that is null.
         // Otherwise the parts are joined with hyphens, e.g. bank 12, branch 3456, account 0123456,
         // suffix 00 give "12-3456-0123456-00".
@@ -241,7 +241,7 @@ class PaymentInstructionsRequestProvider(
             payment.deleteAllowed = it.deleteAllowed
         }
 
-        val accountId = item.thisParty.accountId ?: throw p_2("thisParty.accountId is mandatory and can't be null.")
+        val accountId = item.thisParty.accountId ?: throw JsonParseException("thisParty.accountId is mandatory and can't be null.")
         payment.accountId = accountId
 
         val account = sessionProvider.getAccountByName(accountId)

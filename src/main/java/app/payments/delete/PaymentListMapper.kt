@@ -3,7 +3,7 @@ package app.payments.delete
 import accounts3.AccountRepository
 import app.payments.list.PaymentListService
 import statements.StatementDetails
-import com.google.gson.JsonParseException as p_2
+import com.google.gson.JsonParseException
 import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.domain.payments.BasePayment
 import nz.co.belretro.droidbanking.domain.payments.BasePayment.PaymentStatus
@@ -32,7 +32,7 @@ class PaymentListMapper(
                             // A null thisParty.accountId throws out of map, so the whole fetch
                             // fails rather than skipping that one payment.
                             dto.getThisParty().getAccountId()?.let { account = it }
-                                    ?: throw p_2("thisParty.accountId is mandatory and can't be null.")
+                                    ?: throw JsonParseException("thisParty.accountId is mandatory and can't be null.")
                             // Only set when the account is known to the session
                             sessionProvider.getAccountByName(dto.getThisParty().getAccountId())?.let {
                                 fromAccount = it.accountNumber.orEmpty()
