@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.framework.moshi.logic
 
-import com.squareup.moshi.ToJson as k0_2
-import com.squareup.moshi.FromJson as p_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
 import nz.co.belretro.droidbanking.util.DateFormats
 import org.joda.time.DateTime
 
@@ -9,11 +9,11 @@ import org.joda.time.DateTime
  * Parsing and printing share one formatter, so changing it alters both directions.
  */
 class DateTimeWithMillisecondsTimezoneExtendedISO8601Adapter {
-    @p_2
+    @FromJson
     fun fromJson(json: String): DateTime =
         DateTime.parse(json, DateFormats.isoDateTimeMicros)
 
-    @k0_2
+    @ToJson
     fun toJson(dateTime: DateTime): String =
         DateFormats.isoDateTimeMicros.print(dateTime)
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
@@ -115,7 +115,7 @@ class PaymentResponseDto_BalanceDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Payme
                 PaymentResponseDto.BalanceDto::class.java.getDeclaredConstructor(
                     Boolean::class.javaPrimitiveType, BigDecimal::class.java, BigDecimal::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java,
-                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     constructorRef = it
                 }
             localConstructor.newInstance(

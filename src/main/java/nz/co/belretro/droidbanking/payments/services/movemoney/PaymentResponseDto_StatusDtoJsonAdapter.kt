@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
@@ -83,7 +83,7 @@ class PaymentResponseDto_StatusDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Paymen
             val localConstructor = constructorRef ?:
                 PaymentResponseDto.StatusDto::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     constructorRef = it
                 }
             localConstructor.newInstance(
