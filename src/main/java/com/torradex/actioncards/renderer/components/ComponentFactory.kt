@@ -8,7 +8,7 @@ import com.torradex.actioncards.feed.data.model.LayoutNode
 import com.torradex.actioncards.feed.state.FormStateManager
 import com.torradex.actioncards.renderer.components.attributes.ComponentAttributes
 import app.coroutines2.ErrorLogger
-import com.squareup.picasso.Picasso as s_2
+import com.squareup.picasso.Picasso
 
 @Keep
 object ComponentFactory {
@@ -101,7 +101,7 @@ object ComponentFactory {
         componentClass: Class<out Component>,
         attributes: ComponentAttributes,
         layoutInflater: LayoutInflater,
-        picasso: s_2,
+        picasso: Picasso,
     ): Component? = try {
         val component = componentClass
             .getConstructor(ComponentAttributes::class.java)
@@ -124,7 +124,7 @@ object ComponentFactory {
         stateManager: FormStateManager,
         isWorkflow: Boolean,
         layoutInflater: LayoutInflater,
-        picasso: s_2,
+        picasso: Picasso,
     ): Component? {
         val componentClass = if (isWorkflow) {
             getWorkflowComponent(node)

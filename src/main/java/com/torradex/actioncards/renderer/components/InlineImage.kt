@@ -14,7 +14,7 @@ import actions.ActionEvent
 import com.torradex.actioncards.renderer.components.attributes.ComponentAttributes
 import com.torradex.actioncards.renderer.components.attributes.MediaAttributes
 import com.torradex.actioncards.renderer.theme.ThemeManager
-import com.squareup.picasso.Callback as e_2
+import com.squareup.picasso.Callback
 import throttle.ImageTransform
 
 /**
@@ -63,7 +63,7 @@ class InlineImage : Component {
             request.noFade()
             request.fit()
             request.centerCrop()
-            request.into(binding.thumbnail, object : e_2 {
+            request.into(binding.thumbnail, object : Callback {
                 // Failure also calls onFinishRender, so each onStartRender is matched by exactly
                 // one finish call. The placeholder is left showing.
                 override fun onError(e: Exception) {

@@ -15,7 +15,7 @@ import util.lang.StringUtils
 import com.torradex.actioncards.renderer.components.attributes.ComponentAttributes
 import com.torradex.actioncards.renderer.components.attributes.MediaAttributes
 import com.torradex.actioncards.renderer.theme.ThemeManager
-import com.squareup.picasso.Callback as e_2
+import com.squareup.picasso.Callback
 import throttle.ImageTransform
 
 /**
@@ -57,7 +57,7 @@ class InlineVideo : Component {
             request.noFade()
             request.fit()
             request.centerCrop()
-            request.into(binding.thumbnail, object : e_2 {
+            request.into(binding.thumbnail, object : Callback {
                 // On failure only the finish callback fires. Placeholder, play button and controls
                 // visibility is left unchanged.
                 override fun onError(e: Exception) {

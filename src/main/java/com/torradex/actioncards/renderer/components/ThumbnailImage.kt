@@ -16,7 +16,7 @@ import app.coroutines2.ErrorLogger
 import com.torradex.actioncards.renderer.components.attributes.ComponentAttributes
 import com.torradex.actioncards.renderer.components.attributes.MediaAttributes
 import com.torradex.actioncards.renderer.theme.ThemeManager
-import com.squareup.picasso.Callback as e_2
+import com.squareup.picasso.Callback
 import nz.co.belretro.droidbanking.R
 import throttle.ThumbnailTransformation
 
@@ -108,7 +108,7 @@ class ThumbnailImage(attributes: ComponentAttributes): Component(attributes) {
             request.transform(ThumbnailTransformation(3))
             request.fit()
             request.centerCrop()
-            request.into(binding.aacThumbnailImage, object: e_2 {
+            request.into(binding.aacThumbnailImage, object: Callback {
 
                 override fun onError(e: Exception) {
                     onFinishRender()

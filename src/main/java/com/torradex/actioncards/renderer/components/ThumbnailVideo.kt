@@ -10,7 +10,7 @@ import com.torradex.actioncards.renderer.components.attributes.ComponentAttribut
 import com.torradex.actioncards.renderer.components.attributes.MediaAttributes
 import com.torradex.actioncards.renderer.theme.ThemeManager
 import actions.ActionEvent
-import com.squareup.picasso.Callback as e_2
+import com.squareup.picasso.Callback
 import nz.co.belretro.droidbanking.R
 import app.text2.IconColor
 import app.text2.ThemeBackgroundRole
@@ -63,7 +63,7 @@ class ThumbnailVideo: Component {
       request.resize(binding.aacThumbnailImage.width, binding.aacThumbnailImage.height)
       request.centerCrop()
       request.into(binding.aacThumbnailImage,
-        object: e_2 {
+        object: Callback {
           override fun onError(e: Exception) { onFinishRender() }
           override fun onSuccess() {
             // On this path the play controls appear only from the b override, not before the
