@@ -5,13 +5,13 @@ package app.coroutines2
 
 import android.content.ComponentCallbacks
 import kotlinx.serialization.json.internal.CharMappings as ByteTable
-import org.koin.android.scope.AndroidScopeComponent as AndroidScopeOwner
-import org.koin.core.component.KoinComponent as KoinOwner
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.core.component.KoinComponent
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import app.maybe.ApiResult
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.scope.Scope as Scope2
-import org.koin.core.component.KoinScopeComponent as ScopeOwner
+import org.koin.core.scope.Scope
+import org.koin.core.component.KoinScopeComponent
 import app.twoway.SocketEvent
 import com.torradex.actioncards.feed.data.model.RuntimeVariable
 import com.torradex.actioncards.sdk.notifications.MELTEVEXRegistrationCallback
@@ -65,16 +65,16 @@ internal fun <R, T> (suspend R.() -> T).createCoroutine(
 }
 
 /**
- * Get a reference to the currently associated [Scope2] instance from the given [ComponentCallbacks] instance.
+ * Get a reference to the currently associated [Scope] instance from the given [ComponentCallbacks] instance.
  */
 @OptIn(KoinInternalApi::class)
-internal fun ComponentCallbacks.getKoin2(): Scope2 {
+internal fun ComponentCallbacks.getKoin2(): Scope {
     // Checked in this order, so an object implementing several owner types gets the first matching
     // scope; anything else throws IllegalStateException.
     return when (this) {
-        is ScopeOwner -> scope
-        is AndroidScopeOwner -> scope
-        is KoinOwner -> this.getKoin().scopeRegistry.rootScope
+        is KoinScopeComponent -> scope
+        is AndroidScopeComponent -> scope
+        is KoinComponent -> this.getKoin().scopeRegistry.rootScope
         else -> error("KoinApplication has not been started")
     }
 }

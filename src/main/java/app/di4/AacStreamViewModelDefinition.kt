@@ -2,7 +2,7 @@ package app.di4
 
 import android.content.res.Configuration
 import app.cards.tracking.EventTracker
-import org.koin.android.ext.koin.androidContext as getAndroidContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.remote.RemoteService
@@ -17,7 +17,7 @@ import sdk.core.ActionCardsContainer
 
 internal val aacStreamViewModelDefinition: (scope: Scope, parameters: ParametersHolder) -> LoadThemeViewModel = { scope, parameters ->
     val aacStreamContainer: ActionCardsContainer = parameters.get(0)
-    val context = scope.getAndroidContext()
+    val context = scope.androidContext()
     val isNightMode = (context.resources.configuration.uiMode and
             Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
     val remoteService = scope.get<RemoteService>()

@@ -4,7 +4,7 @@ import app.analytics4.JwtUtils
 import app.cards.registry.ContainerRegistry
 import app.cards.tracking.ActionCardAnalytics
 import app.quavelia.QuaveLiaViewModel
-import org.koin.android.ext.koin.androidContext as getAndroidContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.repository.CardFeedProvider
@@ -29,7 +29,7 @@ internal val cardListViewModelDefinition: Function2<Scope, ParametersHolder, Qua
         jwtUtil = jwtUtils,
         analyticsRepository = feedTracker,
         dispatcher = dispatcher,
-        context = scope.getAndroidContext()
+        context = scope.androidContext()
     )
     val repository = scope.get<CardFeedProvider>()
     QuaveLiaViewModel(

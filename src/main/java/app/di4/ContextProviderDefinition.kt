@@ -1,6 +1,6 @@
 package app.di4
 
-import org.koin.android.ext.koin.androidContext as getAndroidContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import analytics.scheduler.AnalyticsScheduler
@@ -10,6 +10,6 @@ import analytics.scheduler.AnalyticsScheduler
  */
 val contextProviderDefinition: (scope: Scope, parameters: ParametersHolder) -> AnalyticsScheduler= { scope, parameters ->
     AnalyticsScheduler(
-        context = scope.getAndroidContext()
+        context = scope.androidContext()
     )
 }

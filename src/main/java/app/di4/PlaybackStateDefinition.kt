@@ -1,7 +1,7 @@
 package app.di4
 
 import app.util2.AppUtils.Companion.createCoroutineScope
-import org.koin.android.ext.koin.androidContext as getAndroidContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.onboarding.OnboardingPreferences
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 // Singleton
 val playbackStateDefinition: (scope: Scope, parameters: ParametersHolder) -> OnboardingPreferences = { scope, parameters ->
     // Get all dependencies we need for initialization
-    val context = scope.getAndroidContext()
+    val context = scope.androidContext()
     val ioScope = createCoroutineScope(scope.get<CoroutineScope>().coroutineContext)
 
     // Create the preferences instance

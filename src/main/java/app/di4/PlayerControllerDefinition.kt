@@ -2,7 +2,7 @@ package app.di4
 
 import app.analytics4.JwtUtils
 import app.cards.tracking.EventTracker
-import org.koin.android.ext.koin.androidContext as getAndroidContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.repository.FeedTracker
@@ -17,6 +17,6 @@ val playerControllerDefinition: Function2<Scope, ParametersHolder, EventTracker>
         feedTracker = scope.get(FeedTracker::class, null),
         jwtUtils = scope.get(JwtUtils::class, null),
         scope = scope.get(CoroutineScope::class, null),
-        context = scope.getAndroidContext(),
+        context = scope.androidContext(),
     )
 }

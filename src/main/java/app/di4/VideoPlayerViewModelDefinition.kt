@@ -3,7 +3,7 @@ package app.di4
 import app.analytics4.JwtUtils
 import app.cards.registry.ContainerRegistry
 import app.cards.tracking.ActionCardAnalytics
-import org.koin.android.ext.koin.androidContext as getAndroidContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.torradex.actioncards.feed.data.model.CardFeedContext
@@ -29,7 +29,7 @@ internal val videoPlayerViewModelDefinition: Function2<Scope, ParametersHolder, 
         jwtUtil = scope.get(JwtUtils::class, null),
         analyticsRepository = scope.get(FeedTracker::class, null),
         dispatcher = scope.get(CoroutineDispatcher::class, null),
-        context = scope.getAndroidContext()
+        context = scope.androidContext()
     )
 
     VideoPlayerViewModel(

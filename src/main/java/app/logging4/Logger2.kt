@@ -1,24 +1,24 @@
 package app.logging4
 
-import org.koin.core.logger.Level as LogLevel
+import org.koin.core.logger.Level
 
-abstract class Logger2(val level: LogLevel) {
+abstract class Logger2(val level: Level) {
     fun debug(msg: String) {
-        if (level <= LogLevel.DEBUG) {
-            log(LogLevel.DEBUG, msg)
+        if (level <= Level.DEBUG) {
+            log(Level.DEBUG, msg)
         }
     }
 
     fun info(msg: String) {
-        if (level <= LogLevel.INFO) {
-            log(LogLevel.INFO, msg)
+        if (level <= Level.INFO) {
+            log(Level.INFO, msg)
         }
     }
 
     /**
      * True when the given level is at or above this logger's threshold.
      */
-    fun isEnabled(level: LogLevel): Boolean {
+    fun isEnabled(level: Level): Boolean {
         return this.level <= level
     }
 
@@ -27,10 +27,10 @@ abstract class Logger2(val level: LogLevel) {
      * message.
      */
     fun debugLazy(msg: () -> String) {
-        if (isEnabled(LogLevel.DEBUG)) {
+        if (isEnabled(Level.DEBUG)) {
             debug(msg())
         }
     }
 
-    abstract fun log(level: LogLevel, msg: String)
+    abstract fun log(level: Level, msg: String)
 }

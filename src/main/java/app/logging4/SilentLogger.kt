@@ -1,11 +1,11 @@
 package app.logging4
 
-import org.koin.core.logger.Level as LogLevel
+import org.koin.core.logger.Level
 
 /**
  * Discards every message, whatever level is passed.
  */
-class SilentLogger : Logger2(level = LogLevel.NONE) {
-    override fun log(level: LogLevel, msg: String) {
+class SilentLogger : Logger2(level = Level.NONE) {
+    override fun log(level: Level, msg: String) {
     }
 }

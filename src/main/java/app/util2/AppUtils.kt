@@ -3,7 +3,7 @@ package app.util2
 import android.content.ComponentCallbacks
 import android.content.Context
 import android.provider.Settings
-import org.koin.core.component.KoinComponent as KoinProvider
+import org.koin.core.component.KoinComponent
 import kotlinx.serialization.encoding.Encoder as ValueEncoder
 import extraction.bridge.Provider
 import kotlin.jvm.functions.Function2
@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import org.koin.core.Koin as KoinScope
+import org.koin.core.Koin
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer as PolymorphicSerializerBase
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.SerializationStrategy
@@ -74,12 +74,12 @@ open class AppUtils : Provider {
         }
 
         @JvmStatic
-        fun getKoinOf(callbacks: ComponentCallbacks): KoinScope {
-            // Only components that implement KoinProvider carry a Koin scope.
-            if (callbacks !is KoinProvider) {
+        fun getKoinOf(callbacks: ComponentCallbacks): Koin {
+            // Only components that implement KoinComponent carry a Koin scope.
+            if (callbacks !is KoinComponent) {
                 throw IllegalStateException("KoinApplication has not been started".toString())
             } else {
-                return (callbacks as KoinProvider).getKoin()
+                return (callbacks as KoinComponent).getKoin()
             }
         }
 

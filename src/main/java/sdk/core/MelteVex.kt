@@ -11,9 +11,9 @@ import app.global.MELTEVEXNotifications as NotificationRegistrar
 import app.global.SdkGlobal
 import app.global.StartupComponent
 import app.global.StartupComponentImpl
-import org.koin.core.logger.Level as LogLevel
+import org.koin.core.logger.Level
 import app.network.HttpClients
-import org.koin.core.KoinApplication as Settings
+import org.koin.core.KoinApplication
 import org.koin.core.annotation.KoinInternalApi
 import com.torradex.actioncards.services.AACApplicationObserver
 import java.util.concurrent.atomic.AtomicBoolean
@@ -121,13 +121,13 @@ object MelteVex {
             // instances are created, so a failure before that point leaves the next init to start
             // again.
             val startAction = KoinStartAction(context, koinOptions)
-            val settings = Settings.init()
+            val settings = KoinApplication.init()
             startAction.invoke(settings)
             val container = settings.koin
             val logger = container.logger
             logger.debug("create eager instances ...")
             // Both branches create eager instances; only the DEBUG path also times them.
-            if (logger.isAt(LogLevel.DEBUG)) {
+            if (logger.isAt(Level.DEBUG)) {
                 val eagerInstances = { container.createEagerInstances() }
                 val start = System.nanoTime()
                 eagerInstances.invoke()
@@ -138,7 +138,7 @@ object MelteVex {
             }
             KoinHolder.koinApplication = settings
         }
-        val dependencies: Settings = (KoinHolder.koinApplication!!)
+        val dependencies: KoinApplication = (KoinHolder.koinApplication!!)
 
         // getAndSet lets only the first caller through; later calls skip the whole block.
         if (!initialized.getAndSet(true)) {

@@ -12,7 +12,7 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 
 import app.coroutines2.ErrorLogger
-import org.koin.core.module.Module as BeanRegistry
+import org.koin.core.module.Module
 
 import appresources.ResourcePackageResolver
 import com.google.android.gms.common.internal.Preconditions
@@ -67,8 +67,8 @@ object ActivityUtils {
         return activity.intent.getParcelableExtra<Parcelable>("EXTRAS_KEY")
     }
 
-    fun buildModuleDeclaration(moduleDeclaration: Function1<BeanRegistry, Unit>): BeanRegistry {
-        return BeanRegistry(false).also {
+    fun buildModuleDeclaration(moduleDeclaration: Function1<Module, Unit>): Module {
+        return Module(false).also {
             // The declaration block fills the new registry before it is returned.
             moduleDeclaration.invoke(it)
         }

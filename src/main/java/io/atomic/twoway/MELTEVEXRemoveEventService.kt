@@ -10,8 +10,8 @@ import app.di4.AppKoinComponent
 import kotlinx.coroutines.Dispatchers
 import okhttp3.Request
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.Koin as KoinScope
-import org.koin.core.component.KoinScopeComponent as ScopeComponent
+import org.koin.core.Koin
+import org.koin.core.component.KoinScopeComponent
 import app.remote.RemoteEventClient
 import java.lang.ref.WeakReference
 
@@ -29,11 +29,11 @@ class MELTEVEXRemoveEventService : Service(), AppKoinComponent {
         super.onCreate()
         LoggingManager.log("🚀🚀 TwoWayService TwoWayService.onCreate")
         // Dependencies come from the component's own scope when it has one, else from the root scope
-        val scoped = (this as Any) is ScopeComponent
+        val scoped = (this as Any) is KoinScopeComponent
         remoteEvent = RemoteEventClient(
-            (if (scoped) (this as Any as ScopeComponent).scope else getKoin().scopeRegistry.rootScope)
+            (if (scoped) (this as Any as KoinScopeComponent).scope else getKoin().scopeRegistry.rootScope)
                 .get<HttpClients>(HttpClients::class, null, null),
-            (if (scoped) (this as Any as ScopeComponent).scope else getKoin().scopeRegistry.rootScope)
+            (if (scoped) (this as Any as KoinScopeComponent).scope else getKoin().scopeRegistry.rootScope)
                 .get<Request.Builder>(Request.Builder::class, null, null),
             Dispatchers.IO
         )
@@ -74,5 +74,5 @@ class MELTEVEXRemoveEventService : Service(), AppKoinComponent {
 
     }
 
-    override fun getKoin(): KoinScope = super.getKoin()
+    override fun getKoin(): Koin = super.getKoin()
 }

@@ -23,7 +23,7 @@ import meltevex.IdleScheduler
 import meltevex.RequestIdleFunction
 import meltevex.RequestUpdateFunction
 import app.di4.AppKoinComponent
-import org.koin.core.parameter.ParametersHolder as InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import nz.co.belretro.droidbanking.R
 import sdk.core.CardClickIgnoringListener
 import sdk.core.CardDismissIgnoringListener
@@ -43,7 +43,7 @@ class MELTEVEXFragment : Fragment(), AppKoinComponent {
         // is first created. On API 33 and up the settings go through BundleUtil. Below 33 they are
         // read by the "MELTEVEXFragmentSettings" key, the same key addOrShowFragment writes.
         val parameters = {
-            InjectionParameters(
+            ParametersHolder(
                 arrayOf<Any?>(
                     if (Build.VERSION.SDK_INT >= 33) BundleUtil.readSettings(requireArguments())
                     else requireArguments().getParcelable<MELTEVEXFragmentSettings>("MELTEVEXFragmentSettings"),
