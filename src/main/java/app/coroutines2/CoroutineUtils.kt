@@ -4,7 +4,7 @@
 package app.coroutines2
 
 import android.content.ComponentCallbacks
-import kotlinx.serialization.json.internal.CharMappings as ByteTable
+import kotlinx.serialization.json.internal.CharMappings
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.component.KoinComponent
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.onFailure
-import kotlinx.coroutines.internal.handleUncaughtCoroutineException as handleCoroutineExceptionImpl
+import kotlinx.coroutines.internal.handleUncaughtCoroutineException
 import kotlinx.coroutines.runBlocking
 
 @Suppress("DEPRECATION", "EXPERIMENTAL_API_USAGE")
@@ -46,7 +46,7 @@ internal fun ReceiveChannel<*>.cancelChannel(cause: Throwable?) {
  * Codes below '~' (126) index the table, so it needs at least 126 entries; '~' and every higher
  * character map to 0.
  */
-internal fun Char.byteOf(): Byte = if (this < '~') ByteTable.CHAR_TO_TOKEN[code] else 0
+internal fun Char.byteOf(): Byte = if (this < '~') CharMappings.CHAR_TO_TOKEN[code] else 0
 
 /**
  * Creates a coroutine for this suspending lambda without intercepting it.
@@ -91,7 +91,7 @@ internal fun handleCoroutineException(context: CoroutineContext, exception: Thro
     } catch (t: Throwable) {
         // If the handler rethrew the same exception it is passed on unchanged; otherwise the
         // handler's failure is reported with the original attached as suppressed.
-        handleCoroutineExceptionImpl(
+        handleUncaughtCoroutineException(
             context,
             if (exception === t) exception
             else RuntimeException("Exception while trying to handle coroutine exception", t).apply {
@@ -101,7 +101,7 @@ internal fun handleCoroutineException(context: CoroutineContext, exception: Thro
         return
     }
     // If a handler is not present in the context or an exception was thrown, fallback to the global handler
-    handleCoroutineExceptionImpl(context, exception)
+    handleUncaughtCoroutineException(context, exception)
 }
 
 /**

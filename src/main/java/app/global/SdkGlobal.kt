@@ -17,14 +17,14 @@ import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.CoroutineDispatcher as f0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class SdkGlobal(
     val api: FeedTracker,
     val storage: ContainerRegistry,
     val cache: CardSummarySource,
     val containerService: CardFeedProvider,
-    val dispatcher: f0_2,
+    val dispatcher: CoroutineDispatcher,
     val config: AuthTokenDelegate,
     val eventLogger: EventTracker
 ): CoroutineScope {

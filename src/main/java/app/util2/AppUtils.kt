@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import android.content.Context
 import android.provider.Settings
 import org.koin.core.component.KoinComponent
-import kotlinx.serialization.encoding.Encoder as ValueEncoder
+import kotlinx.serialization.encoding.Encoder
 import extraction.bridge.Provider
 import kotlin.jvm.functions.Function2
 import kotlin.coroutines.CoroutineContext
@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import org.koin.core.Koin
-import kotlinx.serialization.internal.AbstractPolymorphicSerializer as PolymorphicSerializerBase
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.SerializationStrategy
 
@@ -60,7 +60,7 @@ open class AppUtils : Provider {
         }
 
         @JvmStatic @OptIn(kotlinx.serialization.InternalSerializationApi::class)
-        fun encodeWithSerializer(serializer: PolymorphicSerializerBase<Any>, encoder: ValueEncoder, value: Any): SerializationStrategy<Any> {
+        fun encodeWithSerializer(serializer: AbstractPolymorphicSerializer<Any>, encoder: Encoder, value: Any): SerializationStrategy<Any> {
             val found = encoder.serializersModule.getPolymorphic(serializer.baseClass, value)
             if (found == null) {
                 val valueClass = value::class

@@ -19,7 +19,7 @@ import com.google.android.gms.common.internal.Preconditions
 import org.threeten.bp.Period as DateDuration
 import org.commonmark.internal.util.Parsing
 
-import kotlinx.coroutines.internal.UndeliveredElementException as e0_2
+import kotlinx.coroutines.internal.UndeliveredElementException
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToFragment
 
@@ -33,22 +33,22 @@ object ActivityUtils {
 
     /**
      * Returns the exception to carry forward. On success it is the incoming one, unchanged. If the
-     * handler throws, it is a new e0_2 wrapping the throwable when there was none or the incoming
+     * handler throws, it is a new UndeliveredElementException wrapping the throwable when there was none or the incoming
      * one already wraps that throwable. Otherwise it is the incoming one, with the throwable added
      * as suppressed.
      */
     internal fun callUndeliveredElementHandler(
         onUndeliveredElement: Function1<Any?, Unit>,
         element: Any?,
-        undeliveredException: e0_2?
-    ): e0_2? {
+        undeliveredException: UndeliveredElementException?
+    ): UndeliveredElementException? {
         return try {
             onUndeliveredElement.invoke(element)
             undeliveredException
         } catch (ex: Throwable) {
             // undeliveredException is null or exception was crafted in handler
             if (undeliveredException == null || undeliveredException.cause == ex) {
-                e0_2(
+                UndeliveredElementException(
                     "Exception in undelivered element handler for $element",
                     ex
                 )

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kotlinx.collections.immutable.ImmutableList as ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 import app.deposits.open.PayoutAccount
 import app.theme3.ProvideBlueRipple
 import java.math.BigDecimal
@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.domain.money.Money
 
 @Composable
 internal fun AccountListSelector(
-    accounts: ImmutableList2<PayoutAccount>,
+    accounts: ImmutableList<PayoutAccount>,
     selectedAccount: PayoutAccount?,
     onAccountSelected: (PayoutAccount?) -> Unit,
     title: String,
