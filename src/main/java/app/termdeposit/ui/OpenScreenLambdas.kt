@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.material3.MaterialTheme as Theme3AppTheme
+import androidx.compose.material3.MaterialTheme
 import nz.co.belretro.droidbanking.accountsDrameZa.R
 
 /**
@@ -25,21 +25,21 @@ internal object OpenScreenLambdas {
     val openButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.Open),
-            style = Theme3AppTheme.typography.labelLarge,
+            style = MaterialTheme.typography.labelLarge,
         )
     }
 
     val okButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.OK),
-            style = Theme3AppTheme.typography.labelLarge,
+            style = MaterialTheme.typography.labelLarge,
         )
     }
 
     val cancelButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.Cancel),
-            style = Theme3AppTheme.typography.labelLarge,
+            style = MaterialTheme.typography.labelLarge,
         )
     }
 
@@ -49,14 +49,14 @@ internal object OpenScreenLambdas {
     val okAltButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.OK),
-            style = Theme3AppTheme.typography.bodyMedium,
+            style = MaterialTheme.typography.bodyMedium,
         )
     }
 
     val okOutlineButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.OK),
-            style = Theme3AppTheme.typography.labelLarge,
+            style = MaterialTheme.typography.labelLarge,
         )
     }
 
@@ -70,11 +70,11 @@ internal object OpenScreenLambdas {
             Icons.Outlined.Create,
             null,
             modifier = Modifier.padding(end = 8.dp).size(16.dp),
-            tint = Theme3AppTheme.colorScheme.onSurface,
+            tint = MaterialTheme.colorScheme.onSurface,
         )
         Text(
             text = stringResource(R.string.ChangeWhatHappensAtMaturity),
-            style = Theme3AppTheme.typography.bodyMedium,
+            style = MaterialTheme.typography.bodyMedium,
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
-import androidx.compose.material3.MaterialTheme as Theme3AppTheme
+import androidx.compose.material3.MaterialTheme
 import nz.co.belretro.droidbanking.accountsDrameZa.R
 
 /**
@@ -16,7 +16,7 @@ internal object TermDepositActivityLambdas {
     val titleLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.OpenTermDeposit),
-            style = Theme3AppTheme.typography.titleLarge,
+            style = MaterialTheme.typography.titleLarge,
         )
     }
 

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.sp
 import app.card.Card
 import app.insurance.ui.InsurancesInteractions
 import app.insurance.ui.InsurancesState
-import androidx.compose.material.Text as ThemedText
+import androidx.compose.material.Text
 import app.theme2.AppTheme
 import cells.basedata.BaseOneDataCell
 
@@ -200,7 +200,7 @@ fun InsuranceMakeClaim(
                 ),
                 tint = Color.Unspecified,
             )
-            ThemedText(
+            Text(
                 text = stringResource(InsurancesR.string.Insurance_help_heading),
                 style = AppTheme.typography.subheading,
                 color = AppTheme.colors.primaryText
