@@ -2,7 +2,7 @@ package app.network
 
 import android.content.Context
 import app.coroutines2.ResultsState
-import com.chuckerteam.chucker.api.ChuckerInterceptor as EventLogger
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import app.network2.NetworkRequestAllowInterceptor
 import app.network2.NetworkRequestPassInterceptor
 import java.net.Proxy
@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient
 class HttpClients(context: Context){
 
     /**
-     * Left unbuilt so callers can add settings; it has no timeouts or EventLogger, and NO_PROXY
+     * Left unbuilt so callers can add settings; it has no timeouts or ChuckerInterceptor, and NO_PROXY
      * bypasses any system proxy.
      */
     val builder: OkHttpClient.Builder
@@ -30,14 +30,14 @@ class HttpClients(context: Context){
 
         client = OkHttpClient.Builder()
             .addNetworkInterceptor(passInterceptor)
-            .addInterceptor(EventLogger(context))
+            .addInterceptor(ChuckerInterceptor(context))
             .connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(120, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
             .build()
 
         // Uses NetworkRequestAllowInterceptor instead of the shared pass interceptor, and has no
-        // EventLogger.
+        // ChuckerInterceptor.
         networkClient = OkHttpClient.Builder()
             .addNetworkInterceptor(NetworkRequestAllowInterceptor())
             .connectTimeout(60, TimeUnit.SECONDS)
