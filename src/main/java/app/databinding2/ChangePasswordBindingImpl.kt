@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding2.ViewBindingAdapters
 import app.changepassword.ButtonViewModel
 import app.changepassword.changePasswordWithExistingCredential
-import kotlin.text.Regex as PatternMatcher
+import kotlin.text.Regex
 import app.callback.BindingClickListener
 import coroutines.CoroutineLauncher
 import nz.co.belretro.droidbanking.login.R
@@ -43,8 +43,8 @@ class ChangePasswordBindingImpl private constructor(bindingComponent: DataBindin
             if (password != null) {
                 // A new password needs an ASCII letter, a digit and at least 6 characters. For
                 // example, "abc123" passes, while "abcdef" and "ab1" do not.
-                val containsDigit = PatternMatcher("[0-9]").containsMatchIn(password)
-                val containsLetter = PatternMatcher("[a-zA-Z]").containsMatchIn(password)
+                val containsDigit = Regex("[0-9]").containsMatchIn(password)
+                val containsLetter = Regex("[a-zA-Z]").containsMatchIn(password)
                 val isAtLeastSixChars = password.length >= 6
                 if (containsLetter && containsDigit && isAtLeastSixChars) {
                     // passwordAccepted and loading are set before the change is launched. The

@@ -16,7 +16,7 @@ import org.koin.core.module.Module
 
 import appresources.ResourcePackageResolver
 import com.google.android.gms.common.internal.Preconditions
-import org.threeten.bp.Period as DateDuration
+import org.threeten.bp.Period
 import org.commonmark.internal.util.Parsing
 
 import kotlinx.coroutines.internal.UndeliveredElementException
@@ -77,9 +77,9 @@ object ActivityUtils {
     /**
      * Any parse failure is reported and gives null instead of throwing.
      */
-    fun parseIsoDuration(dateDuration: String): DateDuration? {
+    fun parseIsoDuration(dateDuration: String): Period? {
         return try {
-            DateDuration.parse(dateDuration)
+            Period.parse(dateDuration)
         } catch (e: Exception) {
             ErrorLogger.DefaultErrorReporter.report(
                 "Failed to parse date component of ISO-8601 duration ($dateDuration).",

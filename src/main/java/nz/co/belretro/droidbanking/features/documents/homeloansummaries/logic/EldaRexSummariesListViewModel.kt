@@ -17,7 +17,7 @@ import app.launchdarkly.LaunchDarklyProvider
 import app.media.ImageLoader
 import kotlin.jvm.internal.Ref
 import coroutines.CoroutineLauncher
-import java.util.Collections as ListSorter
+import java.util.Collections
 import loans.LoansAnnualSummariesSource
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
@@ -126,13 +126,13 @@ class EldaRexSummariesListViewModel(
             // order each account's summaries
             for (statements in summariesByAccount.values) {
                 // Orders each account's summaries by year, newest first (YearComparison).
-                ListSorter.sort(statements, AscendingDateComparator(YearComparison))
+                Collections.sort(statements, AscendingDateComparator(YearComparison))
             }
             accounts.clear()
             accounts.addAll(summariesByAccount.keys)
             // Orders accounts with DescendingDateComparator over AccountYearComparison, which
             // controls the order of the cells.
-            ListSorter.sort(accounts, DescendingDateComparator(AccountYearComparison(this)))
+            Collections.sort(accounts, DescendingDateComparator(AccountYearComparison(this)))
             var recentStatementsFound = false
             for (account in accounts) {
                 val summariesForAccount = summariesByAccount[account]
