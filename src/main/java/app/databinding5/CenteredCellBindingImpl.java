@@ -44,7 +44,7 @@ public final class CenteredCellBindingImpl extends CellCenteredBinding {
     public final void setModel(@Nullable CellCenteredModel model) {
         this.model = model;
         synchronized(this) {
-            dirtyFlags |= (long) 0x2L;
+            dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();

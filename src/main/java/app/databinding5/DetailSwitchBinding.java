@@ -711,7 +711,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     // under the same mask, so the read and write masks must stay paired.
     if ((dirtyFlags & 0xc00040L) != 0) {
 
-      this.rootLayout.setBackgroundResource((int) modelViewType);
+      this.rootLayout.setBackgroundResource(modelViewType);
     }
     if ((dirtyFlags & 0xc02000L) != 0) {
 
@@ -719,7 +719,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     }
     if ((dirtyFlags & 0xc00100L) != 0) {
 
-      this.titleText.setTextStyle((int) modelSpacing);
+      this.titleText.setTextStyle(modelSpacing);
     }
     if ((dirtyFlags & 0xe00000L) != 0) {
 
@@ -727,15 +727,15 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     }
     if ((dirtyFlags & 0xc00010L) != 0) {
 
-      this.titleText.setAllowWrapping((boolean) modelEmphasized);
+      this.titleText.setAllowWrapping(modelEmphasized);
     }
     if ((dirtyFlags & 0xc00200L) != 0) {
 
-      ViewBindingAdapters.bindOptionalTextSize(this.titleText, (int) modelMarginTop);
+      ViewBindingAdapters.bindOptionalTextSize(this.titleText, modelMarginTop);
     }
     if ((dirtyFlags & 0xc00004L) != 0) {
 
-      this.titleText.setTextColourResource((int) modelTextColor);
+      this.titleText.setTextColourResource(modelTextColor);
     }
     if ((dirtyFlags & 0xc04000L) != 0) {
 
@@ -747,19 +747,19 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     }
     if ((dirtyFlags & 0xc40000L) != 0) {
 
-      ViewBindingAdapters.bindImageResource(this.iconImage, (int) modelTextModelCount);
+      ViewBindingAdapters.bindImageResource(this.iconImage, modelTextModelCount);
     }
     if ((dirtyFlags & 0xc01000L) != 0) {
 
-      ViewBindingAdapters.bindLayoutCenterVertical(this.iconImage, (boolean) modelSizeVisible);
+      ViewBindingAdapters.bindLayoutCenterVertical(this.iconImage, modelSizeVisible);
     }
     if ((dirtyFlags & 0xd00000L) != 0) {
 
-      ViewBindingAdapters.bindLayoutHeight((int) modelImageWidth, this.iconImage);
+      ViewBindingAdapters.bindLayoutHeight(modelImageWidth, this.iconImage);
     }
     if ((dirtyFlags & 0xc00020L) != 0) {
 
-      ViewBindingAdapters.bindLayoutWidth((int) modelImageHeight, this.iconImage);
+      ViewBindingAdapters.bindLayoutWidth(modelImageHeight, this.iconImage);
     }
     if ((dirtyFlags & 0xc20000L) != 0) {
 
@@ -767,25 +767,25 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     }
     if ((dirtyFlags & 0xc00400L) != 0) {
 
-      this.subtitleText.setTextStyle((int) modelIconResId);
+      this.subtitleText.setTextStyle(modelIconResId);
     }
     if ((dirtyFlags & 0xc10000L) != 0) {
 
-      this.subtitleText.setAllowWrapping((boolean) modelShowIcon);
+      this.subtitleText.setAllowWrapping(modelShowIcon);
     }
     if ((dirtyFlags & 0xc00080L) != 0) {
 
       // One dividerVisible value drives centre-vertical on both subtitleText and toggleSwitch.
-      ViewBindingAdapters.bindLayoutCenterVertical(this.subtitleText, (boolean) modelDividerVisible);
-      ViewBindingAdapters.bindLayoutCenterVertical(this.toggleSwitch, (boolean) modelDividerVisible);
+      ViewBindingAdapters.bindLayoutCenterVertical(this.subtitleText, modelDividerVisible);
+      ViewBindingAdapters.bindLayoutCenterVertical(this.toggleSwitch, modelDividerVisible);
     }
     if ((dirtyFlags & 0xc00001L) != 0) {
 
-      ViewBindingAdapters.bindOptionalTextSize(this.subtitleText, (int) androidxDatabindingViewDataBindingSafeUnboxModelBadgeCount);
+      ViewBindingAdapters.bindOptionalTextSize(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxModelBadgeCount);
     }
     if ((dirtyFlags & 0xc00800L) != 0) {
 
-      this.subtitleText.setTextColourResource((int) modelTintColor);
+      this.subtitleText.setTextColourResource(modelTintColor);
     }
     if ((dirtyFlags & 0xc00002L) != 0) {
 

@@ -61,7 +61,7 @@ public final class ToggleCellBindingImpl extends CellToggleBinding {
         synchronized(this) {
             // Bit 0x100000 is part of every read and write mask, so a new model makes every
             // observable be re-read and re-registered against it.
-            dirtyFlags |= (long) 0x100000L;
+            dirtyFlags |= 0x100000L;
         }
         // Variable id 4 is the same id that setVariable accepts.
         notifyPropertyChanged(4);

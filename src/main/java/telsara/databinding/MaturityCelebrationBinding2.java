@@ -158,7 +158,7 @@ public final class MaturityCelebrationBinding2 extends MaturityCelebrationBindin
                 // This moves the slot-0 listener to the current field, or drops it when the view
                 // model or labels are null.
                 updateRegistration(0, ViewModelLabelsSubtitle);
-                viewModelLabelsSubtitleGet = ViewModelLabelsSubtitle != null ? (String) ViewModelLabelsSubtitle.get() : null;
+                viewModelLabelsSubtitleGet = ViewModelLabelsSubtitle != null ? ViewModelLabelsSubtitle.get() : null;
             } else {
                 viewModelLabelsSubtitleGet = null;
             }
@@ -166,7 +166,7 @@ public final class MaturityCelebrationBinding2 extends MaturityCelebrationBindin
             if ((14 & dirtyFlags) != 0) {
                 ObservableField<String> ViewModelLabelsTitle = ViewModelLabels != null ? ViewModelLabels.getTitle() : null;
                 updateRegistration(1, ViewModelLabelsTitle);
-                viewModelLabelsTitleGet = ViewModelLabelsTitle != null ? (String) ViewModelLabelsTitle.get() : null;
+                viewModelLabelsTitleGet = ViewModelLabelsTitle != null ? ViewModelLabelsTitle.get() : null;
             } else {
                 viewModelLabelsTitleGet = null;
             }

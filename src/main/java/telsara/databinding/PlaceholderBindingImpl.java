@@ -124,7 +124,7 @@ public final class PlaceholderBindingImpl extends PlaceholderBinding {
             }
             // Passing null drops the slot-0 listener when the view model or titleState is absent.
             updateRegistration(0, ViewModelTitleStateTitle);
-            viewModelTitleStateTitleGet = ViewModelTitleStateTitle != null ? (String) ViewModelTitleStateTitle.get() : null;
+            viewModelTitleStateTitleGet = ViewModelTitleStateTitle != null ? ViewModelTitleStateTitle.get() : null;
         } else {
             viewModelTitleStateTitleGet = null;
         }
