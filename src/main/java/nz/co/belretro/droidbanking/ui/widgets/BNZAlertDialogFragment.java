@@ -40,12 +40,12 @@ public class BNZAlertDialogFragment extends DialogFragment {
         View content = LayoutInflater.from(getActivity()).inflate(R.layout.verticaldialog, null);
         // Every id passed here must be a TextView or a subclass such as Button, or the cast in
         // applyFont throws.
-        applyFont(content, Integer.valueOf((int) R.id.verticaldialog_title), Integer.valueOf((int) R.font.serranopro_semibold));
-        applyFont(content, Integer.valueOf((int) R.id.main_text), Integer.valueOf((int) R.font.serranopro_semibold));
-        applyFont(content, Integer.valueOf((int) R.id.footnote_text), Integer.valueOf((int) R.font.serranopro_regular));
-        applyFont(content, Integer.valueOf((int) R.id.top_button), Integer.valueOf((int) R.font.serranopro_bold));
-        applyFont(content, Integer.valueOf((int) R.id.middle_button), Integer.valueOf((int) R.font.serranopro_bold));
-        applyFont(content, Integer.valueOf((int) R.id.bottom_button), Integer.valueOf((int) R.font.serranopro_bold));
+        applyFont(content, Integer.valueOf(R.id.verticaldialog_title), Integer.valueOf(R.font.serranopro_semibold));
+        applyFont(content, Integer.valueOf(R.id.main_text), Integer.valueOf(R.font.serranopro_semibold));
+        applyFont(content, Integer.valueOf(R.id.footnote_text), Integer.valueOf(R.font.serranopro_regular));
+        applyFont(content, Integer.valueOf(R.id.top_button), Integer.valueOf(R.font.serranopro_bold));
+        applyFont(content, Integer.valueOf(R.id.middle_button), Integer.valueOf(R.font.serranopro_bold));
+        applyFont(content, Integer.valueOf(R.id.bottom_button), Integer.valueOf(R.font.serranopro_bold));
         if (!StringUtil.isBlank(getArguments().getString("title"))) {
             View layout_title = content.findViewById(R.id.title_layout);
             TextView verticaldialog_title = (TextView) content.findViewById(R.id.verticaldialog_title);
