@@ -47,7 +47,7 @@ public abstract class BaseEventBusPoster implements SessionStateListener {
     public final void onSessionStop() {
         // Goes through onUserChanged, so a stop is posted as a FenleToNavActionEvent carrying a
         // fresh nav action.
-        this.onUserChanged(((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface()).navMenuView().getDefaultNavAction());
+        this.onUserChanged(PersonalDaggerHelper.getPersonalDaggerInterface().navMenuView().getDefaultNavAction());
     }
 
     @Override
@@ -141,7 +141,7 @@ public abstract class BaseEventBusPoster implements SessionStateListener {
 
     @Override
     public final void onSessionClear() {
-        FragmentNavAction navActionWrapper = ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface()).navMenuView().getDefaultNavAction();
+        FragmentNavAction navActionWrapper = PersonalDaggerHelper.getPersonalDaggerInterface().navMenuView().getDefaultNavAction();
         // Same path as onSessionStop, except the nav action is disabled before posting.
         navActionWrapper.enabled = false;
         this.onUserChanged(navActionWrapper);

@@ -242,7 +242,7 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
     public static BasePayment parsePayment(PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider, String str) {
         MessageLogger messageLogger = personalPaymentDetailsRequestProvider.errorReporter;
         try {
-            PaymentDto paymentDto = (PaymentDto) new Gson().fromJson(str, PaymentDto.class);
+            PaymentDto paymentDto = new Gson().fromJson(str, PaymentDto.class);
             if (paymentDto != null) {
                 return personalPaymentDetailsRequestProvider.toBasePayment(paymentDto);
             }

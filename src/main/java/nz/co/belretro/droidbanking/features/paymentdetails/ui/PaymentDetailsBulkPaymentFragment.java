@@ -66,7 +66,7 @@ public class PaymentDetailsBulkPaymentFragment extends PaymentDetailsBaseFragmen
      * can use it.
      */
     public PaymentDetailsBulkPaymentFragment() {
-        ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface()).injectBulkPayment(this);
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectBulkPayment(this);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class PaymentDetailsDirectDebitPaymentFragment extends PaymentDetailsBase
      * Injecting in the constructor sets logic before any lifecycle method uses it.
      */
     public PaymentDetailsDirectDebitPaymentFragment() {
-        ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface()).injectDirectDebitFragment(this);
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectDirectDebitFragment(this);
     }
 
     @Override

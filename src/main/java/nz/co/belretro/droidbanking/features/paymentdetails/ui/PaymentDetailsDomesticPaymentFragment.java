@@ -60,7 +60,7 @@ public class PaymentDetailsDomesticPaymentFragment extends PaymentDetailsBaseFra
      * Injecting in the constructor sets logic before inflateContent and onViewCreated run.
      */
     public PaymentDetailsDomesticPaymentFragment() {
-        ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface()).injectDomesticPayment(this);
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectDomesticPayment(this);
     }
 
     @Override

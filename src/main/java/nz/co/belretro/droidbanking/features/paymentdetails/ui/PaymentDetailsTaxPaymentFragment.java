@@ -62,7 +62,7 @@ public class PaymentDetailsTaxPaymentFragment extends PaymentDetailsBaseFragment
      * Injecting in the constructor sets logic before any lifecycle method uses it.
      */
     public PaymentDetailsTaxPaymentFragment() {
-        ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface()).injectTaxPayment(this);
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectTaxPayment(this);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class PersonalWhatsNewFragment extends BNZLoggedInFragment
 	public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState)
 	{
 		super.onViewCreated(view, savedInstanceState);
-		((AppComponent) PersonalDaggerHelper.getInterface()).injectPersonalWhatsNewFragment(this);
+		PersonalDaggerHelper.getInterface().injectPersonalWhatsNewFragment(this);
 		webView = view.findViewById(R.id.PersonalWhatsNewFragment_WebView);
 		FontHelper.applyFont(FontHelper.FontStyle.SemiBold, view.findViewById(R.id.PersonalWhatsNewFragment_TitleText));
 		FontHelper.applyFont(FontHelper.FontStyle.Regular, view.findViewById(R.id.PersonalWhatsNewFragment_BodyText));

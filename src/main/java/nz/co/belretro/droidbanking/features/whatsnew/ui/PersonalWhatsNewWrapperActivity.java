@@ -58,7 +58,7 @@ public class PersonalWhatsNewWrapperActivity extends WhatsNewActivity
 		super.onCreate(savedInstanceState);
 		// Looked up before attachView so showMessage has a button to set text on.
 		doneButton = findViewById(R.id.WhatsNewActivity_DoneButton);
-		((AppComponent) PersonalDaggerHelper.getInterface()).injectPersonalWhatsNewWrapperActivity(this);
+		PersonalDaggerHelper.getInterface().injectPersonalWhatsNewWrapperActivity(this);
 		presenter.attachView(callback);
 		// getWhatsNewItems returns null until showItems stores the list below.
 		ConfirmPresenter.ConfirmView confirmView = presenter.view;

@@ -54,7 +54,7 @@ public class SimpleWhatsNewFragment extends BNZFragment
 
 	public SimpleWhatsNewFragment()
 	{
-		((AppComponent) PersonalDaggerHelper.getInterface()).injectSimpleWhatsNewFragment(SimpleWhatsNewFragment.this);
+		PersonalDaggerHelper.getInterface().injectSimpleWhatsNewFragment(SimpleWhatsNewFragment.this);
 	}
 
 	@Override

@@ -411,7 +411,7 @@ public class EditAccountFragment extends BNZLoggedInFragment {
         // Only the first view creation injects and sets up the presenter. Later calls rebind views
         // and listeners but keep the presenter's state.
         if (presenter == null) {
-            ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface()).injectEditAccount(this);
+            PersonalDaggerHelper.getPersonalDaggerInterface().injectEditAccount(this);
             Intent intent = getActivity().getIntent();
             // Attach must come before any presenter.view call below.
             presenter.attachView(presenterListener);

@@ -47,7 +47,7 @@ public class AccountSummaryToolbarSearchView extends RelativeLayout {
         // The view inflates into itself, so the ids looked up below must exist in this layout.
         LayoutInflater.from(getContext()).inflate(R.layout.account_summary_toolbar_search_view, this);
 
-        ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface()).injectSearchView(this);
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectSearchView(this);
 
         // Top padding equal to the status bar height makes the container's content start below the
         // status bar.
