@@ -58,7 +58,7 @@ public final class ImagePresenter extends BasePresenter<ResourceCallback> implem
 
         // In this class view is only ever a ProxyFactory result, including before setResourceCallback is
         // called.
-        view = (ResourceCallback) ProxyFactory.create(ResourceCallback.class, null);
+        view = ProxyFactory.create(ResourceCallback.class, null);
     }
 
     /**
@@ -199,7 +199,7 @@ public final class ImagePresenter extends BasePresenter<ResourceCallback> implem
 
     @Override
     public void setResourceCallback(@Nullable ResourceCallback view) {
-        this.view = (ResourceCallback) ProxyFactory.create(ResourceCallback.class, view);
+        this.view = ProxyFactory.create(ResourceCallback.class, view);
     }
 
     /**

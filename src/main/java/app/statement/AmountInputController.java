@@ -33,7 +33,7 @@ public final class AmountInputController {
     public AmountInputController(@NonNull final Context context, @NonNull final MessageLogger repository) {
         this.inputEnabled = false;
         this.context = context;
-        view = (AmountInputView) ProxyFactory.create(AmountInputView.class, null);
+        view = ProxyFactory.create(AmountInputView.class, null);
         this.repository = repository;
     }
 

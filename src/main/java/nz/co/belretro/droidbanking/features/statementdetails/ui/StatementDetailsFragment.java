@@ -336,7 +336,7 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
             final Bundle arguments = getArguments();
             // controller.view must be set before any of the view calls below, because it wraps
             // listener.
-            controller.view = (AmountInputController.AmountInputView) ProxyFactory.create(AmountInputController.AmountInputView.class, listener);
+            controller.view = ProxyFactory.create(AmountInputController.AmountInputView.class, listener);
             // A missing arguments bundle stops the screen with an exception instead of showing
             // empty fields.
             if (arguments == null) {

@@ -51,8 +51,8 @@ public final class CardManagementProvider implements CardManagementView, CardMan
         this.networkClient = networkClient;
         this.logger = logger;
 
-        cardsListener = (CardRequestCallback) ProxyFactory.create(CardRequestCallback.class, null);
-        updateListener = (CardManagementCallbacks) ProxyFactory.create(CardManagementCallbacks.class, null);
+        cardsListener = ProxyFactory.create(CardRequestCallback.class, null);
+        updateListener = ProxyFactory.create(CardManagementCallbacks.class, null);
     }
 
     @NonNull
@@ -147,18 +147,18 @@ public final class CardManagementProvider implements CardManagementView, CardMan
 
     @Override
     public void setCallback(@Nullable final CardRequestCallback listener) {
-        cardsListener = (CardRequestCallback) ProxyFactory.create(CardRequestCallback.class, listener);
+        cardsListener = ProxyFactory.create(CardRequestCallback.class, listener);
     }
 
     public void setUpdateListener(@Nullable final CardManagementCallbacks listener) {
-        updateListener = (CardManagementCallbacks) ProxyFactory.create(CardManagementCallbacks.class, listener);
+        updateListener = ProxyFactory.create(CardManagementCallbacks.class, listener);
     }
 
     @Override
     public void disconnect() {
         // Replaces the real listeners, so responses arriving after disconnect reach neither of
         // them.
-        cardsListener = (CardRequestCallback) ProxyFactory.create(CardRequestCallback.class, null);
-        updateListener = (CardManagementCallbacks) ProxyFactory.create(CardManagementCallbacks.class, null);
+        cardsListener = ProxyFactory.create(CardRequestCallback.class, null);
+        updateListener = ProxyFactory.create(CardManagementCallbacks.class, null);
     }
 }
