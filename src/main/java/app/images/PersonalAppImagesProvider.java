@@ -188,7 +188,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
     @Override
     @Nullable
     public String getImageKey(int sourceId) {
-        return (String)this.sourcesById.get(sourceId);
+        return this.sourcesById.get(sourceId);
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
                                                    @NonNull String accountId) {
         if(!this.imagesEnabled)
             return this.getPlaceholder(placeholderResId, width, height, rotation);
-        String path = (String)this.thumbnailSources.get(accountId);
+        String path = this.thumbnailSources.get(accountId);
         if (path == null) {
             return this.getPlaceholder(placeholderResId, width, height, rotation);
         }
@@ -370,7 +370,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
         if (!this.imagesEnabled) {
             return this.getPlaceholder(placeholderResId, width, height, rotation);
         }
-        String path = (String)this.sourcesById.get(payeeId);
+        String path = this.sourcesById.get(payeeId);
         if (path == null) {
             return this.getPlaceholder(missingResId, width, height, rotation);
         }
@@ -394,7 +394,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
     public synchronized Bitmap loadResourceImage(int payeeId,
                                                           @DrawableRes int placeholderResId,
                                                           int width, int height, int rotation) {
-        String path = (String)this.sourcesById.get(payeeId);
+        String path = this.sourcesById.get(payeeId);
         if (path == null) {
             return this.getPlaceholder(placeholderResId, width, height, rotation);
         }
@@ -426,7 +426,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
         if (!this.imagesEnabled) {
             return false;
         }
-        String path = (String)this.sourcesById.get(payeeId);
+        String path = this.sourcesById.get(payeeId);
         if (path == null) {
             return false;
         }
@@ -447,7 +447,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
                                                @NonNull String accountId) {
         if(!this.imagesEnabled)
             return this.getPlaceholder(0, width, height, rotation);
-        String path = (String)this.fullSizeSources.get(accountId);
+        String path = this.fullSizeSources.get(accountId);
         if (path == null) {
             return this.getPlaceholder(0, width, height, rotation);
         }
@@ -476,7 +476,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
         if (!this.imagesEnabled) {
             return false;
         }
-        String path = (String)this.fullSizeSources.get(accountId);
+        String path = this.fullSizeSources.get(accountId);
         if (path == null) {
             return false;
         }
@@ -622,7 +622,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
 
     // Returns the cached bitmap, dropping the entry once it has expired
     public synchronized Bitmap getCached(String key) {
-        CacheEntry entry = (CacheEntry)this.cache.get(key);
+        CacheEntry entry = this.cache.get(key);
         if (entry == null) {
             return null;
         }
@@ -678,7 +678,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
         this.queueBusy = true;
         // The head is peeked, not polled, so the duplicate check in enqueueRequest still sees the
         // request in flight. It is polled only after its result has been delivered.
-        QueuedRequest request = (QueuedRequest)this.pendingRequests.peek();
+        QueuedRequest request = this.pendingRequests.peek();
         GetImageQuery query = new GetImageQuery();
         Bitmap placeholder = this.getPlaceholder(request.resId, request.width, request.height, request.rotation);
 
