@@ -265,7 +265,7 @@ public final class ManagedDocumentsPresenter extends BasePresenter<ManagedDocume
                 // back to R.style.AppTheme.
                 Class source = (Class) scope.getSerializable("BZFBW_CI");
                 int theme = scope.getInt("BZFBW_T", R.style.AppTheme);
-                ((Navigator2) view).openActivity(navAction.getActivityClass(), source, theme);
+                view.openActivity(navAction.getActivityClass(), source, theme);
 
             } else if (type == BaseFenleToNavAction.NavType.Intent) {
                 final android.content.Intent intent = navAction.getIntentForActivity(context, intentFactory);

@@ -26,7 +26,7 @@ public final class UpgradeFlexiAction extends SGCellDismissibleNotificationModel
     public void onAction() {
         ArrayList<EftposCard> eftposCards = new ArrayList<>();
         // Only EFTPOS cards that carry a token can be upgraded
-        for (EftposCard card : (ArrayList<EftposCard>) summaryLogic.getCards()) {
+        for (EftposCard card : summaryLogic.getCards()) {
             if (card.isEftposCard() && card.getToken().length() > 0) {
                 eftposCards.add(card);
             }

@@ -61,7 +61,7 @@ public final class PermissionRequestHandler implements PermissionHandler {
             // Empty arrays mean the request was cancelled. The view is reset and nothing else is
             // handled.
             if (permissions.length == 0) {
-                ((AccountSettingsView) ((PermissionCallbackImpl) callback).getPresenter().view).resetView();
+                ((PermissionCallbackImpl) callback).getPresenter().view.resetView();
                 return;
             }
             // Keyed by permission name, so a name repeated in the array keeps only its last

@@ -178,7 +178,7 @@ public class EditTextWithHint extends EditText {
                     (getHintText() != null ? getHintText() : "")
                             .length(), startOfText,
                     (float) visibleArea.centerY() - (float) centerText
-                            - (float) (hintPaint.getFontMetrics().top), hintPaint);
+                            - hintPaint.getFontMetrics().top, hintPaint);
         }
 
     }

@@ -255,7 +255,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
 
         @Override
         public void showMessage(@NonNull String message) {
-            ((MakeAPaymentFragment)MakeAPaymentFragment.this).setTitle(message);
+            MakeAPaymentFragment.this.setTitle(message);
         }
 
         @Override

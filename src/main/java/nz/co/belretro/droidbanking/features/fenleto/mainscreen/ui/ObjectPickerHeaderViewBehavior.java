@@ -195,7 +195,7 @@ public class ObjectPickerHeaderViewBehavior extends CoordinatorLayout.Behavior
 			// Example: toolbar height 56 and chevron 24 give a margin of 16. With the taller
 			// container at 80, chevronTravel is 80-24-16 = 40.
 			int collapsedChevronBottomMargin = (toolbarViewHolder.getMeasuredHeight() / 2) - (measuredChevronHeight / 2);
-			chevronTravel = (int) Math.max(fromContainerHeight, toContainerHeight) - measuredChevronHeight - collapsedChevronBottomMargin;
+			chevronTravel = Math.max(fromContainerHeight, toContainerHeight) - measuredChevronHeight - collapsedChevronBottomMargin;
 			toolbarViewHolder.getPaddingRight();
 		}
 
