@@ -99,8 +99,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public final String convertBrIdToString(int localId) {
     // SparseArray.get returns null for ids not listed, such as 2 and 3.
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   public static final class InnerBrLookup {

@@ -79,8 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public final String convertBrIdToString(int localId) {
     // Returns null for any id not in brNames, i.e. outside 0..7.
-    String tmpVal = BrIdNames.brNames.get(localId);
-    return tmpVal;
+    return BrIdNames.brNames.get(localId);
   }
 
   @Override

@@ -67,8 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public final String convertBrIdToString(int localId) {
     // Ids 2, 3 and anything above 6 have no name and return null.
-    String tmpVal = BrIdNames.brIdNames.get(localId);
-    return tmpVal;
+    return BrIdNames.brIdNames.get(localId);
   }
 
   @Override

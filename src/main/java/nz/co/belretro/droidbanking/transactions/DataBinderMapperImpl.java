@@ -137,8 +137,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     @Override
     public final String convertBrIdToString(int id) {
         // Ids with no entry, such as 2 and 3, give null.
-        String tmpVal = BrIdLookup.brIdNames.get(id);
-        return tmpVal;
+        return BrIdLookup.brIdNames.get(id);
     }
 
     public static final class LayoutIdLookup {

@@ -69,8 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public final String convertBrIdToString(int localId) {
     // This gives null for any id without an entry, which is anything outside 0 to 7.
-    String tmpVal = BindingIdNames.bindingIdNames.get(localId);
-    return tmpVal;
+    return BindingIdNames.bindingIdNames.get(localId);
   }
 
   public static final class BindingIdNames {
