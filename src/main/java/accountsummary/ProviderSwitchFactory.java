@@ -52,26 +52,22 @@ public final class ProviderSwitchFactory implements javax.inject.Provider {
                 Application app0 = (Application) firstProvider.get();
                 AccountRepository repo0 = (AccountRepository) secondProvider.get();
                 ValueSource source0 = (ValueSource) thirdProvider.get();
-                final AccountSummaryViewModel result0 = new AccountSummaryViewModel(app0, repo0, source0);
-                return result0;
+                return new AccountSummaryViewModel(app0, repo0, source0);
             case 1:
                 Context ctx1 = (Context) firstProvider.get();
                 SessionStateListener listener1 = (SessionStateListener) secondProvider.get();
                 ErrorLogger logger1 = (ErrorLogger) thirdProvider.get();
-                final PushProvisioningProvider result1 = new PushProvisioningProvider(ctx1, listener1, logger1);
-                return result1;
+                return new PushProvisioningProvider(ctx1, listener1, logger1);
             case 2:
                 Application app2 = (Application) firstProvider.get();
                 DarkThemeStore store2 = (DarkThemeStore) secondProvider.get();
                 EventLogger logger2 = (EventLogger) thirdProvider.get();
-                final DarkThemeConfigurationViewModel result2 = new DarkThemeConfigurationViewModel(app2, store2, logger2);
-                return result2;
+                return new DarkThemeConfigurationViewModel(app2, store2, logger2);
             default:
                 LaunchDarklyProvider ldProvider = (LaunchDarklyProvider) firstProvider.get();
                 DocumentsService docsService = (DocumentsService) secondProvider.get();
                 DocumentsIDSService idsService = (DocumentsIDSService) thirdProvider.get();
-                final DocumentOptionsRepository result3 = new DocumentOptionsRepository(ldProvider, docsService, idsService);
-                return result3;
+                return new DocumentOptionsRepository(ldProvider, docsService, idsService);
         }
     }
 }
