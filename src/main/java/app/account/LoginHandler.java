@@ -5,7 +5,6 @@ import android.content.Context;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
@@ -115,9 +114,7 @@ public final class LoginHandler implements ThrowingConsumer {
                 // the full time fails, the server date is updated but the server date-time keeps
                 // its previous value.
                 try {
-                    AccountRepository accountRepository = this.userSession;
-                    Date parse = simpleDateFormat.parse(serverDateTime);
-                    accountRepository.setLastLoadDate(parse);
+                    this.userSession.setLastLoadDate(simpleDateFormat.parse(serverDateTime));
                     this.userSession.setServerDateTime(new DateTime(simpleDateFormat2.parse(serverDateTime)));
                 } catch (ParseException e) {
                     ErrorLogger.logException(e);
@@ -152,8 +149,7 @@ public final class LoginHandler implements ThrowingConsumer {
             // change time is kept.
             if (!StringUtils.isEmpty(passwordChangedTime)) {
                 try {
-                    Date parse2 = DateFormats.isoOffsetDateTime.parse(plistNode.getString("passwordChangedTime"));
-                    this.userSession.setLocalUpdateTime(new LocalDateTime(parse2));
+                    this.userSession.setLocalUpdateTime(new LocalDateTime(DateFormats.isoOffsetDateTime.parse(plistNode.getString("passwordChangedTime"))));
                 } catch (ParseException e2) {
                     ErrorLogger.logException(e2);
                 }
