@@ -36,8 +36,7 @@ public final class WebPresenter extends BasePresenter<WebPresenter.Callbacks> {
         } else if (!this.pending || !this.allowExternal) {
             return false;
         } else {
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            view.startIntent(intent2);
+            view.startIntent(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             return true;
         }
     }

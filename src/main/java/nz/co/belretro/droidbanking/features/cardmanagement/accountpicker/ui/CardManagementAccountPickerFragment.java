@@ -46,8 +46,7 @@ public class CardManagementAccountPickerFragment extends BNZLoggedInFragment {
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.card_management_account_picker_fragment, container, false);
-        return v;
+        return inflater.inflate(R.layout.card_management_account_picker_fragment, container, false);
     }
 
     public ProgressDialog progressDialog;

@@ -151,8 +151,7 @@ public abstract class CollapsibleToolbarActivity extends BNZLoggedInActionBarAct
                 // recorded together with the padding at that moment, so the padding can be
                 // restored later. maxInsetHeight starts at 0, so the first positive inset is
                 // always recorded.
-                int i2 = this.maxInsetHeight;
-                if (i2 < i) {
+                if (this.maxInsetHeight < i) {
                     this.maxInsetHeight = i;
                     this.savedBottomPadding = viewGroup2 == null ? 0 : viewGroup2.getPaddingBottom();
                 } else if (this.keyboardShown) {
