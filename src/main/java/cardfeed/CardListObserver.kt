@@ -23,9 +23,7 @@ class CardListObserver(
                 // value that gets tracked.
                 if (e.result is ApiResult.Success<*> && !e.value.isEmpty()) {
                     try {
-                        val o = parent.analyticsViewModel
-                        val b1 = (e.result as ApiResult.Success<*>).value
-                        o.trackCardVariables(b1 as List<Card>)
+                        parent.analyticsViewModel.trackCardVariables((e.result as ApiResult.Success<*>).value as List<Card>)
                     } catch (e2: Exception) {
                         // Failures, including a bad unchecked cast, are reported and not rethrown.
                         ErrorLogger.DefaultErrorReporter.report(e2)

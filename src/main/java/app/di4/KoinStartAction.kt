@@ -27,11 +27,9 @@ class KoinStartAction(private val context: Context, private val modules: List<Mo
         // An Application gets the application module, and any other Context gets the plain context
         // module. Both load with override allowed.
         if (context is Application) {
-            val buildModuleDeclaration = ActivityUtils.buildModuleDeclaration { it.single<Application> { context } bind Context::class }
-            koin.loadModules(listOf(buildModuleDeclaration), true)
+            koin.loadModules(listOf(ActivityUtils.buildModuleDeclaration { it.single<Application> { context } bind Context::class }), true)
         } else {
-            val buildModuleDeclaration2 = ActivityUtils.buildModuleDeclaration { it.single<Context> { context } }
-            koin.loadModules(listOf(buildModuleDeclaration2), true)
+            koin.loadModules(listOf(ActivityUtils.buildModuleDeclaration { it.single<Context> { context } }), true)
         }
         val registries = this.modules
         if (logger.isAt(Level.INFO)) {

@@ -912,8 +912,7 @@ class SessionManager(
         // before the session is active. The gated setters ignore writes until then.
         state?.accountList2?.clear()
 
-        val state1: SessionState? = session
-        state1?.accountList2?.addAll(list)
+        session?.accountList2?.addAll(list)
     }
 
     @Synchronized

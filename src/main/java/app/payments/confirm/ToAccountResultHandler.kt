@@ -33,8 +33,7 @@ class ToAccountResultHandler(val result: ActivityResult,
                     // below is skipped.
                     if (selectedCellModel != null) {
                         val newId = selectedCellModel.itemId
-                        val payeeId1 = newId.toInt()
-                        state.payeeRank = payeeId1
+                        state.payeeRank = newId.toInt()
                     }
 
                     if (viewModel.isSomeoneNewSelected()) {

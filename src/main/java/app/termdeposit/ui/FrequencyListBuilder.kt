@@ -15,8 +15,7 @@ class FrequencyListBuilder(
             // Null keys mean items are keyed by position, and each row reads its frequency back by
             // index from this same list.
             p1.items(size, null, { null }) { index ->
-                val it = this@with[index]
-                InterestFrequency(it, config, onSelect)
+                InterestFrequency(this@with[index], config, onSelect)
             }
         }
     }

@@ -205,8 +205,7 @@ class EditAccountFragmentV2 : BNZLoggedInFragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val res = item.itemId
-        when (res) {
+        when (item.itemId) {
             R.id.save_action -> {
                 viewModel.saveAccountNickname()
                 return true
