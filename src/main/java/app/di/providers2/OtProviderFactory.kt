@@ -10,7 +10,6 @@ import app.android.DialogFactory
 class OtProviderFactory(val module: ManageDocumentsStateHolder) : javax.inject.Provider<AndroidFacade> {
     val provider: javax.inject.Provider<AndroidFrameworkFactory> = DialogFactory.InstanceHolder.INSTANCE
     override fun get(): AndroidFacade {
-        val sr = provider.get()
-        return sr
+        return provider.get()
     }
 }

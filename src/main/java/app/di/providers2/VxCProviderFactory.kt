@@ -10,7 +10,6 @@ class VxCProviderFactory(val module: ManageDocumentsStateHolder) : javax.inject.
      * caching.
      */
     override fun get(): DeliveryOptionLabels {
-        val sr = provider.get()
-        return sr
+        return provider.get()
     }
 }

@@ -7,7 +7,6 @@ class VxEProviderFactory(val module: ManageDocumentsStateHolder, val provider: j
      * Passes through the injected provider, so any scoping comes from that provider.
      */
     override fun get(): DeliveryOptionActions {
-        val sr = provider.get()
-        return sr
+        return provider.get()
     }
 }

@@ -10,7 +10,6 @@ class VxProviderFactory(val module: ManageDocumentsStateHolder) : javax.inject.P
      * here.
      */
     override fun get(): DeliveryTextFormatter {
-        val sr = provider.get()
-        return sr
+        return provider.get()
     }
 }
