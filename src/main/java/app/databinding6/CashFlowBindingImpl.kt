@@ -187,30 +187,30 @@ class CashFlowBindingImpl : OverviewBinding, ClickCallback.Listener {
               bindings[17] as SGRecyclerView?,
               bindings[10] as SGTextView?) {
         // Once a view is mapped, its tag is set to null so the tag is free at runtime.
-        this.titleText.setTag((null as Any?))
-        this.totalText.setTag((null as Any?))
-        this.containerLayout.setTag((null as Any?))
-        this.coordContainer.setTag((null as Any?))
-        this.emptyStateText.setTag((null as Any?))
-        this.notificationAction.setTag((null as Any?))
-        this.category.setTag((null as Any?))
+        this.titleText.setTag(null)
+        this.totalText.setTag(null)
+        this.containerLayout.setTag(null)
+        this.coordContainer.setTag(null)
+        this.emptyStateText.setTag(null)
+        this.notificationAction.setTag(null)
+        this.category.setTag(null)
         this.moneyInContainer = bindings[12] as LinearLayout
-        this.moneyInContainer.setTag((null as Any?))
+        this.moneyInContainer.setTag(null)
         this.moneyInTotalText = bindings[13] as SGTextView
-        this.moneyInTotalText.setTag((null as Any?))
+        this.moneyInTotalText.setTag(null)
         this.moneyOutContainer = bindings[14] as LinearLayout
-        this.moneyOutContainer.setTag((null as Any?))
+        this.moneyOutContainer.setTag(null)
         this.moneyOutTotalText = bindings[15] as SGTextView
-        this.moneyOutTotalText.setTag((null as Any?))
+        this.moneyOutTotalText.setTag(null)
         this.notificationView = bindings[2] as SGNotificationAction
-        this.notificationView.setTag((null as Any?))
+        this.notificationView.setTag(null)
         this.filterLabelText = bindings[4] as SGTextView
-        this.filterLabelText.setTag((null as Any?))
-        this.expenseChart.setTag((null as Any?))
-        this.incomeChart.setTag((null as Any?))
-        this.divider.setTag((null as Any?))
-        this.visibleActions.setTag((null as Any?))
-        this.moneyInText.setTag((null as Any?))
+        this.filterLabelText.setTag(null)
+        this.expenseChart.setTag(null)
+        this.incomeChart.setTag(null)
+        this.divider.setTag(null)
+        this.visibleActions.setTag(null)
+        this.moneyInText.setTag(null)
         setRootTag(root)
         // listeners
         this.categoriesOnClickListener = ClickCallback(this, 1)
@@ -580,12 +580,12 @@ class CashFlowBindingImpl : OverviewBinding, ClickCallback.Listener {
         // invalidation.
         if (0L != dirtyFlags and 0x1000L) {
             this.titleText.setOnClickListener(this.categoriesOnClickListener)
-            this.containerLayout.setTag((null as Any?))
-            this.notificationAction.setTag((null as Any?))
+            this.containerLayout.setTag(null)
+            this.notificationAction.setTag(null)
             this.moneyInContainer.setOnClickListener(this.moneyInClickListener)
             this.moneyOutContainer.setOnClickListener(this.moneyOutClickListener)
-            this.expenseChart.setTag((null as Any?))
-            this.incomeChart.setTag((null as Any?))
+            this.expenseChart.setTag(null)
+            this.incomeChart.setTag(null)
         }
         if (0L != dirtyFlags and 0x1900L) {
             TextViewBindingAdapter.setText(this.totalText, allCategoriesLabel)

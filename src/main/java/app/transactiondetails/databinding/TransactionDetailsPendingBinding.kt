@@ -922,11 +922,11 @@ class TransactionDetailsPendingBinding private constructor(component: DataBindin
         // This runs only on a full rebind, which init triggers once. The click listeners are
         // therefore attached once and are not re-set when the view model changes.
         if ((dirty and 0x40000000L) != 0L) {
-            detailsLayout.setTag(null as Any?)
+            detailsLayout.setTag(null)
             learnMoreTextView.setOnClickListener(onClickListenerOne)
             payAgainButton.setOnClickListener(onClickListenerTwo)
             shareButton.setOnClickListener(onClickListenerThree)
-            statusMessageView.setTag(null as Any?)
+            statusMessageView.setTag(null)
         }
         if ((dirty and 0x70000000L) != 0L) {
             ViewBindingAdapters.bindVisibility(disputeDivider, disputeVisible)
@@ -1061,127 +1061,127 @@ class TransactionDetailsPendingBinding private constructor(component: DataBindin
      * Clearing each tag removes the binding markers left in the layout once the views are mapped.
      */
     init {
-        pendingFromAccountCell.setTag(null as Any?)
-        pendingToAccountSummaryCell.setTag(null as Any?)
-        pendingScrollView.setTag(null as Any?)
-        detailsLayout.setTag(null as Any?)
-        learnMoreTextView.setTag(null as Any?)
-        (objs[0] as RelativeLayout).setTag(null as Any?)
+        pendingFromAccountCell.setTag(null)
+        pendingToAccountSummaryCell.setTag(null)
+        pendingScrollView.setTag(null)
+        detailsLayout.setTag(null)
+        learnMoreTextView.setTag(null)
+        (objs[0] as RelativeLayout).setTag(null)
         detailsScrollView = objs[1] as ScrollView
-        detailsScrollView.setTag(null as Any?)
+        detailsScrollView.setTag(null)
         disputeDivider = objs[10] as View
-        disputeDivider.setTag(null as Any?)
+        disputeDivider.setTag(null)
         disputeHeader = objs[11] as SGTextView
-        disputeHeader.setTag(null as Any?)
+        disputeHeader.setTag(null)
         shareCell = objs[12] as SGCellBaseDataTwoD
-        shareCell.setTag(null as Any?)
+        shareCell.setTag(null)
         receiptCell = objs[13] as SGCellBaseDataTwoD
-        receiptCell.setTag(null as Any?)
+        receiptCell.setTag(null)
         deleteDivider = objs[14] as View
-        deleteDivider.setTag(null as Any?)
+        deleteDivider.setTag(null)
         deleteHeader = objs[15] as SGTextView
-        deleteHeader.setTag(null as Any?)
+        deleteHeader.setTag(null)
         rejectCell = objs[16] as SGCellBaseDataTwoD
-        rejectCell.setTag(null as Any?)
+        rejectCell.setTag(null)
         approveCell = objs[17] as SGCellBaseDataTwoD
-        approveCell.setTag(null as Any?)
+        approveCell.setTag(null)
         secondaryCell = objs[18] as SGCellBaseDataTwoD
-        secondaryCell.setTag(null as Any?)
+        secondaryCell.setTag(null)
         footerCell = objs[19] as SGCellBaseDataTwoD
-        footerCell.setTag(null as Any?)
+        footerCell.setTag(null)
         dateDivider = objs[20] as View
-        dateDivider.setTag(null as Any?)
+        dateDivider.setTag(null)
         dateHeader = objs[21] as SGTextView
-        dateHeader.setTag(null as Any?)
+        dateHeader.setTag(null)
         amountCell = objs[22] as SGCellBaseDataTwoD
-        amountCell.setTag(null as Any?)
+        amountCell.setTag(null)
         balanceCell = objs[23] as SGCellBaseDataTwoD
-        balanceCell.setTag(null as Any?)
+        balanceCell.setTag(null)
         categoryCell = objs[24] as SGCellBaseDataTwoD
-        categoryCell.setTag(null as Any?)
+        categoryCell.setTag(null)
         referenceDivider = objs[25] as View
-        referenceDivider.setTag(null as Any?)
+        referenceDivider.setTag(null)
         referenceHeader = objs[26] as SGTextView
-        referenceHeader.setTag(null as Any?)
+        referenceHeader.setTag(null)
         referenceCell = objs[27] as SGCellBaseDataTwoD
-        referenceCell.setTag(null as Any?)
+        referenceCell.setTag(null)
         repeatLayout = objs[28] as RelativeLayout
-        repeatLayout.setTag(null as Any?)
+        repeatLayout.setTag(null)
         amountTextView = objs[3] as SGTextView
-        amountTextView.setTag(null as Any?)
+        amountTextView.setTag(null)
         pendingHeaderTitleTextView = objs[31] as SGTextView
-        pendingHeaderTitleTextView.setTag(null as Any?)
+        pendingHeaderTitleTextView.setTag(null)
         pendingHeaderSubtitleTextView = objs[32] as SGTextView
-        pendingHeaderSubtitleTextView.setTag(null as Any?)
+        pendingHeaderSubtitleTextView.setTag(null)
         pendingStatusTextView = objs[33] as SGTextView
-        pendingStatusTextView.setTag(null as Any?)
+        pendingStatusTextView.setTag(null)
         pendingFromAccountSummaryCell = objs[34] as SGCellBaseDataThreeA
-        pendingFromAccountSummaryCell.setTag(null as Any?)
+        pendingFromAccountSummaryCell.setTag(null)
         pendingToAccountCell = objs[37] as SGCellBaseDataTwoD
-        pendingToAccountCell.setTag(null as Any?)
+        pendingToAccountCell.setTag(null)
         pendingLocationDivider = objs[38] as View
-        pendingLocationDivider.setTag(null as Any?)
+        pendingLocationDivider.setTag(null)
         pendingLocationHeader = objs[39] as SGTextView
-        pendingLocationHeader.setTag(null as Any?)
+        pendingLocationHeader.setTag(null)
         statusTextView = objs[4] as SGTextView
-        statusTextView.setTag(null as Any?)
+        statusTextView.setTag(null)
         pendingLocationCell = objs[40] as SGCellBaseDataTwoD
-        pendingLocationCell.setTag(null as Any?)
+        pendingLocationCell.setTag(null)
         pendingDisputeDivider = objs[41] as View
-        pendingDisputeDivider.setTag(null as Any?)
+        pendingDisputeDivider.setTag(null)
         pendingDisputeHeader = objs[42] as SGTextView
-        pendingDisputeHeader.setTag(null as Any?)
+        pendingDisputeHeader.setTag(null)
         pendingShareCell = objs[43] as SGCellBaseDataTwoD
-        pendingShareCell.setTag(null as Any?)
+        pendingShareCell.setTag(null)
         pendingReceiptCell = objs[44] as SGCellBaseDataTwoD
-        pendingReceiptCell.setTag(null as Any?)
+        pendingReceiptCell.setTag(null)
         pendingFeeDivider = objs[45] as View
-        pendingFeeDivider.setTag(null as Any?)
+        pendingFeeDivider.setTag(null)
         pendingFeeHeader = objs[46] as SGTextView
-        pendingFeeHeader.setTag(null as Any?)
+        pendingFeeHeader.setTag(null)
         pendingFeeCell = objs[47] as SGCellBaseDataTwoD
-        pendingFeeCell.setTag(null as Any?)
+        pendingFeeCell.setTag(null)
         pendingDurationCell = objs[48] as SGCellBaseDataTwoD
-        pendingDurationCell.setTag(null as Any?)
+        pendingDurationCell.setTag(null)
         pendingNoteCell = objs[49] as SGCellBaseDataTwoD
-        pendingNoteCell.setTag(null as Any?)
+        pendingNoteCell.setTag(null)
         summaryCell = objs[5] as SGCellBaseDataThreeA
-        summaryCell.setTag(null as Any?)
+        summaryCell.setTag(null)
         pendingDeleteDivider = objs[50] as View
-        pendingDeleteDivider.setTag(null as Any?)
+        pendingDeleteDivider.setTag(null)
         pendingDeleteHeader = objs[51] as SGTextView
-        pendingDeleteHeader.setTag(null as Any?)
+        pendingDeleteHeader.setTag(null)
         pendingRejectCell = objs[52] as SGCellBaseDataTwoD
-        pendingRejectCell.setTag(null as Any?)
+        pendingRejectCell.setTag(null)
         pendingApproveCell = objs[53] as SGCellBaseDataTwoD
-        pendingApproveCell.setTag(null as Any?)
+        pendingApproveCell.setTag(null)
         pendingSecondaryCell = objs[54] as SGCellBaseDataTwoD
-        pendingSecondaryCell.setTag(null as Any?)
+        pendingSecondaryCell.setTag(null)
         pendingFooterCell = objs[55] as SGCellBaseDataTwoD
-        pendingFooterCell.setTag(null as Any?)
+        pendingFooterCell.setTag(null)
         pendingReferenceDivider = objs[56] as View
-        pendingReferenceDivider.setTag(null as Any?)
+        pendingReferenceDivider.setTag(null)
         pendingReferenceHeader = objs[57] as SGTextView
-        pendingReferenceHeader.setTag(null as Any?)
+        pendingReferenceHeader.setTag(null)
         pendingReferenceCell = objs[58] as SGCellBaseDataTwoD
-        pendingReferenceCell.setTag(null as Any?)
+        pendingReferenceCell.setTag(null)
         pendingRepeatLayout = objs[59] as RelativeLayout
-        pendingRepeatLayout.setTag(null as Any?)
+        pendingRepeatLayout.setTag(null)
         detailSummaryCell = objs[6] as SGCellBaseDataThreeA
-        detailSummaryCell.setTag(null as Any?)
+        detailSummaryCell.setTag(null)
         progressBar = objs[65] as SGProgressBarIndeterminate
-        progressBar.setTag(null as Any?)
+        progressBar.setTag(null)
         locationDivider = objs[7] as View
-        locationDivider.setTag(null as Any?)
+        locationDivider.setTag(null)
         locationHeader = objs[8] as SGTextView
-        locationHeader.setTag(null as Any?)
+        locationHeader.setTag(null)
         locationCell = objs[9] as SGCellBaseDataTwoD
-        locationCell.setTag(null as Any?)
-        payAgainButton.setTag(null as Any?)
-        pendingReceiptLabelTextView.setTag(null as Any?)
-        receiptLabelTextView.setTag(null as Any?)
-        shareButton.setTag(null as Any?)
-        statusMessageView.setTag(null as Any?)
+        locationCell.setTag(null)
+        payAgainButton.setTag(null)
+        pendingReceiptLabelTextView.setTag(null)
+        receiptLabelTextView.setTag(null)
+        shareButton.setTag(null)
+        statusMessageView.setTag(null)
         setRootTag(view)
         // The listeners are created before invalidateAll so that the full rebind pass attaches
         // these holders rather than null.
