@@ -24,10 +24,8 @@ class AccountLongClickListener(private val fragment: AccountsHostFragment) : Vie
         // starting a drag.
         val accountCell = viewModel.viewState.items[localNthPosition] as? SGAccountCellModel ?: return true
         val accountName = accountCell.accountName ?: ""
-        val r = viewModel.accountRepository
-        val acc = r.getAccountByName(accountName) ?: return true
-        val tp = SGAccountCellModel.AccountCellType.ADD_ACCOUNT
-        if (accountCell.cellType == tp) return true
+        val acc = viewModel.accountRepository.getAccountByName(accountName) ?: return true
+        if (accountCell.cellType == SGAccountCellModel.AccountCellType.ADD_ACCOUNT) return true
 
         val permission = acc.hasPermission(Resource.AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_FROM)
         if (!permission) {

@@ -65,8 +65,7 @@ class TransactionItemDtoJsonAdapter(
 
         reader.beginObject()
         while (reader.hasNext()) {
-            val it = reader.selectName(options)
-            when (it) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown names are skipped together with their values, so extra fields in the
                     // payload do not fail parsing.

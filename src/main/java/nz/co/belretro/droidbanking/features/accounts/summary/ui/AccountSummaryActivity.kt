@@ -58,8 +58,7 @@ abstract class AccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         with(binding) {
-            val res = ResourcesCompat.getFont(this@AccountSummaryActivity, R.font.serranopro_bold)
-            collapsingToolbar.setCollapsedTitleTypeface(res)
+            collapsingToolbar.setCollapsedTitleTypeface(ResourcesCompat.getFont(this@AccountSummaryActivity, R.font.serranopro_bold))
             collapsingToolbar.setExpandedTitleTypeface(ResourcesCompat.getFont(this@AccountSummaryActivity, R.font.serranopro_bold))
         }
     }
