@@ -489,7 +489,6 @@ class RolloverOptionJsonAdapter(moshi: Moshi) : JsonAdapter<RolloverOption>() {
         sb.append('(')
         sb.append("RolloverOption")
         sb.append(')')
-        var str = sb.toString()
-        return str
+        return sb.toString()
     }
 }

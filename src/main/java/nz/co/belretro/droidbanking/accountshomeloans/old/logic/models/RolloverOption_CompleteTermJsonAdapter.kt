@@ -133,7 +133,6 @@ class RolloverOption_CompleteTermJsonAdapter(moshi: Moshi) :
         sb.append('(')
         sb.append("RolloverOption.CompleteTerm")
         sb.append(')')
-        var str = sb.toString()
-        return str
+        return sb.toString()
     }
 }

@@ -94,7 +94,6 @@ class RolloverOption_FrequencyJsonAdapter(moshi: Moshi) :
         sb.append('(')
         sb.append("RolloverOption.Frequency")
         sb.append(')')
-        var str = sb.toString()
-        return str
+        return sb.toString()
     }
 }

@@ -104,7 +104,6 @@ class RolloverOption_InterestOnlyPaymentsJsonAdapter(moshi: Moshi) :
         sb.append('(')
         sb.append("RolloverOption.InterestOnlyPayments")
         sb.append(')')
-        var str = sb.toString()
-        return str
+        return sb.toString()
     }
 }
