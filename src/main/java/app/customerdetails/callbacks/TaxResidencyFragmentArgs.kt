@@ -14,8 +14,7 @@ class TaxResidencyFragmentArgs(
 ) : NavArgs {
     override fun hashCode(): Int
     {
-        var result = customers.hashCode()
-        return result
+        return customers.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
