@@ -30,7 +30,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * 2048 is a full invalidate. 4096 and 8192 are set only inside executeBindings, to record whether
  * isVerifying was true or false.
  */
-public final class ManageDevicesVerifyBinding extends StatusPanelBinding2 implements BindingClickListener.ClickHandler {
+public final class ManageDevicesVerifyBinding extends ManageDevicesLoginActivityBinding implements BindingClickListener.ClickHandler {
     public long dirtyFlags = -1L;
     @NonNull
     public final ImageButton backButton;

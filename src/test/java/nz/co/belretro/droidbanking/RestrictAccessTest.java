@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.databinding2.ManageDevicesSettingsBinding2;
+import app.databinding2.ManageDevicesSettingsActivityBindingImpl;
 import app.fenleto.navactions.ManageDevicesSettingsNavAction;
 import nz.co.belretro.droidbanking.login.managedevices.ui.ManageDevicesSettingsActivity;
 import stubs.BankServer;
@@ -33,7 +33,7 @@ public class RestrictAccessTest {
     @Test public void locksTheCustomersAccess() throws Exception {
         ManageDevicesSettingsActivity devices = (ManageDevicesSettingsActivity) ProfileSteps.openSetting(
                 LoginSteps.logInToHub(server), ManageDevicesSettingsNavAction.class);
-        ((ManageDevicesSettingsBinding2) devices.binding).killSwitchButton.performClick();
+        ((ManageDevicesSettingsActivityBindingImpl) devices.binding).killSwitchButton.performClick();
         java.util.List<String> shown = PaySteps.texts(PaySteps.press(devices, devices.getString(R.string.Confirm)), new java.util.ArrayList<>());
         assertTrue(shown.toString(), shown.contains(devices.getString(nz.co.belretro.droidbanking.login.R.string.ManageDevices_KillSwitch_Locking_Success_Message)));
         assertTrue(LoginSteps.customer(server, "123456789").get("blocked").getAsBoolean());

@@ -14,20 +14,20 @@ import app.databinding2.SummaryRowBindingImpl;
 import app.databinding2.ManageDeviceCellBinding;
 import app.databinding2.ManageDevicesVerifyBinding;
 import app.databinding2.BiometricSettingsBinding;
-import app.databinding2.ManageDevicesSettingsBinding2;
+import app.databinding2.ManageDevicesSettingsActivityBindingImpl;
 import app.databinding2.PasswordSettingsBinding;
 import app.databinding2.CellFormStatusBindingImpl;
 import app.databinding2.ChangePasswordBindingImpl;
 import app.databinding2.ConfirmationFormBinding;
-import app.databinding2.PinPadBinding2;
+import app.databinding2.EnterPinActivityBindingImpl;
 import app.databinding2.NoInternetConnectionBinding;
 import app.databinding2.ButtonBinding;
 import app.databinding2.PinEntryBinding;
 import app.databinding2.ChangeTemporaryPasswordBindingImpl;
-import app.databinding2.PelviTraBinding2;
-import app.databinding2.DeviceActivationSetupBinding2;
-import app.databinding2.PinPadBinding3;
-import app.databinding2.EmailActivationBinding2;
+import app.databinding2.PinSettingsActivityBindingImpl;
+import app.databinding2.FragmentDeviceActivationSetupBindingImpl;
+import app.databinding2.PinSetupActivityBindingImpl;
+import app.databinding2.FragmentEmailActivationBindingImpl;
 import app.databinding2.WelcomeBindingImpl;
 import app.databinding2.CodeEntryBindingImpl;
 import app.databinding2.LoginBinding;
@@ -171,7 +171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ENTERPINACTIVITY: {
           if("layout/enter_pin_activity_0".equals(tag)) {
-            return new PinPadBinding2(view, bindingComponent);
+            return new EnterPinActivityBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for enter_pin_activity is invalid. Received: " + tag);
         }
@@ -189,13 +189,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDEVICEACTIVATIONSETUP: {
           if("layout/fragment_device_activation_setup_0".equals(tag)) {
-            return new DeviceActivationSetupBinding2(view, bindingComponent);
+            return new FragmentDeviceActivationSetupBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for fragment_device_activation_setup is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEMAILACTIVATION: {
           if("layout/fragment_email_activation_0".equals(tag)) {
-            return new EmailActivationBinding2(view, bindingComponent);
+            return new FragmentEmailActivationBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for fragment_email_activation is invalid. Received: " + tag);
         }
@@ -237,7 +237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MANAGEDEVICESSETTINGSACTIVITY: {
           if("layout/manage_devices_settings_activity_0".equals(tag)) {
-            return new ManageDevicesSettingsBinding2(view, bindingComponent);
+            return new ManageDevicesSettingsActivityBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for manage_devices_settings_activity is invalid. Received: " + tag);
         }
@@ -267,13 +267,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PINSETTINGSACTIVITY: {
           if("layout/pin_settings_activity_0".equals(tag)) {
-            return new PelviTraBinding2(view, bindingComponent);
+            return new PinSettingsActivityBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for pin_settings_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_PINSETUPACTIVITY: {
           if("layout/pin_setup_activity_0".equals(tag)) {
-            return new PinPadBinding3(view, bindingComponent);
+            return new PinSetupActivityBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for pin_setup_activity is invalid. Received: " + tag);
         }

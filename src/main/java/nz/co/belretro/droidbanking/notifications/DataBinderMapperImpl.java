@@ -20,7 +20,7 @@ import app.binding.SettingsListBindingImpl;
 import app.binding.CardLayoutBindingImpl;
 import app.binding.NotificationSubscriptionBinding;
 import app.binding.SubscriptionDetailBinding;
-import app.binding.SettingsListBindingImpl2;
+import app.binding.ActivityYourNotificationsBindingImpl;
 import app.binding.FeedListBindingImpl;
 import app.binding.AllowNotificationsCellBindingImpl;
 import app.binding.ErrorCellBindingImpl;
@@ -138,7 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYLOANACCOUNTS: {
           if ("layout/activity_loan_accounts_0".equals(tag)) {
             // activity_loan_accounts uses SettingsListBindingImpl, while
-            // activity_your_notifications uses the separate class SettingsListBindingImpl2.
+            // activity_your_notifications uses the separate class ActivityYourNotificationsBindingImpl.
             return new SettingsListBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for activity_loan_accounts is invalid. Received: " + tag);
@@ -163,7 +163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYYOURNOTIFICATIONS: {
           if ("layout/activity_your_notifications_0".equals(tag)) {
-            return new SettingsListBindingImpl2(view, bindingComponent);
+            return new ActivityYourNotificationsBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for activity_your_notifications is invalid. Received: " + tag);
         }

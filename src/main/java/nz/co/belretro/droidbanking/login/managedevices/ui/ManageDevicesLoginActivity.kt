@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableList
 import androidx.lifecycle.ViewModelProvider
 import coroutines.CoroutineLauncher
-import app.databinding2.StatusPanelBinding2
+import app.databinding2.ManageDevicesLoginActivityBinding
 import app.di.AppInjector
 import app.di.LoginComponentHolder
 import org.greenrobot.eventbus.Subscribe
@@ -41,7 +41,7 @@ class ManageDevicesLoginActivity : BNZActionBarActivity(), SessionStateListener.
     lateinit var peekAnimation: Animation
     val viewModel: ManageDevicesLoginViewModel by viewModels { viewModelFactory }
 
-    lateinit var binding: StatusPanelBinding2
+    lateinit var binding: ManageDevicesLoginActivityBinding
 
     /**
      * Injection runs in the constructor so the lateinit fields are set before onCreate reads them

@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.login.setup.ui
 import android.view.animation.Animation
 import app.banking.ui.AnimationListenerAdapter
 import app.logging5.EventLoggerProvider.EventBuilder
-import app.databinding2.PinEntryBinding2 as PinSetupActivityBinding
+import app.databinding2.PinSetupActivityBinding
 import app.di11.PinSetupViewModel
 import app.di11.PinSetupViewModel.PinSetupUiState
 

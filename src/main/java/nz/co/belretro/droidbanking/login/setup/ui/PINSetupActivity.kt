@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.events2.ActivityFinishEvent
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.login.R
-import app.databinding2.PinEntryBinding2 as PinSetupActivityBinding
+import app.databinding2.PinSetupActivityBinding
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import app.session4.SessionStateListener

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.binding.SettingsListBinding2
+import app.binding.ActivityYourNotificationsBinding
 import app.notifications.di.NotificationComponentHolder
 import app.notifications.yournotifications.FinishActivityFunction
 import app.notifications.yournotifications.SetResultAndFinishFunction
@@ -26,7 +26,7 @@ class YourNotificationsActivity : BNZLoggedInActionBarActivity() {
 
     lateinit var viewModel: NotificationFeedViewModel
 
-    lateinit var binding: SettingsListBinding2
+    lateinit var binding: ActivityYourNotificationsBinding
 
     /**
      * Injection runs in the initializer, before onCreate, so viewModelFactory is already set when

@@ -31,7 +31,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Binds the manage-devices settings layout to a ManageDevicesSettingsViewModel and routes its two
  * button clicks to that view model.
  */
-public final class ManageDevicesSettingsBinding2 extends ManageDevicesSettingsBinding implements BindingClickListener.ClickHandler {
+public final class ManageDevicesSettingsActivityBindingImpl extends ManageDevicesSettingsBinding implements BindingClickListener.ClickHandler {
     
     // dirty flag: bits 0-10 track the view state observables, 0x800 the view model, 0x1000 a full rebind
     public long dirtyFlags = -1L;
@@ -54,13 +54,13 @@ public final class ManageDevicesSettingsBinding2 extends ManageDevicesSettingsBi
     public final @Nullable
     View.OnClickListener killSwitchListener;
     
-    public ManageDevicesSettingsBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ManageDevicesSettingsActivityBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 8 is the number of views mapped. The indices cast in the private constructor depend on
         // this array's order.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null));
     }
     
-    private ManageDevicesSettingsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] views) {
+    private ManageDevicesSettingsActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] views) {
         // Indices 4 and 6 become optionsLayout and devicesLayout in the parent.
         super(bindingComponent, root, (LinearLayout) views[4], (LinearLayout) views[6]);
         

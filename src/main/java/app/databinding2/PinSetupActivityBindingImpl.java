@@ -22,22 +22,22 @@ import app.di11.PinSetupViewModel;
  * Binds a PinSetupViewModel's uiState fields to the title, subtitle, pin pad and status panel. The
  * view model is binding variable 6.
  */
-public final class PinPadBinding3
-  extends PinEntryBinding2
+public final class PinSetupActivityBindingImpl
+  extends PinSetupActivityBinding
 {
   // Bits 0x01-0x40 track the observed fields, 0x80 the view model, 0x100 a full rebind.
   public long dirtyFlags = -1L;
   @NonNull
   public final ScrollView scrollView;
   
-  public PinPadBinding3(@NonNull View paramView, @Nullable DataBindingComponent paramDataBindingComponent)
+  public PinSetupActivityBindingImpl(@NonNull View paramView, @Nullable DataBindingComponent paramDataBindingComponent)
   {
     // Collects 6 views into indices 0-5. There are no included layouts and no id-only views.
     this(paramView, paramDataBindingComponent, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 6, null, null));
   }
   
   // Receives the views already collected from the layout by mapBindings.
-  private PinPadBinding3(View paramView, DataBindingComponent paramDataBindingComponent, Object[] bindings)
+  private PinSetupActivityBindingImpl(View paramView, DataBindingComponent paramDataBindingComponent, Object[] bindings)
   {
     // Index order in the array: 0 root frame, 1 scroll view, 2 subtitle, 3 title, 4 pin pad, 5
     // status panel.

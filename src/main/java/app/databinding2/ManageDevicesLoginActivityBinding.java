@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
  * Base binding for a container that holds a status panel, bound to ManageDevicesLoginViewModel
  * through statusState.
  */
-public abstract class StatusPanelBinding2 extends ViewDataBinding {
+public abstract class ManageDevicesLoginActivityBinding extends ViewDataBinding {
 
 
     @NonNull
@@ -23,7 +23,7 @@ public abstract class StatusPanelBinding2 extends ViewDataBinding {
     @NonNull
     public final SGStatusPanel statusPanel;
 
-    public StatusPanelBinding2(Object _bindingComponent, View _root, LinearLayout container, SGStatusPanel statusPanel) {
+    public ManageDevicesLoginActivityBinding(Object _bindingComponent, View _root, LinearLayout container, SGStatusPanel statusPanel) {
         // 10 observable slots are reserved, so subclasses may register indices 0 to 9 with
         // updateRegistration.
         super(_bindingComponent, _root, 10);

@@ -29,7 +29,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * statusPanelVisible, 0x2 netguardWarningVisible, 0x4 updatePinVisible, 0x8 pinSwitchVisible, 0x10
  * confirmationTextVisible, 0x20 loadingIndicatorVisible, 0x40 a new viewModel, 0x80 a full rebind.
  */
-public final class PelviTraBinding2 extends PelviTraBinding implements BindingClickListener.ClickHandler {
+public final class PinSettingsActivityBindingImpl extends PelviTraBinding implements BindingClickListener.ClickHandler {
 
     /**
      * Views found by id rather than by binding tag. netguardWarning goes to slot 7 of the bindings
@@ -62,13 +62,13 @@ public final class PelviTraBinding2 extends PelviTraBinding implements BindingCl
         viewIndices.put(R.id.netguardWarning, 7);
     }
 
-    public PelviTraBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public PinSettingsActivityBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 8 is the size of the bindings array, so it must stay above the largest slot used, which
         // is 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIndices));
     }
 
-    private PelviTraBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private PinSettingsActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Slot 1 is the status panel, which the parent class keeps as statusPanel.
         super(bindingComponent, root, (SGStatusPanel) bindings[1]);
 

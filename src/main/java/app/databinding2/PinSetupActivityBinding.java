@@ -16,7 +16,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Base of the PIN entry binding. It keeps the title, subtitle, pin pad and status panel views that
  * the subclass passes in.
  */
-public abstract class PinEntryBinding2 extends ViewDataBinding {
+public abstract class PinSetupActivityBinding extends ViewDataBinding {
 
     @NonNull
     public final SGTextView titleText;
@@ -29,7 +29,7 @@ public abstract class PinEntryBinding2 extends ViewDataBinding {
     @NonNull
     public final SGStatusPanel statusPanel;
 
-    public PinEntryBinding2(Object bindingComponent, View root, SGTextView titleText, SGTextView subtitleText, SGPinPadDn pinPad, SGStatusPanel statusPanel) {
+    public PinSetupActivityBinding(Object bindingComponent, View root, SGTextView titleText, SGTextView subtitleText, SGPinPadDn pinPad, SGStatusPanel statusPanel) {
         // 7 is the number of observable slots a subclass may register, ids 0 to 6.
         super(bindingComponent, root, 7);
 

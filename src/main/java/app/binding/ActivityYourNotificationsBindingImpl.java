@@ -19,7 +19,7 @@ import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
  * Dirty bits: 0x1 is the observable item list, 0x2 the view model variable and 0x4 a full
  * invalidation. The binding below tests all three together (0x7).
  */
-public final class SettingsListBindingImpl2 extends SettingsListBinding2  {
+public final class ActivityYourNotificationsBindingImpl extends ActivityYourNotificationsBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -28,12 +28,12 @@ public final class SettingsListBindingImpl2 extends SettingsListBinding2  {
      */
     public long mDirtyFlags = -1L;
 
-    public SettingsListBindingImpl2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityYourNotificationsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Two views are mapped: the root layout at index 0 and the recycler view at index 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private SettingsListBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private ActivityYourNotificationsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root
             , (SGRecyclerView) bindings[1]
             );

@@ -19,16 +19,16 @@ import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
  * Binds a pin pad and status panel to a PinPadViewModel. Dirty bits: 0x1 loading, 0x2 view model,
  * 0x4 full rebind.
  */
-public final class PinPadBinding2 extends PinPadBaseBinding {
+public final class EnterPinActivityBindingImpl extends PinPadBaseBinding {
 
     public long dirtyFlags = -0x1L;
 
-    public PinPadBinding2(@NonNull final View view, @Nullable final DataBindingComponent component) {
+    public EnterPinActivityBindingImpl(@NonNull final View view, @Nullable final DataBindingComponent component) {
         // Three mapped views: 0 root, 1 status panel, 2 pin pad, matching the casts below.
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null));
     }
 
-    private PinPadBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private EnterPinActivityBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (SGPinPad) bindings[2], (SGStatusPanel) bindings[1]);
         Object boundView = bindings[0];
         ((ConstraintLayout) boundView).setTag(null);

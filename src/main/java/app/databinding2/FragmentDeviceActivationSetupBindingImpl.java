@@ -26,7 +26,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Binds the device activation setup layout. dirtyFlags bits: 0x1 loading, 0x2 secondaryText, 0x4
  * primaryText, 0x8 a new viewModel, 0x10 a full rebind.
  */
-public final class DeviceActivationSetupBinding2 extends DeviceActivationSetupBinding implements BindingClickListener.ClickHandler {
+public final class FragmentDeviceActivationSetupBindingImpl extends DeviceActivationSetupBinding implements BindingClickListener.ClickHandler {
 
     /**
      * header and setupUpdateDetails are found by id into slots 8 and 9, so mapBindings needs an
@@ -48,11 +48,11 @@ public final class DeviceActivationSetupBinding2 extends DeviceActivationSetupBi
         viewIndices.put(R.id.setupUpdateDetails, 9);
     }
 
-    public DeviceActivationSetupBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public FragmentDeviceActivationSetupBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIndices));
     }
 
-    private DeviceActivationSetupBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private FragmentDeviceActivationSetupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Slots 3, 7 and 9 are the back button, continue button and setupUpdateDetails, which the
         // parent class keeps.
         super(bindingComponent, root, (ImageButton) bindings[3], (SGPrimaryButtonGo) bindings[7], (SGTextView) bindings[9]);

@@ -14,14 +14,14 @@ import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
  * Binding base for a layout holding one recycler view bound to a NotificationFeedViewModel. The 1
  * passed to super reserves one observable slot.
  */
-public abstract class SettingsListBinding2 extends ViewDataBinding {
+public abstract class ActivityYourNotificationsBinding extends ViewDataBinding {
   @Bindable
   public NotificationFeedViewModel mViewModel;
 
   @NonNull
   public final SGRecyclerView recyclerView;
 
-  public SettingsListBinding2(Object _bindingComponent, View _root, SGRecyclerView recyclerView) {
+  public ActivityYourNotificationsBinding(Object _bindingComponent, View _root, SGRecyclerView recyclerView) {
     super(_bindingComponent, _root, 1);
     this.recyclerView = recyclerView;
   }

@@ -27,7 +27,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Binds an EmailActivationViewModel's observables to the email form and status panel. The back
  * button clears the form through the view model.
  */
-public final class EmailActivationBinding2
+public final class FragmentEmailActivationBindingImpl
   extends EmailActivationBinding
   implements BindingClickListener.ClickHandler
 {
@@ -53,14 +53,14 @@ public final class EmailActivationBinding2
     viewIdToIndex.put(R.id.message, 9);
   }
   
-  public EmailActivationBinding2(@NonNull View paramView, @Nullable DataBindingComponent paramDataBindingComponent)
+  public FragmentEmailActivationBindingImpl(@NonNull View paramView, @Nullable DataBindingComponent paramDataBindingComponent)
   {
     // Indices 0-6 are the tagged views; viewIdToIndex supplies the rest.
     this(paramView, paramDataBindingComponent, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 10, null, viewIdToIndex));
   }
   
   // Receives the views already collected from the layout by mapBindings.
-  private EmailActivationBinding2(View paramView, DataBindingComponent paramDataBindingComponent, Object[] bindings)
+  private FragmentEmailActivationBindingImpl(View paramView, DataBindingComponent paramDataBindingComponent, Object[] bindings)
   {
     // Index order in the array: 0 root scroll, 1 back button, 2 form layout, 3 subtitle, 4 email
     // cell, 5 layout container, 6 status panel.
