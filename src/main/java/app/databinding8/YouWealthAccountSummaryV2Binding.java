@@ -22,7 +22,7 @@ import nz.co.belretro.droidbanking.styleguide.progressindeterminate.SGProgressBa
 import nz.co.belretro.droidbanking.styleguide.tabbedviewpager.SGTabbedViewPagerDn;
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView;
 
-public final class YouWealthAccountSummaryV2Binding extends AccountSummaryBinding2 {
+public final class YouWealthAccountSummaryV2Binding extends YouWealthAccountSummaryActivityV2Binding {
 
     public static final @Nullable SparseIntArray sViewsWithIds = new SparseIntArray();
 

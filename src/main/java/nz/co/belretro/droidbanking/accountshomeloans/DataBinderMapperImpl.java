@@ -14,7 +14,7 @@ import app.rollover.databinding.HomeLoanRolloverChooseRateBindingImpl;
 import app.rollover.databinding.LumpSumPayBindingImpl;
 import app.rollover.databinding.RolloverAgreeTermsBindingImpl;
 import app.rollover.databinding.RolloverChooseRateListBindingImpl;
-import app.rollover.databinding.RolloverChooseRepaymentBinding2;
+import app.rollover.databinding.HomeLoanRolloverChooseRepaymentActivityBindingImpl;
 import app.rollover.databinding.RolloverSummaryBinding;
 import app.rollover.databinding.StandardAssessmentPanelBinding;
 
@@ -141,7 +141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/home_loan_rollover_choose_repayment_activity_0".equals(tag)) {
             // The class name does not follow the layout name, so renaming either needs this case
             // updated too.
-            return new RolloverChooseRepaymentBinding2(view, bindingComponent);
+            return new HomeLoanRolloverChooseRepaymentActivityBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for home_loan_rollover_choose_repayment_activity is invalid. Received: " + tag);
         }

@@ -17,8 +17,8 @@ import nz.co.belretro.droidbanking.accountsDrameZa.R;
 import app.databinding9.CellBindingImpl;
 import app.databinding9.DetailsFormBindingImpl;
 import app.databinding9.FormBindingImpl;
-import app.databinding9.FormSelectBindingImpl;
-import app.databinding9.FormSelectBindingImpl2;
+import app.databinding9.ChangeMaturityReinvestInterestBindingImpl;
+import app.databinding9.OpenMaturityOptionsFragmentBindingImpl;
 import app.databinding9.FrameLayoutBindingImpl;
 import app.databinding9.HeaderListBindingImpl;
 import app.databinding9.InterestFormBindingImpl;
@@ -147,7 +147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CHANGEMATURITYREINVESTINTEREST: {
           if("layout/change_maturity_reinvest_interest_0".equals(tag)) {
-            return new FormSelectBindingImpl(view, component);
+            return new ChangeMaturityReinvestInterestBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for change_maturity_reinvest_interest is invalid. Received: " + tag);
         }
@@ -177,9 +177,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_OPENMATURITYOPTIONSFRAGMENT: {
           if("layout/open_maturity_options_fragment_0".equals(tag)) {
-            // This layout uses FormSelectBindingImpl2, while change_maturity_reinvest_interest
-            // uses FormSelectBindingImpl.
-            return new FormSelectBindingImpl2(view, component);
+            // This layout uses OpenMaturityOptionsFragmentBindingImpl, while change_maturity_reinvest_interest
+            // uses ChangeMaturityReinvestInterestBindingImpl.
+            return new OpenMaturityOptionsFragmentBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for open_maturity_options_fragment is invalid. Received: " + tag);
         }

@@ -30,7 +30,7 @@ import app.databinding6.ListBinding;
 import app.databinding6.MerchantHeaderCellBinding;
 import app.databinding6.OnboardingCellBinding;
 import app.databinding6.RecyclerListBinding;
-import app.databinding6.RecyclerListBinding2;
+import app.databinding6.CategoryDetailsActivityBindingImpl;
 import app.databinding6.RecyclerListBindingImpl;
 import app.databinding6.ScrollViewBindingImpl;
 import app.databinding6.RenroRixCellBindingImpl;
@@ -39,7 +39,7 @@ import app.databinding6.SettingsBottomSheetAccountListHeaderBindingImpl;
 import app.databinding6.SimpleStepperBindingImpl;
 import app.databinding6.SpendingOverviewBinding;
 import app.databinding6.StatusPanelListBinding;
-import app.databinding6.StatusPanelListBinding2;
+import app.databinding6.SettingsV2BottomSheetBindingImpl;
 import app.databinding6.StatusTextBindingImpl;
 import app.databinding6.SurplusTargetBinding;
 import app.databinding6.TargetHistoryCellBindingImpl;
@@ -131,7 +131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for category_detail_insight_cell is invalid. Received: " + tag);
                 case 11:
                     if ("layout/category_details_activity_0".equals(tag)) {
-                        return new RecyclerListBinding2(view, dataBindingComponent);
+                        return new CategoryDetailsActivityBindingImpl(view, dataBindingComponent);
                     }
                     throw new IllegalArgumentException("The tag for category_details_activity is invalid. Received: " + tag);
                 case 12:
@@ -206,7 +206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for settings_bottom_sheet_account_list_header_cell is invalid. Received: " + tag);
                 case 26:
                     if ("layout/settings_v2_bottom_sheet_0".equals(tag)) {
-                        return new StatusPanelListBinding2(view, dataBindingComponent);
+                        return new SettingsV2BottomSheetBindingImpl(view, dataBindingComponent);
                     }
                     throw new IllegalArgumentException("The tag for settings_v2_bottom_sheet is invalid. Received: " + tag);
                 case 27:

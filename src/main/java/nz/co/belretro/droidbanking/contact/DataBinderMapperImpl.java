@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding3.AlroLiaComposeBinding;
-import app.databinding3.SecureMessageDetailsBinding2;
+import app.databinding3.SecureMessageDetailsFragmentBindingImpl;
 import app.databinding3.AlroLiaSmallBusinessSupportBinding;
 import app.databinding3.AccountsSkipBinding;
 import app.databinding3.ProgressRecyclerBinding;
 import app.databinding3.MessageListBinding;
 import app.databinding3.AlroLiaBinding;
 import app.databinding3.TravelNoticeOptionsBinding;
-import app.databinding3.ApplyForBusinessLoanBinding2;
+import app.databinding3.SecureMessagesApplyForBusinessLoanActivityBindingImpl;
 import app.databinding3.BusinessLoanFindOutBinding;
 import app.databinding3.AlroLiaComposeBindingImpl;
 import app.databinding3.SecureMessageInterventionBindingImpl;
@@ -144,7 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/secure_message_details_fragment_0".equals(tagObj)) {
                         // The remaining cases do their view mapping inside the binding
                         // constructors. The switch is the only link from layout to binding class.
-                        return new SecureMessageDetailsBinding2(view, bindingComponent);
+                        return new SecureMessageDetailsFragmentBindingImpl(view, bindingComponent);
                     }
                     throw new IllegalArgumentException("The tag for secure_message_details_fragment is invalid. Received: " + tagObj);
                 case 3:
@@ -159,7 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for secure_messages_activity is invalid. Received: " + tagObj);
                 case 5:
                     if ("layout/secure_messages_apply_for_business_loan_activity_0".equals(tagObj)) {
-                        return new ApplyForBusinessLoanBinding2(view, bindingComponent);
+                        return new SecureMessagesApplyForBusinessLoanActivityBindingImpl(view, bindingComponent);
                     }
                     throw new IllegalArgumentException("The tag for secure_messages_apply_for_business_loan_activity is invalid. Received: " + tagObj);
                 case 6:

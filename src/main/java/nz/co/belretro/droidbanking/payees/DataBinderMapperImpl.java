@@ -14,7 +14,7 @@ import app.databinding4.RenvoVexBinding;
 import app.databinding4.PayeeSummaryListBindingImpl;
 import app.databinding4.SearchBindingImpl;
 import app.databinding4.StatementDetailsBindingImpl;
-import app.databinding4.StatementDetailsBindingImpl2;
+import app.databinding4.PayeeDetailsFragmentBindingImpl;
 import app.databinding4.TransactionsStatusBindingImpl;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PAYEEDETAILSFRAGMENT: {
           if ("layout/payee_details_fragment_0".equals(tag)) {
-            return new StatementDetailsBindingImpl2(view, component);
+            return new PayeeDetailsFragmentBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for payee_details_fragment is invalid. Received: " + tag);
         }

@@ -12,18 +12,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import telsara.databinding.AccountSummaryArrearsWarningBinding2;
+import telsara.databinding.AccountSummaryArrearsWarningFragmentBindingImpl;
 import telsara.databinding.AccountSummaryV2BindingImpl;
 import telsara.databinding.ArrearsAssessmentPanelBindingImpl;
 import telsara.databinding.BusinessAccountCarouselInfoCardBindingImpl;
 import telsara.databinding.BusinessAccountDetailsBindingImpl;
 import telsara.databinding.BusinessAccountDetailsSimpleItemBindingImpl;
 import telsara.databinding.BusinessAccountDetailsV2Binding;
-import telsara.databinding.MeldaVexBinding2;
+import telsara.databinding.ChangeRepaymentsActivityBindingImpl;
 import telsara.databinding.MeldaVexStandardAssessmentPanelBindingImpl;
 import telsara.databinding.DetailCardBindingImpl;
 import telsara.databinding.LumpsumPayBinding;
-import telsara.databinding.MaturityCelebrationBinding2;
+import telsara.databinding.MaturityCelebrationActivityBindingImpl;
 import telsara.databinding.PlaceholderBindingImpl;
 import telsara.databinding.StandardAssessmentPanelBindingImpl;
 
@@ -103,7 +103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must equal "layout/<layout name>_0" exactly. A known layout with a different
           // tag throws IllegalArgumentException and never falls back to null.
           if("layout/account_summary_arrears_warning_fragment_0".equals(tag)) {
-            return new AccountSummaryArrearsWarningBinding2(view, component);
+            return new AccountSummaryArrearsWarningFragmentBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for account_summary_arrears_warning_fragment is invalid. Received: " + tag);
         }
@@ -151,7 +151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CHANGEREPAYMENTSACTIVITY: {
           if("layout/change_repayments_activity_0".equals(tag)) {
-            return new MeldaVexBinding2(view, component);
+            return new ChangeRepaymentsActivityBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for change_repayments_activity is invalid. Received: " + tag);
         }
@@ -169,7 +169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MATURITYCELEBRATIONACTIVITY: {
           if("layout/maturity_celebration_activity_0".equals(tag)) {
-            return new MaturityCelebrationBinding2(view, component);
+            return new MaturityCelebrationActivityBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for maturity_celebration_activity is invalid. Received: " + tag);
         }

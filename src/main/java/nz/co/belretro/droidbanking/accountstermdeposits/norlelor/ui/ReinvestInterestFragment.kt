@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.cells.BundledCellModels
-import app.databinding9.FormSelectBinding2 as FormSelectBinding
+import app.databinding9.ChangeMaturityReinvestInterestBinding as FormSelectBinding
 import app.di15.TermDepositComponentHolder
 import app.ui.extensions.AccountLabels
 import app.injection.FeatureViewModelFactory

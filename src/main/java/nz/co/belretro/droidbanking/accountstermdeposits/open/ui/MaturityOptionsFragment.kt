@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.logging5.EventLoggerProvider
-import app.databinding9.FormSelectBinding3 as FormSelectBinding
+import app.databinding9.OpenMaturityOptionsFragmentBinding as FormSelectBinding
 import androidx.databinding.DataBindingUtil
 import nz.co.belretro.droidbanking.accountstermdeposits.open.logic.MaturityOptionsClickListener
 import app.di15.TermDepositComponentHolder

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.databinding6.StatusPanelListBaseBinding2
+import app.databinding6.SettingsV2BottomSheetBinding
 import app.di.providers.InjectorHolder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ class SettingsBottomSheetV2Fragment : SGBaseBottomSheetFragmentDn() {
         dialog.setContentView(contentView)
         viewModel = ViewModelProvider(this, viewModelFactory).get(SettingsBottomSheetV2ViewModel::class.java)
 
-        binding = DataBindingUtil.bind<StatusPanelListBaseBinding2>(contentView)!!
+        binding = DataBindingUtil.bind<SettingsV2BottomSheetBinding>(contentView)!!
         with(binding.recyclerView) {
             darkMode = true
             setCustomViewHolderGenerator(AccountListHeaderCellFactoryV2())
@@ -117,7 +117,7 @@ class SettingsBottomSheetV2Fragment : SGBaseBottomSheetFragmentDn() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: SettingsBottomSheetV2ViewModel
-    lateinit var binding: StatusPanelListBaseBinding2
+    lateinit var binding: SettingsV2BottomSheetBinding
     lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     //endregion
 }

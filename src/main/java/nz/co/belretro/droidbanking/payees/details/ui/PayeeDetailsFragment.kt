@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import accounts3.AccountRepository
 import app.accounts.AccountResource
-import app.databinding4.StatementDetailsBinding2
+import app.databinding4.PayeeDetailsFragmentBinding
 import app.databinding4.SummaryBinding
 import app.di6.ComponentHolder
 import app.payees.details.PayeeDetailsViewModel
@@ -54,7 +54,7 @@ class PayeeDetailsFragment : CollapsibleToolbarFragment() {
 
     lateinit var viewModel: PayeeDetailsViewModel
 
-    lateinit var payeeDetailsFragmentBinding: StatementDetailsBinding2
+    lateinit var payeeDetailsFragmentBinding: PayeeDetailsFragmentBinding
 
     /** The payee header, laid out by PayeeDetailsHeaderViewBehavior in the host's coordinator. */
     var headerView: View? = null
@@ -82,7 +82,7 @@ class PayeeDetailsFragment : CollapsibleToolbarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        payeeDetailsFragmentBinding = StatementDetailsBinding2.inflate(inflater, container, false)
+        payeeDetailsFragmentBinding = PayeeDetailsFragmentBinding.inflate(inflater, container, false)
         payeeDetailsFragmentBinding.setViewModel(viewModel)
         // The status row (no or failed transactions) is a custom cell; set before the adapter is built.
         payeeDetailsFragmentBinding.rowsView.setCustomViewHolderGenerator(TransactionsStatusCellFactory())

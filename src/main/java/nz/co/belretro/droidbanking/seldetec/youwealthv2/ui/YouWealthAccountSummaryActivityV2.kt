@@ -30,7 +30,7 @@ import app.ui.callbacks.TransactionResultLauncher
 import app.ui.callbacks.ViewPagerPageSetter
 import app.ui.callbacks.YouWealthActivityResultHandler
 import counting.CountProvider
-import app.databinding8.AccountSummaryBinding2
+import app.databinding8.YouWealthAccountSummaryActivityV2Binding
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import kotlin.jvm.internal.FunctionAdapter
@@ -60,7 +60,7 @@ class YouWealthAccountSummaryActivityV2 : BNZLoggedInActionBarActivity(), CountP
     @Inject override lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var languageConfigurationProvider: ContextLocaleProvider
 
-    lateinit var binding: AccountSummaryBinding2
+    lateinit var binding: YouWealthAccountSummaryActivityV2Binding
 
     /**
      * Wrapping the base context makes this activity's resources resolve through the injected

@@ -47,7 +47,7 @@ import java.util.Locale
 /**
  * Logic of a business loan's change-repayments screen (MeldaVexActivity, change_repayments_activity): the loan, the
  * amount stepper's form, the server's assessment of the new amount and the confirmation the change button asks for.
- * Written from its callers (MeldaVexActivity, MeldaVexBinding2, app/repayment, AssessmentRequestCoroutine,
+ * Written from its callers (MeldaVexActivity, ChangeRepaymentsActivityBindingImpl, app/repayment, AssessmentRequestCoroutine,
  * MeldaVexViewModelFactory's argument order); the factory's eighth argument names a type in no file, so the form's
  * stepper model stands in its place.
  */

@@ -13,7 +13,7 @@ import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 /**
  * Base for a layout with a recycler view bound to a SettingsBottomSheetV2ViewModel.
  */
-public abstract class StatusPanelListBaseBinding2 extends ViewDataBinding {
+public abstract class SettingsV2BottomSheetBinding extends ViewDataBinding {
 
     public static final int DEFAULT_INDEX;
 
@@ -27,7 +27,7 @@ public abstract class StatusPanelListBaseBinding2 extends ViewDataBinding {
     @Bindable
     public SettingsBottomSheetV2ViewModel viewModel;
 
-    public StatusPanelListBaseBinding2(Object _bindingComponent, View _root, SGRecyclerView recyclerView) {
+    public SettingsV2BottomSheetBinding(Object _bindingComponent, View _root, SGRecyclerView recyclerView) {
         // Two observed local fields: the loading flag and the cells list.
         super(_bindingComponent, _root, 2);
         this.recyclerView = recyclerView;

@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel
 /**
  * Binds the business loan options. A status panel's visibility follows viewModel.stateHolder.flag.
  */
-class ApplyForBusinessLoanBinding2 private constructor(
+class SecureMessagesApplyForBusinessLoanActivityBindingImpl private constructor(
     bindingComponent: DataBindingComponent?
     , root: View
     , bindings: Array<Any?>

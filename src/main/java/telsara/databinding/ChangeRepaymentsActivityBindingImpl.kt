@@ -25,7 +25,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView
  * for the change button. Dirty flag bits: 0x1 titleText, 0x2 statusVisible, 0x4 subtitleText, 0x8
  * scrollVisible, 0x10 bottomVisible, 0x20 detailText, 0x40 view model, 0x80 full rebind.
  */
-class MeldaVexBinding2 private constructor(
+class ChangeRepaymentsActivityBindingImpl private constructor(
     component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>

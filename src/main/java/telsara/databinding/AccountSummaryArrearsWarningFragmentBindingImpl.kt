@@ -28,7 +28,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView
  * payment launch. Dirty flag bits: 0x1 conditionsText, 0x2 arrearsMessage, 0x4 textColor, 0x8
  * warningVisible, 0x10 iconResId, 0x20 view model, 0x40 full rebind.
  */
-class AccountSummaryArrearsWarningBinding2 private constructor(
+class AccountSummaryArrearsWarningFragmentBindingImpl private constructor(
     component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>

@@ -25,7 +25,7 @@ import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
  * Binds the statement details views to a PayeeDetailsViewModel. Each watched observable owns one
  * dirty bit, so a change rebinds only the views that read that observable.
  */
-public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding2 {
+public final class PayeeDetailsFragmentBindingImpl extends PayeeDetailsFragmentBinding {
     // Bits 0-10 track the observed fields, bit 11 the view model and bit 12 a full rebind.
     public long dirtyFlags = -1L;
     /**
@@ -44,11 +44,11 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding2
      * The 14 is the view count. Indexes 0 to 13 of the returned array match the casts below and in
      * the super call.
      */
-    public StatementDetailsBindingImpl2(@NonNull View root, @Nullable DataBindingComponent component) {
+    public PayeeDetailsFragmentBindingImpl(@NonNull View root, @Nullable DataBindingComponent component) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 14, null, null));
     }
 
-    private StatementDetailsBindingImpl2(DataBindingComponent component, View root, Object[] bindings) {
+    private PayeeDetailsFragmentBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (LinearLayout) bindings[0], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[10], (TextView) bindings[11], (SGRecyclerView) bindings[13]);
         statusPanel = (SGStatusPanel) bindings[12];
         // Each view's tag is cleared once the view has been captured from the array, so the tag no

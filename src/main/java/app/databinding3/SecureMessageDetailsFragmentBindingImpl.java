@@ -25,7 +25,7 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView;
  * Binds the details fields of a SecureMessageDetailsViewModel to the message screen. Each observed
  * field owns one bit in mDirtyFlags, and a pass updates only the views whose bits are set.
  */
-public final class SecureMessageDetailsBinding2 extends SecureMessageDetailsBinding {
+public final class SecureMessageDetailsFragmentBindingImpl extends SecureMessageDetailsBinding {
 
     /**
      * Views with no binding tag are found by id and placed in the slot given here.
@@ -48,13 +48,13 @@ public final class SecureMessageDetailsBinding2 extends SecureMessageDetailsBind
     @NonNull
     public final SGStatusPanel statusPanel;
 
-    public SecureMessageDetailsBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public SecureMessageDetailsFragmentBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // mapBindings fills a 9-slot array, indexes 0 to 8, which the private constructor then
         // unpacks by slot.
         this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewsWithIds));
     }
 
-    private SecureMessageDetailsBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+    private SecureMessageDetailsFragmentBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // Slots 5 and 6 become the base class fields cell and bodyText. A cast fails at once if
         // the layout puts another view type in either slot.
         super(bindingComponent, root, (SGCellFlexi) bindings[5], (SGTextView) bindings[6]);

@@ -11,14 +11,14 @@ import nz.co.belretro.droidbanking.styleguide.cells.select.SGSelect;
 /**
  * Base binding for a form and a select, with no observed fields. Subclasses supply refresh.
  */
-public abstract class FormSelectBinding3 extends ViewDataBinding {
+public abstract class OpenMaturityOptionsFragmentBinding extends ViewDataBinding {
    public static final int DEFAULT_STATE = 0;
    @NonNull
    public final SGCellForm form;
    @NonNull
    public final SGSelect select;
 
-   public FormSelectBinding3(Object component, View root, SGCellForm form, SGSelect select) {
+   public OpenMaturityOptionsFragmentBinding(Object component, View root, SGCellForm form, SGSelect select) {
       // Reserves zero observable slots.
       super(component, root, 0);
       this.form = form;

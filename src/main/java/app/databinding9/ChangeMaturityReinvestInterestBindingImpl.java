@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Sets the account select's visibility from canChooseAccount and both text views' visibility from
  * canViewInterest.
  */
-public final class FormSelectBindingImpl extends FormSelectBinding2  {
+public final class ChangeMaturityReinvestInterestBindingImpl extends ChangeMaturityReinvestInterestBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -32,13 +32,13 @@ public final class FormSelectBindingImpl extends FormSelectBinding2  {
     // One bit per observed field (0x1..0x2), 0x4 for the view model, 0x8 for invalidateAll.
     public long dirtyFlags;
 
-    public FormSelectBindingImpl(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent) {
+    public ChangeMaturityReinvestInterestBindingImpl(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent) {
         // Eight slots are mapped: root ScrollView 0, accountSelect 1, the forms 2..4, the text
         // views 5 and 6, and the id-only description 7 taken from sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private FormSelectBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private ChangeMaturityReinvestInterestBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The superclass takes the name, amount and details forms, then the select, so indices 2,
         // 3, 4 and 1 are passed in that order.
         super(bindingComponent, root, (SGCellForm)bindings[2], (SGCellForm)bindings[3], (SGCellForm)bindings[4], (SGSelect)bindings[1]);

@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * title field changed, 4 the view model was replaced, and 8 a full invalidation. It also handles
  * the primary button's click.
  */
-public final class MaturityCelebrationBinding2 extends MaturityCelebrationBinding implements BindingClickListener.ClickHandler {
+public final class MaturityCelebrationActivityBindingImpl extends MaturityCelebrationBinding implements BindingClickListener.ClickHandler {
     @Nullable
     public final View.OnClickListener mCallback1;
     /**
@@ -36,13 +36,13 @@ public final class MaturityCelebrationBinding2 extends MaturityCelebrationBindin
     @NonNull
     public final SGTextView titleText;
 
-    public MaturityCelebrationBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public MaturityCelebrationActivityBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // There are five tagged views: 0 is the root, 1 the animation, 2 the subtitle, 3 the title
         // and 4 the button.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private MaturityCelebrationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MaturityCelebrationActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LottieAnimationView) bindings[1], (SGPrimaryButtonAction) bindings[4]);
         // Tags are cleared after mapping so later lookups do not see these views as still unbound.
         this.celebrationAnimation.setTag(null);

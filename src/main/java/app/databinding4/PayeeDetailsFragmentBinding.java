@@ -15,9 +15,9 @@ import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 /**
  * Binding of the payee details fragment layout (payee_details_fragment): its main content
  * container, the statement text cells, the transaction rows and the bound PayeeDetailsViewModel.
- * StatementDetailsBindingImpl2 performs the binding.
+ * PayeeDetailsFragmentBindingImpl performs the binding.
  */
-public abstract class StatementDetailsBinding2 extends ViewDataBinding {
+public abstract class PayeeDetailsFragmentBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout PayeeDetailsMainContentContainer;
     @NonNull
@@ -43,7 +43,7 @@ public abstract class StatementDetailsBinding2 extends ViewDataBinding {
     @Bindable
     public PayeeDetailsViewModel viewModel;
 
-    protected StatementDetailsBinding2(Object bindingComponent, View root, LinearLayout mainContentContainer,
+    protected PayeeDetailsFragmentBinding(Object bindingComponent, View root, LinearLayout mainContentContainer,
             TextView numberCell, TextView referenceCell, TextView balanceCell,
             TextView closingBalanceCell, TextView focusView, TextView statementDetails, TextView statusMessage,
             TextView titleCell, TextView descriptionCell, SGRecyclerView rowsView) {
@@ -65,7 +65,7 @@ public abstract class StatementDetailsBinding2 extends ViewDataBinding {
     public abstract void setViewModel(@Nullable PayeeDetailsViewModel viewModel);
 
     @NonNull
-    public static StatementDetailsBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    public static PayeeDetailsFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.payees.R.layout.payee_details_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -14,7 +14,7 @@ import app.balances.di.SettingsBottomSheetV2ViewModel;
 import app.binding2.ViewBindingAdapters;
 import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 
-public final class StatusPanelListBinding2 extends StatusPanelListBaseBinding2  {
+public final class SettingsV2BottomSheetBindingImpl extends SettingsV2BottomSheetBinding  {
 
     /**
      * All bits start set. Bits: 0x1 loading flag changed, 0x2 cells list changed, 0x4 view model
@@ -22,12 +22,12 @@ public final class StatusPanelListBinding2 extends StatusPanelListBaseBinding2  
      */
     public long dirtyFlags = -1L;
 
-    public StatusPanelListBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public SettingsV2BottomSheetBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Three slots: 0 is the root FrameLayout, 1 the recycler view, 2 the status panel.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private StatusPanelListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingsV2BottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (SGRecyclerView) bindings[1]);
         ((FrameLayout)bindings[0]).setTag(null);
         // Assigned after super because the field belongs to this class. It is final, so it must be

@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.select.SGSelect;
  * Holds three form cells and an account select, plus the bindable NorleLorViewModel3. The
  * concrete binding observes two of its fields.
  */
-public abstract class FormSelectBinding2 extends ViewDataBinding {
+public abstract class ChangeMaturityReinvestInterestBinding extends ViewDataBinding {
     public static final int NO_FLAGS;
     @Bindable
     public NorleLorViewModel3 viewModel;
@@ -35,7 +35,7 @@ public abstract class FormSelectBinding2 extends ViewDataBinding {
         NO_FLAGS = 0;
     }
 
-    public FormSelectBinding2(final Object o, final View view, final SGCellForm nameForm, final SGCellForm amountForm, final SGCellForm detailsForm, final SGSelect accountSelect) {
+    public ChangeMaturityReinvestInterestBinding(final Object o, final View view, final SGCellForm nameForm, final SGCellForm amountForm, final SGCellForm detailsForm, final SGSelect accountSelect) {
         // Reserves two observer slots, 0 and 1, for the implementation's registrations.
         super(o, view, 2);
         this.nameForm = nameForm;
@@ -47,7 +47,7 @@ public abstract class FormSelectBinding2 extends ViewDataBinding {
     public abstract void setViewModel(@Nullable final NorleLorViewModel3 viewModel);
 
     @NonNull
-    public static FormSelectBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ChangeMaturityReinvestInterestBinding inflate(@NonNull LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, nz.co.belretro.droidbanking.accountsDrameZa.R.layout.change_maturity_reinvest_interest, null, false);
     }
 }

@@ -16,16 +16,16 @@ import nz.co.belretro.droidbanking.styleguide.cells.select.SGSelect;
  * Only dirty bit 2, set by invalidateAll, is used. Nothing is observed, so rebinding comes only
  * from invalidation.
  */
-public final class FormSelectBindingImpl2 extends FormSelectBinding3 {
+public final class OpenMaturityOptionsFragmentBindingImpl extends OpenMaturityOptionsFragmentBinding {
    // Bit flags marking which bound values still need to be rebound
    public long dirtyFlags;
 
-   public FormSelectBindingImpl2(@NonNull View view, @Nullable DataBindingComponent component) {
+   public OpenMaturityOptionsFragmentBindingImpl(@NonNull View view, @Nullable DataBindingComponent component) {
       // Three slots: root, select and form.
       this(view, component, ViewDataBinding.mapBindings(component, view, 3, null, null));
    }
 
-   private FormSelectBindingImpl2(View view, DataBindingComponent component, Object[] bindings) {
+   private OpenMaturityOptionsFragmentBindingImpl(View view, DataBindingComponent component, Object[] bindings) {
       super(component, view, (SGCellForm)bindings[2], (SGSelect)bindings[1]);
       this.dirtyFlags = -1L;
       this.form.setTag((Object)null);

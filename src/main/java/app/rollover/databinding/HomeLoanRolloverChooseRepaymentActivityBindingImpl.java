@@ -27,18 +27,18 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Binds the choose-repayment layout to its view model and routes the action button's click back
  * through onSelect.
  */
-public final class RolloverChooseRepaymentBinding2 extends RolloverChooseRepaymentBinding implements IndexClickListener.IndexCallback {
+public final class HomeLoanRolloverChooseRepaymentActivityBindingImpl extends RolloverChooseRepaymentBinding implements IndexClickListener.IndexCallback {
     // Dirty flag bits: 1 = cells text, 2 = cell models, 4 = view model, 8 = full rebind.
     public long dirtyFlags = -1L;
     @Nullable
     public final View.OnClickListener nextClickListener;
 
-    public RolloverChooseRepaymentBinding2(@NonNull View view, @Nullable DataBindingComponent component) {
+    public HomeLoanRolloverChooseRepaymentActivityBindingImpl(@NonNull View view, @Nullable DataBindingComponent component) {
         // The 6 here is the number of views mapped into the bindings array.
         this(view, component, ViewDataBinding.mapBindings(component, view, 6, null, null));
     }
 
-    private RolloverChooseRepaymentBinding2(View view, DataBindingComponent component, Object[] bindings) {
+    private HomeLoanRolloverChooseRepaymentActivityBindingImpl(View view, DataBindingComponent component, Object[] bindings) {
         super(component, view, (SGTextView) bindings[2], (SGPrimaryButtonAction) bindings[5], (SGTextView) bindings[4], (SGRecyclerView) bindings[3], (NestedScrollView) bindings[1]);
         this.titleText.setTag(null);
         this.actionButton.setTag(null);

@@ -16,7 +16,7 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView;
  * Base binding for the account summary layout. It holds the header, status message and tab pager
  * views and a bindable YouWealthAccountSummaryViewModelV2.
  */
-public abstract class AccountSummaryBinding2 extends ViewDataBinding {
+public abstract class YouWealthAccountSummaryActivityV2Binding extends ViewDataBinding {
     @NonNull
     public final AccountSummaryHeaderV2Dn summaryHeader;
 
@@ -29,7 +29,7 @@ public abstract class AccountSummaryBinding2 extends ViewDataBinding {
     @Bindable
     public YouWealthAccountSummaryViewModelV2 mViewModel;
 
-    public AccountSummaryBinding2(Object bindingComponent, View view, AccountSummaryHeaderV2Dn summaryHeader, StatusMessageView statusMessage, SGTabbedViewPagerDn tabPager) {
+    public YouWealthAccountSummaryActivityV2Binding(Object bindingComponent, View view, AccountSummaryHeaderV2Dn summaryHeader, StatusMessageView statusMessage, SGTabbedViewPagerDn tabPager) {
         // 2 is the number of observable fields the implementing binding can register.
         super(bindingComponent, view, 2);
         this.summaryHeader = summaryHeader;

@@ -16,7 +16,7 @@ import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 /**
  * Binds a layout whose recycler view shows the cells list of a CategoryDetailViewModel.
  */
-public final class RecyclerListBinding2 extends RecyclerViewLayoutBinding  {
+public final class CategoryDetailsActivityBindingImpl extends RecyclerViewLayoutBinding  {
 
     /**
      * Starts with every bit set, so the view counts as dirty until the first pass. Bits: 0x1 the
@@ -24,12 +24,12 @@ public final class RecyclerListBinding2 extends RecyclerViewLayoutBinding  {
      */
     public long dirtyFlags = -1L;
 
-    public RecyclerListBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public CategoryDetailsActivityBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Two binding slots: 0 is the root LinearLayout, 1 is the recycler view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private RecyclerListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CategoryDetailsActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (SGRecyclerView) bindings[1]);
         ((LinearLayout)bindings[0]).setTag(null);
         recyclerView.setTag(null);
