@@ -28,7 +28,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextErrorDn;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 import nz.co.belretro.droidbanking.ui.widgets.EditTextWithClipboardPasteMonitoring;
 
-public final class MapUiSettings extends CellFormBinding2 {
+public final class MapUiSettings extends SgCellFormDnBinding {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;

@@ -27,7 +27,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * setModel was called and 0x4000 means invalidateAll. Every apply step tests its own bit or'ed
  * with 0x6000, so a new model or a full invalidate refreshes every view.
  */
-public final class NotificationCellBinding extends NotificationActionBinding2 implements BindingClickListener.Listener {
+public final class NotificationCellBinding extends SgNotificationActionDnBinding implements BindingClickListener.Listener {
 
     @Nullable
     public final BindingClickListener actionClickListener;

@@ -9,9 +9,9 @@ import nz.co.belretro.droidbanking.styleguide.cells.detailswitch.SGCellDetailSwi
  * Writes the toggle's checked state back into model.switchOn, closing the two-way binding.
  */
 public final class SwitchListener implements InverseBindingListener {
-    public final DetailWeldeViaBinding2 outer;
+    public final SgCellDetailSwitchDnBindingImpl outer;
 
-    public SwitchListener(DetailWeldeViaBinding2 outer) {
+    public SwitchListener(SgCellDetailSwitchDnBindingImpl outer) {
         this.outer = outer;
     }
 

@@ -3,7 +3,7 @@ package app.stepper.inflate
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.databinding5.AmountStepperBinding2
+import app.databinding5.SgAmountStepperDnBinding
 import app.databinding5.FormCellBinding
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
@@ -19,7 +19,7 @@ class CellBindingInflater(val cell: SGCellBase<*>, val cellType: Int) : () -> Vi
     override fun invoke(): ViewDataBinding = when (cellType) {
         // The cast throws ClassCastException unless a type-0 cell is an SGAmountStepperDN; any
         // other type must be an SGCellForm.
-        0 -> DataBindingUtil.inflate<AmountStepperBinding2>(
+        0 -> DataBindingUtil.inflate<SgAmountStepperDnBinding>(
                 LayoutInflater.from(cell.context), R.layout.sg_amount_stepper_dn, cell as SGAmountStepperDN, true,
                 DataBindingUtil.getDefaultComponent())
         else -> DataBindingUtil.inflate<FormCellBinding>(

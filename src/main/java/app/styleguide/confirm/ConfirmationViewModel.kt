@@ -98,7 +98,7 @@ class ConfirmationViewModel {
     val messageTextType = ObservableField<SGTextType>(SGTextType.SGTextDescriptionDn)
     val messageMargin = ObservableInt(0)
 
-    // What SGConfirmationBottomSheetFragment sets and ConfirmationSheetBindingImpl shows: the
+    // What SGConfirmationBottomSheetFragment sets and SgConfirmationBottomSheetBindingImpl shows: the
     // content's visibility, the cells' background and spacing (resource ids), the buttons.
     val contentVisibility = ObservableInt(View.VISIBLE)
     val hasTitle = ObservableBoolean(false)

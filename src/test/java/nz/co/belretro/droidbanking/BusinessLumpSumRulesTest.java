@@ -37,7 +37,7 @@ public class BusinessLumpSumRulesTest {
         HubSteps.frames(screen);
         java.util.List<String> shown = DeviceLauncher.texts(screen);
         assertTrue(shown.toString(), shown.containsAll(java.util.List.of("Choose the account to pay from", "Enter an amount")));
-        app.databinding5.MediaTileBinding2 tile = androidx.databinding.DataBindingUtil.getBinding(screen.binding.mediaTile.getChildAt(0));
+        app.databinding5.SgMediaTileBindingImpl tile = androidx.databinding.DataBindingUtil.getBinding(screen.binding.mediaTile.getChildAt(0));
         android.graphics.Rect prompt = new android.graphics.Rect(), message = new android.graphics.Rect();
         tile.subtitleText.getGlobalVisibleRect(prompt);
         assertTrue(tile.secondaryText.getGlobalVisibleRect(message));

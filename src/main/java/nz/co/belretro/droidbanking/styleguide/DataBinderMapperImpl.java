@@ -21,14 +21,14 @@ import app.databinding5.SGCellMenuBinding;
 import app.databinding5.SGCellSectionGapBinding;
 import app.databinding5.StatusPanelBindingImpl;
 import app.databinding5.AccountCellBinding;
-import app.databinding5.CardContainerBinding2;
+import app.databinding5.SgCellCardContainerBindingImpl;
 import app.databinding5.CellMultiButtonBinding;
 import app.databinding5.CellSectionGapBinding;
-import app.databinding5.CircularDetailsCellBinding2;
+import app.databinding5.SgCircularDetailsCellBindingImpl;
 import app.databinding5.TabbedViewPagerBinding2;
 import app.databinding5.CarouselIndicatorBinding;
 import app.databinding5.CellSectionGapBindingImpl;
-import app.databinding5.ConfirmationSheetBindingImpl;
+import app.databinding5.SgConfirmationBottomSheetBindingImpl;
 import app.databinding5.TabbedViewPagerBindingImpl;
 import app.databinding5.SGCellCenteredBindingImpl;
 import app.databinding5.CellProductListItemBinding;
@@ -43,14 +43,14 @@ import app.databinding5.TabbedViewPagerBindingImpl3;
 import app.databinding5.AmountStepperBindingImpl;
 import app.databinding5.ProgressStepperFooterBinding2;
 import app.databinding5.SectionLineBreakBinding2;
-import app.databinding5.IconButtonBinding2;
+import app.databinding5.SgIconButtonBindingImpl;
 import app.databinding5.ViewPagerBinding2;
-import app.databinding5.AmountStepperBindingImpl2;
-import app.databinding5.DismissibleNotificationBinding2;
+import app.databinding5.SgAmountStepperDnBindingImpl;
+import app.databinding5.SgCellDismissibleNotificationBindingImpl;
 import app.databinding5.SectionLineBreakBinding4;
-import app.databinding5.MediaTileBinding2;
+import app.databinding5.SgMediaTileBindingImpl;
 import app.databinding5.MessageDotBinding;
-import app.databinding5.CardBinding2;
+import app.databinding5.SgCardBindingImpl;
 import app.databinding5.FlexiCellBindingImpl;
 import app.databinding5.SgCellProgressStepperHeaderBinding;
 import app.databinding5.SgCellSimpleBinding;
@@ -61,7 +61,7 @@ import app.databinding5.CellFlexiBindingImpl;
 import app.databinding5.SgCellRadioBinding;
 import app.databinding5.CellSimpleBindingImpl;
 import app.databinding5.DismissibleNotificationBindingImpl;
-import app.databinding5.AccountCellBindingImpl;
+import app.databinding5.SgCellAccountBindingImpl;
 import app.databinding5.CellFormBindingImpl2;
 import app.databinding5.NotificationCellBinding;
 import app.databinding5.CellAutoCompleteFormBinding;
@@ -69,7 +69,7 @@ import app.databinding5.MapUiSettings;
 import app.databinding5.PinPadBinding2;
 import app.databinding5.CellBaseDataThreeABindingImpl;
 import app.databinding5.FormErrorBinding;
-import app.databinding5.CellTextViewBinding2;
+import app.databinding5.SgCellTextViewBindingImpl;
 import app.databinding5.PinPadBinding4;
 import app.databinding5.CellBaseDataTwoDBindingImpl;
 import app.databinding5.CenteredCellBindingImpl;
@@ -507,13 +507,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGAMOUNTSTEPPERDN: {
           if ("layout/sg_amount_stepper_dn_0".equals(tag)) {
-            return new AmountStepperBindingImpl2(view, component);
+            return new SgAmountStepperDnBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_amount_stepper_dn is invalid. Received: " + tag);
         }
         case  LAYOUT_SGCARD: {
           if ("layout/sg_card_0".equals(tag)) {
-            return new CardBinding2(view, component);
+            return new SgCardBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_card is invalid. Received: " + tag);
         }
@@ -525,7 +525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLACCOUNT: {
           if ("layout/sg_cell_account_0".equals(tag)) {
-            return new AccountCellBindingImpl(view, component);
+            return new SgCellAccountBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_account is invalid. Received: " + tag);
         }
@@ -561,7 +561,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLCARDCONTAINER: {
           if ("layout/sg_cell_card_container_0".equals(tag)) {
-            return new CardContainerBinding2(view, component);
+            return new SgCellCardContainerBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_card_container is invalid. Received: " + tag);
         }
@@ -585,13 +585,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLDETAILSWITCHDN: {
           if ("layout/sg_cell_detail_switch_dn_0".equals(tag)) {
-            return new app.databinding5.DetailWeldeViaBinding2(view, component);
+            return new app.databinding5.SgCellDetailSwitchDnBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_detail_switch_dn is invalid. Received: " + tag);
         }
         case  LAYOUT_SGCELLDISMISSIBLENOTIFICATION: {
           if ("layout/sg_cell_dismissible_notification_0".equals(tag)) {
-            return new DismissibleNotificationBinding2(view, component);
+            return new SgCellDismissibleNotificationBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_dismissible_notification is invalid. Received: " + tag);
         }
@@ -777,7 +777,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLTEXTVIEW: {
           if ("layout/sg_cell_text_view_0".equals(tag)) {
-            return new CellTextViewBinding2(view, component);
+            return new SgCellTextViewBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_text_view is invalid. Received: " + tag);
         }
@@ -795,13 +795,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCIRCULARDETAILSCELL: {
           if ("layout/sg_circular_details_cell_0".equals(tag)) {
-            return new CircularDetailsCellBinding2(view, component);
+            return new SgCircularDetailsCellBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_circular_details_cell is invalid. Received: " + tag);
         }
         case  LAYOUT_SGCONFIRMATIONBOTTOMSHEET: {
           if ("layout/sg_confirmation_bottom_sheet_0".equals(tag)) {
-            return new ConfirmationSheetBindingImpl(view, component);
+            return new SgConfirmationBottomSheetBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_confirmation_bottom_sheet is invalid. Received: " + tag);
         }
@@ -819,13 +819,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGICONBUTTON: {
           if ("layout/sg_icon_button_0".equals(tag)) {
-            return new IconButtonBinding2(view, component);
+            return new SgIconButtonBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_icon_button is invalid. Received: " + tag);
         }
         case  LAYOUT_SGMEDIATILE: {
           if ("layout/sg_media_tile_0".equals(tag)) {
-            return new MediaTileBinding2(view, component);
+            return new SgMediaTileBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_media_tile is invalid. Received: " + tag);
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 
 import androidx.databinding.DataBindingUtil
 
-import app.databinding5.AccountCellBinding2 as CellAccountBinding
+import app.databinding5.SgCellAccountBinding as CellAccountBinding
 
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder

@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.databinding.DataBindingUtil
 
-import app.databinding5.DetailSwitchBinding2 as DetailSwitchBinding
+import app.databinding5.SgCellDetailSwitchDnBinding as DetailSwitchBinding
 
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder

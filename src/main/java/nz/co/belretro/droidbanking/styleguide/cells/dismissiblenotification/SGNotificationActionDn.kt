@@ -6,7 +6,7 @@ import android.text.util.Linkify
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import app.databinding5.NotificationActionBinding2 as NotificationActionDnBinding
+import app.databinding5.SgNotificationActionDnBinding as NotificationActionDnBinding
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase

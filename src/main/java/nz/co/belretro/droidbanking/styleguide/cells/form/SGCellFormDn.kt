@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.Observable
 
-import app.databinding5.CellFormBinding2 as CellFormBinding
+import app.databinding5.SgCellFormDnBinding as CellFormBinding
 import logging.Logger as ErrorLogger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.databinding.DataBindingUtil
-import app.databinding5.AmountStepperBinding2
+import app.databinding5.SgAmountStepperDnBinding
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.amountstepper.logic.SGAmountStepperModel
 import nz.co.belretro.droidbanking.styleguide.image.SGCheckableImageView
@@ -35,8 +35,8 @@ class SGAmountStepperDN : SGAmountStepperBase {
      * attachToRoot is true, so the first access to any proxy view or to bindModel adds the layout
      * to this view.
      */
-    private val viewBinding: AmountStepperBinding2 by lazy {
-        DataBindingUtil.inflate<AmountStepperBinding2>(
+    private val viewBinding: SgAmountStepperDnBinding by lazy {
+        DataBindingUtil.inflate<SgAmountStepperDnBinding>(
             LayoutInflater.from(context), R.layout.sg_amount_stepper_dn, this, true
         )
     }

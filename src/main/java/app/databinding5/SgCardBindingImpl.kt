@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.card.logic.SGCardModel
  * Dirty bits: 1 enabled, 2 ripple background, 4 elevation, 8 model, 16 full rebind. Each view
  * update runs when its own bit, 8 or 16 is set.
  */
-class CardBinding2 private constructor(
+class SgCardBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,

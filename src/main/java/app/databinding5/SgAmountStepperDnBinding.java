@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 /**
  * Abstract base for the amount stepper layout; subclasses supply setModel and the binding.
  */
-public abstract class AmountStepperBinding2 extends ViewDataBinding {
+public abstract class SgAmountStepperDnBinding extends ViewDataBinding {
     public static final int sViewCount = 0;
     @NonNull
     public final SGTextView captionText;
@@ -42,7 +42,7 @@ public abstract class AmountStepperBinding2 extends ViewDataBinding {
      * The parameter order differs from the field declaration order, so subclasses must pass the
      * views in exactly this sequence.
      */
-    public AmountStepperBinding2(Object bindingComponent, View root, AppCompatEditText amountInput, SGCheckableImageView minusButton, SGCheckableImageView plusButton, SGTextView captionText, LinearLayoutCompat container, ImageView iconView, SGTextView valueText) {
+    public SgAmountStepperDnBinding(Object bindingComponent, View root, AppCompatEditText amountInput, SGCheckableImageView minusButton, SGCheckableImageView plusButton, SGTextView captionText, LinearLayoutCompat container, ImageView iconView, SGTextView valueText) {
         // 15 observable slots are reserved, and subclass registration ids must stay below this
         // count.
         super(bindingComponent, root, 15);

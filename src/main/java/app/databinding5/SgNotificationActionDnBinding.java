@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 /**
  * Holds the notification card's views; all six are non-null and fixed once constructed.
  */
-public abstract class NotificationActionBinding2 extends ViewDataBinding {
+public abstract class SgNotificationActionDnBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     static {
@@ -45,7 +45,7 @@ public abstract class NotificationActionBinding2 extends ViewDataBinding {
     @Bindable
     public SGNotificationActionModel mModel;
 
-    public NotificationActionBinding2(Object _bindingComponent, View _root,
+    public SgNotificationActionDnBinding(Object _bindingComponent, View _root,
                                       Button actionButton, CardView card, RelativeLayout container,
                                       ImageView icon, SGTextView title, SGTextView subtitle) {
         // 13 observable local fields are tracked for this layout; the count has to be at least the

@@ -12,7 +12,7 @@ import app.binding2.ViewBindingAdapters;
 import nz.co.belretro.droidbanking.styleguide.cells.basicmessage.SGCellTextViewModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
-public final class CellTextViewBinding2 extends CellTextViewBinding {
+public final class SgCellTextViewBindingImpl extends CellTextViewBinding {
 
     @NonNull
     public final FrameLayout root;
@@ -21,12 +21,12 @@ public final class CellTextViewBinding2 extends CellTextViewBinding {
      */
     public long dirtyFlags = -1L;
 
-    public CellTextViewBinding2(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent) {
+    public SgCellTextViewBindingImpl(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent) {
         // Two views are mapped: index 0 is the root FrameLayout and index 1 is the text view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private CellTextViewBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private SgCellTextViewBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (SGTextView) bindings[1]);
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);

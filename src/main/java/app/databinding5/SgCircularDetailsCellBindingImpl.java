@@ -29,7 +29,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * model exposes owns one bit in dirtyFlags, and executeBindings rereads and reapplies only the
  * views whose bits are set.
  */
-public final class CircularDetailsCellBinding2 extends CircularDetailsCellBinding {
+public final class SgCircularDetailsCellBindingImpl extends CircularDetailsCellBinding {
 
   @Nullable
   public static final SparseIntArray idMap = new SparseIntArray();
@@ -58,11 +58,11 @@ public final class CircularDetailsCellBinding2 extends CircularDetailsCellBindin
     idMap.put(R.id.image, 6);
   }
 
-  public CircularDetailsCellBinding2(@NonNull View rootView, @Nullable DataBindingComponent bindingComponent) {
+  public SgCircularDetailsCellBindingImpl(@NonNull View rootView, @Nullable DataBindingComponent bindingComponent) {
     this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 7, null, idMap));
   }
 
-  private CircularDetailsCellBinding2(DataBindingComponent bindingComponent, View rootView, Object[] data) {
+  private SgCircularDetailsCellBindingImpl(DataBindingComponent bindingComponent, View rootView, Object[] data) {
     super(bindingComponent, rootView, (SGTextView) data[5]);
     final CardView card = ((CardView) data[6]);
     final LinearLayout root = ((LinearLayout) data[0]);

@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.ui.widgets.EditTextWithClipboardPasteMonitori
  * construction, and the current model.
  */
 @SuppressWarnings("ALL")
-abstract public class CellFormBinding2 extends ViewDataBinding {
+abstract public class SgCellFormDnBinding extends ViewDataBinding {
 
     public static final int DEFAULT_ID;
 
@@ -58,7 +58,7 @@ abstract public class CellFormBinding2 extends ViewDataBinding {
         DEFAULT_ID = 0;
     }
 
-    public CellFormBinding2(Object _bindingComponent, View _root, ImageView icon, LinearLayout container, SGTextErrorDn errorText, ImageView actionIcon, SGTextView titleText, SGCheckableImageView checkIcon, EditTextWithClipboardPasteMonitoring inputField, RelativeLayout rootLayout, ImageView iconEnd, SGTextView hintText) {
+    public SgCellFormDnBinding(Object _bindingComponent, View _root, ImageView icon, LinearLayout container, SGTextErrorDn errorText, ImageView actionIcon, SGTextView titleText, SGCheckableImageView checkIcon, EditTextWithClipboardPasteMonitoring inputField, RelativeLayout rootLayout, ImageView iconEnd, SGTextView hintText) {
         // 25 is the number of local observer slots, so subclass registration ids must stay within
         // 0 to 24.
         super(_bindingComponent, _root, 25);

@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Binds an SGCellAccountModel to an account row: name, number, balance, type, detail, icon
  * visibility and container background. Each of the thirteen observables owns one dirty bit.
  */
-public final class AccountCellBindingImpl extends AccountCellBinding2 {
+public final class SgCellAccountBindingImpl extends SgCellAccountBinding {
   /**
    * Bits 0x1 to 0x1000 follow observable slots 0 to 12, 0x2000 marks a new accountModel, and
    * 0x4000 marks a full invalidation. The starting -1 is replaced by invalidateAll in the
@@ -28,11 +28,11 @@ public final class AccountCellBindingImpl extends AccountCellBinding2 {
    */
   public long mDirtyFlags = -1L;
   
-  public AccountCellBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public SgCellAccountBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     this(root, bindingComponent, bindings(bindingComponent, root));
   }
   
-  private AccountCellBindingImpl(View root, DataBindingComponent bindingComponent, Object[] objects) {
+  private SgCellAccountBindingImpl(View root, DataBindingComponent bindingComponent, Object[] objects) {
     // Slot 0 is the root FrameLayout. It is tagged and its tag is cleared below, but it is not
     // kept as a field.
     super(bindingComponent, root, (ImageView)objects[2], (SGTextView)objects[6], (SGTextView)objects[3], (SGTextView)objects[7], (SGTextView)objects[5], (SGTextView)objects[4], (LinearLayout)objects[1]);

@@ -23,19 +23,19 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Bits 0x1 to 0x20 track the fields of the model's iconState, 0x40 means the model was replaced,
  * and 0x80 means a full rebind. For example, 0xc1 = 0x80 | 0x40 | 0x1 covers the enabled flag.
  */
-public final class IconButtonBinding2 extends IconButtonBinding implements BindingClickListener.Listener {
+public final class SgIconButtonBindingImpl extends IconButtonBinding implements BindingClickListener.Listener {
   public long mDirtyFlags = -1L;
   @NonNull
   public final FrameLayout mboundView1;
   @Nullable
   public final BindingClickListener mCallback4;
 
-  public IconButtonBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public SgIconButtonBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
   }
 
   // Receives the tagged views of the layout, mapped once.
-  private IconButtonBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+  private SgIconButtonBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root
         , (SGTextView) bindings[3]
         , (ImageView) bindings[2]

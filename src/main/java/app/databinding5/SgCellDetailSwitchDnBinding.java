@@ -16,7 +16,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 /**
  * Abstract base for the detail switch layout; subclasses supply setModel and the actual binding.
  */
-public abstract class DetailSwitchBinding2 extends ViewDataBinding {
+public abstract class SgCellDetailSwitchDnBinding extends ViewDataBinding {
     public static final int sViewCount = 0;
     @Bindable
     public SGCellDetailSwitchModel model;
@@ -33,7 +33,7 @@ public abstract class DetailSwitchBinding2 extends ViewDataBinding {
 
     public abstract void setModel(@Nullable SGCellDetailSwitchModel model);
 
-    public DetailSwitchBinding2(Object bindingComponent, View root, RelativeLayout container, SGTextView titleText, ImageView icon, SGTextView subtitleText, SwitchCompat toggle) {
+    public SgCellDetailSwitchDnBinding(Object bindingComponent, View root, RelativeLayout container, SGTextView titleText, ImageView icon, SGTextView subtitleText, SwitchCompat toggle) {
         // 22 observable slots are reserved, and any registration id a subclass uses must stay
         // below this count.
         super(bindingComponent, root, 22);

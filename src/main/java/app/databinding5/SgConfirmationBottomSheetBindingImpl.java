@@ -37,7 +37,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * and up to four buttons, and routes button clicks back to the model. Every model observable owns
  * one bit in mDirtyFlags.
  */
-public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 implements BindingClickListener.Listener {
+public final class SgConfirmationBottomSheetBindingImpl extends StatusPanelBinding3 implements BindingClickListener.Listener {
 
     // Bits 0-37 track the observables, bit 38 the model variable, bit 39 a full rebind.
     public long mDirtyFlags = -1L;
@@ -55,13 +55,13 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
     @Nullable
     public final BindingClickListener callbackIndex1;
 
-    public ConfirmationSheetBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+    public SgConfirmationBottomSheetBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // The layout holds 12 tagged views, bindings[0] to bindings[11]; bindings[0] is the root
         // ScrollView.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, null));
     }
 
-    private ConfirmationSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private SgConfirmationBottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root
         , (nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonGo) bindings[3], (android.widget.LinearLayout) bindings[4], (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[7], (nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonGo) bindings[10], (nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonGo) bindings[11], (nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonGo) bindings[9], (nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView) bindings[8], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel) bindings[2], (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[6]);
         // The tags that mapBindings uses to find views are cleared once the views are captured.

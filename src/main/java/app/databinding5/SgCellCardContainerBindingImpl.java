@@ -15,13 +15,13 @@ import app.binding2.ViewBindingAdapters;
  * Binds a card container model's list of cell view models to its recycler view. Bit 0 is the list,
  * bit 1 the model and bit 2 a full invalidate.
  */
-public final class CardContainerBinding2 extends CardContainerBinding  {
+public final class SgCellCardContainerBindingImpl extends CardContainerBinding  {
 
-    public CardContainerBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public SgCellCardContainerBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Slot count 2 with no id map: slot 0 is the root layout and slot 1 the recycler view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
-    private CardContainerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private SgCellCardContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root
             , (nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView) bindings[1]
             );

@@ -26,7 +26,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView
  * This binds an SGMediaTileModel to the media tile layout. Each observable field on the model owns
  * one dirty bit and one listener slot, and views are updated only for the bits that are set.
  */
-class MediaTileBinding2 private constructor(
+class SgMediaTileBindingImpl private constructor(
     component: DataBindingComponent?,
     view: View,
     os: Array<Any?>

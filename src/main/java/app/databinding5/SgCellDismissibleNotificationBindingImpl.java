@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * observable field of the model (0x1 fontRes up to 0x100 dismissible), 0x200 for a new model and
  * 0x400 for invalidateAll.
  */
-public final class DismissibleNotificationBinding2 extends DismissibleNotificationBinding
+public final class SgCellDismissibleNotificationBindingImpl extends DismissibleNotificationBinding
     implements BindingClickListener.Listener {
 
   @Nullable
@@ -45,12 +45,12 @@ public final class DismissibleNotificationBinding2 extends DismissibleNotificati
   @Nullable
   public final BindingClickListener actionListener;
 
-  public DismissibleNotificationBinding2(@NonNull View root,
+  public SgCellDismissibleNotificationBindingImpl(@NonNull View root,
       @Nullable DataBindingComponent bindingComponent) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private DismissibleNotificationBinding2(DataBindingComponent bindingComponent, View root,
+  private SgCellDismissibleNotificationBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root,
         (FrameLayout) bindings[5],

@@ -16,7 +16,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Base binding for the account cell. It holds the icon, five text views and the container, plus
  * the bindable accountModel.
  */
-public abstract class AccountCellBinding2 extends ViewDataBinding {
+public abstract class SgCellAccountBinding extends ViewDataBinding {
     public static final int layoutId = 0;
     @NonNull
     public final ImageView iconImage;
@@ -35,7 +35,7 @@ public abstract class AccountCellBinding2 extends ViewDataBinding {
     @Bindable
     public SGCellAccountModel accountModel;
 
-    public AccountCellBinding2(Object _bindingComponent, View _root, ImageView iconImage, SGTextView nameText, SGTextView numberText, SGTextView balanceText, SGTextView typeText, SGTextView detailText, LinearLayout container) {
+    public SgCellAccountBinding(Object _bindingComponent, View _root, ImageView iconImage, SGTextView nameText, SGTextView numberText, SGTextView balanceText, SGTextView typeText, SGTextView detailText, LinearLayout container) {
         // 13 is the observable slot count handed to ViewDataBinding. Any registration an
         // implementation makes must use an id below it.
         super(_bindingComponent, _root, 13);

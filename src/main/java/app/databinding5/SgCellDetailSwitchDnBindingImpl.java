@@ -22,7 +22,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * observable on the model gets one slot and one dirty bit, and changes are batched until
  * executeBindings runs.
  */
-public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
+public final class SgCellDetailSwitchDnBindingImpl extends SgCellDetailSwitchDnBinding {
   /**
    * Read only when bit 0x800000 is pending. Assigning it later has no effect on the toggle until
    * the next invalidateAll.
@@ -756,16 +756,16 @@ public boolean setVariable(int variableId, @Nullable Object variable)  {
    * The view references are held by the superclass. This class adds only the listener and the
    * dirty flags.
    */
-  public DetailWeldeViaBinding2(Object bindingComponent, View root, RelativeLayout container,
+  public SgCellDetailSwitchDnBindingImpl(Object bindingComponent, View root, RelativeLayout container,
       SGTextView titleText, ImageView icon, SGTextView subtitleText, SwitchCompat toggle) {
     super(bindingComponent, root, container, titleText, icon, subtitleText, toggle);
   }
-  public DetailWeldeViaBinding2(View root, DataBindingComponent bindingComponent) {
+  public SgCellDetailSwitchDnBindingImpl(View root, DataBindingComponent bindingComponent) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
   }
 
   // The views of sg_cell_detail_switch_dn, by slot; the binding tags on them are cleared.
-  private DetailWeldeViaBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SgCellDetailSwitchDnBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       this(bindingComponent, root, (RelativeLayout) bindings[0], (SGTextView) bindings[3], (ImageView) bindings[1], (SGTextView) bindings[2], (SwitchCompat) bindings[4]);
       switchListener = new SwitchListener(this);
       for (Object mapped : bindings) {

@@ -26,7 +26,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Binding for the amount stepper layout. It pushes the model's state observables into the input,
  * buttons, caption, icon and value views, and routes clicks and text edits back to the model.
  */
-public final class AmountStepperBindingImpl2 extends AmountStepperBinding2 implements app.callback.BindingClickListener.Listener, app.listeners.AmountTextWatcher.AmountTextHandler {
+public final class SgAmountStepperDnBindingImpl extends SgAmountStepperDnBinding implements app.callback.BindingClickListener.Listener, app.listeners.AmountTextWatcher.AmountTextHandler {
     /**
      * Two-way binding for the amount input. Each text change is written back into
      * state.amountText.
@@ -54,7 +54,7 @@ public final class AmountStepperBindingImpl2 extends AmountStepperBinding2 imple
         @Override
         public final void onChange() {
             String textString = TextViewBindingAdapter.getTextString(amountInput);
-            SGAmountStepperModel model = AmountStepperBindingImpl2.this.model;
+            SGAmountStepperModel model = SgAmountStepperDnBindingImpl.this.model;
             if (model != null) {
                 SGAmountStepperModel.AmountStepperState state = model.state;
                 if (state != null) {
@@ -67,13 +67,13 @@ public final class AmountStepperBindingImpl2 extends AmountStepperBinding2 imple
         }
     }
 
-    public AmountStepperBindingImpl2(@NonNull View root, @Nullable DataBindingComponent bindings) {
+    public SgAmountStepperDnBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindings) {
         // The layout has 8 views, so the array from mapBindings has slots 0 to 7. The constructor
         // below depends on that order.
         this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 8, null, null));
     }
 
-    private AmountStepperBindingImpl2(DataBindingComponent bindings, View root, Object[] views) {
+    private SgAmountStepperDnBindingImpl(DataBindingComponent bindings, View root, Object[] views) {
         // Slot order matters: 2 is the input, 3 and 4 are the minus and plus buttons, 1 is the
         // caption, 5 is the container, 6 is the icon, 7 is the value text, and 0 is the root.
         super(bindings, root, (AppCompatEditText) views[2], (SGCheckableImageView) views[3], (SGCheckableImageView) views[4], (SGTextView) views[1], (LinearLayoutCompat) views[5], (ImageView) views[6], (SGTextView) views[7]);
@@ -183,7 +183,7 @@ public final class AmountStepperBindingImpl2 extends AmountStepperBinding2 imple
         int iconRes2 = 0;
         ObservableInt captionStyle2;
         int captionStyle3 = 0;
-        AmountStepperBindingImpl2 amountStepperBindingImpl2 = this;
+        SgAmountStepperDnBindingImpl amountStepperBindingImpl2 = this;
         // The flags are read and cleared under the lock. A change that arrives during binding then
         // sets fresh bits and schedules another pass rather than being lost.
         synchronized (this) {
