@@ -37,7 +37,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * and up to four buttons, and routes button clicks back to the model. Every model observable owns
  * one bit in mDirtyFlags.
  */
-public final class SgConfirmationBottomSheetBindingImpl extends StatusPanelBinding3 implements BindingClickListener.Listener {
+public final class SgConfirmationBottomSheetBindingImpl extends SgConfirmationBottomSheetBinding implements BindingClickListener.Listener {
 
     // Bits 0-37 track the observables, bit 38 the model variable, bit 39 a full rebind.
     public long mDirtyFlags = -1L;

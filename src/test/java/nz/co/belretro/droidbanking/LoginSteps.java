@@ -34,7 +34,7 @@ import app.databinding2.DeviceActivationSetupBinding;
 import app.databinding2.EmailActivationBinding;
 import app.databinding2.ManageDevicesVerifyBinding;
 import app.databinding2.PinPadLayoutBinding;
-import app.databinding5.PinPadBinding3;
+import app.databinding5.SgPinpadDnBinding;
 import app.databinding2.ManageDevicesBinding;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.login.managedevices.ui.ManageDevicesLoginActivity;
@@ -179,8 +179,8 @@ final class LoginSteps {
     static void enterPin(ViewGroup pad, String pin) {
         Object binding = DataBindingUtil.findBinding(pad.getChildAt(0));
         Button[] digits;
-        if (binding instanceof PinPadBinding3) {
-            PinPadBinding3 keys = (PinPadBinding3) binding;
+        if (binding instanceof SgPinpadDnBinding) {
+            SgPinpadDnBinding keys = (SgPinpadDnBinding) binding;
             digits = new Button[]{keys.button1, keys.button2, keys.button3, keys.button4, keys.button5, keys.button6,
                     keys.button7, keys.button8, keys.button9, keys.button10};
         } else {

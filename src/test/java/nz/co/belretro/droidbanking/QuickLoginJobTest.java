@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.databinding2.ButtonBinding;
 import app.databinding2.ListScreenBinding;
 import app.databinding2.LoginBinding;
-import app.databinding5.PinPadBinding3;
+import app.databinding5.SgPinpadDnBinding;
 import app.fenleto.navactions.AlvoLixSettingsNavAction;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.login.fastlogin.ui.ForgotPinBottomSheetFragment;
@@ -84,7 +84,7 @@ public class QuickLoginJobTest {
         List<nz.co.belretro.droidbanking.ui.BNZImageView> icons = HubSteps.views(back, nz.co.belretro.droidbanking.ui.BNZImageView.class);
         assertTrue(!icons.isEmpty() && icons.stream().allMatch(icon -> icon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                 && ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap() != null));
-        assertEquals("1", ((PinPadBinding3) DataBindingUtil.findBinding(screen.pinPad.getChildAt(0))).button2.getText().toString());
+        assertEquals("1", ((SgPinpadDnBinding) DataBindingUtil.findBinding(screen.pinPad.getChildAt(0))).button2.getText().toString());
         logInSheet.setState(BottomSheetBehavior.STATE_EXPANDED);   // the user drags the sheet up again to log in
         idleUntil(() -> back.getViewModel().getPinLength() == BottomSheetBehavior.STATE_EXPANDED);
         enterPin(screen.pinPad, "13579");
@@ -94,7 +94,7 @@ public class QuickLoginJobTest {
         // the pad's Forgot? key opens the forgot-PIN sheet.
         assertEquals(Integer.valueOf(0), back.getViewModel().pinPadModel.getPinPadEvents().dotsEnabledCount.getValue());
         assertFalse(screen.footerText.isShown());
-        PinPadBinding3 keys = DataBindingUtil.findBinding(screen.pinPad.getChildAt(0));
+        SgPinpadDnBinding keys = DataBindingUtil.findBinding(screen.pinPad.getChildAt(0));
         assertTrue(keys.button11.isShown());
         keys.button11.performClick();
         ShadowLooper.idleMainLooper();
@@ -105,7 +105,7 @@ public class QuickLoginJobTest {
 
         WelcomeBackActivity again = (WelcomeBackActivity) DeviceLauncher.launch();
         LoginBinding form = DataBindingUtil.findBinding(((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0));
-        ((PinPadBinding3) DataBindingUtil.findBinding(form.pinPad.getChildAt(0))).button11.performClick();
+        ((SgPinpadDnBinding) DataBindingUtil.findBinding(form.pinPad.getChildAt(0))).button11.performClick();
         ShadowLooper.idleMainLooper();
         ForgotPinBottomSheetFragment sheet = (ForgotPinBottomSheetFragment) again.getSupportFragmentManager().getFragments().get(0);
         ((ButtonBinding) sheet.binding).goButton.performClick();

@@ -25,7 +25,7 @@ import app.databinding5.SgCellCardContainerBindingImpl;
 import app.databinding5.CellMultiButtonBinding;
 import app.databinding5.CellSectionGapBinding;
 import app.databinding5.SgCircularDetailsCellBindingImpl;
-import app.databinding5.TabbedViewPagerBinding2;
+import app.databinding5.SgTabbedMeasuredviewpagerBindingImpl;
 import app.databinding5.CarouselIndicatorBinding;
 import app.databinding5.CellSectionGapBindingImpl;
 import app.databinding5.SgConfirmationBottomSheetBindingImpl;
@@ -37,17 +37,17 @@ import app.databinding5.CountdownImageBindingImpl;
 import app.databinding5.TabbedViewPagerBindingImpl2;
 import app.databinding5.RecyclerViewBindingImpl2;
 import app.databinding5.SGCellProductListItemBindingImpl;
-import app.databinding5.SectionHeaderCellBinding2;
+import app.databinding5.SgCellSectionHeaderDnBindingImpl;
 import app.databinding5.DialogPickerBinding;
 import app.databinding5.TabbedViewPagerBindingImpl3;
 import app.databinding5.AmountStepperBindingImpl;
-import app.databinding5.ProgressStepperFooterBinding2;
-import app.databinding5.SectionLineBreakBinding2;
+import app.databinding5.SgCellProgressStepperFooterBindingImpl;
+import app.databinding5.SgCellSectionLineBreakBindingImpl;
 import app.databinding5.SgIconButtonBindingImpl;
-import app.databinding5.ViewPagerBinding2;
+import app.databinding5.SgTabbedViewpagerLightBindingImpl;
 import app.databinding5.SgAmountStepperDnBindingImpl;
 import app.databinding5.SgCellDismissibleNotificationBindingImpl;
-import app.databinding5.SectionLineBreakBinding4;
+import app.databinding5.SgCellSectionLineBreakDnBindingImpl;
 import app.databinding5.SgMediaTileBindingImpl;
 import app.databinding5.MessageDotBinding;
 import app.databinding5.SgCardBindingImpl;
@@ -66,11 +66,11 @@ import app.databinding5.CellFormBindingImpl2;
 import app.databinding5.NotificationCellBinding;
 import app.databinding5.CellAutoCompleteFormBinding;
 import app.databinding5.MapUiSettings;
-import app.databinding5.PinPadBinding2;
+import app.databinding5.SgPinpadBindingImpl;
 import app.databinding5.CellBaseDataThreeABindingImpl;
 import app.databinding5.FormErrorBinding;
 import app.databinding5.SgCellTextViewBindingImpl;
-import app.databinding5.PinPadBinding4;
+import app.databinding5.SgPinpadDnBindingImpl;
 import app.databinding5.CellBaseDataTwoDBindingImpl;
 import app.databinding5.CenteredCellBindingImpl;
 
@@ -663,7 +663,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLPROGRESSSTEPPERFOOTER: {
           if ("layout/sg_cell_progress_stepper_footer_0".equals(tag)) {
-            return new ProgressStepperFooterBinding2(view, component);
+            return new SgCellProgressStepperFooterBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_progress_stepper_footer is invalid. Received: " + tag);
         }
@@ -687,7 +687,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLRADIOGROUP: {
           if ("layout/sg_cell_radio_group_0".equals(tag)) {
-            return new app.databinding5.RadioGroupCellBinding2(view, component);
+            return new app.databinding5.SgCellRadioGroupBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_radio_group is invalid. Received: " + tag);
         }
@@ -699,7 +699,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLRADIOIMAGEGROUP: {
           if ("layout/sg_cell_radio_image_group_0".equals(tag)) {
-            return new app.databinding5.RadioImageGroupBinding2(view, component);
+            return new app.databinding5.SgCellRadioImageGroupBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_radio_image_group is invalid. Received: " + tag);
         }
@@ -735,19 +735,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLSECTIONHEADERDN: {
           if ("layout/sg_cell_section_header_dn_0".equals(tag)) {
-            return new SectionHeaderCellBinding2(view, component);
+            return new SgCellSectionHeaderDnBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_section_header_dn is invalid. Received: " + tag);
         }
         case  LAYOUT_SGCELLSECTIONLINEBREAK: {
           if ("layout/sg_cell_section_line_break_0".equals(tag)) {
-            return new SectionLineBreakBinding2(view, component);
+            return new SgCellSectionLineBreakBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_section_line_break is invalid. Received: " + tag);
         }
         case  LAYOUT_SGCELLSECTIONLINEBREAKDN: {
           if ("layout/sg_cell_section_line_break_dn_0".equals(tag)) {
-            return new SectionLineBreakBinding4(view, component);
+            return new SgCellSectionLineBreakDnBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_section_line_break_dn is invalid. Received: " + tag);
         }
@@ -765,7 +765,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLSPACER: {
           if ("layout/sg_cell_spacer_0".equals(tag)) {
-            return new app.databinding5.SpacerCellBinding2(view, component);
+            return new app.databinding5.SgCellSpacerBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_spacer is invalid. Received: " + tag);
         }
@@ -849,13 +849,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGPINPAD: {
           if ("layout/sg_pinpad_0".equals(tag)) {
-            return new PinPadBinding2(view, component);
+            return new SgPinpadBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_pinpad is invalid. Received: " + tag);
         }
         case  LAYOUT_SGPINPADDN: {
           if ("layout/sg_pinpad_dn_0".equals(tag)) {
-            return new PinPadBinding4(view, component);
+            return new SgPinpadDnBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_pinpad_dn is invalid. Received: " + tag);
         }
@@ -873,7 +873,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGTABBEDMEASUREDVIEWPAGER: {
           if ("layout/sg_tabbed_measuredviewpager_0".equals(tag)) {
-            return new TabbedViewPagerBinding2(view, component);
+            return new SgTabbedMeasuredviewpagerBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_tabbed_measuredviewpager is invalid. Received: " + tag);
         }
@@ -897,7 +897,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGTABBEDVIEWPAGERLIGHT: {
           if ("layout/sg_tabbed_viewpager_light_0".equals(tag)) {
-            return new ViewPagerBinding2(view, component);
+            return new SgTabbedViewpagerLightBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_tabbed_viewpager_light is invalid. Received: " + tag);
         }

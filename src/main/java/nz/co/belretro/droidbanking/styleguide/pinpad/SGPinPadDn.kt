@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding5.PinPadBinding3
+import app.databinding5.SgPinpadDnBinding
 import nz.co.belretro.droidbanking.R
 
 /**
@@ -20,7 +20,7 @@ class SGPinPadDn @JvmOverloads constructor(
     override val dotContainer: LinearLayout
         get() = binding.root.requireViewById<LinearLayout>(R.id.dotContainer)
 
-    private lateinit var binding: PinPadBinding3
+    private lateinit var binding: SgPinpadDnBinding
 
     init {
         // In edit mode binding stays unset, so dotContainer and setModelToBinding must not be

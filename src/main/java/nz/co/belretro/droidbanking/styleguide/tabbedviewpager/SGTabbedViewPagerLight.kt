@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import nz.co.belretro.droidbanking.R
-import app.databinding5.TabbedViewPagerBinding3 as TabbedViewPagerBinding
+import app.databinding5.SgTabbedViewpagerLightBinding as TabbedViewPagerBinding
 
 /**
  * A light-styled tabbed view pager component

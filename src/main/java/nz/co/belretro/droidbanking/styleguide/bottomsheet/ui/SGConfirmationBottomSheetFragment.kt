@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
-import app.databinding5.StatusPanelBinding3 as StatusPanelBinding
+import app.databinding5.SgConfirmationBottomSheetBinding as StatusPanelBinding
 import app.styleguide.confirm.ConfirmationSheetListener
 import app.styleguide.confirm.ConfirmationViewModel
 import bottomsheet.AddStatusListenerCallback

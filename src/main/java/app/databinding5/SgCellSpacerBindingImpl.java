@@ -15,19 +15,19 @@ import nz.co.belretro.droidbanking.styleguide.cells.spacer.SGCellSpacerModel;
  * changed, 0x2 means the model was set, 0x4 means invalidateAll. Any of them re-applies the
  * height.
  */
-public final class SpacerCellBinding2 extends SpacerCellBinding {
+public final class SgCellSpacerBindingImpl extends SpacerCellBinding {
 
     public long dirtyFlags;
 
-    public SpacerCellBinding2(Object bindingComponent, View root, View divider) {
+    public SgCellSpacerBindingImpl(Object bindingComponent, View root, View divider) {
         super(bindingComponent, root, divider);
     }
-    public SpacerCellBinding2(View root, DataBindingComponent bindingComponent) {
+    public SgCellSpacerBindingImpl(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
     // The views of sg_cell_spacer, by slot; the binding tags on them are cleared.
-    private SpacerCellBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SgCellSpacerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, (View) bindings[0]);
         for (Object mapped : bindings) {
             if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {

@@ -24,7 +24,7 @@ import nz.co.belretro.droidbanking.styleguide.pinpad.SGPinPadModel;
  * ImageButton for backspace. Clicks reach _internalCallbackOnClick with the id each
  * BindingClickListener was created with.
  */
-public final class PinPadBinding2 extends PinPadBinding implements BindingClickListener.Listener  {
+public final class SgPinpadBindingImpl extends PinPadBinding implements BindingClickListener.Listener  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -67,12 +67,12 @@ public final class PinPadBinding2 extends PinPadBinding implements BindingClickL
         sViewsWithIds.put(R.id.dotContainer, 13);
     }
 
-    public PinPadBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public SgPinpadBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // The 14 slots are: 0 the root layout, 1-12 the keys, 13 the dot container.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
-    private PinPadBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SgPinpadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 11 (zero) goes to keyButton10, slot 12 (the ImageButton) to backspaceButton and slot 10 to clearButton. The argument
         // order must match the superclass constructor.
         super(bindingComponent, root, (Button) bindings[1], (Button) bindings[2], (Button) bindings[3], (Button) bindings[4],

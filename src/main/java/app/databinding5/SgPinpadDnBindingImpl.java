@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.styleguide.pinpad.SGPinPadModel;
  * carrying a source id. The model's pin pad state drives the submit key's text and visibility and
  * the backspace key's visibility.
  */
-public final class PinPadBinding4 extends PinPadBinding3 implements BindingClickListener.Listener {
+public final class SgPinpadDnBindingImpl extends SgPinpadDnBinding implements BindingClickListener.Listener {
 
     public long dirtyFlags = -1L;
 
@@ -36,13 +36,13 @@ public final class PinPadBinding4 extends PinPadBinding3 implements BindingClick
         viewIds.put(R.id.dotContainer, 13);
     }
 
-    public PinPadBinding4(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public SgPinpadDnBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Fourteen views are mapped: index 0 is the root, 1 to 12 are the keys and 13 is the dot
         // container.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, viewIds));
     }
 
-    private PinPadBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SgPinpadDnBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[11], (Button) bindings[1], (Button) bindings[2], (Button) bindings[3], (Button) bindings[4], (Button) bindings[5], (Button) bindings[6], (Button) bindings[7], (Button) bindings[8], (Button) bindings[9], (ImageButton) bindings[12], (Button) bindings[10], (LinearLayout) bindings[13]);
         this.button1.setTag(null);
         this.button2.setTag(null);

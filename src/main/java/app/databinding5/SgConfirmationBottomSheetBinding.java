@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Base for the status-panel layout with up to four buttons, a list and header and footer texts,
  * bound to a ConfirmationViewModel.
  */
-public abstract class StatusPanelBinding3 extends ViewDataBinding {
+public abstract class SgConfirmationBottomSheetBinding extends ViewDataBinding {
 
   @Bindable
   public ConfirmationViewModel mModel;
@@ -60,7 +60,7 @@ public abstract class StatusPanelBinding3 extends ViewDataBinding {
    * Subclasses pass the views in this exact parameter order. Swapping two views of the same type
    * would still compile but bind the wrong view.
    */
-  public StatusPanelBinding3(Object _bindingComponent, View _root,
+  public SgConfirmationBottomSheetBinding(Object _bindingComponent, View _root,
       SGPrimaryButtonGo firstButton, LinearLayout rootLayout, SGTextView headerText,
       SGPrimaryButtonGo secondButton, SGPrimaryButtonGo thirdButton,
       SGPrimaryButtonGo fourthButton, SGRecyclerView recyclerView,
@@ -87,8 +87,8 @@ public abstract class StatusPanelBinding3 extends ViewDataBinding {
   public static final int layoutId = 0;
 
   @NonNull
-  public static StatusPanelBinding3 bind(@NonNull View view) {
-    return (StatusPanelBinding3) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.sg_confirmation_bottom_sheet);
+  public static SgConfirmationBottomSheetBinding bind(@NonNull View view) {
+    return (SgConfirmationBottomSheetBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.sg_confirmation_bottom_sheet);
   }
 
 }

@@ -16,12 +16,12 @@ import nz.co.belretro.droidbanking.styleguide.cells.sectionlinebreak.SGCellSecti
  * Bits: 0x1 is the visibility field, 0x2 means the model was replaced, and 0x4 means a full
  * rebind. Mask 0x7 covers all three.
  */
-public final class SectionLineBreakBinding2 extends SectionLineBreakBinding {
+public final class SgCellSectionLineBreakBindingImpl extends SectionLineBreakBinding {
   public long mDirtyFlags = -1L;
   @NonNull
   public final FrameLayout mboundView0;
 
-  public SectionLineBreakBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public SgCellSectionLineBreakBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     super(bindingComponent, root, 1
         );
     final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);

@@ -21,19 +21,19 @@ import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioModel;
  * Dirty bits: 0x1 means the item list changed, 0x2 means a new model was set, 0x4 means
  * invalidateAll.
  */
-public final class RadioGroupCellBinding2 extends RadioGroupCellBinding  {
+public final class SgCellRadioGroupBindingImpl extends RadioGroupCellBinding  {
 
     public long dirtyFlags;
 
-    public RadioGroupCellBinding2(Object bindingComponent, View root, RadioGroup radioGroup) {
+    public SgCellRadioGroupBindingImpl(Object bindingComponent, View root, RadioGroup radioGroup) {
         super(bindingComponent, root, radioGroup);
     }
-    public RadioGroupCellBinding2(View root, DataBindingComponent bindingComponent) {
+    public SgCellRadioGroupBindingImpl(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
     // The views of sg_cell_radio_group, by slot; the binding tags on them are cleared.
-    private RadioGroupCellBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SgCellRadioGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, (RadioGroup) bindings[0]);
         for (Object mapped : bindings) {
             if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {

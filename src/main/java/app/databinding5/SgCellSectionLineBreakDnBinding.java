@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.sectionlinebreak.SGCellSecti
 /**
  * Base binding for the section line break cell. The layout has no view fields, only the model.
  */
-public abstract class SectionLineBreakBinding3 extends ViewDataBinding {
+public abstract class SgCellSectionLineBreakDnBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     @Nullable
     @Bindable
@@ -26,7 +26,7 @@ public abstract class SectionLineBreakBinding3 extends ViewDataBinding {
     /**
      * The subclass decides how many observables it registers and passes that count through.
      */
-    public SectionLineBreakBinding3(Object bindingComponent, View root, int localFieldCount) {
+    public SgCellSectionLineBreakDnBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 }

@@ -16,7 +16,7 @@ import nz.co.belretro.droidbanking.styleguide.pinpad.SGPinPadModel;
  * Holds the pin pad's digit buttons, the backspace button and the keypad layout. The bindable
  * model is pinPadModel, but its setter is named setModel.
  */
-public abstract class PinPadBinding3 extends ViewDataBinding {
+public abstract class SgPinpadDnBinding extends ViewDataBinding {
 
     public static final int layoutId = 0;
     @NonNull
@@ -52,7 +52,7 @@ public abstract class PinPadBinding3 extends ViewDataBinding {
      * button10 and button11. Callers must pass them in exactly this order, since every slot except
      * backspace is a Button and a swap would not be caught.
      */
-    public PinPadBinding3(Object _bindingComponent, View _root, Button button1, Button button2, Button button3, Button button4, Button button5, Button button6, Button button7, Button button8, Button button9, Button button10, ImageButton backspaceButton, Button button11, LinearLayout keypadLayout) {
+    public SgPinpadDnBinding(Object _bindingComponent, View _root, Button button1, Button button2, Button button3, Button button4, Button button5, Button button6, Button button7, Button button8, Button button9, Button button10, ImageButton backspaceButton, Button button11, LinearLayout keypadLayout) {
         // 0x3 reserves three watch slots for observables read from the pin pad model.
         super(_bindingComponent, _root, 0x3);
         this.button1 = button1;

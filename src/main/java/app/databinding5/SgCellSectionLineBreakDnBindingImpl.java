@@ -14,13 +14,13 @@ import nz.co.belretro.droidbanking.styleguide.cells.sectionlinebreak.SGCellSecti
  * Binds an SGCellSectionLineBreakModel. Bit 0x1 is model.visibility, 0x2 a new model and 0x4
  * invalidateAll, so the mask 0x7 means any change.
  */
-public final class SectionLineBreakBinding4 extends SectionLineBreakBinding3  {
+public final class SgCellSectionLineBreakDnBindingImpl extends SgCellSectionLineBreakDnBinding  {
 
   public long dirtyFlags = 0xffffffffffffffffL;
   @NonNull
   public final FrameLayout lineBreakView;
 
-  public SectionLineBreakBinding4(@NonNull View root,
+  public SgCellSectionLineBreakDnBindingImpl(@NonNull View root,
       @Nullable DataBindingComponent bindingComponent) {
     // Reserves one registration slot, id 0, which is used for model.visibility.
     super(bindingComponent, root, 1

@@ -16,7 +16,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioImageModel
  * Dirty bits: 1 images list, 2 model, 4 full rebind. Any of them (mask 7) rebuilds the whole
  * group.
  */
-class RadioImageGroupBinding2(
+class SgCellRadioImageGroupBindingImpl(
     bindingComponent: Any?,
     root: View,
     radioGroup: RadioGroup

@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.styleguide.tabbedviewpager.SGTabbedMeasuredVi
  * Binds a layout whose only mapped child is the view pager. It registers no observables, so a bind
  * pass only clears the flag.
  */
-public final class TabbedViewPagerBinding2 extends TabbedViewPagerBinding {
+public final class SgTabbedMeasuredviewpagerBindingImpl extends TabbedViewPagerBinding {
 
   @Nullable
   public static final SparseIntArray idMap = new SparseIntArray();
@@ -29,12 +29,12 @@ public final class TabbedViewPagerBinding2 extends TabbedViewPagerBinding {
     idMap.put(R.id.viewPager, 1);
   }
 
-  public TabbedViewPagerBinding2(@NonNull View rootView,
+  public SgTabbedMeasuredviewpagerBindingImpl(@NonNull View rootView,
       @Nullable DataBindingComponent bindingComponent) {
     this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 2, null, idMap));
   }
 
-  private TabbedViewPagerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View rootView,
+  private SgTabbedMeasuredviewpagerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View rootView,
       final Object[] data) {
     super(bindingComponent, rootView, ((SGMeasuredViewPager) data[1]));
     final LinearLayout root = ((LinearLayout) data[0]);

@@ -13,7 +13,7 @@ import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.tabbedviewpager.SGTabbedViewPagerLight;
 import nz.co.belretro.droidbanking.styleguide.tabbedviewpager.SGViewPager;
 
-public final class ViewPagerBinding2 extends TabbedViewPagerBinding3 {
+public final class SgTabbedViewpagerLightBindingImpl extends SgTabbedViewpagerLightBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   public long mDirtyFlags = -1L;
@@ -24,13 +24,13 @@ public final class ViewPagerBinding2 extends TabbedViewPagerBinding3 {
     sViewsWithIds.put(R.id.viewPager, 1);
   }
 
-  public ViewPagerBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public SgTabbedViewpagerLightBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // Two slots: the root LinearLayout at index 0 and the pager at index 1.
     this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   // Receives the tagged views of the layout, mapped once.
-  private ViewPagerBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+  private SgTabbedViewpagerLightBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root
         , (SGViewPager) bindings[1]
         );

@@ -22,7 +22,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * mDirtyFlags keeps one bit per model observable: 0x1 to 0x8000 follow registration ids 0 to 15.
  * Bit 0x10000 marks a new model and 0x20000 a full invalidation.
  */
-public final class SectionHeaderCellBinding2 extends SectionHeaderCellBinding implements BindingClickListener.Listener {
+public final class SgCellSectionHeaderDnBindingImpl extends SectionHeaderCellBinding implements BindingClickListener.Listener {
 
     // views
     @NonNull
@@ -31,13 +31,13 @@ public final class SectionHeaderCellBinding2 extends SectionHeaderCellBinding im
     @Nullable
     public final BindingClickListener clickListener;
 
-    public SectionHeaderCellBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public SgCellSectionHeaderDnBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Four views are mapped. Index 0 is the root layout, and 1 to 3 are the three text views
         // passed to the superclass.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private SectionHeaderCellBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SgCellSectionHeaderDnBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (SGTextView) bindings[1], (SGTextView) bindings[2], (SGTextView) bindings[3]);
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the tags mapBindings used to find each view, so the views carry no binding

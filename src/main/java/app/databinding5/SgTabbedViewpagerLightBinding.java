@@ -13,19 +13,19 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.belretro.droidbanking.styleguide.tabbedviewpager.SGViewPager;
 
-public abstract class TabbedViewPagerBinding3 extends ViewDataBinding {
+public abstract class SgTabbedViewpagerLightBinding extends ViewDataBinding {
     public static final int sViewCount = 0;
     @NonNull
     public final SGViewPager viewPager;
 
-    public TabbedViewPagerBinding3(Object bindingComponent, View root, SGViewPager viewPager) {
+    public SgTabbedViewpagerLightBinding(Object bindingComponent, View root, SGViewPager viewPager) {
         // With 0 slots reserved, this binding cannot register any observable.
         super(bindingComponent, root, 0);
         this.viewPager = viewPager;
     }
 
     @NonNull
-    public static TabbedViewPagerBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static SgTabbedViewpagerLightBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.sg_tabbed_viewpager_light, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

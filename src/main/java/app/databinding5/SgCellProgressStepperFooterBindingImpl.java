@@ -30,7 +30,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressS
  * dots. Each dirty bit belongs to one observable field. Bits 0x1 to 0x400 follow the localFieldId
  * order in onFieldChange, 0x800 means the model was replaced, and 0x1000 means a full rebind.
  */
-public final class ProgressStepperFooterBinding2 extends ProgressStepperFooterBinding implements BindingClickListener.Listener {
+public final class SgCellProgressStepperFooterBindingImpl extends ProgressStepperFooterBinding implements BindingClickListener.Listener {
   /**
    * Starts with every bit set so the binding reports pending work until the constructor's
    * invalidateAll narrows it to 0x1000.
@@ -41,13 +41,13 @@ public final class ProgressStepperFooterBinding2 extends ProgressStepperFooterBi
   @Nullable
   public final BindingClickListener mCallback1;
 
-  public ProgressStepperFooterBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public SgCellProgressStepperFooterBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // Five slots: the root RelativeLayout at index 0 and the four bound views at indexes 1 to 4.
     this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
   }
 
   // Receives the tagged views of the layout, mapped once.
-  private ProgressStepperFooterBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+  private SgCellProgressStepperFooterBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root
         , (SGBorderlessButtonAction) bindings[1]
         , (SGBorderlessButtonAction) bindings[4]
