@@ -1,9 +1,9 @@
 package accountsummary.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding7.ModelBinding3
+import app.databinding7.AccountSummaryItemRewardsBinding
 
 /**
- * Keeps the ModelBinding3 so the adapter reaches views through the binding.
+ * Keeps the AccountSummaryItemRewardsBinding so the adapter reaches views through the binding.
  */
-internal class LayoutViewHolder(val binding: ModelBinding3) : RecyclerView.ViewHolder(binding.root)
+internal class LayoutViewHolder(val binding: AccountSummaryItemRewardsBinding) : RecyclerView.ViewHolder(binding.root)

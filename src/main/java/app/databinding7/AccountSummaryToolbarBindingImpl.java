@@ -13,7 +13,7 @@ import nz.co.belretro.droidbanking.R;
 /**
  * Toolbar binding with no variables and no observables. It only maps views and clears flags.
  */
-public final class AccountSummaryToolbarBindingImpl extends BaseBinding3 {
+public final class AccountSummaryToolbarBindingImpl extends AccountSummaryToolbarBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

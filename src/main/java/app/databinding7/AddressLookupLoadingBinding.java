@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.belretro.droidbanking.features.customerdetails.logic.AddressLookupLoadingCellModel;
 
-public final class AddressLookupLoadingBinding extends BaseBinding4 {
+public final class AddressLookupLoadingBinding extends AddressLookupLoadingCellBinding {
 
     /**
      * Starts at -1 so every bit counts as pending until the constructor's invalidateAll sets it to

@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * to the model's click listener. Dirty bits: 0x1 title, 0x2 loading, 0x4 model replaced, 0x8 full
  * invalidation.
  */
-public final class ClickableLinearLayoutBinding extends ModelBinding3 implements PositionClickListener.PositionCallback {
+public final class ClickableLinearLayoutBinding extends AccountSummaryItemRewardsBinding implements PositionClickListener.PositionCallback {
 
 
     public long dirtyFlags = -1;

@@ -29,7 +29,7 @@ public abstract class RecyclerStatusBinding2 extends ViewDataBinding {
     }
 
     public RecyclerStatusBinding2(Object _bindingComponent, View _root, SGRecyclerView recyclerView, SGStatusPanel statusPanel) {
-        // Four observable slots. MessageListBindingImpl registers isLoading, isVisible, title and
+        // Four observable slots. StatementsListFragmentBindingImpl registers isLoading, isVisible, title and
         // items in slots 0 to 3.
         super(_bindingComponent, _root, 4);
         this.recyclerView = recyclerView;

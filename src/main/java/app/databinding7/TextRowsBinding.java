@@ -19,7 +19,7 @@ import torrovik.TorroVikDetailsViewModel;
  * (name, IRD number, tax rate and the default-rate message). The model is a plain value, so every
  * setModel rebinds the whole row; a tap on the IRD number or the tax rate runs the model's action.
  */
-public final class TextRowsBinding extends ModelBinding2 {
+public final class TextRowsBinding extends JointTaxDetailsViewmodelBinding {
 
     @NonNull
     public final SGTextView nameText;

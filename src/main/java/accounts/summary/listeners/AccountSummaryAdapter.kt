@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding7.CellBinding
-import app.databinding7.ModelBinding3
+import app.databinding7.AccountSummaryItemRewardsBinding
 import app.media.PlaceholderViewHolder
 import app.model3.ActionButtonState
 import app.model3.BannerState
@@ -139,7 +139,7 @@ class AccountSummaryAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
                 AccountSummaryMessageView(parent.context).apply { inflate() }
             )
             7 -> LayoutViewHolder(
-                DataBindingUtil.inflate<ModelBinding3>(
+                DataBindingUtil.inflate<AccountSummaryItemRewardsBinding>(
                     inflater, R.layout.account_summary_item_rewards, parent, false, DataBindingUtil.getDefaultComponent()
                 )
             )

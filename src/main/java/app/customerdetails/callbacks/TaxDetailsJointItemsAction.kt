@@ -3,7 +3,7 @@ package app.customerdetails.callbacks
 import androidx.databinding.DataBindingUtil
 import app.databinding7.ActionConfirmBinding
 import torrovik.TorroVikDetailsViewModel as TorroVikDetails
-import app.databinding7.ModelBinding2 as TorroVikDetailsViewmodelBinding
+import app.databinding7.JointTaxDetailsViewmodelBinding as TorroVikDetailsViewmodelBinding
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.customerdetails.ui.TaxDetailsFragment
 

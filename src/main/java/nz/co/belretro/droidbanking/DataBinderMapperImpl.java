@@ -37,7 +37,7 @@ import app.databinding7.AddressLookupLoadingBinding;
 import app.databinding7.BlockCardBinding;
 import app.databinding7.CardDetailsBindingImpl;
 import app.databinding7.CardManagementPinFooterBinding;
-import app.databinding7.CardSummaryBinding2;
+import app.databinding7.CardsOverviewFragmentBindingImpl;
 import app.databinding7.CardsFooterCellBindingImpl;
 import app.databinding7.CardsOverviewCellBindingImpl;
 import app.databinding7.CloseAccountBinding;
@@ -46,11 +46,11 @@ import app.databinding7.CollapsingToolbarBinding;
 import app.databinding7.ActionConfirmBinding;
 import app.databinding7.ContactDialBinding;
 import app.databinding7.PayCreditCardStatusBinding;
-import app.databinding7.CreditCardPaymentBinding2;
+import app.databinding7.ActivityCreditCardPaymentBindingImpl;
 import app.databinding7.CustomWwwFormBinding;
 import app.databinding7.CustomerAddressEditBinding;
 import app.databinding7.CustomerBaseDataCellBinding;
-import app.databinding7.CustomerDetailsBinding3;
+import app.databinding7.CustomerDetailsFragmentBindingImpl;
 import app.databinding7.DismissibleNotificationBindingImpl;
 import app.databinding7.ManageDocumentsLandingFragmentBinding;
 import app.databinding7.DocumentOptionsBindingImpl2;
@@ -59,9 +59,9 @@ import app.databinding7.EmailNotificationBindingImpl;
 import app.databinding7.EmailSwitchBinding;
 import app.databinding7.DetailSwitchScreenBindingImpl;
 import app.databinding7.FlexiDebitUpgradeDialogBinding;
-import app.databinding7.FormCellBinding2;
+import app.databinding7.CardChangePinVerifyFragmentBindingImpl;
 import app.databinding7.GooglePayBindingImpl;
-import app.databinding7.EldaRexSummariesBinding2;
+import app.databinding7.HomeLoansSummariesListFragmentBindingImpl;
 import app.databinding7.ClickableLinearLayoutBinding;
 import app.databinding7.InsuranceCellBindingImpl;
 import app.databinding7.ItemListBinding;
@@ -71,9 +71,9 @@ import app.databinding7.ManageDocumentsAddressConfirmFragmentBinding;
 import app.databinding7.ManageDocumentsAddressConfirmCellBinding;
 import app.databinding7.ManageDocumentsAddressContactUsCellBinding;
 import app.databinding7.ManageDocumentsConfirmationBinding;
-import app.databinding7.MessageListBindingImpl;
+import app.databinding7.StatementsListFragmentBindingImpl;
 import app.databinding7.MisaRexBinding;
-import app.databinding7.ModuleNotFoundBinding3;
+import app.databinding7.ModuleNotFoundFragmentBindingImpl;
 import app.databinding7.ModuleNotFoundBindingImpl;
 import app.databinding7.NavMenuBinding2;
 import app.databinding7.NavMenuHeaderBindingImpl;
@@ -358,7 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_accounts_reorder is invalid. Received: " + tag);
             case 18:
                 if ("layout/activity_credit_card_payment_0".equals(tag)) {
-                    return new CreditCardPaymentBinding2(view, component);
+                    return new ActivityCreditCardPaymentBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for activity_credit_card_payment is invalid. Received: " + tag);
             case 19:
@@ -423,7 +423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for card_change_pin_entry_fragment is invalid. Received: " + tag);
             case 31:
                 if ("layout/card_change_pin_verify_fragment_0".equals(tag)) {
-                    return new FormCellBinding2(view, component);
+                    return new CardChangePinVerifyFragmentBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for card_change_pin_verify_fragment is invalid. Received: " + tag);
             case 32:
@@ -443,7 +443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for cards_overview_cell is invalid. Received: " + tag);
             case 35:
                 if ("layout/cards_overview_fragment_0".equals(tag)) {
-                    return new CardSummaryBinding2(view, component);
+                    return new CardsOverviewFragmentBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for cards_overview_fragment is invalid. Received: " + tag);
             case 36:
@@ -497,7 +497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for customer_base_data_cell is invalid. Received: " + tag);
             case 45:
                 if ("layout/customer_details_fragment_0".equals(tag)) {
-                    return new CustomerDetailsBinding3(view, component);
+                    return new CustomerDetailsFragmentBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for customer_details_fragment is invalid. Received: " + tag);
             case 46:
@@ -618,7 +618,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 60: {
                         if ("layout/home_loans_summaries_list_fragment_0".equals(tag)) {
-                            return new EldaRexSummariesBinding2(view, component);
+                            return new HomeLoansSummariesListFragmentBindingImpl(view, component);
                         }
                         throw new IllegalArgumentException("The tag for home_loans_summaries_list_fragment is invalid. Received: " + tag);
                     }
@@ -714,7 +714,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 76: {
                         if ("layout/module_not_found_fragment_0".equals(tag)) {
-                            return new ModuleNotFoundBinding3(view, component);
+                            return new ModuleNotFoundFragmentBindingImpl(view, component);
                         }
                         throw new IllegalArgumentException("The tag for module_not_found_fragment is invalid. Received: " + tag);
                     }
@@ -836,7 +836,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 95: {
                         if ("layout/statements_list_fragment_0".equals(tag)) {
-                            return new MessageListBindingImpl(view, component);
+                            return new StatementsListFragmentBindingImpl(view, component);
                         }
                         throw new IllegalArgumentException("The tag for statements_list_fragment is invalid. Received: " + tag);
                     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 
 import app.databinding5.MediaTileBinding;
-import app.databinding7.CreditCardPaymentBinding2;
+import app.databinding7.ActivityCreditCardPaymentBindingImpl;
 
 import nz.co.belretro.droidbanking.features.cardmanagement.common.ui.CardHostActivity;
 import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentActivity;
@@ -74,7 +74,7 @@ final class CardsSteps {
         tapInDialog(pay, "ConfirmationBottomSheet", "Confirm");
     }
 
-    static CreditCardPaymentBinding2 screen(CreditCardPaymentActivity pay) {
+    static ActivityCreditCardPaymentBindingImpl screen(CreditCardPaymentActivity pay) {
         return DataBindingUtil.findBinding(((ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0));
     }
 

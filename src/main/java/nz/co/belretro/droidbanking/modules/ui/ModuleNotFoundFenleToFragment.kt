@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.databinding7.ModuleNotFoundBinding2 as ModuleNotFoundFragmentBinding
+import app.databinding7.ModuleNotFoundFragmentBinding
 import app.injection.PersonalDaggerHelper
 import app.modulenotfound.ModuleNotFoundPropertyObserver
 import nz.co.belretro.droidbanking.R

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.databinding7.ModuleNotFoundBinding2 as ModuleNotFoundFragmentBinding
+import app.databinding7.ModuleNotFoundFragmentBinding
 import app.injection.PersonalDaggerHelper
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.modules.logic.ModuleNotFoundViewModel

@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.customerdetails.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.databinding7.BaseBinding4 as AddressLookupLoadingCellBinding
+import app.databinding7.AddressLookupLoadingCellBinding
 import nz.co.belretro.droidbanking.features.customerdetails.logic.AddressLookupLoadingCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase

@@ -16,7 +16,7 @@ import app.customerdetails.callbacks.CustomerDetailsDtoNavigator
 import app.customerdetails.callbacks.CustomerDetailsNavigationHandler
 import app.customerdetails.callbacks.CustomerDetailsRouteNavigator
 import app.customerdetails.callbacks.CustomerDetailsUpdateAction
-import app.databinding7.CustomerDetailsBinding2 as CustomerDetailsBinding
+import app.databinding7.CustomerDetailsFragmentBinding as CustomerDetailsBinding
 import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDTO
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject

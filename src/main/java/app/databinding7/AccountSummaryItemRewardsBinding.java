@@ -11,12 +11,12 @@ import app.model3.RewardsViewState;
 /**
  * Base binding of layout account_summary_item_rewards, with a bindable rewards {@code model}.
  */
-public abstract class ModelBinding3 extends ViewDataBinding {
+public abstract class AccountSummaryItemRewardsBinding extends ViewDataBinding {
 
     @Bindable
     public RewardsViewState model;
 
-    public ModelBinding3(Object bindingComponent, View view, int localFieldCount) {
+    public AccountSummaryItemRewardsBinding(Object bindingComponent, View view, int localFieldCount) {
         super(bindingComponent, view, localFieldCount);
     }
 

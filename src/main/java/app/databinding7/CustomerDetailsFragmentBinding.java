@@ -19,14 +19,14 @@ import nz.co.belretro.droidbanking.R;
  * Abstract holder for the customer details layout, with four data cells, two text views, and the
  * customer model as its only bindable variable.
  */
-public abstract class CustomerDetailsBinding2 extends ViewDataBinding {
+public abstract class CustomerDetailsFragmentBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
     DEFAULT_VALUE = 0;
   }
 
-  public CustomerDetailsBinding2(final Object bindingComponent, final View root,
+  public CustomerDetailsFragmentBinding(final Object bindingComponent, final View root,
       final SGTextView titleText, final CustomerBaseDataCell firstCell,
       final CustomerBaseDataCell secondCell, final SGTextView subtitleText,
       final CustomerBaseDataCell thirdCell, final CustomerBaseDataCell fourthCell) {
@@ -67,7 +67,7 @@ public abstract class CustomerDetailsBinding2 extends ViewDataBinding {
    */
   public abstract void setCustomer(@Nullable final CustomerDetailsViewModel customer);
 
-  public static CustomerDetailsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+  public static CustomerDetailsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.customer_details_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -19,7 +19,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.mediatile.logic.SGMediaTileM
 import nz.co.belretro.droidbanking.styleguide.cells.mediatile.ui.SGMediaTile
 import nz.co.belretro.droidbanking.util.DateFormats
 
-class CreditCardPaymentBinding2 private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>
+class ActivityCreditCardPaymentBindingImpl private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>
 ) : CreditCardPaymentBinding(component, view, bindings[5] as StatementDetailsDn), PositionClickListener.PositionCallback {
 
   /**

@@ -24,20 +24,20 @@ import app.binding2.ViewBindingAdapters;
  * a status panel. Dirty bits are 0x1 pinDisclosureEnabled, 0x2 errorVisible, 0x4 errorText, 0x8
  * viewModel and 0x10 full invalidate.
  */
-public final class FormCellBinding2 extends FormSeparatedTextBinding {
+public final class CardChangePinVerifyFragmentBindingImpl extends FormSeparatedTextBinding {
 
   /**
    * Starts with every bit set. The constructor's invalidateAll then replaces this with 0x10.
    */
   public long dirtyFlags = -1L;
 
-  public FormCellBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public CardChangePinVerifyFragmentBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // There are four bindings: index 0 is the root ScrollView, 1 the text view, 2 the
     // separated-text cell and 3 the status panel.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
   }
 
-  private FormCellBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+  private CardChangePinVerifyFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     super(bindingComponent, root, (SGCellFormSeparatedText) bindings[2], (SGTextView) bindings[1], (SGStatusPanel) bindings[3]);
     this.separatedTextCell.setTag(null);
     ((ScrollView) bindings[0]).setTag(null);

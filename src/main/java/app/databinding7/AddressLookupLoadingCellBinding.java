@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.features.customerdetails.logic.AddressLookupL
 /**
  * Subclasses pass how many observables they may register. Slots run from 0 to that count minus 1.
  */
-public abstract class BaseBinding4 extends ViewDataBinding {
+public abstract class AddressLookupLoadingCellBinding extends ViewDataBinding {
 
     public static final int NONE;
 
@@ -28,11 +28,11 @@ public abstract class BaseBinding4 extends ViewDataBinding {
 
     public abstract void onBind();
 
-    public BaseBinding4(Object bindingComponent, View root, int localFieldCount) {
+    public AddressLookupLoadingCellBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public static BaseBinding4 inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static AddressLookupLoadingCellBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.address_lookup_loading_cell, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -30,7 +30,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * lists the bits that affect one output. For example, 26 is 16|8|2, so loading is re-read after a
  * full invalidate, a new customer or a loading change.
  */
-public final class CustomerDetailsBinding3 extends CustomerDetailsBinding2 implements PositionClickListener.PositionCallback {
+public final class CustomerDetailsFragmentBindingImpl extends CustomerDetailsFragmentBinding implements PositionClickListener.PositionCallback {
    @Nullable
    public static final SparseIntArray idToViewIndex = new SparseIntArray();
    public long mDirtyFlags;
@@ -53,12 +53,12 @@ public final class CustomerDetailsBinding3 extends CustomerDetailsBinding2 imple
       idToViewIndex.put(R.id.accessNumberLabel, 9);
    }
 
-   public CustomerDetailsBinding3(@NonNull View root, @Nullable DataBindingComponent component) {
+   public CustomerDetailsFragmentBindingImpl(@NonNull View root, @Nullable DataBindingComponent component) {
       this(component, root, ViewDataBinding.mapBindings(component, root, 10, null, idToViewIndex));
    }
 
    // Receives the views already mapped from the layout, so they can be handed to the superclass.
-   private CustomerDetailsBinding3(DataBindingComponent component, View root, Object[] bindings) {
+   private CustomerDetailsFragmentBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, (SGTextView)bindings[4], (CustomerBaseDataCell)bindings[6], (CustomerBaseDataCell)bindings[5], (SGTextView)bindings[3], (CustomerBaseDataCell)bindings[7], (CustomerBaseDataCell)bindings[8]);
       // All bits start set until invalidateAll below narrows them to 16, so nothing counts as
       // clean before the first bind.

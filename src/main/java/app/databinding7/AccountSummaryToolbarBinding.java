@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Bare binding base; the slot count comes entirely from the subclass.
  */
-public abstract class BaseBinding3 extends ViewDataBinding {
+public abstract class AccountSummaryToolbarBinding extends ViewDataBinding {
 
-    public BaseBinding3(Object _bindingComponent, View _root, int _localFieldCount) {
+    public AccountSummaryToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);}
 }

@@ -19,7 +19,7 @@ import app.connections.di.StatementsViewModel;
  * Shows StatementsViewModel.uiState. Dirty bits: 0x1 isLoading, 0x2 isVisible, 0x4 title, 0x8
  * items (slots 0 to 3), 0x10 view model set, 0x20 full rebind.
  */
-public final class MessageListBindingImpl extends RecyclerStatusBinding2 {
+public final class StatementsListFragmentBindingImpl extends RecyclerStatusBinding2 {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -30,12 +30,12 @@ public final class MessageListBindingImpl extends RecyclerStatusBinding2 {
         viewIdMap.put(R.id.statusMessageView, 3);
     }
     public long dirtyFlags = -1L;
-    public MessageListBindingImpl(@NonNull View rootView, @Nullable DataBindingComponent bindingComponent) {
+    public StatementsListFragmentBindingImpl(@NonNull View rootView, @Nullable DataBindingComponent bindingComponent) {
         this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 4, null, viewIdMap));
     }
 
     // the layout's views are mapped once and handed to the binding
-    private MessageListBindingImpl(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
+    private StatementsListFragmentBindingImpl(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         super(bindingComponent, rootView, (SGRecyclerView) bindings[2], (SGStatusPanel) bindings[1]);
         // view mapped from the layout but not held by this binding
         StatusMessageView statusMessageView = (StatusMessageView) bindings[3];

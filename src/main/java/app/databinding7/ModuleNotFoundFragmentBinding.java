@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.modules.logic.ModuleNotFoundViewModel;
 /**
  * Abstract binding whose observable slot count is chosen by the subclass constructor.
  */
-public abstract class ModuleNotFoundBinding2 extends ViewDataBinding {
+public abstract class ModuleNotFoundFragmentBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     @Bindable
@@ -26,7 +26,7 @@ public abstract class ModuleNotFoundBinding2 extends ViewDataBinding {
     /**
      * localFieldCount must cover every slot index the subclass registers.
      */
-    public ModuleNotFoundBinding2(Object bindingComponent, View root, int localFieldCount) {
+    public ModuleNotFoundFragmentBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView;
  * Binding of cards_overview_fragment: the presenter's cell list feeds the recycler view. Dirty
  * bits: 0x1 cell items, 0x2 view model replaced, 0x4 full invalidation.
  */
-public final class CardSummaryBinding2 extends CardSummaryBinding {
+public final class CardsOverviewFragmentBindingImpl extends CardSummaryBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -29,12 +29,12 @@ public final class CardSummaryBinding2 extends CardSummaryBinding {
 
     public long dirtyFlags = -1;
 
-    public CardSummaryBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public CardsOverviewFragmentBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 3 views: root frame layout at 0, recycler view (binding_1) at 1, status message at 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private CardSummaryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CardsOverviewFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (SGRecyclerView) bindings[1], (StatusMessageView) bindings[2]);
         ((FrameLayout) bindings[0]).setTag(null);
         recyclerView.setTag(null);

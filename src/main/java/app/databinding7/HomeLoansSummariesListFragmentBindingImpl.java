@@ -21,19 +21,19 @@ import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
  * Binds a summaries view model's state to a recycler view and a status panel. The empty-state flag
  * chooses which of the two is shown.
  */
-public final class EldaRexSummariesBinding2 extends EldaRexSummariesBinding {
+public final class HomeLoansSummariesListFragmentBindingImpl extends EldaRexSummariesBinding {
     /**
      * Starts with every bit set, so the first pass matches every mask and binds every view.
      */
     public long dirtyFlags = -1L;
     
-    public EldaRexSummariesBinding2(@NonNull View view, @Nullable DataBindingComponent component) {
+    public HomeLoansSummariesListFragmentBindingImpl(@NonNull View view, @Nullable DataBindingComponent component) {
         // There are 3 tagged views: index 0 is the frame root, 1 the status panel and 2 the
         // recycler view. Super receives the recycler before the panel.
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null));
     }
     
-    private EldaRexSummariesBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private HomeLoansSummariesListFragmentBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (SGRecyclerView) bindings[2], (SGStatusPanel) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
         this.recyclerView.setTag(null);

@@ -11,7 +11,7 @@ import torrovik.TorroVikDetailsViewModel;
 /**
  * Base binding with a bindable {@code model}.
  */
-public abstract class ModelBinding2 extends ViewDataBinding {
+public abstract class JointTaxDetailsViewmodelBinding extends ViewDataBinding {
 
     @Bindable
     public TorroVikDetailsViewModel model;
@@ -20,7 +20,7 @@ public abstract class ModelBinding2 extends ViewDataBinding {
      * localFieldCount is passed unchanged to ViewDataBinding and sets how many observable
      * registration slots the subclass can use.
      */
-    public ModelBinding2(Object bindingComponent, View view, int localFieldCount) {
+    public JointTaxDetailsViewmodelBinding(Object bindingComponent, View view, int localFieldCount) {
         super(bindingComponent, view, localFieldCount);
     }
 

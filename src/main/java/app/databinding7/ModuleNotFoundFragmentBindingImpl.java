@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.modules.logic.ModuleNotFoundViewModel;
  * Binds viewModel.classNameHolder.className into the TextView. Dirty bits: 0x1 means the className
  * field changed, 0x2 means the viewModel was replaced, and 0x4 means a full rebind.
  */
-public final class ModuleNotFoundBinding3 extends ModuleNotFoundBinding2 {
+public final class ModuleNotFoundFragmentBindingImpl extends ModuleNotFoundFragmentBinding {
 
     @NonNull
     public final TextView mboundView1;
@@ -27,7 +27,7 @@ public final class ModuleNotFoundBinding3 extends ModuleNotFoundBinding2 {
      */
     public long mDirtyFlags = -1L;
 
-    public ModuleNotFoundBinding3(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ModuleNotFoundFragmentBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Reserves one observable slot, which holds the className field as slot 0.
         super(bindingComponent, root, 1);
         // There are two tagged views: index 0 is the root LinearLayout and index 1 is the
