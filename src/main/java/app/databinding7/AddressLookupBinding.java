@@ -28,7 +28,7 @@ import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
  * bit, listed at the bottom of the class. Bit 0x20 means a new view model and 0x40 a full rebind,
  * so every update mask below is a field bit ORed with 0x60.
  */
-public final class AddressLookupBinding extends SearchListBinding2 implements PositionClickListener.PositionCallback{
+public final class AddressLookupBinding extends AddressLookupActivityBinding implements PositionClickListener.PositionCallback{
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -19,7 +19,7 @@ import app.connections.di.StatementsViewModel;
  * Shows StatementsViewModel.uiState. Dirty bits: 0x1 isLoading, 0x2 isVisible, 0x4 title, 0x8
  * items (slots 0 to 3), 0x10 view model set, 0x20 full rebind.
  */
-public final class StatementsListFragmentBindingImpl extends RecyclerStatusBinding2 {
+public final class StatementsListFragmentBindingImpl extends StatementsListFragmentBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();

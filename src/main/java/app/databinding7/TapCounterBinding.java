@@ -23,7 +23,7 @@ import logging.Logger;
  * Binds the language selection title and item list to a LanguageSelectionViewModel through
  * uiState. The bits are 0x1 items, 0x2 selectedLabel, 0x4 new view model and 0x8 full rebind.
  */
-public final class TapCounterBinding extends RecyclerBinding3 implements PositionClickListener.PositionCallback{
+public final class TapCounterBinding extends LanguageConfigurationFragmentBinding implements PositionClickListener.PositionCallback{
 
     @Nullable
     public final PositionClickListener callback25;

@@ -26,7 +26,7 @@ import app.databinding7.IxdaVikBinding;
 import app.databinding7.IxdaVikHostBinding;
 import app.databinding7.AccountsHostBinding;
 import app.databinding7.AccountsRecyclerBinding;
-import app.databinding7.ObsaNixCellBinding2;
+import app.databinding7.AccountsReorderCellBindingImpl;
 import app.databinding7.AddAccountBinding;
 import app.databinding7.CustomerDetailsBindingImpl;
 import app.databinding7.AddressDetailsContactUsCellBindingImpl;
@@ -75,23 +75,23 @@ import app.databinding7.StatementsListFragmentBindingImpl;
 import app.databinding7.MisaRexBinding;
 import app.databinding7.ModuleNotFoundFragmentBindingImpl;
 import app.databinding7.ModuleNotFoundBindingImpl;
-import app.databinding7.NavMenuBinding2;
+import app.databinding7.MainHubNavMenuFragmentBindingImpl;
 import app.databinding7.NavMenuHeaderBindingImpl;
 import app.databinding7.NaturePurposeFragmentBinding;
 import app.databinding7.PayCreditCardBinding;
 import app.databinding7.PayCreditCardFormBinding;
 import app.databinding7.SearchResultsBinding;
-import app.databinding7.PaymentDetailsBinding2;
+import app.databinding7.PaymentDetailsDirectDebitPaymentFragmentBindingImpl;
 import app.databinding7.PaymentDetailsBindingImpl;
 import app.databinding7.PaymentDetailsBindingImpl2;
 import app.databinding7.PaymentDetailsBindingImpl3;
 import app.databinding7.PaymentDetailsBindingImpl4;
-import app.databinding7.PaymentDetailsFormBinding2;
-import app.databinding7.PaymentFormBinding2;
+import app.databinding7.PaymentDetailsTaxPaymentFragmentBindingImpl;
+import app.databinding7.PaymentDetailsDomesticPaymentFragmentBindingImpl;
 import app.databinding7.PaymentListCellFooterBindingImpl;
-import app.databinding7.PinPadBinding2;
+import app.databinding7.CardChangePinEntryFragmentBindingImpl;
 import app.databinding7.PrimaryButtonBinding;
-import app.databinding7.RecyclerBindingImpl;
+import app.databinding7.DocumentListFragmentBindingImpl;
 import app.databinding7.RecyclerStatusBinding;
 import app.databinding7.SettingsMenuHeaderBinding;
 import app.databinding7.StatementDetailsBinding2;
@@ -348,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 16:
                 if ("layout/accounts_reorder_cell_0".equals(tag)) {
-                    return new ObsaNixCellBinding2(view, component);
+                    return new AccountsReorderCellBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for accounts_reorder_cell is invalid. Received: " + tag);
             case 17:
@@ -418,7 +418,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for card_change_pin_disclosure_fragment is invalid. Received: " + tag);
             case 30:
                 if ("layout/card_change_pin_entry_fragment_0".equals(tag)) {
-                    return new PinPadBinding2(view, component);
+                    return new CardChangePinEntryFragmentBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for card_change_pin_entry_fragment is invalid. Received: " + tag);
             case 31:
@@ -502,7 +502,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for customer_details_fragment is invalid. Received: " + tag);
             case 46:
                 if ("layout/document_list_fragment_0".equals(tag)) {
-                    return new RecyclerBindingImpl(view, component);
+                    return new DocumentListFragmentBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for document_list_fragment is invalid. Received: " + tag);
             case 47:
@@ -648,7 +648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 65: {
                         if ("layout/main_hub_nav_menu_fragment_0".equals(tag)) {
-                            return new NavMenuBinding2(view, component);
+                            return new MainHubNavMenuFragmentBindingImpl(view, component);
                         }
                         throw new IllegalArgumentException("The tag for main_hub_nav_menu_fragment is invalid. Received: " + tag);
                     }
@@ -756,13 +756,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 83: {
                         if ("layout/payment_details_direct_debit_payment_fragment_0".equals(tag)) {
-                            return new PaymentDetailsBinding2(view, component);
+                            return new PaymentDetailsDirectDebitPaymentFragmentBindingImpl(view, component);
                         }
                         throw new IllegalArgumentException("The tag for payment_details_direct_debit_payment_fragment is invalid. Received: " + tag);
                     }
                     case 84: {
                         if ("layout/payment_details_domestic_payment_fragment_0".equals(tag)) {
-                            return new PaymentFormBinding2(view, component);
+                            return new PaymentDetailsDomesticPaymentFragmentBindingImpl(view, component);
                         }
                         throw new IllegalArgumentException("The tag for payment_details_domestic_payment_fragment is invalid. Received: " + tag);
                     }
@@ -774,7 +774,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 86: {
                         if ("layout/payment_details_tax_payment_fragment_0".equals(tag)) {
-                            return new PaymentDetailsFormBinding2(view, component);
+                            return new PaymentDetailsTaxPaymentFragmentBindingImpl(view, component);
                         }
                         throw new IllegalArgumentException("The tag for payment_details_tax_payment_fragment is invalid. Received: " + tag);
                     }

@@ -14,7 +14,7 @@ import app.android.AndroidFacade
 import app.banking.ui.SimpleTextWatcher
 import app.customerdetails.callbacks.AddressLookupFocusListener
 import app.customerdetails.callbacks.AddressLookupOrAccountPickerClickListener
-import app.databinding7.SearchListBinding2 as AddressLookupActivityBinding
+import app.databinding7.AddressLookupActivityBinding
 import app.injection.PersonalDaggerHelper
 import app.media.ActivityUtils
 import javax.inject.Inject

@@ -13,7 +13,7 @@ import nz.co.belretro.droidbanking.features.language.model.LanguageType
 import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.CommonSharedPreferenceKey
 import nz.co.belretro.droidbanking.styleguide.cells.toggle.SGCellToggleModel
 import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
-import app.databinding7.RecyclerBinding3 as RecyclerBinding
+import app.databinding7.LanguageConfigurationFragmentBinding as RecyclerBinding
 import languageselection.LanguageSelectionViewModel
 import language.LanguageItem
 import javax.inject.Inject

@@ -28,7 +28,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel;
 import nz.co.belretro.droidbanking.ui.datepicker.QuickDatePickerDialogFragment;
 import nz.co.belretro.droidbanking.util.DateFormats;
 
-import app.databinding7.PaymentDetailsBinding3;
+import app.databinding7.PaymentDetailsDomesticPaymentFragmentBinding;
 
 import app.feed.chart.AppComponent;
 
@@ -65,7 +65,7 @@ public class PaymentDetailsDomesticPaymentFragment extends PaymentDetailsBaseFra
 
     @Override
     public final void inflateContent(@NonNull LayoutInflater inflater, @NonNull FrameLayout content) {
-        PaymentDetailsBinding3 binding = PaymentDetailsBinding3.inflate(inflater, content, true);
+        PaymentDetailsDomesticPaymentFragmentBinding binding = PaymentDetailsDomesticPaymentFragmentBinding.inflate(inflater, content, true);
         PaymentDetailsDomesticViewLogic.DomesticFormCells formCells = logic.cells;
         formCells.firstFormCell.enableDarkMode();
         formCells.secondFormCell.enableDarkMode();

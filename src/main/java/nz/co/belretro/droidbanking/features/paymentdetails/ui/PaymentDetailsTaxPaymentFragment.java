@@ -29,7 +29,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel;
 import nz.co.belretro.droidbanking.ui.datepicker.QuickDatePickerDialogFragment;
 import nz.co.belretro.droidbanking.util.DateFormats;
 
-import app.databinding7.PaymentFormBinding3;
+import app.databinding7.PaymentDetailsTaxPaymentFragmentBinding;
 
 import app.feed.chart.AppComponent;
 
@@ -67,7 +67,7 @@ public class PaymentDetailsTaxPaymentFragment extends PaymentDetailsBaseFragment
 
     @Override
     public final void inflateContent(@NonNull LayoutInflater inflater, @NonNull FrameLayout content) {
-        PaymentFormBinding3 binding = PaymentFormBinding3.inflate(inflater, content, true);
+        PaymentDetailsTaxPaymentFragmentBinding binding = PaymentDetailsTaxPaymentFragmentBinding.inflate(inflater, content, true);
         PaymentDetailsTaxPaymentViewLogic.TaxPaymentFormCells formCells = logic.cells;
         formCells.firstFormCell.enableDarkMode();
         formCells.secondFormCell.enableDarkMode();

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding7.RecyclerBinding2
+import app.databinding7.DocumentListFragmentBinding
 import app.bundle.CellModelArgs
 import app.binding2.CellCache
 import app.feed.chart.AppComponent
@@ -79,7 +79,7 @@ open class DocumentListFragment : BNZLoggedInFragment() {
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         val custViewModel = presenter
 
-        val recyclerView = DataBindingUtil.inflate<RecyclerBinding2>(layoutInflater, R.layout.document_list_fragment, viewGroup, false)
+        val recyclerView = DataBindingUtil.inflate<DocumentListFragmentBinding>(layoutInflater, R.layout.document_list_fragment, viewGroup, false)
         recyclerView.setViewModel(custViewModel)
 
         val sGRecyclerView: SGRecyclerView = recyclerView.recyclerView

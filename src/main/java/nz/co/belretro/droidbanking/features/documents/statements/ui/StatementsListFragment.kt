@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.databinding7.RecyclerStatusBinding2
+import app.databinding7.StatementsListFragmentBinding
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class StatementsListFragment :
     BNZLoggedInFragment() {
 
     lateinit var viewModel: StatementsViewModel
-    lateinit var binding: RecyclerStatusBinding2
+    lateinit var binding: StatementsListFragmentBinding
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     /**
      * Injects at construction so viewModelFactory is set before onCreateView reads it; reading it

@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
 /**
  * Document list screen: the status panel shows while loading and the recycler shows otherwise.
  */
-public final class RecyclerBindingImpl extends RecyclerBinding2 {
+public final class DocumentListFragmentBindingImpl extends DocumentListFragmentBinding {
 
     //region Variables
     @NonNull
@@ -29,20 +29,20 @@ public final class RecyclerBindingImpl extends RecyclerBinding2 {
     public long mDirtyFlags = -1;
     //endregion
 
-    public RecyclerBindingImpl(@NonNull View root,
+    public DocumentListFragmentBindingImpl(@NonNull View root,
                                @Nullable DataBindingComponent bindingComponent) {
         // Three slots: the container root at 0, the status panel at 1 and the recycler at 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3,
                 null, null));
     }
 
-    private RecyclerBindingImpl(DataBindingComponent bindingComponent,
+    private DocumentListFragmentBindingImpl(DataBindingComponent bindingComponent,
                                 View root,
                                 Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[0],
                 (SGRecyclerView) bindings[2]);
         container.setTag(null);
-        // statusPanel is declared in this class rather than in RecyclerBinding2, so it is assigned
+        // statusPanel is declared in this class rather than in DocumentListFragmentBinding, so it is assigned
         // after the super call.
         statusPanel = (SGStatusPanel) bindings[1];
         statusPanel.setTag(null);

@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsDomesticViewLogic;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormDn;
 
-public abstract class PaymentDetailsBinding3 extends ViewDataBinding {
+public abstract class PaymentDetailsDomesticPaymentFragmentBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
     DEFAULT_VALUE = 0;
   }
 
-  public PaymentDetailsBinding3(final Object bindingComponent, final View root,
+  public PaymentDetailsDomesticPaymentFragmentBinding(final Object bindingComponent, final View root,
       final SGCellFormDn firstFormCell, final SGCellFormDn secondFormCell) {
     // Only one observable slot, id 0, is reserved. A subclass that registers a second observable
     // would need a larger count here.
@@ -43,7 +43,7 @@ public abstract class PaymentDetailsBinding3 extends ViewDataBinding {
       @Nullable final PaymentDetailsDomesticViewLogic paymentModel);
 
   @NonNull
-  public static PaymentDetailsBinding3 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+  public static PaymentDetailsDomesticPaymentFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
     return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.payment_details_domestic_payment_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -14,7 +14,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormDn;
  * Holds four mapped form cells and reserves a single observable slot. Parameters arrive in
  * first-to-fourth order, unlike the alphabetical field declarations.
  */
-public abstract class PaymentFormBinding3 extends ViewDataBinding {
+public abstract class PaymentDetailsTaxPaymentFragmentBinding extends ViewDataBinding {
 
     public static final int defaultId;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class PaymentFormBinding3 extends ViewDataBinding {
         defaultId = 0;
     }
 
-    public PaymentFormBinding3(Object bindingComponent, View root, SGCellFormDn firstField, SGCellFormDn secondField, SGCellFormDn thirdField, SGCellFormDn fourthField) {
+    public PaymentDetailsTaxPaymentFragmentBinding(Object bindingComponent, View root, SGCellFormDn firstField, SGCellFormDn secondField, SGCellFormDn thirdField, SGCellFormDn fourthField) {
         super(bindingComponent, root, 1);
         this.firstField = firstField;
         this.secondField = secondField;
@@ -43,7 +43,7 @@ public abstract class PaymentFormBinding3 extends ViewDataBinding {
     public abstract void setPaymentFormModel(@Nullable PaymentDetailsTaxPaymentViewLogic paymentFormModel);
 
     @NonNull
-    public static PaymentFormBinding3 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    public static PaymentDetailsTaxPaymentFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.payment_details_tax_payment_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -24,16 +24,16 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * subheading, 0x2 isVisible, 0x4 isLoading, 0x8 message, 0x10 heading, 0x20 new model, 0x40 full
  * rebind.
  */
-public final class PinPadBinding2 extends PinPadBinding {
+public final class CardChangePinEntryFragmentBindingImpl extends PinPadBinding {
 
   public long dirtyFlags = -1L;
 
-  public PinPadBinding2(@NonNull View parentView, @Nullable DataBindingComponent bindingComponent) {
+  public CardChangePinEntryFragmentBindingImpl(@NonNull View parentView, @Nullable DataBindingComponent bindingComponent) {
     // Four slots: 0 root, 1 title, 2 pin pad, 3 status panel. No view is found by id.
     this(parentView, bindingComponent, mapBindings(bindingComponent, parentView, 4, (ViewDataBinding.IncludedLayouts) null, (android.util.SparseIntArray) null));
   }
 
-  private PinPadBinding2(@NonNull View parentView, @Nullable DataBindingComponent bindingComponent, @NonNull Object[] bindings) {
+  private CardChangePinEntryFragmentBindingImpl(@NonNull View parentView, @Nullable DataBindingComponent bindingComponent, @NonNull Object[] bindings) {
     super(bindingComponent, parentView, (SGTextView) bindings[1], (SGPinPadDn) bindings[2], (SGStatusPanel) bindings[3]);
     ((ScrollView) bindings[0]).setTag(null);
     this.titleText.setTag(null);

@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
  * Base binding for a document list: a recycler view inside a frame container, driven by
  * DocumentListViewLogic.
  */
-public abstract class RecyclerBinding2 extends ViewDataBinding {
+public abstract class DocumentListFragmentBinding extends ViewDataBinding {
     public final static int UNSET_INDEX = 0;
 
     @NonNull
@@ -26,7 +26,7 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
     @Bindable
     public DocumentListViewLogic mViewModel;
 
-    public RecyclerBinding2(Object viewBindingComponent, View view, FrameLayout container,
+    public DocumentListFragmentBinding(Object viewBindingComponent, View view, FrameLayout container,
                            SGRecyclerView recyclerView) {
         // Four listener slots, one each for isLoading, errorMessage, items and isEnabled on the
         // state.

@@ -14,7 +14,7 @@ import app.connections.di.StatementsViewModel;
 /**
  * Base for bindings that show a StatementsViewModel in a recycler view with a status panel.
  */
-public abstract class RecyclerStatusBinding2 extends ViewDataBinding {
+public abstract class StatementsListFragmentBinding extends ViewDataBinding {
 
     public static final int NONE;
     @Bindable
@@ -28,7 +28,7 @@ public abstract class RecyclerStatusBinding2 extends ViewDataBinding {
         NONE = 0;
     }
 
-    public RecyclerStatusBinding2(Object _bindingComponent, View _root, SGRecyclerView recyclerView, SGStatusPanel statusPanel) {
+    public StatementsListFragmentBinding(Object _bindingComponent, View _root, SGRecyclerView recyclerView, SGStatusPanel statusPanel) {
         // Four observable slots. StatementsListFragmentBindingImpl registers isLoading, isVisible, title and
         // items in slots 0 to 3.
         super(_bindingComponent, _root, 4);

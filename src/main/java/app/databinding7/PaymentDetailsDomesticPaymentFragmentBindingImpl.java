@@ -19,17 +19,17 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel;
  * payment model variable, 4 a full invalidate. Mask 7 covers all three bits; mask 6 covers only
  * the last two.
  */
-public final class PaymentFormBinding2 extends PaymentDetailsBinding3 {
+public final class PaymentDetailsDomesticPaymentFragmentBindingImpl extends PaymentDetailsDomesticPaymentFragmentBinding {
    public long mDirtyFlags;
    @NonNull
    public final SGCellFormDn thirdForm;
 
-   public PaymentFormBinding2(@NonNull View root, @Nullable DataBindingComponent component) {
+   public PaymentDetailsDomesticPaymentFragmentBindingImpl(@NonNull View root, @Nullable DataBindingComponent component) {
       this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, null));
    }
 
    // Receives the views already mapped from the layout, so they can be handed to the superclass.
-   private PaymentFormBinding2(DataBindingComponent component, View root, Object[] bindings) {
+   private PaymentDetailsDomesticPaymentFragmentBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, (SGCellFormDn)bindings[1], (SGCellFormDn)bindings[2]);
       // -1 marks everything dirty until invalidateAll narrows it to 4.
       this.mDirtyFlags = -1L;

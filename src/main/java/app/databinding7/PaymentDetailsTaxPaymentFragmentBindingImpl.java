@@ -18,19 +18,19 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel;
  * Binds four form cells from a tax payment view logic. The third field's visibility also follows
  * the cells' isExpanded flag.
  */
-public final class PaymentDetailsFormBinding2 extends PaymentFormBinding3 {
+public final class PaymentDetailsTaxPaymentFragmentBindingImpl extends PaymentDetailsTaxPaymentFragmentBinding {
     /**
      * Starts with every bit set, so the first pass binds all four fields and the visibility.
      */
     public long dirtyFlags = -1L;
     
-    public PaymentDetailsFormBinding2(@NonNull View view, @Nullable DataBindingComponent component) {
+    public PaymentDetailsTaxPaymentFragmentBindingImpl(@NonNull View view, @Nullable DataBindingComponent component) {
         // There are 5 tagged views: index 0 is the linear layout root and 1 to 4 are form cells.
         // They go to super in the order 1, 2, 4, 3.
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, null));
     }
     
-    private PaymentDetailsFormBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private PaymentDetailsTaxPaymentFragmentBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (SGCellFormDn) bindings[1], (SGCellFormDn) bindings[2], (SGCellFormDn) bindings[4], (SGCellFormDn) bindings[3]);
         this.firstField.setTag(null);
         this.secondField.setTag(null);

@@ -14,19 +14,19 @@ import app.binding2.ViewBindingAdapters;
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuViewModel;
 import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 
-public final class NavMenuBinding2 extends NavMenuBinding {
+public final class MainHubNavMenuFragmentBindingImpl extends NavMenuBinding {
 
     /**
      * Starts at -1 so all bits are pending until the constructor's invalidateAll sets it to 4.
      */
     public long dirtyFlags = -1L;
 
-    public NavMenuBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComp) {
+    public MainHubNavMenuFragmentBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComp) {
         // Two tagged views: index 0 is the RelativeLayout root and index 1 is the recycler.
         this(bindingComp, root, ViewDataBinding.mapBindings(bindingComp, root, 2, null, null));
     }
 
-    private NavMenuBinding2(DataBindingComponent bindingComp, View root, Object[] views) {
+    private MainHubNavMenuFragmentBindingImpl(DataBindingComponent bindingComp, View root, Object[] views) {
         super(bindingComp, root, (SGRecyclerView) views[1]);
         navRecycler.setTag(null);
 

@@ -16,7 +16,7 @@ import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
 /**
  * Abstract binding for the address lookup list: a search box, a list and a status panel.
  */
-public abstract class SearchListBinding2 extends ViewDataBinding {
+public abstract class AddressLookupActivityBinding extends ViewDataBinding {
 
     @Bindable
     public AddressLookupViewModel viewModel;
@@ -29,7 +29,7 @@ public abstract class SearchListBinding2 extends ViewDataBinding {
     @NonNull
     public final SGStatusPanel statusPanel;
 
-    public SearchListBinding2(Object bindingComponent, View root, EditText editText, LinearLayout container, SGRecyclerView recyclerView, SGStatusPanel statusPanel) {
+    public AddressLookupActivityBinding(Object bindingComponent, View root, EditText editText, LinearLayout container, SGRecyclerView recyclerView, SGStatusPanel statusPanel) {
         // Reserves 5 observable slots for the subclass's updateRegistration calls.
         super(bindingComponent, root, 5);
         this.editText = editText;

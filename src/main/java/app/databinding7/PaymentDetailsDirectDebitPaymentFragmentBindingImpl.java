@@ -16,16 +16,16 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel;
  * view model and bit 0x2 a full rebind. Nothing is observed, so changes inside formCells only show
  * after one of these.
  */
-public final class PaymentDetailsBinding2 extends PaymentDetailsFormBinding {
+public final class PaymentDetailsDirectDebitPaymentFragmentBindingImpl extends PaymentDetailsFormBinding {
 
     public long dirtyFlags = -1L;
 
-    public PaymentDetailsBinding2(@NonNull final View rootView,
+    public PaymentDetailsDirectDebitPaymentFragmentBindingImpl(@NonNull final View rootView,
                                   @Nullable final DataBindingComponent bindingComponent) {
         this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 5, null, null));
     }
 
-    private PaymentDetailsBinding2(final DataBindingComponent bindingComponent,
+    private PaymentDetailsDirectDebitPaymentFragmentBindingImpl(final DataBindingComponent bindingComponent,
                                    final View root,
                                    Object[] bindings) {
         // The cells come from slots 1, 2, 4 and 3 in that order. Slot 0 is the root LinearLayout.

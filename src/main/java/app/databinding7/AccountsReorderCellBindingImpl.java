@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.features.obsanix.logic.ObsaNixCellModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
-public final class ObsaNixCellBinding2 extends ObsaNixCellBinding {
+public final class AccountsReorderCellBindingImpl extends ObsaNixCellBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -32,11 +32,11 @@ public final class ObsaNixCellBinding2 extends ObsaNixCellBinding {
         sViewsWithIds.put(R.id.edit, 5);
     }
 
-    public ObsaNixCellBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public AccountsReorderCellBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 6 is the number of binding slots: the root, three tagged views and the two id'd views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private ObsaNixCellBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AccountsReorderCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 5 is the edit view and slot 0 is the root layout. Slots 1 to 3 are the tagged
         // views.
         super(bindingComponent, root, (ImageView) bindings[5]

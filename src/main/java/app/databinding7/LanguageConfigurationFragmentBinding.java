@@ -13,7 +13,7 @@ import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 /**
  * Abstract binding showing the language list for a LanguageSelectionViewModel.
  */
-public abstract class RecyclerBinding3 extends ViewDataBinding {
+public abstract class LanguageConfigurationFragmentBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     @Bindable
@@ -25,7 +25,7 @@ public abstract class RecyclerBinding3 extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public RecyclerBinding3(Object bindingComponent, View root, SGRecyclerView recyclerView) {
+    public LanguageConfigurationFragmentBinding(Object bindingComponent, View root, SGRecyclerView recyclerView) {
         // Reserves 2 observable slots for the subclass.
         super(bindingComponent, root, 2);
         this.recyclerView = recyclerView;
