@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel;
 import nz.co.belretro.droidbanking.styleguide.tabbedviewpager.SGTabbedViewPager;
 
-public final class IxdaVikHostBinding extends TabbedPagerBinding2 {
+public final class IxdaVikHostBinding extends AccountsAndFeedHostFragmentBinding {
 
     /**
      * Starts at 0. It becomes 2 only through invalidateAll, and executeBindings clears it without

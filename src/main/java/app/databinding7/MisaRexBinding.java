@@ -17,10 +17,10 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
 /**
  * Binding of mobile_topups_fragment (the mobile top-up form). The layout's views are handed to
- * StatementDetailsBinding4 by slot; the presenter (variable id 6, viewModel) is held for the
+ * MobileTopupsFragmentBinding by slot; the presenter (variable id 6, viewModel) is held for the
  * screen, and the layout binds no expression to it, so a pass only clears the view tags.
  */
-public final class MisaRexBinding extends StatementDetailsBinding4 {
+public final class MisaRexBinding extends MobileTopupsFragmentBinding {
 
     /** Bit 0x1: a new presenter, bit 0x2: full rebind. */
     public long dirtyFlags = -1L;

@@ -7,7 +7,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel;
 import nz.co.belretro.droidbanking.styleguide.cells.multibutton.SGCellMultiButtonModel;
 
 /**
- * View logic of the data-bound Pay IRD form (pay_ird_fragment, bound by StatementDetailsBinding6):
+ * View logic of the data-bound Pay IRD form (pay_ird_fragment, bound by PayIrdFragmentBindingImpl):
  * holds the form's cells.
  */
 public class ZalleNixViewLogic {

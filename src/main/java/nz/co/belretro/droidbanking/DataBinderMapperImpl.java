@@ -95,12 +95,12 @@ import app.databinding7.DocumentListFragmentBindingImpl;
 import app.databinding7.RecyclerStatusBinding;
 import app.databinding7.SettingsMenuHeaderBinding;
 import app.databinding7.StatementDetailsBinding2;
-import app.databinding7.StatementDetailsBinding6;
+import app.databinding7.PayIrdFragmentBindingImpl;
 import app.databinding7.StatementDetailsBindingImpl;
-import app.databinding7.StatementDetailsBindingImpl2;
-import app.databinding7.StatusListBindingImpl;
-import app.databinding7.StatusPanelBinding3;
-import app.databinding7.StatusPanelBinding4;
+import app.databinding7.StatementDetailsDnBindingImpl;
+import app.databinding7.KiwiSaverListFragmentBindingImpl;
+import app.databinding7.ManageDocumentsLoadingFragmentBindingImpl;
+import app.databinding7.SettingsMenuFragmentBindingImpl;
 import app.databinding7.StatusRecyclerBindingImpl;
 import app.databinding7.MultiButtonBinding;
 import app.databinding7.ActionPanelBinding;
@@ -112,7 +112,7 @@ import app.databinding7.TransactionDetailBinding;
 import app.databinding7.TransactionListFilterBindingImpl;
 import app.databinding7.TransactionListItemBindingImpl;
 import app.databinding7.TravelBannerCellBindingImpl;
-import app.databinding7.WebViewBinding3;
+import app.databinding7.ConnectionsSettingsActivityBindingImpl;
 import app.databinding7.WebViewBindingImpl;
 
 /**
@@ -464,7 +464,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for collapsible_toolbar_activity is invalid. Received: " + tag);
             case 39: {
                 if ("layout/connections_settings_activity_0".equals(tag)) {
-                    return new WebViewBinding3(view, component);
+                    return new ConnectionsSettingsActivityBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for connections_settings_activity is invalid. Received: " + tag);
             }
@@ -630,7 +630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 62: {
                         if ("layout/kiwi_saver_list_fragment_0".equals(tag)) {
-                            return new StatusListBindingImpl(view, component);
+                            return new KiwiSaverListFragmentBindingImpl(view, component);
                         }
                         throw new IllegalArgumentException("The tag for kiwi_saver_list_fragment is invalid. Received: " + tag);
                     }
@@ -696,7 +696,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 73: {
                         if ("layout/manage_documents_loading_fragment_0".equals(tag)) {
-                            return new StatusPanelBinding3(view, component);
+                            return new ManageDocumentsLoadingFragmentBindingImpl(view, component);
                         }
                         throw new IllegalArgumentException("The tag for manage_documents_loading_fragment is invalid. Received: " + tag);
                     }
@@ -726,7 +726,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 78: {
                         if ("layout/pay_ird_fragment_0".equals(tag)) {
-                            return new StatementDetailsBinding6(view, component);
+                            return new PayIrdFragmentBindingImpl(view, component);
                         }
                         throw new IllegalArgumentException("The tag for pay_ird_fragment is invalid. Received: " + tag);
                     }
@@ -798,7 +798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 90: {
                         if ("layout/settings_menu_fragment_0".equals(tag)) {
-                            return new StatusPanelBinding4(view, component);
+                            return new SettingsMenuFragmentBindingImpl(view, component);
                         }
                         throw new IllegalArgumentException("The tag for settings_menu_fragment is invalid. Received: " + tag);
                     }
@@ -830,7 +830,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 94: {
                         if ("layout/statement_details_dn_0".equals(tag)) {
-                            return new StatementDetailsBindingImpl2(view, component);
+                            return new StatementDetailsDnBindingImpl(view, component);
                         }
                         throw new IllegalArgumentException("The tag for statement_details_dn is invalid. Received: " + tag);
                     }

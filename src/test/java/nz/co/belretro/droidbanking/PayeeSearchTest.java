@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import app.databinding7.StatementDetailsBinding3;
+import app.databinding7.StatementDetailsDnBinding;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.payees.create.ui.IxreZaFragment;
@@ -68,7 +68,7 @@ public class PayeeSearchTest {
         // The company's reference (data.json: a number) must be given before the payee can be saved; the details
         // typed for the company's statement go to its to* fields, those for the customer's own to from*.
         HubSteps.frames(add);
-        StatementDetailsBinding3 details = form.binding.statementDetails.getBinding();
+        StatementDetailsDnBinding details = form.binding.statementDetails.getBinding();
         details.headerText.performClick();
         LoginSteps.type(details.theirParticularsInput, "M Reyes");
         assertFalse(form.viewModel.getDataBinding().getSubmitEnabled().get());

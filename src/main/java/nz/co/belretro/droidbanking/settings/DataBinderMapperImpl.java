@@ -9,7 +9,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding7.StatusPanelBinding4;
+import app.databinding7.SettingsMenuFragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the exact tag is accepted. A known layout with any other tag throws instead of
           // returning null.
           if ("layout/settings_menu_fragment_0".equals(tag)) {
-            return new StatusPanelBinding4(view, component);
+            return new SettingsMenuFragmentBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for settings_menu_fragment is invalid. Received: " + tag);
         }

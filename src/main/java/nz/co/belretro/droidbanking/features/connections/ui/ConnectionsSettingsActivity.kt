@@ -20,7 +20,7 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.R
-import app.databinding7.WebViewBinding2 as ConnectionsSettingsActivityBinding
+import app.databinding7.ConnectionsSettingsActivityBinding
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import timber.log.Timber
 

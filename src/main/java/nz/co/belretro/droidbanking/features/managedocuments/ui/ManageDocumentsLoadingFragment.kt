@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import coroutines.CoroutineLauncher
-import app.databinding7.StatusPanelBinding2
+import app.databinding7.ManageDocumentsLoadingFragmentBinding
 import app.alert.CustomerDetailsUpdateCallback
 import app.alert.CustomerLoadCallback
 import app.alert.DocumentsLoadingViewLogic
@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
 import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
 
 class ManageDocumentsLoadingFragment : BNZLoggedInFragment() {
-    private lateinit var binding: StatusPanelBinding2
+    private lateinit var binding: ManageDocumentsLoadingFragmentBinding
 
     @Inject
     lateinit var viewLogic: DocumentsLoadingViewLogic
@@ -39,7 +39,7 @@ class ManageDocumentsLoadingFragment : BNZLoggedInFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = StatusPanelBinding2.inflate(inflater)
+        binding = ManageDocumentsLoadingFragmentBinding.inflate(inflater)
         // This is the same object as modelProvider in onViewCreated, so texts set there show in
         // the status panel.
         binding.statusModel = viewLogic.bindings

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.Observable
 
-import app.databinding7.StatementDetailsBinding3 as StatementDetailsBinding
+import app.databinding7.StatementDetailsDnBinding as StatementDetailsBinding
 import app.statement.watchers.TheirCodeFocusListener
 import app.statement.watchers.TheirParticularsFocusListener
 import app.statement.watchers.TheirReferenceFocusListener

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.databinding7.StatusRecyclerBinding2
+import app.databinding7.KiwiSaverListFragmentBinding
 import app.bundle.CellModelArgs
 import app.injection.PersonalDaggerHelper
 import app.media.ExtrasBundle
@@ -32,7 +32,7 @@ class ZensaZoListFragment : BNZLoggedInFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: ZensaZoListViewModel
-    lateinit var binding: StatusRecyclerBinding2
+    lateinit var binding: KiwiSaverListFragmentBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.kiwi_saver_list_fragment, container, false)

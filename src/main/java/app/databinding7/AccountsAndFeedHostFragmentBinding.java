@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.belretro.droidbanking.styleguide.tabbedviewpager.SGTabbedViewPager;
 
-public abstract class TabbedPagerBinding2 extends ViewDataBinding {
+public abstract class AccountsAndFeedHostFragmentBinding extends ViewDataBinding {
     public static final int DEFAULT_PAGE = 0;
     @NonNull
     public final SGTabbedViewPager pager;
@@ -16,7 +16,7 @@ public abstract class TabbedPagerBinding2 extends ViewDataBinding {
      * Passes zero observable slots, so subclasses of this base have no updateRegistration slots to
      * use.
      */
-    public TabbedPagerBinding2(Object bindingComp, View root, SGTabbedViewPager pager) {
+    public AccountsAndFeedHostFragmentBinding(Object bindingComp, View root, SGTabbedViewPager pager) {
         super(bindingComp, root, 0);
         this.pager = pager;
     }

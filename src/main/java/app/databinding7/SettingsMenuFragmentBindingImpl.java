@@ -20,20 +20,20 @@ import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
  * Binds the navigation menu presenter's view state to a status panel and a recycler view. Bits are
  * 0x1 isLoading, 0x2 items, 0x4 isVisible, 0x8 model and 0x10 full rebind.
  */
-public final class StatusPanelBinding4 extends RecyclerModelBinding {
+public final class SettingsMenuFragmentBindingImpl extends RecyclerModelBinding {
 
     public long dirtyFlags = -1L;
     // views
     @NonNull
     public final SGStatusPanel statusPanel;
 
-    public StatusPanelBinding4(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public SettingsMenuFragmentBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Three slots, all tagged views: root frame 0, status panel 1, recycler 2. No views are
         // mapped by id.
         this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private StatusPanelBinding4(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+    private SettingsMenuFragmentBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root
             , (SGRecyclerView) bindings[2]
             );

@@ -19,7 +19,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel;
 import nz.co.belretro.droidbanking.styleguide.cells.multibutton.SGCellMultiButton;
 import nz.co.belretro.droidbanking.styleguide.cells.multibutton.SGCellMultiButtonModel;
 
-public final class StatementDetailsBinding6 extends StatementDetailsBinding5 {
+public final class PayIrdFragmentBindingImpl extends PayIrdFragmentBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -31,15 +31,15 @@ public final class StatementDetailsBinding6 extends StatementDetailsBinding5 {
         viewIdMap.put(R.id.removeScreenFocusView, 9);
     }
 
-    public StatementDetailsBinding6(Object bindingComp, View root, SGCellForm firstCell, SGCellMultiButton multiButton, SGCellForm secondCell, SGCellForm thirdCell, SGCellForm fourthCell, SGCellForm fifthCell, View divider, NestedScrollView container, StatementDetails details, SGCellForm lastCell) {
+    public PayIrdFragmentBindingImpl(Object bindingComp, View root, SGCellForm firstCell, SGCellMultiButton multiButton, SGCellForm secondCell, SGCellForm thirdCell, SGCellForm fourthCell, SGCellForm fifthCell, View divider, NestedScrollView container, StatementDetails details, SGCellForm lastCell) {
         super(bindingComp, root, firstCell, multiButton, secondCell, thirdCell, fourthCell, fifthCell, divider, container, details, lastCell);
     }
-    public StatementDetailsBinding6(View root, DataBindingComponent bindingComponent) {
+    public PayIrdFragmentBindingImpl(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIdMap));
     }
 
     // The views of pay_ird_fragment, by slot; those with binding tags have them cleared.
-    private StatementDetailsBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PayIrdFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, (SGCellForm) bindings[5], (SGCellMultiButton) bindings[8], (SGCellForm) bindings[6], (SGCellForm) bindings[1], (SGCellForm) bindings[2], (SGCellForm) bindings[4], (View) bindings[9], (NestedScrollView) bindings[0], (StatementDetails) bindings[7], (SGCellForm) bindings[3]);
         for (int slot : new int[] {5, 8, 6, 1, 2, 4, 0, 7, 3}) {
             ((View) bindings[slot]).setTag(null);

@@ -18,7 +18,7 @@ import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
  * Holds one mapped status panel. Only 2 observable slots are reserved for the status model's
  * values.
  */
-public abstract class StatusPanelBinding2 extends ViewDataBinding {
+public abstract class ManageDocumentsLoadingFragmentBinding extends ViewDataBinding {
 
     public static final int defaultId;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class StatusPanelBinding2 extends ViewDataBinding {
         defaultId = 0;
     }
 
-    public StatusPanelBinding2(Object bindingComponent, View root, SGStatusPanel statusPanel) {
+    public ManageDocumentsLoadingFragmentBinding(Object bindingComponent, View root, SGStatusPanel statusPanel) {
         super(bindingComponent, root, 2);
         this.statusPanel = statusPanel;
     }
@@ -38,13 +38,13 @@ public abstract class StatusPanelBinding2 extends ViewDataBinding {
     public abstract void setStatusModel(@Nullable DocumentsLoadingViewLogic.ObservableStrings statusModel);
 
     @NonNull
-    public static StatusPanelBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ManageDocumentsLoadingFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.manage_documents_loading_fragment, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static StatusPanelBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ManageDocumentsLoadingFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 }

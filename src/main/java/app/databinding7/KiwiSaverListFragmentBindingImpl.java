@@ -21,17 +21,17 @@ import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
  * reads has its own dirty bit, so a change to one of them redraws only the views that depend on
  * it.
  */
-public final class StatusListBindingImpl extends StatusRecyclerBinding2 {
+public final class KiwiSaverListFragmentBindingImpl extends KiwiSaverListFragmentBinding {
 
     // bit 0 loading, 1 emptyVisible, 2 errorMessage, 3 items, 4 model, 5 full rebind
     public long dirtyFlags = -1L;
 
-    public StatusListBindingImpl(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    public KiwiSaverListFragmentBindingImpl(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         this(bindingComponent, view,
             mapBindings(bindingComponent, view, 3, null, null));
     }
 
-    private StatusListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private KiwiSaverListFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (SGRecyclerView) bindings[2], (SGStatusPanel) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
         this.recyclerView.setTag(null);

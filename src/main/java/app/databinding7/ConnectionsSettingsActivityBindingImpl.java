@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import app.session3.SessionCookieViewModel;
 import nz.co.belretro.droidbanking.R;
 
-public final class WebViewBinding3 extends WebViewBinding2 {
+public final class ConnectionsSettingsActivityBindingImpl extends ConnectionsSettingsActivityBinding {
 
     /**
      * Maps views without expressions by id to their slot in the mapped views array. Here web_view
@@ -31,15 +31,15 @@ public final class WebViewBinding3 extends WebViewBinding2 {
         viewIdMap.put(R.id.web_view, 1);
     }
 
-    public WebViewBinding3(Object bindingComp, View root, LinearLayout container, WebView web) {
+    public ConnectionsSettingsActivityBindingImpl(Object bindingComp, View root, LinearLayout container, WebView web) {
         super(bindingComp, root, container, web);
     }
-    public WebViewBinding3(View root, DataBindingComponent bindingComponent) {
+    public ConnectionsSettingsActivityBindingImpl(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIdMap));
     }
 
     // The views of connections_settings_activity, by slot; those with binding tags have them cleared.
-    private WebViewBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConnectionsSettingsActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, (LinearLayout) bindings[0], (WebView) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

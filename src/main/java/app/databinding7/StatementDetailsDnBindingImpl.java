@@ -34,7 +34,7 @@ import nz.co.belretro.droidbanking.ui.widgets.EditTextWithClipboardPasteMonitori
  * executeBindings re-reads and re-applies only the views whose bits are set, so a change to one
  * field touches only the views that depend on it.
  */
-public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding3 implements PositionClickListener.PositionCallback {
+public final class StatementDetailsDnBindingImpl extends StatementDetailsDnBinding implements PositionClickListener.PositionCallback {
 
     @Nullable
     public static final SparseIntArray viewIdIndexes;
@@ -87,13 +87,13 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding3
      */
     public long dirtyFlags = -1L;
 
-    public StatementDetailsBindingImpl2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public StatementDetailsDnBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 46 is the array length. It must stay above the highest slot used, 45, or mapBindings
         // writes past the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 46, null, viewIdIndexes));
     }
 
-    private StatementDetailsBindingImpl2(DataBindingComponent bindingComponent,
+    private StatementDetailsDnBindingImpl(DataBindingComponent bindingComponent,
                                          View root,
                                          Object[] bindings) {
         // Each slot index must match the view's place in the layout. A mismatched index fails with

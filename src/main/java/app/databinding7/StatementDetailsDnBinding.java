@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.ui.widgets.EditTextWithClipboardPasteMonitori
  * Holds the statement details table: the rows, labels, inputs and copy and paste buttons, plus the
  * bound StatementDetailsModel.
  */
-public abstract class StatementDetailsBinding3 extends ViewDataBinding {
+public abstract class StatementDetailsDnBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
 
@@ -94,7 +94,7 @@ public abstract class StatementDetailsBinding3 extends ViewDataBinding {
    * EditTextWithClipboardPasteMonitoring). A swapped pair still compiles but ends up in the wrong
    * field.
    */
-  public StatementDetailsBinding3(Object _bindingComponent, View _root, TableRow appearsAsRow, SGTextView appearsAsText, SGBorderlessButtonActionDn copyDetailsButton, SGBorderlessButtonActionDn copyTheirDetailsButton, SGTextView warningText, TableRow warningRow, SGTextView headerText, TableLayout detailsTable, SGTextView theirCodeWarning, TableRow theirCodeRow, EditTextWithClipboardPasteMonitoring theirCodeInput, TableRow theirNotesRow, TextInputEditText theirNotesInput, SGTextView theirParticularsWarning, TableRow theirParticularsRow, EditTextWithClipboardPasteMonitoring theirParticularsInput, SGTextView theirReferenceWarning, TableRow theirReferenceRow, EditTextWithClipboardPasteMonitoring theirReferenceInput, TableRow yourCodeRow, TextInputEditText yourCodeInput, TableRow yourNotesRow, TextInputEditText yourNotesInput, TableRow yourParticularsRow, TextInputEditText yourParticularsInput, TableRow yourReferenceRow, TextInputEditText yourReferenceInput) {
+  public StatementDetailsDnBinding(Object _bindingComponent, View _root, TableRow appearsAsRow, SGTextView appearsAsText, SGBorderlessButtonActionDn copyDetailsButton, SGBorderlessButtonActionDn copyTheirDetailsButton, SGTextView warningText, TableRow warningRow, SGTextView headerText, TableLayout detailsTable, SGTextView theirCodeWarning, TableRow theirCodeRow, EditTextWithClipboardPasteMonitoring theirCodeInput, TableRow theirNotesRow, TextInputEditText theirNotesInput, SGTextView theirParticularsWarning, TableRow theirParticularsRow, EditTextWithClipboardPasteMonitoring theirParticularsInput, SGTextView theirReferenceWarning, TableRow theirReferenceRow, EditTextWithClipboardPasteMonitoring theirReferenceInput, TableRow yourCodeRow, TextInputEditText yourCodeInput, TableRow yourNotesRow, TextInputEditText yourNotesInput, TableRow yourParticularsRow, TextInputEditText yourParticularsInput, TableRow yourReferenceRow, TextInputEditText yourReferenceInput) {
     // 48 is the number of observable fields the implementation may register, and each needs a
     // local field id below it.
     super(_bindingComponent, _root, 48);
@@ -128,7 +128,7 @@ public abstract class StatementDetailsBinding3 extends ViewDataBinding {
   }
 
   @NonNull
-  public static StatementDetailsBinding3 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+  public static StatementDetailsDnBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.statement_details_dn, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class WebViewBinding2 extends ViewDataBinding {
+public abstract class ConnectionsSettingsActivityBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -15,7 +15,7 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
     @NonNull
     public final WebView webView;
 
-    public WebViewBinding2(Object bindingComponent, View root
+    public ConnectionsSettingsActivityBinding(Object bindingComponent, View root
         , LinearLayout linearContainer
         , WebView webView
         ) {

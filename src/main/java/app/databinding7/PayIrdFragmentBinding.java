@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.multibutton.SGCellMultiButto
  * Holds the statement detail cells, the divider, the scroll container and the details logic
  * variable. Subclasses pass the views in the constructor's parameter order.
  */
-public abstract class StatementDetailsBinding5 extends ViewDataBinding {
+public abstract class PayIrdFragmentBinding extends ViewDataBinding {
 
     public static final int NONE;
     // variables
@@ -49,7 +49,7 @@ public abstract class StatementDetailsBinding5 extends ViewDataBinding {
         NONE = 0;
     }
 
-    public StatementDetailsBinding5(Object bindingComponent, View root
+    public PayIrdFragmentBinding(Object bindingComponent, View root
         , SGCellForm firstCell
         , SGCellMultiButton multiButton
         , SGCellForm secondCell

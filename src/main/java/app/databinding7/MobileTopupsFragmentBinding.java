@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.multibutton.SGCellMultiButto
 import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
-public abstract class StatementDetailsBinding4 extends ViewDataBinding {
+public abstract class MobileTopupsFragmentBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     @NonNull
     public final SGCellForm cellForm1;
@@ -46,7 +46,7 @@ public abstract class StatementDetailsBinding4 extends ViewDataBinding {
      * them at a call site still compiles and binds the wrong cell. The same holds for divider,
      * which is any View.
      */
-    public StatementDetailsBinding4(Object bindingComponent, View root_
+    public MobileTopupsFragmentBinding(Object bindingComponent, View root_
             , SGCellForm cellForm1
             , SGCellMultiButton cellMultiButton
             , SGTextView titleText

@@ -14,7 +14,7 @@ import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
 /**
  * Binding base for a recycler view with a status panel, driven by a list model.
  */
-public abstract class StatusRecyclerBinding2 extends ViewDataBinding {
+public abstract class KiwiSaverListFragmentBinding extends ViewDataBinding {
 
 	public static final int NO_ID = 0;
 
@@ -27,7 +27,7 @@ public abstract class StatusRecyclerBinding2 extends ViewDataBinding {
 	@Bindable
 	public ZensaZoListViewModel model;
 
-	public StatusRecyclerBinding2(Object _bindingComponent, View _root, SGRecyclerView recyclerView, SGStatusPanel statusPanel) {
+	public KiwiSaverListFragmentBinding(Object _bindingComponent, View _root, SGRecyclerView recyclerView, SGStatusPanel statusPanel) {
 		// 4 observable slots, so subclasses may register ids 0 through 3. Unlike
 		// RecyclerViewBinding, the status panel is held here.
 		super(_bindingComponent, _root, 4);

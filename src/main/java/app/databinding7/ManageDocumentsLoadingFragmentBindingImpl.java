@@ -14,7 +14,7 @@ import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
  * Binds an observable pair of strings to a status panel. The primary text becomes the status text
  * and the secondary text the confirmation text.
  */
-public final class StatusPanelBinding3 extends StatusPanelBinding2  {
+public final class ManageDocumentsLoadingFragmentBindingImpl extends ManageDocumentsLoadingFragmentBinding  {
     public long dirtyFlags;
     @Override
     public final void setStatusModel(@Nullable DocumentsLoadingViewLogic.ObservableStrings model) {
@@ -153,15 +153,15 @@ public final class StatusPanelBinding3 extends StatusPanelBinding2  {
             return variableSet;
     }
     
-    public StatusPanelBinding3(Object bindingComponent, View root, SGStatusPanel statusPanel) {
+    public ManageDocumentsLoadingFragmentBindingImpl(Object bindingComponent, View root, SGStatusPanel statusPanel) {
         super(bindingComponent, root, statusPanel);
     }
-    public StatusPanelBinding3(View root, DataBindingComponent bindingComponent) {
+    public ManageDocumentsLoadingFragmentBindingImpl(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
     // The views of manage_documents_loading_fragment, by slot; those with binding tags have them cleared.
-    private StatusPanelBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ManageDocumentsLoadingFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, (SGStatusPanel) bindings[0]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
