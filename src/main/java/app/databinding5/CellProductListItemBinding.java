@@ -147,10 +147,10 @@ public final class CellProductListItemBinding extends ProductListItemBinding {
                 if ((dirtyFlags & 3076) != 0) {
                     dirtyFlags = isError ? dirtyFlags | 8192 : dirtyFlags | 4096;
                 }
-                informationVisibility = isInformation ? 0 : 8;
-                dismissVisibility = isDismiss ? 0 : 8;
-                warningVisibility = isWarning ? 0 : 8;
-                errorVisibility = isError ? 0 : 8;
+                informationVisibility = isInformation ? View.VISIBLE : View.GONE;
+                dismissVisibility = isDismiss ? View.VISIBLE : View.GONE;
+                warningVisibility = isWarning ? View.VISIBLE : View.GONE;
+                errorVisibility = isError ? View.VISIBLE : View.GONE;
             } else {
                 errorVisibility = 0;
                 informationVisibility = 0;
@@ -172,7 +172,7 @@ public final class CellProductListItemBinding extends ProductListItemBinding {
                 if ((dirtyFlags & 3088) != 0) {
                     dirtyFlags |= statusVisible ? 131072 : 65536;
                 }
-                statusVisibility = statusVisible ? 0 : 8;
+                statusVisibility = statusVisible ? View.VISIBLE : View.GONE;
             } else {
                 statusVisibility = 0;
             }
@@ -193,7 +193,7 @@ public final class CellProductListItemBinding extends ProductListItemBinding {
                 if ((dirtyFlags & 3136) != 0) {
                     dirtyFlags |= noNextPage ? 32768 : 16384;
                 }
-                nextPageVisibility = noNextPage ? 8 : 0;
+                nextPageVisibility = noNextPage ? View.GONE : View.VISIBLE;
             } else {
                 nextPageVisibility = 0;
                 nextPageTargetName = null;

@@ -55,25 +55,25 @@ public final class AccountDetailsLineItemView extends RelativeLayout {
         this.primaryTextLeft.setTextColor(getContext().getResources().getColor(snackbarconfig.backgroundColor));
         if (snackbarconfig.image != null) {
             this.iconLeft.setImageDrawable(new BitmapDrawable(getResources(), snackbarconfig.image));
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden icon takes no space.
-            this.iconLeft.setVisibility(0);
+            // GONE, not INVISIBLE, so a hidden icon takes no space.
+            this.iconLeft.setVisibility(View.VISIBLE);
         } else {
-            this.iconLeft.setVisibility(8);
+            this.iconLeft.setVisibility(View.GONE);
         }
         // A resource ID of 0 means no icon.
         if (snackbarconfig.actionIconResId != 0) {
             this.iconPrimaryTextLeft.setImageResource(snackbarconfig.actionIconResId);
-            this.iconPrimaryTextLeft.setVisibility(0);
+            this.iconPrimaryTextLeft.setVisibility(View.VISIBLE);
         } else {
-            this.iconPrimaryTextLeft.setVisibility(8);
+            this.iconPrimaryTextLeft.setVisibility(View.GONE);
         }
         this.primaryTextRight.setText(snackbarconfig.subtitle);
         this.primaryTextRight.setTextColor(getContext().getResources().getColor(snackbarconfig.textColor));
         if (snackbarconfig.iconResId != 0) {
             this.iconRight.setImageResource(snackbarconfig.iconResId);
-            this.iconRight.setVisibility(0);
+            this.iconRight.setVisibility(View.VISIBLE);
         } else {
-            this.iconRight.setVisibility(8);
+            this.iconRight.setVisibility(View.GONE);
         }
         // The row is clickable only when both listener and extras are present. Otherwise a plain
         // white background and a null listener leave it inert.
@@ -85,6 +85,6 @@ public final class AccountDetailsLineItemView extends RelativeLayout {
             this.clickContainer.setOnClickListener(null);
         }
         // The divider is always hidden, whatever the model.
-        this.bottomDivider.setVisibility(8);
+        this.bottomDivider.setVisibility(View.GONE);
     }
 }

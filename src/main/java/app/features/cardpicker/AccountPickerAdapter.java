@@ -80,14 +80,14 @@ public final class AccountPickerAdapter extends BaseAdapter {
         AccountPickerListItemType itemType2 = AccountPickerListItemType.SectionGap;
         View containerView = holder.container;
         View dividerView = holder.divider;
-        // 8 is View.GONE and 0 is View.VISIBLE; each branch sets both containers so a recycled
+        // Each branch sets both containers so a recycled
         // view never keeps the previous row's layout.
         if (itemType == itemType2) {
-            dividerView.setVisibility(8);
-            containerView.setVisibility(0);
+            dividerView.setVisibility(View.GONE);
+            containerView.setVisibility(View.VISIBLE);
         } else {
-            dividerView.setVisibility(0);
-            containerView.setVisibility(8);
+            dividerView.setVisibility(View.VISIBLE);
+            containerView.setVisibility(View.GONE);
 
             String symbol = null;
             holder.item.reset();
@@ -95,19 +95,19 @@ public final class AccountPickerAdapter extends BaseAdapter {
             // Every path sets the icon's visibility, again for recycled views.
             switch (itemType) {
                 case Account:
-                    iconView.setVisibility(0);
+                    iconView.setVisibility(View.VISIBLE);
                     if (row.subtitle == null) symbol = "";
                     else symbol = row.subtitle;
                     iconView.setImageKey(symbol);
                     break;
                 case None:
                     if (row.iconRes != 0) {
-                        iconView.setVisibility(0);
+                        iconView.setVisibility(View.VISIBLE);
                         iconView.setImageRes(row.iconRes);
-                    } else iconView.setVisibility(8);
+                    } else iconView.setVisibility(View.GONE);
                     break;
                 default:
-                    iconView.setVisibility(8);
+                    iconView.setVisibility(View.GONE);
             }
             if (row.title != null) symbol = row.title;
             else symbol = "";

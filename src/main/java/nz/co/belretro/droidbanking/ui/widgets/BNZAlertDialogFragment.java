@@ -50,21 +50,21 @@ public class BNZAlertDialogFragment extends DialogFragment {
             View layout_title = content.findViewById(R.id.title_layout);
             TextView verticaldialog_title = (TextView) content.findViewById(R.id.verticaldialog_title);
             verticaldialog_title.setText(getArguments().getString("title"));
-            layout_title.setVisibility(0);
+            layout_title.setVisibility(View.VISIBLE);
         }
         if (!StringUtil.isBlank(getArguments().getString("message"))) {
             TextView main_text = (TextView) content.findViewById(R.id.main_text);
             main_text.setText(getArguments().getString("message"));
             // The width is 75% of the current screen width, truncated; 1080 gives 810.
             main_text.setWidth((int) (Screen.getCurrentWidth() * 0.75d));
-            main_text.setVisibility(0);
+            main_text.setVisibility(View.VISIBLE);
         }
         if (!StringUtil.isBlank(getArguments().getString("footer"))) {
             TextView footnote_text = (TextView) content.findViewById(R.id.footnote_text);
             // The footer is parsed as HTML, so markup in it is rendered rather than shown as text.
             footnote_text.setText(Html.fromHtml(getArguments().getString("footer")));
             footnote_text.setWidth((int) (Screen.getCurrentWidth() * 0.75d));
-            footnote_text.setVisibility(0);
+            footnote_text.setVisibility(View.VISIBLE);
         }
         // The button row becomes visible once any one button has a title.
         LinearLayout buttons = (LinearLayout) content.findViewById(R.id.button_layout);
@@ -78,8 +78,8 @@ public class BNZAlertDialogFragment extends DialogFragment {
                 }
             });
             top_button.setText(getArguments().getString("topButtonTitle"));
-            top_button.setVisibility(0);
-            buttons.setVisibility(0);
+            top_button.setVisibility(View.VISIBLE);
+            buttons.setVisibility(View.VISIBLE);
         }
         if (!StringUtil.isBlank(getArguments().getString("middleButtonTitle"))) {
             Button middle_button = (Button) content.findViewById(R.id.middle_button);
@@ -90,8 +90,8 @@ public class BNZAlertDialogFragment extends DialogFragment {
                 }
             });
             middle_button.setText(getArguments().getString("middleButtonTitle"));
-            middle_button.setVisibility(0);
-            buttons.setVisibility(0);
+            middle_button.setVisibility(View.VISIBLE);
+            buttons.setVisibility(View.VISIBLE);
         }
         if (!StringUtil.isBlank(getArguments().getString("bottomButtonTitle"))) {
             Button bottom_button = (Button) content.findViewById(R.id.bottom_button);
@@ -110,8 +110,8 @@ public class BNZAlertDialogFragment extends DialogFragment {
                 }
             });
             bottom_button.setText(getArguments().getString("bottomButtonTitle"));
-            bottom_button.setVisibility(0);
-            buttons.setVisibility(0);
+            bottom_button.setVisibility(View.VISIBLE);
+            buttons.setVisibility(View.VISIBLE);
         }
         builder.setView(content);
         AlertDialog dialog = builder.create();

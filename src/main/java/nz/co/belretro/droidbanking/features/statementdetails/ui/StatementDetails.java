@@ -145,13 +145,12 @@ public class StatementDetails extends SGCellBase {
         if (StringUtils.isNotEmpty(errorText)) {
             mutate.setColorFilter(ContextCompat.getColor(getContext(), R.color.SG_OrangeText), PorterDuff.Mode.SRC_IN);
             inputField.setBackground(mutate);
-            // 0 is View.VISIBLE.
-            errorView.setVisibility(0);
+            errorView.setVisibility(View.VISIBLE);
             errorView.setText(errorText);
         } else {
             mutate.clearColorFilter();
-            // 8 is View.GONE, so the error text takes no space when it is cleared.
-            errorView.setVisibility(8);
+            // GONE, not INVISIBLE, so the error text takes no space when it is cleared.
+            errorView.setVisibility(View.GONE);
         }
         // Redraws the field so the tint change shows at once.
         inputField.refreshDrawableState();

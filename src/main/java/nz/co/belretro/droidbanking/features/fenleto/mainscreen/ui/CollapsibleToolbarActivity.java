@@ -208,7 +208,7 @@ public abstract class CollapsibleToolbarActivity extends BNZLoggedInActionBarAct
             getSupportActionBar().setTitle("");
             getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
-        this.binding.titleText.setVisibility(0);
+        this.binding.titleText.setVisibility(View.VISIBLE);
     }
 
     @Nullable

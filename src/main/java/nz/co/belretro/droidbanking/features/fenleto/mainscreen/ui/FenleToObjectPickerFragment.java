@@ -82,11 +82,11 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
     @Override
     public final void onOffsetChanged(float f) {
         if (f >= 1.0f) {
-            this.toolbarHeaderView.setVisibility(0);
-            this.headerView.setVisibility(4);
+            this.toolbarHeaderView.setVisibility(View.VISIBLE);
+            this.headerView.setVisibility(View.INVISIBLE);
         } else {
-            this.toolbarHeaderView.setVisibility(8);
-            this.headerView.setVisibility(this.headerShown ? 0 : 4);
+            this.toolbarHeaderView.setVisibility(View.GONE);
+            this.headerView.setVisibility(this.headerShown ? View.VISIBLE : View.INVISIBLE);
         }
         // Alpha is max(1 - cutoff * f, 0). For example, with a cutoff of 2 and f of 0.25 the alpha
         // is 0.5, and from f = 0.5 onwards it is fully transparent.
@@ -221,8 +221,8 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
         layoutParams2.topMargin = dimensionPixelOffset;
         layoutParams2.bottomMargin = dimensionPixelOffset;
         objectPickerHeaderView.textContainer.setLayoutParams(layoutParams2);
-        objectPickerHeaderView.fromAccountSecondaryText.setVisibility(0);
-        objectPickerHeaderView.toAccountSecondaryText.setVisibility(0);
+        objectPickerHeaderView.fromAccountSecondaryText.setVisibility(View.VISIBLE);
+        objectPickerHeaderView.toAccountSecondaryText.setVisibility(View.VISIBLE);
         // The large copy has the room to show a long name in full on two lines; the toolbar's copy keeps one.
         objectPickerHeaderView.fromAccountPrimaryText.setMaxLines(2);
         objectPickerHeaderView.toAccountPrimaryText.setMaxLines(2);
@@ -243,8 +243,8 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
         // Gravity.TOP) and chevrons centred vertically (16 is CENTER_VERTICAL).
         objectPickerHeaderView2.collapsed = true;
         objectPickerHeaderView2.updateSeparatorVisibility();
-        objectPickerHeaderView2.fromAccountSecondaryText.setVisibility(8);
-        objectPickerHeaderView2.toAccountSecondaryText.setVisibility(8);
+        objectPickerHeaderView2.fromAccountSecondaryText.setVisibility(View.GONE);
+        objectPickerHeaderView2.toAccountSecondaryText.setVisibility(View.GONE);
         LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) objectPickerHeaderView2.fromAccountContainer.getLayoutParams();
         layoutParams7.gravity = 48;
         objectPickerHeaderView2.fromAccountContainer.setLayoutParams(layoutParams7);
@@ -317,8 +317,8 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
      * Reveals the image and tint masks and hides the large header's separator.
      */
     public final void showHeader() {
-        this.imageMask.setVisibility(0);
-        this.tintMask.setVisibility(0);
+        this.imageMask.setVisibility(View.VISIBLE);
+        this.tintMask.setVisibility(View.VISIBLE);
         ObjectPickerHeaderView objectPickerHeaderView = this.headerView;
         objectPickerHeaderView.separatorHidden = true;
         objectPickerHeaderView.updateSeparatorVisibility();
@@ -328,8 +328,8 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
      * Undoes showHeader: hides the image and tint masks and shows the large header's separator.
      */
     public final void hideHeader() {
-        this.imageMask.setVisibility(4);
-        this.tintMask.setVisibility(4);
+        this.imageMask.setVisibility(View.INVISIBLE);
+        this.tintMask.setVisibility(View.INVISIBLE);
         this.headerView.separatorHidden = false;
         this.headerView.updateSeparatorVisibility();
     }
