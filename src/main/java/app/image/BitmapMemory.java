@@ -17,7 +17,7 @@ public final class BitmapMemory {
             bytesPerPixel = 1;
         } else if (config == Bitmap.Config.RGB_565 || config == Bitmap.Config.ARGB_4444) {
             bytesPerPixel = 2;
-        } else if (Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.RGBA_F16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.RGBA_F16) {
             bytesPerPixel = 8;
         }
         // For example, 100 x 50 at RGB_565 gives 2 * 100 * 50 = 10000 bytes.

@@ -205,7 +205,7 @@ class ThemeManager(
             if (weight != AACFontWeight.None) {
                 // Weight is applied only from API 28 up; older devices always get the default
                 // typeface.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     return Typeface.create(Typeface.DEFAULT, weight.toInt(), false)
                 } else {
                     return Typeface.DEFAULT

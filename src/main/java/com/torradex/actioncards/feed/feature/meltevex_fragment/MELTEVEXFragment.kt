@@ -45,7 +45,7 @@ class MELTEVEXFragment : Fragment(), AppKoinComponent {
         val parameters = {
             ParametersHolder(
                 arrayOf<Any?>(
-                    if (Build.VERSION.SDK_INT >= 33) BundleUtil.readSettings(requireArguments())
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) BundleUtil.readSettings(requireArguments())
                     else requireArguments().getParcelable<MELTEVEXFragmentSettings>("MELTEVEXFragmentSettings"),
                 ).toMutableList(),
             )

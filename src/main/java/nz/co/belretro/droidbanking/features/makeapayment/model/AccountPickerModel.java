@@ -48,7 +48,7 @@ public class AccountPickerModel extends SGCellFlexiModel {
             instance.flag8 = in.readByte() != 0;
             instance.flag9 = in.readByte() != 0;
             // API 33+ reads the serializable with an explicit class loader
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 instance.currency = in.readSerializable(Currency.class.getClassLoader(), Currency.class);
             } else {
                 instance.currency = (Currency) in.readSerializable();
