@@ -120,8 +120,7 @@ public class DroidBankingApp extends Application {
         Intent intent = new Intent(getApplicationContext(), navigationActions.getLoginActivity());
         intent.putExtra("HAEL", 3);
         intent.putExtra("HAEM", getString(R.string.error_generic));
-        // NEW_TASK | CLEAR_TOP | NO_ANIMATION
-        intent.setFlags(335609856);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // NEW_TASK is required because this start uses the application context, not an activity.
         getApplicationContext().startActivity(intent);
     }
@@ -155,8 +154,7 @@ public class DroidBankingApp extends Application {
         NavigationActions navigationActions = this.component.getNavigationActions();
         Intent intent = new Intent(activity, navigationActions.getLoginActivity());
         intent.putExtras(bundle);
-        // CLEAR_TOP | NO_ANIMATION
-        intent.setFlags(67174400);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivity(intent);
         activity.finish();
         ActivityUtils.finishActivitiesExcept(navigationActions.getHomeActivity());

@@ -741,7 +741,7 @@ class CardFeedFragment : Fragment(), AppKoinComponent {
         val bundle = Bundle()
         val intent = Intent(context, ModalCardActionOverlay::class.java)
         bundle.putParcelable(CARD_FEED_CONTEXT, cardFeedContext)
-        intent.flags = 65536
+        intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
         intent.putExtras(bundle)
         startActivityForResult(intent, card_actions_request_code)
     }
