@@ -284,10 +284,10 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
     }
 
     public final void remeasureHeader() {
-        // Measures at exactly the screen width (1073741824 is MeasureSpec.EXACTLY) with an
+        // Measures at exactly the screen width with an
         // unspecified height (0), so the height follows the new text. The behaviour's initialized
         // flag is then cleared before dependents are dispatched again.
-        this.headerView.measure(View.MeasureSpec.makeMeasureSpec(Screen.getCurrentWidth(), 1073741824), 0);
+        this.headerView.measure(View.MeasureSpec.makeMeasureSpec(Screen.getCurrentWidth(), View.MeasureSpec.EXACTLY), 0);
         ObjectPickerHeaderViewBehavior objectPickerHeaderViewBehavior = (ObjectPickerHeaderViewBehavior) ((CoordinatorLayout.LayoutParams) this.headerView.getLayoutParams()).getBehavior();
         objectPickerHeaderViewBehavior.initialized = false;
         this.coordinatorLayout.dispatchDependentViewsChanged(this.appBarLayout);
