@@ -1,6 +1,7 @@
 package accountsummary.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,8 +47,7 @@ public final class ButtonViewHolder extends RecyclerView.ViewHolder {
             @Override
             public final View makeView() {
                 TextView textView = new TextView(ButtonViewHolder.this.context);
-                // 1 is Gravity.CENTER_HORIZONTAL.
-                textView.setGravity(1);
+                textView.setGravity(Gravity.CENTER_HORIZONTAL);
                 textView.setTextAppearance(ButtonViewHolder.this.context, R.style.AccountSummary_ToggleButtonTextAppearance);
                 FontHelper.applyFont(FontHelper.FontStyle.RegularBold, textView);
                 textView.setHint(R.string.AccountSummary_ToggleButtonShowDetails);

@@ -3,6 +3,7 @@ package nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,7 +214,7 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
         ((ToolbarHost) getActivity()).setCallback(this);
         final ObjectPickerHeaderView objectPickerHeaderView = this.headerView;
         // Expanded styling: double-spacing margins, secondary text visible, and containers and
-        // chevrons aligned to the bottom (80 is Gravity.BOTTOM).
+        // chevrons aligned to the bottom.
         objectPickerHeaderView.collapsed = false;
         objectPickerHeaderView.updateSeparatorVisibility();
         int dimensionPixelOffset = objectPickerHeaderView.getResources().getDimensionPixelOffset(R.dimen.SpacingDouble);
@@ -227,35 +228,35 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
         objectPickerHeaderView.fromAccountPrimaryText.setMaxLines(2);
         objectPickerHeaderView.toAccountPrimaryText.setMaxLines(2);
         LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) objectPickerHeaderView.fromAccountContainer.getLayoutParams();
-        layoutParams3.gravity = 80;
+        layoutParams3.gravity = Gravity.BOTTOM;
         objectPickerHeaderView.fromAccountContainer.setLayoutParams(layoutParams3);
         LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) objectPickerHeaderView.toAccountContainer.getLayoutParams();
-        layoutParams4.gravity = 80;
+        layoutParams4.gravity = Gravity.BOTTOM;
         objectPickerHeaderView.toAccountContainer.setLayoutParams(layoutParams4);
         LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) objectPickerHeaderView.fromAccountChevron.getLayoutParams();
-        layoutParams5.gravity = 80;
+        layoutParams5.gravity = Gravity.BOTTOM;
         objectPickerHeaderView.fromAccountChevron.setLayoutParams(layoutParams5);
         LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) objectPickerHeaderView.toAccountChevron.getLayoutParams();
-        layoutParams6.gravity = 80;
+        layoutParams6.gravity = Gravity.BOTTOM;
         objectPickerHeaderView.toAccountChevron.setLayoutParams(layoutParams6);
         final ObjectPickerHeaderView objectPickerHeaderView2 = this.toolbarHeaderView;
-        // Compact styling: secondary text GONE (8), containers aligned to the top (48 is
-        // Gravity.TOP) and chevrons centred vertically (16 is CENTER_VERTICAL).
+        // Compact styling: secondary text GONE, containers aligned to the top and chevrons
+        // centred vertically.
         objectPickerHeaderView2.collapsed = true;
         objectPickerHeaderView2.updateSeparatorVisibility();
         objectPickerHeaderView2.fromAccountSecondaryText.setVisibility(View.GONE);
         objectPickerHeaderView2.toAccountSecondaryText.setVisibility(View.GONE);
         LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) objectPickerHeaderView2.fromAccountContainer.getLayoutParams();
-        layoutParams7.gravity = 48;
+        layoutParams7.gravity = Gravity.TOP;
         objectPickerHeaderView2.fromAccountContainer.setLayoutParams(layoutParams7);
         LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams) objectPickerHeaderView2.toAccountContainer.getLayoutParams();
-        layoutParams8.gravity = 48;
+        layoutParams8.gravity = Gravity.TOP;
         objectPickerHeaderView2.toAccountContainer.setLayoutParams(layoutParams8);
         LinearLayout.LayoutParams layoutParams9 = (LinearLayout.LayoutParams) objectPickerHeaderView2.fromAccountChevron.getLayoutParams();
-        layoutParams9.gravity = 16;
+        layoutParams9.gravity = Gravity.CENTER_VERTICAL;
         objectPickerHeaderView2.fromAccountChevron.setLayoutParams(layoutParams9);
         LinearLayout.LayoutParams layoutParams10 = (LinearLayout.LayoutParams) objectPickerHeaderView2.toAccountChevron.getLayoutParams();
-        layoutParams10.gravity = 16;
+        layoutParams10.gravity = Gravity.CENTER_VERTICAL;
         objectPickerHeaderView2.toAccountChevron.setLayoutParams(layoutParams10);
         this.fromAccountContainer = (ViewGroup) this.headerView.findViewById(R.id.ObjectPickerHeaderView_FromAccountContainer);
         this.toAccountContainer = (ViewGroup) this.headerView.findViewById(R.id.ObjectPickerHeaderView_ToAccountContainer);
