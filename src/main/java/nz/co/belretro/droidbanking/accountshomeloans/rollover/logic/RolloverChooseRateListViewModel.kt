@@ -3,6 +3,7 @@ package nz.co.belretro.droidbanking.accountshomeloans.rollover.logic
 import android.app.Application
 import android.content.Context
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.text.style.ImageSpan
 import android.view.View
@@ -213,9 +214,8 @@ class RolloverChooseRateListViewModel(
         dialogEvent.value = params
       }
     }
-    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text appended right after the icon is not
-    // clickable.
-    builder.setSpan(clickSpan, start, stop, 33)
+    // Exclusive at both ends, so text appended right after the icon is not clickable.
+    builder.setSpan(clickSpan, start, stop, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     builder.append(app.getString(R.string.HomeLoan_Rollover_FlyBuysExistingPart2))
     val boldStart = builder.length
     val boldFont = spannableProvider.createTypefaceSpan(app,
@@ -243,7 +243,7 @@ class RolloverChooseRateListViewModel(
     }
     builder.append(cardNumber)
     // The bold span starts after the second text part, so only the card number is bold.
-    builder.setSpan(boldFont, boldStart, builder.length, 33)
+    builder.setSpan(boldFont, boldStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     val state = uiState
     // Once an existing number is shown, the entry form is hidden and the state counts as valid
     // without running validation.
