@@ -1,6 +1,7 @@
 package accounts.home.listeners
 
 import android.view.DragEvent
+import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.viewmodel3.DollarTipDragCallback
@@ -95,10 +96,9 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                         ?: return true
 
                                 // The destination's canTransferFrom decides between
-                                // performHapticFeedback(16) with navigation and performHapticFeedback(17)
-                                // with none.
+                                // a CONFIRM haptic with navigation and a REJECT haptic with none.
                                 if (selectedSGAccount.canTransferFrom()) {
-                                    performHapticFeedback(16)
+                                    performHapticFeedback(HapticFeedbackConstants.CONFIRM)
 
                                     // The safe cast and name lookup give null when the selected
                                     // cell is not an account cell or its name is unknown.
@@ -185,7 +185,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                         }
                                     }
                                 } else {
-                                    performHapticFeedback(17)
+                                    performHapticFeedback(HapticFeedbackConstants.REJECT)
                                 }
 
                                 // Every account drop outcome, valid or not, is reported as
@@ -194,9 +194,9 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                             }
 
                             DragTargetType.Payee -> {
-                                // A payee drop marks the target with performHapticFeedback(16) before
+                                // A payee drop marks the target with a CONFIRM haptic before
                                 // anything is checked, even if the payee lookup below fails.
-                                performHapticFeedback(16)
+                                performHapticFeedback(HapticFeedbackConstants.CONFIRM)
 
                                 // Open a payment with the payee pre-selected
                                 val circularDetailsCellModel =
@@ -438,7 +438,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
 
                                                 // Runs for both valid and invalid targets. Validity
                                                 // is carried by dragState only.
-                                                performHapticFeedback(3)
+                                                performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                                             }
                                             else -> { /* ignore */
                                             }
@@ -453,7 +453,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                 (viewState.horizontalItems[position] as SGCellModel)
                                     .dragState =
                                     SGCellModel.DragState.DRAG_TO_VALID
-                                performHapticFeedback(3)
+                                performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                             }
                             else -> { /* ignore */
                             }

@@ -1,5 +1,6 @@
 package accounts.home.listeners
 
+import android.view.HapticFeedbackConstants
 import android.view.View
 import nz.co.belretro.droidbanking.accounts.home.ui.AccountsHostFragment
 import nz.co.belretro.droidbanking.domain.Resource
@@ -30,7 +31,7 @@ class AccountLongClickListener(private val fragment: AccountsHostFragment) : Vie
         val permission = acc.hasPermission(Resource.AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_FROM)
         if (!permission) {
             // accounts without transfer permission cannot be dragged
-            viewModel.performHapticFeedback(17)
+            viewModel.performHapticFeedback(HapticFeedbackConstants.REJECT)
             accountCell.updateDragState(SGCellModel.DragState.DRAG_FROM_INVALID_ACCOUNT)
             val reset = ResetDragStateCallback(accountCell)
             // After 500 ms the reset callback clears the invalid-drag state shown on the cell.
@@ -40,7 +41,7 @@ class AccountLongClickListener(private val fragment: AccountsHostFragment) : Vie
         }
 
         val expose = true
-        viewModel.performHapticFeedback(3)
+        viewModel.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
         // The position is stored before dragStarted is emitted and before prepareDrag runs.
         viewModel.selectedPosition = localNthPosition
         viewModel.dragStarted.setValue(null)
