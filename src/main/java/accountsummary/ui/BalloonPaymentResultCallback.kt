@@ -1,5 +1,6 @@
 package accountsummary.ui
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import logging.Logger2
@@ -10,9 +11,8 @@ import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBotto
 internal class BalloonPaymentResultCallback(private val activity: BusinessAccountSummaryActivityV2) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(p: ActivityResult) {
         val viewModel = activity.viewModel
-        // -1 is Activity.RESULT_OK. Only then is the balloon payment preference updated and a
-        // success sheet posted.
-        if (p.resultCode == -1) {
+        // Only RESULT_OK updates the balloon payment preference and posts a success sheet.
+        if (p.resultCode == Activity.RESULT_OK) {
             Logger2.instance.log(
                 "BusinessAccountSummaryViewModelV2: onBalloonPaymentCustomFormScreenResult triggering the balloon payment preference update logic"
             )

@@ -1,5 +1,6 @@
 package accountsummary.ui
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import logging.Logger2
@@ -13,9 +14,9 @@ internal class LumpsumResultCallback(val activity: BusinessAccountSummaryActivit
         activity.invalidateOptionsMenu()
         val viewModel = activity.viewModel
         val resultCode = result.resultCode
-        // -1 is Activity.RESULT_OK. Any other code returns without switching tabs. Code 100 also
-        // logs and posts null to exitScreen.
-        if (resultCode != -1) {
+        // Any code other than RESULT_OK returns without switching tabs. Code 100 also logs and
+        // posts null to exitScreen.
+        if (resultCode != Activity.RESULT_OK) {
             if (resultCode == 100) {
                 Logger2.instance.log(
                     "BusinessAccountSummaryViewModelV2: onLumpsumScreenResult - exit activity ${result.resultCode}"

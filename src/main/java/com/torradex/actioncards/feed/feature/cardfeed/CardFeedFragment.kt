@@ -1,5 +1,6 @@
 package com.torradex.actioncards.feed.feature.cardfeed
 
+import android.app.Activity
 import links.LinkMethod
 import android.content.Context
 import android.content.Intent
@@ -755,9 +756,9 @@ class CardFeedFragment : Fragment(), AppKoinComponent {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             card_actions_request_code -> {
-                // Only a result code of -1 that comes with data is read. getStringExtra(CARD_ID)
+                // Only a RESULT_OK that comes with data is read. getStringExtra(CARD_ID)
                 // cast to String throws if the overlay returned no card ID.
-                val result = if (resultCode == -1 && data != null) {
+                val result = if (resultCode == Activity.RESULT_OK && data != null) {
                     ModalCardActionOverlayResult(
                         data.getSerializableExtra(MODAL_ACTION) as ModalActionType,
                         data.getStringExtra(CARD_ID) as String
@@ -784,7 +785,7 @@ class CardFeedFragment : Fragment(), AppKoinComponent {
                 // Visible-card reporting is reset every time the snooze screen returns, including
                 // when it was cancelled.
                 reportVisibleCards(true)
-                val result = if (resultCode == -1 && data != null) {
+                val result = if (resultCode == Activity.RESULT_OK && data != null) {
                     SnoozeResult(
                         data.getStringExtra(SNOOZE_DATE_TIME),
                         data.getStringExtra(CARD_ID) ?: "",
@@ -803,7 +804,7 @@ class CardFeedFragment : Fragment(), AppKoinComponent {
             }
             feedback_request_code -> {
                 reportVisibleCards(true)
-                val result = if (resultCode == -1 && data != null) {
+                val result = if (resultCode == Activity.RESULT_OK && data != null) {
                     val actionSource = data.getSerializableExtra(ACTION_SOURCE) as? LinkMethod
                     if (actionSource != null) {
                         FeedbackResult(
@@ -826,7 +827,7 @@ class CardFeedFragment : Fragment(), AppKoinComponent {
             103 -> {
                 reportVisibleCards(true)
                 var result: QuaveLiaActivityResult? = null
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     result = QuaveLiaActivityResult(
                         data.getSerializableExtra(SUBVIEW_RESULT) as SubviewResult,
                         data.getStringExtra(CARD_ID) ?: ""

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.features.makeapayment.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -136,7 +137,7 @@ public class MakeAPaymentWrapperActivity extends CollapsibleToolbarActivity impl
         StatusMessageExtras destination = new StatusMessageExtras(responseIntent);
         destination.setStatusType(source.getStatusType());
         destination.setMessage(source.getMessage());
-        MakeAPaymentWrapperActivity.this.setResult(-1, responseIntent);
+        MakeAPaymentWrapperActivity.this.setResult(Activity.RESULT_OK, responseIntent);
         MakeAPaymentWrapperActivity.this.finish();
     }
 

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.payees.create.ui
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -76,7 +77,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         if (requestCode != 1099) {
             // Result of the bill payee company search
-            if (requestCode == 1117 && resultCode == -1 && intent != null) {
+            if (requestCode == 1117 && resultCode == Activity.RESULT_OK && intent != null) {
                 val extras: BundleWrapper = PayeeSearchIntent(intent)
                 val payeeNameText: ObservableField<String> = viewModel.dataBinding.payeeNameCell.value
                 // A null company name clears the payee name field instead of storing null in it.
@@ -98,8 +99,8 @@ class IxreZaFragment : BNZLoggedInFragment() {
             // Result of picking the payee image
             val context: Context = viewModel.app
             // Result code 1 shows a could-not-read alert under request code 909. Any other code
-            // except -1 is ignored.
-            if (resultCode != -1) {
+            // except RESULT_OK is ignored.
+            if (resultCode != Activity.RESULT_OK) {
                 if (resultCode == 1) {
                     val builder = SGMaterialAlertDialogFragment.DialogParams()
                     builder.message = context.getString(R.string.PersonalAppImagesProvider_CouldNotReadFromDisk)

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.payees.edit.ui
 
+import android.app.Activity
 import app.renvovex.BeginDelayedTransitionAction
 import app.renvovex.HideFieldAction
 import app.renvovex.HideKeyboardAction
@@ -52,15 +53,15 @@ class RenvoVexFragment : BNZLoggedInFragment() {
     }
 
     /**
-     * Request 1099 is handled here; other request codes are ignored. A result of -1
-     * (Activity.RESULT_OK) with data applies the picked image, result 1 shows a read error, and
+     * Request 1099 is handled here; other request codes are ignored. A result of
+     * Activity.RESULT_OK with data applies the picked image, result 1 shows a read error, and
      * any other result (including cancel, 0) does nothing.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // Result of the image picker started for the bill payee
         if (requestCode == 1099) {
             val context = viewModel.app
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 if (resultCode == 1) {
                     val dialog = SGMaterialAlertDialogFragment.DialogParams()
                     dialog.message = context.getString(R.string.PersonalAppImagesProvider_CouldNotReadFromDisk)

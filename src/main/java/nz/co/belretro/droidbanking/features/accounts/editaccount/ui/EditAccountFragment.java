@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.features.accounts.editaccount.ui;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -254,12 +255,12 @@ public class EditAccountFragment extends BNZLoggedInFragment {
                 // account image picked
                 case 1099:
                     Context context = presenter.context;
-                    // 1 means the image could not be read. -1 (RESULT_OK) saves the picked image.
+                    // 1 means the image could not be read. RESULT_OK saves the picked image.
                     // Other codes, such as a cancel, do nothing.
                     if (resultCode == 1) {
                         presenter.view.showAlert(context.getString(R.string.PersonalAppImagesProvider_CouldNotReadFromDisk),
                                 context.getString(R.string.Close));
-                    } else if (resultCode == -1) {
+                    } else if (resultCode == Activity.RESULT_OK) {
                         presenter.view.showMessage(context.getString(R.string.PersonalAppImagesProvider_ApplyingImageDialog));
                         presenter.resourceHandler.setResourceCallback(presenter.resourceCallback);
                         presenter.resourceHandler.handleIntentResource(data, presenter.account, "RenameAccount");
