@@ -9,8 +9,7 @@ public final class MoveTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Action 2 is MotionEvent.ACTION_MOVE, so only move events are consumed and all others
-        // pass on.
-        return event.getAction() == 2;
+        // Only move events are consumed; all others pass on.
+        return event.getAction() == MotionEvent.ACTION_MOVE;
     }
 }
