@@ -203,11 +203,10 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
         this.toolbarVisibilityCutoff = typedValue.getFloat();
         this.toolbarHeaderView = (ObjectPickerHeaderView) LayoutInflater.from(getContext()).inflate(R.layout.object_picker_header_view, this.toolbar, false);
         this.toolbarHeaderView.setId(R.id.ObjectPickerFragment_ToolbarHeaderView);
-        // Inserted at index 0 with match_parent width (-1) and wrap_content height (-2), ahead of
-        // the toolbar's other children.
-        this.toolbar.addView(this.toolbarHeaderView, 0, new Toolbar.LayoutParams(-1, -2));
+        // Inserted at index 0, ahead of the toolbar's other children.
+        this.toolbar.addView(this.toolbarHeaderView, 0, new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.headerView = (ObjectPickerHeaderView) LayoutInflater.from(getContext()).inflate(R.layout.object_picker_header_view, this.coordinatorLayout, false);
-        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(-1, -2);
+        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The large copy needs this behaviour to follow the app bar inside the coordinator.
         layoutParams.setBehavior(new ObjectPickerHeaderViewBehavior());
         this.coordinatorLayout.addView(this.headerView, layoutParams);
