@@ -17,7 +17,7 @@ public final class TraceLog {
         // For example, "Scheduler" gives "TRuntime.Scheduler" (18 characters) and is kept whole.
         // Longer tags are cut to 23 characters before Android O.
         String fullTag = "TRuntime." + tag;
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && fullTag.length() > 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && fullTag.length() > MAX_TAG_LENGTH) {
             fullTag = fullTag.substring(0, MAX_TAG_LENGTH);
         }
 

@@ -33,12 +33,12 @@ class TransactionDetailsFragment : BNZLoggedInFragment() {
         PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
-    // Requests the account's transactions again after a successful result for request code 200
+    // Requests the account's transactions again after a successful result for requestCodeDefault
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         viewModel.run {
-            if (requestCode == 200 &&
+            if (requestCode == requestCodeDefault &&
                 resultCode == Activity.RESULT_OK
             ) {
                 val account = this.account
