@@ -60,9 +60,8 @@ open class DocumentListFragment : BNZLoggedInFragment() {
 
         override fun openDocument(str: String) {
             val intent = Intent("android.intent.action.VIEW")
-            // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the PDF viewer read the
-            // document URI.
-            intent.addFlags(1)
+            // Lets the PDF viewer read the document URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.setDataAndType(Uri.parse(str), "application/pdf")
             startActivity(intent)
         }
