@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBotto
 class HtmlTextCallback(val fragment: SGConfirmationBottomSheetFragment) : Function1<String?, Unit> {
 
     override fun invoke(string: String?) {
-        // Flag 0 is legacy HTML mode; the parsed result replaces the whole body text.
-        fragment.viewState.message.set(Html.fromHtml(string, 0))
+        // The parsed result replaces the whole body text.
+        fragment.viewState.message.set(Html.fromHtml(string, Html.FROM_HTML_MODE_LEGACY))
     }
 }
