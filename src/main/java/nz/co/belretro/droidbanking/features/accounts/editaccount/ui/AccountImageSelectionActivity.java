@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.os.Bundle;
@@ -244,7 +245,7 @@ public class AccountImageSelectionActivity extends BNZLoggedInActionBarActivity 
             // Recycled views are cleared first so a previous position's thumbnail doesn't show on
             // the new cell.
             ImageView imageView = convertView != null ? (ImageView) convertView : new ImageView(AccountImageSelectionActivity.this);
-            imageView.setBackgroundColor(0xFFFFFFFF);
+            imageView.setBackgroundColor(Color.WHITE);
             imageView.setImageBitmap(null);
             if (imageCursor.moveToPosition(position)) {
                 final int imageId;
