@@ -29,6 +29,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -323,9 +324,9 @@ public class SGMaterialAlertDialogFragment extends DialogFragment {
             LottieAnimationView lottieAnimationView = messageView.findViewById(R.id.animation_image_view);
             boolean animationLooped = args.getBoolean("MADFASL");
             if (animationLooped) {
-                // -1 repeats the animation without end. 0 plays it once.
-                lottieAnimationView.setRepeatCount(-1);
+                lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
             } else {
+                // A repeat count of 0 plays it once.
                 lottieAnimationView.setRepeatCount(0);
             }
             lottieAnimationView.setAnimation(animationRes);
