@@ -4,6 +4,7 @@ import android.view.DragEvent
 import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel3.DollarTipDragCallback
 import kotlinx.coroutines.launch
 import logging.Logger2
@@ -40,8 +41,8 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
         when (view) {
             is SGAccountGridCell, is SGAccountListCell -> {
                 dragTargetType = DragTargetType.Account
-                // getChildAdapterPosition gives -1 for a view not bound to an adapter position, so
-                // each branch below checks for -1 before indexing the cell lists.
+                // getChildAdapterPosition gives NO_POSITION for a view not bound to an adapter
+                // position, so each branch below checks for it before indexing the cell lists.
                 position = fragment.binding.recyclerView.getChildAdapterPosition(view)
             }
             else -> {
@@ -56,7 +57,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
             DragEvent.ACTION_DRAG_STARTED -> {
                 with(fragment.viewModel) {
                     // mark the selected account as the drag source
-                    if (position != -1 && selectedPosition == position) {
+                    if (position != RecyclerView.NO_POSITION && selectedPosition == position) {
                         (viewState.items[position]).dragState =
                             SGCellModel.DragState.DRAG_FROM_VALID_ACCOUNT
                     }
@@ -67,7 +68,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                 with(fragment.viewModel) {
                     // A drop on an unbound view does nothing but still falls through to return
                     // true.
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         // The drag target is cleared before any branch, so the early returns below
                         // leave it cleared too.
                         clearDragTarget()
@@ -345,7 +346,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
             // which keeps its drag state.
             DragEvent.ACTION_DRAG_EXITED -> {
                 with(fragment.viewModel) {
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         when (dragTargetType) {
                             DragTargetType.Account -> {
                                 // The selected source account keeps its drag state
@@ -392,7 +393,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
 
             DragEvent.ACTION_DRAG_ENTERED -> {
                 with(fragment.viewModel) {
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         // The previous target is cleared on every enter, even when the checks
                         // below return early.
                         dragTarget.value = null
