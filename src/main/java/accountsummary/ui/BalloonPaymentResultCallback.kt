@@ -28,9 +28,9 @@ internal class BalloonPaymentResultCallback(private val activity: BusinessAccoun
             // show it itself.
             viewModel.confirmationSheet.value = confirmation
         } else {
-            // 0 is Activity.RESULT_CANCELED. Other codes are logged raw, and nothing else happens.
+            // Other codes are logged raw, and nothing else happens.
             val resultState = when (p.resultCode) {
-                0 -> "RESULT_CANCELLED"
+                Activity.RESULT_CANCELED -> "RESULT_CANCELLED"
                 else -> "Unknown(${p.resultCode})"
             }
             Logger2.instance.log(

@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.app.Activity
 import android.content.Intent
 import app.bundle.BundleWrapper
 import app.bundle.CellModelArgs
@@ -53,8 +54,7 @@ internal class CellClickListener(private val target: Any, private val kind: Int)
                 // screen as in the cell picker).
                 builder.putFlag("SGCPBWST", viewModel.isActive)
                 builder.putFlag("SGCPBWSIS", viewModel.query.isNotEmpty())
-                // -1 is Activity.RESULT_OK.
-                viewModel.finishWithResultEvent.value = Pair(-1, intent)
+                viewModel.finishWithResultEvent.value = Pair(Activity.RESULT_OK, intent)
             }
         }
     }

@@ -602,8 +602,8 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         final MakeAPaymentViewLogic logic = viewLogic;
-        // -1 is Activity.RESULT_OK; cancelled results and null intents are ignored.
-        int k = -1;
+        // Cancelled results and null intents are ignored.
+        int k = Activity.RESULT_OK;
         if (resultCode == k) {
             if (intent != null) {
                 final MessageLogger logger = logic.logger;

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.features.makeapayment.ui
 
+import android.app.Activity
 import android.app.SearchManager
 import android.content.Context
 import android.content.Intent
@@ -61,7 +62,7 @@ class PayeePickerActivity : BNZLoggedInActionBarActivity() {
             viewModel.results.clear()
             viewModel.results.addAll(viewModel.listItems)
         } else {
-            viewModel.finishWithResultEvent.value = Pair(0, null)
+            viewModel.finishWithResultEvent.value = Pair(Activity.RESULT_CANCELED, null)
         }
         viewModel.events
             .finishWithResult

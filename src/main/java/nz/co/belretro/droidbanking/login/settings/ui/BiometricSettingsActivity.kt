@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.login.settings.ui
 
+import android.app.Activity
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -82,7 +83,7 @@ class BiometricSettingsActivity : BNZLoggedInActionBarActivity() {
                 val extras = StatusMessageExtras(intent, intentProvider)
                 extras.putString("SMBWMESS", message)
                 extras.setStatusType(StatusMessageView.StatusType.SUCCESS)
-                model.finishActivityWithResult.value = Pair(-1, intent)
+                model.finishActivityWithResult.value = Pair(Activity.RESULT_OK, intent)
             }
         }
         passwordEntryViewModel.events.finish.observe(this) {

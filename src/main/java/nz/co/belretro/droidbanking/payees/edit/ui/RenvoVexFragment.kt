@@ -175,10 +175,10 @@ class RenvoVexFragment : BNZLoggedInFragment() {
         viewModel.events.refreshOptionsMenu.observe(viewLifecycleOwner, Observer(InvalidateOptionsMenuAction(this)))
         val argumentsBundle = requireArguments()
         val sessionProvider = viewModel.sessionProvider
-        // With no pending request, the screen closes at once with code 0 and the provider's
-        // result, and no form is set up.
+        // With no pending request, the screen closes at once with RESULT_CANCELED and the
+        // provider's result, and no form is set up.
         if (!sessionProvider.isRequestPending()) {
-            viewModel.finishWithResult.value = Pair(0, viewModel.androidFrameworkClassFactory.newEmptyIntent())
+            viewModel.finishWithResult.value = Pair(Activity.RESULT_CANCELED, viewModel.androidFrameworkClassFactory.newEmptyIntent())
         } else {
             val talreTro = viewModel.payeesRepository.getPayees()
             // -1 is used when the argument is missing, so the lookup then finds nothing.

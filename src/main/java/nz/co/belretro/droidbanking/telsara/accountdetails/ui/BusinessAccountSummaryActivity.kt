@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.telsara.accountdetails.ui
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -87,10 +88,10 @@ class BusinessAccountSummaryActivity : AccountSummaryActivity() {
 
         // Result of the lump sum payment screen
         if (requestCode == 910) {
-            // -1 is Activity.RESULT_OK; any result code other than -1 or 100 is ignored.
+            // Any result code other than RESULT_OK or 100 is ignored.
             when (resultCode) {
 
-                -1 -> {
+                Activity.RESULT_OK -> {
                     Logger2.Instance.log("BusinessAccountSummaryViewModel: Lumpsum payment - going to tx tab $resultCode")
                     // onActivityResult runs before onResume, which consumes this flag and fires
                     // one refresh.
