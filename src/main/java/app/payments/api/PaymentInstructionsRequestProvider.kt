@@ -35,7 +35,7 @@ class PaymentInstructionsRequestProvider(
     private fun isAuthOrServerError(responseCode: Int): Boolean {
         return responseCode.let {
             responseCode == HttpURLConnection.HTTP_UNAUTHORIZED
-                    || responseCode in 500..505
+                    || responseCode in HttpURLConnection.HTTP_INTERNAL_ERROR..HttpURLConnection.HTTP_VERSION
         }
     }
 

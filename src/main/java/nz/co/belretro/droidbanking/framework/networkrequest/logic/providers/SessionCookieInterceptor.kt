@@ -23,7 +23,7 @@ class SessionCookieInterceptor(val cookieStoreProvider: CookieStorage, val crash
 
         val response = chain.proceed(requestBuilder.build())
 
-        if (response.code == 403 || response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
+        if (response.code == HttpURLConnection.HTTP_FORBIDDEN || response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             Logger2.warning("Network connection was rejected deleting cached jsessionid")
             crashlyticsProvider.log("AuthenticationInterceptor: clearInternalCookieStore")
             cookieStoreProvider.flush()
