@@ -2,6 +2,7 @@ package nz.co.belretro.droidbanking;
 
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Surface;
 import android.view.WindowManager;
 
 @Deprecated(forRemoval = true)
@@ -20,10 +21,10 @@ public class Screen {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
         int orientation = display.getOrientation();
-        // Orientations 0 and 2 are unrotated; 1 and 3 are rotated, so the dimensions are swapped
-        // back. For example, a 1080x1920 display in landscape reports 1920x1080 and is stored as
-        // 1080x1920.
-        if (orientation == 0 || orientation == 2) {
+        // ROTATION_0 and ROTATION_180 are unrotated; 90 and 270 are rotated, so the dimensions
+        // are swapped back. For example, a 1080x1920 display in landscape reports 1920x1080 and
+        // is stored as 1080x1920.
+        if (orientation == Surface.ROTATION_0 || orientation == Surface.ROTATION_180) {
             widthPx = displayMetrics.widthPixels;
             heightPx = displayMetrics.heightPixels;
         } else {
@@ -73,6 +74,6 @@ public class Screen {
         // The orientation is read fresh on each call, so the result is the width in the current
         // rotation, taken from the cached unrotated values.
         int orientation = display.getOrientation();
-        return (orientation == 0 || orientation == 2) ? widthPx : heightPx;
+        return (orientation == Surface.ROTATION_0 || orientation == Surface.ROTATION_180) ? widthPx : heightPx;
     }
 }
