@@ -79,9 +79,8 @@ public abstract class CollapsibleToolbarActivity extends BNZLoggedInActionBarAct
         super.onCreate(bundle);
         CollapsibleToolbarBinding inflate = (CollapsibleToolbarBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.collapsible_toolbar_activity, null, false);
         this.binding = inflate;
-        // 1280 is LAYOUT_STABLE (256) plus LAYOUT_FULLSCREEN (1024), so content is laid out behind
-        // the status bar.
-        getWindow().getDecorView().setSystemUiVisibility(1280);
+        // Content is laid out behind the status bar.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         setContentView(this.binding.getRoot());
         // binding must be assigned before showStatus or showProgress use it.
         this.binding.setActivity(this);
