@@ -11,14 +11,13 @@ import android.content.pm.PackageManager;
 public final class ComponentEnabler {
     public static void ensureEnabled(PackageManager packageManager, ComponentName componentName) {
         int componentEnabledSetting = packageManager.getComponentEnabledSetting(componentName);
-        // 1 is COMPONENT_ENABLED_STATE_ENABLED, so an explicit enable needs no work.
-        if (componentEnabledSetting == 1) {
+        // An explicit enable needs no work.
+        if (componentEnabledSetting == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
             return;
         }
-        // 2 is COMPONENT_ENABLED_STATE_DISABLED; the flag 1 (DONT_KILL_APP) keeps the app process
-        // running.
-        if (componentEnabledSetting == 2) {
-            packageManager.setComponentEnabledSetting(componentName, 1, 1);
+        // DONT_KILL_APP keeps the app process running.
+        if (componentEnabledSetting == PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
+            packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             return;
         }
         // The default state and the other disabled states fall through to the manifest check
@@ -26,9 +25,8 @@ public final class ComponentEnabler {
         String packageName = componentName.getPackageName();
         String className = componentName.getClassName();
         try {
-            // 516 is GET_SERVICES | GET_DISABLED_COMPONENTS, so activities and providers stay null
-            // and are skipped.
-            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 516);
+            // Only services are requested, so activities and providers stay null and are skipped.
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SERVICES | PackageManager.GET_DISABLED_COMPONENTS);
             ComponentInfo[][] componentGroups = {packageInfo.activities, packageInfo.services, packageInfo.providers};
             for (int i = 0; i < 3; i++) {
                 ComponentInfo[] components = componentGroups[i];
@@ -38,7 +36,7 @@ public final class ComponentEnabler {
                         ComponentInfo componentInfo = components[j];
                         if (componentInfo.name.equals(className)) {
                             if (!componentInfo.isEnabled()) {
-                                packageManager.setComponentEnabledSetting(componentName, 1, 1);
+                                packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                             }
                             return;
                         }
@@ -49,6 +47,6 @@ public final class ComponentEnabler {
             // the component is enabled below
         }
         // Reached when the package or component is not found in the manifest.
-        packageManager.setComponentEnabledSetting(componentName, 1, 1);
+        packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
     }
 }
