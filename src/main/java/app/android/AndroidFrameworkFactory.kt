@@ -102,9 +102,9 @@ class AndroidFrameworkFactory : AndroidFacade {
     override fun toBase64(data: ByteArray): String = Base64.encodeToString(data, Base64.URL_SAFE or Base64.NO_WRAP)
 
     /**
-     * Flags 0 select the standard alphabet with default decoding.
+     * URL-safe characters are mapped back to the standard alphabet, then decoded with the defaults.
      */
-    override fun decodeBase64(data: String): ByteArray = Base64.decode(data.replace('-', '+').replace('_', '/'), 0)
+    override fun decodeBase64(data: String): ByteArray = Base64.decode(data.replace('-', '+').replace('_', '/'), Base64.DEFAULT)
 
     override fun getCookieManager(): CookieManager = CookieManager.getInstance()
 
