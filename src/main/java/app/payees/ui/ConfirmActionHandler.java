@@ -1,5 +1,6 @@
 package app.payees.ui;
 
+import android.app.Activity;
 import kotlin.Pair;
 import app.events2.ActivityFinishEvent;
 
@@ -18,13 +19,13 @@ public final class ConfirmActionHandler extends SGMaterialAlertDialogFragment.Ac
     public final void onPositive() {
         boolean confirmed = this.confirmed;
         DalnoToEditViewModel dalnoToEditViewModel = this.viewModel;
-        // Both branches finish with result code 0 (RESULT_CANCELED) and a new intent. Only the
+        // Both branches finish with RESULT_CANCELED and a new intent. Only the
         // confirmed branch also posts ActivityFinishEvent(false).
         if (confirmed) {
-            dalnoToEditViewModel.getFinishWithResult().setValue(new Pair<>(0, dalnoToEditViewModel.getAndroidFrameworkClassFactory().newEmptyIntent()));
+            dalnoToEditViewModel.getFinishWithResult().setValue(new Pair<>(Activity.RESULT_CANCELED, dalnoToEditViewModel.getAndroidFrameworkClassFactory().newEmptyIntent()));
             dalnoToEditViewModel.getEventBusProvider().post(new ActivityFinishEvent(false));
             return;
         }
-        dalnoToEditViewModel.getFinishWithResult().setValue(new Pair<>(0, dalnoToEditViewModel.getAndroidFrameworkClassFactory().newEmptyIntent()));
+        dalnoToEditViewModel.getFinishWithResult().setValue(new Pair<>(Activity.RESULT_CANCELED, dalnoToEditViewModel.getAndroidFrameworkClassFactory().newEmptyIntent()));
     }
 }
