@@ -1,5 +1,6 @@
 package app.payees.search;
 
+import android.app.Activity;
 import android.provider.Settings;
 
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
@@ -15,8 +16,8 @@ public final class DateSettingsDialogListener extends SGMaterialAlertDialogFragm
     @Override
     public final void onPositive() {
         // The result is posted before the date settings screen is requested. Both buttons post
-        // result code 0.
-        viewModel.intentResultEvents.setValue(new kotlin.Pair<>(0, viewModel.androidFrameworkClassFactory.newEmptyIntent()));
+        // RESULT_CANCELED.
+        viewModel.intentResultEvents.setValue(new kotlin.Pair<>(Activity.RESULT_CANCELED, viewModel.androidFrameworkClassFactory.newEmptyIntent()));
 
         // A second intent from the facade carries the system date settings action.
         viewModel.startIntentEvents.setValue(viewModel.androidFrameworkClassFactory.newEmptyIntent().setAction(Settings.ACTION_DATE_SETTINGS));
@@ -24,6 +25,6 @@ public final class DateSettingsDialogListener extends SGMaterialAlertDialogFragm
 
     @Override
     public final void onNegative() {
-        viewModel.intentResultEvents.setValue(new kotlin.Pair<>(0, viewModel.androidFrameworkClassFactory.newEmptyIntent()));
+        viewModel.intentResultEvents.setValue(new kotlin.Pair<>(Activity.RESULT_CANCELED, viewModel.androidFrameworkClassFactory.newEmptyIntent()));
     }
 }

@@ -1,5 +1,6 @@
 package app.payees.search;
 
+import android.app.Activity;
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
 
 public final class ResetDialogListener extends SGMaterialAlertDialogFragment.ActionListener {
@@ -12,8 +13,8 @@ public final class ResetDialogListener extends SGMaterialAlertDialogFragment.Act
 
     @Override
     public final void onPositive() {
-        // Posts result code 0 with a facade-created intent. The negative button keeps the base
+        // Posts RESULT_CANCELED with a facade-created intent. The negative button keeps the base
         // class behaviour.
-        viewModel.intentResultEvents.setValue(new kotlin.Pair<>(0, viewModel.androidFrameworkClassFactory.newEmptyIntent()));
+        viewModel.intentResultEvents.setValue(new kotlin.Pair<>(Activity.RESULT_CANCELED, viewModel.androidFrameworkClassFactory.newEmptyIntent()));
     }
 }

@@ -1,5 +1,6 @@
 package app.payees.search;
 
+import android.app.Activity;
 import app.events2.ActivityFinishEvent;
 
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
@@ -17,14 +18,14 @@ public final class RetryDialogListener extends SGMaterialAlertDialogFragment.Act
 
     @Override
     public final void onPositive() {
-        // Both branches post result code 0 with an intent from the facade. Only when retryEnabled
+        // Both branches post RESULT_CANCELED with an intent from the facade. Only when retryEnabled
         // is the activity also asked to finish through the event bus.
         if (retryEnabled) {
-            viewModel.intentResultEvents.setValue(new kotlin.Pair<>(0, viewModel.androidFrameworkClassFactory.newEmptyIntent()));
+            viewModel.intentResultEvents.setValue(new kotlin.Pair<>(Activity.RESULT_CANCELED, viewModel.androidFrameworkClassFactory.newEmptyIntent()));
 
             viewModel.eventBusProvider.post(new ActivityFinishEvent(false));
         } else {
-            viewModel.intentResultEvents.setValue(new kotlin.Pair<>(0, viewModel.androidFrameworkClassFactory.newEmptyIntent()));
+            viewModel.intentResultEvents.setValue(new kotlin.Pair<>(Activity.RESULT_CANCELED, viewModel.androidFrameworkClassFactory.newEmptyIntent()));
         }
     }
 }

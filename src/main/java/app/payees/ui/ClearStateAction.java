@@ -1,5 +1,6 @@
 package app.payees.ui;
 
+import android.app.Activity;
 import kotlin.Pair;
 
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
@@ -13,7 +14,7 @@ public final class ClearStateAction extends SGMaterialAlertDialogFragment.Action
 
     /**
      * Positive clears startDateTimeSettings and keeps the screen open. Negative closes the screen
-     * with result code 0.
+     * with RESULT_CANCELED.
      */
     @Override
     public final void onPositive() {
@@ -23,6 +24,6 @@ public final class ClearStateAction extends SGMaterialAlertDialogFragment.Action
     @Override
     public final void onNegative() {
         DalnoToEditViewModel dalnoToEditViewModel = this.viewModel;
-        dalnoToEditViewModel.getFinishWithResult().setValue(new Pair<>(0, dalnoToEditViewModel.getAndroidFrameworkClassFactory().newEmptyIntent()));
+        dalnoToEditViewModel.getFinishWithResult().setValue(new Pair<>(Activity.RESULT_CANCELED, dalnoToEditViewModel.getAndroidFrameworkClassFactory().newEmptyIntent()));
     }
 }

@@ -1,5 +1,6 @@
 package app.payees.ui;
 
+import android.app.Activity;
 import kotlin.Pair;
 
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
@@ -12,12 +13,12 @@ public final class ErrorResetAction extends SGMaterialAlertDialogFragment.Action
     }
 
     /**
-     * Acknowledging the error closes the screen with result code 0 (RESULT_CANCELED) and a new
+     * Acknowledging the error closes the screen with RESULT_CANCELED and a new
      * intent. The action is not retried.
      */
     @Override
     public final void onPositive() {
         DalnoToEditViewModel dalnoToEditViewModel = this.viewModel;
-        dalnoToEditViewModel.getFinishWithResult().setValue(new Pair<>(0, dalnoToEditViewModel.getAndroidFrameworkClassFactory().newEmptyIntent()));
+        dalnoToEditViewModel.getFinishWithResult().setValue(new Pair<>(Activity.RESULT_CANCELED, dalnoToEditViewModel.getAndroidFrameworkClassFactory().newEmptyIntent()));
     }
 }
