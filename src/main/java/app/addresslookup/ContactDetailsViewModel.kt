@@ -233,7 +233,7 @@ class ContactDetailsViewModel(
             refreshCellStates()
             requestFocusOnEmail.value = null
         })
-        emailCell.labelColor.set(0x21)
+        emailCell.keyboardInputType.set(0x21)
         // Email input is capped at 50 characters. The phone cells allow only the digits character
         // set, up to 15.
         emailCell.filters.set(arrayOf<InputFilter>(InputFilter.LengthFilter(50)))
@@ -258,7 +258,7 @@ class ContactDetailsViewModel(
             refreshCellStates()
             requestFocusOnWorkEmail.value = null
         })
-        workEmailCell.labelColor.set(0x21)
+        workEmailCell.keyboardInputType.set(0x21)
         workEmailCell.filters.set(arrayOf<InputFilter>(InputFilter.LengthFilter(50)))
         workEmailCell.inputType.set(5)
         workEmailCell.setValidator { if (!it.isNullOrEmpty() && !it.matches(EMAIL_PATTERN.toRegex())) app.getString(R.string.ContactDetails_WorkEmail_InvalidErrorMessage) else null }
@@ -293,7 +293,7 @@ class ContactDetailsViewModel(
             getApplication<Application>().getString(R.string.ContactDetails_Mobile_Hint)
         )
         mobileCell.endClickListener.set(ModalActionClickListener(this, 10))
-        mobileCell.labelColor.set(0x80002)
+        mobileCell.keyboardInputType.set(0x80002)
         val characterSet =
             getApplication<Application>().getString(R.string.DigitsOnlyCharacterSet)
         mobileCell.filters.set(
@@ -320,7 +320,7 @@ class ContactDetailsViewModel(
             getApplication<Application>().getString(R.string.ContactDetails_Phone_Hint)
         )
         phoneCell.endClickListener.set(ClickDispatcher(this, 7))
-        phoneCell.labelColor.set(0x80002)
+        phoneCell.keyboardInputType.set(0x80002)
         val phoneCharacterSet =
             getApplication<Application>().getString(R.string.DigitsOnlyCharacterSet)
         phoneCell.filters.set(
@@ -345,7 +345,7 @@ class ContactDetailsViewModel(
             getApplication<Application>().getString(R.string.ContactDetails_WorkPhone_Hint)
         )
         workPhoneCell.endClickListener.set(ViewClickHandler(this, 6))
-        workPhoneCell.labelColor.set(0x80002)
+        workPhoneCell.keyboardInputType.set(0x80002)
         val workCharacterSet =
             getApplication<Application>().getString(R.string.DigitsOnlyCharacterSet)
         workPhoneCell.filters.set(

@@ -390,7 +390,7 @@ class TaxDetailsViewModel(
       )
 
       uiState.irdNumberForm.apply {
-        labelColor.set(InputType.TYPE_CLASS_PHONE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+        keyboardInputType.set(InputType.TYPE_CLASS_PHONE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         // The length limit matches the length at which setupFormFields dismisses the keyboard.
         filters.set(arrayOf<InputFilter>(AllowedCharsFilter(app.getString(R.string.TaxDetails_IRDNumberCharacterSet)), InputFilter.LengthFilter(MAX_IRD_NUMBER_LENGTH)))
         inputType.set(5)

@@ -44,7 +44,7 @@ class ButtonViewModel(
 
     // The password variation with the text class masks the input. The no-suggestions flag asks the
     // keyboard not to offer suggestions.
-    formModel.labelColor.set(
+    formModel.keyboardInputType.set(
       InputType.TYPE_TEXT_VARIATION_PASSWORD or
         InputType.TYPE_CLASS_TEXT or
         InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS

@@ -156,14 +156,14 @@ class ChangePasswordViewModel(
     init {
         with(uiState.newPasswordModel) {
             text.set(app.getString(R.string.ChangePassword_NewPasswordFieldLabel))
-            labelColor.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+            keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             disabled.set(true)
             enableDarkMode()
         }
 
         with(uiState.newPasswordRepeatModel) {
             text.set(app.getString(R.string.ChangePassword_ReenterPasswordFieldLabel))
-            labelColor.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+            keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             disabled.set(true)
             enableDarkMode()
         }

@@ -67,7 +67,7 @@ class PasswordEntryViewModel(
 
         with(bindings.passwordModel) {
             // text password input without suggestions
-            labelColor.set(524417)
+            keyboardInputType.set(524417)
             disabled.set(true)
             label.set(app.getString(R.string.SetupBiometric_PasswordLabel))
             setTopSpacingSmall()

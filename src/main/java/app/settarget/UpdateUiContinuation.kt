@@ -40,7 +40,7 @@ internal suspend fun RenroRixViewModel.updateUI() {
             DecimalInputFilter(9, Currency.NZD.fractionDigits, false)
         )
     )
-    model.labelColor.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+    model.keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
     model.inputType.set(17)
     // Added after the initial value is set, so only later edits trigger the button check.
     model.value.addOnPropertyChangedCallback(AmountChangedCallback(this))

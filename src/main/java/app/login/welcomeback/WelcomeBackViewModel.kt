@@ -228,7 +228,7 @@ class WelcomeBackViewModel(
         // The password form in the overlay (LoginBinding's formCell): the typed password, hidden.
         with(viewState.pinFormModel) {
             text.set(application.getString(R.string.SlowLogin_Password_Label))
-            labelColor.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+            keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             enableDarkMode()
         }
         // The forgot-PIN sheet's "Log in with your password" posts GsonInternalAdapter on the bus (ButtonBinding).

@@ -261,7 +261,7 @@ class LumpSumActivity : BNZLoggedInActionBarActivity() {
                                     DecimalInputFilter(10, 2, true)
                                 )
                             )
-                            labelColor.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                            keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                             inputType.set(EditorInfo.IME_ACTION_DONE)
                             value.addOnPropertyChangedCallback(viewModel.amountChangedCallback)
                             enableDarkMode()

@@ -215,7 +215,7 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
                         moveTo.setErrorText(application.getString(R.string.HomeLoan_Rollover_EmptyEmailError))
                     }
                 }
-                moveTo.labelColor.set(524289)
+                moveTo.keyboardInputType.set(524289)
             }
 
             // first bullet: the selected rate and term

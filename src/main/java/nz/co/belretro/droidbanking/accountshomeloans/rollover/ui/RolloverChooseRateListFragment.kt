@@ -208,7 +208,7 @@ class RolloverChooseRateListFragment : BNZFragment() {
                                         form.textWatcher.set(maxLengthField)
                                         // This shows a phone keypad for digit entry and turns off
                                         // suggestions for the card number.
-                                        form.labelColor.set(InputType.TYPE_CLASS_PHONE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+                                        form.keyboardInputType.set(InputType.TYPE_CLASS_PHONE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
                                         form.filters.set(arrayOf<InputFilter>(MaxLengthFilter(19)))
                                         form.visible.set(true)
                                         // The restored value is set before the change callback is

@@ -169,7 +169,7 @@ class ReinvestPrincipalFragment : BNZFragment() {
 						DecimalInputFilter(10, Currency.NZD.fractionDigits, false)
 					).toTypedArray()
 				)
-				labelColor.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+				keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
 				val minMessage = getApplication<Application>().getString(
 					DrameZaR.string.OpenTD_MinMessage,
 					TermDepositChangeViewModel.formatAmount(formState.minimumAmount)

@@ -158,7 +158,7 @@ class PrincipalFragment : BNZFragment() {
         )
         viewModel.amountFormModel.filters.set(inputFilters)
         val amountFormModel = viewModel.amountFormModel
-        amountFormModel.labelColor.set(8194)
+        amountFormModel.keyboardInputType.set(8194)
         val amountText = context.getString(DrameZaR.string.OpenTD_MinMessage, OpenTermDepositViewModel.formatAmount(state.minimumAmount))
         // An empty minimum message clears the error; otherwise it is shown and also set as the
         // content description.

@@ -182,7 +182,7 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
         )
         // The address, suburb and city cells all share this input type, a 30-character limit and
         // the same address character set.
-        addressCell.labelColor.set(524289)
+        addressCell.keyboardInputType.set(524289)
         addressCell.value.addOnPropertyChangedCallback(AddressChangedCallback(viewModel))
 
         val suburbCell = formModels.addressLine2Cell
@@ -190,14 +190,14 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
         suburbCell.filters.set(
             InputFilters.createInputFilters(30, context.getString(R.string.AddressChange_AddressCharacterSet))
         )
-        suburbCell.labelColor.set(524289)
+        suburbCell.keyboardInputType.set(524289)
 
         val cityCell = formModels.cityCell
         cityCell.label.set(context.getString(R.string.AddressChange_City))
         cityCell.filters.set(
             InputFilters.createInputFilters(30, context.getString(R.string.AddressChange_AddressCharacterSet))
         )
-        cityCell.labelColor.set(524289)
+        cityCell.keyboardInputType.set(524289)
         cityCell.value.addOnPropertyChangedCallback(CityChangedCallback(viewModel))
 
         // Map of ISO country code to display name, ordered by display name
@@ -226,7 +226,7 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
         postcodeCell.filters.set(
             InputFilters.createInputFilters(4, context.getString(R.string.DigitsOnlyCharacterSet))
         )
-        postcodeCell.labelColor.set(8194)
+        postcodeCell.keyboardInputType.set(8194)
         postcodeCell.inputType.set(268435461)
         postcodeCell.value.addOnPropertyChangedCallback(PostcodeChangedCallback(viewModel))
     }

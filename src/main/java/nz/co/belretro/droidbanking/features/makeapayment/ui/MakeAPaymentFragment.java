@@ -399,13 +399,13 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
             payee.hint.set(context.getString(R.string.PayeeName));
             payee.text.set(context.getString(R.string.Name));
             payee.filters.set(InputFilters.createInputFilters(20, context.getString(R.string.IBReducedCharacterSet)));
-            payee.labelColor.set(524289);
+            payee.keyboardInputType.set(524289);
             payee.value.addOnPropertyChangedCallback(new AmountChangedCallback(logic));
             payee.inputType.set(5);
             SGBaseCellFormModel account = bindings.reference;
             account.hint.set(context.getString(R.string.MakeAPayment_AccountTextHint));
             account.text.set(context.getString(R.string.Account));
-            account.labelColor.set(524291);
+            account.keyboardInputType.set(524291);
             VerifyingAccountTypeFormatter accountFormatter = logic.getFormatter();
             account.textWatcher.set(accountFormatter);
 
@@ -424,7 +424,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
                 new InputFilter[] {
                     new AllowedCharsFilter("1234567890."),
                     new DecimalInputFilter(Currency.NZD.fractionDigits)});
-            amount.labelColor.set(8194);
+            amount.keyboardInputType.set(8194);
             amount.value.addOnPropertyChangedCallback(new PropertyRefreshCallback(logic));
             amount.focusChangeListener = new FocusLostListener(logic);
 
@@ -449,7 +449,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
             ref2.hint.set(context.getString(R.string.Payer));
             ref2.text.set(context.getString(R.string.Payer));
             ref2.filters.set(InputFilters.createInputFilters(20, context.getString(R.string.IBReducedCharacterSet)));
-            ref2.labelColor.set(524289);
+            ref2.keyboardInputType.set(524289);
             ref2.value.addOnPropertyChangedCallback(new RefreshOnChangeCallback(logic));
 
             StatementDetailsModel stat = bindings.statementDetails;

@@ -139,7 +139,7 @@ class ManageDocumentsConfirmationFragment : BNZLoggedInFragment() {
         val emailViewModel = viewLogic.form.formModel
         emailViewModel.let {
             it.hint.set(viewLogic.context.getString(R.string.ManageDocumentsConfirmationFragment_EmailHint))
-            it.labelColor.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+            it.keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             // Limits the email input to 50 characters.
             it.filters.set(arrayOf<InputFilter>(MaxLengthFilter(50)))
             it.inputType.set(EditorInfo.IME_ACTION_DONE)

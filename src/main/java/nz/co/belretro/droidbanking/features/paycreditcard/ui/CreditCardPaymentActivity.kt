@@ -155,7 +155,7 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
         } else {
             amountCell.inputType.set(6)
             amountCell.filters.set(arrayOf(DecimalInputFilter(9, Currency.DEFAULT.fractionDigits, false)))
-            amountCell.labelColor.set(8194)
+            amountCell.keyboardInputType.set(8194)
             amountCell.value.addOnPropertyChangedCallback(PaymentAmountCallback(model))
             amountCell.keyFilter = CreditCardPaymentEditorListener(model)
             amountCell.focusChangeListener = com.torradex.actioncards.renderer.components.FocusRouterListener(model, 2)

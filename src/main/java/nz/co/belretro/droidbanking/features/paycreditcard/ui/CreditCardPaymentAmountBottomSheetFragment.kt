@@ -263,7 +263,7 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
                 }
 
                 enableDarkMode()
-                labelColor.set(InputType.TYPE_CLASS_NUMBER  or
+                keyboardInputType.set(InputType.TYPE_CLASS_NUMBER  or
                         InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 // The fraction-digit limit comes from the NZD currency definition rather than a
                 // literal.

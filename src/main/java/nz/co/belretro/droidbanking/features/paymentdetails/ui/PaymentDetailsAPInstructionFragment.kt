@@ -278,7 +278,7 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
                         DecimalInputFilter(9, Currency.NZD.fractionDigits, false)
                     )
                 )
-                frequencyCell.labelColor.set(
+                frequencyCell.keyboardInputType.set(
                     InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 )
                 suspendCell.iconClickListener.set(

@@ -146,7 +146,7 @@ public class PaymentDetailsBulkPaymentFragment extends PaymentDetailsBaseFragmen
             hashTotalCell.makeReadOnly();
             hashTotalCell.maxLines.set(3);
             // text, multi-line, no suggestions
-            hashTotalCell.labelColor.set(655361);
+            hashTotalCell.keyboardInputType.set(655361);
             hashTotalCell.value.set(null);
             hashTotalCell.secondaryValue.set(null);
         } else {

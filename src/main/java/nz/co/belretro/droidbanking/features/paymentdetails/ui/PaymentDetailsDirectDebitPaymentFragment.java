@@ -136,7 +136,7 @@ public class PaymentDetailsDirectDebitPaymentFragment extends PaymentDetailsBase
         initiatorCell.value.set(null);
         initiatorCell.maxLines.set(3);
         // text, multi-line, no suggestions
-        initiatorCell.labelColor.set(655361);
+        initiatorCell.keyboardInputType.set(655361);
         initiatorCell.makeReadOnly();
         // initiatorInfo must be non-null. The fourth cell is visible only when a hash total
         // exists.
@@ -148,7 +148,7 @@ public class PaymentDetailsDirectDebitPaymentFragment extends PaymentDetailsBase
             hashTotalCell.makeReadOnly();
             hashTotalCell.maxLines.set(3);
             // text, multi-line, no suggestions
-            hashTotalCell.labelColor.set(655361);
+            hashTotalCell.keyboardInputType.set(655361);
             hashTotalCell.value.set(null);
             hashTotalCell.secondaryValue.set(null);
         } else {

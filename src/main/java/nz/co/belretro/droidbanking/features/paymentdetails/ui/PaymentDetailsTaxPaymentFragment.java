@@ -145,7 +145,7 @@ public class PaymentDetailsTaxPaymentFragment extends PaymentDetailsBaseFragment
         taxTypeCell.readOnly.set(true);
         taxTypeCell.maxLines.set(3);
         // text, multi-line, no suggestions
-        taxTypeCell.labelColor.set(655361);
+        taxTypeCell.keyboardInputType.set(655361);
         SGCellFormModel dateCell = formCells.fourthFormCell;
         dateCell.text.set(context.getString(R.string.Date));
         dateCell.value.set(DateFormats.formatDateOrDefault(null, payment.paymentDate));

@@ -174,7 +174,7 @@ class ChangeTemporaryPasswordViewModel(
         uiState.newPasswordForm.text.set(app.getString(R.string.ChangePassword_NewPasswordFieldLabel))
         uiState.confirmPasswordForm.text.set(app.getString(R.string.ChangePassword_ReenterPasswordFieldLabel))
         listOf(uiState.passwordForm, uiState.newPasswordForm, uiState.confirmPasswordForm).forEach {
-            it.labelColor.set(password)
+            it.keyboardInputType.set(password)
         }
         if (!showAccessNumber) {
             accountNumberHiddenEvent.value = null

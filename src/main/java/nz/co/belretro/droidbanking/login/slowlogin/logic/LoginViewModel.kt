@@ -120,8 +120,8 @@ class LoginViewModel(
                     application.getString(nz.co.belretro.droidbanking.R.string.DigitsOnlyCharacterSet)
                 )
             )
-            // The form cell takes its field's input type from labelColor (inputType is its IME options).
-            labelColor.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+            // The form cell takes its field's input type from keyboardInputType (inputType is its IME options).
+            keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
             inputType.set(EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_NEXT)
             setTopSpacingSmall()
             enableDarkMode()
@@ -143,7 +143,7 @@ class LoginViewModel(
                 }
             })
             text.set(application.getString(R.string.SlowLogin_Password_Label))
-            labelColor.set(
+            keyboardInputType.set(
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD or
                     InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
             )

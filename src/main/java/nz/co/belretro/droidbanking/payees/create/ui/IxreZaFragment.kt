@@ -216,7 +216,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
         // The payer name is at most 20 characters, drawn only from this set of letters, digits and
         // punctuation.
         payerName.filters.set(InputFilters.createInputFilters(20, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789 -'&#?:_/,."))
-        payerName.labelColor.set(524289)
+        payerName.keyboardInputType.set(524289)
         payerName.inputType.set(6)
         val payerNameText: ObservableField<String> = payerName.value
         // The callback is added before the default is set, so setting a differing default notifies
@@ -228,7 +228,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
 
         val accountNumber: SGCellFormModel = viewModel.dataBinding.particularsCell
         accountNumber.bindCallbacks()
-        accountNumber.labelColor.set(524291)
+        accountNumber.keyboardInputType.set(524291)
         accountNumber.inputType.set(5)
         val accountNumberWatcher = VerifyingAccountTypeFormatter()
         accountNumber.textWatcher.set(accountNumberWatcher)
@@ -240,7 +240,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
 
         val identifier: SGCellFormModel = viewModel.dataBinding.referenceCell
         identifier.bindCallbacks()
-        identifier.labelColor.set(524289)
+        identifier.keyboardInputType.set(524289)
         identifier.inputType.set(5)
         // The identifier is at most 4 letters or digits.
         identifier.filters.set(InputFilters.createInputFilters(4, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"))

@@ -203,7 +203,7 @@ class RenvoVexFragment : BNZLoggedInFragment() {
                 accountForm.value.set(viewModel.dalnoTo.targetName)
             }
             // Phone keypad without suggestions
-            accountForm.labelColor.set(524291)
+            accountForm.keyboardInputType.set(524291)
             // IME action "next"
             accountForm.inputType.set(5)
             // The same formatter instance is the text watcher and the handler's formatter, so both

@@ -149,7 +149,7 @@ class StatementDetailsViewModel(
       } else {
         useCompactStyle()
       }
-      labelColor.set(
+      keyboardInputType.set(
           InputType.TYPE_CLASS_TEXT or
               InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
       // Each cell's keyboard action moves to the next field. onCreate overrides this for

@@ -46,7 +46,7 @@ public abstract class SGBaseCellFormModel extends SGCellModel {
     public final ObservableField<Integer> textColorOverride = new ObservableField<>();
     public final ObservableInt textColor = new ObservableInt();
     public final ObservableBoolean primaryStyle = new ObservableBoolean(true);
-    public final ObservableInt labelColor = new ObservableInt();
+    public final ObservableInt keyboardInputType = new ObservableInt();
 
 
     /** ERROR TEXT */

@@ -61,9 +61,9 @@ class SGCellForm @JvmOverloads constructor(
         boundWatcher?.let { viewBinding.input.removeTextChangedListener(it) }
         boundWatcher = null
         viewBinding.setModel(formModel)
-        // The field's input type is the model's labelColor (the binding reads inputType as its IME
+        // The field's input type is the model's keyboardInputType (the binding reads inputType as its IME
         // options), as in SGCellFormDn; a model that sets none keeps the field's own.
-        follow(formModel.labelColor) { applyInputType(formModel) }
+        follow(formModel.keyboardInputType) { applyInputType(formModel) }
         viewBinding.input.onFocusChangeListener = FormFocusChangeListener(this, formModel)
         viewBinding.input.setOnEditorActionListener(FormEditorActionListener(this, formModel))
         viewBinding.checkbox.setOnCheckedChangeListener(PasswordToggleListener(this, formModel))
@@ -130,7 +130,7 @@ class SGCellForm @JvmOverloads constructor(
 
     /**
      * Switches the input between masked and plain as the toggle says; the input type is kept in
-     * the model's labelColor, as for SGCellFormDn.
+     * the model's keyboardInputType, as for SGCellFormDn.
      */
     fun togglePasswordVisibility(model: SGCellFormModel) {
         val selection = viewBinding.input.selectionStart
@@ -138,8 +138,8 @@ class SGCellForm @JvmOverloads constructor(
         val plainNumber = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_NUMBER
         val maskedText = plainText or InputType.TYPE_TEXT_VARIATION_PASSWORD
         val maskedNumber = plainNumber or InputType.TYPE_NUMBER_VARIATION_PASSWORD
-        val inputType = model.labelColor.get()
-        model.labelColor.set(
+        val inputType = model.keyboardInputType.get()
+        model.keyboardInputType.set(
             if (viewBinding.checkbox.isChecked) {
                 when (inputType) {
                     maskedText -> plainText
@@ -160,7 +160,7 @@ class SGCellForm @JvmOverloads constructor(
     private fun applyInputType(model: SGCellFormModel) {
         // A new input type sets the field's text again, which the binding writes back: the value is kept, as in SGCellFormDn.
         val value = model.value.get()
-        if (model.labelColor.get() != 0) viewBinding.input.inputType = model.labelColor.get()
+        if (model.keyboardInputType.get() != 0) viewBinding.input.inputType = model.keyboardInputType.get()
         model.value.set(value)
     }
 

@@ -117,7 +117,7 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
             formModel.textColorOverride == null ||
             formModel.textColor == null ||
             formModel.primaryStyle == null ||
-            formModel.labelColor == null ||
+            formModel.keyboardInputType == null ||
             formModel.errorText == null ||
             formModel.filters == null ||
             formModel.inputType == null ||
@@ -144,9 +144,9 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
         // changes.
         typeface = valueEditText.typeface
 
-        // labelColor carries the input type value, as setEllipsize and togglePasswordVisibility
+        // keyboardInputType carries the input type value, as setEllipsize and togglePasswordVisibility
         // show. The typeface is reapplied whenever it changes.
-        addBoundCallback(formModel.labelColor, object : Observable.OnPropertyChangedCallback() {
+        addBoundCallback(formModel.keyboardInputType, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {
                 viewBinding.inputField.typeface = typeface
             }
@@ -232,7 +232,7 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
             }
         })
 
-        addBoundCallback(formModel.labelColor, object : Observable.OnPropertyChangedCallback() {
+        addBoundCallback(formModel.keyboardInputType, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {
                 setEllipsize(formModel)
             }
@@ -298,7 +298,7 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
             viewBinding.inputField.setSingleLine(false)
             // When highlighted, the field keeps whatever maxLines it already has.
             if (!model.highlighted.get()) { viewBinding.inputField.maxLines = model.maxLines.get() }
-            viewBinding.inputField.inputType = if (model.iconClickListener.get() != null) EditorInfo.TYPE_NULL else model.labelColor.get()
+            viewBinding.inputField.inputType = if (model.iconClickListener.get() != null) EditorInfo.TYPE_NULL else model.keyboardInputType.get()
             viewBinding.inputField.imeOptions = model.inputType.get()
         }
         model.value.set(val_)
@@ -355,7 +355,7 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
         // A tap on the container always goes through requestFocusAndClick.
         viewBinding.container.setOnClickListener { requestFocusAndClick(model, this@SGCellFormDn) }
 
-        // Runs after setEllipsize, whose non-divider branch sets inputType from labelColor, so
+        // Runs after setEllipsize, whose non-divider branch sets inputType from keyboardInputType, so
         // this TYPE_NULL replaces that value and the keyboard cannot edit an icon-click cell.
         if (model.iconClickListener.get() != null && !model.showDivider.get()) {
             viewBinding.inputField.inputType = EditorInfo.TYPE_NULL
@@ -440,30 +440,30 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
      */
     fun togglePasswordVisibility(model: SGCellFormModel) {
         val selectionPosition = viewBinding.inputField.selectionStart
-        var labelColor : Int = model.labelColor.get()
+        var keyboardInputType : Int = model.keyboardInputType.get()
 
         // Switch between the masked and plain variants of text and number input
         if (viewBinding.checkIcon.isChecked) {
             // Checked means plain text, unchecked means masked. Only these four exact flag
             // combinations switch. Any other value, such as one with extra flags, is written back
             // unchanged.
-            when (labelColor) {
+            when (keyboardInputType) {
                 InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD ->
-                    labelColor = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_NUMBER
+                    keyboardInputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_NUMBER
                 InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD ->
-                    labelColor = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_TEXT
+                    keyboardInputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_TEXT
             }
         } else {
-            when (labelColor) {
+            when (keyboardInputType) {
                 InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_TEXT ->
-                    labelColor = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    keyboardInputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_NUMBER ->
-                    labelColor = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                    keyboardInputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             }
         }
-        // Setting labelColor fires the callbacks registered in setFormModel, which reapply the
+        // Setting keyboardInputType fires the callbacks registered in setFormModel, which reapply the
         // typeface and setEllipsize.
-        model.labelColor.set(labelColor)
+        model.keyboardInputType.set(keyboardInputType)
         // The cursor is clamped to the new length. For example, a saved start of 8 in a
         // 5-character field becomes 5.
         viewBinding.inputField.setSelection(Math.min(selectionPosition, viewBinding.inputField.length()))

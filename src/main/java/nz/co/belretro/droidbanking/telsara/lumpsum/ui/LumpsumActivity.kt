@@ -332,7 +332,7 @@ class LumpsumActivity : BNZLoggedInActionBarActivity() {
         tiles.amountForm.label.set(context.getString(R.string.Lumpsum_Label))
         // MaxLengthFilter caps the typed amount at 13 characters, such as "1234567890.12".
         tiles.amountForm.filters.set(arrayOf<InputFilter>(MaxLengthFilter(13), DecimalInputFilter(10, 2, true)))
-        tiles.amountForm.labelColor.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+        tiles.amountForm.keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         tiles.amountForm.inputType.set(EditorInfo.IME_ACTION_DONE)
         // The callback is added only here, once per view model, so amount changes are not reported
         // twice.

@@ -195,7 +195,7 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
                             getString(R.string.AccountNameCharacterSet)
                         )
                     )
-                    labelColor.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+                    keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
                     inputType.set(EditorInfo.IME_ACTION_DONE)
                 }
 
@@ -269,7 +269,7 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
                             DecimalInputFilter(9, Currency.NZD.fractionDigits, false)
                         )
                     )
-                    labelColor.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                    keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                     inputType.set(EditorInfo.IME_ACTION_DONE)
                     focusChangeListener = AmountFocusListener(viewLogic)
                 }

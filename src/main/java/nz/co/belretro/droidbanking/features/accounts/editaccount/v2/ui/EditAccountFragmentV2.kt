@@ -177,7 +177,7 @@ class EditAccountFragmentV2 : BNZLoggedInFragment() {
             )
             text.set(context.getString(R.string.EditAccount_V2_Nickname))
             hint.set(context.getString(R.string.EditAccount_V2_NicknameHint))
-            labelColor.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+            keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             inputType.set(EditorInfo.IME_ACTION_DONE)
             keyFilter = FormActionListener(viewModel)
             value.addOnPropertyChangedCallback(FormValidityCallback(viewModel))
