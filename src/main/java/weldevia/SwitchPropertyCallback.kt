@@ -21,7 +21,7 @@ class SwitchPropertyCallback(
                     // Checked sets loading and IME action 5 (next); unchecked clears loading and
                     // sets 6 (done).
                     isLoading.set(isChecked)
-                    primaryFormModel.inputType.set(if (isChecked) 5 else 6)
+                    primaryFormModel.imeOptions.set(if (isChecked) 5 else 6)
                 }
         }
     }

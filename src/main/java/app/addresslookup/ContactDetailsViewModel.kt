@@ -237,7 +237,7 @@ class ContactDetailsViewModel(
         // Email input is capped at 50 characters. The phone cells allow only the digits character
         // set, up to 15.
         emailCell.filters.set(arrayOf<InputFilter>(InputFilter.LengthFilter(50)))
-        emailCell.inputType.set(5)
+        emailCell.imeOptions.set(5)
         emailCell.setValidator { if (it.isNullOrEmpty() || !it.matches(EMAIL_PATTERN.toRegex())) app.getString(R.string.ContactDetails_Email_InvalidErrorMessage) else null }
 
         customer?.contactDetails?.email?.let {
@@ -260,7 +260,7 @@ class ContactDetailsViewModel(
         })
         workEmailCell.keyboardInputType.set(0x21)
         workEmailCell.filters.set(arrayOf<InputFilter>(InputFilter.LengthFilter(50)))
-        workEmailCell.inputType.set(5)
+        workEmailCell.imeOptions.set(5)
         workEmailCell.setValidator { if (!it.isNullOrEmpty() && !it.matches(EMAIL_PATTERN.toRegex())) app.getString(R.string.ContactDetails_WorkEmail_InvalidErrorMessage) else null }
 
         // Check if work email is enabled, and get document options data if so
@@ -302,7 +302,7 @@ class ContactDetailsViewModel(
                 InputFilter.LengthFilter(15)
             )
         )
-        mobileCell.inputType.set(5)
+        mobileCell.imeOptions.set(5)
         mobileCell.setValidator { if (it == null || !PhoneNumberValidator.isValidPhone(it, false, true)) app.getString(R.string.ContactDetails_Mobile_InvalidErrorMessage) else null }
 
         customer?.contactDetails?.mobile?.let {
@@ -329,7 +329,7 @@ class ContactDetailsViewModel(
                 InputFilter.LengthFilter(15)
             )
         )
-        phoneCell.inputType.set(5)
+        phoneCell.imeOptions.set(5)
         phoneCell.setValidator { if (!isPhoneValid(it)) app.getString(R.string.ContactDetails_Phone_InvalidErrorMessage) else null }
 
         val phoneText = customer?.contactDetails?.phone
@@ -354,7 +354,7 @@ class ContactDetailsViewModel(
                 InputFilter.LengthFilter(15)
             )
         )
-        workPhoneCell.inputType
+        workPhoneCell.imeOptions
             .set(6)
         workPhoneCell.setValidator { if (!isPhoneValid(it)) app.getString(R.string.ContactDetails_WorkPhone_InvalidErrorMessage) else null }
 
@@ -368,9 +368,9 @@ class ContactDetailsViewModel(
         // load. That is work phone when it has a value, else phone when it has one, else mobile,
         // since the phone and work phone flags above follow their values.
         if (phoneSet && !workPhoneSet) {
-            phoneCell.inputType.set(6)
+            phoneCell.imeOptions.set(6)
         } else if (!phoneSet && !workPhoneSet) {
-            mobileCell.inputType.set(6)
+            mobileCell.imeOptions.set(6)
         }
     }
 

@@ -393,7 +393,7 @@ class TaxDetailsViewModel(
         keyboardInputType.set(InputType.TYPE_CLASS_PHONE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         // The length limit matches the length at which setupFormFields dismisses the keyboard.
         filters.set(arrayOf<InputFilter>(AllowedCharsFilter(app.getString(R.string.TaxDetails_IRDNumberCharacterSet)), InputFilter.LengthFilter(MAX_IRD_NUMBER_LENGTH)))
-        inputType.set(5)
+        imeOptions.set(5)
         setValidator { value -> if (value.isNullOrEmpty() || !isValidIrdNumber(value)) app.getString(R.string.TaxDetails_IRDNumber_Error) else null }
         pressed.set(true)
         startClickListener.set(View.OnClickListener { requestFocusOnIrdNumberEvent.value = null })

@@ -482,9 +482,9 @@ class DalnoToCreateViewModel(
             // Switches numberCell between two input types as the details section expands or
             // collapses, then clears focus from all fields.
             if (expanded) {
-                dataBinding.numberCell.inputType.set(5)
+                dataBinding.numberCell.imeOptions.set(5)
             } else {
-                dataBinding.numberCell.inputType.set(6)
+                dataBinding.numberCell.imeOptions.set(6)
             }
             clearFocusForAllFieldsEvent.value = null
         }

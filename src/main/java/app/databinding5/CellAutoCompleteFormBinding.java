@@ -81,7 +81,7 @@ public final class CellAutoCompleteFormBinding extends AutoCompleteFormCellBindi
         String modelTextGet = null;
         String modelContentDescriptionGet = null;
         String modelHintGet = null;
-        int modelInputTypeGet = 0;
+        int modelImeOptionsGet = 0;
         InputFilter[] modelFiltersGet = null;
         Drawable modelIconGet = null;
         int modelTextColorGet = 0;
@@ -227,16 +227,16 @@ public final class CellAutoCompleteFormBinding extends AutoCompleteFormCellBindi
                     }
 
                 }
-                ObservableInt modelInputType = null;
+                ObservableInt modelImeOptions = null;
                 if ((dirtyFlags & 0x30100L) != 0) {
 
                     if (model != null) {
                     
-                        modelInputType = model.inputType;
+                        modelImeOptions = model.imeOptions;
                     }
-                    updateRegistration(8, modelInputType);
-                    if (modelInputType != null) {
-                        modelInputTypeGet = modelInputType.get();
+                    updateRegistration(8, modelImeOptions);
+                    if (modelImeOptions != null) {
+                        modelImeOptionsGet = modelImeOptions.get();
                     }
 
                 }
@@ -389,7 +389,7 @@ public final class CellAutoCompleteFormBinding extends AutoCompleteFormCellBindi
         if ((dirtyFlags & 0x30100L) != 0) {
 
             if(getBuildSdkInt() >= 3) {
-                this.input.setImeOptions(modelInputTypeGet);
+                this.input.setImeOptions(modelImeOptionsGet);
             }
         }
         if ((dirtyFlags & 0x30200L) != 0) {
@@ -472,7 +472,7 @@ public final class CellAutoCompleteFormBinding extends AutoCompleteFormCellBindi
             case 7 :
                 return onChangeModelHint((ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeModelInputType((ObservableInt) object, fieldId);
+                return onChangeModelImeOptions((ObservableInt) object, fieldId);
             case 9 :
                 return onChangeModelFilters((ObservableField) object, fieldId);
             case 10 :
@@ -565,7 +565,7 @@ public final class CellAutoCompleteFormBinding extends AutoCompleteFormCellBindi
         }
         return false;
     }
-    private boolean onChangeModelInputType(ObservableInt modelInputType, int fieldId) {
+    private boolean onChangeModelImeOptions(ObservableInt modelImeOptions, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;

@@ -152,7 +152,7 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
         boolean disabled = false;
         SpannableString styledText = null;
         String contentDescription = null;
-        int inputType = 0;
+        int imeOptions = 0;
         InputFilter[] filters = null;
         Drawable icon = null;
         boolean enabled = false;
@@ -242,9 +242,9 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
             }
 
             if ((flags & 0x1800400L) != 0L) {
-                ObservableInt m = vm != null ? vm.inputType : null;
+                ObservableInt m = vm != null ? vm.imeOptions : null;
                 updateRegistration(10, m);
-                if (m != null) inputType = m.get();
+                if (m != null) imeOptions = m.get();
             }
 
             if ((flags & 0x1800800L) != 0L) {
@@ -427,7 +427,7 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
 
         // TextView.setImeOptions exists only from API level 3, hence the build level check.
         if ((flags & 0x1800400L) != 0L && ViewDataBinding.getBuildSdkInt() >= 3) {
-            this.input.setImeOptions(inputType);
+            this.input.setImeOptions(imeOptions);
         }
 
         if ((flags & 0x1880000L) != 0L) {
@@ -508,7 +508,7 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
             case 9:
                 return onChangeModelContentDescription((ObservableField<String>) observable, param);
             case 10:
-                return onChangeModelInputType((ObservableInt) observable, param);
+                return onChangeModelImeOptions((ObservableInt) observable, param);
             case 11:
                 return onChangeModelInputFilters((ObservableField) observable, param);
             case 12:
@@ -640,7 +640,7 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
         return false;
     }
 
-    private boolean onChangeModelInputType(ObservableInt inputType, int param) {
+    private boolean onChangeModelImeOptions(ObservableInt imeOptions, int param) {
         if (param == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400L;

@@ -197,7 +197,7 @@ public final class MapUiSettings extends SgCellFormDnBinding {
             case 10 :
                 return onChangeModelContentDescription((ObservableField<String>) object, fieldId);
             case 11 :
-                return onChangeModelInputType((ObservableInt) object, fieldId);
+                return onChangeModelImeOptions((ObservableInt) object, fieldId);
             case 12 :
                 return onChangeModelDescription((ObservableField<String>) object, fieldId);
             case 13 :
@@ -329,7 +329,7 @@ public final class MapUiSettings extends SgCellFormDnBinding {
         }
         return false;
     }
-    private boolean onChangeModelInputType(ObservableInt ModelInputType, int fieldId) {
+    private boolean onChangeModelImeOptions(ObservableInt ModelImeOptions, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
@@ -473,7 +473,7 @@ public final class MapUiSettings extends SgCellFormDnBinding {
         InputFilter[] modelFilters = null;
         java.lang.String javaLangStringModelValue = null;
         int modelMaxLines = 0;
-        int modelInputType = 0;
+        int modelImeOptions = 0;
         int modelStartIconRes = 0;
         boolean modelHasText = false;
         boolean modelDisabled = false;
@@ -614,11 +614,11 @@ public final class MapUiSettings extends SgCellFormDnBinding {
             }
 
             if ((dirtyFlags & 0x6000800L) != 0) {
-                // read model.inputType
-                ObservableInt modelInputTypeObservable = (model != null) ? model.inputType : null;
-                this.updateRegistration(11, modelInputTypeObservable);
-                if (modelInputTypeObservable != null) {
-                    modelInputType = modelInputTypeObservable.get();
+                // read model.imeOptions
+                ObservableInt modelImeOptionsObservable = (model != null) ? model.imeOptions : null;
+                this.updateRegistration(11, modelImeOptionsObservable);
+                if (modelImeOptionsObservable != null) {
+                    modelImeOptions = modelImeOptionsObservable.get();
                 }
             }
 
@@ -833,7 +833,7 @@ public final class MapUiSettings extends SgCellFormDnBinding {
                 this.inputField.setHint(modelStyledText);
         }
         if ((dirtyFlags & 0x6000800L) != 0 && ViewDataBinding.getBuildSdkInt() >= 3) {
-                this.inputField.setImeOptions(modelInputType);
+                this.inputField.setImeOptions(modelImeOptions);
         }
         if ((dirtyFlags & 0x6200000L) != 0) {
                 this.inputField.setMaxLines(modelMaxLines);

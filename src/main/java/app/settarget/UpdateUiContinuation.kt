@@ -41,7 +41,7 @@ internal suspend fun RenroRixViewModel.updateUI() {
         )
     )
     model.keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
-    model.inputType.set(17)
+    model.imeOptions.set(17)
     // Added after the initial value is set, so only later edits trigger the button check.
     model.value.addOnPropertyChangedCallback(AmountChangedCallback(this))
     model.focusChangeListener = TargetAmountFocusListener(this)

@@ -132,8 +132,8 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 		override fun onDetailsToggled(isExpanded: Boolean) {
 		// Expanded uses input type 5 and collapsed uses 6, the same value `loadPayeeDetails` sets
 		// at start.
-		if(isExpanded) dataBinding.referenceForm.inputType.set(5)
-				 else dataBinding.referenceForm.inputType.set(6)
+		if(isExpanded) dataBinding.referenceForm.imeOptions.set(5)
+				 else dataBinding.referenceForm.imeOptions.set(6)
 		this@DalnoToEditViewModel.clearFocusForAllFields.setValue(null)
 	}
 		override fun onDetailsToggling() {
@@ -368,11 +368,11 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 		// The reference field starts with input type 6, matching the collapsed state in
 		// `onDetailsToggled`.
 		this.setupFormModel(this.dataBinding.referenceForm, this.dalnoTo.bsb, null, true)
-		this.dataBinding.referenceForm.inputType.set(6)
+		this.dataBinding.referenceForm.imeOptions.set(6)
 		// A blank stored value leaves the field as it is.
 		if(!StringUtil.isBlank(this.dalnoTo.accountName)) this.dataBinding.particularsForm.value.set(this.dalnoTo.accountName)
 		this.dataBinding.particularsForm.keyboardInputType.set(524289)
-		this.dataBinding.particularsForm.inputType.set(5)
+		this.dataBinding.particularsForm.imeOptions.set(5)
 		// Particulars take only letters and digits, the same set `particularsValid` checks below.
 		this.dataBinding.particularsForm.filters.set(InputFilters.createInputFilters(4, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"))
 		this.dataBinding.particularsForm.setValidator(IdentifierValidator(this))
@@ -399,7 +399,7 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 			this.dataBinding.referenceForm.filters.set(InputFilters.createInputFilters(20, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789 -\'&#?:_/,."))
 		} else model.filters.set(InputFilters.createInputFilters(20, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789 -\'&#?:_/,."))
 		model.keyboardInputType.set(524289)
-		model.inputType.set(5)
+		model.imeOptions.set(5)
 		if(validator != null) model.setValidator(validator)
 		// Every edit of this field re-evaluates the save button.
 		model.value.addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback() {

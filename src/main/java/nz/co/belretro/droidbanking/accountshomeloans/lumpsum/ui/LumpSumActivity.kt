@@ -262,7 +262,7 @@ class LumpSumActivity : BNZLoggedInActionBarActivity() {
                                 )
                             )
                             keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                            inputType.set(EditorInfo.IME_ACTION_DONE)
+                            imeOptions.set(EditorInfo.IME_ACTION_DONE)
                             value.addOnPropertyChangedCallback(viewModel.amountChangedCallback)
                             enableDarkMode()
                             // Add default amount for arrears

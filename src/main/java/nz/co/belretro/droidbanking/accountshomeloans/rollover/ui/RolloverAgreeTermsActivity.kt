@@ -189,7 +189,7 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
                 moveTo.compact.set(false)
                 // Entered emails are capped at 50 characters.
                 moveTo.filters.set(arrayOf<InputFilter>(InputFilter.LengthFilter(50)))
-                moveTo.inputType.set(5)
+                moveTo.imeOptions.set(5)
 
                 moveTo10.addOnPropertyChangedCallback(AgreeTermsPropertyListener(viewModel))
                 moveTo.focusChangeListener = TermsFocusListener(viewModel)

@@ -182,7 +182,7 @@ class ReinvestPrincipalFragment : BNZFragment() {
 					errorVisible.set(true)
 					contentDescription.set(minMessage)
 				}
-				inputType.set(EditorInfo.IME_ACTION_DONE)
+				imeOptions.set(EditorInfo.IME_ACTION_DONE)
 				keyFilter = FormActionListener(viewModel)
 			}
 			accountFormModel.run {

@@ -169,7 +169,7 @@ class PrincipalFragment : BNZFragment() {
             amountFormModel.contentDescription.set(amountText)
         }
         amountFormModel.textWatcher.set(OwnerTextWatcher(viewModel))
-        amountFormModel.inputType.set(6)
+        amountFormModel.imeOptions.set(6)
         amountFormModel.keyFilter = ReloadOnImeActionListener(viewModel)
         viewModel.accountFormModel.title.set(context.getString(R.string.FromAccount))
         viewModel.accountFormModel.hint.set(context.getString(R.string.Choose))

@@ -227,7 +227,7 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
             InputFilters.createInputFilters(4, context.getString(R.string.DigitsOnlyCharacterSet))
         )
         postcodeCell.keyboardInputType.set(8194)
-        postcodeCell.inputType.set(268435461)
+        postcodeCell.imeOptions.set(268435461)
         postcodeCell.value.addOnPropertyChangedCallback(PostcodeChangedCallback(viewModel))
     }
 

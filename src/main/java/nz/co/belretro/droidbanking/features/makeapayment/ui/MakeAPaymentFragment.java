@@ -401,7 +401,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
             payee.filters.set(InputFilters.createInputFilters(20, context.getString(R.string.IBReducedCharacterSet)));
             payee.keyboardInputType.set(524289);
             payee.value.addOnPropertyChangedCallback(new AmountChangedCallback(logic));
-            payee.inputType.set(5);
+            payee.imeOptions.set(5);
             SGBaseCellFormModel account = bindings.reference;
             account.hint.set(context.getString(R.string.MakeAPayment_AccountTextHint));
             account.text.set(context.getString(R.string.Account));

@@ -142,7 +142,7 @@ class ManageDocumentsConfirmationFragment : BNZLoggedInFragment() {
             it.keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             // Limits the email input to 50 characters.
             it.filters.set(arrayOf<InputFilter>(MaxLengthFilter(50)))
-            it.inputType.set(EditorInfo.IME_ACTION_DONE)
+            it.imeOptions.set(EditorInfo.IME_ACTION_DONE)
             // react to changes of the entered email
             it.value.addOnPropertyChangedCallback(EmailPropertyChangedCallback(viewLogic))
             // react to focus changes of the email input

@@ -153,7 +153,7 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
             amountCell.iconClickListener.set(com.torradex.actioncards.renderer.components.DispatchClickListener(model, 6))
             amountCell.focusChangeListener = View.OnFocusChangeListener { _, hasFocus -> if (hasFocus) model.createAmountBundle() }
         } else {
-            amountCell.inputType.set(6)
+            amountCell.imeOptions.set(6)
             amountCell.filters.set(arrayOf(DecimalInputFilter(9, Currency.DEFAULT.fractionDigits, false)))
             amountCell.keyboardInputType.set(8194)
             amountCell.value.addOnPropertyChangedCallback(PaymentAmountCallback(model))

@@ -268,7 +268,7 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
                 // The fraction-digit limit comes from the NZD currency definition rather than a
                 // literal.
                 filters.set(arrayOf(DecimalInputFilter(9, Currency.NZD.fractionDigits, false)))
-                inputType.set(6)
+                imeOptions.set(6)
 
                 keyFilter = PayCreditCardFormListener(viewModel)
             }

@@ -120,9 +120,8 @@ class LoginViewModel(
                     application.getString(nz.co.belretro.droidbanking.R.string.DigitsOnlyCharacterSet)
                 )
             )
-            // The form cell takes its field's input type from keyboardInputType (inputType is its IME options).
             keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
-            inputType.set(EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_NEXT)
+            imeOptions.set(EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_NEXT)
             setTopSpacingSmall()
             enableDarkMode()
             textWatcher.set(object : SimpleTextWatcher() {

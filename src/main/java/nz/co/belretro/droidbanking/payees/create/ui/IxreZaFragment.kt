@@ -217,7 +217,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
         // punctuation.
         payerName.filters.set(InputFilters.createInputFilters(20, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789 -'&#?:_/,."))
         payerName.keyboardInputType.set(524289)
-        payerName.inputType.set(6)
+        payerName.imeOptions.set(6)
         val payerNameText: ObservableField<String> = payerName.value
         // The callback is added before the default is set, so setting a differing default notifies
         // it.
@@ -229,7 +229,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
         val accountNumber: SGCellFormModel = viewModel.dataBinding.particularsCell
         accountNumber.bindCallbacks()
         accountNumber.keyboardInputType.set(524291)
-        accountNumber.inputType.set(5)
+        accountNumber.imeOptions.set(5)
         val accountNumberWatcher = VerifyingAccountTypeFormatter()
         accountNumber.textWatcher.set(accountNumberWatcher)
         // The watcher must be on the field and attached to the account number handler for typed
@@ -241,7 +241,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
         val identifier: SGCellFormModel = viewModel.dataBinding.referenceCell
         identifier.bindCallbacks()
         identifier.keyboardInputType.set(524289)
-        identifier.inputType.set(5)
+        identifier.imeOptions.set(5)
         // The identifier is at most 4 letters or digits.
         identifier.filters.set(InputFilters.createInputFilters(4, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"))
         identifier.setValidator(IdentifierValidator(viewModel))

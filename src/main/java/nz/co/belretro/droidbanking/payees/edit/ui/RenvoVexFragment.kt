@@ -205,7 +205,7 @@ class RenvoVexFragment : BNZLoggedInFragment() {
             // Phone keypad without suggestions
             accountForm.keyboardInputType.set(524291)
             // IME action "next"
-            accountForm.inputType.set(5)
+            accountForm.imeOptions.set(5)
             // The same formatter instance is the text watcher and the handler's formatter, so both
             // see the same formatting state.
             val accountFormatter = VerifyingAccountTypeFormatter()

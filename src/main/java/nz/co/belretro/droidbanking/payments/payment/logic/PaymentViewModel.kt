@@ -276,7 +276,7 @@ class PaymentViewModel(
         payeeForm.amount.text.set(app.getString(R.string.Amount))
         // a decimal keyboard with Done, which hides it (EditorActionListener, the amount cell's KeyFilter)
         payeeForm.amount.keyboardInputType.set(android.text.InputType.TYPE_CLASS_NUMBER or android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL)
-        payeeForm.amount.inputType.set(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        payeeForm.amount.imeOptions.set(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         payeeForm.amount.keyFilter = EditorActionListener(this)
         payeeForm.particulars.text.set(app.getString(R.string.StatementDetails))
         payeeForm.date.text.set(app.getString(R.string.Date))

@@ -106,7 +106,7 @@ class StatementDetailsViewModel(
      */
     formCells.toEditable.set(toPcrsEditable)
     // "Your reference" is the last field of the form, so its keyboard action finishes it
-    formCells.yourReferenceCell.inputType.set(
+    formCells.yourReferenceCell.imeOptions.set(
         EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_DONE
     )
   }
@@ -154,7 +154,7 @@ class StatementDetailsViewModel(
               InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
       // Each cell's keyboard action moves to the next field. onCreate overrides this for
       // yourReferenceCell after binding it, so that override must stay after bindCell.
-      inputType.set(EditorInfo.IME_ACTION_NEXT)
+      imeOptions.set(EditorInfo.IME_ACTION_NEXT)
       filters.set(
           arrayOf<InputFilter>(
               AllowedCharsFilter(app.getString(nz.co.belretro.droidbanking.R.string.IBCharacterSet)),

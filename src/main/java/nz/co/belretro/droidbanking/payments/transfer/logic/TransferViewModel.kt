@@ -199,7 +199,7 @@ class TransferViewModel(
         formState.amountCell.text.set(context.getString(R.string.Amount))
         // Done on the amount's keyboard (decimal, with Done) clears the form's asks (TransferFormItemListener)
         formState.amountCell.keyboardInputType.set(android.text.InputType.TYPE_CLASS_NUMBER or android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL)
-        formState.amountCell.inputType.set(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        formState.amountCell.imeOptions.set(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         formState.amountCell.keyFilter = TransferFormItemListener(this)
         formState.particularsCell.text.set(context.getString(R.string.StatementDetails))
         // the binding's payee and reference cells are the transfer's date and frequency

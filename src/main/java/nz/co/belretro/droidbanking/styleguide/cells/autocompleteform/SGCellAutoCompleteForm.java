@@ -151,7 +151,7 @@ public class SGCellAutoCompleteForm extends SGCellBase {
 
         // Input type and max lines are read once at bind. Later changes to those observables are
         // not applied here.
-        binding.input.setInputType(model.inputType.get());
+        binding.input.setInputType(model.imeOptions.get());
         binding.input.setSingleLine(false);
         binding.input.setMaxLines(model.maxLines.get());
 

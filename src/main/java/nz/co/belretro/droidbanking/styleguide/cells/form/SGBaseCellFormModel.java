@@ -57,8 +57,8 @@ public abstract class SGBaseCellFormModel extends SGCellModel {
     public final ObservableField<InputFilter[]> filters = new ObservableField<>();
 
     /** INPUT TYPES */
-    // @see InputType
-    public final ObservableInt inputType = new ObservableInt();
+    // @see android.view.inputmethod.EditorInfo#imeOptions
+    public final ObservableInt imeOptions = new ObservableInt();
     public final ObservableInt maxLines = new ObservableInt(1);
 
 

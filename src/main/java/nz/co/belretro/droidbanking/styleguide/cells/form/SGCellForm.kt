@@ -61,8 +61,8 @@ class SGCellForm @JvmOverloads constructor(
         boundWatcher?.let { viewBinding.input.removeTextChangedListener(it) }
         boundWatcher = null
         viewBinding.setModel(formModel)
-        // The field's input type is the model's keyboardInputType (the binding reads inputType as its IME
-        // options), as in SGCellFormDn; a model that sets none keeps the field's own.
+        // The field's input type is the model's keyboardInputType, as in SGCellFormDn; a model that
+        // sets none keeps the field's own.
         follow(formModel.keyboardInputType) { applyInputType(formModel) }
         viewBinding.input.onFocusChangeListener = FormFocusChangeListener(this, formModel)
         viewBinding.input.setOnEditorActionListener(FormEditorActionListener(this, formModel))

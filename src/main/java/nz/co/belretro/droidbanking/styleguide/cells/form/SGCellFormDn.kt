@@ -120,7 +120,7 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
             formModel.keyboardInputType == null ||
             formModel.errorText == null ||
             formModel.filters == null ||
-            formModel.inputType == null ||
+            formModel.imeOptions == null ||
             formModel.maxLines == null ||
             formModel.startIconRes == null ||
             formModel.icon == null ||
@@ -299,7 +299,7 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
             // When highlighted, the field keeps whatever maxLines it already has.
             if (!model.highlighted.get()) { viewBinding.inputField.maxLines = model.maxLines.get() }
             viewBinding.inputField.inputType = if (model.iconClickListener.get() != null) EditorInfo.TYPE_NULL else model.keyboardInputType.get()
-            viewBinding.inputField.imeOptions = model.inputType.get()
+            viewBinding.inputField.imeOptions = model.imeOptions.get()
         }
         model.value.set(val_)
         viewBinding.inputField.typeface = typeface

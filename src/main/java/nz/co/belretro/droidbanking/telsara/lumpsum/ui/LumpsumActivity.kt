@@ -333,7 +333,7 @@ class LumpsumActivity : BNZLoggedInActionBarActivity() {
         // MaxLengthFilter caps the typed amount at 13 characters, such as "1234567890.12".
         tiles.amountForm.filters.set(arrayOf<InputFilter>(MaxLengthFilter(13), DecimalInputFilter(10, 2, true)))
         tiles.amountForm.keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
-        tiles.amountForm.inputType.set(EditorInfo.IME_ACTION_DONE)
+        tiles.amountForm.imeOptions.set(EditorInfo.IME_ACTION_DONE)
         // The callback is added only here, once per view model, so amount changes are not reported
         // twice.
         tiles.amountForm.value.addOnPropertyChangedCallback(viewModel.amountCallback)

@@ -196,7 +196,7 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
                         )
                     )
                     keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-                    inputType.set(EditorInfo.IME_ACTION_DONE)
+                    imeOptions.set(EditorInfo.IME_ACTION_DONE)
                 }
 
                 //so this is the spinner for picking the account owner
@@ -270,7 +270,7 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
                         )
                     )
                     keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                    inputType.set(EditorInfo.IME_ACTION_DONE)
+                    imeOptions.set(EditorInfo.IME_ACTION_DONE)
                     focusChangeListener = AmountFocusListener(viewLogic)
                 }
                 formState.nextButtonLabel.run { //save button at top

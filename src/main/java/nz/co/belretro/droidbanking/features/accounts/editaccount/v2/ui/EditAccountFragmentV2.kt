@@ -178,7 +178,7 @@ class EditAccountFragmentV2 : BNZLoggedInFragment() {
             text.set(context.getString(R.string.EditAccount_V2_Nickname))
             hint.set(context.getString(R.string.EditAccount_V2_NicknameHint))
             keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-            inputType.set(EditorInfo.IME_ACTION_DONE)
+            imeOptions.set(EditorInfo.IME_ACTION_DONE)
             keyFilter = FormActionListener(viewModel)
             value.addOnPropertyChangedCallback(FormValidityCallback(viewModel))
             textColorOverride.set(R.color.SG_DN_TextColor_Primary)
