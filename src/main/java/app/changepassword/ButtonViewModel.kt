@@ -50,8 +50,8 @@ class ButtonViewModel(
         InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
     )
 
-    // The field starts disabled.
-    formModel.disabled.set(true)
+    // The field shows the show/hide-password toggle.
+    formModel.passwordToggleEnabled.set(true)
     // Runs after every setting is made.
     formModel.updateTextColor()
   }

@@ -157,14 +157,14 @@ class ChangePasswordViewModel(
         with(uiState.newPasswordModel) {
             text.set(app.getString(R.string.ChangePassword_NewPasswordFieldLabel))
             keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-            disabled.set(true)
+            passwordToggleEnabled.set(true)
             enableDarkMode()
         }
 
         with(uiState.newPasswordRepeatModel) {
             text.set(app.getString(R.string.ChangePassword_ReenterPasswordFieldLabel))
             keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-            disabled.set(true)
+            passwordToggleEnabled.set(true)
             enableDarkMode()
         }
 

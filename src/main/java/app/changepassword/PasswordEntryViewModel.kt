@@ -68,7 +68,7 @@ class PasswordEntryViewModel(
         with(bindings.passwordModel) {
             // text password input without suggestions
             keyboardInputType.set(524417)
-            disabled.set(true)
+            passwordToggleEnabled.set(true)
             label.set(app.getString(R.string.SetupBiometric_PasswordLabel))
             setTopSpacingSmall()
             // Any edit to the password clears the current error message.

@@ -149,7 +149,7 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
         int iconPadding = 0;
         boolean expanded = false;
         String text = null;
-        boolean disabled = false;
+        boolean passwordToggleEnabled = false;
         SpannableString styledText = null;
         String contentDescription = null;
         int imeOptions = 0;
@@ -224,9 +224,9 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
             }
 
             if ((flags & 0x1800040L) != 0L) {
-                ObservableBoolean m = vm != null ? vm.disabled : null;
+                ObservableBoolean m = vm != null ? vm.passwordToggleEnabled : null;
                 updateRegistration(6, m);
-                disabled = m != null ? m.get() : false;
+                passwordToggleEnabled = m != null ? m.get() : false;
             }
 
             if ((flags & 0x1800080L) != 0L) {
@@ -396,7 +396,7 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
         }
 
         if ((flags & 0x1800040L) != 0L) {
-            ViewBindingAdapters.bindVisibility(this.checkbox, disabled);
+            ViewBindingAdapters.bindVisibility(this.checkbox, passwordToggleEnabled);
         }
 
         if ((flags & 0x1801000L) != 0L) {

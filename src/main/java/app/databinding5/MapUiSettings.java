@@ -187,7 +187,7 @@ public final class MapUiSettings extends SgCellFormDnBinding {
             case 5 :
                 return onChangeModelText((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeModelDisabled((ObservableBoolean) object, fieldId);
+                return onChangeModelPasswordToggleEnabled((ObservableBoolean) object, fieldId);
             case 7 :
                 return onChangeModelStyledText((ObservableField<SpannableString>) object, fieldId);
             case 8 :
@@ -284,7 +284,7 @@ public final class MapUiSettings extends SgCellFormDnBinding {
         }
         return false;
     }
-    private boolean onChangeModelDisabled(ObservableBoolean ModelDisabled, int fieldId) {
+    private boolean onChangeModelPasswordToggleEnabled(ObservableBoolean ModelPasswordToggleEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -476,7 +476,7 @@ public final class MapUiSettings extends SgCellFormDnBinding {
         int modelImeOptions = 0;
         int modelStartIconRes = 0;
         boolean modelHasText = false;
-        boolean modelDisabled = false;
+        boolean modelPasswordToggleEnabled = false;
         boolean modelExpanded = false;
         java.lang.String javaLangStringModelText = null;
         java.lang.String javaLangStringModelContentDescription = null;
@@ -578,11 +578,11 @@ public final class MapUiSettings extends SgCellFormDnBinding {
             }
 
             if ((dirtyFlags & 0x6000040L) != 0) {
-                // read model.disabled
-                ObservableBoolean modelDisabledObservable = (model != null) ? model.disabled : null;
-                this.updateRegistration(6, modelDisabledObservable);
-                if (modelDisabledObservable != null) {
-                    modelDisabled = modelDisabledObservable.get();
+                // read model.passwordToggleEnabled
+                ObservableBoolean modelPasswordToggleEnabledObservable = (model != null) ? model.passwordToggleEnabled : null;
+                this.updateRegistration(6, modelPasswordToggleEnabledObservable);
+                if (modelPasswordToggleEnabledObservable != null) {
+                    modelPasswordToggleEnabled = modelPasswordToggleEnabledObservable.get();
                 }
             }
 
@@ -812,7 +812,7 @@ public final class MapUiSettings extends SgCellFormDnBinding {
                 TextViewBindingAdapter.setTextWatcher(this.inputField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, valueInputListener);
         }
         if ((dirtyFlags & 0x6000040L) != 0) {
-                ViewBindingAdapters.bindVisibility(this.checkIcon, modelDisabled);
+                ViewBindingAdapters.bindVisibility(this.checkIcon, modelPasswordToggleEnabled);
         }
         if ((dirtyFlags & 0x6004000L) != 0) {
                 TextViewBindingAdapter.setDrawableStart(this.inputField, modelIcon);

@@ -146,8 +146,8 @@ class LoginViewModel(
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD or
                     InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
             )
-            // The password field starts disabled.
-            disabled.set(true)
+            // The password field shows the show/hide-password toggle.
+            passwordToggleEnabled.set(true)
             setTopSpacingSmall()
             enableDarkMode()
         }

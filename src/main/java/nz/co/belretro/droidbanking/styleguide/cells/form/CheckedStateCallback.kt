@@ -6,10 +6,10 @@ internal class CheckedStateCallback(
     private val cellForm: SGCellForm, private val model: SGCellFormModel
 ) : Observable.OnPropertyChangedCallback() {
   /**
-   * While disabled is true, it keeps the toggle's checked state equal to required.
+   * While passwordToggleEnabled is true, it keeps the toggle's checked state equal to required.
    */
   override fun onPropertyChanged(sender: Observable, i: Int) {
-    if (model.disabled.get()) {
+    if (model.passwordToggleEnabled.get()) {
       SGCellForm.viewBindingOf(cellForm).checkbox.isChecked = model.required.get()
     }
   }

@@ -8,8 +8,8 @@ internal class PasswordToggleListener(
     private val model: SGCellFormModel
 ) : SGCheckableImageView.OnCheckedChangeListener {
   override fun onCheckedChanged(checkableImageView: SGCheckableImageView, isChecked: Boolean) {
-    // The toggle acts only while model.disabled is true.
-    if (!model.disabled.get()) {
+    // The toggle acts only while model.passwordToggleEnabled is true.
+    if (!model.passwordToggleEnabled.get()) {
       return
     }
 

@@ -82,8 +82,8 @@ class SGCellForm @JvmOverloads constructor(
         viewBinding.input.setOnClickListener(runAction)
         // A tap on the cell's icon (the contact and tax forms' edit pencil) runs its end action, else the cell's.
         viewBinding.leadingIcon.setOnClickListener { formModel.endClickListener.get()?.onClick(it) ?: viewBinding.container.performClick() }
-        // A disabled (secret) field starts with the toggle's state applied to the masking.
-        if (formModel.disabled.get()) {
+        // A secret field (password toggle enabled) starts with the toggle's state applied to the masking.
+        if (formModel.passwordToggleEnabled.get()) {
             formModel.required.set(viewBinding.checkbox.isChecked)
             togglePasswordVisibility(formModel)
         }

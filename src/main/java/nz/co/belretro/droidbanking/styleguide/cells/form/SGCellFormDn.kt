@@ -107,7 +107,7 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
             formModel.showDivider == null ||
             formModel.textSize == null ||
             formModel.highlighted == null ||
-            formModel.disabled == null ||
+            formModel.passwordToggleEnabled == null ||
             formModel.required == null ||
             formModel.clickable == null ||
             formModel.text == null ||
@@ -267,9 +267,9 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
         addBoundCallback(formModel.required, SGCellFormPropertyCallback(this, formModel))
 
 
-        // When disabled, required is overwritten with the toggle's checked state, and masking is
+        // When passwordToggleEnabled, required is overwritten with the toggle's checked state, and masking is
         // applied to match it.
-        if (formModel.disabled.get()) {
+        if (formModel.passwordToggleEnabled.get()) {
             formModel.required.set(viewBinding.checkIcon.isChecked)
             togglePasswordVisibility(formModel)
         }

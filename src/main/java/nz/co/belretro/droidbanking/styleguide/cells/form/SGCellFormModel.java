@@ -69,7 +69,7 @@ public class SGCellFormModel extends SGBaseCellFormModel {
     public final ObservableInt textSize = new ObservableInt(R.dimen.SG_TextSize_Medium);
     /** Highlights cell */
     public final ObservableBoolean highlighted = new ObservableBoolean(false);
-    public final ObservableBoolean disabled = new ObservableBoolean(false);
+    public final ObservableBoolean passwordToggleEnabled = new ObservableBoolean(false);
     /**
      * is this cell required
      */

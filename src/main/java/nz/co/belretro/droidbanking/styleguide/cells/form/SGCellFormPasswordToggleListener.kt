@@ -8,7 +8,7 @@ class SGCellFormPasswordToggleListener(
     private val formModel: SGCellFormModel
 ) : SGCheckableImageView.OnCheckedChangeListener {
     override fun onCheckedChanged(checkableImageView: SGCheckableImageView, checked: Boolean) {
-        if (!formModel.disabled.get()) {
+        if (!formModel.passwordToggleEnabled.get()) {
             return
         }
         // The content description follows the checked state so accessibility services announce the

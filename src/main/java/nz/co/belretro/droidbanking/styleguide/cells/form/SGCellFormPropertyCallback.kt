@@ -7,8 +7,8 @@ class SGCellFormPropertyCallback(
     private val formModel: SGCellFormModel
 ) : Observable.OnPropertyChangedCallback() {
     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-        if (formModel.disabled.get()) {
-            // Keeps the check icon in step with required, but only while disabled is set.
+        if (formModel.passwordToggleEnabled.get()) {
+            // Keeps the check icon in step with required, but only while passwordToggleEnabled is set.
             cell.viewBindingOf().checkIcon.setChecked(formModel.required.get())
         }
     }
