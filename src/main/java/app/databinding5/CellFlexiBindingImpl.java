@@ -125,7 +125,7 @@ public final class CellFlexiBindingImpl
         Spanned labelText1 = null;
         int styleCount = 0;
         boolean valueBold = false;
-        int paintFlags = 0;
+        int rippleTextColor = 0;
         int rightStyleCount = 0;
         Bitmap styleImage = null;
 
@@ -690,15 +690,15 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0800000000L) != 0L) {
                 final ObservableInt observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.rippleSize;
+                    observable = flexiModel.rippleTextColor;
                 } else {
                     observable = null;
                 }
                 this.updateRegistration(35, observable);
                 if (observable != null) {
-                    paintFlags = observable.get();
+                    rippleTextColor = observable.get();
                 } else {
-                    paintFlags = 0;
+                    rippleTextColor = 0;
                 }
             }
             if ((flags & 0xc1000000000L) != 0L) {
@@ -815,7 +815,7 @@ public final class CellFlexiBindingImpl
             this.subtitleText.setAllowWrapping(trailingVisible);
         }
         if ((flags & 0xc0800000000L) != 0L) {
-            this.subtitleText.setTextColourResource(paintFlags);
+            this.subtitleText.setTextColourResource(rippleTextColor);
         }
         if ((flags & 0xc0100000000L) != 0L) {
             TextViewBindingAdapter.setText(this.amountText, titleText);
@@ -1154,7 +1154,7 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 35:
-                final ObservableInt rippleSize = (ObservableInt) object;
+                final ObservableInt rippleTextColor = (ObservableInt) object;
                 synchronized (this) {
                     this.pendingFlags |= 34359738368L;
                 }

@@ -140,7 +140,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
         String rippleText = null;
         String detailText = null;
         String valueText = null;
-        int rippleSize = 0;
+        int rippleTextColor = 0;
         int valueSize = 0;
         String titleText = null;
         boolean valueBold = false;
@@ -732,13 +732,13 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelPrimaryTextColour = null;
                 if (model_ != null) {
-                    // read model.rippleSize
-                    modelPrimaryTextColour = model_.rippleSize;
+                    // read model.rippleTextColor
+                    modelPrimaryTextColour = model_.rippleTextColor;
                 }
                 updateRegistration(37, modelPrimaryTextColour);
                 if (modelPrimaryTextColour != null) {
-                    // read model.rippleSize.get()
-                    rippleSize = modelPrimaryTextColour.get();
+                    // read model.rippleTextColor.get()
+                    rippleTextColor = modelPrimaryTextColour.get();
                 }
             }
             if ((dirtyFlags & 0x304000000000L) != 0) {
@@ -868,7 +868,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             this.primaryText.setAllowWrapping(trailingVisible);
         }
         if ((dirtyFlags & 0x302000000000L) != 0) {
-            this.primaryText.setTextColourResource(rippleSize);
+            this.primaryText.setTextColourResource(rippleTextColor);
         }
         if ((dirtyFlags & 0x300400000000L) != 0) {
             TextViewBindingAdapter.setText(this.secondaryText, titleText);

@@ -137,7 +137,7 @@ class ZensaZoListViewModel(app: Application, val zensaZoStatementsProvider: Seri
             cellFlexiModel.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
             cellFlexiModel.subtitleSize.set(R.color.SG_DN_TextColor_Primary)
             cellFlexiModel.labelSize.set(R.color.SG_DN_TextColor_Primary)
-            cellFlexiModel.rippleSize.set(R.color.SG_DN_TextColor_Light)
+            cellFlexiModel.rippleTextColor.set(R.color.SG_DN_TextColor_Light)
             cellFlexiModel.valueColor.set(R.color.SG_DN_TextColor_Light)
             cellFlexiModel.subtitleText.set(account.name)
 

@@ -107,7 +107,7 @@ class StatementsViewModel(
                 model.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
                 model.subtitleSize.set(R.color.SG_DN_TextColor_Primary)
                 model.labelSize.set(R.color.SG_DN_TextColor_Primary)
-                model.rippleSize.set(R.color.SG_DN_TextColor_Light)
+                model.rippleTextColor.set(R.color.SG_DN_TextColor_Light)
                 model.subtitleBold.set(true)
                 model.trailingVisible.set(true)
                 // A blank nickname falls back to the product name.
@@ -211,7 +211,7 @@ class StatementsViewModel(
                                 .set(R.drawable.borderless_button_ripple_background_dn)
                             model.subtitleSize.set(R.color.SG_DN_TextColor_Primary)
                             model.labelSize.set(R.color.SG_DN_TextColor_Primary)
-                            model.rippleSize.set(R.color.SG_DN_TextColor_Light)
+                            model.rippleTextColor.set(R.color.SG_DN_TextColor_Light)
 
                             // The flag is read again for each statement. When it is on, the base
                             // is the relative "/v2"; otherwise it is the configured mibUrl plus

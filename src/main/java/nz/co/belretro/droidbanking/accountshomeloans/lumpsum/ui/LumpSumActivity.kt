@@ -201,7 +201,7 @@ class LumpSumActivity : BNZLoggedInActionBarActivity() {
                                 // text.
                                 if (warning.isNotEmpty()) {
                                     rippleText.set(warning)
-                                    rippleSize.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Warning)
+                                    rippleTextColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Warning)
                                 }
                             }
                         )

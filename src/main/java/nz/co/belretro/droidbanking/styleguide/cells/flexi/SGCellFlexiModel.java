@@ -53,7 +53,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 	public final ObservableInt detailColor;
 	public final ObservableBoolean clickableFlag;
 	public final ObservableField<String> rippleText;
-	public final ObservableInt rippleSize;
+	public final ObservableInt rippleTextColor;
 	public final ObservableBoolean leadingVisible;
 	public final ObservableInt leadingSize;
 	public final ObservableBoolean trailingVisible;
@@ -117,7 +117,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		this.detailColor = new ObservableInt();
 		this.clickableFlag = new ObservableBoolean();
 		this.rippleText = new ObservableField<>();
-		this.rippleSize = new ObservableInt();
+		this.rippleTextColor = new ObservableInt();
 		this.leadingVisible = new ObservableBoolean();
 		this.leadingSize = new ObservableInt();
 		this.trailingVisible = new ObservableBoolean();
@@ -176,7 +176,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 			this.detailColor.set(in.readInt());
 			this.clickableFlag.set(in.readByte() != 0);
 			this.rippleText.set(in.readString());
-			this.rippleSize.set(in.readInt());
+			this.rippleTextColor.set(in.readInt());
 			this.leadingVisible.set(in.readByte() != 0);
 			this.leadingSize.set(in.readInt());
 			this.trailingVisible.set(in.readByte() != 0);
@@ -260,7 +260,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		dest.writeInt(detailColor.get());
 		dest.writeByte((byte) (clickableFlag.get() ? 1 : 0));
 		dest.writeString(rippleText.get());
-		dest.writeInt(rippleSize.get());
+		dest.writeInt(rippleTextColor.get());
 		dest.writeByte((byte) (leadingVisible.get() ? 1 : 0));
 		dest.writeInt(leadingSize.get());
 		dest.writeByte((byte) (trailingVisible.get() ? 1 : 0));

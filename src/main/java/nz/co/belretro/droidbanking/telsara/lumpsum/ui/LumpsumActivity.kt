@@ -249,7 +249,7 @@ class LumpsumActivity : BNZLoggedInActionBarActivity() {
                     // A blank warning leaves the cell with no ripple text.
                     if (!StringUtil.isBlank(warning)) {
                         cell.rippleText.set(warning)
-                        cell.rippleSize.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Warning)
+                        cell.rippleTextColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Warning)
                     }
                     accountCells.add(cell)
                     visibleAccounts.add(account)

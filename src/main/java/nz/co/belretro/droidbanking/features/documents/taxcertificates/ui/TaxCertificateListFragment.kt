@@ -121,7 +121,7 @@ class TaxCertificateListFragment : BNZLoggedInFragment() {
                     summaryModel.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
                     summaryModel.subtitleSize.set(R.color.SG_DN_TextColor_Primary)
                     summaryModel.labelSize.set(R.color.SG_DN_TextColor_Primary)
-                    summaryModel.rippleSize.set(R.color.SG_DN_TextColor_Primary)
+                    summaryModel.rippleTextColor.set(R.color.SG_DN_TextColor_Primary)
                     summaryModel.valueColor.set(R.color.SG_DN_TextColor_Primary)
 
                     summaryModel.visible = true

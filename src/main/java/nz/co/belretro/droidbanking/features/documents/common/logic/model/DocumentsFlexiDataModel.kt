@@ -20,7 +20,7 @@ class DocumentsFlexiDataModel<T : Serializable>(parcel: Parcel?) : SGCellFlexiMo
     var payload: T? = parcel?.readSerializable() as T?
 
     init {
-        rippleSize.set(R.color.SG_BlueAlpha8)
+        rippleTextColor.set(R.color.SG_BlueAlpha8)
         subtitleColor.set(R.font.serranopro_bold)
     }
 
