@@ -101,7 +101,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
         // These defaults (null, 0, false) are what the views receive when the model or one of its
         // observables is null.
         var descriptionTypeModelGet: SGTextType? = null
-        var iconColorModelGet = 0
+        var textSizeModelGet = 0
         var subtitleModelGet: String? = null
         var subtitleColorModelGet = 0
         var descriptionModelGet: String? = null
@@ -160,13 +160,13 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
                 }
             }
             if (localDirtyFlags and 0x3000000002L != 0L) {
-                var iconColorModel: ObservableInt? = null
+                var textSizeModel: ObservableInt? = null
                 if (radioModel != null) {
-                    iconColorModel = radioModel.iconColor
+                    textSizeModel = radioModel.textSize
                 }
-                updateRegistration(1, iconColorModel)
-                if (iconColorModel != null) {
-                    iconColorModelGet = iconColorModel.get()
+                updateRegistration(1, textSizeModel)
+                if (textSizeModel != null) {
+                    textSizeModelGet = textSizeModel.get()
                 }
             }
             if (localDirtyFlags and 0x3000000004L != 0L) {
@@ -578,8 +578,8 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
             subtitleText.setAllowWrapping(visibleModelGet)
         }
         if (localDirtyFlags and 0x3000000002L != 0L) {
-            ViewBindingAdapters.bindOptionalTextSize(titleText, iconColorModelGet)
-            ViewBindingAdapters.bindOptionalTextSize(subtitleText, iconColorModelGet)
+            ViewBindingAdapters.bindOptionalTextSize(titleText, textSizeModelGet)
+            ViewBindingAdapters.bindOptionalTextSize(subtitleText, textSizeModelGet)
         }
         if (localDirtyFlags and 0x3000002000L != 0L) {
             titleText.setTextColourResource(labelWidthModelGet)
@@ -700,7 +700,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
     public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeRadioModelDescriptionType(`object` as ObservableField<SGTextType?>?, fieldId)
-            1 -> return onChangeRadioModelIconColor(`object` as ObservableInt?, fieldId)
+            1 -> return onChangeRadioModelTextSize(`object` as ObservableInt?, fieldId)
             2 -> return onChangeRadioModelSubtitle(`object` as ObservableField<String?>?, fieldId)
             3 -> return onChangeRadioModelSubtitleColor(`object` as ObservableInt?, fieldId)
             4 -> return onChangeRadioModelDescription(`object` as ObservableField<String?>?, fieldId)
@@ -753,7 +753,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
         return false
     }
 
-    private fun onChangeRadioModelIconColor(radioModelIconColor: ObservableInt?, fieldId: Int): Boolean {
+    private fun onChangeRadioModelTextSize(radioModelTextSize: ObservableInt?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L

@@ -146,7 +146,7 @@ class ChangeFundZensaZoViewModel(
                 with(visible) {
                     set(true)
                 }
-                with(iconColor) {
+                with(textSize) {
                     set(nz.co.belretro.droidbanking.R.dimen.SG_TextSize_Small)
                 }
 
