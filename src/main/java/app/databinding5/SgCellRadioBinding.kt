@@ -114,7 +114,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
         var valueTextModelGet: Spannable? = null
         var titleTypeModelGet: SGTextType? = null
         var labelPaddingModelGet = 0
-        var labelWidthModelGet = 0
+        var textColorModelGet = 0
         var labelColorModelGet = 0
         var subtitleSizeModelGet = 0
         var leftSplitWidthModelGet = 0
@@ -270,13 +270,13 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
                 }
             }
             if (localDirtyFlags and 0x3000002000L != 0L) {
-                var labelWidthModel: ObservableInt? = null
+                var textColorModel: ObservableInt? = null
                 if (radioModel != null) {
-                    labelWidthModel = radioModel.labelWidth
+                    textColorModel = radioModel.textColor
                 }
-                updateRegistration(13, labelWidthModel)
-                if (labelWidthModel != null) {
-                    labelWidthModelGet = labelWidthModel.get()
+                updateRegistration(13, textColorModel)
+                if (textColorModel != null) {
+                    textColorModelGet = textColorModel.get()
                 }
             }
             if (localDirtyFlags and 0x3000004000L != 0L) {
@@ -582,8 +582,8 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
             ViewBindingAdapters.bindOptionalTextSize(subtitleText, textSizeModelGet)
         }
         if (localDirtyFlags and 0x3000002000L != 0L) {
-            titleText.setTextColourResource(labelWidthModelGet)
-            subtitleText.setTextColourResource(labelWidthModelGet)
+            titleText.setTextColourResource(textColorModelGet)
+            subtitleText.setTextColourResource(textColorModelGet)
         }
         if (localDirtyFlags and 0x3000000080L != 0L) {
             // The value is used as a resource id. When it is 0 (null model or null field),
@@ -712,7 +712,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
             10 -> return onChangeRadioModelValueText(`object` as ObservableField<Spannable?>?, fieldId)
             11 -> return onChangeRadioModelTitleType(`object` as ObservableField<SGTextType?>?, fieldId)
             12 -> return onChangeRadioModelLabelPadding(`object` as ObservableInt?, fieldId)
-            13 -> return onChangeRadioModelLabelWidth(`object` as ObservableInt?, fieldId)
+            13 -> return onChangeRadioModelTextColor(`object` as ObservableInt?, fieldId)
             14 -> return onChangeRadioModelLabelColor(`object` as ObservableInt?, fieldId)
             15 -> return onChangeRadioModelSubtitleSize(`object` as ObservableInt?, fieldId)
             16 -> return onChangeRadioModelLeftSplitWidth(`object` as ObservableInt?, fieldId)
@@ -877,7 +877,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
         return false
     }
 
-    private fun onChangeRadioModelLabelWidth(radioModelLabelWidth: ObservableInt?, fieldId: Int): Boolean {
+    private fun onChangeRadioModelTextColor(radioModelTextColor: ObservableInt?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2000L

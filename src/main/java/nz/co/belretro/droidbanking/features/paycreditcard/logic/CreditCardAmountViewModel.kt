@@ -49,7 +49,7 @@ class CreditCardAmountViewModel(
     companion object {
 
         // Shows the amount only when its sign suits canPayNow: positive when it is false, negative
-        // when it is true. Otherwise the radio model is disabled, labelWidth and subtitleColor get
+        // when it is true. Otherwise the radio model is disabled, textColor and subtitleColor get
         // the disabled colour, and zero is shown.
         fun formatAmount(amountModel: AmountRadioModel, amount: Money?, canPayNow: Boolean): String {
             val shouldDisplayAmount = when {
@@ -60,7 +60,7 @@ class CreditCardAmountViewModel(
                 }
                 else -> {
                     amountModel.actionStyle.enabled.set(false)
-                    amountModel.labelWidth.set(R.color.SG_DN_Disabled)
+                    amountModel.textColor.set(R.color.SG_DN_Disabled)
                     amountModel.subtitleColor.set(R.color.SG_DN_Disabled)
 
                     false

@@ -162,7 +162,7 @@ internal class CreditCardPaymentDatePickerBottomSheetFragment : SGBaseBottomShee
                     // enabled, since before() is strict.
                     if (dueDate == null || dueDate.before(viewModel.sessionProvider.startDate)) {
                         actionStyle.enabled.set(false)
-                        labelWidth.set(R.color.SG_DN_Disabled)
+                        textColor.set(R.color.SG_DN_Disabled)
                         subtitleColor.set(R.color.SG_DN_Disabled)
                         subtitle.set(viewModel.app.getString(R.string.AccountBalancesActivity_NotAvailable))
                     } else {

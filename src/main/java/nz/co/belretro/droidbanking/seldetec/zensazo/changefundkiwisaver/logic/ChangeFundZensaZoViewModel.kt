@@ -155,7 +155,7 @@ class ChangeFundZensaZoViewModel(
                 }
 
 
-                with(labelWidth) {
+                with(textColor) {
                     if (isLocked) {
                         set(nz.co.belretro.droidbanking.R.color.SG_BlackTint5)
                     } else {
