@@ -445,7 +445,7 @@ internal class PersonalFenleToSettingsMenuProvider(
 
         items.add(SGCellSimpleModel().apply {
             backgroundColor.set(R.color.SG_DN_Background_Primary)
-            marginStart.set(R.color.SG_DN_TextColor_Light)
+            titleColor.set(R.color.SG_DN_TextColor_Light)
             title.set(context.getString(R.string.FenleToNavMenu_Settings_AppVersion, buildUtilsProvider.getMessage()))
         })
 

@@ -78,7 +78,7 @@ public final class SgCellSimpleBinding extends AbstractSimpleCellBinding {
         int modelBackgroundColor = 0;
         String modelTitle = null;
         SGTextType modelTextType = null;
-        int modelMarginStart = 0;
+        int modelTitleColor = 0;
         Bitmap textConfigImage = null;
         boolean hasContent = false;
         int textConfigCount = 0;
@@ -162,11 +162,11 @@ public final class SgCellSimpleBinding extends AbstractSimpleCellBinding {
                 }
             }
             if ((dirtyFlags & 0x18800L) != 0) {
-                // read model.marginStart
-                ObservableInt marginStart = (model != null) ? model.marginStart : null;
-                updateRegistration(11, marginStart);
-                if (marginStart != null) {
-                    modelMarginStart = marginStart.get();
+                // read model.titleColor
+                ObservableInt titleColor = (model != null) ? model.titleColor : null;
+                updateRegistration(11, titleColor);
+                if (titleColor != null) {
+                    modelTitleColor = titleColor.get();
                 }
             }
 
@@ -251,7 +251,7 @@ public final class SgCellSimpleBinding extends AbstractSimpleCellBinding {
             TextTypeBindingAdapter.bindTextType(this.titleText, modelTextType);
         }
         if ((dirtyFlags & 0x18800L) != 0) {
-            this.titleText.setTextColourResource(modelMarginStart);
+            this.titleText.setTextColourResource(modelTitleColor);
         }
         if ((dirtyFlags & 0x18020L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, modelSubtitle);

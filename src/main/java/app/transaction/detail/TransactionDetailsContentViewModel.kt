@@ -108,7 +108,7 @@ class TransactionDetailsContentViewModel(
             with(menuCell) {
                 textConfig.count.set(image)
                 backgroundColor.set(R.drawable.borderless_button_ripple_background_dn)
-                marginStart.set(R.color.SG_DN_TextColor_Primary)
+                titleColor.set(R.color.SG_DN_TextColor_Primary)
                 marginEnd.set(1)
                 title.set(header)
             }

@@ -292,7 +292,7 @@ class YouWealthAccountSummaryViewModelV2(
             SGCellSimpleModel().apply {
                 textConfig.imageRes.set(icon)
                 backgroundColor.set(R.drawable.borderless_button_ripple_background_dn)
-                marginStart.set(R.color.SG_DN_TextColor_Tertiary)
+                titleColor.set(R.color.SG_DN_TextColor_Tertiary)
                 marginEnd.set(1)
                 this.title.set(title)
             },

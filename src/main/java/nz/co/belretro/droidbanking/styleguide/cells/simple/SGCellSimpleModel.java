@@ -29,7 +29,7 @@ public class SGCellSimpleModel extends SGCellModel {
     public SGCellDividerType dividerType = null;
 
     public final ObservableField<String> title = new ObservableField<>();
-    public final ObservableInt marginStart = new ObservableInt();
+    public final ObservableInt titleColor = new ObservableInt();
     public final ObservableInt marginEnd = new ObservableInt();
     public final ObservableField<SGTextType> textType = new ObservableField<>();
     public final ObservableBoolean enabled = new ObservableBoolean();
@@ -82,7 +82,7 @@ public class SGCellSimpleModel extends SGCellModel {
 
         // Observable items
         dest.writeString(title.get());
-        dest.writeInt(marginStart.get());
+        dest.writeInt(titleColor.get());
         dest.writeInt(marginEnd.get());
         // Enum values are written as Serializable; a null textType round-trips as null.
         dest.writeSerializable(textType.get());
@@ -127,7 +127,7 @@ public class SGCellSimpleModel extends SGCellModel {
 
         // observable items
         title.set(in.readString());
-        marginStart.set(in.readInt());
+        titleColor.set(in.readInt());
         marginEnd.set(in.readInt());
         textType.set((SGTextType) in.readSerializable());
         enabled.set(in.readByte() != 0);

@@ -321,7 +321,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
 
         cellModel.apply {
             enabled.set(true)
-            marginStart.set(R.color.SG_OrangeText)
+            titleColor.set(R.color.SG_OrangeText)
         }
 
         subtitleVisible.set(false)

@@ -85,7 +85,7 @@ public abstract class CollapsibleToolbarActivity extends BNZLoggedInActionBarAct
         // binding must be assigned before showStatus or showProgress use it.
         this.binding.setActivity(this);
         this.cellModel.enabled.set(true);
-        this.cellModel.marginStart.set(R.color.SG_Red);
+        this.cellModel.titleColor.set(R.color.SG_Red);
         this.binding.titleImage.setTransitionName(getPrimaryTransitionName());
         this.binding.frameLayout.setTransitionName(getSecondaryTransitionName());
         getSupportFragmentManager().beginTransaction().replace(R.id.CollapsibleToolbarActivity_ContentContainer, createContentFragment()).commit();
