@@ -5,7 +5,7 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
 
 class ShowAlertDialogAction(val fragment: IxreZaFragment) : Function1<SGMaterialAlertDialogFragment.DialogParams, Unit> {
     override fun invoke(dialogParams: SGMaterialAlertDialogFragment.DialogParams) {
-        // The same params build the dialog and supply animationRes as the showWithId argument.
-        SGMaterialAlertDialogFragment.newInstanceFromParams(dialogParams).showWithId(fragment.requireActivity(), dialogParams.animationRes)
+        // The same params build the dialog and supply dialogId as the showWithId argument.
+        SGMaterialAlertDialogFragment.newInstanceFromParams(dialogParams).showWithId(fragment.requireActivity(), dialogParams.dialogId)
     }
 }

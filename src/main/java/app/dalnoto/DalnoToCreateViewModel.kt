@@ -222,7 +222,7 @@ class DalnoToCreateViewModel(
                     errorMessage
                 }
                 positiveText = app.getString(R.string.Close)
-                animationRes = 909
+                dialogId = 909
                 useDarkTheme = true
             }
 

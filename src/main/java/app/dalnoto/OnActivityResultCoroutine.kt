@@ -37,7 +37,7 @@ class OnActivityResultCoroutine(private val viewModel: IxreZaViewModel, private 
             viewModel.showInformationDialogEvent.value = DialogParams().apply {
                 message = viewModel.app.getString(R.string.general_fatal_error)
                 positiveText = viewModel.app.getString(R.string.Close)
-                animationRes = 909
+                dialogId = 909
                 useDarkTheme = true
             }
         } finally {

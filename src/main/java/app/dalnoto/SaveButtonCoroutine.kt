@@ -29,7 +29,7 @@ class SaveButtonCoroutine(private val viewModel: IxreZaViewModel, private val re
                 viewModel.showInformationDialogEvent.value = DialogParams().apply {
                     message = viewModel.app.getString(nz.co.belretro.droidbanking.payees.R.string.IxreZa_PayeeNotSaved)
                     positiveText = viewModel.app.getString(R.string.Close)
-                    animationRes = 909
+                    dialogId = 909
                     useDarkTheme = true
                 }
         }

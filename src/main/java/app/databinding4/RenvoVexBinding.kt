@@ -193,7 +193,7 @@ class RenvoVexBinding private constructor(bindingComponent: DataBindingComponent
                 dialogParams.positiveText = vm1.app.getString(nz.co.belretro.droidbanking.R.string.Confirm)
                 dialogParams.negativeText = vm1.app.getString(nz.co.belretro.droidbanking.R.string.Cancel)
                 dialogParams.cancelable = true
-                dialogParams.animationRes = 1
+                dialogParams.dialogId = 1
                 dialogParams.useDarkTheme = true
                 dialogParams.listener = RemovePayeeDialogAction(vm1)
                 vm1.showConfirmationDialog.setValue(dialogParams)

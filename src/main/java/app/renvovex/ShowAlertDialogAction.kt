@@ -10,10 +10,9 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
         private val fragment: RenvoVexFragment
     ) : (SGMaterialAlertDialogFragment.DialogParams) -> Unit {
         override fun invoke(alertDialogParams: SGMaterialAlertDialogFragment.DialogParams) {
-            // The dialog id is the params' animationRes value. requireActivity() throws if the
-            // fragment is detached.
+            // requireActivity() throws if the fragment is detached.
             SGMaterialAlertDialogFragment
                 .newInstanceFromParams(alertDialogParams)
-                .showWithId(fragment.requireActivity(), alertDialogParams.animationRes)
+                .showWithId(fragment.requireActivity(), alertDialogParams.dialogId)
         }
     }

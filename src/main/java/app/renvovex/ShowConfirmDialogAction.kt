@@ -10,10 +10,9 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
         private val fragment: RenvoVexFragment
     ) : (SGMaterialAlertDialogFragment.DialogParams) -> Unit {
         override fun invoke(confirmDialogParams: SGMaterialAlertDialogFragment.DialogParams) {
-            // The dialog id is the params' animationRes value. requireActivity() throws if the
-            // fragment is detached.
+            // requireActivity() throws if the fragment is detached.
             SGMaterialAlertDialogFragment
                 .newInstanceFromParams(confirmDialogParams)
-                .showWithId(fragment.requireActivity(), confirmDialogParams.animationRes)
+                .showWithId(fragment.requireActivity(), confirmDialogParams.dialogId)
         }
     }

@@ -81,7 +81,7 @@ public final class PayeeActionListener implements SGActionBottomSheetFragment.Ac
                     dialogParams.listener = new PayeeRemoveConfirmListener(viewModel);
                     // Request code 100 identifies the dialog; PayeeRemoveConfirmListener handles
                     // the confirmation.
-                    dialogParams.animationRes = 100;
+                    dialogParams.dialogId = 100;
                     // Cancelable, so the user can dismiss the dialog without choosing either
                     // button.
                     dialogParams.cancelable = true;

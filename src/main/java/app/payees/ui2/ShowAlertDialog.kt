@@ -10,7 +10,7 @@ internal class ShowAlertDialog(
         // Skipped silently when the fragment has no activity, so no dialog appears.
         fragment.activity?.let {
             // The params give both the dialog content and the animation resource.
-            SGMaterialAlertDialogFragment.newInstanceFromParams(p1).showWithId(it, p1.animationRes)
+            SGMaterialAlertDialogFragment.newInstanceFromParams(p1).showWithId(it, p1.dialogId)
         }
     }
 }

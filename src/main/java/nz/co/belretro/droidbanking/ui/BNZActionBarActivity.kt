@@ -202,7 +202,7 @@ abstract class BNZActionBarActivity : AppCompatActivity(), ResultCallback {
             }
             showDialogEvent.observe(this@BNZActionBarActivity) { dialogParams ->
                 SGMaterialAlertDialogFragment.newInstanceFromParams(dialogParams)
-                    .showWithId(this@BNZActionBarActivity, dialogParams.animationRes)
+                    .showWithId(this@BNZActionBarActivity, dialogParams.dialogId)
             }
         }
         

@@ -79,7 +79,7 @@ open class BNZActionBarActivityViewModel(
                 title = getApplication<Application>().getString(R.string.SecondFactorAuthentication_2FAUnavailable_Title)
                 message = getApplication<Application>().getString(R.string.SecondFactorAuthentication_2FAUnavailable_Message)
                 positiveText = getApplication<Application>().getString(R.string.Ok)
-                animationRes = 1
+                dialogId = 1
             }
             showDialogEvent.value = params
         } else {

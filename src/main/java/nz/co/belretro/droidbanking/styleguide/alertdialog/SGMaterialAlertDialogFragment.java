@@ -235,7 +235,7 @@ public class SGMaterialAlertDialogFragment extends DialogFragment {
         @Nullable
         public Integer backgroundColor;
         @Nullable
-        public int animationRes;
+        public int dialogId;
         @DrawableRes
         @Nullable
         public Integer imageResId;

@@ -346,7 +346,7 @@ class PaymentDetailsBaseViewLogic(
         params.message = message
         params.positiveText = context.getString(R.string.OK)
         params.negativeText = negative
-        params.animationRes = id
+        params.dialogId = id
         if (onPositive != null) pendingActions[id] = onPositive
         params.listener = object : SGMaterialAlertDialogFragment.ActionListener() {
             override fun onPositive() {

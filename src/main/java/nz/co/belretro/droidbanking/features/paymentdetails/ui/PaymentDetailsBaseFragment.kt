@@ -233,7 +233,7 @@ abstract class PaymentDetailsBaseFragment : BNZLoggedInFragment() {
     override fun showAlertDialog(config: SGMaterialAlertDialogFragment.DialogParams) {
       SGMaterialAlertDialogFragment
         .newInstanceFromParams(config)
-        .showWithId(requireActivity(), config.animationRes)
+        .showWithId(requireActivity(), config.dialogId)
     }
 
     override fun finishActivity() {

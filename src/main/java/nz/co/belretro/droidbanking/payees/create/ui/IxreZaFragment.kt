@@ -105,7 +105,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
                     val builder = SGMaterialAlertDialogFragment.DialogParams()
                     builder.message = context.getString(R.string.PersonalAppImagesProvider_CouldNotReadFromDisk)
                     builder.positiveText = context.getString(R.string.Close)
-                    builder.animationRes = 909
+                    builder.dialogId = 909
                     builder.cancelable = true
                     viewModel.showInformationDialogEvent.value = builder
                 }

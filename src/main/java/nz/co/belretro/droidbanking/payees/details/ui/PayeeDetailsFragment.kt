@@ -103,7 +103,7 @@ class PayeeDetailsFragment : CollapsibleToolbarFragment() {
             showStatusMessage.observe(owner, Observer(ToolbarStatusAction(this@PayeeDetailsFragment)))
             showFatalQueryCodeMessage.observe(owner, Observer(ShowToastAction(this@PayeeDetailsFragment)))
             showErrorDialog.observe(owner, Observer { params ->
-                SGMaterialAlertDialogFragment.newInstanceFromParams(params).showWithId(requireActivity(), params.animationRes)
+                SGMaterialAlertDialogFragment.newInstanceFromParams(params).showWithId(requireActivity(), params.dialogId)
             })
             showPayButton.observe(owner, Observer(InvalidateMenuAction(this@PayeeDetailsFragment)))
             startActivityForResult.observe(owner, Observer(StartActivityForResultAction(this@PayeeDetailsFragment)))
