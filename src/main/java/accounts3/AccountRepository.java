@@ -156,8 +156,6 @@ public interface AccountRepository {
 
     LocalDateTime getLocalUpdateTime();
 
-    default boolean isInitialised() { return hasBalances(); }
-
     List<BasePayment> getPayments();
 
     /**
@@ -474,15 +472,15 @@ public interface AccountRepository {
     default boolean isCloseAccountEnabled() { return isTransferEnabled(); }
     void setCellsVisible(boolean visible);
     /**
-     * True while there is no valid session (SessionManager: none, or not active, or timed out). The first commit's
-     * callers ask it under the names below too (and isInitialised), each reading it so: a screen loads when false.
+     * True while there is no valid session (SessionManager: none, or not active, or timed out). Some callers ask it
+     * under the names below too, each reading it so: a screen loads when false.
      */
-    boolean hasBalances();
-    default boolean hasNoBalances() { return hasBalances(); }
-    default boolean hasSession() { return hasBalances(); }
-    default boolean isSessionActive() { return hasBalances(); }
-    default boolean isFlowContinuing() { return hasBalances(); }
-    default boolean isResumeBlocked() { return hasBalances(); }
+    boolean hasNoValidSession();
+    default boolean hasNoBalances() { return hasNoValidSession(); }
+    default boolean hasSession() { return hasNoValidSession(); }
+    default boolean isSessionActive() { return hasNoValidSession(); }
+    default boolean isFlowContinuing() { return hasNoValidSession(); }
+    default boolean isResumeBlocked() { return hasNoValidSession(); }
     void setStatementRelationships(StatementRelationshipGroupDTO statementRelationships);
     StatementRelationshipGroupDTO getStatementRelationships();
     boolean hasTargets();

@@ -43,10 +43,10 @@ class TransactionFilterViewModel(app: Application,
     override fun onListUpdated() {}
 
     fun screenResumed() {
-        if (!sessionProvider.hasBalances()) {
+        if (!sessionProvider.hasNoValidSession()) {
             loadTransactions()
         }
-        if (!sessionProvider.hasBalances()) {
+        if (!sessionProvider.hasNoValidSession()) {
             transactionListProvider.removeObserver(this)
             // A blank key re-adds no filter. The observer is removed before the key is re-applied.
             if (!StringUtil.isBlank(filterKey)) {

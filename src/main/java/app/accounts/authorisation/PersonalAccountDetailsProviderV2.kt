@@ -159,7 +159,7 @@ internal class PersonalAccountDetailsProviderV2(
     override fun isSupported(account: Account): Boolean =
         if (!account.hasPermission(Resource.AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_TO)) {
             false
-        } else if (!sessionProvider.isInitialised) {
+        } else if (!sessionProvider.hasNoValidSession()) {
             false
         } else {
             sessionProvider

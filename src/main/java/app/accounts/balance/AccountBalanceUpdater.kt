@@ -28,7 +28,7 @@ class AccountBalanceUpdater(
     private val balanceListener: ListenableConnection.ResultListener<List<AccountDto>> =
             object : ListenableConnection.ResultListener<List<AccountDto>> {
                 override fun onSuccess(accounts: List<AccountDto>) {
-                    if (sessionProvider.hasBalances()) {
+                    if (sessionProvider.hasNoValidSession()) {
                         Logger2.msg("Failed to update account balanaces")
                         return
                     }

@@ -30,7 +30,7 @@ class AccountListUpdateProvider(val accountListService: AccountsApi,
 
     override suspend fun fetchAccounts(){
         val dto = accountListService.fetchAccounts();
-        val sessionInvalid = sessionProvider.hasBalances()
+        val sessionInvalid = sessionProvider.hasNoValidSession()
         // Only an explicit true stops here. The fetched list is then dropped: an event is logged,
         // no account is touched and no update event is posted.
         if(sessionInvalid == true){

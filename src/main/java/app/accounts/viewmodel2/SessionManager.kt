@@ -1330,7 +1330,7 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun hasBalances(): Boolean {
+    override fun hasNoValidSession(): Boolean {
         return !isRequestPending()
     }
 

@@ -203,7 +203,7 @@ class RolloverChangeRepaymentViewModel(
 
     fun assessAmount(amount: Double) {
 
-        if (sessionProvider.hasBalances()) return
+        if (sessionProvider.hasNoValidSession()) return
 
         /** If we're deferring the updates then hold off any validation */
         if (deferUpdate) {

@@ -72,7 +72,7 @@ class ChangeRepaymentActivity : BNZLoggedInActionBarActivity() {
         val accountId = requireNotNull(args.enterpriseAccountId)
 
         // Reset the view state, log the start of the flow and load the repayment details
-        if (!viewModel.sessionProvider.isInitialised()) {
+        if (!viewModel.sessionProvider.hasNoValidSession()) {
             // The account id, view-state reset, start event and detail load happen together, and
             // only when sessionProvider reports it is not initialised; otherwise all of them are
             // skipped.

@@ -114,7 +114,7 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
         // All of this setup runs only when the session has no balances. In that case, the extras
         // must carry a RolloverFormStore state, or an IllegalArgumentException is thrown. The
         // event observers below are registered either way.
-        if (!sessionProvider.hasBalances()) {
+        if (!sessionProvider.hasNoValidSession()) {
             val safeExtras = extras
                 ?: throw IllegalArgumentException("This view model requires arguments to return the Rollover Term Loan State")
             val state = RolloverFormStore(safeExtras).state

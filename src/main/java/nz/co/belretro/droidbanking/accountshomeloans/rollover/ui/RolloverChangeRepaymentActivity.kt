@@ -76,7 +76,7 @@ class RolloverChangeRepaymentActivity : BNZLoggedInActionBarActivity() {
         val model = viewModel
         val extras = intent.extras
         // Initialisation is skipped once the session has ended
-        if (!model.sessionProvider.hasBalances()) {
+        if (!model.sessionProvider.hasNoValidSession()) {
             // Missing extras, missing state or any required field below being null throws, rather
             // than showing a partly filled form.
             if (extras == null) {

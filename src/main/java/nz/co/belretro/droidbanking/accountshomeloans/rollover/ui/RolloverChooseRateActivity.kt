@@ -104,7 +104,7 @@ class RolloverChooseRateActivity : BNZLoggedInActionBarActivity() {
         val model = viewModel
         val enterpriseAccountId = arguments.enterpriseAccountId
         // Initialisation is skipped once the session has ended
-        if (!model.sessionProvider.hasBalances()) {
+        if (!model.sessionProvider.hasNoValidSession()) {
             val account = model.sessionProvider.getAccountById(enterpriseAccountId)
                 ?: throw IllegalArgumentException("Account with id $enterpriseAccountId does not exist in session")
             // The HomeLoanAccount cast below relies on this check passing.

@@ -69,7 +69,7 @@ class RolloverChooseRateListFragment : BNZFragment() {
             val arguments = arguments
             // All of the setup below runs only when the session reports no balances; otherwise the
             // cells and form keep whatever state the view model already holds.
-            if (!sessionProvider.hasBalances()) {
+            if (!sessionProvider.hasNoValidSession()) {
                 // A fragment created without arguments fails fast here rather than rendering an
                 // empty list.
                 arguments ?: throw IllegalArgumentException(

@@ -65,7 +65,7 @@ class ApplyNowInsuranceConfirmationActivity : BNZLoggedInActionBarActivity() {
         run {
             // When the session reports balances, none of the setup below runs and no state is set
             // here; the content is still composed.
-            if (sessionProvider.hasBalances()) {
+            if (sessionProvider.hasNoValidSession()) {
                 return@run
             }
             // Yields null when both extras are read, or the IllegalArgumentException when either

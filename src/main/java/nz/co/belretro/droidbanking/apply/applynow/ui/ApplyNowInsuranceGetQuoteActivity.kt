@@ -59,7 +59,7 @@ class ApplyNowInsuranceGetQuoteActivity : BNZLoggedInActionBarActivity() {
         run {
             // When the session reports balances, quoteState is not set here; the content is still
             // composed.
-            if (sessionProvider.hasBalances()) {
+            if (sessionProvider.hasNoValidSession()) {
                 return@run
             }
             // Every exit without an exception leaves the block early, so the code after the catch

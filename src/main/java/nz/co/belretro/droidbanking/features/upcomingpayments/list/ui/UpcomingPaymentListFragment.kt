@@ -88,8 +88,8 @@ class UpcomingPaymentListFragment : BaseFenleToFragment() {
     override fun onResume() {
         super.onResume()
         val vm = viewModel
-        // Nothing is loaded on resume when the session already has balances.
-        if (!vm.sessionProvider.hasBalances()) {
+        // Nothing is loaded on resume without a valid session.
+        if (!vm.sessionProvider.hasNoValidSession()) {
             // With both payment lists already in the session the list is built from them. Every other
             // case fetches both in a coroutine using the view model's exception handler.
             if (vm.sessionProvider.isPfmSyncing() && vm.sessionProvider.isCacheStale()) {

@@ -278,7 +278,7 @@ class IxdaVikHostViewModel(
      * the CRS and nature-and-purpose chain run.
      */
     fun showNextPrompt() {
-        if (sessionProvider.hasBalances()) {
+        if (sessionProvider.hasNoValidSession()) {
             finish.value = null
         } else if (sessionProvider.isSessionValid) {
             //don't do any 'prompting' if the session is valid.

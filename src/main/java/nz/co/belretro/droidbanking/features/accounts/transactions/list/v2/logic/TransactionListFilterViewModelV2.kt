@@ -112,7 +112,7 @@ class TransactionListFilterViewModelV2(
   override fun onResume(lifecycleOwner: LifecycleOwner) {
     // This branch returns early, so neither the observer removal nor the filter re-apply below
     // runs.
-    if (sessionProvider.hasBalances()) {
+    if (sessionProvider.hasNoValidSession()) {
       showTransactionsUnavailable()
       return
     } else {
