@@ -16,7 +16,7 @@ internal suspend fun AccountSummaryPresenter.proofOfAccountSelected(account: Acc
     // The title is set before the token check, so it also shows on error paths.
     view.setTitle(application.getString(R.string.Documents_DownloadingProofOfAccount))
     try {
-        if (!fraudGuard.isNewDeviceBlocked()) {
+        if (!fraudGuard.isSecondFactorPassed()) {
             showSecondFactorError(
                 application.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title),
                 application.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Message),

@@ -11,7 +11,7 @@ suspend fun ChangePasswordViewModel.screenResumed() {
   try {
     // A false result shows the same soft-token error dialog as an unexpected exception. A true
     // result shows nothing.
-    if (!secondFactorAuthenticationProvider.isNewDeviceBlocked()) {
+    if (!secondFactorAuthenticationProvider.isSecondFactorPassed()) {
       showErrorDialog(
         app.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title),
         false,

@@ -82,7 +82,7 @@ class ContactUsViewLogic @Inject constructor(
             try {
                 // A false result shows the same soft-token error as the catch-all below. Neither
                 // of them lets the user dismiss it.
-                if (!secondFactorService.isNewDeviceBlocked()) {
+                if (!secondFactorService.isSecondFactorPassed()) {
                     showErrorDialog(
                             this@ContactUsViewLogic,
                             context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title),

@@ -16,7 +16,7 @@ suspend fun SecondFactorAuthenticationViewModel.uiInitialisedCoroutine(path: Str
     try {
         // Navigation, which also finishes the activity, happens only when the check returns true.
         // A false result shows the soft-token error.
-        if (secondFactorAuthenticationProvider.isNewDeviceBlocked()) {
+        if (secondFactorAuthenticationProvider.isSecondFactorPassed()) {
             Logger2.logger.info("Navigate after request 2fa, path=$path")
             navigateToSettings(path, true, intent.data)
         } else {

@@ -51,7 +51,7 @@ class SecondFactorAuthenticationProvider(
         coroutineScope.launch {
             try {
                 // true reports success; false reports code 2 with the soft token error message.
-                if (isNewDeviceBlocked()) {
+                if (isSecondFactorPassed()) {
                     listener.onSuccess(StableMarker())
                 } else {
                     listener.onMessage(
@@ -115,7 +115,7 @@ class SecondFactorAuthenticationProvider(
      * unexpected response codes. On 401 and 403 the session and cookie store are reset and an
      * exception is thrown.
      */
-    override suspend fun isNewDeviceBlocked(): Boolean {
+    override suspend fun isSecondFactorPassed(): Boolean {
         // Checks run in this order, so a loaded session returns true without a request, before the
         // soft token, device and cool-down checks.
         if (sessionProvider.isAllLoaded) {

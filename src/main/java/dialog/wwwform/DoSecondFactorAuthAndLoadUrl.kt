@@ -20,7 +20,7 @@ class DoSecondFactorAuthAndLoadUrl(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // A false result shows the same soft token error dialog as an unexpected exception.
-            if (logic.draftStore.isNewDeviceBlocked()) {
+            if (logic.draftStore.isSecondFactorPassed()) {
                 logic.applyCookies(logic.cookieStoreProvider.cookies, url)
             } else {
                 val string: String = logic.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title)

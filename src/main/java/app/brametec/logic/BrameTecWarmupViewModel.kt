@@ -85,11 +85,11 @@ class BrameTecWarmupViewModel(
     )
 
     /**
-     * The pre-launch event fires only when isNewDeviceBlocked() returns true. Otherwise the
+     * The pre-launch event fires only when isSecondFactorPassed() returns true. Otherwise the
      * soft-token error dialog is shown, and dismissing it finishes the activity.
      */
     private suspend fun checkMelvaVoStatus() {
-        if (!secondFactorAuthenticationProvider.isNewDeviceBlocked()) {
+        if (!secondFactorAuthenticationProvider.isSecondFactorPassed()) {
             showErrorDialog(
                 R.string.SecondFactorAuthenticationError_MelvaVoError_Title,
                 R.string.SecondFactorAuthenticationError_MelvaVoError_Message, false

@@ -7,7 +7,7 @@ import app.model4.StableMarker
 
 interface FraudGuard : ListenableConnection<StableMarker> {
 
-    suspend fun isNewDeviceBlocked(): Boolean
+    suspend fun isSecondFactorPassed(): Boolean
     fun clearFraudState()
 
 

@@ -88,7 +88,7 @@ class PayeeSearchViewModel(
    * progress itself.
    */
   suspend fun loadCompanies() {
-    if (!secondFactorAuthenticationProvider.isNewDeviceBlocked()) {
+    if (!secondFactorAuthenticationProvider.isSecondFactorPassed()) {
       val title = app.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title)
       val message = app.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Message)
       showErrorDialog(title, message, false)

@@ -27,7 +27,7 @@ internal suspend fun CreditCardAccountSummaryViewModel.showLatestStatement() {
     // The list of statements is only fetched when it is not cached yet
     if (statementsForAccount == null) {
         try {
-            if (deviceRepository.isNewDeviceBlocked()) {
+            if (deviceRepository.isSecondFactorPassed()) {
                 statementsForAccount = statementsRepository.resolve(
                     creditCardAccount.accountHash
                 ) as ListOfStatementsForAccountDTO?

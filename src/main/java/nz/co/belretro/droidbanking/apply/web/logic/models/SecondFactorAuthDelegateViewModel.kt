@@ -40,7 +40,7 @@ class SecondFactorAuthDelegateViewModel(
      */
     override suspend fun isPerform2faWithErrorHandlingSuccessful(): Boolean {
         return try {
-            if (secondFactorAuthenticationProvider.isNewDeviceBlocked()) {
+            if (secondFactorAuthenticationProvider.isSecondFactorPassed()) {
                 true
             } else {
                 showErrorDialog(app.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title), app.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Message), false)

@@ -68,7 +68,7 @@ class CustomerDetailsRequestProvider(
             // Addresses are requested only under this condition. Otherwise the thrown exception is
             // just logged, and the details still load.
             if (sessionProvider.isAllLoaded() ||
-                secondFactorAuthenticationProvider.isNewDeviceBlocked()
+                secondFactorAuthenticationProvider.isSecondFactorPassed()
             ) {
                 val result = customerAddressService.getCustomerAddresses(
                     sessionProvider.getUserName()

@@ -17,7 +17,7 @@ class ZensaZoSecondFactorListCoroutine(
      */
     suspend operator fun invoke() {
         try {
-            if(!viewModel.fraudGuard.isNewDeviceBlocked()) {
+            if(!viewModel.fraudGuard.isSecondFactorPassed()) {
                 viewModel.showErrorDialog(
                     viewModel.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title),
                     viewModel.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Message),
