@@ -107,7 +107,7 @@ public interface AccountRepository {
 
     DateTime getLastUpdateDateTime();
 
-    boolean isPfmSyncing();
+    boolean isPendingPaymentsLoaded();
 
     void setTaxCertificates(TaxCertificateSummariesListDTO taxCertificates);
 

@@ -739,7 +739,7 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun isPfmSyncing(): Boolean {
+    override fun isPendingPaymentsLoaded(): Boolean {
         return queryBooleanIfValid { state -> state.pendingPaymentsLoaded }
     }
 

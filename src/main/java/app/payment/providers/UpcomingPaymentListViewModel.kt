@@ -117,7 +117,7 @@ class UpcomingPaymentListViewModel(
         noPayments.set(false)
         loading.set(true)
 
-        if (!sessionProvider.isPfmSyncing) {
+        if (!sessionProvider.isPendingPaymentsLoaded) {
             showNoPayments()
             return
         }
