@@ -44,7 +44,7 @@ class DisplayInfo(private val context: Context):  ValueSource, ScreenConfigProvi
         return (i * getDisplayMetrics2().density + 0.5f).toInt()
     }
 
-    override fun readTimestamp(): Long {
+    override fun getScreenWidthPixels(): Long {
         return getDisplayMetrics2().widthPixels.toLong()
     }
 }

@@ -134,8 +134,8 @@ public final class WhatsNewPresenter extends BasePresenter<WhatsNewPresenter.Wha
         bindPage();
 
         // Both animations move left by the same distance, so the pages stay side by side.
-        TranslateAnimation slideIn = new TranslateAnimation(displayMetrics.readTimestamp(), 0.0f, 0.0f, 0.0f);
-        TranslateAnimation slideOut = new TranslateAnimation(0.0f, -displayMetrics.readTimestamp(), 0.0f, 0.0f);
+        TranslateAnimation slideIn = new TranslateAnimation(displayMetrics.getScreenWidthPixels(), 0.0f, 0.0f, 0.0f);
+        TranslateAnimation slideOut = new TranslateAnimation(0.0f, -displayMetrics.getScreenWidthPixels(), 0.0f, 0.0f);
 
         long animationDuration = context.getResources().getInteger(R.integer.SimpleWhatsNewFragment_SlideAnimationDuration);
 

@@ -14,14 +14,14 @@ public interface ValueSource {
 
   int getIndexFor(int index);
 
-  long readTimestamp();
+  long getScreenWidthPixels();
 
   boolean isLocked();
 
   boolean isEnabledFlag();
 
-  /** The screen's width in dp: its width in pixels (readTimestamp) at 160 of its dots per inch (getSize). */
+  /** The screen's width in dp: its width in pixels (getScreenWidthPixels) at 160 of its dots per inch (getSize). */
   default int screenWidthDp() {
-    return (int) (readTimestamp() * 160 / getSize());
+    return (int) (getScreenWidthPixels() * 160 / getSize());
   }
 }

@@ -332,7 +332,7 @@ class YouWealthAccountSummaryViewModelV2(
 
         // The pair is the value read from screenConfigProvider, converted to Int, followed by the
         // hero image height in pixels.
-        val startColor = screenConfigProvider.readTimestamp().toInt()
+        val startColor = screenConfigProvider.getScreenWidthPixels().toInt()
         val endColor = app.resources.getDimensionPixelSize(R.dimen.SGHeaderLayout_HeroImageHeight)
         toolbarImageEvent.value = Pair(startColor, endColor)
     }

@@ -158,7 +158,7 @@ class BusinessAccountSummaryViewModelV2(
             }
             accountHash = hash
         }
-        imageSizeEvent.value = Pair(screenConfigProvider.readTimestamp().toInt(),
+        imageSizeEvent.value = Pair(screenConfigProvider.getScreenWidthPixels().toInt(),
             application.resources.getDimensionPixelSize(R.dimen.SGHeaderLayout_HeroImageHeight))
     }
 

@@ -88,7 +88,7 @@ abstract class AccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
             }
             // Stored so onResume can emit its display name as the title.
             this.account = account
-            headerOffsets.value = Pair(screenConfigProvider.readTimestamp().toInt(), app.resources.getDimensionPixelSize(R.dimen.AccountSummary_HeaderHeight))
+            headerOffsets.value = Pair(screenConfigProvider.getScreenWidthPixels().toInt(), app.resources.getDimensionPixelSize(R.dimen.AccountSummary_HeaderHeight))
         }
     }
 

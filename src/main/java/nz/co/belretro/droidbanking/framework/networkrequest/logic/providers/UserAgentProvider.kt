@@ -41,7 +41,7 @@ internal class UserAgentProvider(private val applicationContext: Context,
 				builder.append("JB")
 			}
 			builder.append("/")
-					.append(screenConfigProvider.readTimestamp())
+					.append(screenConfigProvider.getScreenWidthPixels())
 					.append("x")
 					.append(screenConfigProvider.readDuration())
 			.append("/");

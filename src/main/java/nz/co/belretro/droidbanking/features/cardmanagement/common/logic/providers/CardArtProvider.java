@@ -151,10 +151,10 @@ public final class CardArtProvider extends BasePresenter<ListenableConnection.Re
                             final String[] currentSplit = imageSelected.sizes.split("x");
                             final String[] nextSplit = info.sizes.split("x");
 
-                            final boolean currentIsBelow = Integer.valueOf(currentSplit[0]) < configuration.readTimestamp();
-                            final boolean nextIsBelow = Integer.valueOf(nextSplit[0]) < configuration.readTimestamp();
+                            final boolean currentIsBelow = Integer.valueOf(currentSplit[0]) < configuration.getScreenWidthPixels();
+                            final boolean nextIsBelow = Integer.valueOf(nextSplit[0]) < configuration.getScreenWidthPixels();
 
-                            // If any image is narrower than configuration.readTimestamp(), the
+                            // If any image is narrower than configuration.getScreenWidthPixels(), the
                             // widest of those wins; otherwise the narrowest wins. With a value of
                             // 400, widths 300, 500, 200 give 300, and widths 500, 800 give 500.
                             // Among equal widths below the value the later entry wins; above it,

@@ -156,7 +156,7 @@ class ZensaZoAccountSummaryViewModelV2(
             }
             accountHash = hash
         }
-        bitmapSizeEvent.value = Pair(screenConfigProvider.readTimestamp().toInt(),
+        bitmapSizeEvent.value = Pair(screenConfigProvider.getScreenWidthPixels().toInt(),
             app.resources.getDimensionPixelSize(R.dimen.SGHeaderLayout_HeroImageHeight))
     }
 
