@@ -472,15 +472,10 @@ public interface AccountRepository {
     default boolean isCloseAccountEnabled() { return isTransferEnabled(); }
     void setCellsVisible(boolean visible);
     /**
-     * True while there is no valid session (SessionManager: none, or not active, or timed out). Some callers ask it
-     * under the names below too, each reading it so: a screen loads when false.
+     * True while there is no valid session (SessionManager: none, or not active, or timed out); a screen loads when
+     * false.
      */
     boolean hasNoValidSession();
-    default boolean hasNoBalances() { return hasNoValidSession(); }
-    default boolean hasSession() { return hasNoValidSession(); }
-    default boolean isSessionActive() { return hasNoValidSession(); }
-    default boolean isFlowContinuing() { return hasNoValidSession(); }
-    default boolean isResumeBlocked() { return hasNoValidSession(); }
     void setStatementRelationships(StatementRelationshipGroupDTO statementRelationships);
     StatementRelationshipGroupDTO getStatementRelationships();
     boolean hasTargets();

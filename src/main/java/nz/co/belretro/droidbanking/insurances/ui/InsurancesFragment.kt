@@ -74,7 +74,7 @@ class InsurancesFragment : BaseComposeFenleToFragment() {
         viewModel.navigationEvents.intentLiveData.observe(viewLifecycleOwner, InsurancesIntentCallback(this))
 
         val insurancesViewModel = viewModel
-        if (!insurancesViewModel.sessionProvider.isSessionActive()) {
+        if (!insurancesViewModel.sessionProvider.hasNoValidSession()) {
             val themeProvider = insurancesViewModel.darkThemeProvider
             val application = insurancesViewModel.getApplication<Application>()
             // Heading with a trailing inline icon, and help copy with tappable link annotations

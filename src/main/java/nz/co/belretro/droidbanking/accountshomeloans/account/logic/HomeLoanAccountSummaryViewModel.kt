@@ -502,7 +502,7 @@ class HomeLoanAccountSummaryViewModel(
      */
     override fun onCreate(owner: LifecycleOwner) {
         // Nothing is shown without account balances
-        if (sessionProvider.hasNoBalances()) return
+        if (sessionProvider.hasNoValidSession()) return
 
         lifecycleOwner = owner
 

@@ -230,7 +230,7 @@ class PayeeSummaryListViewModel(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun screenResumed() {
         // A blocked resume returns before restoring the search box or reloading.
-        if (sessionProvider.isResumeBlocked) {
+        if (sessionProvider.hasNoValidSession()) {
             return
         }
         // Restores the search box to match the kept query, e.g. after returning from another

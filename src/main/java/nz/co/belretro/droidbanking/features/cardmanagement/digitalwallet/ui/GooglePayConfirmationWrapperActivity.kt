@@ -72,7 +72,7 @@ class GooglePayConfirmationWrapperActivity : BNZLoggedInActionBarActivity(),
         with(viewLogic) {
             // Wallet and component state are kept for rotation or a continuing flow, and cleared
             // only on a real exit.
-            if (isFinishing && !sessionProvider.isFlowContinuing()) {
+            if (isFinishing && !sessionProvider.hasNoValidSession()) {
                 walletProvider?.logout()
                 componentResolutionProvider.end()
             }

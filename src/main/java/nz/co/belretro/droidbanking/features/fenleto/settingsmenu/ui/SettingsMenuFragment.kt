@@ -68,8 +68,8 @@ class SettingsMenuFragment : BaseFenleToFragment() {
         super.onResume()
         viewLogic.eventBusProvider.register(viewLogic)
 
-        // With a valid session (hasSession answers false), reset the menu items and rebuild the menu.
-        if (!viewLogic.sessionProvider.hasSession()) {
+        // With a valid session, reset the menu items and rebuild the menu.
+        if (!viewLogic.sessionProvider.hasNoValidSession()) {
             viewLogic.fenleToSettingsNavMenuProvider.reset()
             viewLogic.refreshMenu()
         }
