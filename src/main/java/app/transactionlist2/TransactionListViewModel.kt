@@ -216,7 +216,7 @@ abstract class TransactionListViewModel(
         } else {
             // Heading balances are added for every subclass except TransactionFilterViewModel.
             val isFilter = this !is TransactionFilterViewModel
-            if (!transactionListProvider.hasFilter(accountId)) {
+            if (!transactionListProvider.isAccountLoaded(accountId)) {
                 transactionListProvider.removeFilter(accountId)
             }
             val list = transactionListProvider.getPage(pageSize)

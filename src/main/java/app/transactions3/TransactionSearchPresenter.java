@@ -144,7 +144,7 @@ public final class TransactionSearchPresenter implements TransactionRepository, 
     }
 
     @Override // app.transactions4.TransactionSearch
-    public final boolean hasFilter(@NonNull String str) {
+    public final boolean isAccountLoaded(@NonNull String str) {
         String currentHash = this.accountHash;
         // Returns false until an account has been loaded.
         if (currentHash == null) {

@@ -29,7 +29,7 @@ public interface TransactionRepository {
     @NonNull
     ArrayList<Transaction> getPage(int i);
 
-    boolean hasFilter(@NonNull String str);
+    boolean isAccountLoaded(@NonNull String str);
 
     void loadMore();
 

@@ -177,7 +177,7 @@ class TransactionListFilterViewModelV2(
 
   private fun refreshTransactions() {
 
-    if (!transactionListProvider.hasFilter(accountHash)) {
+    if (!transactionListProvider.isAccountLoaded(accountHash)) {
       transactionListProvider.removeFilter(accountHash)
     }
 
