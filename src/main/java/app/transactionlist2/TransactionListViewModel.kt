@@ -217,7 +217,7 @@ abstract class TransactionListViewModel(
             // Heading balances are added for every subclass except TransactionFilterViewModel.
             val isFilter = this !is TransactionFilterViewModel
             if (!transactionListProvider.isAccountLoaded(accountId)) {
-                transactionListProvider.removeFilter(accountId)
+                transactionListProvider.loadAccount(accountId)
             }
             val list = transactionListProvider.getPage(pageSize)
 

@@ -171,14 +171,14 @@ public final class TransactionSearchPresenter implements TransactionRepository, 
     public final void clearFilters() {
     }
 
-    /** Forgets the indexed account, so the next removeFilter reads its transactions again. */
+    /** Forgets the indexed account, so the next loadAccount reads its transactions again. */
     @Override
     public final void refresh() {
         subscribeTransactionListInvalidatedEvent(null);
     }
 
     @Override // app.transactions4.TransactionSearch
-    public final void removeFilter(@NonNull String str) {
+    public final void loadAccount(@NonNull String str) {
         // A different account resets searchLoaded, so its first non-blank filter clears the log
         // again.
         if (!ObjectUtils.areEqual(this.accountHash, str)) {

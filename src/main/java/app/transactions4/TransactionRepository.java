@@ -35,7 +35,7 @@ public interface TransactionRepository {
 
     void refresh();
 
-    void removeFilter(@NonNull String str);
+    void loadAccount(@NonNull String str);
 
     void removeObserver(@NonNull SearchListener searchListener);
 

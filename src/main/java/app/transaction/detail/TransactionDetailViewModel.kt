@@ -104,7 +104,7 @@ class TransactionDetailViewModel(
   }
 
   fun selectTransaction() {
-    transactionListProvider.removeFilter(account.accountHash)
+    transactionListProvider.loadAccount(account.accountHash)
     // filterValue must be non-null by now.
     val transactionList = transactionListProvider.search(filterIndex, filterValue!!)
     var position = -1

@@ -178,7 +178,7 @@ class TransactionListFilterViewModelV2(
   private fun refreshTransactions() {
 
     if (!transactionListProvider.isAccountLoaded(accountHash)) {
-      transactionListProvider.removeFilter(accountHash)
+      transactionListProvider.loadAccount(accountHash)
     }
 
     val sortedTransactions = transactionListProvider.getPage(filterMode)
