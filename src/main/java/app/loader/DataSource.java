@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
  * Loads and holds account resources for a screen state and reports results to one observer.
  */
 public interface DataSource {
-    boolean isLoading();
+    boolean isLoaded();
 
     Object get(ScreenState screenState, Continuation<? super AccountResource> continuation) throws Exception;
 

@@ -40,13 +40,13 @@ internal class NullRepository : DataSource {
     }
 
     /**
-     * Returns an empty resource rather than null, and isLoading always reports false.
+     * Returns an empty resource rather than null, and isLoaded always reports false.
      */
     override suspend fun get(screenState: ScreenState): AccountResource {
         return AccountResource()
     }
 
-    override fun isLoading(): Boolean {
+    override fun isLoaded(): Boolean {
         return false
     }
 }

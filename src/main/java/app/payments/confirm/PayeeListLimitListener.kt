@@ -18,9 +18,9 @@ class PayeeListLimitListener(private val viewModel: PaymentViewModel): CheckedCh
 
             if (isChecked) {
                 val payees = payees
-                // The dialog is shown only when the payee list reports loading and already holds
+                // The dialog is shown only when the payee list reports loaded and already holds
                 // 999 or more items.
-                if (payees.isLoading() && payees.getItems().size >= 999) {
+                if (payees.isLoaded() && payees.getItems().size >= 999) {
                     val config = SGMaterialAlertDialogFragment.AlertDialogConfig()
                     config.title = app.getString(R.string.PayeeListFull)
                     config.message = app.getString(R.string.PayeeListFull_Message)

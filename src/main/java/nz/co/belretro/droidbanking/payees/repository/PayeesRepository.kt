@@ -160,9 +160,7 @@ class PayeesRepository : PayeesDataSource {
         return pending
     }
 
-    override fun isLoading(): Boolean = loaded
-
-    fun isLoaded(): Boolean {
+    override fun isLoaded(): Boolean {
         return loaded
     }
 

@@ -176,7 +176,7 @@ class AccountsHostViewModel(
     /** Called as the screen resumes: the tiles from the session, the payees once loaded. */
     fun refresh() {
         updateContent(false)
-        if (!payeeProvider.isLoading()) {
+        if (!payeeProvider.isLoaded()) {
             reloadTalreTro()
         }
     }

@@ -143,7 +143,7 @@ class PayeeSummaryListViewModel(
 
     fun loadPayees() {
         val dataSource = payeesRepository
-        if (dataSource.isLoading) {
+        if (dataSource.isLoaded) {
             if (sessionProvider.isDateRangeSet) {
                 showAddPayeesButton.value = null
             }

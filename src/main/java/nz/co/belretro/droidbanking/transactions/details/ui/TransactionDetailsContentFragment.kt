@@ -236,7 +236,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
 
         // Payees load asynchronously only if not already loaded, and binding below continues
         // without waiting for them.
-        if (!viewModel.payeesRepository.isLoading()) {
+        if (!viewModel.payeesRepository.isLoaded()) {
             viewModel.viewModelScope.launch {
                 viewModel.payeesRepository.refresh()
             }

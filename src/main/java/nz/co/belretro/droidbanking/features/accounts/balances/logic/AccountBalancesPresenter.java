@@ -525,7 +525,7 @@ public final class AccountBalancesPresenter extends BasePresenter<AccountBalance
      */
     public final void loadDragItems() {
         DataSource dataSource = this.accountsDataSource;
-        if (!dataSource.isLoading()) {
+        if (!dataSource.isLoaded()) {
             this.view.showLoading();
             dataSource.setObserver(this.stableMarkerListener);
             return;
