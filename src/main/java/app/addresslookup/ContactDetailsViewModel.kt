@@ -1,5 +1,6 @@
 package app.addresslookup
 
+import android.text.InputType
 import android.app.Application
 import android.text.InputFilter
 import app.feed.actions.ViewClickHandler
@@ -233,7 +234,7 @@ class ContactDetailsViewModel(
             refreshCellStates()
             requestFocusOnEmail.value = null
         })
-        emailCell.keyboardInputType.set(0x21)
+        emailCell.keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         // Email input is capped at 50 characters. The phone cells allow only the digits character
         // set, up to 15.
         emailCell.filters.set(arrayOf<InputFilter>(InputFilter.LengthFilter(50)))
@@ -258,7 +259,7 @@ class ContactDetailsViewModel(
             refreshCellStates()
             requestFocusOnWorkEmail.value = null
         })
-        workEmailCell.keyboardInputType.set(0x21)
+        workEmailCell.keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         workEmailCell.filters.set(arrayOf<InputFilter>(InputFilter.LengthFilter(50)))
         workEmailCell.imeOptions.set(5)
         workEmailCell.setValidator { if (!it.isNullOrEmpty() && !it.matches(EMAIL_PATTERN.toRegex())) app.getString(R.string.ContactDetails_WorkEmail_InvalidErrorMessage) else null }
@@ -293,7 +294,7 @@ class ContactDetailsViewModel(
             getApplication<Application>().getString(R.string.ContactDetails_Mobile_Hint)
         )
         mobileCell.endClickListener.set(ModalActionClickListener(this, 10))
-        mobileCell.keyboardInputType.set(0x80002)
+        mobileCell.keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         val characterSet =
             getApplication<Application>().getString(R.string.DigitsOnlyCharacterSet)
         mobileCell.filters.set(
@@ -320,7 +321,7 @@ class ContactDetailsViewModel(
             getApplication<Application>().getString(R.string.ContactDetails_Phone_Hint)
         )
         phoneCell.endClickListener.set(ClickDispatcher(this, 7))
-        phoneCell.keyboardInputType.set(0x80002)
+        phoneCell.keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         val phoneCharacterSet =
             getApplication<Application>().getString(R.string.DigitsOnlyCharacterSet)
         phoneCell.filters.set(
@@ -345,7 +346,7 @@ class ContactDetailsViewModel(
             getApplication<Application>().getString(R.string.ContactDetails_WorkPhone_Hint)
         )
         workPhoneCell.endClickListener.set(ViewClickHandler(this, 6))
-        workPhoneCell.keyboardInputType.set(0x80002)
+        workPhoneCell.keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         val workCharacterSet =
             getApplication<Application>().getString(R.string.DigitsOnlyCharacterSet)
         workPhoneCell.filters.set(

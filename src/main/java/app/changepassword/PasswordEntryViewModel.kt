@@ -1,5 +1,6 @@
 package app.changepassword
 
+import android.text.InputType
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.app.Application
@@ -66,8 +67,7 @@ class PasswordEntryViewModel(
             launchErrorActivity)
 
         with(bindings.passwordModel) {
-            // text password input without suggestions
-            keyboardInputType.set(524417)
+            keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             passwordToggleEnabled.set(true)
             label.set(app.getString(R.string.SetupBiometric_PasswordLabel))
             setTopSpacingSmall()

@@ -1,5 +1,6 @@
 package app.payees.ui
 
+import android.text.InputType
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -371,7 +372,7 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 		this.dataBinding.referenceForm.imeOptions.set(6)
 		// A blank stored value leaves the field as it is.
 		if(!StringUtil.isBlank(this.dalnoTo.accountName)) this.dataBinding.particularsForm.value.set(this.dalnoTo.accountName)
-		this.dataBinding.particularsForm.keyboardInputType.set(524289)
+		this.dataBinding.particularsForm.keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
 		this.dataBinding.particularsForm.imeOptions.set(5)
 		// Particulars take only letters and digits, the same set `particularsValid` checks below.
 		this.dataBinding.particularsForm.filters.set(InputFilters.createInputFilters(4, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"))
@@ -398,7 +399,7 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 			this.dataBinding.payeeNameForm.filters.set(InputFilters.createInputFilters(40, app.getString(R.string.NZCharacterSet)))
 			this.dataBinding.referenceForm.filters.set(InputFilters.createInputFilters(20, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789 -\'&#?:_/,."))
 		} else model.filters.set(InputFilters.createInputFilters(20, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789 -\'&#?:_/,."))
-		model.keyboardInputType.set(524289)
+		model.keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
 		model.imeOptions.set(5)
 		if(validator != null) model.setValidator(validator)
 		// Every edit of this field re-evaluates the save button.

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.accountshomeloans.rollover.ui
 
+import android.text.InputType
 import android.os.Bundle
 import android.text.InputFilter
 import android.text.Spanned
@@ -215,7 +216,7 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
                         moveTo.setErrorText(application.getString(R.string.HomeLoan_Rollover_EmptyEmailError))
                     }
                 }
-                moveTo.keyboardInputType.set(524289)
+                moveTo.keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             }
 
             // first bullet: the selected rate and term

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.open.ui
 
+import android.text.InputType
 import android.content.Context
 import android.os.Bundle
 import android.text.InputFilter
@@ -158,7 +159,7 @@ class PrincipalFragment : BNZFragment() {
         )
         viewModel.amountFormModel.filters.set(inputFilters)
         val amountFormModel = viewModel.amountFormModel
-        amountFormModel.keyboardInputType.set(8194)
+        amountFormModel.keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         val amountText = context.getString(DrameZaR.string.OpenTD_MinMessage, OpenTermDepositViewModel.formatAmount(state.minimumAmount))
         // An empty minimum message clears the error; otherwise it is shown and also set as the
         // content description.

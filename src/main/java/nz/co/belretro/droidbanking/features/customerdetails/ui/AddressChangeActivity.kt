@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.features.customerdetails.ui
 
+import android.text.InputType
 import app.feed.actions.ViewClickHandler
 import app.addresslookup.AddressChangeViewModel
 import app.addresslookup.AddressChangeViewModel.UpdateSuccessEvent
@@ -182,7 +183,7 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
         )
         // The address, suburb and city cells all share this input type, a 30-character limit and
         // the same address character set.
-        addressCell.keyboardInputType.set(524289)
+        addressCell.keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         addressCell.value.addOnPropertyChangedCallback(AddressChangedCallback(viewModel))
 
         val suburbCell = formModels.addressLine2Cell
@@ -190,14 +191,14 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
         suburbCell.filters.set(
             InputFilters.createInputFilters(30, context.getString(R.string.AddressChange_AddressCharacterSet))
         )
-        suburbCell.keyboardInputType.set(524289)
+        suburbCell.keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
 
         val cityCell = formModels.cityCell
         cityCell.label.set(context.getString(R.string.AddressChange_City))
         cityCell.filters.set(
             InputFilters.createInputFilters(30, context.getString(R.string.AddressChange_AddressCharacterSet))
         )
-        cityCell.keyboardInputType.set(524289)
+        cityCell.keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         cityCell.value.addOnPropertyChangedCallback(CityChangedCallback(viewModel))
 
         // Map of ISO country code to display name, ordered by display name
@@ -226,7 +227,7 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
         postcodeCell.filters.set(
             InputFilters.createInputFilters(4, context.getString(R.string.DigitsOnlyCharacterSet))
         )
-        postcodeCell.keyboardInputType.set(8194)
+        postcodeCell.keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         postcodeCell.imeOptions.set(268435461)
         postcodeCell.value.addOnPropertyChangedCallback(PostcodeChangedCallback(viewModel))
     }

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.features.makeapayment.ui;
 
+import android.text.InputType;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -399,13 +400,13 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
             payee.hint.set(context.getString(R.string.PayeeName));
             payee.text.set(context.getString(R.string.Name));
             payee.filters.set(InputFilters.createInputFilters(20, context.getString(R.string.IBReducedCharacterSet)));
-            payee.keyboardInputType.set(524289);
+            payee.keyboardInputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             payee.value.addOnPropertyChangedCallback(new AmountChangedCallback(logic));
             payee.imeOptions.set(5);
             SGBaseCellFormModel account = bindings.reference;
             account.hint.set(context.getString(R.string.MakeAPayment_AccountTextHint));
             account.text.set(context.getString(R.string.Account));
-            account.keyboardInputType.set(524291);
+            account.keyboardInputType.set(InputType.TYPE_CLASS_PHONE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             VerifyingAccountTypeFormatter accountFormatter = logic.getFormatter();
             account.textWatcher.set(accountFormatter);
 
@@ -424,7 +425,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
                 new InputFilter[] {
                     new AllowedCharsFilter("1234567890."),
                     new DecimalInputFilter(Currency.NZD.fractionDigits)});
-            amount.keyboardInputType.set(8194);
+            amount.keyboardInputType.set(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             amount.value.addOnPropertyChangedCallback(new PropertyRefreshCallback(logic));
             amount.focusChangeListener = new FocusLostListener(logic);
 
@@ -449,7 +450,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
             ref2.hint.set(context.getString(R.string.Payer));
             ref2.text.set(context.getString(R.string.Payer));
             ref2.filters.set(InputFilters.createInputFilters(20, context.getString(R.string.IBReducedCharacterSet)));
-            ref2.keyboardInputType.set(524289);
+            ref2.keyboardInputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             ref2.value.addOnPropertyChangedCallback(new RefreshOnChangeCallback(logic));
 
             StatementDetailsModel stat = bindings.statementDetails;

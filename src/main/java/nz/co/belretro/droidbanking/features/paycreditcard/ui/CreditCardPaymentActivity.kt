@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.features.paycreditcard.ui
 
+import android.text.InputType
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -155,7 +156,7 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
         } else {
             amountCell.imeOptions.set(6)
             amountCell.filters.set(arrayOf(DecimalInputFilter(9, Currency.DEFAULT.fractionDigits, false)))
-            amountCell.keyboardInputType.set(8194)
+            amountCell.keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
             amountCell.value.addOnPropertyChangedCallback(PaymentAmountCallback(model))
             amountCell.keyFilter = CreditCardPaymentEditorListener(model)
             amountCell.focusChangeListener = com.torradex.actioncards.renderer.components.FocusRouterListener(model, 2)

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.features.paymentdetails.ui;
 
+import android.text.InputType;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -145,8 +146,7 @@ public class PaymentDetailsBulkPaymentFragment extends PaymentDetailsBaseFragmen
             hashTotalCell.text.set(context.getString(R.string.PaymentDetailsBulkPayment_HashTotal));
             hashTotalCell.makeReadOnly();
             hashTotalCell.maxLines.set(3);
-            // text, multi-line, no suggestions
-            hashTotalCell.keyboardInputType.set(655361);
+            hashTotalCell.keyboardInputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             hashTotalCell.value.set(null);
             hashTotalCell.secondaryValue.set(null);
         } else {

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.features.paymentdetails.ui;
 
+import android.text.InputType;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -135,8 +136,7 @@ public class PaymentDetailsDirectDebitPaymentFragment extends PaymentDetailsBase
         PaymentInitiatorInfo initiatorInfo = payment.initiatorInfo;
         initiatorCell.value.set(null);
         initiatorCell.maxLines.set(3);
-        // text, multi-line, no suggestions
-        initiatorCell.keyboardInputType.set(655361);
+        initiatorCell.keyboardInputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         initiatorCell.makeReadOnly();
         // initiatorInfo must be non-null. The fourth cell is visible only when a hash total
         // exists.
@@ -147,8 +147,7 @@ public class PaymentDetailsDirectDebitPaymentFragment extends PaymentDetailsBase
             hashTotalCell.text.set(context.getString(R.string.PaymentDetailsBulkPayment_HashTotal));
             hashTotalCell.makeReadOnly();
             hashTotalCell.maxLines.set(3);
-            // text, multi-line, no suggestions
-            hashTotalCell.keyboardInputType.set(655361);
+            hashTotalCell.keyboardInputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             hashTotalCell.value.set(null);
             hashTotalCell.secondaryValue.set(null);
         } else {

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.features.paymentdetails.ui;
 
+import android.text.InputType;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -144,8 +145,7 @@ public class PaymentDetailsTaxPaymentFragment extends PaymentDetailsBaseFragment
         taxTypeCell.editable.set(false);
         taxTypeCell.readOnly.set(true);
         taxTypeCell.maxLines.set(3);
-        // text, multi-line, no suggestions
-        taxTypeCell.keyboardInputType.set(655361);
+        taxTypeCell.keyboardInputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         SGCellFormModel dateCell = formCells.fourthFormCell;
         dateCell.text.set(context.getString(R.string.Date));
         dateCell.value.set(DateFormats.formatDateOrDefault(null, payment.paymentDate));

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.payees.create.ui
 
+import android.text.InputType
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -216,7 +217,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
         // The payer name is at most 20 characters, drawn only from this set of letters, digits and
         // punctuation.
         payerName.filters.set(InputFilters.createInputFilters(20, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789 -'&#?:_/,."))
-        payerName.keyboardInputType.set(524289)
+        payerName.keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         payerName.imeOptions.set(6)
         val payerNameText: ObservableField<String> = payerName.value
         // The callback is added before the default is set, so setting a differing default notifies
@@ -228,7 +229,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
 
         val accountNumber: SGCellFormModel = viewModel.dataBinding.particularsCell
         accountNumber.bindCallbacks()
-        accountNumber.keyboardInputType.set(524291)
+        accountNumber.keyboardInputType.set(InputType.TYPE_CLASS_PHONE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         accountNumber.imeOptions.set(5)
         val accountNumberWatcher = VerifyingAccountTypeFormatter()
         accountNumber.textWatcher.set(accountNumberWatcher)
@@ -240,7 +241,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
 
         val identifier: SGCellFormModel = viewModel.dataBinding.referenceCell
         identifier.bindCallbacks()
-        identifier.keyboardInputType.set(524289)
+        identifier.keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         identifier.imeOptions.set(5)
         // The identifier is at most 4 letters or digits.
         identifier.filters.set(InputFilters.createInputFilters(4, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"))

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.payees.edit.ui
 
+import android.text.InputType
 import android.app.Activity
 import app.renvovex.BeginDelayedTransitionAction
 import app.renvovex.HideFieldAction
@@ -202,8 +203,7 @@ class RenvoVexFragment : BNZLoggedInFragment() {
             if (!StringUtil.isBlank(viewModel.dalnoTo.targetName)) {
                 accountForm.value.set(viewModel.dalnoTo.targetName)
             }
-            // Phone keypad without suggestions
-            accountForm.keyboardInputType.set(524291)
+            accountForm.keyboardInputType.set(InputType.TYPE_CLASS_PHONE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             // IME action "next"
             accountForm.imeOptions.set(5)
             // The same formatter instance is the text watcher and the handler's formatter, so both
