@@ -1,5 +1,6 @@
 package weldevia
 
+import android.view.inputmethod.EditorInfo
 import accountflow.AccountOpeningPresenter
 import androidx.databinding.Observable
 import nz.co.belretro.droidbanking.styleguide.cells.weldevia.SGCellSwitchModel
@@ -18,10 +19,10 @@ class SwitchPropertyCallback(
                     // action change, so the change animates.
                     view.disableForm()
                 }.formState.apply {
-                    // Checked sets loading and IME action 5 (next); unchecked clears loading and
-                    // sets 6 (done).
+                    // Checked sets loading and IME action Next; unchecked clears loading and sets
+                    // Done.
                     isLoading.set(isChecked)
-                    primaryFormModel.imeOptions.set(if (isChecked) 5 else 6)
+                    primaryFormModel.imeOptions.set(if (isChecked) EditorInfo.IME_ACTION_NEXT else EditorInfo.IME_ACTION_DONE)
                 }
         }
     }

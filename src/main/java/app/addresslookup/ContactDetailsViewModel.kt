@@ -1,5 +1,6 @@
 package app.addresslookup
 
+import android.view.inputmethod.EditorInfo
 import android.text.InputType
 import android.app.Application
 import android.text.InputFilter
@@ -238,7 +239,7 @@ class ContactDetailsViewModel(
         // Email input is capped at 50 characters. The phone cells allow only the digits character
         // set, up to 15.
         emailCell.filters.set(arrayOf<InputFilter>(InputFilter.LengthFilter(50)))
-        emailCell.imeOptions.set(5)
+        emailCell.imeOptions.set(EditorInfo.IME_ACTION_NEXT)
         emailCell.setValidator { if (it.isNullOrEmpty() || !it.matches(EMAIL_PATTERN.toRegex())) app.getString(R.string.ContactDetails_Email_InvalidErrorMessage) else null }
 
         customer?.contactDetails?.email?.let {
@@ -261,7 +262,7 @@ class ContactDetailsViewModel(
         })
         workEmailCell.keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         workEmailCell.filters.set(arrayOf<InputFilter>(InputFilter.LengthFilter(50)))
-        workEmailCell.imeOptions.set(5)
+        workEmailCell.imeOptions.set(EditorInfo.IME_ACTION_NEXT)
         workEmailCell.setValidator { if (!it.isNullOrEmpty() && !it.matches(EMAIL_PATTERN.toRegex())) app.getString(R.string.ContactDetails_WorkEmail_InvalidErrorMessage) else null }
 
         // Check if work email is enabled, and get document options data if so
@@ -303,7 +304,7 @@ class ContactDetailsViewModel(
                 InputFilter.LengthFilter(15)
             )
         )
-        mobileCell.imeOptions.set(5)
+        mobileCell.imeOptions.set(EditorInfo.IME_ACTION_NEXT)
         mobileCell.setValidator { if (it == null || !PhoneNumberValidator.isValidPhone(it, false, true)) app.getString(R.string.ContactDetails_Mobile_InvalidErrorMessage) else null }
 
         customer?.contactDetails?.mobile?.let {
@@ -330,7 +331,7 @@ class ContactDetailsViewModel(
                 InputFilter.LengthFilter(15)
             )
         )
-        phoneCell.imeOptions.set(5)
+        phoneCell.imeOptions.set(EditorInfo.IME_ACTION_NEXT)
         phoneCell.setValidator { if (!isPhoneValid(it)) app.getString(R.string.ContactDetails_Phone_InvalidErrorMessage) else null }
 
         val phoneText = customer?.contactDetails?.phone
@@ -356,7 +357,7 @@ class ContactDetailsViewModel(
             )
         )
         workPhoneCell.imeOptions
-            .set(6)
+            .set(EditorInfo.IME_ACTION_DONE)
         workPhoneCell.setValidator { if (!isPhoneValid(it)) app.getString(R.string.ContactDetails_WorkPhone_InvalidErrorMessage) else null }
 
         val workPhoneText = customer?.contactDetails?.workPhone
@@ -369,9 +370,9 @@ class ContactDetailsViewModel(
         // load. That is work phone when it has a value, else phone when it has one, else mobile,
         // since the phone and work phone flags above follow their values.
         if (phoneSet && !workPhoneSet) {
-            phoneCell.imeOptions.set(6)
+            phoneCell.imeOptions.set(EditorInfo.IME_ACTION_DONE)
         } else if (!phoneSet && !workPhoneSet) {
-            mobileCell.imeOptions.set(6)
+            mobileCell.imeOptions.set(EditorInfo.IME_ACTION_DONE)
         }
     }
 

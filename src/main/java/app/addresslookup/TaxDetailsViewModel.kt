@@ -1,5 +1,6 @@
 package app.addresslookup
 
+import android.view.inputmethod.EditorInfo
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -393,7 +394,7 @@ class TaxDetailsViewModel(
         keyboardInputType.set(InputType.TYPE_CLASS_PHONE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         // The length limit matches the length at which setupFormFields dismisses the keyboard.
         filters.set(arrayOf<InputFilter>(AllowedCharsFilter(app.getString(R.string.TaxDetails_IRDNumberCharacterSet)), InputFilter.LengthFilter(MAX_IRD_NUMBER_LENGTH)))
-        imeOptions.set(5)
+        imeOptions.set(EditorInfo.IME_ACTION_NEXT)
         setValidator { value -> if (value.isNullOrEmpty() || !isValidIrdNumber(value)) app.getString(R.string.TaxDetails_IRDNumber_Error) else null }
         pressed.set(true)
         startClickListener.set(View.OnClickListener { requestFocusOnIrdNumberEvent.value = null })

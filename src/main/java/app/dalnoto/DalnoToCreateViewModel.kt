@@ -1,5 +1,6 @@
 package app.dalnoto
 
+import android.view.inputmethod.EditorInfo
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
@@ -479,12 +480,12 @@ class DalnoToCreateViewModel(
         }
 
         override fun onDetailsToggled(expanded: Boolean) {
-            // Switches numberCell between two input types as the details section expands or
+            // Switches numberCell between two IME actions as the details section expands or
             // collapses, then clears focus from all fields.
             if (expanded) {
-                dataBinding.numberCell.imeOptions.set(5)
+                dataBinding.numberCell.imeOptions.set(EditorInfo.IME_ACTION_NEXT)
             } else {
-                dataBinding.numberCell.imeOptions.set(6)
+                dataBinding.numberCell.imeOptions.set(EditorInfo.IME_ACTION_DONE)
             }
             clearFocusForAllFieldsEvent.value = null
         }

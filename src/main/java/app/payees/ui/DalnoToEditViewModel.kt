@@ -1,5 +1,6 @@
 package app.payees.ui
 
+import android.view.inputmethod.EditorInfo
 import android.text.InputType
 import android.app.Application
 import android.content.Context
@@ -131,10 +132,10 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 	}
 	val statementDetailsListener = object: StatementDetailsModel.DetailsListener {
 		override fun onDetailsToggled(isExpanded: Boolean) {
-		// Expanded uses input type 5 and collapsed uses 6, the same value `loadPayeeDetails` sets
-		// at start.
-		if(isExpanded) dataBinding.referenceForm.imeOptions.set(5)
-				 else dataBinding.referenceForm.imeOptions.set(6)
+		// Expanded uses IME action Next and collapsed uses Done, the same value `loadPayeeDetails`
+		// sets at start.
+		if(isExpanded) dataBinding.referenceForm.imeOptions.set(EditorInfo.IME_ACTION_NEXT)
+				 else dataBinding.referenceForm.imeOptions.set(EditorInfo.IME_ACTION_DONE)
 		this@DalnoToEditViewModel.clearFocusForAllFields.setValue(null)
 	}
 		override fun onDetailsToggling() {
@@ -366,14 +367,14 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 		if(this.isRegistered) this.dataBinding.payeeNameForm.primaryStyle.set(false)
 		this.updatePayeeImage()
 		this.setupFormModel(this.dataBinding.payeeNameForm, this.dalnoTo.accountNumber, this.cellFormListener, false)
-		// The reference field starts with input type 6, matching the collapsed state in
+		// The reference field starts with IME action Done, matching the collapsed state in
 		// `onDetailsToggled`.
 		this.setupFormModel(this.dataBinding.referenceForm, this.dalnoTo.bsb, null, true)
-		this.dataBinding.referenceForm.imeOptions.set(6)
+		this.dataBinding.referenceForm.imeOptions.set(EditorInfo.IME_ACTION_DONE)
 		// A blank stored value leaves the field as it is.
 		if(!StringUtil.isBlank(this.dalnoTo.accountName)) this.dataBinding.particularsForm.value.set(this.dalnoTo.accountName)
 		this.dataBinding.particularsForm.keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-		this.dataBinding.particularsForm.imeOptions.set(5)
+		this.dataBinding.particularsForm.imeOptions.set(EditorInfo.IME_ACTION_NEXT)
 		// Particulars take only letters and digits, the same set `particularsValid` checks below.
 		this.dataBinding.particularsForm.filters.set(InputFilters.createInputFilters(4, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"))
 		this.dataBinding.particularsForm.setValidator(IdentifierValidator(this))
@@ -400,7 +401,7 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 			this.dataBinding.referenceForm.filters.set(InputFilters.createInputFilters(20, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789 -\'&#?:_/,."))
 		} else model.filters.set(InputFilters.createInputFilters(20, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789 -\'&#?:_/,."))
 		model.keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-		model.imeOptions.set(5)
+		model.imeOptions.set(EditorInfo.IME_ACTION_NEXT)
 		if(validator != null) model.setValidator(validator)
 		// Every edit of this field re-evaluates the save button.
 		model.value.addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback() {

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.accountshomeloans.rollover.ui
 
+import android.view.inputmethod.EditorInfo
 import android.text.InputType
 import android.os.Bundle
 import android.text.InputFilter
@@ -190,7 +191,7 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
                 moveTo.compact.set(false)
                 // Entered emails are capped at 50 characters.
                 moveTo.filters.set(arrayOf<InputFilter>(InputFilter.LengthFilter(50)))
-                moveTo.imeOptions.set(5)
+                moveTo.imeOptions.set(EditorInfo.IME_ACTION_NEXT)
 
                 moveTo10.addOnPropertyChangedCallback(AgreeTermsPropertyListener(viewModel))
                 moveTo.focusChangeListener = TermsFocusListener(viewModel)

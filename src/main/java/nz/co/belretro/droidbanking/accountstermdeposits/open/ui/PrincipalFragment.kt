@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.open.ui
 
+import android.view.inputmethod.EditorInfo
 import android.text.InputType
 import android.content.Context
 import android.os.Bundle
@@ -170,7 +171,7 @@ class PrincipalFragment : BNZFragment() {
             amountFormModel.contentDescription.set(amountText)
         }
         amountFormModel.textWatcher.set(OwnerTextWatcher(viewModel))
-        amountFormModel.imeOptions.set(6)
+        amountFormModel.imeOptions.set(EditorInfo.IME_ACTION_DONE)
         amountFormModel.keyFilter = ReloadOnImeActionListener(viewModel)
         viewModel.accountFormModel.title.set(context.getString(R.string.FromAccount))
         viewModel.accountFormModel.hint.set(context.getString(R.string.Choose))

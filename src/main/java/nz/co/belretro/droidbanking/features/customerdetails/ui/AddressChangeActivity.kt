@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.features.customerdetails.ui
 
+import android.view.inputmethod.EditorInfo
 import android.text.InputType
 import app.feed.actions.ViewClickHandler
 import app.addresslookup.AddressChangeViewModel
@@ -228,7 +229,7 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
             InputFilters.createInputFilters(4, context.getString(R.string.DigitsOnlyCharacterSet))
         )
         postcodeCell.keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
-        postcodeCell.imeOptions.set(268435461)
+        postcodeCell.imeOptions.set(EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_NEXT)
         postcodeCell.value.addOnPropertyChangedCallback(PostcodeChangedCallback(viewModel))
     }
 

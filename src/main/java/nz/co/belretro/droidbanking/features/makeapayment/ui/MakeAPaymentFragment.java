@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.features.makeapayment.ui;
 
+import android.view.inputmethod.EditorInfo;
 import android.text.InputType;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -402,7 +403,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
             payee.filters.set(InputFilters.createInputFilters(20, context.getString(R.string.IBReducedCharacterSet)));
             payee.keyboardInputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             payee.value.addOnPropertyChangedCallback(new AmountChangedCallback(logic));
-            payee.imeOptions.set(5);
+            payee.imeOptions.set(EditorInfo.IME_ACTION_NEXT);
             SGBaseCellFormModel account = bindings.reference;
             account.hint.set(context.getString(R.string.MakeAPayment_AccountTextHint));
             account.text.set(context.getString(R.string.Account));

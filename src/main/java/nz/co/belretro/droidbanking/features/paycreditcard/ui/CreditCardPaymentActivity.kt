@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.features.paycreditcard.ui
 
+import android.view.inputmethod.EditorInfo
 import android.text.InputType
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
@@ -154,7 +155,7 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
             amountCell.iconClickListener.set(com.torradex.actioncards.renderer.components.DispatchClickListener(model, 6))
             amountCell.focusChangeListener = View.OnFocusChangeListener { _, hasFocus -> if (hasFocus) model.createAmountBundle() }
         } else {
-            amountCell.imeOptions.set(6)
+            amountCell.imeOptions.set(EditorInfo.IME_ACTION_DONE)
             amountCell.filters.set(arrayOf(DecimalInputFilter(9, Currency.DEFAULT.fractionDigits, false)))
             amountCell.keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
             amountCell.value.addOnPropertyChangedCallback(PaymentAmountCallback(model))

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.features.paycreditcard.ui
 
+import android.view.inputmethod.EditorInfo
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -268,7 +269,7 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
                 // The fraction-digit limit comes from the NZD currency definition rather than a
                 // literal.
                 filters.set(arrayOf(DecimalInputFilter(9, Currency.NZD.fractionDigits, false)))
-                imeOptions.set(6)
+                imeOptions.set(EditorInfo.IME_ACTION_DONE)
 
                 keyFilter = PayCreditCardFormListener(viewModel)
             }

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.payees.create.ui
 
+import android.view.inputmethod.EditorInfo
 import android.text.InputType
 import android.app.Activity
 import android.content.Context
@@ -218,7 +219,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
         // punctuation.
         payerName.filters.set(InputFilters.createInputFilters(20, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789 -'&#?:_/,."))
         payerName.keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-        payerName.imeOptions.set(6)
+        payerName.imeOptions.set(EditorInfo.IME_ACTION_DONE)
         val payerNameText: ObservableField<String> = payerName.value
         // The callback is added before the default is set, so setting a differing default notifies
         // it.
@@ -230,7 +231,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
         val accountNumber: SGCellFormModel = viewModel.dataBinding.particularsCell
         accountNumber.bindCallbacks()
         accountNumber.keyboardInputType.set(InputType.TYPE_CLASS_PHONE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-        accountNumber.imeOptions.set(5)
+        accountNumber.imeOptions.set(EditorInfo.IME_ACTION_NEXT)
         val accountNumberWatcher = VerifyingAccountTypeFormatter()
         accountNumber.textWatcher.set(accountNumberWatcher)
         // The watcher must be on the field and attached to the account number handler for typed
@@ -242,7 +243,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
         val identifier: SGCellFormModel = viewModel.dataBinding.referenceCell
         identifier.bindCallbacks()
         identifier.keyboardInputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-        identifier.imeOptions.set(5)
+        identifier.imeOptions.set(EditorInfo.IME_ACTION_NEXT)
         // The identifier is at most 4 letters or digits.
         identifier.filters.set(InputFilters.createInputFilters(4, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"))
         identifier.setValidator(IdentifierValidator(viewModel))

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.payees.edit.ui
 
+import android.view.inputmethod.EditorInfo
 import android.text.InputType
 import android.app.Activity
 import app.renvovex.BeginDelayedTransitionAction
@@ -204,8 +205,7 @@ class RenvoVexFragment : BNZLoggedInFragment() {
                 accountForm.value.set(viewModel.dalnoTo.targetName)
             }
             accountForm.keyboardInputType.set(InputType.TYPE_CLASS_PHONE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-            // IME action "next"
-            accountForm.imeOptions.set(5)
+            accountForm.imeOptions.set(EditorInfo.IME_ACTION_NEXT)
             // The same formatter instance is the text watcher and the handler's formatter, so both
             // see the same formatting state.
             val accountFormatter = VerifyingAccountTypeFormatter()
