@@ -39,9 +39,9 @@ class EverydayAccountSummaryActivity : BNZBaseActivity() {
      */
     val accountLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AccountResultHandler(this, 2))
 
-    val transferLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), androidx.media3.common.s_2(this, 2))
+    val transferLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EverydayAccountTransferResultCallback(this, 2))
 
-    val detailLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), androidx.media3.common.t_2(this, 2))
+    val detailLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EverydayAccountDetailResultCallback(this, 2))
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run first so the Hilt base class injects dependencies before the view model or
         // observers are used.
