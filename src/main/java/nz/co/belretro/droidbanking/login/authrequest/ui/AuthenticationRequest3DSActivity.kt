@@ -21,6 +21,7 @@ import org.joda.time.DateTimeZone
 import org.joda.time.format.ISODateTimeFormat
 import screenconfig.ScreenConfigProvider
 import scaffold.ContentScaffold
+import viewmodel.AuthRequest3DSDelayRunnable
 import viewmodel.AuthRequest3DSViewModel
 import viewmodel.AuthRequest3DSViewModel.UiState.AuthRequest3DSUiState
 import java.util.Locale
@@ -116,7 +117,7 @@ class AuthenticationRequest3DSActivity : BNZLoggedInActionBarActivity() {
                 viewModel.uiState.value = data
 
                 // This runs 3000 ms later on the provider's handler.
-                viewModel.handlerProvider.handler().postDelayed(androidx.room.l_2(viewModel, 1), 3000)
+                viewModel.handlerProvider.handler().postDelayed(AuthRequest3DSDelayRunnable(viewModel, 1), 3000)
 
             }
         }

@@ -1,9 +1,7 @@
-package androidx.room
-
-import viewmodel.AuthRequest3DSViewModel
+package viewmodel
 
 // Runs a deferred action on the captured object, chosen by [n].
-class l_2(
+class AuthRequest3DSDelayRunnable(
     @JvmField val o: Any,
     @JvmField val n: Int
 ) : Runnable {
