@@ -1,14 +1,14 @@
 package viewmodel
 
-// Runs a deferred action on the captured object, chosen by [n].
+// Runs a deferred action on the captured object, chosen by [branch].
 class AuthRequest3DSDelayRunnable(
-    @JvmField val o: Any,
-    @JvmField val n: Int
+    @JvmField val target: Any,
+    @JvmField val branch: Int
 ) : Runnable {
     override fun run() {
-        when (n) {
+        when (branch) {
             // The card (3DS) request's delayed step, as the log-in request's own: its buttons stop and the progress shows.
-            1 -> (o as AuthRequest3DSViewModel).onRequestDelayElapsed()
+            1 -> (target as AuthRequest3DSViewModel).onRequestDelayElapsed()
         }
     }
 }
