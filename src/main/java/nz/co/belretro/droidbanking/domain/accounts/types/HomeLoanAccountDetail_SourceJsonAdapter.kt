@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.domain.accounts.types
 
-import androidx.compose.ui.tooling.a
+import androidx.compose.ui.tooling.buildStringOfCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -108,7 +108,7 @@ class HomeLoanAccountDetail_SourceJsonAdapter(
     }
 
     override fun toString(): String {
-        return a(50, "GeneratedJsonAdapter(HomeLoanAccountDetail.Source)", "toString(...)")
+        return buildStringOfCapacity(50, "GeneratedJsonAdapter(HomeLoanAccountDetail.Source)", "toString(...)")
     }
 
 }

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.domain.accounts.types
 
-import androidx.compose.ui.tooling.a
+import androidx.compose.ui.tooling.buildStringOfCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -98,7 +98,7 @@ class HomeLoanAccountDetail_TermJsonAdapter(moshi: Moshi) :
 
 
     override fun toString(): String {
-        return a(48, "GeneratedJsonAdapter(HomeLoanAccountDetail.Term)", "toString(...)")
+        return buildStringOfCapacity(48, "GeneratedJsonAdapter(HomeLoanAccountDetail.Term)", "toString(...)")
     }
 
 }

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.domain.accounts.types
 
-import androidx.compose.ui.tooling.a
+import androidx.compose.ui.tooling.buildStringOfCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -67,7 +67,7 @@ class HomeLoanAccountDetail_TermUnitsJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String {
-        return a(53, "GeneratedJsonAdapter(HomeLoanAccountDetail.TermUnits)", "toString(...)")
+        return buildStringOfCapacity(53, "GeneratedJsonAdapter(HomeLoanAccountDetail.TermUnits)", "toString(...)")
     }
 
 }

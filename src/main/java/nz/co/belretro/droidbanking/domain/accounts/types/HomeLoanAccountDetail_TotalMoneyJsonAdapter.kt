@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.domain.accounts.types
 
-import androidx.compose.ui.tooling.a
+import androidx.compose.ui.tooling.buildStringOfCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -86,7 +86,7 @@ class HomeLoanAccountDetail_TotalMoneyJsonAdapter(
     }
 
     override fun toString(): String {
-        return a(54, "GeneratedJsonAdapter(HomeLoanAccountDetail.TotalMoney)", "toString(...)")
+        return buildStringOfCapacity(54, "GeneratedJsonAdapter(HomeLoanAccountDetail.TotalMoney)", "toString(...)")
     }
 
 }

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.domain.accounts.types
 
-import androidx.compose.ui.tooling.a
+import androidx.compose.ui.tooling.buildStringOfCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -99,7 +99,7 @@ class HomeLoanAccountDetail_UndrawnJsonAdapter(
     }
 
     override fun toString(): String {
-        return a(51, "GeneratedJsonAdapter(HomeLoanAccountDetail.Undrawn)", "toString(...)")
+        return buildStringOfCapacity(51, "GeneratedJsonAdapter(HomeLoanAccountDetail.Undrawn)", "toString(...)")
     }
 
 }

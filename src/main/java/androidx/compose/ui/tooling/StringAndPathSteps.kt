@@ -1,4 +1,4 @@
-@file:JvmName("a_2")
+@file:JvmName("StringAndPathSteps")
 
 package androidx.compose.ui.tooling
 
@@ -8,21 +8,21 @@ import app.accounts.authorisation.AtomicProvider
 
 // Shared string and path-building steps.
 
-fun a(capacity: Int, text: String, message: String): String {
+fun buildStringOfCapacity(capacity: Int, text: String, message: String): String {
     // capacity only presizes the buffer; the returned string is never truncated or padded to it.
     val stringBuilder = StringBuilder(capacity)
     stringBuilder.append(text)
     return stringBuilder.toString()
 }
 
-fun b(text: String, value: AtomicProvider?): String {
+fun concatValue(text: String, value: AtomicProvider?): String {
     val stringBuilder = StringBuilder(text)
     // A null value appends the four characters "null", as StringBuilder.append(Object) does.
     stringBuilder.append(value)
     return stringBuilder.toString()
 }
 
-fun c(left: String, right: String): String {
+fun concat(left: String, right: String): String {
     return left + right
 }
 
