@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.runtime.changelist.ChangeListHelper;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -12,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import nz.co.belretro.droidbanking.DataBinderMapperDependencies;
 
 /**
  * Binding mapper for this module. No layout ids are registered, so both getDataBinder overloads
@@ -86,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     // Fills the list with the mappers of the dependent modules.
-    ChangeListHelper.addDependencies(result);
+    DataBinderMapperDependencies.addDependencies(result);
     return result;
   }
 }

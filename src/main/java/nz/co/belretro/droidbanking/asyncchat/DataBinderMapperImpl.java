@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.runtime.changelist.ChangeListHelper;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -12,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import nz.co.belretro.droidbanking.DataBinderMapperDependencies;
 
 /**
  * This mapper has no layouts or tag-requiring ids of its own: both maps start empty. Each
@@ -44,7 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public final List<DataBinderMapper> collectDependencies() {
         // 3 is only the starting capacity. The list grows if more entries are added.
         ArrayList arrayList = new ArrayList(3);
-        ChangeListHelper.addDependencies(arrayList);
+        DataBinderMapperDependencies.addDependencies(arrayList);
         return arrayList;
     }
 

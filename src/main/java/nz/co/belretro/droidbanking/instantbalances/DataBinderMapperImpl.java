@@ -109,7 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public final List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
-        androidx.compose.runtime.changelist.ChangeListHelper.addDependencies(result);
+        nz.co.belretro.droidbanking.DataBinderMapperDependencies.addDependencies(result);
         return result;
     }
 

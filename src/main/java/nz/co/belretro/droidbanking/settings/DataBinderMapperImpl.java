@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.runtime.changelist.ChangeListHelper;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -14,6 +13,8 @@ import app.databinding7.SettingsMenuFragmentBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import nz.co.belretro.droidbanking.DataBinderMapperDependencies;
 
 /**
  * Maps this module's single data-bound layout to its binding class.
@@ -88,7 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final List<DataBinderMapper> collectDependencies() {
     // The list starts empty and holds only what the helper adds.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
-    ChangeListHelper.addDependencies(result);
+    DataBinderMapperDependencies.addDependencies(result);
     return result;
   }
 

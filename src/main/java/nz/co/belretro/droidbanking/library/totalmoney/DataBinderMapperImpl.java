@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.runtime.changelist.ChangeListHelper;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -12,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import nz.co.belretro.droidbanking.DataBinderMapperDependencies;
 
 /**
  * This module binds no layouts itself. Both getDataBinder overloads always return null, and
@@ -52,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // A capacity of 3 is only the starting size. The list grows if more mappers are added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     // fills in the mappers of the dependent modules
-    ChangeListHelper.addDependencies(result);
+    DataBinderMapperDependencies.addDependencies(result);
     return result;
   }
 

@@ -1,4 +1,4 @@
-package androidx.compose.runtime.changelist;
+package nz.co.belretro.droidbanking;
 
 import androidx.databinding.DataBinderMapper;
 
@@ -9,8 +9,8 @@ import java.util.List;
  * the mappers of the modules they depend on (the base adapters library, the app module and the
  * style guide), so that their layouts are found as well.
  */
-public final class ChangeListHelper {
-    private ChangeListHelper() {
+public final class DataBinderMapperDependencies {
+    private DataBinderMapperDependencies() {
     }
 
     public static void addDependencies(List<DataBinderMapper> result) {
