@@ -16,12 +16,12 @@ class DisplayInfo(private val context: Context):  ValueSource, ScreenConfigProvi
         return getDisplayMetrics2().heightPixels.toLong()
     }
 
-    override fun isEnabledFlag(): Boolean {
+    override fun isTablet(): Boolean {
         return context.resources.getBoolean(R.bool.isTablet)
     }
 
     /** A tablet's screens follow the rotation; a phone's stay portrait. */
-    override fun supportsRotation() = isEnabledFlag()
+    override fun supportsRotation() = isTablet()
 
     /**
      * Both this and isActive are false when the orientation is neither landscape nor portrait.

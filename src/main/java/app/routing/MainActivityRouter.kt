@@ -29,7 +29,7 @@ class MainActivityRouter(
 
     override fun getActivityClass(): Class<out AppCompatActivity> {
         // The destination depends on the device form factor and is loaded by class name.
-        val key = if (DisplayInfo(application).isEnabledFlag()) {
+        val key = if (DisplayInfo(application).isTablet()) {
             TabletNavigation.className
         } else {
             PhoneNavigation.className

@@ -18,7 +18,7 @@ public interface ValueSource {
 
   boolean isLocked();
 
-  boolean isEnabledFlag();
+  boolean isTablet();
 
   /** The screen's width in dp: its width in pixels (getScreenWidthPixels) at 160 of its dots per inch (getSize). */
   default int screenWidthDp() {

@@ -42,7 +42,7 @@ class AuthenticationRequestActivity : BNZActionBarActivity() {
 
         // Portrait is forced only when the flag is off. Otherwise the screen follows the device
         // orientation.
-        if (!screenConfigProvider.isEnabledFlag()) {
+        if (!screenConfigProvider.isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 

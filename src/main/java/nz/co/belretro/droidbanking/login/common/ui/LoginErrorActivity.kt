@@ -39,7 +39,7 @@ class LoginErrorActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // The screen is locked to portrait unless the config flag is enabled.
-        if (!screenConfigProvider.isEnabledFlag())
+        if (!screenConfigProvider.isTablet())
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         val binding = DataBindingUtil.setContentView<LoginErrorFragmentBinding>(this, R.layout.login_error_fragment)

@@ -181,7 +181,7 @@ class WelcomeBackActivity : BNZActionBarActivity() {
         super.onCreate(savedInstanceState)
 
         // Orientation is locked to portrait unless the config flag is enabled.
-        if(!screenConfigProvider.isEnabledFlag()) requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
+        if(!screenConfigProvider.isTablet()) requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
 
         // A launcher intent delivered to an activity that is not the task root just closes it
         if (!isTaskRoot) {

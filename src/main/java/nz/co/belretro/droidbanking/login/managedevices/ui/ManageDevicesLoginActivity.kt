@@ -55,7 +55,7 @@ class ManageDevicesLoginActivity : BNZActionBarActivity(), SessionStateListener.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Locks to portrait unless the flag is enabled.
-        if (!screenConfigProvider.isEnabledFlag()) {
+        if (!screenConfigProvider.isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         peekAnimation = AnimationUtils.loadAnimation(this, R.anim.peek)

@@ -71,8 +71,8 @@ class ManageDevicesSettingsActivity : BNZLoggedInActionBarActivity(), LifecycleO
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Portrait is forced unless isEnabledFlag is set.
-        if (!screenConfigProvider.isEnabledFlag) requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
+        // Portrait is forced unless the device is a tablet (isTablet).
+        if (!screenConfigProvider.isTablet) requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
         peekAnimation = AnimationUtils.loadAnimation(this, R.anim.peek)
         setToolbarTitle(getString(R.string.ManageDevices_Title))
 

@@ -56,7 +56,7 @@ class BiometricSettingsActivity : BNZLoggedInActionBarActivity() {
 
         // The lint check for a locked orientation is suppressed because the orientation is fixed
         // only while this flag is off.
-        if (!screenConfigProvider.isEnabledFlag()) {
+        if (!screenConfigProvider.isTablet()) {
             requestedOrientation = 1
         }
 

@@ -104,7 +104,7 @@ class ChangePasswordActivity : BNZLoggedInActionBarActivity() {
         super.onCreate(savedInstanceState)
 
         // Portrait is forced only while the flag is off; otherwise rotation is left to the system.
-        if (!screenConfigProvider.isEnabledFlag()) {
+        if (!screenConfigProvider.isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 

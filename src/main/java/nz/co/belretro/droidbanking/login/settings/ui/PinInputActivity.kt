@@ -43,7 +43,7 @@ class PinInputActivity: BNZLoggedInActionBarActivity() {
         super.onCreate(savedInstanceState)
 
         // With the flag off, the screen is locked to portrait.
-        if (!screenConfigProvider.isEnabledFlag()) {
+        if (!screenConfigProvider.isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 

@@ -47,7 +47,7 @@ class BiometricSetupActivity : BNZLoggedInActionBarActivity(), SessionHandle {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!screenConfigProvider.isEnabledFlag) {
+        if (!screenConfigProvider.isTablet) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         binding = DataBindingUtil.setContentView(this, R.layout.biometric_setup_activity)

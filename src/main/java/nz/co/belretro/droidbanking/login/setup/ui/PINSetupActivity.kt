@@ -47,7 +47,7 @@ class PINSetupActivity : BNZLoggedInActionBarActivity(), SessionHandle {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!screenConfigProvider.isEnabledFlag) {
+        if (!screenConfigProvider.isTablet) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         slideOutToLeftAnimation = AnimationUtils.loadAnimation(this, nz.co.belretro.droidbanking.R.anim.slide_out_to_left)

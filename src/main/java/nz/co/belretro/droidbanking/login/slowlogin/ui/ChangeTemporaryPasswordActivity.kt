@@ -72,7 +72,7 @@ class ChangeTemporaryPasswordActivity :
 
         binding.setViewModel(viewModel)
         // Orientation is locked to portrait only while the config flag is off.
-        if (!screenConfigProvider.isEnabledFlag()) {
+        if (!screenConfigProvider.isTablet()) {
             this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 

@@ -31,7 +31,7 @@ public class SlowLoginHostActivity : BNZActionBarActivity(), SessionStateListene
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // When the flag is off, the screen is locked to portrait.
-    if (!screenConfigProvider.isEnabledFlag) {
+    if (!screenConfigProvider.isTablet) {
       requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
     setContentView(R.layout.slow_login_host_activity)

@@ -65,7 +65,7 @@ open class WelcomeActivity : AppCompatActivity() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (!screenConfigProvider.isEnabledFlag) {
+        if (!screenConfigProvider.isTablet) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 

@@ -56,7 +56,7 @@ class GooglePayStepUpNewActivity : BNZActionBarActivity() {
         super.onCreate(savedInstanceState)
 
         // Orientation is locked to portrait unless the flag is enabled.
-        if(!screenConfigProvider.isEnabledFlag()){
+        if(!screenConfigProvider.isTablet()){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         }
 
