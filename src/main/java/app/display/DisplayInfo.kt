@@ -12,7 +12,7 @@ class DisplayInfo(private val context: Context):  ValueSource, ScreenConfigProvi
        return context.resources.displayMetrics
 
     }
-    override fun readDuration(): Long {
+    override fun getScreenHeightPixels(): Long {
         return getDisplayMetrics2().heightPixels.toLong()
     }
 

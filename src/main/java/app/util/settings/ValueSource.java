@@ -6,7 +6,7 @@ package app.util.settings;
  */
 public interface ValueSource {
 
-  long readDuration();
+  long getScreenHeightPixels();
 
   boolean isActive();
 

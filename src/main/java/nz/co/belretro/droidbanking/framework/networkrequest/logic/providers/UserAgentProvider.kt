@@ -43,7 +43,7 @@ internal class UserAgentProvider(private val applicationContext: Context,
 			builder.append("/")
 					.append(screenConfigProvider.getScreenWidthPixels())
 					.append("x")
-					.append(screenConfigProvider.readDuration())
+					.append(screenConfigProvider.getScreenHeightPixels())
 			.append("/");
 			if (screenConfigProvider.getSize() >= DisplayMetrics.DENSITY_MEDIUM * 4) {
 				builder.append("3HDPI");
