@@ -34,7 +34,7 @@ class DisplayInfo(private val context: Context):  ValueSource, ScreenConfigProvi
         return context.resources.configuration.orientation  == Configuration.ORIENTATION_PORTRAIT
     }
 
-    override fun getSize(): Int {
+    override fun getDensityDpi(): Int {
         return getDisplayMetrics2().densityDpi
     }
 

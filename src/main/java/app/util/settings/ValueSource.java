@@ -10,7 +10,7 @@ public interface ValueSource {
 
   boolean isActive();
 
-  int getSize();
+  int getDensityDpi();
 
   int getIndexFor(int index);
 
@@ -20,8 +20,8 @@ public interface ValueSource {
 
   boolean isTablet();
 
-  /** The screen's width in dp: its width in pixels (getScreenWidthPixels) at 160 of its dots per inch (getSize). */
+  /** The screen's width in dp: its width in pixels (getScreenWidthPixels) at 160 of its dots per inch (getDensityDpi). */
   default int screenWidthDp() {
-    return (int) (getScreenWidthPixels() * 160 / getSize());
+    return (int) (getScreenWidthPixels() * 160 / getDensityDpi());
   }
 }

@@ -45,15 +45,15 @@ internal class UserAgentProvider(private val applicationContext: Context,
 					.append("x")
 					.append(screenConfigProvider.getScreenHeightPixels())
 			.append("/");
-			if (screenConfigProvider.getSize() >= DisplayMetrics.DENSITY_MEDIUM * 4) {
+			if (screenConfigProvider.getDensityDpi() >= DisplayMetrics.DENSITY_MEDIUM * 4) {
 				builder.append("3HDPI");
-			} else if (screenConfigProvider.getSize() >= DisplayMetrics.DENSITY_HIGH * 2) {
+			} else if (screenConfigProvider.getDensityDpi() >= DisplayMetrics.DENSITY_HIGH * 2) {
 				builder.append("2HDPI");
-			} else if (screenConfigProvider.getSize() >= DisplayMetrics.DENSITY_MEDIUM * 2) {
+			} else if (screenConfigProvider.getDensityDpi() >= DisplayMetrics.DENSITY_MEDIUM * 2) {
 				builder.append("XHDPI");
-			} else if (screenConfigProvider.getSize() >= DisplayMetrics.DENSITY_HIGH) {
+			} else if (screenConfigProvider.getDensityDpi() >= DisplayMetrics.DENSITY_HIGH) {
 				builder.append("HDPI");
-			} else if (screenConfigProvider.getSize() >= DisplayMetrics.DENSITY_MEDIUM) {
+			} else if (screenConfigProvider.getDensityDpi() >= DisplayMetrics.DENSITY_MEDIUM) {
 				builder.append("MDPI");
 			} else {
 				builder.append("LDPI");
