@@ -24,13 +24,13 @@ class DisplayInfo(private val context: Context):  ValueSource, ScreenConfigProvi
     override fun supportsRotation() = isTablet()
 
     /**
-     * Both this and isActive are false when the orientation is neither landscape nor portrait.
+     * Both this and isPortrait are false when the orientation is neither landscape nor portrait.
      */
     override fun isLocked(): Boolean {
         return context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
-    override fun isActive(): Boolean {
+    override fun isPortrait(): Boolean {
         return context.resources.configuration.orientation  == Configuration.ORIENTATION_PORTRAIT
     }
 

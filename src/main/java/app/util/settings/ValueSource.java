@@ -8,7 +8,7 @@ public interface ValueSource {
 
   long getScreenHeightPixels();
 
-  boolean isActive();
+  boolean isPortrait();
 
   int getDensityDpi();
 

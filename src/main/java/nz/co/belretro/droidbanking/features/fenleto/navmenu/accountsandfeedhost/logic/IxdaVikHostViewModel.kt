@@ -326,7 +326,7 @@ class IxdaVikHostViewModel(
     }
 
     /**
-     * When the Atomic feature flags and the screen configuration are active, fetches the timeline container,
+     * When the Atomic feature flags are on and the screen is in portrait, fetches the timeline container,
      * configures it with an interface style matching the current theme and posts it for setup.
      */
     fun initAtomicContainer() {
@@ -335,7 +335,7 @@ class IxdaVikHostViewModel(
         if (launchDarklyProvider.isEnabled(BooleanFlag.ATOMIC_HOME_SCREEN_CONTAINER_ENABLED) &&
             launchDarklyProvider.isEnabled(BooleanFlag.ATOMIC_FEED_ENABLED) &&
             launchDarklyProvider.isEnabled(BooleanFlag.NEW_HOME_SCREEN_UI_ENABLED) &&
-            screenConfigProvider.isActive &&
+            screenConfigProvider.isPortrait &&
             sessionProvider.isRequestPending()) {
                 // The style follows the theme active at the time of this call.
                 val style = if (darkThemeProvider.isDarkThemeActive) {
