@@ -26,7 +26,7 @@ class DisplayInfo(private val context: Context):  ValueSource, ScreenConfigProvi
     /**
      * Both this and isPortrait are false when the orientation is neither landscape nor portrait.
      */
-    override fun isLocked(): Boolean {
+    override fun isLandscape(): Boolean {
         return context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 

@@ -128,9 +128,9 @@ class SettingsBottomSheetV2ViewModel(
     }
 
     fun updatePeekHeight() {
-        // A locked configuration uses the fixed landscape peek height. Otherwise
+        // A landscape screen uses the fixed landscape peek height. Otherwise
         // BottomSheetBehavior computes it.
-        if (screenConfigProvider.isLocked()) {
+        if (screenConfigProvider.isLandscape()) {
             peekHeightData.value = app.resources.getDimensionPixelSize(R.dimen.SettingsBottomSheet_BottomSheetLandscapePeekHeight)
         } else {
             peekHeightData.value = BottomSheetBehavior.PEEK_HEIGHT_AUTO

@@ -159,8 +159,8 @@ class SettingsBottomSheetViewModel constructor(
      * otherwise to match parent.
      */
     fun updatePeekHeight() {
-        val isLandscape = screenConfigProvider.isLocked
-        // When the value source reports locked, the landscape peek height is used; otherwise the
+        val isLandscape = screenConfigProvider.isLandscape
+        // When the screen is in landscape, the landscape peek height is used; otherwise the
         // sheet matches its parent.
         if (isLandscape) {
             peekHeightEvent.value =

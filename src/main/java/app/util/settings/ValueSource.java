@@ -16,7 +16,7 @@ public interface ValueSource {
 
   long getScreenWidthPixels();
 
-  boolean isLocked();
+  boolean isLandscape();
 
   boolean isTablet();
 

@@ -241,7 +241,7 @@ class AccountsHostViewModel(
 
     /** Two columns of tiles, three in landscape, with the sheet's side margin around them. */
     fun updateLayout() {
-        gridColumnsEvent.value = if (screenConfig.isLocked()) 3 else 2
+        gridColumnsEvent.value = if (screenConfig.isLandscape()) 3 else 2
         paddingEvent.value = context.resources.getDimensionPixelSize(R.dimen.SG_Space1)
     }
 

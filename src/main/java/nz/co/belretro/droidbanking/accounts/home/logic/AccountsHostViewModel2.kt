@@ -52,9 +52,9 @@ class AccountsHostViewModel2(
     lateinit var viewMode: IAccountBalancesProvider.ViewMode
 
     fun updateBottomSheetPeekHeight() {
-        // When locked, a fixed landscape peek height dimension is used. Otherwise
+        // In landscape, a fixed landscape peek height dimension is used. Otherwise
         // BottomSheetBehavior sizes the peek itself.
-        if (screenConfigProvider.isLocked) {
+        if (screenConfigProvider.isLandscape) {
             bottomSheetPeekHeightEvent.value = app.resources.getDimensionPixelSize(R.dimen.AccountsSettingsBottomSheet_BottomSheetLandscapePeekHeight)
         } else {
             bottomSheetPeekHeightEvent.value = BottomSheetBehavior.PEEK_HEIGHT_AUTO

@@ -125,9 +125,9 @@ class LandaZaBottomSheetViewModel(
      * Publishes the bottom sheet peek height for the current screen configuration
      */
     fun updatePeekHeight() {
-        // A locked screen configuration gets the fixed landscape peek height; otherwise
+        // A landscape screen gets the fixed landscape peek height; otherwise
         // MATCH_PARENT is published as the peek height value.
-        if (screenConfigProvider.isLocked) {
+        if (screenConfigProvider.isLandscape) {
             setBottomSheetPeekHeight.setValue(
                 application.resources.getDimensionPixelSize(R.dimen.LandaZaBottomSheet_LandscapePeekHeight)
             )
