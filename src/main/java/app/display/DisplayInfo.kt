@@ -38,10 +38,10 @@ class DisplayInfo(private val context: Context):  ValueSource, ScreenConfigProvi
         return getDisplayMetrics2().densityDpi
     }
 
-    override fun getIndexFor(i: Int): Int {
+    override fun dpToPx(dp: Int): Int {
         // Adds 0.5 before truncating, so non-negative values round to nearest: 10 at density 2.625
         // gives 26.75, so 26.
-        return (i * getDisplayMetrics2().density + 0.5f).toInt()
+        return (dp * getDisplayMetrics2().density + 0.5f).toInt()
     }
 
     override fun getScreenWidthPixels(): Long {

@@ -12,7 +12,7 @@ public interface ValueSource {
 
   int getDensityDpi();
 
-  int getIndexFor(int index);
+  int dpToPx(int dp);
 
   long getScreenWidthPixels();
 
