@@ -8,12 +8,12 @@ import screenconfig.ScreenConfigProvider
 import nz.co.belretro.droidbanking.R
 
 class DisplayInfo(private val context: Context):  ValueSource, ScreenConfigProvider {
-    fun getDisplayMetrics2(): DisplayMetrics {
+    fun getDisplayMetrics(): DisplayMetrics {
        return context.resources.displayMetrics
 
     }
     override fun getScreenHeightPixels(): Long {
-        return getDisplayMetrics2().heightPixels.toLong()
+        return getDisplayMetrics().heightPixels.toLong()
     }
 
     override fun isTablet(): Boolean {
@@ -35,16 +35,16 @@ class DisplayInfo(private val context: Context):  ValueSource, ScreenConfigProvi
     }
 
     override fun getDensityDpi(): Int {
-        return getDisplayMetrics2().densityDpi
+        return getDisplayMetrics().densityDpi
     }
 
     override fun dpToPx(dp: Int): Int {
         // Adds 0.5 before truncating, so non-negative values round to nearest: 10 at density 2.625
         // gives 26.75, so 26.
-        return (dp * getDisplayMetrics2().density + 0.5f).toInt()
+        return (dp * getDisplayMetrics().density + 0.5f).toInt()
     }
 
     override fun getScreenWidthPixels(): Long {
-        return getDisplayMetrics2().widthPixels.toLong()
+        return getDisplayMetrics().widthPixels.toLong()
     }
 }
