@@ -1,5 +1,7 @@
 package app.util.settings;
 
+import android.util.DisplayMetrics;
+
 /**
  * Read-only view of values plus active, locked and enabled flags; index ranges are left to
  * implementers.
@@ -22,6 +24,6 @@ public interface ValueSource {
 
   /** The screen's width in dp: its width in pixels (getScreenWidthPixels) at 160 of its dots per inch (getDensityDpi). */
   default int screenWidthDp() {
-    return (int) (getScreenWidthPixels() * 160 / getDensityDpi());
+    return (int) (getScreenWidthPixels() * DisplayMetrics.DENSITY_DEFAULT / getDensityDpi());
   }
 }
