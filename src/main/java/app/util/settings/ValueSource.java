@@ -3,8 +3,8 @@ package app.util.settings;
 import android.util.DisplayMetrics;
 
 /**
- * Read-only view of values plus active, locked and enabled flags; index ranges are left to
- * implementers.
+ * Read-only view of the screen: its size in pixels, density and orientation, whether the device
+ * is a tablet, and dp to pixel conversion.
  */
 public interface ValueSource {
 
