@@ -21,7 +21,7 @@ class FontLoader(private val context: Context, private val api: RemoteService, p
     val holder: AACDatabase = AACDatabase.getDatabase(context)
 
     fun load(fonts: List<FontFamily>, onLoaded: (List<FontFamilyEntity>) -> Unit) {
-        val remote = fonts.filter { it.src != null && embeddedFonts.a(it) == null }
+        val remote = fonts.filter { it.src != null && embeddedFonts.find(it) == null }
         CoroutineScope(Dispatchers.IO).launch {
             FontLoadJob(this@FontLoader, remote.mapNotNull { it.src }, remote, onLoaded).run()
         }

@@ -249,7 +249,7 @@ class ThemeManager(
             val request = FontFamily(typography.fontFamily, null, typography.weight, typography.style)
             // Font choice runs embedded font first, then a downloaded font matching name, weight
             // and style, then a weight-based default.
-            val embeddedFont: AACEmbeddedFont? = embeddedFontLoader.a(request)
+            val embeddedFont: AACEmbeddedFont? = embeddedFontLoader.find(request)
 
             val fontFamily = typography.fontFamily
 

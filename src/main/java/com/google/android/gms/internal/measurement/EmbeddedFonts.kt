@@ -13,7 +13,7 @@ class EmbeddedFonts(private val fonts: List<AACEmbeddedFont>) {
      * The embedded font matching the requested family name (ignoring case), weight and style, or
      * null when the app ships none.
      */
-    fun a(request: FontFamily): AACEmbeddedFont? = fonts.firstOrNull {
+    fun find(request: FontFamily): AACEmbeddedFont? = fonts.firstOrNull {
         it.familyName.equals(request.fontFamily, ignoreCase = true) &&
             it.weight == AACFontWeight.fromName(request.weight) &&
             it.style.toString() == request.style.lowercase()
