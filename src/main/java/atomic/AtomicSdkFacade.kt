@@ -108,7 +108,7 @@ public class AtomicSdkFacade(private val context: Context) : RepositoryControlle
         CoroutineScope(notifications.dispatcher).launch {
             RegisterStreamSuspend(notifications, packageName, deviceId, containerIds, null, null).run()
         }
-        MelteVex.getGlobal().clientConfig = EmbeddedFonts(embeddedFonts)
+        MelteVex.getGlobal().embeddedFonts = EmbeddedFonts(embeddedFonts)
         MelteVex.ensureInitialized()
         MelteVex.getGlobal().pushToken = pushToken
         configured = true

@@ -43,7 +43,7 @@ class SdkGlobal(
     val sessionId = UUID.randomUUID().toString()
     val scope = AppUtils.createCoroutineScope(Dispatchers.Main.plus(Job()))
 
-    var clientConfig = EmbeddedFonts(emptyList())
+    var embeddedFonts = EmbeddedFonts(emptyList())
     var apiHost = "unknown"
     /** The push token the host handed in with its settings. */
     var pushToken: String? = null

@@ -53,7 +53,7 @@ class ThemeManager(
     /**
      * Construction throws if the SDK global instance has not been set up.
      */
-    private val embeddedFontLoader: EmbeddedFonts = SdkGlobal.instance!!.clientConfig
+    private val embeddedFontLoader: EmbeddedFonts = SdkGlobal.instance!!.embeddedFonts
 
     val themePayload: ThemePayload get() = theme
 

@@ -191,7 +191,7 @@ class CardFeedFragment : Fragment(), AppKoinComponent {
             FormStateManager(),
             remoteService,
             picasso,
-            sdkGlobal.clientConfig
+            sdkGlobal.embeddedFonts
         )
 
         adapter = CardFeedAdapter(

@@ -158,7 +158,7 @@ class FeedbackActivity : AppCompatActivity(), AppKoinComponent {
             formStateManager,
             remoteService,
             repository,
-            sdkGlobal.clientConfig
+            sdkGlobal.embeddedFonts
         )
 
         binding.toolbar.setBackgroundColor(themeManager.getBackgroundColor(ThemeBackgroundRole.navigation))

@@ -168,7 +168,7 @@ internal class SnoozeActivity : AppCompatActivity(), AppKoinComponent {
             formStateManager,
             remoteService,
             formRepository,
-            executionContextService.clientConfig,
+            executionContextService.embeddedFonts,
         )
 
         binding.aacSnoozeValidationError.applyTheme(viewModel.themeManager)

@@ -194,7 +194,7 @@ class QuaveLiaActivity :
             formStateManager,
             remoteService,
             formRepository,
-            cardGlobal.clientConfig,
+            cardGlobal.embeddedFonts,
         )
         viewModel.cardData.observe(
             this,
