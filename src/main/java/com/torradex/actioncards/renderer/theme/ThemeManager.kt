@@ -53,7 +53,7 @@ class ThemeManager(
     /**
      * Construction throws if the SDK global instance has not been set up.
      */
-    private val embeddedFontLoader: EmbeddedFonts = SdkGlobal.instance!!.embeddedFonts
+    private val embeddedFonts: EmbeddedFonts = SdkGlobal.instance!!.embeddedFonts
 
     val themePayload: ThemePayload get() = theme
 
@@ -249,7 +249,7 @@ class ThemeManager(
             val request = FontFamily(typography.fontFamily, null, typography.weight, typography.style)
             // Font choice runs embedded font first, then a downloaded font matching name, weight
             // and style, then a weight-based default.
-            val embeddedFont: AACEmbeddedFont? = embeddedFontLoader.find(request)
+            val embeddedFont: AACEmbeddedFont? = embeddedFonts.find(request)
 
             val fontFamily = typography.fontFamily
 
