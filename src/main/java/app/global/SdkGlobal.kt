@@ -35,7 +35,7 @@ class SdkGlobal(
         var instance: SdkGlobal? = null
     }
 
-    var startDelay: AnalyticsState? = null
+    var analyticsState: AnalyticsState? = null
     var scheduler: IdleScheduler? = null
     /**
      * Fixed for the lifetime of this instance.
@@ -54,11 +54,11 @@ class SdkGlobal(
      * a flag does not raise the count.
      */
     fun markReady(flag: ReadinessFlag) {
-        if (startDelay == null) {
-            startDelay = AnalyticsState(eventLogger)
+        if (analyticsState == null) {
+            analyticsState = AnalyticsState(eventLogger)
         }
 
-        startDelay?.let {
+        analyticsState?.let {
             it.flagSet[flag.ordinal] = true
 
             // Once all four flags are set, start after a one second delay
