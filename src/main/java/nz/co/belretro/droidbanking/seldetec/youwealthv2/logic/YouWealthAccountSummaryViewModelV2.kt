@@ -330,11 +330,11 @@ class YouWealthAccountSummaryViewModelV2(
                 ?: throw IllegalArgumentException("No account hash passed to activity")
         }
 
-        // The pair is the value read from screenConfigProvider, converted to Int, followed by the
+        // The pair is the screen width in pixels, converted to Int, followed by the
         // hero image height in pixels.
-        val startColor = screenConfigProvider.getScreenWidthPixels().toInt()
-        val endColor = app.resources.getDimensionPixelSize(R.dimen.SGHeaderLayout_HeroImageHeight)
-        toolbarImageEvent.value = Pair(startColor, endColor)
+        val screenWidth = screenConfigProvider.getScreenWidthPixels().toInt()
+        val heroImageHeight = app.resources.getDimensionPixelSize(R.dimen.SGHeaderLayout_HeroImageHeight)
+        toolbarImageEvent.value = Pair(screenWidth, heroImageHeight)
     }
 
     override fun onPause(owner: LifecycleOwner) {
