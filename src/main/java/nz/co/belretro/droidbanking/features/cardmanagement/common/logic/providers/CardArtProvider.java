@@ -43,7 +43,7 @@ public final class CardArtProvider extends BasePresenter<ListenableConnection.Re
     public final ErrorLogger logger;
     public final AppConfig deviceInfo;
 
-    public CardArtProvider(@NonNull final ValueSource cacheControl,
+    public CardArtProvider(@NonNull final ValueSource configuration,
                            @NonNull final FileSystemProvider fileStore,
                            @NonNull final NetworkService networkClient,
                            @NonNull final PreferenceStore preferences,
@@ -53,7 +53,7 @@ public final class CardArtProvider extends BasePresenter<ListenableConnection.Re
         this.fileStore = fileStore;
         this.networkClient = networkClient;
         this.preferences = preferences;
-        this.configuration = cacheControl;
+        this.configuration = configuration;
         this.logger = logger;
         this.deviceInfo = deviceInfo;
     }
