@@ -276,15 +276,14 @@ class ThemeManager(
 
 
         // Derive the typeface style flags from the weight and style
-        var typeFace = 0
+        var typeFace = Typeface.NORMAL
         try {
             val typ = this.getTypography(role)!!
-            // Only the exact weight "bold" sets the bold flag; the values 0 to 3 match Typeface
-            // NORMAL, BOLD, ITALIC and BOLD_ITALIC.
+            // Only the exact weight "bold" sets the bold flag.
             val isBold = typ.weight == "bold"
             val isItalic = typ.style == "italic"
 
-            typeFace = (if (isBold && isItalic) 3 else if (isBold) 1 else if (isItalic) 2 else 0)
+            typeFace = (if (isBold && isItalic) Typeface.BOLD_ITALIC else if (isBold) Typeface.BOLD else if (isItalic) Typeface.ITALIC else Typeface.NORMAL)
         } catch (e: Exception) {
             ErrorLogger.report(Error("Could not find theme font style: " + role))
         }
