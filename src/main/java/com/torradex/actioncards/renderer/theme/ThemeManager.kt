@@ -276,19 +276,19 @@ class ThemeManager(
 
 
         // Derive the typeface style flags from the weight and style
-        var typeFace = Typeface.NORMAL
+        var typefaceStyle = Typeface.NORMAL
         try {
             val typ = this.getTypography(role)!!
             // Only the exact weight "bold" sets the bold flag.
             val isBold = typ.weight == "bold"
             val isItalic = typ.style == "italic"
 
-            typeFace = (if (isBold && isItalic) Typeface.BOLD_ITALIC else if (isBold) Typeface.BOLD else if (isItalic) Typeface.ITALIC else Typeface.NORMAL)
+            typefaceStyle = (if (isBold && isItalic) Typeface.BOLD_ITALIC else if (isBold) Typeface.BOLD else if (isItalic) Typeface.ITALIC else Typeface.NORMAL)
         } catch (e: Exception) {
             ErrorLogger.report(Error("Could not find theme font style: " + role))
         }
 
-        textView.setTypeface(font, typeFace)
+        textView.setTypeface(font, typefaceStyle)
         val transform = this.getTypography(role)?.transform ?: ""
 
         // Any other transform leaves the view's existing transformation method in place.
