@@ -2,8 +2,8 @@ package app.text2
 
 /**
  * Background colour roles of a theme's background colour group; the name is the payload key.
- * The order matters: ThemeManager.getBackgroundColor falls back by position (button transparent,
- * media and mediaControl black, the rest white).
+ * ThemeManager.getBackgroundColor falls back by role (button transparent, media and mediaControl
+ * black, the rest white).
  */
 enum class ThemeBackgroundRole {
     Default,

@@ -343,10 +343,10 @@ class ThemeManager(
             return this.getColor(ColorGroup.background, colorRole.toString())
         } catch (e: Exception) {
             ErrorLogger.report(Error("Could not find theme background color: " + colorRole))
-            // Fallback chosen by the role's position in ThemeBackgroundRole
-            return when (colorRole.ordinal) {
-                3 -> android.graphics.Color.TRANSPARENT
-                11, 12 -> android.graphics.Color.BLACK
+            // Fallback chosen by the role
+            return when (colorRole) {
+                ThemeBackgroundRole.button -> android.graphics.Color.TRANSPARENT
+                ThemeBackgroundRole.media, ThemeBackgroundRole.mediaControl -> android.graphics.Color.BLACK
                 else -> android.graphics.Color.WHITE
             }
         }
