@@ -163,11 +163,11 @@ class ThemeManager(
                 // count then each font.
                 val layoutType = if (parcel.readInt() != 0) FormLayoutType.valueOf(parcel.readString()!!) else null
 
-                val fonts = parcel.readInt()
-                val fontsList: ArrayList<FontFamilyEntity> = ArrayList<FontFamilyEntity>(fonts)
+                val fontCount = parcel.readInt()
+                val fontsList: ArrayList<FontFamilyEntity> = ArrayList<FontFamilyEntity>(fontCount)
 
                 var i = 0
-                while (i < fonts) {
+                while (i < fontCount) {
                     fontsList.add(parcelableCreator<FontFamilyEntity>().createFromParcel(parcel))
                     i++
                 }
