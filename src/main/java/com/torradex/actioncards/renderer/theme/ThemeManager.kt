@@ -315,9 +315,9 @@ class ThemeManager(
         }
     }
 
-    fun applyTextStyle(iconTextView: TextView, role: ThemeColorRole, layoutRole: IconColor) {
+    fun applyTextStyle(iconTextView: TextView, role: ThemeColorRole, iconColor: IconColor) {
 
-        iconTextView.setTextColor(this.getIconColor(layoutRole))
+        iconTextView.setTextColor(this.getIconColor(iconColor))
         val scaleFactor = iconTextView.getResources().getConfiguration().fontScale
         val lineHeight = getLineHeight(role, scaleFactor)
         iconTextView.setLineSpacing(lineHeight, 1.0f)
