@@ -392,11 +392,11 @@ class ThemeManager(
     }
 
     fun getCardBorderWidth(): Int {
-        val colorName = "card"
+        val key = "card"
         try {
             val border = currentTheme().shape["border"]
             if (border != null) {
-                val width = border[colorName]
+                val width = border[key]
                 if (width != null) {
                     // A missing border entry, or an unparseable width that falls back to 0, yields
                     // 0.
