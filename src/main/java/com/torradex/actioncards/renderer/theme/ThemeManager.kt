@@ -180,18 +180,18 @@ class ThemeManager(
             }
         }
 
-        fun parsePixelSize(default: Int, width: String?): Int {
+        fun parsePixelSize(default: Int, size: String?): Int {
             var default = default
-            if (width == null) return default
+            if (size == null) return default
 
             // Exactly two parts are required: "12px" splits into "12" and "" and yields 12, while
             // "12" or "12pxpx" return the default.
-            val parts = width.split("px")
+            val parts = size.split("px")
             if (parts.size != 2) return default
             try {
                 default = parts[0].toInt(10)
             } catch (e: Exception) {
-                ErrorLogger.report(Error("Failed to parse pixel size: " + width + ". Reverting to default size (" + default + ")."))
+                ErrorLogger.report(Error("Failed to parse pixel size: " + size + ". Reverting to default size (" + default + ")."))
             }
 
             return default
