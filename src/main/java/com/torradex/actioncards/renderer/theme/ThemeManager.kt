@@ -422,9 +422,9 @@ class ThemeManager(
         try {
             val borderRadius = currentTheme().shape["borderRadius"]
             if (borderRadius != null) {
-                val width = borderRadius[key.toString()]
-                if (width != null) {
-                    return pixelConverter.dpToPx(parsePixelSize(0, width).toFloat())
+                val radius = borderRadius[key.toString()]
+                if (radius != null) {
+                    return pixelConverter.dpToPx(parsePixelSize(0, radius).toFloat())
                 }
             }
         } catch (e: Exception) {
@@ -437,9 +437,9 @@ class ThemeManager(
         try {
             val blur = currentTheme().shape["blur"]
             if (blur != null) {
-                val width = blur[key.toString()]
-                if (width != null) {
-                    return pixelConverter.dpToPx(parsePixelSize(0, width).toFloat())
+                val radius = blur[key.toString()]
+                if (radius != null) {
+                    return pixelConverter.dpToPx(parsePixelSize(0, radius).toFloat())
                 }
             }
         } catch (e: Exception) {
