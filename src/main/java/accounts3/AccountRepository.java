@@ -170,7 +170,7 @@ public interface AccountRepository {
 
     void updatePayment(BasePayment payment);
 
-    boolean isRequestPending();
+    boolean hasValidSession();
 
     boolean isStoreReady();
 

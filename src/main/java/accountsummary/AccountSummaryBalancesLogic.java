@@ -207,7 +207,7 @@ public final class AccountSummaryBalancesLogic extends BasePresenter<AccountSumm
     @Subscribe
     public void onAccountBalancesUpdatedEvent(@NonNull AccountBalancesUpdatedEvent accountBalancesUpdatedEvent) {
         // Balance updates only trigger a rebuild while the repository reports a pending request.
-        if (accountsRepository.isRequestPending()) {
+        if (accountsRepository.isSessionValid()) {
             refreshBalances();
         }
     }

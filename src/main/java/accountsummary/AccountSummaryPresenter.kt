@@ -213,7 +213,7 @@ class AccountSummaryPresenter(
 
     @Subscribe
     fun onAccountBalancesUpdatedEvent(event: AccountBalancesUpdatedEvent) {
-        if (mSessionProvider.isRequestPending()) {
+        if (mSessionProvider.isSessionValid()) {
             updateView()
         }
     }

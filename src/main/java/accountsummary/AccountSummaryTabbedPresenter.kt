@@ -101,7 +101,7 @@ class AccountSummaryTabbedPresenter(
     fun onAccountBalancesUpdatedEvent(event: AccountBalancesUpdatedEvent) {
         // Balance events redraw only while the repository reports a pending request; otherwise
         // they are dropped.
-        if (sessionProvider.isRequestPending()) {
+        if (sessionProvider.isSessionValid()) {
             updateView()
         }
     }
@@ -109,7 +109,7 @@ class AccountSummaryTabbedPresenter(
     @Subscribe
     fun onAccountListBalancesUpdatedEvent(event: AccountListBalancesUpdatedEvent) {
         Timber.d("AccountSummaryTabbedViewLogic: onAccountListBalancesUpdatedEvent")
-        if (sessionProvider.isRequestPending()) {
+        if (sessionProvider.isSessionValid()) {
             updateView()
         }
     }

@@ -48,7 +48,7 @@ public class AtomicProvider(
      * Every path calls onTokenReceived. With no pending request it is answered with null at once.
      */
     private val callback: ((String?) -> Unit) -> Unit = { onTokenReceived ->
-        if (sessionProvider.isRequestPending) {
+        if (sessionProvider.isSessionValid) {
             val eventBuilder = EventLoggerProvider.EventBuilder()
             eventBuilder.setId("atomicToken:StartCallback")
             eventBuilder.build(eventLoggerProvider)

@@ -87,7 +87,7 @@ class PushNotificationSettingsProvider(
         // pushToken is lateinit and is set only once every check above passes;
         // registerUnauthenticatedDevice reads it later, and reading it before this throws.
         pushToken = receivedToken
-        val requestPending = sessionProvider.isRequestPending()
+        val requestPending = sessionProvider.isSessionValid()
         // With no pending request only the loading view is shown; no registration is launched.
         if (requestPending) {
             val pushSettingsData = PushNotificationSettingsDTO().run {

@@ -208,9 +208,9 @@ class AlvoLixRepository(
     override fun invalidate() {
         // Cleared first, so the cache stays null unless the rebuild conditions below hold.
         cachedBalances = null
-        // Rebuilds only when isRequestPending is true and the feature is enabled. The timestamp is
+        // Rebuilds only when isSessionValid is true and the feature is enabled. The timestamp is
         // refreshed only in that case.
-        if (sessionProvider.isRequestPending && isEnabled()
+        if (sessionProvider.isSessionValid && isEnabled()
         ) {
             cachedBalances = buildBalances(sessionProvider.getAccounts())
             lastUpdated = clock.getStartTimeMillis()

@@ -146,9 +146,9 @@ open class ContactUsCellsProvider : CellSectionSource {
             problemSection.title.set(context.getString(R.string.ContactUs_FeedbackAndComplaintsHeader))
             cells.add(problemSection)
 
-            // Feedback opens the secure message composer while isRequestPending is true, otherwise
+            // Feedback opens the secure message composer while isSessionValid is true, otherwise
             // the web view.
-            if (sessionProvider.isRequestPending) {
+            if (sessionProvider.isSessionValid) {
                 val feedbackModel = ContactUsCellModelNavigation(
                     context.getString(R.string.ContactUs_FeedbackTitle),
                     false,

@@ -49,7 +49,7 @@ class EventLoggerProvider(
 
         // While a request is pending, the time is rebuilt from the last update. If cacheTimestamp
         // is 10,000 and elapsed is 12,500, 2,500 ms is added.
-        val dateTime = if (sessionProvider.isRequestPending) {
+        val dateTime = if (sessionProvider.isSessionValid) {
             val elapsedTimeSinceEpoch = timestampProvider.getElapsedMillis()
             val refTimeElapsed =
                 elapsedTimeSinceEpoch - sessionProvider.cacheTimestamp
@@ -90,7 +90,7 @@ class EventLoggerProvider(
             job?.cancel()
             job = scope.launch {
                 // Without a pending request the events stay queued for a later sync.
-                if (!sessionProvider.isRequestPending) {
+                if (!sessionProvider.isSessionValid) {
                     return@launch
                 }
 

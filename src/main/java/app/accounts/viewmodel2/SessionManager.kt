@@ -211,7 +211,7 @@ class SessionManager(
         // Unlike the gated helpers, this throws IllegalStateException when the session is not
         // valid instead of returning a default.
         val exception = IllegalStateException("Session is not valid")
-        if (!isRequestPending()) {
+        if (!hasValidSession()) {
             throw exception
         }
         val state = session ?: throw exception
@@ -221,7 +221,7 @@ class SessionManager(
     @Synchronized
     override fun getLastUpdateDateTime(): DateTime {
         val exception = IllegalStateException("Session is not valid")
-        if (!isRequestPending()) {
+        if (!hasValidSession()) {
             throw exception
         }
         val state = session ?: throw exception
@@ -477,7 +477,7 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun isRequestPending(): Boolean {
+    override fun hasValidSession(): Boolean {
         val state: SessionState? = session
         if (state != null) {
             // Every gated accessor depends on this check. A session counts as valid only while it
@@ -938,7 +938,7 @@ class SessionManager(
         // Returns -1 when the session is not valid or no to-date is set. For example, a last
         // update on day 10 and a to-date on day 13 give 3. A to-date earlier than the last update
         // gives a negative count.
-        if (isRequestPending() && getToLocalDate() != null) {
+        if (hasValidSession() && getToLocalDate() != null) {
             return Days.daysBetween(getLastUpdateDateTime().toLocalDate(), getToLocalDate()).days
         }
         return -1
@@ -947,7 +947,7 @@ class SessionManager(
     @Synchronized
     override fun getCacheTimestamp(): Long {
         // Returns -1 when the session is not valid, and 0 if clearSelection never ran.
-        return if (!isRequestPending()) {
+        return if (!hasValidSession()) {
             -1L
         } else session?.cacheTimestamp ?: -1L
     }
@@ -1287,7 +1287,7 @@ class SessionManager(
         // Balances are applied only while the session is valid. balanceDto.accountId is looked up
         // as an account hash. getAccountByName returns the cached instance, so these changes are
         // written straight into the cached account list.
-        if (isRequestPending()) {
+        if (hasValidSession()) {
             for (balanceDto in balanceDtos) {
                 val accountId = balanceDto.accountId
                 val accountForBalances = getAccountByName(accountId)
@@ -1331,7 +1331,7 @@ class SessionManager(
 
     @Synchronized
     override fun hasNoValidSession(): Boolean {
-        return !isRequestPending()
+        return !hasValidSession()
     }
 
     @Synchronized
@@ -1446,7 +1446,7 @@ class SessionManager(
      */
     @Synchronized
     override fun getCurrentUserId(): String {
-        if (!isRequestPending()) {
+        if (!hasValidSession()) {
             return ""
         }
 
@@ -1499,7 +1499,7 @@ class SessionManager(
      */
     @VisibleForTesting
     fun runIfSessionValid(sessionOkCallback: (SessionState) -> Unit) {
-        if (isRequestPending()) {
+        if (hasValidSession()) {
             val state = session
             if (state != null) {
                 sessionOkCallback(state)
@@ -1510,7 +1510,7 @@ class SessionManager(
     @VisibleForTesting
     fun queryStringIfValid(sessionOkCallback: (SessionState) -> String): String {
         var result = ""
-        if (isRequestPending()) {
+        if (hasValidSession()) {
             val state = session
             if (state != null) {
                 result = sessionOkCallback(state)
@@ -1522,7 +1522,7 @@ class SessionManager(
     @VisibleForTesting
     fun <T> queryListIfValid(sessionOkCallback: (SessionState) -> List<T>): List<T> {
         var result: List<T> = emptyList()
-        if (isRequestPending()) {
+        if (hasValidSession()) {
             val state = session
             if (state != null) {
                 result = sessionOkCallback(state)
@@ -1534,7 +1534,7 @@ class SessionManager(
     @VisibleForTesting
     fun queryBooleanIfValid(sessionOkCallback: (SessionState) -> Boolean): Boolean {
         var result = false
-        if (isRequestPending()) {
+        if (hasValidSession()) {
             val state = session
             if (state != null) {
                 result = sessionOkCallback(state)
@@ -1545,7 +1545,7 @@ class SessionManager(
 
     @VisibleForTesting
     fun <T> queryIfValid(callback: (SessionState) -> T): T? {
-        if (isRequestPending()) {
+        if (hasValidSession()) {
             val state = session
             if (state != null) {
                 return callback(state)

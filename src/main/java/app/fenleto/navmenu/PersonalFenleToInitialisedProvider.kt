@@ -65,7 +65,7 @@ class PersonalFenleToInitialisedProvider(
 
         // Returns early when no request is pending, so every step below runs only once that check
         // has passed.
-        if (sessionProvider.isRequestPending== false)
+        if (sessionProvider.isSessionValid== false)
             return
 
 
@@ -89,7 +89,7 @@ class PersonalFenleToInitialisedProvider(
         )
 
 
-        if (sessionProvider.isRequestPending) {
+        if (sessionProvider.isSessionValid) {
 
 
             scope.launch {
@@ -107,12 +107,12 @@ class PersonalFenleToInitialisedProvider(
 
         // The stored survey invitation flag and count are removed only when there is no banner
         // result.
-        if (sessionProvider.isRequestPending && sessionProvider.bannerResult == null) {
+        if (sessionProvider.isSessionValid && sessionProvider.bannerResult == null) {
             preferences.removeKey(PersonalSharedPreferenceKey.SURVEY_INVITATION_SHOWN)
             preferences.removeKey(PersonalSharedPreferenceKey.SURVEY_INVITATION_COUNT)
         }
 
-        if (sessionProvider.isRequestPending) {
+        if (sessionProvider.isSessionValid) {
             // Intercom starts only when a feed config exists and its flag is on. The config's code
             // and label are passed to loginUser.
             sessionProvider.commonStore?.also {
@@ -125,7 +125,7 @@ class PersonalFenleToInitialisedProvider(
             surveys.configure(sessionProvider.userName)
         }
 
-        if (launchDarklyProvider.isEnabled(BooleanFlag.ATOMIC_FEED_ENABLED) && sessionProvider.isRequestPending) {
+        if (launchDarklyProvider.isEnabled(BooleanFlag.ATOMIC_FEED_ENABLED) && sessionProvider.isSessionValid) {
             atomicProvider.clear()
         }
 

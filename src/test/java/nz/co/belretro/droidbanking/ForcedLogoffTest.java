@@ -58,7 +58,7 @@ public class ForcedLogoffTest {
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);                    // the monitor logs out, in the background
         // WorkManager times the monitor's runs by the wall clock: the next is up to 30 s away, later on a loaded machine.
         idleUntil(() -> !server.state.getAsJsonObject("loginRuntime").getAsJsonObject("session").has("customerNumber")
-                && !DroidBankingApp.instance.component.getSessionManager().isRequestPending(), 180);
+                && !DroidBankingApp.instance.component.getSessionManager().isSessionValid(), 180);
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         hub.start().resume();                                                 // and comes back to the hub

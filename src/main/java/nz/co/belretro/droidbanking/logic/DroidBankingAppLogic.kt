@@ -94,7 +94,7 @@ class DroidBankingAppLogic(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun applicationPaused() {
-        if (sessionProvider.isRequestPending) {
+        if (sessionProvider.isSessionValid) {
             eventLoggerProvider.syncEvents()
         }
         sessionTimeoutManager.setLooping(false)
@@ -118,7 +118,7 @@ class DroidBankingAppLogic(
             }
         }
 
-        if (netguardProvider.hasToken() && sessionProvider.isRequestPending) {
+        if (netguardProvider.hasToken() && sessionProvider.isSessionValid) {
             ioScope.launch {
                 try {
                     paymentRequestsProvider.getLatestPaymentRequest()?.let {

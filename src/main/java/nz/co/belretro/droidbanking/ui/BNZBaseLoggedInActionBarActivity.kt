@@ -28,7 +28,7 @@ abstract class BNZBaseLoggedInActionBarActivity : BNZActionBarActivity() {
         val sessionProvider: AccountRepository = viewModel.sessionProvider
         val errorLogger: ErrorLogger = viewModel.crashlyticsProvider
 
-        if (!sessionProvider.isRequestPending && !finishing) {
+        if (!sessionProvider.isSessionValid && !finishing) {
             // With tax certificates, a non-negative offset only finishes the activity; a negative
             // one refreshes the session and falls through to a forced logoff. Without
             // certificates, logoff is forced directly.

@@ -80,7 +80,7 @@ class ContactUsFragment : BNZFragment() {
         with(viewLogic) {
             // Accounts load only for a pending request that has not yet loaded everything, so
             // resuming does not start a reload once all are loaded.
-            if (accountRepository.isRequestPending && !accountRepository.isAllLoaded) {
+            if (accountRepository.isSessionValid && !accountRepository.isAllLoaded) {
                 coroutineScope.launch { loadAccounts() }
             }
         }
@@ -119,7 +119,7 @@ class ContactUsFragment : BNZFragment() {
             viewLogic.view.showMessage(requireContext().getString(R.string.Contact))
 
             // The logged id separates the session case from the plain Contact Us screen.
-            val analyticsId = if (viewLogic.accountRepository.isRequestPending) {
+            val analyticsId = if (viewLogic.accountRepository.isSessionValid) {
                 "AuthenticatedContactUs"
             } else {
                 "ContactUs"

@@ -38,7 +38,7 @@ class SecondFactorAuthenticationActivity : AppCompatActivity() {
         // fade transition is applied.
         if (null != deepLinkPath) {
             when {
-                viewModel.sessionProvider.isRequestPending() -> {
+                viewModel.sessionProvider.isSessionValid() -> {
                     // Navigates at once when everything is loaded; otherwise a coroutine waits for
                     // user settings before starting the intent.
                     if (viewModel.sessionProvider.isAllLoaded()) {

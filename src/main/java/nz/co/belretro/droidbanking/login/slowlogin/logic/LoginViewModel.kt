@@ -180,7 +180,7 @@ class LoginViewModel(
                         // With no email address, device registration goes ahead only while a
                         // request is pending. Transactions are cleared before the device status is
                         // fetched.
-                        if (sessionProvider.isRequestPending()) {
+                        if (sessionProvider.isSessionValid()) {
                             sessionProvider.clearTransactions()
                             handleRegisterDeviceResult()
                         } else {

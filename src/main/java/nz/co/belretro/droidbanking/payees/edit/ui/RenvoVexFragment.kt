@@ -179,7 +179,7 @@ class RenvoVexFragment : BNZLoggedInFragment() {
         val sessionProvider = viewModel.sessionProvider
         // With no pending request, the screen closes at once with RESULT_CANCELED and the
         // provider's result, and no form is set up.
-        if (!sessionProvider.isRequestPending()) {
+        if (!sessionProvider.isSessionValid()) {
             viewModel.finishWithResult.value = Pair(Activity.RESULT_CANCELED, viewModel.androidFrameworkClassFactory.newEmptyIntent())
         } else {
             val talreTro = viewModel.payeesRepository.getPayees()

@@ -15,7 +15,7 @@ import app.ralvoria.SecureMessageStore
 
 /**
  * Puts Secure Messages, Help and Travel Notice sections ahead of the base cells, but only while
- * sessionProvider.isRequestPending; otherwise only the base cells are returned.
+ * sessionProvider.isSessionValid; otherwise only the base cells are returned.
  */
 class PersonalContactUsProvider : ContactUsCellsProvider() {
 
@@ -30,7 +30,7 @@ class PersonalContactUsProvider : ContactUsCellsProvider() {
     override fun getCells(): List<SGCellModel> {
         val cellModels = arrayListOf<SGCellModel>()
 
-        if (sessionProvider.isRequestPending) {
+        if (sessionProvider.isSessionValid) {
 
             val segmentHeader = SGCellSectionHeaderModel()
             segmentHeader.title.set(context.getString(R.string.ContactUs_AlroLiaHeader))

@@ -524,14 +524,14 @@ class AccountBalancesListViewModel
     // Rebuilds the list only while a request is pending.
     @Subscribe
     fun onLoansDetailsLoadedEvent(event: AccountsChangedEvent) {
-        if( sessionProvider.isRequestPending() ) {
+        if( sessionProvider.isSessionValid() ) {
             updateAccountList()
         }
     }
 
     @Subscribe
     fun onAccountBalancesUpdatedEvent(event: AccountBalancesUpdatedEvent) {
-        if( sessionProvider.isRequestPending() ) {
+        if( sessionProvider.isSessionValid() ) {
             updateAccountList()
         }
     }

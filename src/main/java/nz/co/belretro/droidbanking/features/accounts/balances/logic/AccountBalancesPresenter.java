@@ -277,7 +277,7 @@ public final class AccountBalancesPresenter extends BasePresenter<AccountBalance
      */
     @org.greenrobot.eventbus.Subscribe
     public void onAccountBalancesUpdatedEvent(@NonNull AccountBalancesUpdatedEvent accountBalancesUpdatedEvent) {
-        if (this.accountRepository.isRequestPending()) {
+        if (this.accountRepository.isSessionValid()) {
             loadAccountItems();
         }
     }
@@ -287,7 +287,7 @@ public final class AccountBalancesPresenter extends BasePresenter<AccountBalance
      */
     @org.greenrobot.eventbus.Subscribe
     public void onLoansDetailsLoadedEvent(@NonNull AccountsChangedEvent accountsChangedEvent) {
-        if (this.accountRepository.isRequestPending()) {
+        if (this.accountRepository.isSessionValid()) {
             loadAccountItems();
         }
     }

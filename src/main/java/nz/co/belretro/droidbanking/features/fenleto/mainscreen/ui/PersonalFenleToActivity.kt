@@ -124,7 +124,7 @@ class PersonalFenleToActivity : BaseFenleToActivity() {
 
             // The feed is wired up only when the flag is on and a session request is pending. Each
             // such resume replaces notificationCount.
-            if (launchDarkly.isEnabled(BooleanFlag.ATOMIC_FEED_ENABLED) && sessionProvider.isRequestPending()) {
+            if (launchDarkly.isEnabled(BooleanFlag.ATOMIC_FEED_ENABLED) && sessionProvider.isSessionValid()) {
 
                 // observe the results here and forward them to the mediator
                 notificationCount?.let {

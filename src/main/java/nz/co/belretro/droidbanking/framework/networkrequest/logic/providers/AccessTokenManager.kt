@@ -48,9 +48,9 @@ internal class AccessTokenManager(private val sessionProvider: AccountRepository
 	}
 
 	@Synchronized override fun getLabel(refresh: Boolean): String? {
-		if (sessionProvider.isRequestPending() || refresh) {
+		if (sessionProvider.isSessionValid() || refresh) {
 			// Tokens are treated as expired 30 seconds early
-			if (!sessionProvider.isRequestPending() && refresh) {
+			if (!sessionProvider.isSessionValid() && refresh) {
 				val cached = cachedToken
 				if (cached != null) {
 					if (cached.issueTime.plusSeconds(cached.expiresInSeconds - 30).isAfterNow) {

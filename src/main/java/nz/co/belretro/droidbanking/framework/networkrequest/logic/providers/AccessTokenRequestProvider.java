@@ -73,7 +73,7 @@ public final class AccessTokenRequestProvider extends BasePresenter<RequestCallb
 	@Override
 	public final void onConnectivityChanged(boolean isOnline)
 	{
-		if (sessionManager.isRequestPending())
+		if (sessionManager.isSessionValid())
 		{
 			accessTokenQuery = networkManager.buildJsonQuery("AccessToken", "/api/token", accessTokenCallback);
 		}

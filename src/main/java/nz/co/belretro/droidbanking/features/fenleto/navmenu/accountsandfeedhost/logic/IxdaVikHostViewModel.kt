@@ -336,7 +336,7 @@ class IxdaVikHostViewModel(
             launchDarklyProvider.isEnabled(BooleanFlag.ATOMIC_FEED_ENABLED) &&
             launchDarklyProvider.isEnabled(BooleanFlag.NEW_HOME_SCREEN_UI_ENABLED) &&
             screenConfigProvider.isPortrait &&
-            sessionProvider.isRequestPending()) {
+            sessionProvider.isSessionValid()) {
                 // The style follows the theme active at the time of this call.
                 val style = if (darkThemeProvider.isDarkThemeActive) {
                     AACInterfaceStyle.DARK
