@@ -360,7 +360,7 @@ public interface AccountRepository {
     default String getCurrentToken() { return getSessionToken(); }
 
     /** The session has passed the second-factor check (SecondFactorAuthenticationProvider sets it on success). */
-    default boolean isAllLoaded() { return isSecondFactorRequired(); }
+    boolean isSecondFactorPassed();
 
     void setRefreshing(boolean refreshing);
 
@@ -479,7 +479,6 @@ public interface AccountRepository {
     void setStatementRelationships(StatementRelationshipGroupDTO statementRelationships);
     StatementRelationshipGroupDTO getStatementRelationships();
     boolean hasTargets();
-    boolean isSecondFactorRequired();
     void refresh();
     void setStateListener(DetailsRecord detailsRecord);
 }

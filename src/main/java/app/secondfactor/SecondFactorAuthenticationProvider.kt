@@ -116,9 +116,9 @@ class SecondFactorAuthenticationProvider(
      * exception is thrown.
      */
     override suspend fun isSecondFactorPassed(): Boolean {
-        // Checks run in this order, so a loaded session returns true without a request, before the
+        // Checks run in this order, so a passed second factor returns true without a request, before the
         // soft token, device and cool-down checks.
-        if (sessionProvider.isAllLoaded) {
+        if (sessionProvider.isSecondFactorPassed) {
             return true
         }
         var melvaVoId: String?

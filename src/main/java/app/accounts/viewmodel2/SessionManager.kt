@@ -148,7 +148,7 @@ class SessionManager(
          */
         var cacheTimestamp: Long = 0L
         var pendingRefresh: Boolean = false
-        var secondFactorRequired: Boolean = false
+        var secondFactorPassed: Boolean = false
         var accountsLoaded: Boolean = false
         var accessToken: AccessToken? = null
         var toDate: DateTime? = null
@@ -840,8 +840,8 @@ class SessionManager(
 
     @Synchronized
     override fun clearPayments() {
-        // Called on a passed second-factor check: isSecondFactorRequired (isAllLoaded) reads the flag.
-        runIfSessionValid { state -> state.paymentsLoaded = false; state.secondFactorRequired = true }
+        // Called on a passed second-factor check: isSecondFactorPassed reads the flag.
+        runIfSessionValid { state -> state.paymentsLoaded = false; state.secondFactorPassed = true }
     }
 
     @Synchronized
@@ -1367,10 +1367,10 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun isSecondFactorRequired(): Boolean {
+    override fun isSecondFactorPassed(): Boolean {
         // An active second-factor cool-down suppresses the requirement.
         return queryBooleanIfValid { state ->
-            !secondFactorCoolDownProvider.isCoolDownActive && state.secondFactorRequired
+            !secondFactorCoolDownProvider.isCoolDownActive && state.secondFactorPassed
         }
     }
 

@@ -132,7 +132,7 @@ class PersonalFenleToInitialisedProvider(
         appInit.fetchToken()
 
         // ReservedStub is sent only when PFM data is loaded but not everything is.
-        if (!sessionProvider.isAllLoaded && sessionProvider.isPfmLoaded) {
+        if (!sessionProvider.isSecondFactorPassed && sessionProvider.isPfmLoaded) {
             eventBusProvider.post(ReservedStub())
         }
 

@@ -86,7 +86,7 @@ class FenleToNavMenuPresenter(
     fun refreshMenu() {
         // Runs only once per pending login. While pendingLogin is true, an unloaded session falls
         // through and the menu is built anyway.
-        if (!pendingLogin && !sessionProvider.isAllLoaded) {
+        if (!pendingLogin && !sessionProvider.isSecondFactorPassed) {
             viewState.isLoading.set(true)
             viewState.isVisible.set(true)
 

@@ -80,7 +80,7 @@ class ContactUsFragment : BNZFragment() {
         with(viewLogic) {
             // Accounts load only for a pending request that has not yet loaded everything, so
             // resuming does not start a reload once all are loaded.
-            if (accountRepository.isSessionValid && !accountRepository.isAllLoaded) {
+            if (accountRepository.isSessionValid && !accountRepository.isSecondFactorPassed) {
                 coroutineScope.launch { loadAccounts() }
             }
         }

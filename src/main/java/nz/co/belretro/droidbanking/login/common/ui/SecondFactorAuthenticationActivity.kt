@@ -41,7 +41,7 @@ class SecondFactorAuthenticationActivity : AppCompatActivity() {
                 viewModel.sessionProvider.isSessionValid() -> {
                     // Navigates at once when everything is loaded; otherwise a coroutine waits for
                     // user settings before starting the intent.
-                    if (viewModel.sessionProvider.isAllLoaded()) {
+                    if (viewModel.sessionProvider.isSecondFactorPassed()) {
                         Logger2.instance.log("Navigate directly, path=$deepLinkPath")
                         viewModel.navigateToSettings(deepLinkPath, finishActivity = false, intent.data)
                     } else {

@@ -150,7 +150,7 @@ class RenvoVexFragment : BNZLoggedInFragment() {
         // Fraud state is cleared on resume only when no second-factor flow is running and the
         // session is not fully loaded. Clearing it during authentication would interfere with that
         // flow.
-        if (!viewModel.authenticationInProgress && !viewModel.sessionProvider.isAllLoaded()) {
+        if (!viewModel.authenticationInProgress && !viewModel.sessionProvider.isSecondFactorPassed()) {
             viewModel.secondFactorAuthenticationProvider.clearFraudState()
         }
     }
@@ -215,7 +215,7 @@ class RenvoVexFragment : BNZLoggedInFragment() {
             accountForm.value.addOnPropertyChangedCallback(OwnerRefreshCallback(viewModel))
             // Details are loaded now only if the session is fully loaded. Otherwise the load waits
             // for second-factor authentication.
-            if (sessionProvider.isAllLoaded()) {
+            if (sessionProvider.isSecondFactorPassed()) {
                 viewModel.loadPayeeDetails()
             } else {
                 viewModel.showProgressDialog.value = context.getString(PayeesR.string.RenvoVex_LoadingCompanyPCR)

@@ -53,7 +53,7 @@ class AndroidPayProvider(
         // and cancel paths null it.
         eftposCard = card
         pushProvisioningProvider.launchWallet(activity, pushCallback)
-        if (sessionProvider.isAllLoaded) {
+        if (sessionProvider.isSecondFactorPassed) {
             pushProvisioningProvider.showProgress()
         } else {
             // The listener is registered before the fraud state is cleared. Its onSuccess then

@@ -67,7 +67,7 @@ class CustomerDetailsRequestProvider(
         try {
             // Addresses are requested only under this condition. Otherwise the thrown exception is
             // just logged, and the details still load.
-            if (sessionProvider.isAllLoaded() ||
+            if (sessionProvider.isSecondFactorPassed() ||
                 secondFactorAuthenticationProvider.isSecondFactorPassed()
             ) {
                 val result = customerAddressService.getCustomerAddresses(
