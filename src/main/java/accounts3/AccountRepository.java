@@ -115,7 +115,7 @@ public interface AccountRepository {
 
     boolean isDateRangeSet();
 
-    default AccountList getCurrentAccountList() { return getPfmSettings(); }
+    AccountList getCurrentAccountList();
 
     boolean isCacheStale();
 
@@ -434,7 +434,6 @@ public interface AccountRepository {
     void setPreferences(TermDepositCertificateAccounts termDepositAccounts);
     TaxSettings getDataSource();
     void setDataSource(TaxSettings a);
-    AccountList getPfmSettings();
     void clearPfm();
     Account getAccountFor(BasePayment payment);
     List<BasePayment> getPaymentsList();

@@ -50,7 +50,7 @@ class AccountOpenPresenter(
 
         // Snapshot taken before the request so new accounts can be found by difference once it
         // completes.
-        val settings = sessionProvider.getPfmSettings()
+        val settings = sessionProvider.getCurrentAccountList()
         val existingAccounts = settings?.accounts ?: emptyList()
 
         networkRequests.uploadFile("OpenAccount",
@@ -60,7 +60,7 @@ class AccountOpenPresenter(
                 // Runs before settings are re-read, so the comparison sees whatever the handler
                 // stored from this response.
                 responseHandler.accept(plistResponseRootNode)
-                val updatedSettings = sessionProvider.getPfmSettings()
+                val updatedSettings = sessionProvider.getCurrentAccountList()
                 val updatedAccounts = updatedSettings?.accounts ?: emptyList()
                 // minus drops accounts equal to ones already present, so this depends on Account
                 // equality.

@@ -179,7 +179,7 @@ class DocumentsNavMenuProvider(
             statementsNavMenuSubMenuItemModel.navAction = StatementsNavAction()
             documentsNavMenuItems.add(statementsNavMenuSubMenuItemModel)
 
-            val accounts = sessionProvider.pfmSettings?.accounts ?: emptyList()
+            val accounts = sessionProvider.currentAccountList?.accounts ?: emptyList()
             val zensazoStatements = sessionProvider.zensaZoAnnualStatements
 
             // Shown to ZensaZo account holders even when the statements load returned nothing,

@@ -332,7 +332,7 @@ class SessionManager(
         // Returns a deep copy, so changes made by the caller never reach the cache.
         // getAccountById, getAccountByName and getAccountAt return the live instances instead.
         return queryIfValid {
-            getPfmSettings()?.let { accountList -> DeepCopyUtil.deepCopy(accountList.accounts) }
+            getCurrentAccountList()?.let { accountList -> DeepCopyUtil.deepCopy(accountList.accounts) }
         }
     }
 
@@ -707,7 +707,7 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun getPfmSettings(): AccountList? {
+    override fun getCurrentAccountList(): AccountList? {
         return queryIfValid { state -> state.accountList }
     }
 
@@ -1063,7 +1063,7 @@ class SessionManager(
     @Synchronized
     override fun clearLoans() {
         runIfSessionValid {
-            (getPfmSettings())?.accounts?.forEach { account ->
+            (getCurrentAccountList())?.accounts?.forEach { account ->
                 account.balancePending = false
             }
         }

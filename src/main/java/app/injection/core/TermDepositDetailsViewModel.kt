@@ -512,7 +512,7 @@ class TermDepositDetailsViewModel(
      */
     private fun getNominatedAccountName(accountNumber: String?): String? {
         return accountNumber?.let { accNum ->
-            sessionProvider.pfmSettings?.accounts?.find {
+            sessionProvider.currentAccountList?.accounts?.find {
                 it.formattedAccountNumber.replace("-", "") == accNum
             }?.let { AccountLabels.displayName(it) }
         }
@@ -523,7 +523,7 @@ class TermDepositDetailsViewModel(
      * enterprise id.
      */
     private fun getAccountNameById(id: String?): String? {
-        return sessionProvider.pfmSettings?.accounts?.find { id == it.enterpriseAccountId }?.let { AccountLabels.displayName(it) }
+        return sessionProvider.currentAccountList?.accounts?.find { id == it.enterpriseAccountId }?.let { AccountLabels.displayName(it) }
     }
 
     /**

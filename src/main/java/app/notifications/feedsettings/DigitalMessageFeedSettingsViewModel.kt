@@ -86,11 +86,11 @@ class DigitalMessageFeedSettingsViewModel(app: Application,
     private fun buildCells() {
         sessionProvider.getEverydayAccounts()
         val allAccounts = sessionProvider.getEverydayAccounts()
-        val pfmSettings = sessionProvider.getPfmSettings()
+        val accountList = sessionProvider.getCurrentAccountList()
 
-        // Null PFM settings count as no visible or editable accounts.
-        val allVisibleAccounts = pfmSettings?.accounts?.any { account -> account.isVisible() } ?: false
-        val allEditableAccounts = pfmSettings?.accounts?.any { account -> account.isEditable() } ?: false
+        // No account list counts as no visible or editable accounts.
+        val allVisibleAccounts = accountList?.accounts?.any { account -> account.isVisible() } ?: false
+        val allEditableAccounts = accountList?.accounts?.any { account -> account.isEditable() } ?: false
 
         // The whole setup section, header included, is skipped when there are no everyday accounts
         // and no visible or editable PFM accounts.
@@ -124,9 +124,9 @@ class DigitalMessageFeedSettingsViewModel(app: Application,
             }
 
             val filterVisible =
-                AccountFilters.filterVisible(sessionProvider.getPfmSettings())
+                AccountFilters.filterVisible(sessionProvider.getCurrentAccountList())
             val visibleLoans =
-                AccountFilters.filterEditable(sessionProvider.getPfmSettings())
+                AccountFilters.filterEditable(sessionProvider.getCurrentAccountList())
             // Both Cards and Loans show only when both lists are non-empty and differ. If the two
             // lists are equal and non-empty, only Loans shows, through the last branch.
             if (visibleLoans.isNotEmpty() && filterVisible.isNotEmpty() &&

@@ -318,9 +318,9 @@ class TransactionDetailsContentViewModel(
         } else
             payeeAccountNumber
 
-        // This is null when the PFM settings are absent or none of their accounts has this number.
+        // This is null when the account list is absent or none of its accounts has this number.
         val counterpartyAccount =
-            sessionProvider.getPfmSettings()?.accounts?.find { it.accountNumber() == counterpartyAccountNumber }
+            sessionProvider.getCurrentAccountList()?.accounts?.find { it.accountNumber() == counterpartyAccountNumber }
 
         // An own account's name is used only when this account can transfer and the counterparty
         // is found among the user's accounts. Otherwise the other party's name is used, falling

@@ -142,7 +142,7 @@ public class HousekeepingTest {
     /** The edit screen's intent for the account with the nickname, as AccountNavigator builds it. */
     static Intent editIntent(String nickname) {
         app.feed.chart.AppComponent root = PersonalDaggerHelper.getAppComponent();
-        for (Account account : root.accountRepository().getPfmSettings().getAccounts()) {
+        for (Account account : root.accountRepository().getCurrentAccountList().getAccounts()) {
             if (nickname.equals(account.nickname)) {
                 return root.accountNavigator().editAccountIntentV1(account);
             }

@@ -210,7 +210,7 @@ class AccountsHostViewModel(
      */
     fun updateContent(quickPayeeOnly: Boolean) {
         val tiles = mutableListOf<SGCellModel>()
-        accountRepository.getPfmSettings()?.accounts?.forEach { account ->
+        accountRepository.getCurrentAccountList()?.accounts?.forEach { account ->
             tiles.add(SGAccountGridCellModel(account.accountHash).apply {
                 title.set(account.getFormattedNickname())
                 subtitle.set(balanceText(account))

@@ -277,7 +277,7 @@ class AtMaturityFragment : BNZFragment() {
                                                 if (interestInstructions.method == Method.PAY_NOMINATED)
                                                     interestInstructions.accountNumber?.let { accountNumber ->
                                                         viewModel.sessionProvider
-                                                                .pfmSettings
+                                                                .currentAccountList
                                                                 ?.accounts
                                                                 ?.find {
                                                                     // The stored number has no dashes, so the formatted
@@ -409,7 +409,7 @@ class AtMaturityFragment : BNZFragment() {
                                                     ?.accountId
                                                     .let { payoutAccountId ->
                                                         viewModel.sessionProvider
-                                                                .pfmSettings
+                                                                .currentAccountList
                                                                 ?.accounts
                                                                 ?.find { it.id == payoutAccountId }?.displayName
                                                     } ?: application.getString(nz.co.belretro.droidbanking.R.string.AddAccount_TermDepositTitle)
@@ -438,7 +438,7 @@ class AtMaturityFragment : BNZFragment() {
                     // matches PFM accounts by id. A miss leaves selectedAccount null.
                     maturityInstructions?.payoutAccount?.let { payoutAccount: PrincipalChangeAccountDetailsDto ->
                         viewModel.selectedAccount = viewModel.sessionProvider
-                                .pfmSettings
+                                .currentAccountList
                                 ?.accounts
                                 ?.find { it.id == payoutAccount.id }
                     }

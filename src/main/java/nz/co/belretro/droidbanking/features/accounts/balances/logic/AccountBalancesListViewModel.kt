@@ -163,7 +163,7 @@ class AccountBalancesListViewModel
     // Builds the full list first and then replaces cells in one clear and addAll, so observers
     // never see a partly built list.
     fun updateAccountList() {
-        accounts = sessionProvider.getPfmSettings()?.accounts
+        accounts = sessionProvider.getCurrentAccountList()?.accounts
         balancesCache.set( accounts )
 
         val tempCells = mutableListOf< SGCellModel >()

@@ -398,17 +398,17 @@ public final class AccountBalancesPresenter extends BasePresenter<AccountBalance
     }
 
     /**
-     * The list is rebuilt from scratch on every call. Order: the accounts in PFM order as itemType
+     * The list is rebuilt from scratch on every call. Order: the accounts in list order as itemType
      * 0, then the optional open-account tile as itemType 1, then one itemType 2 item that is
-     * always added. With null PFM settings the list still holds at least that last item, so drag
+     * always added. With no account list the list still holds at least that last item, so drag
      * indices must skip non-account types.
      */
     public final void loadAccountItems() {
         this.accountItems = new ArrayList();
-        AccountList pfmSettings = this.accountRepository.getPfmSettings();
-        if (pfmSettings != null) {
-            for (int i2 = 0; i2 < pfmSettings.accounts.size(); i2++) {
-                Account accountResource = pfmSettings.accounts.get(i2);
+        AccountList accountList = this.accountRepository.getCurrentAccountList();
+        if (accountList != null) {
+            for (int i2 = 0; i2 < accountList.accounts.size(); i2++) {
+                Account accountResource = accountList.accounts.get(i2);
                 AccountBalancesAccountItemState accountBalancesAccountItemState = new AccountBalancesAccountItemState();
                 accountBalancesAccountItemState.itemType = 0;
                 accountBalancesAccountItemState.imageType = AccountBalancesBaseItem.ImageType.DynamicImage;

@@ -61,11 +61,11 @@ class MandatoryNotificationInformationActivity : BNZLoggedInActionBarActivity() 
                     viewModel.detailState.title.set(viewModel.application.getString(R.string.NotificationsFeed_StatementAvailable_LoanTitle))
                     viewModel.detailState.description.set(viewModel.application.getString(R.string.NotificationsFeed_StatementAvailable_LoanDescription))
                     // Loans use the editable accounts, credit cards the visible ones.
-                    viewModel.accounts = AccountFilters.filterEditable(viewModel.accountRepository.pfmSettings)
+                    viewModel.accounts = AccountFilters.filterEditable(viewModel.accountRepository.currentAccountList)
                 } else {
                     viewModel.detailState.title.set(viewModel.application.getString(R.string.NotificationsFeed_StatementAvailable_CreditCardTitle))
                     viewModel.detailState.description.set(viewModel.application.getString(R.string.NotificationsFeed_StatementAvailable_CreditCardDescription))
-                    viewModel.accounts = AccountFilters.filterVisible(viewModel.accountRepository.pfmSettings)
+                    viewModel.accounts = AccountFilters.filterVisible(viewModel.accountRepository.currentAccountList)
                 }
                 // Handle multiple accounts
                 if (viewModel.accounts.size > 1) {

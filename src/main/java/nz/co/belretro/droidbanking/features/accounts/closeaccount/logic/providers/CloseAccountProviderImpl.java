@@ -108,7 +108,7 @@ public final class CloseAccountProviderImpl extends BasePresenter<CloseAccountVi
                         final Account closeAccount = accountRepository.getAccountByName(accountId);
                         final Account targetAccount =
                                 accountRepository.getAccountByName(contraAccountId);
-                        final AccountList allAccounts = accountRepository.getPfmSettings();
+                        final AccountList allAccounts = accountRepository.getCurrentAccountList();
 
                         if (closeAccount != null
                                 && targetAccount != null
@@ -170,7 +170,7 @@ public final class CloseAccountProviderImpl extends BasePresenter<CloseAccountVi
                 || account.isClosableProductType()
                 || account.isZensaZo())
                 && !account.isClosureBlocked()) {
-            AccountList accountList = accountRepository.getPfmSettings();
+            AccountList accountList = accountRepository.getCurrentAccountList();
             if (accountList != null) {
                 // Savings is tested before ZensaZo, so an account that is both is counted only
                 // among savings. The count includes the account itself when it is in the list.
@@ -235,7 +235,7 @@ public final class CloseAccountProviderImpl extends BasePresenter<CloseAccountVi
                     public final void onSuccess(@Nullable String jsonResponse) {
                         final Account errorAccount = accountRepository.getAccountByName(hashedAccountId);
 
-                        final AccountList allAccounts = accountRepository.getPfmSettings();
+                        final AccountList allAccounts = accountRepository.getCurrentAccountList();
 
                         // As in showConfirmation, a success for an account missing locally is
                         // reported as onHttpError(0, "").
