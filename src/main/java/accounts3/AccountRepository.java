@@ -334,7 +334,7 @@ public interface AccountRepository {
 
     default StatementRelationshipGroupDTO getStatementRelationshipGroup() { return getStatementRelationships(); }
 
-    boolean hasTaxCertificates();
+    boolean hasSession();
 
     default boolean isFeedEnabled() { return isEnabledForFeed(); }
 

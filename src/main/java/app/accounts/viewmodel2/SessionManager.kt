@@ -1262,7 +1262,7 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun hasTaxCertificates(): Boolean {
+    override fun hasSession(): Boolean {
         // True whenever a session object exists, whether or not it is active.
         return session != null
     }

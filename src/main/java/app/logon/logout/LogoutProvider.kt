@@ -39,8 +39,8 @@ class LogoutProvider(
 
         sessionProvider.resetFilters()
 
-        // Without tax certificates, payees are invalidated but no logout request is sent.
-        if (!sessionProvider.hasTaxCertificates()) {
+        // Without a session, payees are invalidated but no logout request is sent.
+        if (!sessionProvider.hasSession()) {
             payeesRepository.invalidate()
 
             return

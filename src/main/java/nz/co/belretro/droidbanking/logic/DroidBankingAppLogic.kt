@@ -105,7 +105,7 @@ class DroidBankingAppLogic(
         // Looping is turned back on here and off again in applicationPaused.
         sessionTimeoutManager.setLooping(true)
 
-        if (sessionProvider.hasTaxCertificates() && (sessionTimeoutManager.offset < 0)) {
+        if (sessionProvider.hasSession() && (sessionTimeoutManager.offset < 0)) {
             sessionProvider.refresh()
         }
 

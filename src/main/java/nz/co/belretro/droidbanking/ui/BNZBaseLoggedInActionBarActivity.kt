@@ -29,10 +29,10 @@ abstract class BNZBaseLoggedInActionBarActivity : BNZActionBarActivity() {
         val errorLogger: ErrorLogger = viewModel.crashlyticsProvider
 
         if (!sessionProvider.isSessionValid && !finishing) {
-            // With tax certificates, a non-negative offset only finishes the activity; a negative
-            // one refreshes the session and falls through to a forced logoff. Without
-            // certificates, logoff is forced directly.
-            if (sessionProvider.hasTaxCertificates()) {
+            // With a session, a non-negative offset only finishes the activity; a negative
+            // one refreshes the session and falls through to a forced logoff. Without a
+            // session, logoff is forced directly.
+            if (sessionProvider.hasSession()) {
                 val offset: Long = viewModel.sessionTimeoutManager.getOffset()
                 if (offset >= 0) {
                     errorLogger.log("Finishing because session is invalid")

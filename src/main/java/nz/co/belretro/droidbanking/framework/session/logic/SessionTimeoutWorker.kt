@@ -69,7 +69,7 @@ class SessionTimeoutWorker(
 
         // With no session there is nothing to keep alive or log out, so the work ends as a
         // success.
-        if (!sessionProvider.hasTaxCertificates()) {
+        if (!sessionProvider.hasSession()) {
             Logger2.i("session hasn't been created")
             return Result.success()
         }

@@ -56,9 +56,9 @@ class DeviceActivationSetupViewModel(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun screenResumed() {
-        // Without tax certificates the screen is asked to close. The loading and pending flags
+        // Without a session the screen is asked to close. The loading and pending flags
         // below are reset in both cases.
-        if (!sessionProvider.hasTaxCertificates()) {
+        if (!sessionProvider.hasSession()) {
             finishActivityEvent.value = true
         }
         observables.loading.set(false)

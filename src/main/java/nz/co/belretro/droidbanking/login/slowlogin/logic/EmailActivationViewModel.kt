@@ -236,7 +236,7 @@ class EmailActivationViewModel(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun screenResumed() {
         // Unlike the setup screen, resuming here does not reset the loading state.
-        if (!sessionProvider.hasTaxCertificates()) {
+        if (!sessionProvider.hasSession()) {
             finishActivity.value = true
         }
     }
