@@ -94,7 +94,7 @@ public interface AccountRepository {
 
     TargetsDTO getTargets();
 
-    boolean isPfmEnabled();
+    boolean isEditPayeeEnabled();
 
     boolean isPfmLoaded();
 
@@ -113,7 +113,7 @@ public interface AccountRepository {
 
     boolean isSyncing();
 
-    boolean isDateRangeSet();
+    boolean isAddPayeeEnabled();
 
     AccountList getCurrentAccountList();
 

@@ -729,7 +729,7 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun isPfmEnabled(): Boolean {
+    override fun isEditPayeeEnabled(): Boolean {
         return hasPermission(Resource.UserPermission.USER_PERMISSION_BILL_PAYEES_EDIT)
     }
 
@@ -980,7 +980,7 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun isDateRangeSet(): Boolean {
+    override fun isAddPayeeEnabled(): Boolean {
         return hasPermission(Resource.UserPermission.USER_PERMISSION_BILL_PAYEES_CREATE)
     }
 

@@ -549,7 +549,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
                     stat.bindValues(oneOffDetails);
                 }
             }
-            if (sessionProvider1.isDateRangeSet()) {
+            if (sessionProvider1.isAddPayeeEnabled()) {
                 SGCellToggleModel saveToggle = bindings.saveToggle;
                 // When configured, the save toggle starts checked but hidden.
                 saveToggle.checked.set(true);

@@ -201,7 +201,7 @@ public class PayeeDetailsHeaderViewBehavior extends CoordinatorLayout.Behavior {
 
 			editChevron = (ImageView) headerLayout.findViewById(R.id.PayeeDetailsHeaderView_EditChevron);
 			// model must be assigned before the first dependency change reaches this line.
-			if (model.isPfmEnabled()) {
+			if (model.isEditPayeeEnabled()) {
 				editChevron.setVisibility(View.VISIBLE);
 			} else {
 				editChevron.setVisibility(View.GONE);

@@ -144,7 +144,7 @@ class PayeeSummaryListViewModel(
     fun loadPayees() {
         val dataSource = payeesRepository
         if (dataSource.isLoaded) {
-            if (sessionProvider.isDateRangeSet) {
+            if (sessionProvider.isAddPayeeEnabled) {
                 showAddPayeesButton.value = null
             }
             val payees = dataSource.items
