@@ -229,7 +229,7 @@ public interface AccountRepository {
 
     PersonalFinancialManagementStatusDTO getPfmStatus();
 
-    boolean hasTransactions();
+    boolean isLogoutStarted();
 
 
     void clearTotals();
@@ -299,7 +299,7 @@ public interface AccountRepository {
 
     void setTransactionsAt(int index, List<? extends Transaction> transactions);
 
-    void resetFilters();
+    void markLogoutStarted();
 
 
     default void setTaxSettings(TaxSettings settings) { setDataSource(settings); }

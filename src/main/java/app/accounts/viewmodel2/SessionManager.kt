@@ -528,7 +528,7 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun resetFilters() {
+    override fun markLogoutStarted() {
         val state = session
         if (state != null) {
             state.loggedIn = true
@@ -537,7 +537,7 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun hasTransactions(): Boolean {
+    override fun isLogoutStarted(): Boolean {
         // This is not gated by validity, so it reflects loggedIn even before the session is
         // active.
         return session?.loggedIn ?: false
@@ -991,7 +991,7 @@ class SessionManager(
 
     /**
      * The tax self-certification reminder (the CRS callers' flag): what isDirty reads for the Contact details badge and
-     * the tax residency form prompt. `loggedIn` is LogoutProvider's "log-out begun" (resetFilters/hasTransactions).
+     * the tax residency form prompt. `loggedIn` is LogoutProvider's "log-out begun" (markLogoutStarted/isLogoutStarted).
      */
     @Synchronized
     override fun setLoggedIn(loggedIn: Boolean) {

@@ -32,12 +32,12 @@ class LogoutProvider(
      */
     val coroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
     override fun logout() {
-        // When hasTransactions is true, nothing is reset, invalidated or sent.
-        if (sessionProvider.hasTransactions()) {
+        // When a log-out has already started, nothing is reset, invalidated or sent.
+        if (sessionProvider.isLogoutStarted()) {
             return
         }
 
-        sessionProvider.resetFilters()
+        sessionProvider.markLogoutStarted()
 
         // Without a session, payees are invalidated but no logout request is sent.
         if (!sessionProvider.hasSession()) {
