@@ -111,13 +111,13 @@ public interface AccountRepository {
 
     void setTaxCertificates(TaxCertificateSummariesListDTO taxCertificates);
 
-    boolean isSyncing();
+    boolean isTotalMoneyLoaded();
 
     boolean isAddPayeeEnabled();
 
     AccountList getCurrentAccountList();
 
-    boolean isCacheStale();
+    boolean isPaymentsLoaded();
 
     boolean isCellsVisible();
 

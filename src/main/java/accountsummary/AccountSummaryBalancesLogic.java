@@ -430,9 +430,9 @@ public final class AccountSummaryBalancesLogic extends BasePresenter<AccountSumm
         } else {
             eventTracker.refresh();
 
-            // The offset breakdown applies only to total-money accounts while syncing. Everything
+            // The offset breakdown applies only to total-money accounts once the groups are loaded. Everything
             // else goes to bindBalances.
-            if (account.isTotalMoney() && accountsRepository.isSyncing()) {
+            if (account.isTotalMoney() && accountsRepository.isTotalMoneyLoaded()) {
                 TotalMoneyGroup totalMoneyGroup = accountsRepository.getTotalMoneyGroup(accountHash);
 
                 if (totalMoneyGroup == null) {

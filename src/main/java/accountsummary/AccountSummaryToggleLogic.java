@@ -64,9 +64,9 @@ public final class AccountSummaryToggleLogic extends BasePresenter<AccountSummar
             eventTracker.refresh();
 
             if (account.isTotalMoney()) {
-                // While syncing with a total-money group, the "show" label is the total-money one.
-                // Syncing without a group falls through to the plain show/hide labels.
-                if (accountsRepository.isSyncing()) {
+                // With the groups loaded and a total-money group, the "show" label is the total-money one.
+                // Loaded groups without one fall through to the plain show/hide labels.
+                if (accountsRepository.isTotalMoneyLoaded()) {
                     if (accountsRepository.getTotalMoneyGroup(accountHash) != null) {
                         if (showingDetails) {
                             view.showMessage(context.getString(R.string.AccountSummary_ToggleButtonHideDetails));

@@ -590,7 +590,7 @@ class SessionManager(
 
     /** True once the total money groups are in the session (its callers then read them instead of asking the bank). */
     @Synchronized
-    override fun isSyncing(): Boolean {
+    override fun isTotalMoneyLoaded(): Boolean {
         return queryBooleanIfValid { state -> state.totalMoneyLoaded }
     }
 
@@ -1087,7 +1087,7 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun isCacheStale(): Boolean {
+    override fun isPaymentsLoaded(): Boolean {
         return queryBooleanIfValid { state -> state.paymentsLoaded }
     }
 

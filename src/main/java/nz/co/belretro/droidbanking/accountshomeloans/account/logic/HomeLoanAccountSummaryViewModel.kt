@@ -342,8 +342,8 @@ class HomeLoanAccountSummaryViewModel(
             return
         }
 
-        // While a sync is in progress, no request is made and the content state is shown directly.
-        if (sessionProvider.isSyncing()) {
+        // Once the groups are loaded, no request is made and the content state is shown directly.
+        if (sessionProvider.isTotalMoneyLoaded()) {
             setUiState(
                 (getUiState() as AccountScreenState.ContentState).copy(
                     totalMoneyState = AccountViewState.ContentState.INSTANCE

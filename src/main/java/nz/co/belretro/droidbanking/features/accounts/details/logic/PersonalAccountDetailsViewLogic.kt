@@ -113,7 +113,7 @@ class PersonalAccountDetailsViewLogic internal constructor(
      * group's figures, its loans, and the accounts that offset them, each with its balance. Other accounts show none.
      */
     private fun showTotalMoney(account: Account) {
-        val group = if (account.isTotalMoney && accountRepository.isSyncing()) accountRepository.getTotalMoneyGroup(account.accountHash) else null
+        val group = if (account.isTotalMoney && accountRepository.isTotalMoneyLoaded()) accountRepository.getTotalMoneyGroup(account.accountHash) else null
         val figures = if (group == null) arrayListOf() else arrayListOf(
             row(context.getString(R.string.TotalMoney_OffsetTotal), MoneyText.fromMoney(group.totalOffsetAmount, false).text),
             row(context.getString(R.string.TotalMoney_LoansTotal), MoneyText.fromMoney(group.loanTotal, false).text),

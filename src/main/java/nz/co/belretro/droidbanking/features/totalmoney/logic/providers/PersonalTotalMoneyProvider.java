@@ -52,15 +52,15 @@ public final class PersonalTotalMoneyProvider extends TotalMoneyProviderBase
    @Override
    public boolean isRefreshing()
    {
-      // Reports refreshing whenever the repository syncs, whatever number of groups it holds.
-      return repository.isSyncing();
+      // Reports refreshing whenever the repository holds the total money groups, however many.
+      return repository.isTotalMoneyLoaded();
    }
 
    @Override
    public void selectAccount(@NonNull final Account account)
    {
       // During a sync the cached group for the account is shown and no network request is made.
-      if (repository.isSyncing())
+      if (repository.isTotalMoneyLoaded())
       {
          view.onTotalMoneyLoaded(repository.getTotalMoneyGroup(account.accountHash));
       }

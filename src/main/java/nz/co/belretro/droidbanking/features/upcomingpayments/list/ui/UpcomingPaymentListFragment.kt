@@ -92,7 +92,7 @@ class UpcomingPaymentListFragment : BaseFenleToFragment() {
         if (!vm.sessionProvider.hasNoValidSession()) {
             // With both payment lists already in the session the list is built from them. Every other
             // case fetches both in a coroutine using the view model's exception handler.
-            if (vm.sessionProvider.isPendingPaymentsLoaded() && vm.sessionProvider.isCacheStale()) {
+            if (vm.sessionProvider.isPendingPaymentsLoaded() && vm.sessionProvider.isPaymentsLoaded()) {
                 vm.loadPayments()
             } else {
                 vm.viewModelScope.launch(vm.exceptionHandler) { tryToPopulatePaymentsListFromResume(vm) }

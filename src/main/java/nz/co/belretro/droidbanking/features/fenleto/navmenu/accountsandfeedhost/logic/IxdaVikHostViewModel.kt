@@ -489,7 +489,7 @@ class IxdaVikHostViewModel(
                                 totalMoneyProvider.refresh()
                                 // No selection is made while syncing, and the flag stays false, so
                                 // a later eligible loan in this loop can still be selected.
-                                if (!sessionProvider.isSyncing && !hasSetTotalMoneyView) {
+                                if (!sessionProvider.isTotalMoneyLoaded && !hasSetTotalMoneyView) {
                                     totalMoneyProvider.selectAccount(homeLoanAccount)
                                     hasSetTotalMoneyView = true
                                 }
