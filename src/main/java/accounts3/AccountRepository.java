@@ -248,7 +248,7 @@ public interface AccountRepository {
 
     boolean isEmpty();
 
-    boolean isAccountAt(int index);
+    boolean hasTransactionsAt(int index);
 
 
     List<Transaction> getTransactionsAt(int index);
@@ -292,7 +292,7 @@ public interface AccountRepository {
 
     void clearPayments();
 
-    boolean hasAccount(String accountId);
+    boolean hasTransactionHistory(String accountId);
 
 
     TransactionHistoryDto getTransactionHistory(String accountId);
@@ -355,7 +355,7 @@ public interface AccountRepository {
 
     Resource getResource();
 
-    boolean isAccountSelected(String accountId);
+    boolean hasTransactionsFor(String accountId);
 
     default String getCurrentToken() { return getSessionToken(); }
 

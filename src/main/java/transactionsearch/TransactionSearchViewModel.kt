@@ -77,7 +77,7 @@ class TransactionSearchViewModel(
         val account = account
         if (hash == null || account == null) {
             finishRequests.value = null
-        } else if (!sessionProvider.isAccountSelected(hash)) {
+        } else if (!sessionProvider.hasTransactionsFor(hash)) {
             transactionRequestProvider.setDataListener(transactionCallback)
             transactionRequestProvider.setAccount(account)
         } else {

@@ -114,7 +114,7 @@ class TransactionListViewModel(
             return
         }
 
-        if (!sessionProvider.isAccountSelected(accountHash)) {
+        if (!sessionProvider.hasTransactionsFor(accountHash)) {
             uiState.run {
                 showPlaceholder.set(true)
                 placeholderText.set(null)

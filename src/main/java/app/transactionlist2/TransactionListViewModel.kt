@@ -46,7 +46,7 @@ abstract class TransactionListViewModel(
 ) : AndroidViewModel(app) {
 
     /**
-     * Despite the name, this value is passed to getAccountByName and isAccountSelected.
+     * Despite the name, this value is passed to getAccountByName and hasTransactionsFor.
      */
     protected var accountId: String? = null
 
@@ -208,7 +208,7 @@ abstract class TransactionListViewModel(
 
         // An unselected account triggers a fetch; the data listener calls loadTransactions again
         // once it arrives.
-        if (!sessionProvider.isAccountSelected(accountId)) {
+        if (!sessionProvider.hasTransactionsFor(accountId)) {
             showLoadingEvent.setValue(null)
             hideMessageEvent.setValue(null)
 

@@ -337,7 +337,7 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun hasAccount(accountId: String): Boolean {
+    override fun hasTransactionHistory(accountId: String): Boolean {
         // An empty id returns false without checking the session.
         return if (accountId.isEmpty()) false else queryBooleanIfValid { state ->
             state.transactionHistories.containsKey(accountId)
@@ -363,7 +363,7 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun isAccountAt(index: Int): Boolean {
+    override fun hasTransactionsAt(index: Int): Boolean {
         return queryBooleanIfValid { state -> state.transactionsByIndex.containsKey(index) }
     }
 
@@ -410,7 +410,7 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun isAccountSelected(accountId: String): Boolean {
+    override fun hasTransactionsFor(accountId: String): Boolean {
         return if (accountId.isEmpty()) false else queryBooleanIfValid { state ->
             state.transactionsByAccount.containsKey(accountId)
         }

@@ -98,7 +98,7 @@ class PayeeDetailsViewModel(
      * returns without touching the UI.
      */
     fun loadTransactionRows() {
-        if (!sessionProvider.isAccountAt(payee!!.rank)) {
+        if (!sessionProvider.hasTransactionsAt(payee!!.rank)) {
             return
         }
         payeeDetailsBinding.loadingFailed.set(false)

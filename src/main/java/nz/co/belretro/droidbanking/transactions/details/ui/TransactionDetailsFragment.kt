@@ -110,7 +110,7 @@ class TransactionDetailsFragment : BNZLoggedInFragment() {
                 // An account not yet selected in the session has no loaded transactions, so they
                 // are requested behind a placeholder; otherwise the transaction is selected at
                 // once.
-                if (!sessionProvider.isAccountSelected(it)) {
+                if (!sessionProvider.hasTransactionsFor(it)) {
                     // show placeholder
                     viewModel.placeholderState.placeholderVisible.set(true)
                     // Request transactions

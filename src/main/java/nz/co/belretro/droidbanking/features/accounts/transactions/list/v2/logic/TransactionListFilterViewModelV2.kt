@@ -128,7 +128,7 @@ class TransactionListFilterViewModelV2(
           uiState.items.clear()
           // A disabled account shows the empty state with a blank message.
           showEmptyState("")
-        } else if (!sessionProvider.isAccountSelected(accountHash)) {
+        } else if (!sessionProvider.hasTransactionsFor(accountHash)) {
           // Shows loading until requestCallback reports back, which then fills the list.
           uiState.loading.set(true)
           uiState.emptyVisible.set(false)
