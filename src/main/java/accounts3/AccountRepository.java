@@ -63,7 +63,7 @@ public interface AccountRepository {
     List<Account> getAccounts();
 
     /**
-     * A raw ArrayList, so the element type is not checked at compile time; setPendingItems,
+     * A raw ArrayList, so the element type is not checked at compile time; setPaymentFrequencies,
      * setTransactions and setFilters are raw in the same way.
      */
     void setAccountList(ArrayList accounts);
@@ -198,7 +198,7 @@ public interface AccountRepository {
 
     boolean isTransactionsLoaded();
 
-    KeyValuePair getTransactionFilter();
+    KeyValuePair getDefaultPaymentFrequency();
 
     CommonReportingStandardGetActionsResponse getActionsResponse(String accountId);
 
@@ -221,7 +221,7 @@ public interface AccountRepository {
     boolean isTaxCertificatesLoaded();
 
 
-    void setPendingItems(ArrayList items);
+    void setPaymentFrequencies(ArrayList items);
 
     boolean hasPendingItems();
 
@@ -259,7 +259,7 @@ public interface AccountRepository {
 
     List<TotalMoneyGroup> getTotalMoneyGroups();
 
-    List<KeyValuePair> getAccountSummaries();
+    List<KeyValuePair> getPaymentFrequencies();
 
     void setActionsResponse(String accountId, CommonReportingStandardGetActionsResponse response);
 

@@ -55,7 +55,7 @@ class SwitchingClickListener(
                         // Set before any work, so repeated taps are ignored while this flag stays
                         // true.
                         viewLogic.isLoading = true
-                        if (viewLogic.sessionProvider.getAccountSummaries() != null) {
+                        if (viewLogic.sessionProvider.getPaymentFrequencies() != null) {
                             viewLogic.showLandaZa()
                         } else {
                             // Frequencies are not available yet: fetch them while showing a loading message

@@ -141,7 +141,7 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 		}
 	};
 
-	/** Loads the frequencies the bank offers into the session (setPendingItems), for the frequency picker. */
+	/** Loads the frequencies the bank offers into the session (setPaymentFrequencies), for the frequency picker. */
 	public final PaymentFrequenciesProvider frequenciesProvider;
 
 	/** Refreshes the submit state as the statement details change. */
@@ -424,7 +424,7 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 		bindings.showPayeeSave.set(bindings.isOneOff.get());
 		bindings.secondaryEnabled.set(true);
 		paymentFrequencyCode = null;
-		KeyValuePair frequency = accountRepository.getTransactionFilter();
+		KeyValuePair frequency = accountRepository.getDefaultPaymentFrequency();
 		if (frequency != null) {
 			paymentFrequencyCode = frequency.key;
 			bindings.frequencyField.value.set(frequency.value);
@@ -580,7 +580,7 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 	 * chosen ticked. The first time, they are loaded into the session and the picker opens once they are there.
 	 */
 	public void showFrequencies() {
-		List<KeyValuePair> frequencies = accountRepository.getAccountSummaries();
+		List<KeyValuePair> frequencies = accountRepository.getPaymentFrequencies();
 		if (frequencies == null || frequencies.isEmpty()) {
 			frequenciesProvider.loadFrequencies();
 			return;

@@ -814,9 +814,9 @@ class SessionManager(
         }
     }
 
-    /** Stores the payment frequencies that getAccountSummaries and getTransactionFilter read. */
+    /** Stores the payment frequencies that getPaymentFrequencies and getDefaultPaymentFrequency read. */
     @Synchronized
-    override fun setPendingItems(items: ArrayList<*>) {
+    override fun setPaymentFrequencies(items: ArrayList<*>) {
         runIfSessionValid { state ->
             state.paymentFrequencies.clear()
             state.paymentFrequencies.addAll(items.filterIsInstance<KeyValuePair>())
@@ -901,7 +901,7 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun getAccountSummaries(): List<KeyValuePair>? {
+    override fun getPaymentFrequencies(): List<KeyValuePair>? {
         return queryIfValid { state -> state.paymentFrequencies }
     }
 
@@ -953,7 +953,7 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun getTransactionFilter(): KeyValuePair? {
+    override fun getDefaultPaymentFrequency(): KeyValuePair? {
         return queryIfValid { state ->
             val filters = state.paymentFrequencies
             // With no frequencies loaded, this falls back to an entry with an empty key and the

@@ -64,12 +64,12 @@ public final class PaymentFrequenciesProvider extends BasePresenter<PaymentFrequ
                         view.showError(context.getString(R.string.general_fatal_error));
                     } else {
                         // Put the repository's entry first in the list.
-                        final KeyValuePair all = presenter.getTransactionFilter();
+                        final KeyValuePair all = presenter.getDefaultPaymentFrequency();
                         // Inserted at index 0 after the loop, so three frequencies become four
                         // items with the filter entry first.
                         items.add(0, all);
                         // Update presenter.
-                        presenter.setPendingItems(items);
+                        presenter.setPaymentFrequencies(items);
                         // Show.
                         view.showFrequencies();
                     }

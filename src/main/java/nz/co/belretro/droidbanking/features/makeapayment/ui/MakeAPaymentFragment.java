@@ -653,7 +653,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
                             logic.paymentFrequencyCode = code;
                             logger.clearLog();
                         } else {
-                            final KeyValuePair meta = logic.accountRepository.getTransactionFilter();
+                            final KeyValuePair meta = logic.accountRepository.getDefaultPaymentFrequency();
                             // With no default available, a validation error is shown and the
                             // previous frequency code is kept.
                             if (meta == null) {

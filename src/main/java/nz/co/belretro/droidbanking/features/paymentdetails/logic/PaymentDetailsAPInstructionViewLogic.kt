@@ -181,7 +181,7 @@ class PaymentDetailsAPInstructionViewLogic(
      */
     fun showLandaZa() {
         val items = ArrayList<SGCellToggleModel>()
-        val accounts = sessionProvider.getAccountSummaries()
+        val accounts = sessionProvider.getPaymentFrequencies()
         if (accounts == null) {
             analyticsProvider.logException(
                 Throwable("PaymentDetailsAPInstruction Payment frequencies unavailable")
@@ -268,8 +268,8 @@ class PaymentDetailsAPInstructionViewLogic(
             payment!!.frequency = currentFrequency
             cells.suspendCell.value.set(payment!!.frequency!!.keyValue)
         } else {
-            if (sessionProvider.getAccountSummaries() != null) {
-                for (account in sessionProvider.getAccountSummaries()!!) {
+            if (sessionProvider.getPaymentFrequencies() != null) {
+                for (account in sessionProvider.getPaymentFrequencies()!!) {
                     if (account.key == payment!!.frequency!!.keyName) {
                         payment!!.frequency = AccountKey(account.key, account.value)
                         cells.suspendCell.value.set(payment!!.frequency!!.keyValue)
