@@ -96,7 +96,7 @@ public interface AccountRepository {
 
     boolean isEditPayeeEnabled();
 
-    boolean isPfmLoaded();
+    boolean isDeviceClockOutOfSync();
 
     AccountIdentifier getCommonStore();
 

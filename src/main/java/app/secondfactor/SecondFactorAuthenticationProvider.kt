@@ -125,7 +125,7 @@ class SecondFactorAuthenticationProvider(
         if (!netguardProvider.hasToken()) {
             throw IllegalStateException("Customer does not have an active soft token")
         }
-        if (sessionProvider.isPfmLoaded) {
+        if (sessionProvider.isDeviceClockOutOfSync) {
             throw FraudGuard.DeviceBlockedException()
         }
         if (secondFactorCoolDownProvider.isCoolDownActive) {

@@ -399,7 +399,7 @@ class SessionManager(
         val state = session
         if (state != null) {
             // This is the only place that sets sessionActive. Setting it here also records the
-            // elapsed-clock baseline that isPfmLoaded measures from.
+            // elapsed-clock baseline that isDeviceClockOutOfSync measures from.
             state.sessionActive = true
         }
 
@@ -715,7 +715,7 @@ class SessionManager(
      * True when the device clock differs from the server clock by more than ten minutes.
      */
     @Synchronized
-    override fun isPfmLoaded(): Boolean {
+    override fun isDeviceClockOutOfSync(): Boolean {
         // Compares the server clock, advanced by the elapsed time since clearSelection stored
         // cacheTimestamp, with the device clock. For example, with a server date S, cacheTimestamp
         // 5,000 and an elapsed clock now at 65,000, the estimated server time is S + 60,000. If

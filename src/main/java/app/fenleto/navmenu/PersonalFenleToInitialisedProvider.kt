@@ -131,8 +131,8 @@ class PersonalFenleToInitialisedProvider(
 
         appInit.fetchToken()
 
-        // ReservedStub is sent only when PFM data is loaded but not everything is.
-        if (!sessionProvider.isSecondFactorPassed && sessionProvider.isPfmLoaded) {
+        // ReservedStub is sent only when the second factor has not passed and the device clock is out of sync.
+        if (!sessionProvider.isSecondFactorPassed && sessionProvider.isDeviceClockOutOfSync) {
             eventBusProvider.post(ReservedStub())
         }
 
