@@ -98,7 +98,7 @@ public interface AccountRepository {
 
     boolean isDeviceClockOutOfSync();
 
-    AccountIdentifier getCommonStore();
+    AccountIdentifier getChatIdentity();
 
     default ZensaZoAnnualStatements getZensaZoAnnualStatements() { return getZensaZoStatements(); }
 
@@ -304,7 +304,7 @@ public interface AccountRepository {
 
     default void setTaxSettings(TaxSettings settings) { setDataSource(settings); }
 
-    void setCommonStore(AccountIdentifier identifier);
+    void setChatIdentity(AccountIdentifier identifier);
 
 
     TotalMoneyGroup getTotalMoneyGroup(String groupId);

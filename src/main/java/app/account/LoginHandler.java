@@ -189,7 +189,7 @@ public final class LoginHandler implements ThrowingConsumer {
                 accountIdentifier.code = userId;
                 accountIdentifier.label = userHash;
                 accountIdentifier.suffix = applicationId;
-                accountRepository3.setCommonStore(accountIdentifier);
+                accountRepository3.setChatIdentity(accountIdentifier);
             }
             parseCustomerRelationships(plistNode, this.userSession);
             int insurancePolicyCount = plistNode.getInt("insurancePolicyCount");

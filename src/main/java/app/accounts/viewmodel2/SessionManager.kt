@@ -684,12 +684,12 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun getCommonStore(): AccountIdentifier? {
+    override fun getChatIdentity(): AccountIdentifier? {
         return queryIfValid { state -> state.accountIdentifier }
     }
 
     @Synchronized
-    override fun setCommonStore(a: AccountIdentifier?) {
+    override fun setChatIdentity(a: AccountIdentifier?) {
         val state = session
         if (state != null) {
             state.accountIdentifier = a
@@ -1348,7 +1348,7 @@ class SessionManager(
     @Synchronized
     override fun isStatementsLoaded(): Boolean {
         return hasAnyPermission(Resource.UserPermission.USER_PERMISSION_VIEW_NPS_FEEDBACK) &&
-                getCommonStore() != null
+                getChatIdentity() != null
     }
 
     @Synchronized

@@ -113,9 +113,9 @@ class PersonalFenleToInitialisedProvider(
         }
 
         if (sessionProvider.isSessionValid) {
-            // Intercom starts only when a feed config exists and its flag is on. The config's code
+            // Intercom starts only when a chat identity exists and its flag is on. The identity's code
             // and label are passed to loginUser.
-            sessionProvider.commonStore?.also {
+            sessionProvider.chatIdentity?.also {
                 if (launchDarklyProvider.isEnabled(BooleanFlag.INTERCOM_ENABLED)) {
                     intercomProvider.initialize()
                     intercomProvider.loginUser(it.code, it.label)
