@@ -190,7 +190,7 @@ public interface AccountRepository {
     /** The signed-in customer's number, which the session keeps as its selected id. */
     default String getCustomerNumber() { return getSelectedAccountId(); }
 
-    void clearSelection();
+    void activateSession();
 
     BasePayment getPaymentById(String paymentId);
 
@@ -288,7 +288,7 @@ public interface AccountRepository {
 
     void removeQuery(AbstractBNZQuery<?> query);
 
-    void clearFilters();
+    void startNewSession();
 
     void clearPayments();
 
@@ -478,6 +478,6 @@ public interface AccountRepository {
     void setStatementRelationships(StatementRelationshipGroupDTO statementRelationships);
     StatementRelationshipGroupDTO getStatementRelationships();
     boolean hasTargets();
-    void refresh();
+    void endSession();
     void setStateListener(DetailsRecord detailsRecord);
 }

@@ -138,7 +138,7 @@ public final class LoginHandler implements ThrowingConsumer {
             this.userSession.setSelectedAccountId(plistNode.getString("customerNumber"));
             // Called after name, short name and number are all set, so the callback sees them
             // together.
-            this.userSession.clearSelection();
+            this.userSession.activateSession();
             this.userSession.setCachedText(plistNode.getString("channelAccessId"));
             this.userSession.setCurrentRequestId(plistNode.getString("subuserId"));
             AccountRepository fxRepository = this.userSession;

@@ -201,7 +201,7 @@ class PasswordEntryViewModel(
      */
     private fun handleAuthError(errorType: AuthenticationError) {
         launchErrorActivity.value = errorType
-        sessionProvider.refresh()
+        sessionProvider.endSession()
         finish.value = null
     }
 

@@ -161,10 +161,10 @@ class SecondFactorAuthenticationProvider(
 
             HttpURLConnection.HTTP_UNAUTHORIZED, // 401
             HttpURLConnection.HTTP_FORBIDDEN -> { // 403
-                // Read once, before the session refresh and cookie flush.
+                // Read once, before the session ends and the cookies are flushed.
                 val responseBodyString = response.errorBody()?.string()
 
-                sessionProvider.refresh()
+                sessionProvider.endSession()
                 crashlyticsProvider.log("SecondFactorAuthenticationProvider: clearInternalCookieStore")
                 cookieStoreProvider.flush()
 

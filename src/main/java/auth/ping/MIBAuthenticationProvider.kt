@@ -128,7 +128,7 @@ class MIBAuthenticationProvider(
 
     override suspend fun login(): AuthenticationResponseWrapper {
         // A full log-in starts a fresh session, as fastLogin does.
-        this.sessionProvider.clearFilters()
+        this.sessionProvider.startNewSession()
         val response = service.postPingFlow(true)
         if (response.isSuccessful) {
             return parseInitialRequestResponse(response)
@@ -149,7 +149,7 @@ class MIBAuthenticationProvider(
         if (!launchDarklyProvider.getBooleanFlag(BooleanFlag.LOGIN_ENABLED)) {
             return AuthenticationResponseWrapper(success = false, registrationDetails = null, error = AuthenticationError.LOGIN_DISABLED)
         }
-        this.sessionProvider.clearFilters()
+        this.sessionProvider.startNewSession()
         var encryptedCredential: String? = null
         if (type != null && value != null) {
             // The credential is encoded as type then value in escaped pipe-delimited form. A null

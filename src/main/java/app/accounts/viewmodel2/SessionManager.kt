@@ -94,7 +94,7 @@ class SessionManager(
     private val atomicClient: RepositoryController
 
     /**
-     * This field is kept on the manager rather than in SessionState, so refresh and clearFilters
+     * This field is kept on the manager rather than in SessionState, so endSession and startNewSession
      * do not reset it.
      */
     private var serverTime: DateTime? = null
@@ -144,7 +144,7 @@ class SessionManager(
         var refreshing: Boolean = false
         var localDateTime: LocalDateTime? = null
         /**
-         * This stays 0 until clearSelection stores the elapsed-clock reading.
+         * This stays 0 until activateSession stores the elapsed-clock reading.
          */
         var cacheTimestamp: Long = 0L
         var pendingRefresh: Boolean = false
@@ -395,7 +395,7 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun clearSelection() {
+    override fun activateSession() {
         val state = session
         if (state != null) {
             // This is the only place that sets sessionActive. Setting it here also records the
@@ -545,7 +545,7 @@ class SessionManager(
 
     @Synchronized
     override fun setSessionToken(sessionToken: String?) {
-        // Not gated: the log-in answer sets the CSRF token before clearSelection makes the session valid.
+        // Not gated: the log-in answer sets the CSRF token before activateSession makes the session valid.
         session?.sessionToken = sessionToken
     }
 
@@ -716,7 +716,7 @@ class SessionManager(
      */
     @Synchronized
     override fun isDeviceClockOutOfSync(): Boolean {
-        // Compares the server clock, advanced by the elapsed time since clearSelection stored
+        // Compares the server clock, advanced by the elapsed time since activateSession stored
         // cacheTimestamp, with the device clock. For example, with a server date S, cacheTimestamp
         // 5,000 and an elapsed clock now at 65,000, the estimated server time is S + 60,000. If
         // the device clock reads S + 720,000, the gap is 660,000 ms, which exceeds 600,000, so the
@@ -946,7 +946,7 @@ class SessionManager(
 
     @Synchronized
     override fun getCacheTimestamp(): Long {
-        // Returns -1 when the session is not valid, and 0 if clearSelection never ran.
+        // Returns -1 when the session is not valid, and 0 if activateSession never ran.
         return if (!hasValidSession()) {
             -1L
         } else session?.cacheTimestamp ?: -1L
@@ -1375,9 +1375,9 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun clearFilters() {
+    override fun startNewSession() {
         // A fresh SessionState has sessionActive false. Every gated accessor therefore returns its
-        // default until clearSelection runs.
+        // default until activateSession runs.
         this.session = SessionState()
 
         appImagesProvider.cancelLoads()
@@ -1385,7 +1385,7 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun refresh() {
+    override fun endSession() {
         val state = session
         if (state != null) {
             // Queries are cancelled while holding the list's own monitor, because addQuery and
@@ -1412,7 +1412,7 @@ class SessionManager(
 
     /**
      * The query is tracked only if a session exists. A query added with no session is never
-     * cancelled by refresh.
+     * cancelled by endSession.
      */
     override fun addQuery(query: AbstractBNZQuery<*>) {
         val state = session

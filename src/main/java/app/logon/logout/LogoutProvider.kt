@@ -72,6 +72,6 @@ class LogoutProvider(
 
         crashlyticsProvider.log("LogoutProvider: clearInternalCookieStore")
         cookieStoreProvider.flush()
-        sessionProvider.refresh()
+        sessionProvider.endSession()
     }
 }

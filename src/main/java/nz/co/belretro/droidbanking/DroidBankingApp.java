@@ -106,7 +106,7 @@ public class DroidBankingApp extends Application {
             bundle.putString("HAEM", (String) message);
             launchAndFinish(activity, bundle);
         } else {
-            instance.component.getSessionManager().refresh();
+            instance.component.getSessionManager().endSession();
         }
     }
 
@@ -114,7 +114,7 @@ public class DroidBankingApp extends Application {
      * Ends the session, closes every activity except home, then starts login with error level 3.
      */
     public final void restartToErrorScreen() {
-        instance.component.getSessionManager().refresh();
+        instance.component.getSessionManager().endSession();
         NavigationActions navigationActions = this.component.getNavigationActions();
         ActivityUtils.finishActivitiesExcept(navigationActions.getHomeActivity());
         Intent intent = new Intent(getApplicationContext(), navigationActions.getLoginActivity());
@@ -143,7 +143,7 @@ public class DroidBankingApp extends Application {
             launchAndFinish(fragmentActivity, bundle);
             return;
         }
-        instance.component.getSessionManager().refresh();
+        instance.component.getSessionManager().endSession();
     }
 
     /**

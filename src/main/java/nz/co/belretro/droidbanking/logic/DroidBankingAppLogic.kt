@@ -106,7 +106,7 @@ class DroidBankingAppLogic(
         sessionTimeoutManager.setLooping(true)
 
         if (sessionProvider.hasSession() && (sessionTimeoutManager.offset < 0)) {
-            sessionProvider.refresh()
+            sessionProvider.endSession()
         }
 
         if (netguardProvider.hasToken()) {

@@ -30,7 +30,7 @@ abstract class BNZBaseLoggedInActionBarActivity : BNZActionBarActivity() {
 
         if (!sessionProvider.isSessionValid && !finishing) {
             // With a session, a non-negative offset only finishes the activity; a negative
-            // one refreshes the session and falls through to a forced logoff. Without a
+            // one ends the session and falls through to a forced logoff. Without a
             // session, logoff is forced directly.
             if (sessionProvider.hasSession()) {
                 val offset: Long = viewModel.sessionTimeoutManager.getOffset()
@@ -40,7 +40,7 @@ abstract class BNZBaseLoggedInActionBarActivity : BNZActionBarActivity() {
                     return
                 } else {
                     errorLogger.log("Destroying session")
-                    sessionProvider.refresh()
+                    sessionProvider.endSession()
                 }
             }
             errorLogger.log("Forcing logoff")

@@ -109,7 +109,7 @@ class PelviTraViewModel @Inject constructor(
      */
     internal fun onAuthenticationError(error: AuthenticationError?) {
         launchErrorActivityLiveData.value = error
-        sessionProvider.refresh()
+        sessionProvider.endSession()
         finishActivityWithResultLiveData.value = Pair(Activity.RESULT_CANCELED, Intent())
     }
 

@@ -186,7 +186,7 @@ class LoginViewModel(
                         } else {
                             loginFlowTransitoryPasswordProvider.clear()
                             launchErrorActivityEvent.value = AuthenticationError.NO_EMAIL_OR_PHONE_NUMBER
-                            sessionProvider.refresh()
+                            sessionProvider.endSession()
                         }
                     }
                 }
@@ -228,7 +228,7 @@ class LoginViewModel(
                         // screen with that error.
                         loginFlowTransitoryPasswordProvider.clear()
                         launchErrorActivityEvent.value = this.error
-                        sessionProvider.refresh()
+                        sessionProvider.endSession()
                     }
                 }
             }

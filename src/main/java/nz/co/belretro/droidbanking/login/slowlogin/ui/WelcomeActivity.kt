@@ -172,7 +172,7 @@ open class WelcomeActivity : AppCompatActivity() {
             }
         }
         if (LogonHomeBundleWrapper.isLogonHomeBundle(extras)) {
-            viewModel.sessionManager.refresh()
+            viewModel.sessionManager.endSession()
             // A missing value becomes empty, so no dialog is shown.
             val message = BundleWrapper.getString(extras, "HAEM") ?: ""
             if (message.isNotEmpty()) {
