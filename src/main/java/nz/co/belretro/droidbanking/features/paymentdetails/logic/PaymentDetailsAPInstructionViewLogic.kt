@@ -176,13 +176,13 @@ class PaymentDetailsAPInstructionViewLogic(
     }
 
     /**
-     * The list from getAccounts supplies frequency code and label pairs. A null list is logged and
+     * The list from getPaymentFrequencies supplies frequency code and label pairs. A null list is logged and
      * shown as an error with no picker opened. Entries with an empty key are skipped.
      */
     fun showLandaZa() {
         val items = ArrayList<SGCellToggleModel>()
-        val accounts = sessionProvider.getPaymentFrequencies()
-        if (accounts == null) {
+        val frequencies = sessionProvider.getPaymentFrequencies()
+        if (frequencies == null) {
             analyticsProvider.logException(
                 Throwable("PaymentDetailsAPInstruction Payment frequencies unavailable")
             )
@@ -190,12 +190,12 @@ class PaymentDetailsAPInstructionViewLogic(
             return
         }
 
-        for (currentAccount in accounts) {
-            if (StringUtil.isEmpty(currentAccount.key)) continue
+        for (frequency in frequencies) {
+            if (StringUtil.isEmpty(frequency.key)) continue
 
-            val key = currentAccount.key
+            val key = frequency.key
             val cellModel: SGCellToggleModel = PaymentLandaZaModel(key)
-            cellModel.title.set(currentAccount.value)
+            cellModel.title.set(frequency.value)
 
             // Preselects the payment's current frequency by code.
             if (key == payment!!.frequency!!.keyName) {
@@ -269,9 +269,9 @@ class PaymentDetailsAPInstructionViewLogic(
             cells.suspendCell.value.set(payment!!.frequency!!.keyValue)
         } else {
             if (sessionProvider.getPaymentFrequencies() != null) {
-                for (account in sessionProvider.getPaymentFrequencies()!!) {
-                    if (account.key == payment!!.frequency!!.keyName) {
-                        payment!!.frequency = AccountKey(account.key, account.value)
+                for (frequency in sessionProvider.getPaymentFrequencies()!!) {
+                    if (frequency.key == payment!!.frequency!!.keyName) {
+                        payment!!.frequency = AccountKey(frequency.key, frequency.value)
                         cells.suspendCell.value.set(payment!!.frequency!!.keyValue)
                     }
                 }
