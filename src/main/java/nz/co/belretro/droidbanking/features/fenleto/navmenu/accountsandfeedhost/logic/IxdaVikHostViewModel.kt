@@ -330,7 +330,7 @@ class IxdaVikHostViewModel(
      * configures it with an interface style matching the current theme and posts it for setup.
      */
     fun initAtomicContainer() {
-        // All three flags, the screen config and the pending request must hold; otherwise no
+        // All three flags, the portrait screen and a valid session must hold; otherwise no
         // container is set up and atomicContainer keeps its previous value.
         if (launchDarklyProvider.isEnabled(BooleanFlag.ATOMIC_HOME_SCREEN_CONTAINER_ENABLED) &&
             launchDarklyProvider.isEnabled(BooleanFlag.ATOMIC_FEED_ENABLED) &&
