@@ -65,10 +65,10 @@ object TransactionCellMapper {
 
             // Zero is not positive, so it takes the else branch along with negative amounts.
             if (amount.isPositive()) {
-                labelSize.set(nz.co.belretro.droidbanking.R.color.SG_GreenText)
+                labelTextColor.set(nz.co.belretro.droidbanking.R.color.SG_GreenText)
                 labelColor.set(1)
             } else {
-                labelSize.set(nz.co.belretro.droidbanking.R.color.SG_Blue)
+                labelTextColor.set(nz.co.belretro.droidbanking.R.color.SG_Blue)
                 labelColor.set(0)
             }
         }

@@ -53,7 +53,7 @@ internal class ClickHandler(private val fragment: Fragment, private val kind: In
                         // IllegalArgumentException and no rows are published.
                         val localData: LocalDate = LocalDate.parse(it.getCreationDate(), DateTimeFormat.forPattern("yyyy-MM-dd"))
                         flexiDataModel.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
-                        flexiDataModel.subtitleSize.set(R.color.SG_DN_TextColor_Primary)
+                        flexiDataModel.subtitleTextColor.set(R.color.SG_DN_TextColor_Primary)
                         flexiDataModel.rippleTextColor.set(R.color.SG_DN_TextColor_Light)
                         flexiDataModel.style.count.set(R.drawable.sg_icon_pdf_24dp)
                         flexiDataModel.subtitleText.set(DateFormats.shortDate.format(localData.toDate()))

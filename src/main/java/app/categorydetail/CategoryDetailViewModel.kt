@@ -177,11 +177,11 @@ class CategoryDetailViewModel(app: Application,
                 // The amount hides the minus sign and currency prefix, so this styling is the only
                 // sign the total is negative.
                 if (Money(data.merchantTransactionsTotalSpend).isNegative) {
-                    labelSize.set(nz.co.belretro.droidbanking.R.color.SG_Blue)
+                    labelTextColor.set(nz.co.belretro.droidbanking.R.color.SG_Blue)
                     labelColor.set(0)
 
                 } else {
-                    labelSize.set(nz.co.belretro.droidbanking.R.color.SG_GreenText)
+                    labelTextColor.set(nz.co.belretro.droidbanking.R.color.SG_GreenText)
                     labelColor.set(1)
                 }
 

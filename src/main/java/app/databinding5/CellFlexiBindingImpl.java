@@ -137,7 +137,7 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0000000001L) != 0L) {
                 final ObservableInt observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.titleSize;
+                    observable = flexiModel.titleTextColor;
                 } else {
                     observable = null;
                 }
@@ -228,7 +228,7 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0000000010L) != 0L) {
                 final ObservableInt observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.detailSize;
+                    observable = flexiModel.detailTextColor;
                 } else {
                     observable = null;
                 }
@@ -312,7 +312,7 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0000002000L) != 0L) {
                 final ObservableInt observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.subtitleSize;
+                    observable = flexiModel.subtitleTextColor;
                 } else {
                     observable = null;
                 }
@@ -378,7 +378,7 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0000008000L) != 0L) {
                 final ObservableInt observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.labelSize;
+                    observable = flexiModel.labelTextColor;
                 } else {
                     observable = null;
                 }
@@ -944,7 +944,7 @@ public final class CellFlexiBindingImpl
             // 41 sets 2199023255552 (2^41). The cast throws ClassCastException if the slot holds
             // another type. Returning true reports that a rebind is needed.
             case 0:
-                final ObservableInt titleSize = (ObservableInt) object;
+                final ObservableInt titleTextColor = (ObservableInt) object;
                 synchronized (this) {
                     this.pendingFlags |= 1L;
                 }
@@ -968,7 +968,7 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 4:
-                final ObservableInt detailSize = (ObservableInt) object;
+                final ObservableInt detailTextColor = (ObservableInt) object;
                 synchronized (this) {
                     this.pendingFlags |= 16L;
                 }
@@ -1022,7 +1022,7 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 13:
-                final ObservableInt subtitleSize = (ObservableInt) object;
+                final ObservableInt subtitleTextColor = (ObservableInt) object;
                 synchronized (this) {
                     this.pendingFlags |= 8192L;
                 }
@@ -1034,7 +1034,7 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 15:
-                final ObservableInt labelSize = (ObservableInt) object;
+                final ObservableInt labelTextColor = (ObservableInt) object;
                 synchronized (this) {
                     this.pendingFlags |= 32768L;
                 }

@@ -114,7 +114,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
         int footerHeight = 0;
         boolean labelVisible = false;
         boolean footerVisible = false;
-        int titleSize = 0;
+        int titleTextColor = 0;
         String labelText = null;
         String trailingText = null;
         int labelSize = 0;
@@ -123,12 +123,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
         String styleLabel = null;
         int imageHeight = 0;
         int leadingSize = 0;
-        int subtitleSize = 0;
+        int subtitleTextColor = 0;
         int leftStyleCount = 0;
         Spanned subtitleSpanned = null;
         boolean subtitleVisible = false;
-        int detailSize = 0;
-        int labelSize2 = 0;
+        int detailTextColor = 0;
+        int labelTextColor = 0;
         boolean detailVisible = false;
         int detailColor = 0;
         String subtitle = null;
@@ -172,8 +172,8 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelSecondaryTextColour = null;
                 if (model_ != null) {
-                    // read model.titleSize
-                    modelSecondaryTextColour = model_.titleSize;
+                    // read model.titleTextColor
+                    modelSecondaryTextColour = model_.titleTextColor;
                 }
                 // Registration comes before the value is read, and it also runs when the
                 // observable is null. That way the id points at the current model's observable, or
@@ -181,8 +181,8 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                 // this field's bit and to case 0 in onFieldChange.
                 updateRegistration(0, modelSecondaryTextColour);
                 if (modelSecondaryTextColour != null) {
-                    // read model.titleSize.get()
-                    titleSize = modelSecondaryTextColour.get();
+                    // read model.titleTextColor.get()
+                    titleTextColor = modelSecondaryTextColour.get();
                 }
             }
             if ((dirtyFlags & 0x300000000002L) != 0) {
@@ -256,13 +256,13 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelDetailTextColour = null;
                 if (model_ != null) {
-                    // read model.detailSize
-                    modelDetailTextColour = model_.detailSize;
+                    // read model.detailTextColor
+                    modelDetailTextColour = model_.detailTextColor;
                 }
                 updateRegistration(4, modelDetailTextColour);
                 if (modelDetailTextColour != null) {
-                    // read model.detailSize.get()
-                    detailSize = modelDetailTextColour.get();
+                    // read model.detailTextColor.get()
+                    detailTextColor = modelDetailTextColour.get();
                 }
             }
             if ((dirtyFlags & 0x300000000020L) != 0) {
@@ -334,13 +334,13 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelValueTextColour = null;
                 if (model_ != null) {
-                    // read model.subtitleSize
-                    modelValueTextColour = model_.subtitleSize;
+                    // read model.subtitleTextColor
+                    modelValueTextColour = model_.subtitleTextColor;
                 }
                 updateRegistration(13, modelValueTextColour);
                 if (modelValueTextColour != null) {
-                    // read model.subtitleSize.get()
-                    subtitleSize = modelValueTextColour.get();
+                    // read model.subtitleTextColor.get()
+                    subtitleTextColor = modelValueTextColour.get();
                 }
             }
             // 0x300000040040 joins bits 6 (imageResource) and 18 (visible) of leadingIconModel. It
@@ -397,13 +397,13 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelLabelTextColour = null;
                 if (model_ != null) {
-                    // read model.labelSize
-                    modelLabelTextColour = model_.labelSize;
+                    // read model.labelTextColor
+                    modelLabelTextColour = model_.labelTextColor;
                 }
                 updateRegistration(15, modelLabelTextColour);
                 if (modelLabelTextColour != null) {
-                    // read model.labelSize.get()
-                    labelSize2 = modelLabelTextColour.get();
+                    // read model.labelTextColor.get()
+                    labelTextColor = modelLabelTextColour.get();
                 }
             }
             if ((dirtyFlags & 0x300000020000L) != 0) {
@@ -883,7 +883,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             this.secondaryText.setAllowWrapping(subtitleVisible);
         }
         if ((dirtyFlags & 0x300000000001L) != 0) {
-            this.secondaryText.setTextColourResource(titleSize);
+            this.secondaryText.setTextColourResource(titleTextColor);
         }
         if ((dirtyFlags & 0x310000000000L) != 0) {
             TextViewBindingAdapter.setText(this.detailText, detailText);
@@ -898,7 +898,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             this.detailText.setAllowWrapping(clickableFlag);
         }
         if ((dirtyFlags & 0x300000000010L) != 0) {
-            this.detailText.setTextColourResource(detailSize);
+            this.detailText.setTextColourResource(detailTextColor);
         }
         if ((dirtyFlags & 0x300000c00000L) != 0) {
             // subtitleSpanned is set only when bit 22 or 23 is dirty, and it is applied under the
@@ -912,7 +912,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             this.valueText.setAllowWrapping(subtitleBold);
         }
         if ((dirtyFlags & 0x300000002000L) != 0) {
-            this.valueText.setTextColourResource(subtitleSize);
+            this.valueText.setTextColourResource(subtitleTextColor);
         }
         if ((dirtyFlags & 0x300800000000L) != 0) {
             TextViewBindingAdapter.setText(this.labelText, labelText);
@@ -924,7 +924,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             ViewBindingAdapters.bindVisibility(this.labelText, labelVisible);
         }
         if ((dirtyFlags & 0x300000008000L) != 0) {
-            this.labelText.setTextColourResource(labelSize2);
+            this.labelText.setTextColourResource(labelTextColor);
         }
         if ((dirtyFlags & 0x300004000000L) != 0) {
             ViewBindingAdapters.bindDrawableRight(this.labelText, valueSize);

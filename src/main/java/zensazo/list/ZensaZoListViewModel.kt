@@ -135,8 +135,8 @@ class ZensaZoListViewModel(app: Application, val zensaZoStatementsProvider: Seri
             val numberOfStatements = statementsByAccount[account]!!.size
             val cellFlexiModel = SGCellFlexiModel()
             cellFlexiModel.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
-            cellFlexiModel.subtitleSize.set(R.color.SG_DN_TextColor_Primary)
-            cellFlexiModel.labelSize.set(R.color.SG_DN_TextColor_Primary)
+            cellFlexiModel.subtitleTextColor.set(R.color.SG_DN_TextColor_Primary)
+            cellFlexiModel.labelTextColor.set(R.color.SG_DN_TextColor_Primary)
             cellFlexiModel.rippleTextColor.set(R.color.SG_DN_TextColor_Light)
             cellFlexiModel.valueColor.set(R.color.SG_DN_TextColor_Light)
             cellFlexiModel.subtitleText.set(account.name)

@@ -105,8 +105,8 @@ class StatementsViewModel(
                 // build UI element for each summary
                 val model = SGCellFlexiModel()
                 model.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
-                model.subtitleSize.set(R.color.SG_DN_TextColor_Primary)
-                model.labelSize.set(R.color.SG_DN_TextColor_Primary)
+                model.subtitleTextColor.set(R.color.SG_DN_TextColor_Primary)
+                model.labelTextColor.set(R.color.SG_DN_TextColor_Primary)
                 model.rippleTextColor.set(R.color.SG_DN_TextColor_Light)
                 model.subtitleBold.set(true)
                 model.trailingVisible.set(true)
@@ -209,8 +209,8 @@ class StatementsViewModel(
                             val model: DocumentsFlexiDataModel<DocumentDataObject> = DocumentsFlexiDataModel()
                             model.backgroundDrawableRes
                                 .set(R.drawable.borderless_button_ripple_background_dn)
-                            model.subtitleSize.set(R.color.SG_DN_TextColor_Primary)
-                            model.labelSize.set(R.color.SG_DN_TextColor_Primary)
+                            model.subtitleTextColor.set(R.color.SG_DN_TextColor_Primary)
+                            model.labelTextColor.set(R.color.SG_DN_TextColor_Primary)
                             model.rippleTextColor.set(R.color.SG_DN_TextColor_Light)
 
                             // The flag is read again for each statement. When it is on, the base

@@ -89,7 +89,7 @@ class DocumentsItemClickHandler(
                         val models = certificates.map { certificate ->
                             val model = DocumentsFlexiDataModel<DocumentDataObject>()
                             model.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
-                            model.subtitleSize.set(R.color.SG_DN_TextColor_Primary)
+                            model.subtitleTextColor.set(R.color.SG_DN_TextColor_Primary)
                             // With the documents API flag on, the link becomes a relative "/v2"
                             // path. Otherwise it is the base URL plus "/api".
                             model.payload = DocumentDataObject(

@@ -18,7 +18,7 @@ public class ContactUsCellModelNavigation extends SGCellFlexiModel {
         subtitleText.set(titleText);
         if (hasBlueTitleText) {
             subtitleColor.set(1);
-            subtitleSize.set(R.color.SG_MidblueText);
+            subtitleTextColor.set(R.color.SG_MidblueText);
         }
     }
 

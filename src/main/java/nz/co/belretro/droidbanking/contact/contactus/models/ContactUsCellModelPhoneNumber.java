@@ -29,7 +29,7 @@ public final class ContactUsCellModelPhoneNumber extends SGCellFlexiModel {
         this.detailText.set(detailText);
         clickableFlag.set(true);
         this.labelText.set(labelText);
-        labelSize.set(R.color.SG_Blue);
+        labelTextColor.set(R.color.SG_Blue);
         labelColor.set(1);
     }
 

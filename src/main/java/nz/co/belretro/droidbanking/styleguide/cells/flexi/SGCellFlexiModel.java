@@ -27,7 +27,7 @@ import app.binding2.ContentStateModel;
 /**
  * Observable state for a flexi cell that can be saved to and restored from a Parcel. Fields that
  * writeToParcel leaves out come back with their constructor defaults. These include titleText,
- * titleSize, trailingText, valueSize, imageWidth and clickListener.
+ * titleTextColor, trailingText, valueSize, imageWidth and clickListener.
  */
 public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 
@@ -38,17 +38,17 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 	public final ObservableInt imageWidth;
 	public final ObservableInt imageHeight;
 	public final ObservableField<String> titleText = new ObservableField<>();
-	public final ObservableInt titleSize;
+	public final ObservableInt titleTextColor;
 	public final ObservableBoolean titleBold;
 	public final ObservableInt titleColor;
 	public final ObservableBoolean subtitleVisible;
 	public final ObservableField<String> subtitleText;
-	public final ObservableInt subtitleSize;
+	public final ObservableInt subtitleTextColor;
 	public final ObservableInt subtitleColor;
 	public final ObservableBoolean subtitleBold;
 	public final ObservableBoolean detailVisible;
 	public final ObservableField<String> detailText;
-	public final ObservableInt detailSize;
+	public final ObservableInt detailTextColor;
 	public final ObservableBoolean detailBold;
 	public final ObservableInt detailColor;
 	public final ObservableBoolean clickableFlag;
@@ -60,7 +60,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 	public final ObservableField<String> trailingText;
 	public final ObservableBoolean trailingBold;
 	public final ObservableField<String> labelText;
-	public final ObservableInt labelSize;
+	public final ObservableInt labelTextColor;
 	public final ObservableBoolean labelBold;
 	public final ObservableInt labelColor;
 	public final ObservableField<String> valueText;
@@ -102,17 +102,17 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		// These hold a dimension resource id, not a pixel size.
 		this.imageWidth = new ObservableInt(R.dimen.SG_Cell_ImageSize);
 		this.imageHeight = new ObservableInt(R.dimen.SG_Cell_ImageSize);
-		this.titleSize = new ObservableInt();
+		this.titleTextColor = new ObservableInt();
 		this.titleBold = new ObservableBoolean();
 		this.titleColor = new ObservableInt();
 		this.subtitleVisible = new ObservableBoolean();
 		this.subtitleText = new ObservableField<>();
-		this.subtitleSize = new ObservableInt();
+		this.subtitleTextColor = new ObservableInt();
 		this.subtitleColor = new ObservableInt();
 		this.subtitleBold = new ObservableBoolean();
 		this.detailVisible = new ObservableBoolean();
 		this.detailText = new ObservableField<>();
-		this.detailSize = new ObservableInt();
+		this.detailTextColor = new ObservableInt();
 		this.detailBold = new ObservableBoolean();
 		this.detailColor = new ObservableInt();
 		this.clickableFlag = new ObservableBoolean();
@@ -124,7 +124,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		this.trailingText = new ObservableField<>();
 		this.trailingBold = new ObservableBoolean (false);
 		this.labelText = new ObservableField<>();
-		this.labelSize = new ObservableInt();
+		this.labelTextColor = new ObservableInt();
 		this.labelBold = new ObservableBoolean();
 		this.labelColor = new ObservableInt();
 		this.valueText = new ObservableField<>();
@@ -166,12 +166,12 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 			this.style.label.set(in.readString());
 			this.style.hasContent.set(in.readByte() != 0);
 			this.subtitleText.set(in.readString());
-			this.subtitleSize.set(in.readInt());
+			this.subtitleTextColor.set(in.readInt());
 			this.subtitleColor.set(in.readInt());
 			this.subtitleBold.set(in.readByte() != 0);
 			this.detailVisible.set(in.readByte() != 0);
 			this.detailText.set(in.readString());
-			this.detailSize.set(in.readInt());
+			this.detailTextColor.set(in.readInt());
 			this.detailBold.set(in.readByte() != 0);
 			this.detailColor.set(in.readInt());
 			this.clickableFlag.set(in.readByte() != 0);
@@ -181,7 +181,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 			this.leadingSize.set(in.readInt());
 			this.trailingVisible.set(in.readByte() != 0);
 			this.labelText.set(in.readString());
-			this.labelSize.set(in.readInt());
+			this.labelTextColor.set(in.readInt());
 			this.labelBold.set(in.readByte() != 0);
 			this.labelColor.set(in.readInt());
 			this.valueText.set(in.readString());
@@ -250,12 +250,12 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		dest.writeString(style.label.get());
 		dest.writeByte((byte) (style.hasContent.get() ? 1 : 0));
 		dest.writeString(subtitleText.get());
-		dest.writeInt(subtitleSize.get());
+		dest.writeInt(subtitleTextColor.get());
 		dest.writeInt(subtitleColor.get());
 		dest.writeByte((byte) (subtitleBold.get() ? 1 : 0));
 		dest.writeByte((byte) (detailVisible.get() ? 1 : 0));
 		dest.writeString(detailText.get());
-		dest.writeInt(detailSize.get());
+		dest.writeInt(detailTextColor.get());
 		dest.writeByte((byte) (detailBold.get() ? 1 : 0));
 		dest.writeInt(detailColor.get());
 		dest.writeByte((byte) (clickableFlag.get() ? 1 : 0));
@@ -265,7 +265,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		dest.writeInt(leadingSize.get());
 		dest.writeByte((byte) (trailingVisible.get() ? 1 : 0));
 		dest.writeString(labelText.get());
-		dest.writeInt(labelSize.get());
+		dest.writeInt(labelTextColor.get());
 		dest.writeByte((byte) (labelBold.get() ? 1 : 0));
 		dest.writeInt(labelColor.get());
 		dest.writeString(valueText.get());

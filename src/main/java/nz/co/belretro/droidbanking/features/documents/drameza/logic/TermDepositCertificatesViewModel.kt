@@ -157,8 +157,8 @@ class TermDepositCertificatesViewModel @Inject constructor(
         val builder = SGCellFlexiModel()
 
         builder.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
-        builder.subtitleSize.set(R.color.SG_DN_TextColor_Primary)
-        builder.labelSize.set(R.color.SG_DN_TextColor_Primary)
+        builder.subtitleTextColor.set(R.color.SG_DN_TextColor_Primary)
+        builder.labelTextColor.set(R.color.SG_DN_TextColor_Primary)
         builder.valueColor.set(R.color.SG_DN_TextColor_Light)
 
         builder.rippleText.set(list[0].accountNumber)

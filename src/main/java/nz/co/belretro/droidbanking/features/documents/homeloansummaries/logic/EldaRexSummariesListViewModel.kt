@@ -141,8 +141,8 @@ class EldaRexSummariesListViewModel(
                     val numberAvailable = summariesForAccount.size
                     val model = SGCellFlexiModel()
                     model.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
-                    model.subtitleSize.set(R.color.SG_DN_TextColor_Dark)
-                    model.labelSize.set(R.color.SG_DN_TextColor_Dark)
+                    model.subtitleTextColor.set(R.color.SG_DN_TextColor_Dark)
+                    model.labelTextColor.set(R.color.SG_DN_TextColor_Dark)
                     model.valueColor.set(R.color.SG_DN_TextColor_Light)
 
                     model.subtitleText.set(account.nickname)

@@ -107,8 +107,8 @@ class ProofOfAccountActivity : BNZLoggedInActionBarActivity() {
                 val cell: SGCellFlexiModel = ProofOfAccountCellModel(account)
                 cell.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
                 // The flexi cell binds a text's colour from its *Size field and its style from its *Color field.
-                cell.subtitleSize.set(R.color.SG_DN_TextColor_Light)
-                cell.titleSize.set(R.color.SG_DN_TextColor_Primary)
+                cell.subtitleTextColor.set(R.color.SG_DN_TextColor_Light)
+                cell.titleTextColor.set(R.color.SG_DN_TextColor_Primary)
                 cell.titleText.set(account.displayName)
                 cell.subtitleText.set(account.formattedAccountNumber())
                 // Falls back to the placeholder whenever no bitmap is returned for the account's

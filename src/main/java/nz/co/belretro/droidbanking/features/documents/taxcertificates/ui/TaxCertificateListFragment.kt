@@ -119,8 +119,8 @@ class TaxCertificateListFragment : BNZLoggedInFragment() {
                     val summaryModel = SGCellFlexiModel()
 
                     summaryModel.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
-                    summaryModel.subtitleSize.set(R.color.SG_DN_TextColor_Primary)
-                    summaryModel.labelSize.set(R.color.SG_DN_TextColor_Primary)
+                    summaryModel.subtitleTextColor.set(R.color.SG_DN_TextColor_Primary)
+                    summaryModel.labelTextColor.set(R.color.SG_DN_TextColor_Primary)
                     summaryModel.rippleTextColor.set(R.color.SG_DN_TextColor_Primary)
                     summaryModel.valueColor.set(R.color.SG_DN_TextColor_Primary)
 
