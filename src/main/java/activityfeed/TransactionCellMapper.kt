@@ -66,10 +66,10 @@ object TransactionCellMapper {
             // Zero is not positive, so it takes the else branch along with negative amounts.
             if (amount.isPositive()) {
                 labelTextColor.set(nz.co.belretro.droidbanking.R.color.SG_GreenText)
-                labelColor.set(1)
+                labelTextStyle.set(1)
             } else {
                 labelTextColor.set(nz.co.belretro.droidbanking.R.color.SG_Blue)
-                labelColor.set(0)
+                labelTextStyle.set(0)
             }
         }
     }

@@ -178,11 +178,11 @@ class CategoryDetailViewModel(app: Application,
                 // sign the total is negative.
                 if (Money(data.merchantTransactionsTotalSpend).isNegative) {
                     labelTextColor.set(nz.co.belretro.droidbanking.R.color.SG_Blue)
-                    labelColor.set(0)
+                    labelTextStyle.set(0)
 
                 } else {
                     labelTextColor.set(nz.co.belretro.droidbanking.R.color.SG_GreenText)
-                    labelColor.set(1)
+                    labelTextStyle.set(1)
                 }
 
             }

@@ -392,7 +392,7 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0000020000L) != 0L) {
                 final ObservableInt observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.titleColor;
+                    observable = flexiModel.titleTextStyle;
                 } else {
                     observable = null;
                 }
@@ -564,7 +564,7 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0004000000L) != 0L) {
                 final ObservableInt observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.subtitleColor;
+                    observable = flexiModel.subtitleTextStyle;
                 } else {
                     observable = null;
                 }
@@ -592,7 +592,7 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0010000000L) != 0L) {
                 final ObservableInt observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.leadingSize;
+                    observable = flexiModel.leadingTextStyle;
                 } else {
                     observable = null;
                 }
@@ -606,7 +606,7 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0020000000L) != 0L) {
                 final ObservableInt observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.detailColor;
+                    observable = flexiModel.detailTextStyle;
                 } else {
                     observable = null;
                 }
@@ -746,7 +746,7 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc8000000000L) != 0L) {
                 final ObservableInt observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.valueVisible;
+                    observable = flexiModel.valueTextStyle;
                 } else {
                     observable = null;
                 }
@@ -760,7 +760,7 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xd0000000000L) != 0L) {
                 final ObservableInt observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.labelColor;
+                    observable = flexiModel.labelTextStyle;
                 } else {
                     observable = null;
                 }
@@ -1046,7 +1046,7 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 17:
-                final ObservableInt titleColor = (ObservableInt) object;
+                final ObservableInt titleTextStyle = (ObservableInt) object;
                 synchronized (this) {
                     this.pendingFlags |= 131072L;
                 }
@@ -1100,7 +1100,7 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 26:
-                final ObservableInt subtitleColor = (ObservableInt) object;
+                final ObservableInt subtitleTextStyle = (ObservableInt) object;
                 synchronized (this) {
                     this.pendingFlags |= 67108864L;
                 }
@@ -1112,13 +1112,13 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 28:
-                final ObservableInt leadingSize = (ObservableInt) object;
+                final ObservableInt leadingTextStyle = (ObservableInt) object;
                 synchronized (this) {
                     this.pendingFlags |= 268435456L;
                 }
                 return true;
             case 29:
-                final ObservableInt detailColor = (ObservableInt) object;
+                final ObservableInt detailTextStyle = (ObservableInt) object;
                 synchronized (this) {
                     this.pendingFlags |= 536870912L;
                 }
@@ -1178,13 +1178,13 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 39:
-                final ObservableInt valueVisible = (ObservableInt) object;
+                final ObservableInt valueTextStyle = (ObservableInt) object;
                 synchronized (this) {
                     this.pendingFlags |= 549755813888L;
                 }
                 return true;
             case 40:
-                final ObservableInt labelColor = (ObservableInt) object;
+                final ObservableInt labelTextStyle = (ObservableInt) object;
                 synchronized (this) {
                     this.pendingFlags |= 1099511627776L;
                 }

@@ -117,12 +117,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
         int titleTextColor = 0;
         String labelText = null;
         String trailingText = null;
-        int labelSize = 0;
+        int labelTextStyle = 0;
         boolean leadingVisible = false;
         boolean clickableFlag = false;
         String styleLabel = null;
         int imageHeight = 0;
-        int leadingSize = 0;
+        int leadingTextStyle = 0;
         int subtitleTextColor = 0;
         int leftStyleCount = 0;
         Spanned subtitleSpanned = null;
@@ -130,11 +130,11 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
         int detailTextColor = 0;
         int labelTextColor = 0;
         boolean detailVisible = false;
-        int detailColor = 0;
+        int detailTextStyle = 0;
         String subtitle = null;
         boolean titleBold = false;
         Bitmap styleImage = null;
-        int titleColor = 0;
+        int titleTextStyle = 0;
         int footerPadding = 0;
         int imageWidth = 0;
         String rippleText = null;
@@ -151,11 +151,11 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
         boolean leftStyleHasContent = false;
         boolean styleHasContent = false;
         int valueColor = 0;
-        int detailTextStyle = 0;
+        int subtitleTextStyle = 0;
         boolean showDividerVal = false;
         int styleCount = 0;
         boolean detailBold = false;
-        int valueVisible = 0;
+        int valueTextStyle = 0;
         // The model is read once, so the whole pass uses one model even if setModel runs on
         // another thread partway through. When the model is null every local keeps its default of
         // 0, false or null, and those defaults are what get written to the views.
@@ -410,13 +410,13 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelSecondaryTextStyle = null;
                 if (model_ != null) {
-                    // read model.titleColor
-                    modelSecondaryTextStyle = model_.titleColor;
+                    // read model.titleTextStyle
+                    modelSecondaryTextStyle = model_.titleTextStyle;
                 }
                 updateRegistration(17, modelSecondaryTextStyle);
                 if (modelSecondaryTextStyle != null) {
-                    // read model.titleColor.get()
-                    titleColor = modelSecondaryTextStyle.get();
+                    // read model.titleTextStyle.get()
+                    titleTextStyle = modelSecondaryTextStyle.get();
                 }
             }
             if ((dirtyFlags & 0x300000100000L) != 0) {
@@ -615,13 +615,13 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelValueTextStyle = null;
                 if (model_ != null) {
-                    // read model.subtitleColor
-                    modelValueTextStyle = model_.subtitleColor;
+                    // read model.subtitleTextStyle
+                    modelValueTextStyle = model_.subtitleTextStyle;
                 }
                 updateRegistration(28, modelValueTextStyle);
                 if (modelValueTextStyle != null) {
-                    // read model.subtitleColor.get()
-                    detailTextStyle = modelValueTextStyle.get();
+                    // read model.subtitleTextStyle.get()
+                    subtitleTextStyle = modelValueTextStyle.get();
                 }
             }
             if ((dirtyFlags & 0x300020000000L) != 0) {
@@ -641,26 +641,26 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelPrimaryTextStyle = null;
                 if (model_ != null) {
-                    // read model.leadingSize
-                    modelPrimaryTextStyle = model_.leadingSize;
+                    // read model.leadingTextStyle
+                    modelPrimaryTextStyle = model_.leadingTextStyle;
                 }
                 updateRegistration(30, modelPrimaryTextStyle);
                 if (modelPrimaryTextStyle != null) {
-                    // read model.leadingSize.get()
-                    leadingSize = modelPrimaryTextStyle.get();
+                    // read model.leadingTextStyle.get()
+                    leadingTextStyle = modelPrimaryTextStyle.get();
                 }
             }
             if ((dirtyFlags & 0x300080000000L) != 0) {
 
                 ObservableInt modelDetailTextStyle = null;
                 if (model_ != null) {
-                    // read model.detailColor
-                    modelDetailTextStyle = model_.detailColor;
+                    // read model.detailTextStyle
+                    modelDetailTextStyle = model_.detailTextStyle;
                 }
                 updateRegistration(31, modelDetailTextStyle);
                 if (modelDetailTextStyle != null) {
-                    // read model.detailColor.get()
-                    detailColor = modelDetailTextStyle.get();
+                    // read model.detailTextStyle.get()
+                    detailTextStyle = modelDetailTextStyle.get();
                 }
             }
             if ((dirtyFlags & 0x300100000000L) != 0) {
@@ -784,26 +784,26 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelBadgeTextStyle = null;
                 if (model_ != null) {
-                    // read model.valueVisible
-                    modelBadgeTextStyle = model_.valueVisible;
+                    // read model.valueTextStyle
+                    modelBadgeTextStyle = model_.valueTextStyle;
                 }
                 updateRegistration(41, modelBadgeTextStyle);
                 if (modelBadgeTextStyle != null) {
-                    // read model.valueVisible.get()
-                    valueVisible = modelBadgeTextStyle.get();
+                    // read model.valueTextStyle.get()
+                    valueTextStyle = modelBadgeTextStyle.get();
                 }
             }
             if ((dirtyFlags & 0x340000000000L) != 0) {
 
                 ObservableInt modelLabelTextStyle = null;
                 if (model_ != null) {
-                    // read model.labelColor
-                    modelLabelTextStyle = model_.labelColor;
+                    // read model.labelTextStyle
+                    modelLabelTextStyle = model_.labelTextStyle;
                 }
                 updateRegistration(42, modelLabelTextStyle);
                 if (modelLabelTextStyle != null) {
-                    // read model.labelColor.get()
-                    labelSize = modelLabelTextStyle.get();
+                    // read model.labelTextStyle.get()
+                    labelTextStyle = modelLabelTextStyle.get();
                 }
             }
         }
@@ -859,7 +859,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             TextViewBindingAdapter.setText(this.primaryText, rippleText);
         }
         if ((dirtyFlags & 0x300040000000L) != 0) {
-            this.primaryText.setTextStyle(leadingSize);
+            this.primaryText.setTextStyle(leadingTextStyle);
         }
         if ((dirtyFlags & 0x300000000002L) != 0) {
             ViewBindingAdapters.bindVisibility(this.primaryText, leadingVisible);
@@ -874,7 +874,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             TextViewBindingAdapter.setText(this.secondaryText, titleText);
         }
         if ((dirtyFlags & 0x300000020000L) != 0) {
-            this.secondaryText.setTextStyle(titleColor);
+            this.secondaryText.setTextStyle(titleTextStyle);
         }
         if ((dirtyFlags & 0x301000000000L) != 0) {
             ViewBindingAdapters.bindVisibility(this.secondaryText, titleBold);
@@ -889,7 +889,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             TextViewBindingAdapter.setText(this.detailText, detailText);
         }
         if ((dirtyFlags & 0x300080000000L) != 0) {
-            this.detailText.setTextStyle(detailColor);
+            this.detailText.setTextStyle(detailTextStyle);
         }
         if ((dirtyFlags & 0x300000000080L) != 0) {
             ViewBindingAdapters.bindVisibility(this.detailText, detailBold);
@@ -906,7 +906,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             TextViewBindingAdapter.setText(this.valueText, subtitleSpanned);
         }
         if ((dirtyFlags & 0x300010000000L) != 0) {
-            this.valueText.setTextStyle(detailTextStyle);
+            this.valueText.setTextStyle(subtitleTextStyle);
         }
         if ((dirtyFlags & 0x300008000000L) != 0) {
             this.valueText.setAllowWrapping(subtitleBold);
@@ -918,7 +918,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             TextViewBindingAdapter.setText(this.labelText, labelText);
         }
         if ((dirtyFlags & 0x340000000000L) != 0) {
-            this.labelText.setTextStyle(labelSize);
+            this.labelText.setTextStyle(labelTextStyle);
         }
         if ((dirtyFlags & 0x300100000000L) != 0) {
             ViewBindingAdapters.bindVisibility(this.labelText, labelVisible);
@@ -951,7 +951,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             TextViewBindingAdapter.setText(this.badgeText, valueText);
         }
         if ((dirtyFlags & 0x320000000000L) != 0) {
-            this.badgeText.setTextStyle(valueVisible);
+            this.badgeText.setTextStyle(valueTextStyle);
         }
         if ((dirtyFlags & 0x300000000400L) != 0) {
             ViewBindingAdapters.bindVisibility(this.badgeText, valueBold);

@@ -17,7 +17,7 @@ public class ContactUsCellModelNavigation extends SGCellFlexiModel {
         this.activityClass = activityClass;
         subtitleText.set(titleText);
         if (hasBlueTitleText) {
-            subtitleColor.set(1);
+            subtitleTextStyle.set(1);
             subtitleTextColor.set(R.color.SG_MidblueText);
         }
     }

@@ -30,7 +30,7 @@ public final class ContactUsCellModelPhoneNumber extends SGCellFlexiModel {
         clickableFlag.set(true);
         this.labelText.set(labelText);
         labelTextColor.set(R.color.SG_Blue);
-        labelColor.set(1);
+        labelTextStyle.set(1);
     }
 
     @Override

@@ -157,7 +157,7 @@ class CreditCardPaymentAccountPickerBottomSheetFragment : SGBaseBottomSheetFragm
                 }
 
                 accountModel.valueText.set(amount ?: viewModel.app.getString(R.string.Unavailable))
-                accountModel.valueVisible.set(View.VISIBLE)
+                accountModel.valueTextStyle.set(View.VISIBLE)
 
 
                 //Load Image

@@ -157,14 +157,14 @@ class AlroLiaAccountsActivity: BNZLoggedInActionBarActivity() {
                                         else -> account.formattedAccountNumber
                                     }
                                 )
-                                subtitleColor.set(nz.co.belretro.droidbanking.R.font.serranopro_bold)
+                                subtitleTextStyle.set(nz.co.belretro.droidbanking.R.font.serranopro_bold)
                             }
                         }
 
                     else -> cardModels.map { cardModel ->
                         SGCellFlexiModel().apply {
                             subtitleText.set(cardModel.cardName)
-                            subtitleColor.set(nz.co.belretro.droidbanking.R.font.serranopro_bold)
+                            subtitleTextStyle.set(nz.co.belretro.droidbanking.R.font.serranopro_bold)
                             rippleText.set(cardModel.cardNumber)
                             // The image stored for the account hash is used first. Otherwise the
                             // card's icon drawable is used, and either one gets a shadow.

@@ -106,7 +106,6 @@ class ProofOfAccountActivity : BNZLoggedInActionBarActivity() {
             for (account in accounts) {
                 val cell: SGCellFlexiModel = ProofOfAccountCellModel(account)
                 cell.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
-                // The flexi cell binds a text's colour from its *Size field and its style from its *Color field.
                 cell.subtitleTextColor.set(R.color.SG_DN_TextColor_Light)
                 cell.titleTextColor.set(R.color.SG_DN_TextColor_Primary)
                 cell.titleText.set(account.displayName)

@@ -15,8 +15,8 @@ public final class SGPaymentListFlexiCellModel extends SGCellFlexiModel
 
 	public SGPaymentListFlexiCellModel()
 	{
-		// Every payment list flexi cell starts with valueVisible at 2 instead of the parent's
+		// Every payment list flexi cell starts with valueTextStyle at 2 instead of the parent's
 		// initial value.
-		valueVisible.set(2);
+		valueTextStyle.set(2);
 	}
 }

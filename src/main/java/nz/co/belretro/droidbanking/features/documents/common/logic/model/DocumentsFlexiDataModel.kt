@@ -21,7 +21,7 @@ class DocumentsFlexiDataModel<T : Serializable>(parcel: Parcel?) : SGCellFlexiMo
 
     init {
         rippleTextColor.set(R.color.SG_BlueAlpha8)
-        subtitleColor.set(R.font.serranopro_bold)
+        subtitleTextStyle.set(R.font.serranopro_bold)
     }
 
     constructor() : this(null)
