@@ -269,7 +269,7 @@ class CashFlowTargetsViewModel(
             categorisedTransactionTotal = spend
             titleText.set(spend.category.label)
             detailText.set(formatMoney(Money(spend.categorySpend)))
-            detailVisible.set(true)
+            subtitleIsHtml.set(true)
         }
     }
 

@@ -164,7 +164,7 @@ public final class CloseAccountViewLogic extends BasePresenter<CloseAccountViewL
             SGCellFlexiModel infoModel = new SGCellFlexiModel();
             infoModel.subtitleText.set(this.infoText);
             infoModel.subtitleBold.set(true);
-            infoModel.detailVisible.set(true);
+            infoModel.subtitleIsHtml.set(true);
             infoModel.visible = false;
             infoModel.dividerType = SGCellDividerType.FullWidth;
             ArrayList items2 = new ArrayList<>();

@@ -476,7 +476,7 @@ public final class CellFlexiBindingImpl
                 final ObservableBoolean htmlFlag;
                 final ObservableField<String> textField;
                 if (flexiModel != null) {
-                    htmlFlag = flexiModel.detailVisible;
+                    htmlFlag = flexiModel.subtitleIsHtml;
                     textField = flexiModel.subtitleText;
                 } else {
                     textField = null;
@@ -487,7 +487,7 @@ public final class CellFlexiBindingImpl
 
                 // A null flag observable counts as false, which keeps the HTML branch from being
                 // taken.
-                final boolean detailVisible = htmlFlag != null ? htmlFlag.get() : false;
+                final boolean subtitleIsHtml = htmlFlag != null ? htmlFlag.get() : false;
                 final String subtitleString;
                 if (textField != null) {
                     subtitleString = textField.get();
@@ -495,8 +495,8 @@ public final class CellFlexiBindingImpl
                     subtitleString = null;
                 }
                 // Render as HTML only when the flag is set, otherwise as plain text
-                if (subtitleString != null && detailVisible) {
-                    // HTML needs both a non-null string and a true detailVisible. A null string
+                if (subtitleString != null && subtitleIsHtml) {
+                    // HTML needs both a non-null string and a true subtitleIsHtml. A null string
                     // always takes the plain-text branch, whatever the flag.
                     labelText1 = Html.fromHtml(subtitleString);
                 } else {
@@ -1064,7 +1064,7 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 20:
-                final ObservableBoolean detailVisible = (ObservableBoolean) object;
+                final ObservableBoolean subtitleIsHtml = (ObservableBoolean) object;
                 synchronized (this) {
                     this.pendingFlags |= 1048576L;
                 }

@@ -129,7 +129,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
         boolean subtitleVisible = false;
         int detailTextColor = 0;
         int labelTextColor = 0;
-        boolean detailVisible = false;
+        boolean subtitleIsHtml = false;
         int detailTextStyle = 0;
         String subtitle = null;
         boolean titleBold = false;
@@ -521,8 +521,8 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                 ObservableBoolean modelValueTextIsHtml = null;
                 ObservableField<String> modelValueText = null;
                 if (model_ != null) {
-                    // read model.detailVisible
-                    modelValueTextIsHtml = model_.detailVisible;
+                    // read model.subtitleIsHtml
+                    modelValueTextIsHtml = model_.subtitleIsHtml;
                     // read model.subtitleText
                     modelValueText = model_.subtitleText;
                 }
@@ -531,8 +531,8 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                 updateRegistration(22, modelValueTextIsHtml);
                 updateRegistration(23, modelValueText);
                 if (modelValueTextIsHtml != null) {
-                    // read model.detailVisible.get()
-                    detailVisible = modelValueTextIsHtml.get();
+                    // read model.subtitleIsHtml.get()
+                    subtitleIsHtml = modelValueTextIsHtml.get();
                 }
                 if (modelValueText != null) {
                     // read model.subtitleText.get()
@@ -542,7 +542,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                 // text takes the plain path even with the flag on.
                 boolean viewAndUtils = false;
                 if (subtitle != null) {
-                    if (detailVisible) {
+                    if (subtitleIsHtml) {
                         viewAndUtils = true;
                     }
                 }

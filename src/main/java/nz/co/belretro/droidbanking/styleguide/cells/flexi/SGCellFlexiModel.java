@@ -46,7 +46,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 	public final ObservableInt subtitleTextColor;
 	public final ObservableInt subtitleTextStyle;
 	public final ObservableBoolean subtitleBold;
-	public final ObservableBoolean detailVisible;
+	public final ObservableBoolean subtitleIsHtml;
 	public final ObservableField<String> detailText;
 	public final ObservableInt detailTextColor;
 	public final ObservableBoolean detailBold;
@@ -110,7 +110,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		this.subtitleTextColor = new ObservableInt();
 		this.subtitleTextStyle = new ObservableInt();
 		this.subtitleBold = new ObservableBoolean();
-		this.detailVisible = new ObservableBoolean();
+		this.subtitleIsHtml = new ObservableBoolean();
 		this.detailText = new ObservableField<>();
 		this.detailTextColor = new ObservableInt();
 		this.detailBold = new ObservableBoolean();
@@ -169,7 +169,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 			this.subtitleTextColor.set(in.readInt());
 			this.subtitleTextStyle.set(in.readInt());
 			this.subtitleBold.set(in.readByte() != 0);
-			this.detailVisible.set(in.readByte() != 0);
+			this.subtitleIsHtml.set(in.readByte() != 0);
 			this.detailText.set(in.readString());
 			this.detailTextColor.set(in.readInt());
 			this.detailBold.set(in.readByte() != 0);
@@ -253,7 +253,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		dest.writeInt(subtitleTextColor.get());
 		dest.writeInt(subtitleTextStyle.get());
 		dest.writeByte((byte) (subtitleBold.get() ? 1 : 0));
-		dest.writeByte((byte) (detailVisible.get() ? 1 : 0));
+		dest.writeByte((byte) (subtitleIsHtml.get() ? 1 : 0));
 		dest.writeString(detailText.get());
 		dest.writeInt(detailTextColor.get());
 		dest.writeByte((byte) (detailBold.get() ? 1 : 0));
