@@ -256,7 +256,7 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0000000080L) != 0L) {
                 final ObservableBoolean observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.detailBold;
+                    observable = flexiModel.detailVisible;
                 } else {
                     observable = null;
                 }
@@ -298,7 +298,7 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0000000400L) != 0L) {
                 final ObservableBoolean observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.valueBold;
+                    observable = flexiModel.valueVisible;
                 } else {
                     observable = null;
                 }
@@ -620,7 +620,7 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0040000000L) != 0L) {
                 final ObservableBoolean observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.labelBold;
+                    observable = flexiModel.labelVisible;
                 } else {
                     observable = null;
                 }
@@ -676,7 +676,7 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0400000000L) != 0L) {
                 final ObservableBoolean observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.titleBold;
+                    observable = flexiModel.titleVisible;
                 } else {
                     observable = null;
                 }
@@ -986,7 +986,7 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 7:
-                final ObservableBoolean detailBold = (ObservableBoolean) object;
+                final ObservableBoolean detailVisible = (ObservableBoolean) object;
                 synchronized (this) {
                     this.pendingFlags |= 128L;
                 }
@@ -1004,7 +1004,7 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 10:
-                final ObservableBoolean valueBold = (ObservableBoolean) object;
+                final ObservableBoolean valueVisible = (ObservableBoolean) object;
                 synchronized (this) {
                     this.pendingFlags |= 1024L;
                 }
@@ -1124,7 +1124,7 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 30:
-                final ObservableBoolean labelBold = (ObservableBoolean) object;
+                final ObservableBoolean labelVisible = (ObservableBoolean) object;
                 synchronized (this) {
                     this.pendingFlags |= 1073741824L;
                 }
@@ -1148,7 +1148,7 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 34:
-                final ObservableBoolean titleBold = (ObservableBoolean) object;
+                final ObservableBoolean titleVisible = (ObservableBoolean) object;
                 synchronized (this) {
                     this.pendingFlags |= 17179869184L;
                 }

@@ -132,7 +132,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
         boolean subtitleIsHtml = false;
         int detailTextStyle = 0;
         String subtitle = null;
-        boolean titleBold = false;
+        boolean titleVisible = false;
         Bitmap styleImage = null;
         int titleTextStyle = 0;
         int footerPadding = 0;
@@ -143,7 +143,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
         int rippleTextColor = 0;
         int valueSize = 0;
         String titleText = null;
-        boolean valueBold = false;
+        boolean valueVisible = false;
         boolean rightStyleHasContent = false;
         boolean trailingVisible = false;
         int rightStyleCount = 0;
@@ -154,7 +154,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
         int subtitleTextStyle = 0;
         boolean showDividerVal = false;
         int styleCount = 0;
-        boolean detailBold = false;
+        boolean detailVisible = false;
         int valueTextStyle = 0;
         // The model is read once, so the whole pass uses one model even if setModel runs on
         // another thread partway through. When the model is null every local keeps its default of
@@ -282,13 +282,13 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelDetailTextVisible = null;
                 if (model_ != null) {
-                    // read model.detailBold
-                    modelDetailTextVisible = model_.detailBold;
+                    // read model.detailVisible
+                    modelDetailTextVisible = model_.detailVisible;
                 }
                 updateRegistration(7, modelDetailTextVisible);
                 if (modelDetailTextVisible != null) {
-                    // read model.detailBold.get()
-                    detailBold = modelDetailTextVisible.get();
+                    // read model.detailVisible.get()
+                    detailVisible = modelDetailTextVisible.get();
                 }
             }
             if ((dirtyFlags & 0x300000000100L) != 0) {
@@ -321,13 +321,13 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelBadgeTextVisible = null;
                 if (model_ != null) {
-                    // read model.valueBold
-                    modelBadgeTextVisible = model_.valueBold;
+                    // read model.valueVisible
+                    modelBadgeTextVisible = model_.valueVisible;
                 }
                 updateRegistration(10, modelBadgeTextVisible);
                 if (modelBadgeTextVisible != null) {
-                    // read model.valueBold.get()
-                    valueBold = modelBadgeTextVisible.get();
+                    // read model.valueVisible.get()
+                    valueVisible = modelBadgeTextVisible.get();
                 }
             }
             if ((dirtyFlags & 0x300000002000L) != 0) {
@@ -667,12 +667,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelLabelTextVisible = null;
                 if (model_ != null) {
-                    // read model.labelBold
-                    modelLabelTextVisible = model_.labelBold;
+                    // read model.labelVisible
+                    modelLabelTextVisible = model_.labelVisible;
                 }
                 updateRegistration(32, modelLabelTextVisible);
                 if (modelLabelTextVisible != null) {
-                    // read model.labelBold.get()
+                    // read model.labelVisible.get()
                     labelVisible = modelLabelTextVisible.get();
                 }
             }
@@ -719,13 +719,13 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelSecondaryTextVisible = null;
                 if (model_ != null) {
-                    // read model.titleBold
-                    modelSecondaryTextVisible = model_.titleBold;
+                    // read model.titleVisible
+                    modelSecondaryTextVisible = model_.titleVisible;
                 }
                 updateRegistration(36, modelSecondaryTextVisible);
                 if (modelSecondaryTextVisible != null) {
-                    // read model.titleBold.get()
-                    titleBold = modelSecondaryTextVisible.get();
+                    // read model.titleVisible.get()
+                    titleVisible = modelSecondaryTextVisible.get();
                 }
             }
             if ((dirtyFlags & 0x302000000000L) != 0) {
@@ -877,7 +877,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             this.secondaryText.setTextStyle(titleTextStyle);
         }
         if ((dirtyFlags & 0x301000000000L) != 0) {
-            ViewBindingAdapters.bindVisibility(this.secondaryText, titleBold);
+            ViewBindingAdapters.bindVisibility(this.secondaryText, titleVisible);
         }
         if ((dirtyFlags & 0x300000004000L) != 0) {
             this.secondaryText.setAllowWrapping(subtitleVisible);
@@ -892,7 +892,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             this.detailText.setTextStyle(detailTextStyle);
         }
         if ((dirtyFlags & 0x300000000080L) != 0) {
-            ViewBindingAdapters.bindVisibility(this.detailText, detailBold);
+            ViewBindingAdapters.bindVisibility(this.detailText, detailVisible);
         }
         if ((dirtyFlags & 0x300001000000L) != 0) {
             this.detailText.setAllowWrapping(clickableFlag);
@@ -954,7 +954,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             this.badgeText.setTextStyle(valueTextStyle);
         }
         if ((dirtyFlags & 0x300000000400L) != 0) {
-            ViewBindingAdapters.bindVisibility(this.badgeText, valueBold);
+            ViewBindingAdapters.bindVisibility(this.badgeText, valueVisible);
         }
         if ((dirtyFlags & 0x300000000100L) != 0) {
             this.badgeText.setTextColourResource(valueColor);

@@ -7,7 +7,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel;
 import util.lang.StringUtils;
 
 /**
- * Updates <code>valueBold</code> when the <code>valueText</code> value changes
+ * Updates <code>valueVisible</code> when the <code>valueText</code> value changes
  */
 public final class ErrorBindingCallback extends Observable.OnPropertyChangedCallback {
 	public final SGCellFlexiModel model;
@@ -17,11 +17,11 @@ public final class ErrorBindingCallback extends Observable.OnPropertyChangedCall
 	}
 
 	/**
-	 * Both arguments are ignored, so any change re-evaluates. valueBold is true exactly when
+	 * Both arguments are ignored, so any change re-evaluates. valueVisible is true exactly when
 	 * StringUtils calls valueText non-empty.
 	 */
 	@Override
 	public void onPropertyChanged(Observable observable, int i) {
-		model.valueBold.set(StringUtils.isNotEmpty(model.valueText.get()));
+		model.valueVisible.set(StringUtils.isNotEmpty(model.valueText.get()));
 	}
 }

@@ -7,7 +7,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel;
 import util.lang.StringUtils;
 
 /**
- * Updates <code>detailBold</code> when the <code>detailText</code> value changes
+ * Updates <code>detailVisible</code> when the <code>detailText</code> value changes
  */
 public final class SubtitleBindingCallback extends Observable.OnPropertyChangedCallback {
 
@@ -18,11 +18,11 @@ public final class SubtitleBindingCallback extends Observable.OnPropertyChangedC
 	}
 
 	/**
-	 * sender and propertyId are ignored, so any change re-evaluates. detailBold is true exactly
+	 * sender and propertyId are ignored, so any change re-evaluates. detailVisible is true exactly
 	 * when StringUtils calls detailText non-empty.
 	 */
 	@Override
 	public void onPropertyChanged(Observable sender, int propertyId) {
-		model.detailBold.set(StringUtils.isNotEmpty(model.detailText.get()));
+		model.detailVisible.set(StringUtils.isNotEmpty(model.detailText.get()));
 	}
 }

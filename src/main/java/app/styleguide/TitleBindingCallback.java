@@ -7,7 +7,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel;
 import util.lang.StringUtils;
 
 /**
- * Updates <code>titleBold</code> when the <code>titleText</code> value changes
+ * Updates <code>titleVisible</code> when the <code>titleText</code> value changes
  */
 public final class TitleBindingCallback extends Observable.OnPropertyChangedCallback {
 
@@ -18,11 +18,11 @@ public final class TitleBindingCallback extends Observable.OnPropertyChangedCall
 	}
 
 	/**
-	 * sender and propertyId are ignored, so any change re-evaluates. titleBold is true exactly
+	 * sender and propertyId are ignored, so any change re-evaluates. titleVisible is true exactly
 	 * when StringUtils calls titleText non-empty.
 	 */
 	@Override
 	public void onPropertyChanged(Observable sender, int propertyId) {
-		model.titleBold.set(StringUtils.isNotEmpty(model.titleText.get()));
+		model.titleVisible.set(StringUtils.isNotEmpty(model.titleText.get()));
 	}
 }

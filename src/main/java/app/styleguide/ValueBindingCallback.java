@@ -7,7 +7,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel;
 import util.lang.StringUtils;
 
 /**
- * Updates <code>labelBold</code> when the <code>labelText</code> value changes
+ * Updates <code>labelVisible</code> when the <code>labelText</code> value changes
  */
 public final class ValueBindingCallback extends Observable.OnPropertyChangedCallback {
 
@@ -18,11 +18,11 @@ public final class ValueBindingCallback extends Observable.OnPropertyChangedCall
 	}
 
 	/**
-	 * Both arguments are ignored, so any change re-evaluates. labelBold is true exactly when
+	 * Both arguments are ignored, so any change re-evaluates. labelVisible is true exactly when
 	 * StringUtils calls labelText non-empty.
 	 */
 	@Override
 	public void onPropertyChanged(Observable observable, int i) {
-		model.labelBold.set(StringUtils.isNotEmpty(model.labelText.get()));
+		model.labelVisible.set(StringUtils.isNotEmpty(model.labelText.get()));
 	}
 }

@@ -226,9 +226,9 @@ class UpcomingPaymentListViewModel(
 
                 // Hidden, Unknown and Pending statuses leave valueText unset on the new cell.
                 if (payment.hideStatus || paymentStatus == BasePayment.PaymentStatus.Unknown || paymentStatus == BasePayment.PaymentStatus.Pending) {
-                    valueBold.set(false)
+                    valueVisible.set(false)
                 } else {
-                    valueBold.set(true)
+                    valueVisible.set(true)
                     valueText.set(paymentStatus.displayText())
                 }
             })

@@ -133,7 +133,7 @@ class CreditCardPaymentAccountPickerBottomSheetFragment : SGBaseBottomSheetFragm
 
                 //Account Details
                 accountModel.titleText.set(account.accountName)
-                accountModel.titleBold.set(true)
+                accountModel.titleVisible.set(true)
                 // Accounts other than credit cards must have a subtitle, because the !! throws
                 // when it is null.
                 accountModel.subtitleText.set(if (account.isCreditCard) (account as CreditCardAccount).cardSubtitle() else account.formattedAccountNumber()!!)

@@ -91,7 +91,7 @@ public class PaymentDetailsBulkPaymentBaseViewLogic extends BasePresenter<Paymen
     // The item count passed to the string is fixed at 0.
     final String mainText = context.getString(R.string.PaymentDetailsBulkPayment_MultipleItems, 0);
     model.detailText.set(mainText);
-    model.detailBold.set(true);
+    model.detailVisible.set(true);
     model.trailingText.set(context.getString(R.string.PaymentDetailsBulkPayment_ClickLinkText));
     model.trailingVisible.set(true);
     // A click shows the loading message first, then asks the actions to refresh the payment.

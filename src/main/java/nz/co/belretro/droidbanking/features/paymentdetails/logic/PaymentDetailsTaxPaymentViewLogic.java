@@ -58,12 +58,12 @@ public final class PaymentDetailsTaxPaymentViewLogic extends PaymentDetailsDomes
     model.titleText.set(context.getString(R.string.To));
     model.subtitleText.set(context.getString(R.string.PaymentDetailsTaxPayemnt_PayeeName));
 
-    // A blank ird leaves the detail text null and not bold. For example, an ird of " " gives a
-    // null detail and bold false. Otherwise the ird fills the IRD_GST string in bold.
+    // A blank ird leaves the detail text null and hidden. For example, an ird of " " gives a
+    // null detail and detailVisible false. Otherwise the ird fills the IRD_GST string, shown.
     final boolean ird = StringUtil.isBlank(thisPayment.irdNumber);
     model.detailText.set(ird ? null : context.getString(R.string.PaymentDetailsTaxPayment_IRD_GST,
         thisPayment.irdNumber == null ? "" : thisPayment.irdNumber));
-    model.detailBold.set(!ird);
+    model.detailVisible.set(!ird);
     // Every bind resets taxDetails before the icon is set.
     taxDetails.reset();
     model.style.imageRes.set(R.drawable.ic_cell_tax_payment_56dp);

@@ -39,7 +39,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 	public final ObservableInt imageHeight;
 	public final ObservableField<String> titleText = new ObservableField<>();
 	public final ObservableInt titleTextColor;
-	public final ObservableBoolean titleBold;
+	public final ObservableBoolean titleVisible;
 	public final ObservableInt titleTextStyle;
 	public final ObservableBoolean subtitleVisible;
 	public final ObservableField<String> subtitleText;
@@ -49,7 +49,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 	public final ObservableBoolean subtitleIsHtml;
 	public final ObservableField<String> detailText;
 	public final ObservableInt detailTextColor;
-	public final ObservableBoolean detailBold;
+	public final ObservableBoolean detailVisible;
 	public final ObservableInt detailTextStyle;
 	public final ObservableBoolean clickableFlag;
 	public final ObservableField<String> rippleText;
@@ -61,12 +61,12 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 	public final ObservableBoolean trailingBold;
 	public final ObservableField<String> labelText;
 	public final ObservableInt labelTextColor;
-	public final ObservableBoolean labelBold;
+	public final ObservableBoolean labelVisible;
 	public final ObservableInt labelTextStyle;
 	public final ObservableField<String> valueText;
 	public final ObservableInt valueSize;
 	public final ObservableInt valueColor;
-	public final ObservableBoolean valueBold;
+	public final ObservableBoolean valueVisible;
 	public final ContentStateModel icon = new ContentStateModel();
 	/** The value line under another name (the payee list's account number): the cell shows and searches valueText. */
 	public final ObservableField<String> captionText;
@@ -103,7 +103,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		this.imageWidth = new ObservableInt(R.dimen.SG_Cell_ImageSize);
 		this.imageHeight = new ObservableInt(R.dimen.SG_Cell_ImageSize);
 		this.titleTextColor = new ObservableInt();
-		this.titleBold = new ObservableBoolean();
+		this.titleVisible = new ObservableBoolean();
 		this.titleTextStyle = new ObservableInt();
 		this.subtitleVisible = new ObservableBoolean();
 		this.subtitleText = new ObservableField<>();
@@ -113,7 +113,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		this.subtitleIsHtml = new ObservableBoolean();
 		this.detailText = new ObservableField<>();
 		this.detailTextColor = new ObservableInt();
-		this.detailBold = new ObservableBoolean();
+		this.detailVisible = new ObservableBoolean();
 		this.detailTextStyle = new ObservableInt();
 		this.clickableFlag = new ObservableBoolean();
 		this.rippleText = new ObservableField<>();
@@ -125,13 +125,13 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		this.trailingBold = new ObservableBoolean (false);
 		this.labelText = new ObservableField<>();
 		this.labelTextColor = new ObservableInt();
-		this.labelBold = new ObservableBoolean();
+		this.labelVisible = new ObservableBoolean();
 		this.labelTextStyle = new ObservableInt();
 		this.valueText = new ObservableField<>();
 		this.captionText = this.valueText;
 		this.valueSize = new ObservableInt();
 		this.valueColor = new ObservableInt();
-		this.valueBold = new ObservableBoolean();
+		this.valueVisible = new ObservableBoolean();
 		this.valueTextStyle = new ObservableInt();
 		this.leftStyle = new ContentStateModel();
 		this.rightStyle = new ContentStateModel();
@@ -172,7 +172,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 			this.subtitleIsHtml.set(in.readByte() != 0);
 			this.detailText.set(in.readString());
 			this.detailTextColor.set(in.readInt());
-			this.detailBold.set(in.readByte() != 0);
+			this.detailVisible.set(in.readByte() != 0);
 			this.detailTextStyle.set(in.readInt());
 			this.clickableFlag.set(in.readByte() != 0);
 			this.rippleText.set(in.readString());
@@ -182,11 +182,11 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 			this.trailingVisible.set(in.readByte() != 0);
 			this.labelText.set(in.readString());
 			this.labelTextColor.set(in.readInt());
-			this.labelBold.set(in.readByte() != 0);
+			this.labelVisible.set(in.readByte() != 0);
 			this.labelTextStyle.set(in.readInt());
 			this.valueText.set(in.readString());
 			this.valueColor.set(in.readInt());
-			this.valueBold.set(in.readByte() != 0);
+			this.valueVisible.set(in.readByte() != 0);
 			this.valueTextStyle.set(in.readInt());
 			this.leftStyle.title.set(in.readString());
 			this.leftStyle.count.set(in.readInt());
@@ -256,7 +256,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		dest.writeByte((byte) (subtitleIsHtml.get() ? 1 : 0));
 		dest.writeString(detailText.get());
 		dest.writeInt(detailTextColor.get());
-		dest.writeByte((byte) (detailBold.get() ? 1 : 0));
+		dest.writeByte((byte) (detailVisible.get() ? 1 : 0));
 		dest.writeInt(detailTextStyle.get());
 		dest.writeByte((byte) (clickableFlag.get() ? 1 : 0));
 		dest.writeString(rippleText.get());
@@ -266,11 +266,11 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		dest.writeByte((byte) (trailingVisible.get() ? 1 : 0));
 		dest.writeString(labelText.get());
 		dest.writeInt(labelTextColor.get());
-		dest.writeByte((byte) (labelBold.get() ? 1 : 0));
+		dest.writeByte((byte) (labelVisible.get() ? 1 : 0));
 		dest.writeInt(labelTextStyle.get());
 		dest.writeString(valueText.get());
 		dest.writeInt(valueColor.get());
-		dest.writeByte((byte) (valueBold.get() ? 1 : 0));
+		dest.writeByte((byte) (valueVisible.get() ? 1 : 0));
 		dest.writeInt(valueTextStyle.get());
 		dest.writeString(leftStyle.title.get());
 		dest.writeInt(leftStyle.count.get());
