@@ -32,7 +32,7 @@ object TransactionCellMapper {
             // Shows the other account holder's name first, then the transaction type's
             // description, then a default string.
             subtitleText.set(AmountHelpers.transactionDescription(transaction, context))
-            subtitleBold.set(false)
+            subtitleAllowWrapping.set(false)
             style.iconRes.set(CategoryIcons.getCategoryDrawableRes(context, transaction.category?.parentCategory?.key))
             imageHeight.set(R.dimen.category_image_size)
             imageWidth.set(R.dimen.category_image_size)

@@ -158,12 +158,12 @@ public final class CloseAccountViewLogic extends BasePresenter<CloseAccountViewL
                     IAccountWarningProvider.WarningType.CLOSE_ACCOUNT_TO).accounts;
         }
         pickerArgs.setLoadEnabled(true);
-        // A non-blank infoText becomes a bold header cell with a full-width divider, placed ahead
+        // A non-blank infoText becomes a header cell with a full-width divider, placed ahead
         // of the accounts. A blank or null infoText leaves the list as built.
         if (!StringUtil.isBlank(this.infoText)) {
             SGCellFlexiModel infoModel = new SGCellFlexiModel();
             infoModel.subtitleText.set(this.infoText);
-            infoModel.subtitleBold.set(true);
+            infoModel.subtitleAllowWrapping.set(true);
             infoModel.subtitleIsHtml.set(true);
             infoModel.visible = false;
             infoModel.dividerType = SGCellDividerType.FullWidth;

@@ -100,14 +100,14 @@ public final class CellFlexiBindingImpl
         boolean titleBold = false;
         int subtitleTextSize = 0;
         boolean showDivider = false;
-        boolean subtitleVisible = false;
+        boolean titleAllowWrapping = false;
         int subtitleTextColor = 0;
         boolean subtitleBold = false;
         int leftStyleCount = 0;
         int labelTextColor = 0;
         String detailText = null;
         boolean imageVisible = false;
-        boolean clickableFlag = false;
+        boolean detailAllowWrapping = false;
         boolean leftStyleHasContent = false;
         String labelText = null;
         int detailTextSize = 0;
@@ -117,7 +117,7 @@ public final class CellFlexiBindingImpl
         int leadingTextSize = 0;
         String amountText = null;
         boolean labelBold = false;
-        boolean trailingVisible = false;
+        boolean leadingAllowWrapping = false;
         int valueTextColor = 0;
         int labelTextStyle = 0;
         boolean styleHasContent = false;
@@ -364,15 +364,15 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0000004000L) != 0L) {
                 final ObservableBoolean observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.subtitleVisible;
+                    observable = flexiModel.titleAllowWrapping;
                 } else {
                     observable = null;
                 }
                 this.updateRegistration(14, observable);
                 if (observable != null) {
-                    subtitleVisible = observable.get();
+                    titleAllowWrapping = observable.get();
                 } else {
-                    subtitleVisible = false;
+                    titleAllowWrapping = false;
                 }
             }
             if ((flags & 0xc0000008000L) != 0L) {
@@ -508,29 +508,29 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0000400000L) != 0L) {
                 final ObservableBoolean observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.clickableFlag;
+                    observable = flexiModel.detailAllowWrapping;
                 } else {
                     observable = null;
                 }
                 this.updateRegistration(22, observable);
                 if (observable != null) {
-                    clickableFlag = observable.get();
+                    detailAllowWrapping = observable.get();
                 } else {
-                    clickableFlag = false;
+                    detailAllowWrapping = false;
                 }
             }
             if ((flags & 0xc0000800000L) != 0L) {
                 final ObservableBoolean observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.trailingVisible;
+                    observable = flexiModel.leadingAllowWrapping;
                 } else {
                     observable = null;
                 }
                 this.updateRegistration(23, observable);
                 if (observable != null) {
-                    trailingVisible = observable.get();
+                    leadingAllowWrapping = observable.get();
                 } else {
-                    trailingVisible = false;
+                    leadingAllowWrapping = false;
                 }
             }
             if ((flags & 0xc0001000000L) != 0L) {
@@ -550,7 +550,7 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0002000000L) != 0L) {
                 final ObservableBoolean observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.subtitleBold;
+                    observable = flexiModel.subtitleAllowWrapping;
                 } else {
                     observable = null;
                 }
@@ -812,7 +812,7 @@ public final class CellFlexiBindingImpl
             ViewBindingAdapters.bindVisibility(this.subtitleText, leadingVisible);
         }
         if ((flags & 0xc0000800000L) != 0L) {
-            this.subtitleText.setAllowWrapping(trailingVisible);
+            this.subtitleText.setAllowWrapping(leadingAllowWrapping);
         }
         if ((flags & 0xc0800000000L) != 0L) {
             this.subtitleText.setTextColourResource(rippleTextColor);
@@ -827,7 +827,7 @@ public final class CellFlexiBindingImpl
             ViewBindingAdapters.bindVisibility(this.amountText, labelBold);
         }
         if ((flags & 0xc0000004000L) != 0L) {
-            this.amountText.setAllowWrapping(subtitleVisible);
+            this.amountText.setAllowWrapping(titleAllowWrapping);
         }
         if ((flags & 0xc0000000001L) != 0L) {
             this.amountText.setTextColourResource(titleTextSize);
@@ -842,7 +842,7 @@ public final class CellFlexiBindingImpl
             ViewBindingAdapters.bindVisibility(this.detailText, detailBold);
         }
         if ((flags & 0xc0000400000L) != 0L) {
-            this.detailText.setAllowWrapping(clickableFlag);
+            this.detailText.setAllowWrapping(detailAllowWrapping);
         }
         if ((flags & 0xc0000000010L) != 0L) {
             this.detailText.setTextColourResource(detailTextSize);
@@ -1028,7 +1028,7 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 14:
-                final ObservableBoolean subtitleVisible = (ObservableBoolean) object;
+                final ObservableBoolean titleAllowWrapping = (ObservableBoolean) object;
                 synchronized (this) {
                     this.pendingFlags |= 16384L;
                 }
@@ -1076,13 +1076,13 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 22:
-                final ObservableBoolean clickableFlag = (ObservableBoolean) object;
+                final ObservableBoolean detailAllowWrapping = (ObservableBoolean) object;
                 synchronized (this) {
                     this.pendingFlags |= 4194304L;
                 }
                 return true;
             case 23:
-                final ObservableBoolean trailingVisible = (ObservableBoolean) object;
+                final ObservableBoolean leadingAllowWrapping = (ObservableBoolean) object;
                 synchronized (this) {
                     this.pendingFlags |= 8388608L;
                 }
@@ -1094,7 +1094,7 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 25:
-                final ObservableBoolean subtitleBold = (ObservableBoolean) object;
+                final ObservableBoolean subtitleAllowWrapping = (ObservableBoolean) object;
                 synchronized (this) {
                     this.pendingFlags |= 33554432L;
                 }

@@ -119,14 +119,14 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
         String trailingText = null;
         int labelTextStyle = 0;
         boolean leadingVisible = false;
-        boolean clickableFlag = false;
+        boolean detailAllowWrapping = false;
         String styleLabel = null;
         int imageHeight = 0;
         int leadingTextStyle = 0;
         int subtitleTextColor = 0;
         int leftStyleCount = 0;
         Spanned subtitleSpanned = null;
-        boolean subtitleVisible = false;
+        boolean titleAllowWrapping = false;
         int detailTextColor = 0;
         int labelTextColor = 0;
         boolean subtitleIsHtml = false;
@@ -145,9 +145,9 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
         String titleText = null;
         boolean valueVisible = false;
         boolean rightStyleHasContent = false;
-        boolean trailingVisible = false;
+        boolean leadingAllowWrapping = false;
         int rightStyleCount = 0;
-        boolean subtitleBold = false;
+        boolean subtitleAllowWrapping = false;
         boolean leftStyleHasContent = false;
         boolean styleHasContent = false;
         int valueColor = 0;
@@ -384,13 +384,13 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelSecondaryTextAllowWrapping = null;
                 if (model_ != null) {
-                    // read model.subtitleVisible
-                    modelSecondaryTextAllowWrapping = model_.subtitleVisible;
+                    // read model.titleAllowWrapping
+                    modelSecondaryTextAllowWrapping = model_.titleAllowWrapping;
                 }
                 updateRegistration(14, modelSecondaryTextAllowWrapping);
                 if (modelSecondaryTextAllowWrapping != null) {
-                    // read model.subtitleVisible.get()
-                    subtitleVisible = modelSecondaryTextAllowWrapping.get();
+                    // read model.titleAllowWrapping.get()
+                    titleAllowWrapping = modelSecondaryTextAllowWrapping.get();
                 }
             }
             if ((dirtyFlags & 0x300000008000L) != 0) {
@@ -563,26 +563,26 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelDetailTextAllowWrapping = null;
                 if (model_ != null) {
-                    // read model.clickableFlag
-                    modelDetailTextAllowWrapping = model_.clickableFlag;
+                    // read model.detailAllowWrapping
+                    modelDetailTextAllowWrapping = model_.detailAllowWrapping;
                 }
                 updateRegistration(24, modelDetailTextAllowWrapping);
                 if (modelDetailTextAllowWrapping != null) {
-                    // read model.clickableFlag.get()
-                    clickableFlag = modelDetailTextAllowWrapping.get();
+                    // read model.detailAllowWrapping.get()
+                    detailAllowWrapping = modelDetailTextAllowWrapping.get();
                 }
             }
             if ((dirtyFlags & 0x300002000000L) != 0) {
 
                 ObservableBoolean modelPrimaryTextAllowWrapping = null;
                 if (model_ != null) {
-                    // read model.trailingVisible
-                    modelPrimaryTextAllowWrapping = model_.trailingVisible;
+                    // read model.leadingAllowWrapping
+                    modelPrimaryTextAllowWrapping = model_.leadingAllowWrapping;
                 }
                 updateRegistration(25, modelPrimaryTextAllowWrapping);
                 if (modelPrimaryTextAllowWrapping != null) {
-                    // read model.trailingVisible.get()
-                    trailingVisible = modelPrimaryTextAllowWrapping.get();
+                    // read model.leadingAllowWrapping.get()
+                    leadingAllowWrapping = modelPrimaryTextAllowWrapping.get();
                 }
             }
             if ((dirtyFlags & 0x300004000000L) != 0) {
@@ -602,13 +602,13 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelValueTextAllowWrapping = null;
                 if (model_ != null) {
-                    // read model.subtitleBold
-                    modelValueTextAllowWrapping = model_.subtitleBold;
+                    // read model.subtitleAllowWrapping
+                    modelValueTextAllowWrapping = model_.subtitleAllowWrapping;
                 }
                 updateRegistration(27, modelValueTextAllowWrapping);
                 if (modelValueTextAllowWrapping != null) {
-                    // read model.subtitleBold.get()
-                    subtitleBold = modelValueTextAllowWrapping.get();
+                    // read model.subtitleAllowWrapping.get()
+                    subtitleAllowWrapping = modelValueTextAllowWrapping.get();
                 }
             }
             if ((dirtyFlags & 0x300010000000L) != 0) {
@@ -865,7 +865,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             ViewBindingAdapters.bindVisibility(this.primaryText, leadingVisible);
         }
         if ((dirtyFlags & 0x300002000000L) != 0) {
-            this.primaryText.setAllowWrapping(trailingVisible);
+            this.primaryText.setAllowWrapping(leadingAllowWrapping);
         }
         if ((dirtyFlags & 0x302000000000L) != 0) {
             this.primaryText.setTextColourResource(rippleTextColor);
@@ -880,7 +880,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             ViewBindingAdapters.bindVisibility(this.secondaryText, titleVisible);
         }
         if ((dirtyFlags & 0x300000004000L) != 0) {
-            this.secondaryText.setAllowWrapping(subtitleVisible);
+            this.secondaryText.setAllowWrapping(titleAllowWrapping);
         }
         if ((dirtyFlags & 0x300000000001L) != 0) {
             this.secondaryText.setTextColourResource(titleTextColor);
@@ -895,7 +895,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             ViewBindingAdapters.bindVisibility(this.detailText, detailVisible);
         }
         if ((dirtyFlags & 0x300001000000L) != 0) {
-            this.detailText.setAllowWrapping(clickableFlag);
+            this.detailText.setAllowWrapping(detailAllowWrapping);
         }
         if ((dirtyFlags & 0x300000000010L) != 0) {
             this.detailText.setTextColourResource(detailTextColor);
@@ -909,7 +909,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             this.valueText.setTextStyle(subtitleTextStyle);
         }
         if ((dirtyFlags & 0x300008000000L) != 0) {
-            this.valueText.setAllowWrapping(subtitleBold);
+            this.valueText.setAllowWrapping(subtitleAllowWrapping);
         }
         if ((dirtyFlags & 0x300000002000L) != 0) {
             this.valueText.setTextColourResource(subtitleTextColor);

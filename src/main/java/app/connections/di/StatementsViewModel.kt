@@ -108,8 +108,8 @@ class StatementsViewModel(
                 model.subtitleTextColor.set(R.color.SG_DN_TextColor_Primary)
                 model.labelTextColor.set(R.color.SG_DN_TextColor_Primary)
                 model.rippleTextColor.set(R.color.SG_DN_TextColor_Light)
-                model.subtitleBold.set(true)
-                model.trailingVisible.set(true)
+                model.subtitleAllowWrapping.set(true)
+                model.leadingAllowWrapping.set(true)
                 // A blank nickname falls back to the product name.
                 if (StringUtil.isBlank(it.account.nickname)) {
                     model.subtitleText.set(it.account.productName)

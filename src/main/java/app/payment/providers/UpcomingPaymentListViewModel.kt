@@ -194,7 +194,7 @@ class UpcomingPaymentListViewModel(
                         ""
                     }
                 )
-                subtitleBold.set(true)
+                subtitleAllowWrapping.set(true)
                 detailText.set(
                     if ((PaymentType.PaymentTypeCode.DirectCredit == payment.paymentType.code && BasePayment.PaymentSubType.MisaRex == payment.subType)) {
                         getApplication<Application>().getString(R.string.payment_type_topup)

@@ -25,9 +25,9 @@ public final class ContactUsCellModelPhoneNumber extends SGCellFlexiModel {
         this.phoneNumber = phoneNumber;
         this.label = label;
         subtitleText.set(titleText);
-        subtitleBold.set(true);
+        subtitleAllowWrapping.set(true);
         this.detailText.set(detailText);
-        clickableFlag.set(true);
+        detailAllowWrapping.set(true);
         this.labelText.set(labelText);
         labelTextColor.set(R.color.SG_Blue);
         labelTextStyle.set(1);

@@ -128,9 +128,9 @@ class AddressDetailsViewModel(
                                                     ""
                                                 }
                                             })
-                    cellFlexiModel.subtitleBold.set(true)
+                    cellFlexiModel.subtitleAllowWrapping.set(true)
                     cellFlexiModel.detailText.set(formatAddress(address1))
-                    cellFlexiModel.clickableFlag.set(true)
+                    cellFlexiModel.detailAllowWrapping.set(true)
 
                     cells.add(cellFlexiModel)
                 }
@@ -182,7 +182,7 @@ class AddressDetailsViewModel(
 
         val cellFlexiModel = SGCellFlexiModel()
         cellFlexiModel.subtitleText.set(formatAddress(addr1))
-        cellFlexiModel.subtitleBold.set(true)
+        cellFlexiModel.subtitleAllowWrapping.set(true)
         cellFlexiModel.visible = true
 
         val addressLookupClickListener = AddressLookupClickListener(

@@ -93,7 +93,7 @@ public class PaymentDetailsBulkPaymentBaseViewLogic extends BasePresenter<Paymen
     model.detailText.set(mainText);
     model.detailVisible.set(true);
     model.trailingText.set(context.getString(R.string.PaymentDetailsBulkPayment_ClickLinkText));
-    model.trailingVisible.set(true);
+    model.leadingAllowWrapping.set(true);
     // A click shows the loading message first, then asks the actions to refresh the payment.
     model.clickListener.set(v -> {
       view.showLoading(this.context.getString(R.string.LoadingPleaseWait));

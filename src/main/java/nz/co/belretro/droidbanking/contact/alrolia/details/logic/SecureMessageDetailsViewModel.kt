@@ -162,7 +162,7 @@ class SecureMessageDetailsViewModel constructor(
               it.formattedAccountNumber!!
             }
           )
-          details.accountCell.subtitleBold.set(true)
+          details.accountCell.subtitleAllowWrapping.set(true)
         }
         details.accountCellVisible.set(true)
       } else {

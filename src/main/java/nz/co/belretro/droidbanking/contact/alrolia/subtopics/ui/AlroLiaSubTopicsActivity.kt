@@ -121,7 +121,7 @@ class AlroLiaSubTopicsActivity : BNZLoggedInActionBarActivity() {
             }
             val cellModel = SGCellFlexiModel()
             cellModel.subtitleText.set(viewModel.context.getString(subTopic.labelRes))
-            cellModel.subtitleBold.set(true)
+            cellModel.subtitleAllowWrapping.set(true)
             viewModel.cards.add(cellModel)
         }
 

@@ -126,7 +126,7 @@ class TaxCertificateListFragment : BNZLoggedInFragment() {
 
                     summaryModel.visible = true
                     summaryModel.style.count.set(R.drawable.ic_document_text)
-                    summaryModel.subtitleBold.set(false)
+                    summaryModel.subtitleAllowWrapping.set(false)
                     summaryModel.subtitleText.set(taxCertificateSummary.getCustomerName())
 
                     // LocalDate.parse throws if latestCertificateDate does not match yyyy-MM-dd.
