@@ -536,7 +536,7 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0001000000L) != 0L) {
                 final ObservableInt observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.valueSize;
+                    observable = flexiModel.labelDrawableRight;
                 } else {
                     observable = null;
                 }
@@ -1088,7 +1088,7 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 24:
-                final ObservableInt valueSize = (ObservableInt) object;
+                final ObservableInt labelDrawableRight = (ObservableInt) object;
                 synchronized (this) {
                     this.pendingFlags |= 16777216L;
                 }

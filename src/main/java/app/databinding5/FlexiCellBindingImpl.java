@@ -141,7 +141,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
         String detailText = null;
         String valueText = null;
         int rippleTextColor = 0;
-        int valueSize = 0;
+        int labelDrawableRight = 0;
         String titleText = null;
         boolean valueVisible = false;
         boolean rightStyleHasContent = false;
@@ -589,13 +589,13 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelLabelTextDrawableRight = null;
                 if (model_ != null) {
-                    // read model.valueSize
-                    modelLabelTextDrawableRight = model_.valueSize;
+                    // read model.labelDrawableRight
+                    modelLabelTextDrawableRight = model_.labelDrawableRight;
                 }
                 updateRegistration(26, modelLabelTextDrawableRight);
                 if (modelLabelTextDrawableRight != null) {
-                    // read model.valueSize.get()
-                    valueSize = modelLabelTextDrawableRight.get();
+                    // read model.labelDrawableRight.get()
+                    labelDrawableRight = modelLabelTextDrawableRight.get();
                 }
             }
             if ((dirtyFlags & 0x300008000000L) != 0) {
@@ -927,7 +927,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             this.labelText.setTextColourResource(labelTextColor);
         }
         if ((dirtyFlags & 0x300004000000L) != 0) {
-            ViewBindingAdapters.bindDrawableRight(this.labelText, valueSize);
+            ViewBindingAdapters.bindDrawableRight(this.labelText, labelDrawableRight);
         }
         if ((dirtyFlags & 0x300000040000L) != 0) {
             ViewBindingAdapters.bindVisibility(this.leadingIcon, leftStyleHasContent);

@@ -27,7 +27,7 @@ import app.binding2.ContentStateModel;
 /**
  * Observable state for a flexi cell that can be saved to and restored from a Parcel. Fields that
  * writeToParcel leaves out come back with their constructor defaults. These include titleText,
- * titleTextColor, trailingText, valueSize, imageWidth and clickListener.
+ * titleTextColor, trailingText, labelDrawableRight, imageWidth and clickListener.
  */
 public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 
@@ -64,7 +64,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 	public final ObservableBoolean labelVisible;
 	public final ObservableInt labelTextStyle;
 	public final ObservableField<String> valueText;
-	public final ObservableInt valueSize;
+	public final ObservableInt labelDrawableRight;
 	public final ObservableInt valueColor;
 	public final ObservableBoolean valueVisible;
 	public final ContentStateModel icon = new ContentStateModel();
@@ -129,7 +129,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		this.labelTextStyle = new ObservableInt();
 		this.valueText = new ObservableField<>();
 		this.captionText = this.valueText;
-		this.valueSize = new ObservableInt();
+		this.labelDrawableRight = new ObservableInt();
 		this.valueColor = new ObservableInt();
 		this.valueVisible = new ObservableBoolean();
 		this.valueTextStyle = new ObservableInt();
