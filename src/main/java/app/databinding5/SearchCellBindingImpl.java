@@ -105,19 +105,19 @@ public final class SearchCellBindingImpl extends CellSearchBinding implements Se
         // and the dirty bit for slot n is 1 << n.
         switch (localFieldId) {
             case 0:
-                return onChangeModelTintColor((ObservableInt) object, fieldId);
+                return onChangeModelBackgroundColor((ObservableInt) object, fieldId);
             case 1:
-                return onChangeModelMaxLength((ObservableInt) object, fieldId);
+                return onChangeModelRightDrawableRes((ObservableInt) object, fieldId);
             case 2:
                 return onChangeModelInputFilters((ObservableField) object, fieldId);
             case 3:
-                return onChangeModelInputType((ObservableInt) object, fieldId);
+                return onChangeModelStartDrawableRes((ObservableInt) object, fieldId);
             case 4:
                 return onChangeModelLabel((ObservableField) object, fieldId);
             case 5:
                 return onChangeModelHintColor((ObservableInt) object, fieldId);
             case 6:
-                return onChangeModelEnabled((ObservableBoolean) object, fieldId);
+                return onChangeModelVisible((ObservableBoolean) object, fieldId);
             case 7:
                 return onChangeModelTextColor((ObservableInt) object, fieldId);
             case 8:
@@ -126,7 +126,7 @@ public final class SearchCellBindingImpl extends CellSearchBinding implements Se
         return false;
     }
 
-    private boolean onChangeModelTintColor(ObservableInt modelTintColor, int fieldId) {
+    private boolean onChangeModelBackgroundColor(ObservableInt modelBackgroundColor, int fieldId) {
         // Only id 0, a change of the whole field, marks the slot dirty; any other id returns false
         // and schedules nothing.
         if (fieldId == 0) {
@@ -138,7 +138,7 @@ public final class SearchCellBindingImpl extends CellSearchBinding implements Se
         return false;
     }
 
-    private boolean onChangeModelMaxLength(ObservableInt modelMaxLength, int fieldId) {
+    private boolean onChangeModelRightDrawableRes(ObservableInt modelRightDrawableRes, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -158,7 +158,7 @@ public final class SearchCellBindingImpl extends CellSearchBinding implements Se
         return false;
     }
 
-    private boolean onChangeModelInputType(ObservableInt modelInputType, int fieldId) {
+    private boolean onChangeModelStartDrawableRes(ObservableInt modelStartDrawableRes, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -188,7 +188,7 @@ public final class SearchCellBindingImpl extends CellSearchBinding implements Se
         return false;
     }
 
-    private boolean onChangeModelEnabled(ObservableBoolean modelEnabled, int fieldId) {
+    private boolean onChangeModelVisible(ObservableBoolean modelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -227,13 +227,13 @@ public final class SearchCellBindingImpl extends CellSearchBinding implements Se
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int modelTintColorGet = 0;
-        int modelMaxLengthGet = 0;
+        int modelBackgroundColorGet = 0;
+        int modelRightDrawableResGet = 0;
         InputFilter[] modelInputFiltersGet = null;
-        int modelInputTypeGet = 0;
+        int modelStartDrawableResGet = 0;
         String modelLabelGet = null;
         int modelHintColorGet = 0;
-        boolean modelEnabledGet = false;
+        boolean modelVisibleGet = false;
         int modelTextColorGet = 0;
         String modelHintGet = null;
 
@@ -246,27 +246,27 @@ public final class SearchCellBindingImpl extends CellSearchBinding implements Se
             // Each mask is the field's own bit plus bits 9 and 10, e.g. 0x601 = 0x400 | 0x200 |
             // 0x1. A new model or a full rebind rereads every field.
             if ((dirtyFlags & 0x601L) != 0) {
-                ObservableInt modelTintColor1 = null;
+                ObservableInt modelBackgroundColor1 = null;
                 if (modelIsNotNull) {
-                    modelTintColor1 = model.tintColor;
+                    modelBackgroundColor1 = model.backgroundColor;
                 }
                 // Re-registers slot 0 on the current model's field; with no model a null is passed
                 // and the slot is left without a field to watch.
-                updateRegistration(0, modelTintColor1);
-                if (modelTintColor1 != null) {
+                updateRegistration(0, modelBackgroundColor1);
+                if (modelBackgroundColor1 != null) {
                     // With no model or a null field the defaults stay: 0 for ints, null for text
-                    // and filters, false for enabled.
-                    modelTintColorGet = modelTintColor1.get();
+                    // and filters, false for visible.
+                    modelBackgroundColorGet = modelBackgroundColor1.get();
                 }
             }
             if ((dirtyFlags & 0x602L) != 0) {
-                ObservableInt modelMaxLength1 = null;
+                ObservableInt modelRightDrawableRes1 = null;
                 if (modelIsNotNull) {
-                    modelMaxLength1 = model.maxLength;
+                    modelRightDrawableRes1 = model.rightDrawableRes;
                 }
-                updateRegistration(1, modelMaxLength1);
-                if (modelMaxLength1 != null) {
-                    modelMaxLengthGet = modelMaxLength1.get();
+                updateRegistration(1, modelRightDrawableRes1);
+                if (modelRightDrawableRes1 != null) {
+                    modelRightDrawableResGet = modelRightDrawableRes1.get();
                 }
             }
             if ((dirtyFlags & 0x604L) != 0) {
@@ -280,13 +280,13 @@ public final class SearchCellBindingImpl extends CellSearchBinding implements Se
                 }
             }
             if ((dirtyFlags & 0x608L) != 0) {
-                ObservableInt modelInputType1 = null;
+                ObservableInt modelStartDrawableRes1 = null;
                 if (modelIsNotNull) {
-                    modelInputType1 = model.inputType;
+                    modelStartDrawableRes1 = model.startDrawableRes;
                 }
-                updateRegistration(3, modelInputType1);
-                if (modelInputType1 != null) {
-                    modelInputTypeGet = modelInputType1.get();
+                updateRegistration(3, modelStartDrawableRes1);
+                if (modelStartDrawableRes1 != null) {
+                    modelStartDrawableResGet = modelStartDrawableRes1.get();
                 }
             }
             if ((dirtyFlags & 0x610L) != 0) {
@@ -310,13 +310,13 @@ public final class SearchCellBindingImpl extends CellSearchBinding implements Se
                 }
             }
             if ((dirtyFlags & 0x640L) != 0) {
-                ObservableBoolean modelEnabled1 = null;
+                ObservableBoolean modelVisible1 = null;
                 if (modelIsNotNull) {
-                    modelEnabled1 = model.enabled;
+                    modelVisible1 = model.visible;
                 }
-                updateRegistration(6, modelEnabled1);
-                if (modelEnabled1 != null) {
-                    modelEnabledGet = modelEnabled1.get();
+                updateRegistration(6, modelVisible1);
+                if (modelVisible1 != null) {
+                    modelVisibleGet = modelVisible1.get();
                 }
             }
             if ((dirtyFlags & 0x680L) != 0) {
@@ -342,22 +342,22 @@ public final class SearchCellBindingImpl extends CellSearchBinding implements Se
         }
         if ((dirtyFlags & 0x601L) != 0) {
             // With no model this passes 0, which clears the background.
-            this.rootView.setBackgroundResource(modelTintColorGet);
+            this.rootView.setBackgroundResource(modelBackgroundColorGet);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            ViewBindingAdapters.setVisibility(this.rootView, modelEnabledGet);
+            ViewBindingAdapters.setVisibility(this.rootView, modelVisibleGet);
         }
         if ((dirtyFlags & 0x680L) != 0) {
             ViewBindingAdapters.bindTextColourResource(this.searchInput, modelTextColorGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            ViewBindingAdapters.setCompoundDrawablesRelativeWithIntrinsicBounds(this.searchInput, modelInputTypeGet);
+            ViewBindingAdapters.setCompoundDrawablesRelativeWithIntrinsicBounds(this.searchInput, modelStartDrawableResGet);
         }
         // A zero or negative value leaves any earlier end drawable in place.
         if ((dirtyFlags & 0x602L) != 0) {
             // A positive value is a drawable resource shown at the end of the field
-            if (modelMaxLengthGet > 0) {
-                this.searchInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, modelMaxLengthGet, 0);
+            if (modelRightDrawableResGet > 0) {
+                this.searchInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, modelRightDrawableResGet, 0);
             }
         }
         if ((dirtyFlags & 0x700L) != 0) {

@@ -90,16 +90,16 @@ class PayeeSearchFragment : BNZLoggedInFragment() {
 
         with(viewModel.searchState.searchModel) {
             // reset colours
-            tintColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_Card_Shadow)
+            backgroundColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_Card_Shadow)
             textColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_Background_Primary)
             hintColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_Card_Disabled)
 
             // Payee colours replace the reset values just set, and each set notifies bound views
             // again.
-            tintColor.set(R.color.Payee_DN_Search_Box_Background)
+            backgroundColor.set(R.color.Payee_DN_Search_Box_Background)
             textColor.set(R.color.Payee_DN_Search_Box_Optional_Text)
             hintColor.set(R.color.Payee_DN_Search_Box_Text_Hint)
-            enabled.set(true)
+            visible.set(true)
 
             // Search text is capped at 20 characters and limited to letters, digits, space and the
             // listed punctuation.
@@ -121,7 +121,7 @@ class PayeeSearchFragment : BNZLoggedInFragment() {
 
             val application = viewModel.app
             hint.set(application.getString(R.string.PayeeSearch_SearchPayeePlaceholder))
-            inputType.set(nz.co.belretro.droidbanking.R.drawable.sg_icon_search_blue_24dp_dn)
+            startDrawableRes.set(nz.co.belretro.droidbanking.R.drawable.sg_icon_search_blue_24dp_dn)
         }
 
         // Companies already loaded are listed at once; otherwise a progress message shows while

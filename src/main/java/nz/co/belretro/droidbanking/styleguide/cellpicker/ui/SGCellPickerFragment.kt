@@ -223,7 +223,7 @@ open class SGCellPickerFragment : Fragment() {
         // Search enabled
         val searchModel = viewLogic.state.search
         if (bundle.getBoolean("SGCPBWPASH")) {
-            searchModel.enabled.set(true)
+            searchModel.visible.set(true)
             searchModel.label.addOnPropertyChangedCallback(
                 LogicPropertyListener(
                     viewLogic
@@ -277,7 +277,7 @@ open class SGCellPickerFragment : Fragment() {
         // Search field colours change only in dark mode; light mode keeps the model's existing
         // values.
         if (darkMode) {
-            searchModel.tintColor.set(R.color.SG_DN_Card_Shadow)
+            searchModel.backgroundColor.set(R.color.SG_DN_Card_Shadow)
             searchModel.textColor.set(R.color.SG_DN_Background_Primary)
             searchModel.hintColor.set(R.color.SG_DN_Card_Disabled)
         }

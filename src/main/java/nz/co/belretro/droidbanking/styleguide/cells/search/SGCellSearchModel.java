@@ -28,7 +28,7 @@ public class SGCellSearchModel extends SGCellModel {
     };
 
     // Colour defaults are colour resource ids, not colour values.
-    public final ObservableInt tintColor = new ObservableInt(R.color.SG_Blue);
+    public final ObservableInt backgroundColor = new ObservableInt(R.color.SG_Blue);
 
     public final ObservableInt textColor = new ObservableInt(R.color.SG_White);
 
@@ -41,12 +41,12 @@ public class SGCellSearchModel extends SGCellModel {
     /** The search field's icon (a drawable resource id; 0 for none). */
     public final ObservableInt icon = new ObservableInt();
 
-    public final ObservableInt inputType = new ObservableInt();
+    public final ObservableInt startDrawableRes = new ObservableInt();
 
-    public final ObservableInt maxLength = new ObservableInt();
+    public final ObservableInt rightDrawableRes = new ObservableInt();
 
-    // The field starts disabled until a caller enables it.
-    public final ObservableBoolean enabled = new ObservableBoolean(false);
+    // The cell starts hidden until a caller shows it.
+    public final ObservableBoolean visible = new ObservableBoolean(false);
 
     // Not written to the parcel, so a rebuilt model has null filters.
     public final ObservableField<InputFilter[]> inputFilters = new ObservableField<>();
@@ -60,29 +60,29 @@ public class SGCellSearchModel extends SGCellModel {
     @Override
     public final void writeToParcel(@NonNull Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeInt(tintColor.get());
+        dest.writeInt(backgroundColor.get());
         dest.writeInt(textColor.get());
         dest.writeString(label.get());
         dest.writeString(hint.get());
-        dest.writeInt(inputType.get());
-        dest.writeInt(maxLength.get());
+        dest.writeInt(startDrawableRes.get());
+        dest.writeInt(rightDrawableRes.get());
         // The boolean travels as a byte, 1 or 0.
-        dest.writeByte((byte) (enabled.get() ? 1 : 0));
+        dest.writeByte((byte) (visible.get() ? 1 : 0));
         dest.writeInt(hintColor.get());
         dest.writeInt(icon.get());
     }
 
-    // Reads in writeToParcel's order. Any non-zero byte restores enabled as true.
+    // Reads in writeToParcel's order. Any non-zero byte restores visible as true.
     public SGCellSearchModel(@NonNull Parcel parcel) {
         super(parcel);
 
-        tintColor.set(parcel.readInt());
+        backgroundColor.set(parcel.readInt());
         textColor.set(parcel.readInt());
         label.set(parcel.readString());
         hint.set(parcel.readString());
-        inputType.set(parcel.readInt());
-        maxLength.set(parcel.readInt());
-        enabled.set(parcel.readByte() != 0);
+        startDrawableRes.set(parcel.readInt());
+        rightDrawableRes.set(parcel.readInt());
+        visible.set(parcel.readByte() != 0);
         hintColor.set(parcel.readInt());
         icon.set(parcel.readInt());
     }
