@@ -86,7 +86,7 @@ public final class SgIconButtonBindingImpl extends IconButtonBinding implements 
     boolean modelIconStateGetContentDescriptionGet = false;
     boolean modelIconStateEnabled = false;
     int modelIconStateGetIconResGet = 0;
-    int tintResGet = 0;
+    int textStyleGet = 0;
     int rippleBackgroundResGet1 = 0;
     SGIconButtonModel model = this.model;
 
@@ -117,10 +117,10 @@ public final class SgIconButtonBindingImpl extends IconButtonBinding implements 
           }
       }
       if ((dirtyFlags & 0xc8L) != 0) {
-          ObservableInt tintRes = modelIconState != null ? modelIconState.getTintRes() : null;
-          updateRegistration(3, tintRes);
-          if (tintRes != null) {
-            tintResGet = tintRes.get();
+          ObservableInt textStyle = modelIconState != null ? modelIconState.getTextStyle() : null;
+          updateRegistration(3, textStyle);
+          if (textStyle != null) {
+            textStyleGet = textStyle.get();
           }
       }
       if ((dirtyFlags & 0xd0L) != 0) {
@@ -141,7 +141,7 @@ public final class SgIconButtonBindingImpl extends IconButtonBinding implements 
       }
     }
     if ((dirtyFlags & 0xc8L) != 0) {
-        this.label.setTextStyle(tintResGet);
+        this.label.setTextStyle(textStyleGet);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
         TextViewBindingAdapter.setText(this.label, modelIconStateGetContentDescriptionGet1);
@@ -207,7 +207,7 @@ public final class SgIconButtonBindingImpl extends IconButtonBinding implements 
         case 2 :
             return onChangeModelIconStateIconRes((ObservableInt) object, fieldId);
         case 3 :
-            return onChangeModelIconStateTintRes((ObservableInt) object, fieldId);
+            return onChangeModelIconStateTextStyle((ObservableInt) object, fieldId);
         case 4 :
             return onChangeModelIconStateTextColourRes((ObservableField<java.lang.Integer>) object, fieldId);
         case 5 :
@@ -242,7 +242,7 @@ public final class SgIconButtonBindingImpl extends IconButtonBinding implements 
     }
         return false;
   }
-  private boolean onChangeModelIconStateTintRes(ObservableInt ModelIconStateTintRes, int fieldId) {
+  private boolean onChangeModelIconStateTextStyle(ObservableInt ModelIconStateTextStyle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;

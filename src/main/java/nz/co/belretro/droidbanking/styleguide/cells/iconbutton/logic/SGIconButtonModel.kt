@@ -71,7 +71,7 @@ class SGIconButtonModel : SGCellModel(), DefaultLifecycleObserver {
         val iconRes = ObservableInt(0)
         val contentDescription = ObservableField("")
         val textColourRes = ObservableField(IconStyle.Default.buttonTextColourResourceId)
-        val tintRes: ObservableInt = ObservableInt(0)
+        val textStyle: ObservableInt = ObservableInt(0)
         val enabled = ObservableBoolean(true)
     }
 
