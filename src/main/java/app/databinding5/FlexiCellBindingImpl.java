@@ -111,7 +111,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int footerHeight = 0;
+        int statusPanelVisibility = 0;
         boolean labelVisible = false;
         boolean footerVisible = false;
         int titleTextColor = 0;
@@ -135,7 +135,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
         boolean titleVisible = false;
         Bitmap styleImage = null;
         int titleTextStyle = 0;
-        int footerPadding = 0;
+        int rootLayoutVisibility = 0;
         int imageWidth = 0;
         String rippleText = null;
         String detailText = null;
@@ -423,13 +423,13 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelStatusPanelVisibility = null;
                 if (model_ != null) {
-                    // read model.footerHeight
-                    modelStatusPanelVisibility = model_.footerHeight;
+                    // read model.statusPanelVisibility
+                    modelStatusPanelVisibility = model_.statusPanelVisibility;
                 }
                 updateRegistration(20, modelStatusPanelVisibility);
                 if (modelStatusPanelVisibility != null) {
-                    // read model.footerHeight.get()
-                    footerHeight = modelStatusPanelVisibility.get();
+                    // read model.statusPanelVisibility.get()
+                    statusPanelVisibility = modelStatusPanelVisibility.get();
                 }
             }
             // 0x380000081008 joins the four iconModel bits: 3 (visible), 12 (bitmap), 19
@@ -504,13 +504,13 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelRootLayoutVisibility = null;
                 if (model_ != null) {
-                    // read model.footerPadding
-                    modelRootLayoutVisibility = model_.footerPadding;
+                    // read model.rootLayoutVisibility
+                    modelRootLayoutVisibility = model_.rootLayoutVisibility;
                 }
                 updateRegistration(21, modelRootLayoutVisibility);
                 if (modelRootLayoutVisibility != null) {
-                    // read model.footerPadding.get()
-                    footerPadding = modelRootLayoutVisibility.get();
+                    // read model.rootLayoutVisibility.get()
+                    rootLayoutVisibility = modelRootLayoutVisibility.get();
                 }
             }
             // 0x300000c00000 is bits 22 (valueTextIsHtml) and 23 (valueText). A change to either
@@ -809,9 +809,9 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x300000200000L) != 0) {
-            // footerPadding holds model.rootLayoutVisibility and is passed straight to
-            // setVisibility. With a null model it stays 0, which is View.VISIBLE.
-            this.rootLayout.setVisibility(footerPadding);
+            // model.rootLayoutVisibility is passed straight to setVisibility. With a null model it
+            // stays 0, which is View.VISIBLE.
+            this.rootLayout.setVisibility(rootLayoutVisibility);
         }
         if ((dirtyFlags & 0x300000000200L) != 0) {
             TextViewBindingAdapter.setText(this.footerText, trailingText);
@@ -846,9 +846,8 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             ViewBindingAdapters.bindLayoutWidth(imageHeight, this.icon);
         }
         if ((dirtyFlags & 0x300000100000L) != 0) {
-            // footerHeight holds model.statusPanelVisibility. With a null model it stays 0, which
-            // is View.VISIBLE.
-            this.statusPanel.setVisibility(footerHeight);
+            // With a null model statusPanelVisibility stays 0, which is View.VISIBLE.
+            this.statusPanel.setVisibility(statusPanelVisibility);
         }
         // The mask is bit 45 alone, so this runs only after invalidateAll and not after setModel
         // or a field change. The argument is always true.

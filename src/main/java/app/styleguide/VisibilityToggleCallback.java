@@ -7,7 +7,7 @@ import androidx.databinding.Observable;
 import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel;
 
 /**
- * Toggles the visibility of <code>footerHeight</code> and <code>footerPadding</code>
+ * Toggles <code>statusPanelVisibility</code> and <code>rootLayoutVisibility</code>
  * when the <code>footerVisible</code> value changes
  */
 public final class VisibilityToggleCallback extends Observable.OnPropertyChangedCallback {
@@ -19,17 +19,17 @@ public final class VisibilityToggleCallback extends Observable.OnPropertyChanged
 	}
 
 	/**
-	 * After each run, footerHeight and footerPadding hold opposite values: one is VISIBLE and the
-	 * other INVISIBLE, never GONE.
+	 * After each run, statusPanelVisibility and rootLayoutVisibility hold opposite values: one is
+	 * VISIBLE and the other INVISIBLE, never GONE.
 	 */
 	@Override
 	public void onPropertyChanged(Observable sender, int propertyId) {
 		if (model.footerVisible.get()) {
-			model.footerHeight.set(View.VISIBLE);
-			model.footerPadding.set(View.INVISIBLE);
+			model.statusPanelVisibility.set(View.VISIBLE);
+			model.rootLayoutVisibility.set(View.INVISIBLE);
 		} else {
-			model.footerHeight.set(View.INVISIBLE);
-			model.footerPadding.set(View.VISIBLE);
+			model.statusPanelVisibility.set(View.INVISIBLE);
+			model.rootLayoutVisibility.set(View.VISIBLE);
 		}
 	}
 }

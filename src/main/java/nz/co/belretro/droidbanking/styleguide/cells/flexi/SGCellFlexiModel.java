@@ -76,8 +76,8 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 	public final ObservableInt backgroundColorRes;
 	public final ObservableInt backgroundDrawableRes;
 	public final ObservableBoolean footerVisible;
-	public final ObservableInt footerHeight;
-	public final ObservableInt footerPadding;
+	public final ObservableInt statusPanelVisibility;
+	public final ObservableInt rootLayoutVisibility;
 	public final ObservableField<View.OnClickListener> clickListener;
 
 	@Nullable
@@ -140,8 +140,8 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		this.backgroundColorRes = new ObservableInt(android.R.color.transparent);
 		this.backgroundDrawableRes = new ObservableInt(R.drawable.borderless_button_ripple_white);
 		this.footerVisible = new ObservableBoolean(false);
-		this.footerHeight = new ObservableInt(4);
-		this.footerPadding = new ObservableInt(0);
+		this.statusPanelVisibility = new ObservableInt(4);
+		this.rootLayoutVisibility = new ObservableInt(0);
 		this.clickListener = new ObservableField<>();
 		this.viewType = 0;
 		// Each read must match the type and position of its write. An added, missing or reordered
@@ -199,8 +199,8 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 			this.rightStyle.label.set(in.readString());
 			this.rightStyle.hasContent.set(in.readByte() != 0);
 			this.footerVisible.set(in.readByte() != 0);
-			this.footerHeight.set(in.readInt());
-			this.footerPadding.set(in.readInt());
+			this.statusPanelVisibility.set(in.readInt());
+			this.rootLayoutVisibility.set(in.readInt());
 		}
 		// Callbacks are registered only after the Parcel values are applied, so restoring state
 		// fires none of them.
@@ -283,8 +283,8 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		dest.writeString(rightStyle.label.get());
 		dest.writeByte((byte) (rightStyle.hasContent.get() ? 1 : 0));
 		dest.writeByte((byte) (footerVisible.get() ? 1 : 0));
-		dest.writeInt(footerHeight.get());
-		dest.writeInt(footerPadding.get());
+		dest.writeInt(statusPanelVisibility.get());
+		dest.writeInt(rootLayoutVisibility.get());
 	}
 
 	@Override
