@@ -140,8 +140,8 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		this.backgroundColorRes = new ObservableInt(android.R.color.transparent);
 		this.backgroundDrawableRes = new ObservableInt(R.drawable.borderless_button_ripple_white);
 		this.footerVisible = new ObservableBoolean(false);
-		this.statusPanelVisibility = new ObservableInt(4);
-		this.rootLayoutVisibility = new ObservableInt(0);
+		this.statusPanelVisibility = new ObservableInt(View.INVISIBLE);
+		this.rootLayoutVisibility = new ObservableInt(View.VISIBLE);
 		this.clickListener = new ObservableField<>();
 		this.viewType = 0;
 		// Each read must match the type and position of its write. An added, missing or reordered
