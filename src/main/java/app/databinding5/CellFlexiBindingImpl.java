@@ -88,43 +88,43 @@ public final class CellFlexiBindingImpl
         // The model is read once, after the flags are taken. A model set after the snapshot still
         // sets bit 42, so it is bound on the next pass.
         final SGCellFlexiModel flexiModel = this.flexiModel;
-        int titleTextSize = 0;
+        int titleTextColor = 0;
         boolean leadingVisible = false;
         String rippleText = null;
         int detailTextStyle = 0;
         boolean rightStyleHasContent = false;
         int imageWidth = 0;
-        boolean detailBold = false;
-        int trailingTextColor = 0;
+        boolean detailVisible = false;
+        int valueColor = 0;
         String trailingText = null;
-        boolean titleBold = false;
-        int subtitleTextSize = 0;
+        boolean valueVisible = false;
+        int subtitleTextColor = 0;
         boolean showDivider = false;
         boolean titleAllowWrapping = false;
-        int subtitleTextColor = 0;
-        boolean subtitleBold = false;
+        int subtitleTextStyle = 0;
+        boolean labelVisible = false;
         int leftStyleCount = 0;
-        int labelTextColor = 0;
+        int labelTextStyle = 0;
         String detailText = null;
-        boolean imageVisible = false;
+        boolean footerVisible = false;
         boolean detailAllowWrapping = false;
         boolean leftStyleHasContent = false;
         String labelText = null;
-        int detailTextSize = 0;
+        int detailTextColor = 0;
         int imageHeight = 0;
         String titleText = null;
         int titleTextStyle = 0;
-        int leadingTextSize = 0;
-        String amountText = null;
-        boolean labelBold = false;
+        int leadingTextStyle = 0;
+        String valueText = null;
+        boolean titleVisible = false;
         boolean leadingAllowWrapping = false;
-        int valueTextColor = 0;
-        int labelTextStyle = 0;
+        int valueTextStyle = 0;
+        int labelTextColor = 0;
         boolean styleHasContent = false;
-        int valueTextSize = 0;
-        Spanned labelText1 = null;
+        int labelDrawableRight = 0;
+        Spanned subtitleSpanned = null;
         int styleCount = 0;
-        boolean valueBold = false;
+        boolean subtitleAllowWrapping = false;
         int rippleTextColor = 0;
         int rightStyleCount = 0;
         Bitmap styleImage = null;
@@ -150,9 +150,9 @@ public final class CellFlexiBindingImpl
                 // view is reset to 0 rather than keeping the previous model's value. The same
                 // holds for every block below.
                 if (observable != null) {
-                    titleTextSize = observable.get();
+                    titleTextColor = observable.get();
                 } else {
-                    titleTextSize = 0;
+                    titleTextColor = 0;
                 }
             }
             if ((flags & 0xc0000000002L) != 0L) {
@@ -234,9 +234,9 @@ public final class CellFlexiBindingImpl
                 }
                 this.updateRegistration(4, observable);
                 if (observable != null) {
-                    detailTextSize = observable.get();
+                    detailTextColor = observable.get();
                 } else {
-                    detailTextSize = 0;
+                    detailTextColor = 0;
                 }
             }
             if ((flags & 0xc0000000020L) != 0L) {
@@ -262,9 +262,9 @@ public final class CellFlexiBindingImpl
                 }
                 this.updateRegistration(7, observable);
                 if (observable != null) {
-                    detailBold = observable.get();
+                    detailVisible = observable.get();
                 } else {
-                    detailBold = false;
+                    detailVisible = false;
                 }
             }
             if ((flags & 0xc0000000100L) != 0L) {
@@ -276,9 +276,9 @@ public final class CellFlexiBindingImpl
                 }
                 this.updateRegistration(8, observable);
                 if (observable != null) {
-                    trailingTextColor = observable.get();
+                    valueColor = observable.get();
                 } else {
-                    trailingTextColor = 0;
+                    valueColor = 0;
                 }
             }
             if ((flags & 0xc0000000200L) != 0L) {
@@ -304,9 +304,9 @@ public final class CellFlexiBindingImpl
                 }
                 this.updateRegistration(10, observable);
                 if (observable != null) {
-                    titleBold = observable.get();
+                    valueVisible = observable.get();
                 } else {
-                    titleBold = false;
+                    valueVisible = false;
                 }
             }
             if ((flags & 0xc0000002000L) != 0L) {
@@ -318,9 +318,9 @@ public final class CellFlexiBindingImpl
                 }
                 this.updateRegistration(13, observable);
                 if (observable != null) {
-                    subtitleTextSize = observable.get();
+                    subtitleTextColor = observable.get();
                 } else {
-                    subtitleTextSize = 0;
+                    subtitleTextColor = 0;
                 }
             }
             // Group mask for leftStyle covers bit 6 (0x40), bit 18 (0x40000), and bits 42 and 43.
@@ -384,9 +384,9 @@ public final class CellFlexiBindingImpl
                 }
                 this.updateRegistration(15, observable);
                 if (observable != null) {
-                    labelTextStyle = observable.get();
+                    labelTextColor = observable.get();
                 } else {
-                    labelTextStyle = 0;
+                    labelTextColor = 0;
                 }
             }
             if ((flags & 0xc0000020000L) != 0L) {
@@ -466,7 +466,7 @@ public final class CellFlexiBindingImpl
                     }
                     this.updateRegistration(41, observable);
                     if (observable != null) {
-                        final String valueText = observable.get();
+                        final String styleLabel = observable.get();
                     }
                 }
             }
@@ -498,11 +498,11 @@ public final class CellFlexiBindingImpl
                 if (subtitleString != null && subtitleIsHtml) {
                     // HTML needs both a non-null string and a true subtitleIsHtml. A null string
                     // always takes the plain-text branch, whatever the flag.
-                    labelText1 = Html.fromHtml(subtitleString);
+                    subtitleSpanned = Html.fromHtml(subtitleString);
                 } else {
                     // Both branches yield a Spanned, so the labelText update binds the same type
                     // either way.
-                    labelText1 = SpannableString.valueOf(StringUtils.defaultIfEmpty(subtitleString, ""));
+                    subtitleSpanned = SpannableString.valueOf(StringUtils.defaultIfEmpty(subtitleString, ""));
                 }
             }
             if ((flags & 0xc0000400000L) != 0L) {
@@ -542,9 +542,9 @@ public final class CellFlexiBindingImpl
                 }
                 this.updateRegistration(24, observable);
                 if (observable != null) {
-                    valueTextSize = observable.get();
+                    labelDrawableRight = observable.get();
                 } else {
-                    valueTextSize = 0;
+                    labelDrawableRight = 0;
                 }
             }
             if ((flags & 0xc0002000000L) != 0L) {
@@ -556,9 +556,9 @@ public final class CellFlexiBindingImpl
                 }
                 this.updateRegistration(25, observable);
                 if (observable != null) {
-                    valueBold = observable.get();
+                    subtitleAllowWrapping = observable.get();
                 } else {
-                    valueBold = false;
+                    subtitleAllowWrapping = false;
                 }
             }
             if ((flags & 0xc0004000000L) != 0L) {
@@ -570,9 +570,9 @@ public final class CellFlexiBindingImpl
                 }
                 this.updateRegistration(26, observable);
                 if (observable != null) {
-                    subtitleTextColor = observable.get();
+                    subtitleTextStyle = observable.get();
                 } else {
-                    subtitleTextColor = 0;
+                    subtitleTextStyle = 0;
                 }
             }
             if ((flags & 0xc0008000000L) != 0L) {
@@ -598,9 +598,9 @@ public final class CellFlexiBindingImpl
                 }
                 this.updateRegistration(28, observable);
                 if (observable != null) {
-                    leadingTextSize = observable.get();
+                    leadingTextStyle = observable.get();
                 } else {
-                    leadingTextSize = 0;
+                    leadingTextStyle = 0;
                 }
             }
             if ((flags & 0xc0020000000L) != 0L) {
@@ -626,9 +626,9 @@ public final class CellFlexiBindingImpl
                 }
                 this.updateRegistration(30, observable);
                 if (observable != null) {
-                    subtitleBold = observable.get();
+                    labelVisible = observable.get();
                 } else {
-                    subtitleBold = false;
+                    labelVisible = false;
                 }
             }
             if ((flags & 0xc0080000000L) != 0L) {
@@ -640,9 +640,9 @@ public final class CellFlexiBindingImpl
                 }
                 this.updateRegistration(31, observable);
                 if (observable != null) {
-                    imageVisible = observable.get();
+                    footerVisible = observable.get();
                 } else {
-                    imageVisible = false;
+                    footerVisible = false;
                 }
             }
             if ((flags & 0xc0100000000L) != 0L) {
@@ -682,9 +682,9 @@ public final class CellFlexiBindingImpl
                 }
                 this.updateRegistration(34, observable);
                 if (observable != null) {
-                    labelBold = observable.get();
+                    titleVisible = observable.get();
                 } else {
-                    labelBold = false;
+                    titleVisible = false;
                 }
             }
             if ((flags & 0xc0800000000L) != 0L) {
@@ -710,9 +710,9 @@ public final class CellFlexiBindingImpl
                 }
                 this.updateRegistration(36, observable);
                 if (observable != null) {
-                    amountText = observable.get();
+                    valueText = observable.get();
                 } else {
-                    amountText = null;
+                    valueText = null;
                 }
             }
             if ((flags & 0xc2000000000L) != 0L) {
@@ -752,9 +752,9 @@ public final class CellFlexiBindingImpl
                 }
                 this.updateRegistration(39, observable);
                 if (observable != null) {
-                    valueTextColor = observable.get();
+                    valueTextStyle = observable.get();
                 } else {
-                    valueTextColor = 0;
+                    valueTextStyle = 0;
                 }
             }
             if ((flags & 0xd0000000000L) != 0L) {
@@ -766,9 +766,9 @@ public final class CellFlexiBindingImpl
                 }
                 this.updateRegistration(40, observable);
                 if (observable != null) {
-                    labelTextColor = observable.get();
+                    labelTextStyle = observable.get();
                 } else {
-                    labelTextColor = 0;
+                    labelTextStyle = 0;
                 }
             }
         }
@@ -779,7 +779,7 @@ public final class CellFlexiBindingImpl
             TextViewBindingAdapter.setText(this.titleText, trailingText);
         }
         if ((flags & 0xc0080000000L) != 0L) {
-            ViewBindingAdapters.bindVisibility(this.titleText, imageVisible);
+            ViewBindingAdapters.bindVisibility(this.titleText, footerVisible);
         }
         if ((flags & 0xc2000000000L) != 0L) {
             ViewBindingAdapters.bindLayoutCenterVertical(this.iconImage, showDivider);
@@ -806,7 +806,7 @@ public final class CellFlexiBindingImpl
             TextViewBindingAdapter.setText(this.subtitleText, rippleText);
         }
         if ((flags & 0xc0010000000L) != 0L) {
-            this.subtitleText.setTextStyle(leadingTextSize);
+            this.subtitleText.setTextStyle(leadingTextStyle);
         }
         if ((flags & 0xc0000000002L) != 0L) {
             ViewBindingAdapters.bindVisibility(this.subtitleText, leadingVisible);
@@ -824,13 +824,13 @@ public final class CellFlexiBindingImpl
             this.amountText.setTextStyle(titleTextStyle);
         }
         if ((flags & 0xc0400000000L) != 0L) {
-            ViewBindingAdapters.bindVisibility(this.amountText, labelBold);
+            ViewBindingAdapters.bindVisibility(this.amountText, titleVisible);
         }
         if ((flags & 0xc0000004000L) != 0L) {
             this.amountText.setAllowWrapping(titleAllowWrapping);
         }
         if ((flags & 0xc0000000001L) != 0L) {
-            this.amountText.setTextColourResource(titleTextSize);
+            this.amountText.setTextColourResource(titleTextColor);
         }
         if ((flags & 0xc4000000000L) != 0L) {
             TextViewBindingAdapter.setText(this.detailText, detailText);
@@ -839,40 +839,40 @@ public final class CellFlexiBindingImpl
             this.detailText.setTextStyle(detailTextStyle);
         }
         if ((flags & 0xc0000000080L) != 0L) {
-            ViewBindingAdapters.bindVisibility(this.detailText, detailBold);
+            ViewBindingAdapters.bindVisibility(this.detailText, detailVisible);
         }
         if ((flags & 0xc0000400000L) != 0L) {
             this.detailText.setAllowWrapping(detailAllowWrapping);
         }
         if ((flags & 0xc0000000010L) != 0L) {
-            this.detailText.setTextColourResource(detailTextSize);
+            this.detailText.setTextColourResource(detailTextColor);
         }
         if ((flags & 0xc0000300000L) != 0L) {
-            TextViewBindingAdapter.setText(this.labelText, labelText1);
+            TextViewBindingAdapter.setText(this.labelText, subtitleSpanned);
         }
         if ((flags & 0xc0004000000L) != 0L) {
-            this.labelText.setTextStyle(subtitleTextColor);
+            this.labelText.setTextStyle(subtitleTextStyle);
         }
         if ((flags & 0xc0002000000L) != 0L) {
-            this.labelText.setAllowWrapping(valueBold);
+            this.labelText.setAllowWrapping(subtitleAllowWrapping);
         }
         if ((flags & 0xc0000002000L) != 0L) {
-            this.labelText.setTextColourResource(subtitleTextSize);
+            this.labelText.setTextColourResource(subtitleTextColor);
         }
         if ((flags & 0xc0200000000L) != 0L) {
             TextViewBindingAdapter.setText(this.valueText, labelText);
         }
         if ((flags & 0xd0000000000L) != 0L) {
-            this.valueText.setTextStyle(labelTextColor);
+            this.valueText.setTextStyle(labelTextStyle);
         }
         if ((flags & 0xc0040000000L) != 0L) {
-            ViewBindingAdapters.bindVisibility(this.valueText, subtitleBold);
+            ViewBindingAdapters.bindVisibility(this.valueText, labelVisible);
         }
         if ((flags & 0xc0000008000L) != 0L) {
-            this.valueText.setTextColourResource(labelTextStyle);
+            this.valueText.setTextColourResource(labelTextColor);
         }
         if ((flags & 0xc0001000000L) != 0L) {
-            ViewBindingAdapters.bindDrawableRight(this.valueText, valueTextSize);
+            ViewBindingAdapters.bindDrawableRight(this.valueText, labelDrawableRight);
         }
         if ((flags & 0xc0000040000L) != 0L) {
             ViewBindingAdapters.bindVisibility(this.leftIcon, leftStyleHasContent);
@@ -889,16 +889,16 @@ public final class CellFlexiBindingImpl
             ViewBindingAdapters.bindImageResource(this.rightIcon, rightStyleCount);
         }
         if ((flags & 0xc1000000000L) != 0L) {
-            TextViewBindingAdapter.setText(this.footerText, amountText);
+            TextViewBindingAdapter.setText(this.footerText, valueText);
         }
         if ((flags & 0xc8000000000L) != 0L) {
-            this.footerText.setTextStyle(valueTextColor);
+            this.footerText.setTextStyle(valueTextStyle);
         }
         if ((flags & 0xc0000000400L) != 0L) {
-            ViewBindingAdapters.bindVisibility(this.footerText, titleBold);
+            ViewBindingAdapters.bindVisibility(this.footerText, valueVisible);
         }
         if ((flags & 0xc0000000100L) != 0L) {
-            this.footerText.setTextColourResource(trailingTextColor);
+            this.footerText.setTextColourResource(valueColor);
         }
     }
 
