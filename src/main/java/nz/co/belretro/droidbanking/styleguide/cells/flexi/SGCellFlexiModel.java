@@ -10,11 +10,11 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import app.styleguide.HintBindingCallback;
-import app.styleguide.ErrorBindingCallback;
-import app.styleguide.SubtitleBindingCallback;
-import app.styleguide.TitleBindingCallback;
-import app.styleguide.ValueBindingCallback;
+import app.styleguide.LeadingVisibilityCallback;
+import app.styleguide.ValueVisibilityCallback;
+import app.styleguide.DetailVisibilityCallback;
+import app.styleguide.TitleVisibilityCallback;
+import app.styleguide.LabelVisibilityCallback;
 import app.styleguide.VisibilityToggleCallback;
 
 import nz.co.belretro.droidbanking.R;
@@ -204,11 +204,11 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		}
 		// Callbacks are registered only after the Parcel values are applied, so restoring state
 		// fires none of them.
-		this.titleText.addOnPropertyChangedCallback(new TitleBindingCallback(this));
-		this.detailText.addOnPropertyChangedCallback(new SubtitleBindingCallback(this));
-		this.rippleText.addOnPropertyChangedCallback(new HintBindingCallback(this));
-		this.labelText.addOnPropertyChangedCallback(new ValueBindingCallback(this));
-		this.valueText.addOnPropertyChangedCallback(new ErrorBindingCallback(this));
+		this.titleText.addOnPropertyChangedCallback(new TitleVisibilityCallback(this));
+		this.detailText.addOnPropertyChangedCallback(new DetailVisibilityCallback(this));
+		this.rippleText.addOnPropertyChangedCallback(new LeadingVisibilityCallback(this));
+		this.labelText.addOnPropertyChangedCallback(new LabelVisibilityCallback(this));
+		this.valueText.addOnPropertyChangedCallback(new ValueVisibilityCallback(this));
 		this.footerVisible.addOnPropertyChangedCallback(new VisibilityToggleCallback(this));
 	}
 

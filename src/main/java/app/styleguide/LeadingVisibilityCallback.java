@@ -9,10 +9,10 @@ import util.lang.StringUtils;
 /**
  * Updates <code>leadingVisible</code> when the <code>rippleText</code> value changes
  */
-public final class HintBindingCallback extends Observable.OnPropertyChangedCallback {
+public final class LeadingVisibilityCallback extends Observable.OnPropertyChangedCallback {
 	public final SGCellFlexiModel model;
 
-	public HintBindingCallback(SGCellFlexiModel model) {
+	public LeadingVisibilityCallback(SGCellFlexiModel model) {
 		this.model = model;
 	}
 

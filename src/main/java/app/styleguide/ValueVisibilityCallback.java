@@ -9,10 +9,10 @@ import util.lang.StringUtils;
 /**
  * Updates <code>valueVisible</code> when the <code>valueText</code> value changes
  */
-public final class ErrorBindingCallback extends Observable.OnPropertyChangedCallback {
+public final class ValueVisibilityCallback extends Observable.OnPropertyChangedCallback {
 	public final SGCellFlexiModel model;
 
-	public ErrorBindingCallback(SGCellFlexiModel model) {
+	public ValueVisibilityCallback(SGCellFlexiModel model) {
 		this.model = model;
 	}
 

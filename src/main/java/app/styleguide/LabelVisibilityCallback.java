@@ -9,11 +9,11 @@ import util.lang.StringUtils;
 /**
  * Updates <code>labelVisible</code> when the <code>labelText</code> value changes
  */
-public final class ValueBindingCallback extends Observable.OnPropertyChangedCallback {
+public final class LabelVisibilityCallback extends Observable.OnPropertyChangedCallback {
 
 	public final SGCellFlexiModel model;
 
-	public ValueBindingCallback(SGCellFlexiModel model) {
+	public LabelVisibilityCallback(SGCellFlexiModel model) {
 		this.model = model;
 	}
 

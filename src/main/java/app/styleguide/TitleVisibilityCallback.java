@@ -9,11 +9,11 @@ import util.lang.StringUtils;
 /**
  * Updates <code>titleVisible</code> when the <code>titleText</code> value changes
  */
-public final class TitleBindingCallback extends Observable.OnPropertyChangedCallback {
+public final class TitleVisibilityCallback extends Observable.OnPropertyChangedCallback {
 
 	public final SGCellFlexiModel model;
 
-	public TitleBindingCallback(SGCellFlexiModel model) {
+	public TitleVisibilityCallback(SGCellFlexiModel model) {
 		this.model = model;
 	}
 

@@ -9,11 +9,11 @@ import util.lang.StringUtils;
 /**
  * Updates <code>detailVisible</code> when the <code>detailText</code> value changes
  */
-public final class SubtitleBindingCallback extends Observable.OnPropertyChangedCallback {
+public final class DetailVisibilityCallback extends Observable.OnPropertyChangedCallback {
 
 	public final SGCellFlexiModel model;
 
-	public SubtitleBindingCallback(SGCellFlexiModel model) {
+	public DetailVisibilityCallback(SGCellFlexiModel model) {
 		this.model = model;
 	}
 
