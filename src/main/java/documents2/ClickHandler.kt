@@ -54,10 +54,10 @@ internal class ClickHandler(private val fragment: Fragment, private val kind: In
                         val localData: LocalDate = LocalDate.parse(it.getCreationDate(), DateTimeFormat.forPattern("yyyy-MM-dd"))
                         flexiDataModel.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
                         flexiDataModel.subtitleTextColor.set(R.color.SG_DN_TextColor_Primary)
-                        flexiDataModel.rippleTextColor.set(R.color.SG_DN_TextColor_Light)
+                        flexiDataModel.leadingTextColor.set(R.color.SG_DN_TextColor_Light)
                         flexiDataModel.style.count.set(R.drawable.sg_icon_pdf_24dp)
                         flexiDataModel.subtitleText.set(DateFormats.shortDate.format(localData.toDate()))
-                        flexiDataModel.rippleText.set(it.getDescription())
+                        flexiDataModel.leadingText.set(it.getDescription())
                         newData.add(flexiDataModel)
                     }
                     // The whole list is published in one assignment after every row is built.

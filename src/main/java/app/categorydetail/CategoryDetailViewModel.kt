@@ -172,7 +172,7 @@ class CategoryDetailViewModel(app: Application,
                 // The count is passed twice: once to choose the plural form and once as the format
                 // argument.
                 val text = context.resources.getQuantityString(R.plurals.Category_Details_Insight_Transactions, transactionsCount, transactionsCount)
-                rippleText.set(text)
+                leadingText.set(text)
                 labelText.set(Money(data.merchantTransactionsTotalSpend).format(Money.CurrencyPrefix.Hide, Money.CurrencySuffix.Hide, Money.ThousandsSeparator.Show, Money.NegativeAmountSymbol.Hide))
                 // The amount hides the minus sign and currency prefix, so this styling is the only
                 // sign the total is negative.

@@ -90,7 +90,7 @@ public final class CellFlexiBindingImpl
         final SGCellFlexiModel flexiModel = this.flexiModel;
         int titleTextColor = 0;
         boolean leadingVisible = false;
-        String rippleText = null;
+        String leadingText = null;
         int detailTextStyle = 0;
         boolean rightStyleHasContent = false;
         int imageWidth = 0;
@@ -125,7 +125,7 @@ public final class CellFlexiBindingImpl
         Spanned subtitleSpanned = null;
         int styleCount = 0;
         boolean subtitleAllowWrapping = false;
-        int rippleTextColor = 0;
+        int leadingTextColor = 0;
         int rightStyleCount = 0;
         Bitmap styleImage = null;
 
@@ -172,15 +172,15 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0000000004L) != 0L) {
                 final ObservableField<String> observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.rippleText;
+                    observable = flexiModel.leadingText;
                 } else {
                     observable = null;
                 }
                 this.updateRegistration(2, observable);
                 if (observable != null) {
-                    rippleText = observable.get();
+                    leadingText = observable.get();
                 } else {
-                    rippleText = null;
+                    leadingText = null;
                 }
             }
             // Group mask for rightStyle covers bit 11 (count, 0x800), bit 16 (hasContent,
@@ -690,15 +690,15 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0800000000L) != 0L) {
                 final ObservableInt observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.rippleTextColor;
+                    observable = flexiModel.leadingTextColor;
                 } else {
                     observable = null;
                 }
                 this.updateRegistration(35, observable);
                 if (observable != null) {
-                    rippleTextColor = observable.get();
+                    leadingTextColor = observable.get();
                 } else {
-                    rippleTextColor = 0;
+                    leadingTextColor = 0;
                 }
             }
             if ((flags & 0xc1000000000L) != 0L) {
@@ -803,7 +803,7 @@ public final class CellFlexiBindingImpl
             ViewBindingAdapters.bindLayoutWidth(imageHeight, this.iconImage);
         }
         if ((flags & 0xc0000000004L) != 0L) {
-            TextViewBindingAdapter.setText(this.subtitleText, rippleText);
+            TextViewBindingAdapter.setText(this.subtitleText, leadingText);
         }
         if ((flags & 0xc0010000000L) != 0L) {
             this.subtitleText.setTextStyle(leadingTextStyle);
@@ -815,7 +815,7 @@ public final class CellFlexiBindingImpl
             this.subtitleText.setAllowWrapping(leadingAllowWrapping);
         }
         if ((flags & 0xc0800000000L) != 0L) {
-            this.subtitleText.setTextColourResource(rippleTextColor);
+            this.subtitleText.setTextColourResource(leadingTextColor);
         }
         if ((flags & 0xc0100000000L) != 0L) {
             TextViewBindingAdapter.setText(this.amountText, titleText);
@@ -956,7 +956,7 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 2:
-                final ObservableField<String> rippleText = (ObservableField<String>) object;
+                final ObservableField<String> leadingText = (ObservableField<String>) object;
                 synchronized (this) {
                     this.pendingFlags |= 4L;
                 }
@@ -1154,7 +1154,7 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 35:
-                final ObservableInt rippleTextColor = (ObservableInt) object;
+                final ObservableInt leadingTextColor = (ObservableInt) object;
                 synchronized (this) {
                     this.pendingFlags |= 34359738368L;
                 }

@@ -137,10 +137,10 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
         int titleTextStyle = 0;
         int rootLayoutVisibility = 0;
         int imageWidth = 0;
-        String rippleText = null;
+        String leadingText = null;
         String detailText = null;
         String valueText = null;
-        int rippleTextColor = 0;
+        int leadingTextColor = 0;
         int labelDrawableRight = 0;
         String titleText = null;
         boolean valueVisible = false;
@@ -202,13 +202,13 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableField<String> modelPrimaryText = null;
                 if (model_ != null) {
-                    // read model.rippleText
-                    modelPrimaryText = model_.rippleText;
+                    // read model.leadingText
+                    modelPrimaryText = model_.leadingText;
                 }
                 updateRegistration(2, modelPrimaryText);
                 if (modelPrimaryText != null) {
-                    // read model.rippleText.get()
-                    rippleText = modelPrimaryText.get();
+                    // read model.leadingText.get()
+                    leadingText = modelPrimaryText.get();
                 }
             }
             // 0x300000010800 joins bits 11 (trailingIconModel.imageResource) and 16
@@ -732,13 +732,13 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelPrimaryTextColour = null;
                 if (model_ != null) {
-                    // read model.rippleTextColor
-                    modelPrimaryTextColour = model_.rippleTextColor;
+                    // read model.leadingTextColor
+                    modelPrimaryTextColour = model_.leadingTextColor;
                 }
                 updateRegistration(37, modelPrimaryTextColour);
                 if (modelPrimaryTextColour != null) {
-                    // read model.rippleTextColor.get()
-                    rippleTextColor = modelPrimaryTextColour.get();
+                    // read model.leadingTextColor.get()
+                    leadingTextColor = modelPrimaryTextColour.get();
                 }
             }
             if ((dirtyFlags & 0x304000000000L) != 0) {
@@ -855,7 +855,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             this.statusPanel.setLoadingIndicatorVisible(true);
         }
         if ((dirtyFlags & 0x300000000004L) != 0) {
-            TextViewBindingAdapter.setText(this.primaryText, rippleText);
+            TextViewBindingAdapter.setText(this.primaryText, leadingText);
         }
         if ((dirtyFlags & 0x300040000000L) != 0) {
             this.primaryText.setTextStyle(leadingTextStyle);
@@ -867,7 +867,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
             this.primaryText.setAllowWrapping(leadingAllowWrapping);
         }
         if ((dirtyFlags & 0x302000000000L) != 0) {
-            this.primaryText.setTextColourResource(rippleTextColor);
+            this.primaryText.setTextColourResource(leadingTextColor);
         }
         if ((dirtyFlags & 0x300400000000L) != 0) {
             TextViewBindingAdapter.setText(this.secondaryText, titleText);

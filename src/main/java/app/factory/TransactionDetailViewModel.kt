@@ -57,7 +57,7 @@ class TransactionDetailViewModel(
         // The fallback after the elvis runs only when the repository has no account for this id.
         sessionProvider.getAccountById(accountInfo.id)?.also { account ->
             state.cell.subtitleText.set(account.name)
-            state.cell.rippleText.set(account.formattedAccountNumber())
+            state.cell.leadingText.set(account.formattedAccountNumber())
             state.cell.style.image.set(imageLoader.loadImage(account.imageKey))
         } ?:
         accounts.firstOrNull { transaction.thisAccount.accountKey == it.accountKey } ?.also { account ->
@@ -70,7 +70,7 @@ class TransactionDetailViewModel(
                     accountInfo.name
                 }
             )
-            state.cell.rippleText.set(account.number)
+            state.cell.leadingText.set(account.number)
             // The fallback has no product image, so the placeholder is shown.
             state.cell.style.image.set(imageLoader.placeholder)
         }

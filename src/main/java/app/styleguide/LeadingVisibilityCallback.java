@@ -7,7 +7,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel;
 import util.lang.StringUtils;
 
 /**
- * Updates <code>leadingVisible</code> when the <code>rippleText</code> value changes
+ * Updates <code>leadingVisible</code> when the <code>leadingText</code> value changes
  */
 public final class LeadingVisibilityCallback extends Observable.OnPropertyChangedCallback {
 	public final SGCellFlexiModel model;
@@ -18,10 +18,10 @@ public final class LeadingVisibilityCallback extends Observable.OnPropertyChange
 
 	/**
 	 * sender and propertyId are ignored, so any change re-evaluates. leadingVisible is true
-	 * exactly when StringUtils calls rippleText non-empty.
+	 * exactly when StringUtils calls leadingText non-empty.
 	 */
 	@Override
 	public void onPropertyChanged(Observable sender, int propertyId) {
-		model.leadingVisible.set(StringUtils.isNotEmpty(model.rippleText.get()));
+		model.leadingVisible.set(StringUtils.isNotEmpty(model.leadingText.get()));
 	}
 }

@@ -49,7 +49,7 @@ class ShowAllStatementsCoroutine(val executingViewModel: CreditCardAccountSummar
                 val date = LocalDate.parse(statement.date)
                 model.style.count.set(R.drawable.sg_icon_pdf_24dp)
                 model.subtitleText.set(CreditCardAccountSummaryViewModel.dateFormat.format(date.toDate()))
-                model.rippleText.set(
+                model.leadingText.set(
                     context.getString(
                         R.string.Documents_StatementNumber,
                         statement.number

@@ -137,12 +137,12 @@ class ZensaZoListViewModel(app: Application, val zensaZoStatementsProvider: Seri
             cellFlexiModel.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
             cellFlexiModel.subtitleTextColor.set(R.color.SG_DN_TextColor_Primary)
             cellFlexiModel.labelTextColor.set(R.color.SG_DN_TextColor_Primary)
-            cellFlexiModel.rippleTextColor.set(R.color.SG_DN_TextColor_Light)
+            cellFlexiModel.leadingTextColor.set(R.color.SG_DN_TextColor_Light)
             cellFlexiModel.valueColor.set(R.color.SG_DN_TextColor_Light)
             cellFlexiModel.subtitleText.set(account.name)
 
             if (!StringUtil.isBlank(account.accountNumber())) {
-                cellFlexiModel.rippleText.set(account.accountNumber())
+                cellFlexiModel.leadingText.set(account.accountNumber())
             }
 
             // Open accounts get a loaded image; closed placeholders get the default drawable.

@@ -107,7 +107,7 @@ class StatementsViewModel(
                 model.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
                 model.subtitleTextColor.set(R.color.SG_DN_TextColor_Primary)
                 model.labelTextColor.set(R.color.SG_DN_TextColor_Primary)
-                model.rippleTextColor.set(R.color.SG_DN_TextColor_Light)
+                model.leadingTextColor.set(R.color.SG_DN_TextColor_Light)
                 model.subtitleAllowWrapping.set(true)
                 model.leadingAllowWrapping.set(true)
                 // A blank nickname falls back to the product name.
@@ -117,10 +117,10 @@ class StatementsViewModel(
                     model.subtitleText.set(it.account.nickname)
                 }
                 // A non-blank bank gives the full bank, branch, account and suffix format.
-                // Otherwise only the account number is shown, and if that is blank too the ripple
+                // Otherwise only the account number is shown, and if that is blank too the leading
                 // text is left unset.
                 if (!StringUtil.isBlank(it.account.accountNumber.bank)) {
-                    model.rippleText.set(
+                    model.leadingText.set(
                         app.getString(
                             R.string.Documents_StatementAccountFormat,
                             it.account.accountNumber.bank,
@@ -130,7 +130,7 @@ class StatementsViewModel(
                         )
                     )
                 } else if (!StringUtil.isBlank(it.account.accountNumber.accountNumber)) {
-                    model.rippleText.set(it.account.accountNumber.accountNumber)
+                    model.leadingText.set(it.account.accountNumber.accountNumber)
                 }
                 appConfigProvider.reset()
 
@@ -211,7 +211,7 @@ class StatementsViewModel(
                                 .set(R.drawable.borderless_button_ripple_background_dn)
                             model.subtitleTextColor.set(R.color.SG_DN_TextColor_Primary)
                             model.labelTextColor.set(R.color.SG_DN_TextColor_Primary)
-                            model.rippleTextColor.set(R.color.SG_DN_TextColor_Light)
+                            model.leadingTextColor.set(R.color.SG_DN_TextColor_Light)
 
                             // The flag is read again for each statement. When it is on, the base
                             // is the relative "/v2"; otherwise it is the configured mibUrl plus
@@ -236,7 +236,7 @@ class StatementsViewModel(
                             val date = LocalDate.parse(it.date)
                             model.style.count.set(R.drawable.sg_icon_pdf_24dp)
                             model.subtitleText.set(DATE_FORMAT.format(date.toDate()))
-                            model.rippleText.set(
+                            model.leadingText.set(
                                 app.getString(
                                     R.string.Documents_StatementNumber,
                                     it.number

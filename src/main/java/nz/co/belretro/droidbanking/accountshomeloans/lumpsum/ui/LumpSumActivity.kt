@@ -197,11 +197,11 @@ class LumpSumActivity : BNZLoggedInActionBarActivity() {
                                         sourceAccount,
                                         IAccountWarningProvider.WarningType.PAYMENTS_FROM
                                     )
-                                // The warning ripple is applied only when the provider returns
+                                // The warning line is shown only when the provider returns
                                 // text.
                                 if (warning.isNotEmpty()) {
-                                    rippleText.set(warning)
-                                    rippleTextColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Warning)
+                                    leadingText.set(warning)
+                                    leadingTextColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Warning)
                                 }
                             }
                         )

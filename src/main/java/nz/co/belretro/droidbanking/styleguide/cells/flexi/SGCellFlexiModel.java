@@ -52,8 +52,8 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 	public final ObservableBoolean detailVisible;
 	public final ObservableInt detailTextStyle;
 	public final ObservableBoolean detailAllowWrapping;
-	public final ObservableField<String> rippleText;
-	public final ObservableInt rippleTextColor;
+	public final ObservableField<String> leadingText;
+	public final ObservableInt leadingTextColor;
 	public final ObservableBoolean leadingVisible;
 	public final ObservableInt leadingTextStyle;
 	public final ObservableBoolean leadingAllowWrapping;
@@ -116,8 +116,8 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		this.detailVisible = new ObservableBoolean();
 		this.detailTextStyle = new ObservableInt();
 		this.detailAllowWrapping = new ObservableBoolean();
-		this.rippleText = new ObservableField<>();
-		this.rippleTextColor = new ObservableInt();
+		this.leadingText = new ObservableField<>();
+		this.leadingTextColor = new ObservableInt();
 		this.leadingVisible = new ObservableBoolean();
 		this.leadingTextStyle = new ObservableInt();
 		this.leadingAllowWrapping = new ObservableBoolean();
@@ -175,8 +175,8 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 			this.detailVisible.set(in.readByte() != 0);
 			this.detailTextStyle.set(in.readInt());
 			this.detailAllowWrapping.set(in.readByte() != 0);
-			this.rippleText.set(in.readString());
-			this.rippleTextColor.set(in.readInt());
+			this.leadingText.set(in.readString());
+			this.leadingTextColor.set(in.readInt());
 			this.leadingVisible.set(in.readByte() != 0);
 			this.leadingTextStyle.set(in.readInt());
 			this.leadingAllowWrapping.set(in.readByte() != 0);
@@ -206,7 +206,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		// fires none of them.
 		this.titleText.addOnPropertyChangedCallback(new TitleVisibilityCallback(this));
 		this.detailText.addOnPropertyChangedCallback(new DetailVisibilityCallback(this));
-		this.rippleText.addOnPropertyChangedCallback(new LeadingVisibilityCallback(this));
+		this.leadingText.addOnPropertyChangedCallback(new LeadingVisibilityCallback(this));
 		this.labelText.addOnPropertyChangedCallback(new LabelVisibilityCallback(this));
 		this.valueText.addOnPropertyChangedCallback(new ValueVisibilityCallback(this));
 		this.footerVisible.addOnPropertyChangedCallback(new VisibilityToggleCallback(this));
@@ -259,8 +259,8 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		dest.writeByte((byte) (detailVisible.get() ? 1 : 0));
 		dest.writeInt(detailTextStyle.get());
 		dest.writeByte((byte) (detailAllowWrapping.get() ? 1 : 0));
-		dest.writeString(rippleText.get());
-		dest.writeInt(rippleTextColor.get());
+		dest.writeString(leadingText.get());
+		dest.writeInt(leadingTextColor.get());
 		dest.writeByte((byte) (leadingVisible.get() ? 1 : 0));
 		dest.writeInt(leadingTextStyle.get());
 		dest.writeByte((byte) (leadingAllowWrapping.get() ? 1 : 0));

@@ -246,10 +246,10 @@ class LumpsumActivity : BNZLoggedInActionBarActivity() {
                             IAccountWarningProvider.WarningType.PAYMENTS_FROM
                         )!!
                     }
-                    // A blank warning leaves the cell with no ripple text.
+                    // A blank warning leaves the cell with no leading text.
                     if (!StringUtil.isBlank(warning)) {
-                        cell.rippleText.set(warning)
-                        cell.rippleTextColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Warning)
+                        cell.leadingText.set(warning)
+                        cell.leadingTextColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Warning)
                     }
                     accountCells.add(cell)
                     visibleAccounts.add(account)

@@ -151,7 +151,7 @@ class AlroLiaAccountsActivity: BNZLoggedInActionBarActivity() {
                                     }
                                 }
                                 subtitleText.set(AccountLabels.displayName(account))
-                                rippleText.set(
+                                leadingText.set(
                                     when (account.isCreditCard) {
                                         true -> SecureMessage.AccountMasker.maskAccountNumber(account.formattedAccountNumber)
                                         else -> account.formattedAccountNumber
@@ -165,7 +165,7 @@ class AlroLiaAccountsActivity: BNZLoggedInActionBarActivity() {
                         SGCellFlexiModel().apply {
                             subtitleText.set(cardModel.cardName)
                             subtitleTextStyle.set(nz.co.belretro.droidbanking.R.font.serranopro_bold)
-                            rippleText.set(cardModel.cardNumber)
+                            leadingText.set(cardModel.cardNumber)
                             // The image stored for the account hash is used first. Otherwise the
                             // card's icon drawable is used, and either one gets a shadow.
                             val bitmap = viewModel.imageLoader

@@ -146,7 +146,7 @@ class AlroLiaComposeViewModel(
             AccountLabels.displayName(it) to if (it.isCreditCard) SecureMessage.AccountMasker.maskAccountNumber(it.formattedAccountNumber) else it.formattedAccountNumber
         }
         if (accountLabel != null) {
-            flexi.set(SGCellFlexiModel().apply { subtitleText.set(accountLabel.first); rippleText.set(accountLabel.second) })
+            flexi.set(SGCellFlexiModel().apply { subtitleText.set(accountLabel.first); leadingText.set(accountLabel.second) })
             labelVisibility.set(true)
         }
     }

@@ -153,7 +153,7 @@ class SecureMessageDetailsViewModel constructor(
           details.accountCell.subtitleText.set(AccountLabels.displayName(it))
           // Secured accounts show the masked number from the message instead of the account's
           // formatted number.
-          details.accountCell.rippleText.set(
+          details.accountCell.leadingText.set(
             if (it.isCreditCard) {
               SecureMessage.AccountMasker.maskAccountNumber(
                 secureMessage.linkedAccountNumber

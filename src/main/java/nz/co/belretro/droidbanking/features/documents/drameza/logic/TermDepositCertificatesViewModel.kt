@@ -161,7 +161,7 @@ class TermDepositCertificatesViewModel @Inject constructor(
         builder.labelTextColor.set(R.color.SG_DN_TextColor_Primary)
         builder.valueColor.set(R.color.SG_DN_TextColor_Light)
 
-        builder.rippleText.set(list[0].accountNumber)
+        builder.leadingText.set(list[0].accountNumber)
         val account = accountsById[list[0].accountNumber]
         builder.subtitleText.set(accountTitleFor(list[0]))
 

@@ -148,7 +148,7 @@ class EldaRexSummariesListViewModel(
                     model.subtitleText.set(account.nickname)
 
                     if (!StringUtil.isBlank(account.getAccountName())) {
-                        model.rippleText.set(account.getAccountName())
+                        model.leadingText.set(account.getAccountName())
                     }
 
                     val productAccount = sessionProvider.getAccountByName(account.accountHash)

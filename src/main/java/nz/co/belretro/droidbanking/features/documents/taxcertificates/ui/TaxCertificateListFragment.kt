@@ -121,7 +121,7 @@ class TaxCertificateListFragment : BNZLoggedInFragment() {
                     summaryModel.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
                     summaryModel.subtitleTextColor.set(R.color.SG_DN_TextColor_Primary)
                     summaryModel.labelTextColor.set(R.color.SG_DN_TextColor_Primary)
-                    summaryModel.rippleTextColor.set(R.color.SG_DN_TextColor_Primary)
+                    summaryModel.leadingTextColor.set(R.color.SG_DN_TextColor_Primary)
                     summaryModel.valueColor.set(R.color.SG_DN_TextColor_Primary)
 
                     summaryModel.visible = true
@@ -131,7 +131,7 @@ class TaxCertificateListFragment : BNZLoggedInFragment() {
 
                     // LocalDate.parse throws if latestCertificateDate does not match yyyy-MM-dd.
                     val pattern = DateTimeFormat.forPattern("yyyy-MM-dd")
-                    summaryModel.rippleText.set(taxCertificateSummary.getIrdNumber())
+                    summaryModel.leadingText.set(taxCertificateSummary.getIrdNumber())
 
                     val localDate = LocalDate.parse(taxCertificateSummary.getLatestCertificateDate(), pattern)
 

@@ -100,7 +100,7 @@ class AccountDisplayBottomSheetFragment : SGBaseBottomSheetFragment() {
                 add(SGCellFlexiModel().apply {
                     backgroundDrawableRes.set(android.R.color.transparent)
                     subtitleText.set(account.name)
-                    rippleText.set(account.formattedAccountNumber())
+                    leadingText.set(account.formattedAccountNumber())
                     this.style.image.set(viewModel.imageLoader.loadImage(account.imageUrl))
                 })
             }

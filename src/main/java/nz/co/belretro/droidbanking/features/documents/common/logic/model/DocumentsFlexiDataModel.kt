@@ -20,7 +20,7 @@ class DocumentsFlexiDataModel<T : Serializable>(parcel: Parcel?) : SGCellFlexiMo
     var payload: T? = parcel?.readSerializable() as T?
 
     init {
-        rippleTextColor.set(R.color.SG_BlueAlpha8)
+        leadingTextColor.set(R.color.SG_BlueAlpha8)
         subtitleTextStyle.set(R.font.serranopro_bold)
     }
 
