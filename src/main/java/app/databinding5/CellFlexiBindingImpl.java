@@ -96,7 +96,7 @@ public final class CellFlexiBindingImpl
         int imageWidth = 0;
         boolean detailVisible = false;
         int valueColor = 0;
-        String trailingText = null;
+        String footerText = null;
         boolean valueVisible = false;
         int subtitleTextColor = 0;
         boolean showDivider = false;
@@ -284,15 +284,15 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0000000200L) != 0L) {
                 final ObservableField<String> observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.trailingText;
+                    observable = flexiModel.footerText;
                 } else {
                     observable = null;
                 }
                 this.updateRegistration(9, observable);
                 if (observable != null) {
-                    trailingText = observable.get();
+                    footerText = observable.get();
                 } else {
-                    trailingText = null;
+                    footerText = null;
                 }
             }
             if ((flags & 0xc0000000400L) != 0L) {
@@ -776,7 +776,7 @@ public final class CellFlexiBindingImpl
         // Keep the two paired. If they differ, a pass can push the zero, false or null starting
         // value of a local that was never read, and overwrite the view with that default.
         if ((flags & 0xc0000000200L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, trailingText);
+            TextViewBindingAdapter.setText(this.titleText, footerText);
         }
         if ((flags & 0xc0080000000L) != 0L) {
             ViewBindingAdapters.bindVisibility(this.titleText, footerVisible);
@@ -998,7 +998,7 @@ public final class CellFlexiBindingImpl
                 }
                 return true;
             case 9:
-                final ObservableField<String> trailingText = (ObservableField<String>) object;
+                final ObservableField<String> footerText = (ObservableField<String>) object;
                 synchronized (this) {
                     this.pendingFlags |= 512L;
                 }

@@ -308,12 +308,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableField<String> modelFooterText = null;
                 if (model_ != null) {
-                    // read model.trailingText
-                    modelFooterText = model_.trailingText;
+                    // read model.footerText
+                    modelFooterText = model_.footerText;
                 }
                 updateRegistration(9, modelFooterText);
                 if (modelFooterText != null) {
-                    // read model.trailingText.get()
+                    // read model.footerText.get()
                     trailingText = modelFooterText.get();
                 }
             }

@@ -92,7 +92,7 @@ public class PaymentDetailsBulkPaymentBaseViewLogic extends BasePresenter<Paymen
     final String mainText = context.getString(R.string.PaymentDetailsBulkPayment_MultipleItems, 0);
     model.detailText.set(mainText);
     model.detailVisible.set(true);
-    model.trailingText.set(context.getString(R.string.PaymentDetailsBulkPayment_ClickLinkText));
+    model.footerText.set(context.getString(R.string.PaymentDetailsBulkPayment_ClickLinkText));
     model.leadingAllowWrapping.set(true);
     // A click shows the loading message first, then asks the actions to refresh the payment.
     model.clickListener.set(v -> {

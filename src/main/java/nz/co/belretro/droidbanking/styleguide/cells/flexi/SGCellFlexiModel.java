@@ -27,7 +27,7 @@ import app.binding2.ContentStateModel;
 /**
  * Observable state for a flexi cell that can be saved to and restored from a Parcel. Fields that
  * writeToParcel leaves out come back with their constructor defaults. These include titleText,
- * titleTextColor, trailingText, labelDrawableRight, imageWidth and clickListener.
+ * titleTextColor, footerText, labelDrawableRight, imageWidth and clickListener.
  */
 public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 
@@ -57,7 +57,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 	public final ObservableBoolean leadingVisible;
 	public final ObservableInt leadingTextStyle;
 	public final ObservableBoolean leadingAllowWrapping;
-	public final ObservableField<String> trailingText;
+	public final ObservableField<String> footerText;
 	public final ObservableBoolean trailingBold;
 	public final ObservableField<String> labelText;
 	public final ObservableInt labelTextColor;
@@ -121,7 +121,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		this.leadingVisible = new ObservableBoolean();
 		this.leadingTextStyle = new ObservableInt();
 		this.leadingAllowWrapping = new ObservableBoolean();
-		this.trailingText = new ObservableField<>();
+		this.footerText = new ObservableField<>();
 		this.trailingBold = new ObservableBoolean (false);
 		this.labelText = new ObservableField<>();
 		this.labelTextColor = new ObservableInt();
