@@ -368,8 +368,8 @@ public final class SectionHeaderCellBindingImpl extends SectionHeaderBinding imp
       if ((dirtyFlags & 0x30100L) != 0) {
         ObservableInt modelTitleSize = null;
         if (model != null) {
-          // read model.titleSize
-          modelTitleSize = model.titleSize;
+          // read model.titleTextStyle
+          modelTitleSize = model.titleTextStyle;
         }
         updateRegistration(8, modelTitleSize);
         if (modelTitleSize != null) {
@@ -401,8 +401,8 @@ public final class SectionHeaderCellBindingImpl extends SectionHeaderBinding imp
       if ((dirtyFlags & 0x30800L) != 0) {
         ObservableInt modelValueSize = null;
         if (model != null) {
-          // read model.valueSize
-          modelValueSize = model.valueSize;
+          // read model.valueTextStyle
+          modelValueSize = model.valueTextStyle;
         }
         updateRegistration(11, modelValueSize);
         if (modelValueSize != null) {

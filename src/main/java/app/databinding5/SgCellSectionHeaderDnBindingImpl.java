@@ -116,13 +116,13 @@ public final class SgCellSectionHeaderDnBindingImpl extends SectionHeaderCellBin
         String modelValue = null;
         // model.backgroundResource
         int modelBackgroundResource = 0;
-        // model.titleSize
+        // model.titleTextStyle
         int modelTitleSize = 0;
         // model.subtitle
         String modelSubtitle = null;
         // model.gravity
         int modelGravity = 0;
-        // model.valueSize
+        // model.valueTextStyle
         int modelValueSize = 0;
         // model.title
         String modelTitle = null;
@@ -234,8 +234,8 @@ public final class SgCellSectionHeaderDnBindingImpl extends SectionHeaderCellBin
             if ((dirtyFlags & 0x30100L) != 0) {
                 ObservableInt titleSize = null;
                 if (model != null) {
-                    // read model.titleSize
-                    titleSize = model.titleSize;
+                    // read model.titleTextStyle
+                    titleSize = model.titleTextStyle;
                 }
                 updateRegistration(8, titleSize);
                 if (titleSize != null) {
@@ -267,8 +267,8 @@ public final class SgCellSectionHeaderDnBindingImpl extends SectionHeaderCellBin
             if ((dirtyFlags & 0x30800L) != 0) {
                 ObservableInt valueSize = null;
                 if (model != null) {
-                    // read model.valueSize
-                    valueSize = model.valueSize;
+                    // read model.valueTextStyle
+                    valueSize = model.valueTextStyle;
                 }
                 updateRegistration(11, valueSize);
                 if (valueSize != null) {

@@ -84,8 +84,8 @@ suspend fun MerchantTransactionsViewModel.updateUi(
         val model: SGCellSectionHeaderModel = SGCellSectionHeaderModel()
 
         model.titleBold.set(true)
-        model.titleSize.set(R.font.serranopro_bold)
-        model.valueSize.set(R.font.serranopro_regularitalic)
+        model.titleTextStyle.set(R.font.serranopro_bold)
+        model.valueTextStyle.set(R.font.serranopro_regularitalic)
         model.gravity.set(Gravity.START)
 
         val date: Date = groupData.date.toDate()

@@ -50,7 +50,7 @@ public class SGCellSectionHeaderModel extends SGCellModel {
 
     public final ObservableField<String> title = new ObservableField<>("");
     public final ObservableBoolean titleBold = new ObservableBoolean();
-    public final ObservableInt titleSize = new ObservableInt();
+    public final ObservableInt titleTextStyle = new ObservableInt();
     public final ObservableInt titleColorIndex = new ObservableInt();
     public final ObservableField<String> subtitle = new ObservableField<>("");
     public final ObservableBoolean subtitleVisible = new ObservableBoolean();
@@ -58,7 +58,7 @@ public class SGCellSectionHeaderModel extends SGCellModel {
     public final ObservableInt iconIndex = new ObservableInt();
     public final ObservableField<String> value = new ObservableField<>("");
     public final ObservableBoolean valueVisible = new ObservableBoolean();
-    public final ObservableInt valueSize = new ObservableInt();
+    public final ObservableInt valueTextStyle = new ObservableInt();
     /**
      * titleColor holds a color resource id, not a color value.
      */
@@ -81,7 +81,7 @@ public class SGCellSectionHeaderModel extends SGCellModel {
     public final ObservableInt backgroundResource = new ObservableInt(R.color.SG_Midnight);
     /** The names the transaction list's day headers (TransactionListSectionHeaderModelV2) set the title's and subtitle's
      * styles, the background and the subtitle's colour under. */
-    public final ObservableInt selectedSize = titleSize;
+    public final ObservableInt selectedSize = titleTextStyle;
     public final ObservableInt selectedIndex = subtitleSize;
     public final ObservableInt selectedColor = backgroundResource;
     public final ObservableInt unSelectedColor = subtitleColour;
@@ -142,7 +142,7 @@ public class SGCellSectionHeaderModel extends SGCellModel {
     @Override
     public void writeToParcel(@NonNull final Parcel parcel, final int flags) {
         super.writeToParcel(parcel, flags);
-        // titleSize, titleColorIndex, iconEnabled, iconIndex, valueSize, iconResource and listener
+        // titleTextStyle, titleColorIndex, iconEnabled, iconIndex, valueTextStyle, iconResource and listener
         // are not written, so they come back with their initial values.
         parcel.writeString(this.title.get());
         parcel.writeByte((byte)(this.titleBold.get() ? 1 : 0));
