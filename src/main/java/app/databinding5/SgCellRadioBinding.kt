@@ -262,7 +262,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
             if (localDirtyFlags and 0x3000001000L != 0L) {
                 var labelPaddingModel: ObservableInt? = null
                 if (radioModel != null) {
-                    labelPaddingModel = radioModel.labelPadding
+                    labelPaddingModel = radioModel.labelTextStyle
                 }
                 updateRegistration(12, labelPaddingModel)
                 if (labelPaddingModel != null) {
@@ -435,7 +435,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
             if (localDirtyFlags and 0x3040000000L != 0L) {
                 var valueMarginModel: ObservableInt? = null
                 if (radioModel != null) {
-                    valueMarginModel = radioModel.valueMargin
+                    valueMarginModel = radioModel.valueTextStyle
                 }
                 updateRegistration(30, valueMarginModel)
                 if (valueMarginModel != null) {
@@ -455,7 +455,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
             if (localDirtyFlags and 0x3100000000L != 0L) {
                 var labelSizeModel: ObservableInt? = null
                 if (radioModel != null) {
-                    labelSizeModel = radioModel.labelSize
+                    labelSizeModel = radioModel.descriptionTextStyle
                 }
                 updateRegistration(32, labelSizeModel)
                 if (labelSizeModel != null) {

@@ -90,11 +90,11 @@ class TermSelectionViewModel(
                     if (hasSpecialRate) {
                         set("$specialRateFormatted${context.getString(R.string.ChooseTermFragment_PA)}")
                         labelColor.set(nz.co.belretro.droidbanking.R.color.SG_GreenText)
-                        labelSize.set(1)
+                        descriptionTextStyle.set(1)
                     } else {
                         set("$interestRateFormatted${context.getString(R.string.ChooseTermFragment_PA)}")
                         labelColor.set(nz.co.belretro.droidbanking.R.color.SG_Blue)
-                        labelSize.set(0)
+                        descriptionTextStyle.set(0)
                     }
                 }
 

@@ -34,9 +34,9 @@ public final class CustomTopFiveCallback extends Observable.OnPropertyChangedCal
           .putStringForKey(PersonalSharedPreferenceKey.CATEGORY_COMPARISON_TOP_FIVE_CUSTOM_TOP_FIVE,
               json);
       owner.updateSelectionMessage();
-      model.getLabelPadding().set(R.font.serranopro_bold);
+      model.getLabelTextStyle().set(R.font.serranopro_bold);
     } else {
-      model.getLabelPadding().set(R.font.serranopro_regular);
+      model.getLabelTextStyle().set(R.font.serranopro_regular);
     }
   }
 }

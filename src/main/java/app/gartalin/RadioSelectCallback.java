@@ -26,9 +26,9 @@ public final class RadioSelectCallback extends Observable.OnPropertyChangedCallb
       // Unchecking never resets selectedMonthIndex, so it keeps the last position that was
       // checked.
       selection.selectedMonthIndex = position;
-      model.getLabelPadding().set(R.font.serranopro_bold);
+      model.getLabelTextStyle().set(R.font.serranopro_bold);
     } else {
-      model.getLabelPadding().set(R.font.serranopro_regular);
+      model.getLabelTextStyle().set(R.font.serranopro_regular);
     }
   }
 }

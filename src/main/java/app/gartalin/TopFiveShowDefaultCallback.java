@@ -24,7 +24,7 @@ public final class TopFiveShowDefaultCallback extends Observable.OnPropertyChang
       owner.getSharedPreferencesProvider()
           .setBoolean(PersonalSharedPreferenceKey.CATEGORY_COMPARISON_TOP_FIVE_SHOW_DEFAULT_TOP_FIVE,
               true);
-      owner.getLimitRadioModel().getLabelPadding().set(R.font.serranopro_bold);
+      owner.getLimitRadioModel().getLabelTextStyle().set(R.font.serranopro_bold);
       // Checking the limit option clears all top-five checks before the message is rebuilt.
       owner.setAllTopFiveChecked(false);
       owner.updateSelectionMessage();
@@ -32,7 +32,7 @@ public final class TopFiveShowDefaultCallback extends Observable.OnPropertyChang
       owner.getSharedPreferencesProvider()
           .setBoolean(PersonalSharedPreferenceKey.CATEGORY_COMPARISON_TOP_FIVE_SHOW_DEFAULT_TOP_FIVE,
               false);
-      owner.getLimitRadioModel().getLabelPadding().set(R.font.serranopro_regular);
+      owner.getLimitRadioModel().getLabelTextStyle().set(R.font.serranopro_regular);
       owner.applyTopFiveSelection();
       // Runs after applyTopFiveSelection so the message matches the selection just applied.
       owner.updateSelectionMessage();

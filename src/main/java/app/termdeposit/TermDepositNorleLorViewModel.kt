@@ -244,7 +244,7 @@ class TermDepositNorleLorViewModel(
                 label.set(termString)
                 hasDescription.set(true)
                 val description = description
-                val labelSize = labelSize
+                val descriptionTextStyle = descriptionTextStyle
                 val labelColor = labelColor
                 // A special rate is shown as the description with a green, larger label. Otherwise
                 // the standard rate is shown in blue. The subtitle always shows the standard rate.
@@ -253,13 +253,13 @@ class TermDepositNorleLorViewModel(
                         it + getApplication<Application>().getString(
                             R.string.ChooseTermFragment_PA))
                     labelColor.set(nz.co.belretro.droidbanking.R.color.SG_GreenText)
-                    labelSize.set(1)
+                    descriptionTextStyle.set(1)
                 } ?: description.set(
                     interestRateString + getApplication<Application>().getString(
                         R.string.ChooseTermFragment_PA))
                         .also {
                             labelColor.set(nz.co.belretro.droidbanking.R.color.SG_Blue)
-                            labelSize.set(0)
+                            descriptionTextStyle.set(0)
                         }
                 subtitle.set(
                     interestRateString + getApplication<Application>().getString(

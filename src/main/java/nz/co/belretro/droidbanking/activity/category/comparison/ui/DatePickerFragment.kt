@@ -107,7 +107,7 @@ class DatePickerFragment : SGBaseBottomSheetFragment() {
         // listOfMonths, none is.
         if (i == monthData.selectedMonthIndex) {
           checked.set(true)
-          labelPadding.set(nz.co.belretro.droidbanking.R.font.serranopro_bold)
+          labelTextStyle.set(nz.co.belretro.droidbanking.R.font.serranopro_bold)
         }
         // The callback is added after the initial check, so building the list does not report a
         // selection. i is the month's position in listOfMonths.
