@@ -63,7 +63,7 @@ class BiometricViewModel(
             it.caption.set(app.getString(R.string.SetupBiometric_Toggle))
             it.switchListener = ViewModelCallback(this, 1)
             it.enableHighlight()
-            it.tintColor.set(AppR.color.SG_DN_TextColor_Primary)
+            it.captionTextColor.set(AppR.color.SG_DN_TextColor_Primary)
         }
     }
 

@@ -131,7 +131,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     }
     return false;
   }
-  private boolean onChangeModelViewType(ObservableInt ModelViewType, int fieldId) {
+  private boolean onChangeModelBackgroundResource(ObservableInt ModelBackgroundResource, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x40L;
@@ -176,7 +176,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     }
     return false;
   }
-  private boolean onChangeModelTintColor(ObservableInt ModelTintColor, int fieldId) {
+  private boolean onChangeModelCaptionTextColor(ObservableInt ModelCaptionTextColor, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x800L;
@@ -298,7 +298,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       case 5 :
         return onChangeModelImageHeight((ObservableInt) object, fieldId);
       case 6 :
-        return onChangeModelViewType((ObservableInt) object, fieldId);
+        return onChangeModelBackgroundResource((ObservableInt) object, fieldId);
       case 7 :
         return onChangeModelDividerVisible((ObservableBoolean) object, fieldId);
       case 8 :
@@ -308,7 +308,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       case 10 :
         return onChangeModelIconResId((ObservableInt) object, fieldId);
       case 11 :
-        return onChangeModelTintColor((ObservableInt) object, fieldId);
+        return onChangeModelCaptionTextColor((ObservableInt) object, fieldId);
       case 12 :
         return onChangeModelSizeVisible((ObservableBoolean) object, fieldId);
       case 13 :
@@ -360,12 +360,12 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     ObservableInt modelIconResIdObservable = null;
     int modelSpacing = 0;
     ObservableInt modelSpacingObservable = null;
-    int modelViewType = 0;
-    ObservableInt modelViewTypeObservable = null;
+    int modelBackgroundResource = 0;
+    ObservableInt modelBackgroundResourceObservable = null;
     boolean modelSizeVisible = false;
     ObservableBoolean modelSizeVisibleObservable = null;
-    int modelTintColor = 0;
-    ObservableInt modelTintColorObservable = null;
+    int modelCaptionTextColor = 0;
+    ObservableInt modelCaptionTextColorObservable = null;
     int modelImageWidth = 0;
     ObservableInt modelImageWidthObservable = null;
     boolean modelSwitchEnabled = false;
@@ -468,15 +468,15 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       }
       if ((dirtyFlags & 0xc00040L) != 0) {
         if (model != null) {
-          // read model.viewType
-          modelViewTypeObservable = model.getViewType();
+          // read model.backgroundResource
+          modelBackgroundResourceObservable = model.getBackgroundResource();
         }
-        updateRegistration(6, modelViewTypeObservable);
+        updateRegistration(6, modelBackgroundResourceObservable);
 
 
-        if (modelViewTypeObservable != null) {
-          // read model.viewType.get()
-          modelViewType = modelViewTypeObservable.get();
+        if (modelBackgroundResourceObservable != null) {
+          // read model.backgroundResource.get()
+          modelBackgroundResource = modelBackgroundResourceObservable.get();
         }
       }
       if ((dirtyFlags & 0xc00080L) != 0) {
@@ -533,15 +533,15 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       }
       if ((dirtyFlags & 0xc00800L) != 0) {
         if (model != null) {
-          // read model.tintColor
-          modelTintColorObservable = model.getTintColor();
+          // read model.captionTextColor
+          modelCaptionTextColorObservable = model.getCaptionTextColor();
         }
-        updateRegistration(11, modelTintColorObservable);
+        updateRegistration(11, modelCaptionTextColorObservable);
 
 
-        if (modelTintColorObservable != null) {
-          // read model.tintColor.get()
-          modelTintColor = modelTintColorObservable.get();
+        if (modelCaptionTextColorObservable != null) {
+          // read model.captionTextColor.get()
+          modelCaptionTextColor = modelCaptionTextColorObservable.get();
         }
       }
       if ((dirtyFlags & 0xc01000L) != 0) {
@@ -711,7 +711,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     // under the same mask, so the read and write masks must stay paired.
     if ((dirtyFlags & 0xc00040L) != 0) {
 
-      this.rootLayout.setBackgroundResource(modelViewType);
+      this.rootLayout.setBackgroundResource(modelBackgroundResource);
     }
     if ((dirtyFlags & 0xc02000L) != 0) {
 
@@ -785,7 +785,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     }
     if ((dirtyFlags & 0xc00800L) != 0) {
 
-      this.subtitleText.setTextColourResource(modelTintColor);
+      this.subtitleText.setTextColourResource(modelCaptionTextColor);
     }
     if ((dirtyFlags & 0xc00002L) != 0) {
 

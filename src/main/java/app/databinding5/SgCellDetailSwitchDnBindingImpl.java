@@ -68,14 +68,14 @@ public final class SgCellDetailSwitchDnBindingImpl extends SgCellDetailSwitchDnB
     int modelTextColor = 0;
     int textModelCount = 0;
     android.graphics.Bitmap modelImage = null;
-    int modelViewType = 0;
+    int modelBackgroundResource = 0;
     boolean modelSizeVisible = false;
     int modelImageWidth = 0;
     int modelMarginTop = 0;
     java.lang.String modelCaption = null;
     boolean modelShowIcon = false;
     int modelIconResId = 0;
-    int modelTintColor = 0;
+    int modelCaptionTextColor = 0;
     boolean modelSwitchEnabled = false;
     boolean modelDividerVisible = false;
     boolean modelSwitchOn = false;
@@ -151,14 +151,14 @@ public final class SgCellDetailSwitchDnBindingImpl extends SgCellDetailSwitchDnB
                 }
         }
         if ((dirtyFlags & 0xc00040L) != 0) {
-                ObservableInt viewTypeField = null;
+                ObservableInt backgroundResourceField = null;
                 if (model != null) {
-                    // read model.viewType
-                    viewTypeField = model.getViewType();
+                    // read model.backgroundResource
+                    backgroundResourceField = model.getBackgroundResource();
                 }
-                updateRegistration(6, viewTypeField);
-                if (viewTypeField != null) {
-                    modelViewType = viewTypeField.get();
+                updateRegistration(6, backgroundResourceField);
+                if (backgroundResourceField != null) {
+                    modelBackgroundResource = backgroundResourceField.get();
                 }
         }
         if ((dirtyFlags & 0xc00080L) != 0) {
@@ -206,14 +206,14 @@ public final class SgCellDetailSwitchDnBindingImpl extends SgCellDetailSwitchDnB
                 }
         }
         if ((dirtyFlags & 0xc00800L) != 0) {
-                ObservableInt tintColorField = null;
+                ObservableInt captionTextColorField = null;
                 if (model != null) {
-                    // read model.tintColor
-                    tintColorField = model.getTintColor();
+                    // read model.captionTextColor
+                    captionTextColorField = model.getCaptionTextColor();
                 }
-                updateRegistration(11, tintColorField);
-                if (tintColorField != null) {
-                    modelTintColor = tintColorField.get();
+                updateRegistration(11, captionTextColorField);
+                if (captionTextColorField != null) {
+                    modelCaptionTextColor = captionTextColorField.get();
                 }
         }
         if ((dirtyFlags & 0xc01000L) != 0) {
@@ -360,7 +360,7 @@ public final class SgCellDetailSwitchDnBindingImpl extends SgCellDetailSwitchDnB
     // of the flags.
     if ((dirtyFlags & 0xc00040L) != 0) {
 
-        this.container.setBackgroundResource(modelViewType);
+        this.container.setBackgroundResource(modelBackgroundResource);
     }
     if ((dirtyFlags & 0xc02000L) != 0) {
 
@@ -436,7 +436,7 @@ public final class SgCellDetailSwitchDnBindingImpl extends SgCellDetailSwitchDnB
     }
     if ((dirtyFlags & 0xc00800L) != 0) {
 
-        this.subtitleText.setTextColourResource(modelTintColor);
+        this.subtitleText.setTextColourResource(modelCaptionTextColor);
     }
     if ((dirtyFlags & 0xc00002L) != 0) {
 
@@ -500,7 +500,7 @@ public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     case 5 :
         return onChangeModelImageHeight((androidx.databinding.ObservableInt) object, fieldId);
     case 6 :
-        return onChangeModelViewType((androidx.databinding.ObservableInt) object, fieldId);
+        return onChangeModelBackgroundResource((androidx.databinding.ObservableInt) object, fieldId);
     case 7 :
         return onChangeModelDividerVisible((androidx.databinding.ObservableBoolean) object, fieldId);
     case 8 :
@@ -510,7 +510,7 @@ public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     case 10 :
         return onChangeModelIconResId((androidx.databinding.ObservableInt) object, fieldId);
     case 11 :
-        return onChangeModelTintColor((androidx.databinding.ObservableInt) object, fieldId);
+        return onChangeModelCaptionTextColor((androidx.databinding.ObservableInt) object, fieldId);
     case 12 :
         return onChangeModelSizeVisible((androidx.databinding.ObservableBoolean) object, fieldId);
     case 13 :
@@ -592,7 +592,7 @@ private boolean onChangeModelImageHeight(androidx.databinding.ObservableInt Mode
   }
   return false;
 }
-private boolean onChangeModelViewType(androidx.databinding.ObservableInt ModelViewType, int fieldId) {
+private boolean onChangeModelBackgroundResource(androidx.databinding.ObservableInt ModelBackgroundResource, int fieldId) {
   if (fieldId == 0) {
     synchronized(this) {
         dirtyFlags |= 0x40L;
@@ -637,7 +637,7 @@ private boolean onChangeModelIconResId(androidx.databinding.ObservableInt ModelI
   }
   return false;
 }
-private boolean onChangeModelTintColor(androidx.databinding.ObservableInt ModelTintColor, int fieldId) {
+private boolean onChangeModelCaptionTextColor(androidx.databinding.ObservableInt ModelCaptionTextColor, int fieldId) {
   if (fieldId == 0) {
     synchronized(this) {
         dirtyFlags |= 0x800L;

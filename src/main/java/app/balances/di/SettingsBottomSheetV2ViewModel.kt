@@ -173,9 +173,9 @@ class SettingsBottomSheetV2ViewModel(
         feedAccounts.forEach { feedAccount ->
             val weldeViaModel = FeedAccountWeldeViaModel(feedAccount).apply {
                 enableHighlight()
-                viewType.set(nz.co.belretro.droidbanking.R.color.SG_DN_Background_Primary)
+                backgroundResource.set(nz.co.belretro.droidbanking.R.color.SG_DN_Background_Primary)
                 switchOn.set(!feedAccount.hidden)
-                tintColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Primary)
+                captionTextColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Primary)
                 textColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Tertiary)
             }
             // Accounts found in the repository show number, name and logo. Others fall back to the

@@ -78,7 +78,7 @@ class PelviTraViewModel @Inject constructor(
             caption.set(app.getString(R.string.PinConfiguration_ToggleTitle))
             switchListener = SettingsRefreshListener(this@PelviTraViewModel)
             enableHighlight()
-            tintColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Primary)
+            captionTextColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Primary)
         }
     }
 

@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
  * and the Parcel constructor.
  */
 open class SGCellDetailSwitchModel : SGCellModel {
-    val viewType = ObservableInt()
+    val backgroundResource = ObservableInt()
     val sizeVisible = ObservableBoolean()
     val textModel: ContentStateModel = ContentStateModel()
     /**
@@ -31,7 +31,7 @@ open class SGCellDetailSwitchModel : SGCellModel {
     val switchOn = ObservableBoolean()
     val switchEnabled = ObservableBoolean(true)
     val caption = ObservableField<String>()
-    val tintColor = ObservableInt(R.color.SG_Blue)
+    val captionTextColor = ObservableInt(R.color.SG_Blue)
     val iconResId = ObservableInt()
     val showIcon = ObservableBoolean()
     val badgeCount = ObservableInt()
@@ -107,7 +107,7 @@ open class SGCellDetailSwitchModel : SGCellModel {
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         super.writeToParcel(out, flags)
-        out.writeInt(viewType.get())
+        out.writeInt(backgroundResource.get())
         out.writeByte((if (sizeVisible.get()) 1 else 0).toByte())
         out.writeString(textModel.title.get())
         out.writeInt(textModel.count.get())
@@ -118,7 +118,7 @@ open class SGCellDetailSwitchModel : SGCellModel {
         out.writeByte((if (switchOn.get()) 1 else 0).toByte())
         out.writeByte((if (switchEnabled.get()) 1 else 0).toByte())
         out.writeString(caption.get())
-        out.writeInt(tintColor.get())
+        out.writeInt(captionTextColor.get())
         out.writeInt(iconResId.get())
         out.writeByte((if (showIcon.get()) 1 else 0).toByte())
         out.writeInt(badgeCount.get())
@@ -137,7 +137,7 @@ open class SGCellDetailSwitchModel : SGCellModel {
      * Reads in the same order as writeToParcel. Any nonzero byte reads as true.
      */
     constructor(`in`: Parcel) : super(`in`) {
-        viewType.set(`in`.readInt())
+        backgroundResource.set(`in`.readInt())
         sizeVisible.set(`in`.readByte().toInt() != 0)
         textModel.title.set(`in`.readString())
         textModel.count.set(`in`.readInt())
@@ -148,7 +148,7 @@ open class SGCellDetailSwitchModel : SGCellModel {
         switchOn.set(`in`.readByte().toInt() != 0)
         switchEnabled.set(`in`.readByte().toInt() != 0)
         caption.set(`in`.readString())
-        tintColor.set(`in`.readInt())
+        captionTextColor.set(`in`.readInt())
         iconResId.set(`in`.readInt())
         showIcon.set(`in`.readByte().toInt() != 0)
         badgeCount.set(`in`.readInt())

@@ -162,8 +162,8 @@ class AccountSelectorBottomSheetFragment : SGBaseBottomSheetFragment() {
                 if (fetchedAccounts.size > 1) {
                     SGCellDetailSwitchModel().also {
                         it.enableHighlight()
-                        it.tintColor.set(AppR.color.SG_DN_TextColor_Primary)
-                        it.viewType.set(AppR.drawable.borderless_button_ripple_background_dn)
+                        it.captionTextColor.set(AppR.color.SG_DN_TextColor_Primary)
+                        it.backgroundResource.set(AppR.drawable.borderless_button_ripple_background_dn)
                         it.caption.set(requireContext()
                                 .getString(R.string.NotificationsFeed_SetupNotification_AllAccounts))
                         it.dividerVisible.set(true)
@@ -191,8 +191,8 @@ class AccountSelectorBottomSheetFragment : SGBaseBottomSheetFragment() {
                             .also { model ->
                                 model.enableHighlight()
                                 model.run {
-                                    tintColor.set(AppR.color.SG_DN_TextColor_Primary)
-                                    viewType.set(AppR.drawable.borderless_button_ripple_background_dn)
+                                    captionTextColor.set(AppR.color.SG_DN_TextColor_Primary)
+                                    backgroundResource.set(AppR.drawable.borderless_button_ripple_background_dn)
                                     caption.set(fetchedAccount.name)
                                     detailText.set(fetchedAccount.formattedAccountNumber())
                                     textModel.image
