@@ -76,7 +76,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
    * Each handler reacts only to fieldId 0, the whole-value change reported by ObservableInt,
    * ObservableBoolean and ObservableField. Any other id returns false and schedules no rebind.
    */
-  private boolean onChangeModelBadgeCount(ObservableInt ModelBadgeCount, int fieldId) {
+  private boolean onChangeModelCaptionTextSize(ObservableInt ModelCaptionTextSize, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 1L;
@@ -113,7 +113,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     }
     return false;
   }
-  private boolean onChangeModelEmphasized(ObservableBoolean ModelEmphasized, int fieldId) {
+  private boolean onChangeModelDetailAllowWrapping(ObservableBoolean ModelDetailAllowWrapping, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
@@ -149,7 +149,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     }
     return false;
   }
-  private boolean onChangeModelSpacing(ObservableInt ModelSpacing, int fieldId) {
+  private boolean onChangeModelDetailTextStyle(ObservableInt ModelDetailTextStyle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x100L;
@@ -158,7 +158,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     }
     return false;
   }
-  private boolean onChangeModelMarginTop(ObservableInt ModelMarginTop, int fieldId) {
+  private boolean onChangeModelDetailTextSize(ObservableInt ModelDetailTextSize, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x200L;
@@ -167,7 +167,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     }
     return false;
   }
-  private boolean onChangeModelIconResId(ObservableInt ModelIconResId, int fieldId) {
+  private boolean onChangeModelCaptionTextStyle(ObservableInt ModelCaptionTextStyle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x400L;
@@ -222,7 +222,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     }
     return false;
   }
-  private boolean onChangeModelShowIcon(ObservableBoolean ModelShowIcon, int fieldId) {
+  private boolean onChangeModelCaptionAllowWrapping(ObservableBoolean ModelCaptionAllowWrapping, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x10000L;
@@ -286,7 +286,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     // request a rebind, and unknown ids return false.
     switch (localFieldId) {
       case 0 :
-        return onChangeModelBadgeCount((ObservableInt) object, fieldId);
+        return onChangeModelCaptionTextSize((ObservableInt) object, fieldId);
       case 1 :
         return onChangeModelSwitchOn((ObservableBoolean) object, fieldId);
       case 2 :
@@ -294,7 +294,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       case 3 :
         return onChangeModelTextModelHasContent((ObservableBoolean) object, fieldId);
       case 4 :
-        return onChangeModelEmphasized((ObservableBoolean) object, fieldId);
+        return onChangeModelDetailAllowWrapping((ObservableBoolean) object, fieldId);
       case 5 :
         return onChangeModelImageHeight((ObservableInt) object, fieldId);
       case 6 :
@@ -302,11 +302,11 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       case 7 :
         return onChangeModelDividerVisible((ObservableBoolean) object, fieldId);
       case 8 :
-        return onChangeModelSpacing((ObservableInt) object, fieldId);
+        return onChangeModelDetailTextStyle((ObservableInt) object, fieldId);
       case 9 :
-        return onChangeModelMarginTop((ObservableInt) object, fieldId);
+        return onChangeModelDetailTextSize((ObservableInt) object, fieldId);
       case 10 :
-        return onChangeModelIconResId((ObservableInt) object, fieldId);
+        return onChangeModelCaptionTextStyle((ObservableInt) object, fieldId);
       case 11 :
         return onChangeModelCaptionTextColor((ObservableInt) object, fieldId);
       case 12 :
@@ -318,7 +318,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       case 15 :
         return onChangeModelSwitchEnabled((ObservableBoolean) object, fieldId);
       case 16 :
-        return onChangeModelShowIcon((ObservableBoolean) object, fieldId);
+        return onChangeModelCaptionAllowWrapping((ObservableBoolean) object, fieldId);
       case 17 :
         return onChangeModelCaption((ObservableField<String>) object, fieldId);
       case 18 :
@@ -344,8 +344,8 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     }
     // These defaults are what the views receive when the model or an observable is null: 0, false
     // or null.
-    int androidxDatabindingViewDataBindingSafeUnboxModelBadgeCount = 0;
-    ObservableInt modelBadgeCount = null;
+    int androidxDatabindingViewDataBindingSafeUnboxModelCaptionTextSize = 0;
+    ObservableInt modelCaptionTextSize = null;
     String modelDetailText = null;
     ObservableField<String> modelDetailTextObservable = null;
     boolean modelSwitchOn = false;
@@ -356,10 +356,10 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     boolean modelTextModelHasContent = false;
     ObservableBoolean modelTextModelHasContentObservable = null;
     ObservableField<String> modelTextModelLabel = null;
-    int modelIconResId = 0;
-    ObservableInt modelIconResIdObservable = null;
-    int modelSpacing = 0;
-    ObservableInt modelSpacingObservable = null;
+    int modelCaptionTextStyle = 0;
+    ObservableInt modelCaptionTextStyleObservable = null;
+    int modelDetailTextStyle = 0;
+    ObservableInt modelDetailTextStyleObservable = null;
     int modelBackgroundResource = 0;
     ObservableInt modelBackgroundResourceObservable = null;
     boolean modelSizeVisible = false;
@@ -370,12 +370,12 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     ObservableInt modelImageWidthObservable = null;
     boolean modelSwitchEnabled = false;
     ObservableBoolean modelSwitchEnabledObservable = null;
-    boolean modelShowIcon = false;
-    ObservableBoolean modelShowIconObservable = null;
+    boolean modelCaptionAllowWrapping = false;
+    ObservableBoolean modelCaptionAllowWrappingObservable = null;
     String modelCaption = null;
     ObservableField<String> modelCaptionObservable = null;
-    boolean modelEmphasized = false;
-    ObservableBoolean modelEmphasizedObservable = null;
+    boolean modelDetailAllowWrapping = false;
+    ObservableBoolean modelDetailAllowWrappingObservable = null;
     SGCellDetailSwitchModel model = this.model;
     int modelImageHeight = 0;
     ObservableInt modelImageHeightObservable = null;
@@ -385,8 +385,8 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     ObservableBoolean modelDividerVisibleObservable = null;
     Bitmap modelTextModelImage = null;
     ObservableField<Bitmap> modelTextModelImageObservable = null;
-    int modelMarginTop = 0;
-    ObservableInt modelMarginTopObservable = null;
+    int modelDetailTextSize = 0;
+    ObservableInt modelDetailTextSizeObservable = null;
     boolean modelVisibleFlag = false;
     ObservableBoolean modelVisibleFlagObservable = null;
 
@@ -396,22 +396,22 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
 
 
       // Each mask is bit 23 | bit 22 | one field bit. For example, 0xc00001 = 0x800000 + 0x400000
-      // + 0x1 for badgeCount. So a block runs on invalidateAll, on a new model, or when that one
+      // + 0x1 for captionTextSize. So a block runs on invalidateAll, on a new model, or when that one
       // observable changed.
       if ((dirtyFlags & 0xc00001L) != 0) {
         if (model != null) {
-          // read model.badgeCount
-          modelBadgeCount = model.getBadgeCount();
+          // read model.captionTextSize
+          modelCaptionTextSize = model.getCaptionTextSize();
         }
         // Registration happens even when the observable is null. A null argument drops the
         // listener left from an earlier model, so that old observable no longer dirties this
         // binding.
-        updateRegistration(0, modelBadgeCount);
+        updateRegistration(0, modelCaptionTextSize);
 
 
-        if (modelBadgeCount != null) {
-          // read model.badgeCount.get()
-          androidxDatabindingViewDataBindingSafeUnboxModelBadgeCount = modelBadgeCount.get();
+        if (modelCaptionTextSize != null) {
+          // read model.captionTextSize.get()
+          androidxDatabindingViewDataBindingSafeUnboxModelCaptionTextSize = modelCaptionTextSize.get();
         }
       }
       if ((dirtyFlags & 0xc00002L) != 0) {
@@ -442,15 +442,15 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       }
       if ((dirtyFlags & 0xc00010L) != 0) {
         if (model != null) {
-          // read model.emphasized
-          modelEmphasizedObservable = model.getEmphasized();
+          // read model.detailAllowWrapping
+          modelDetailAllowWrappingObservable = model.getDetailAllowWrapping();
         }
-        updateRegistration(4, modelEmphasizedObservable);
+        updateRegistration(4, modelDetailAllowWrappingObservable);
 
 
-        if (modelEmphasizedObservable != null) {
-          // read model.emphasized.get()
-          modelEmphasized = modelEmphasizedObservable.get();
+        if (modelDetailAllowWrappingObservable != null) {
+          // read model.detailAllowWrapping.get()
+          modelDetailAllowWrapping = modelDetailAllowWrappingObservable.get();
         }
       }
       if ((dirtyFlags & 0xc00020L) != 0) {
@@ -494,41 +494,41 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       }
       if ((dirtyFlags & 0xc00100L) != 0) {
         if (model != null) {
-          // read model.spacing
-          modelSpacingObservable = model.getSpacing();
+          // read model.detailTextStyle
+          modelDetailTextStyleObservable = model.getDetailTextStyle();
         }
-        updateRegistration(8, modelSpacingObservable);
+        updateRegistration(8, modelDetailTextStyleObservable);
 
 
-        if (modelSpacingObservable != null) {
-          // read model.spacing.get()
-          modelSpacing = modelSpacingObservable.get();
+        if (modelDetailTextStyleObservable != null) {
+          // read model.detailTextStyle.get()
+          modelDetailTextStyle = modelDetailTextStyleObservable.get();
         }
       }
       if ((dirtyFlags & 0xc00200L) != 0) {
         if (model != null) {
-          // read model.marginTop
-          modelMarginTopObservable = model.getMarginTop();
+          // read model.detailTextSize
+          modelDetailTextSizeObservable = model.getDetailTextSize();
         }
-        updateRegistration(9, modelMarginTopObservable);
+        updateRegistration(9, modelDetailTextSizeObservable);
 
 
-        if (modelMarginTopObservable != null) {
-          // read model.marginTop.get()
-          modelMarginTop = modelMarginTopObservable.get();
+        if (modelDetailTextSizeObservable != null) {
+          // read model.detailTextSize.get()
+          modelDetailTextSize = modelDetailTextSizeObservable.get();
         }
       }
       if ((dirtyFlags & 0xc00400L) != 0) {
         if (model != null) {
-          // read model.iconResId
-          modelIconResIdObservable = model.getIconResId();
+          // read model.captionTextStyle
+          modelCaptionTextStyleObservable = model.getCaptionTextStyle();
         }
-        updateRegistration(10, modelIconResIdObservable);
+        updateRegistration(10, modelCaptionTextStyleObservable);
 
 
-        if (modelIconResIdObservable != null) {
-          // read model.iconResId.get()
-          modelIconResId = modelIconResIdObservable.get();
+        if (modelCaptionTextStyleObservable != null) {
+          // read model.captionTextStyle.get()
+          modelCaptionTextStyle = modelCaptionTextStyleObservable.get();
         }
       }
       if ((dirtyFlags & 0xc00800L) != 0) {
@@ -585,15 +585,15 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       }
       if ((dirtyFlags & 0xc10000L) != 0) {
         if (model != null) {
-          // read model.showIcon
-          modelShowIconObservable = model.getShowIcon();
+          // read model.captionAllowWrapping
+          modelCaptionAllowWrappingObservable = model.getCaptionAllowWrapping();
         }
-        updateRegistration(16, modelShowIconObservable);
+        updateRegistration(16, modelCaptionAllowWrappingObservable);
 
 
-        if (modelShowIconObservable != null) {
-          // read model.showIcon.get()
-          modelShowIcon = modelShowIconObservable.get();
+        if (modelCaptionAllowWrappingObservable != null) {
+          // read model.captionAllowWrapping.get()
+          modelCaptionAllowWrapping = modelCaptionAllowWrappingObservable.get();
         }
       }
       if ((dirtyFlags & 0xc20000L) != 0) {
@@ -719,7 +719,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     }
     if ((dirtyFlags & 0xc00100L) != 0) {
 
-      this.titleText.setTextStyle(modelSpacing);
+      this.titleText.setTextStyle(modelDetailTextStyle);
     }
     if ((dirtyFlags & 0xe00000L) != 0) {
 
@@ -727,11 +727,11 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     }
     if ((dirtyFlags & 0xc00010L) != 0) {
 
-      this.titleText.setAllowWrapping(modelEmphasized);
+      this.titleText.setAllowWrapping(modelDetailAllowWrapping);
     }
     if ((dirtyFlags & 0xc00200L) != 0) {
 
-      ViewBindingAdapters.bindOptionalTextSize(this.titleText, modelMarginTop);
+      ViewBindingAdapters.bindOptionalTextSize(this.titleText, modelDetailTextSize);
     }
     if ((dirtyFlags & 0xc00004L) != 0) {
 
@@ -767,11 +767,11 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     }
     if ((dirtyFlags & 0xc00400L) != 0) {
 
-      this.subtitleText.setTextStyle(modelIconResId);
+      this.subtitleText.setTextStyle(modelCaptionTextStyle);
     }
     if ((dirtyFlags & 0xc10000L) != 0) {
 
-      this.subtitleText.setAllowWrapping(modelShowIcon);
+      this.subtitleText.setAllowWrapping(modelCaptionAllowWrapping);
     }
     if ((dirtyFlags & 0xc00080L) != 0) {
 
@@ -781,7 +781,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
     }
     if ((dirtyFlags & 0xc00001L) != 0) {
 
-      ViewBindingAdapters.bindOptionalTextSize(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxModelBadgeCount);
+      ViewBindingAdapters.bindOptionalTextSize(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxModelCaptionTextSize);
     }
     if ((dirtyFlags & 0xc00800L) != 0) {
 

@@ -63,7 +63,7 @@ public final class SgCellDetailSwitchDnBindingImpl extends SgCellDetailSwitchDnB
     // These defaults apply when the model or a field is null, so views then receive 0, false or
     // null.
     int titleTextStyle = 0;
-    boolean modelEmphasized = false;
+    boolean modelDetailAllowWrapping = false;
     boolean modelHasContent = false;
     int modelTextColor = 0;
     int textModelCount = 0;
@@ -71,16 +71,16 @@ public final class SgCellDetailSwitchDnBindingImpl extends SgCellDetailSwitchDnB
     int modelBackgroundResource = 0;
     boolean modelSizeVisible = false;
     int modelImageWidth = 0;
-    int modelMarginTop = 0;
+    int modelDetailTextSize = 0;
     java.lang.String modelCaption = null;
-    boolean modelShowIcon = false;
-    int modelIconResId = 0;
+    boolean modelCaptionAllowWrapping = false;
+    int modelCaptionTextStyle = 0;
     int modelCaptionTextColor = 0;
     boolean modelSwitchEnabled = false;
     boolean modelDividerVisible = false;
     boolean modelSwitchOn = false;
     boolean modelVisibleFlag = false;
-    int modelBadgeCount = 0;
+    int modelCaptionTextSize = 0;
     int modelImageHeight = 0;
     java.lang.String modelDetailText = null;
     java.lang.String textModelLabel = null;
@@ -93,17 +93,17 @@ public final class SgCellDetailSwitchDnBindingImpl extends SgCellDetailSwitchDnB
 
 
         if ((dirtyFlags & 0xc00001L) != 0) {
-                ObservableInt badgeCountField = null;
+                ObservableInt captionTextSizeField = null;
                 if (model != null) {
-                    // read model.badgeCount
-                    badgeCountField = model.getBadgeCount();
+                    // read model.captionTextSize
+                    captionTextSizeField = model.getCaptionTextSize();
                 }
                 // Slot numbers here must match the cases in onFieldChange and the bit each change
                 // handler sets. Passing null drops the listener previously held in this slot, so a
                 // null model stops updates from the old one.
-                updateRegistration(0, badgeCountField);
-                if (badgeCountField != null) {
-                    modelBadgeCount = badgeCountField.get();
+                updateRegistration(0, captionTextSizeField);
+                if (captionTextSizeField != null) {
+                    modelCaptionTextSize = captionTextSizeField.get();
                 }
         }
         if ((dirtyFlags & 0xc00002L) != 0) {
@@ -129,14 +129,14 @@ public final class SgCellDetailSwitchDnBindingImpl extends SgCellDetailSwitchDnB
                 }
         }
         if ((dirtyFlags & 0xc00010L) != 0) {
-                ObservableBoolean emphasizedField = null;
+                ObservableBoolean detailAllowWrappingField = null;
                 if (model != null) {
-                    // read model.emphasized
-                    emphasizedField = model.getEmphasized();
+                    // read model.detailAllowWrapping
+                    detailAllowWrappingField = model.getDetailAllowWrapping();
                 }
-                updateRegistration(4, emphasizedField);
-                if (emphasizedField != null) {
-                    modelEmphasized = emphasizedField.get();
+                updateRegistration(4, detailAllowWrappingField);
+                if (detailAllowWrappingField != null) {
+                    modelDetailAllowWrapping = detailAllowWrappingField.get();
                 }
         }
         if ((dirtyFlags & 0xc00020L) != 0) {
@@ -173,36 +173,36 @@ public final class SgCellDetailSwitchDnBindingImpl extends SgCellDetailSwitchDnB
                 }
         }
         if ((dirtyFlags & 0xc00100L) != 0) {
-                ObservableInt spacingField = null;
+                ObservableInt detailTextStyleField = null;
                 if (model != null) {
-                    // read model.spacing
-                    spacingField = model.getSpacing();
+                    // read model.detailTextStyle
+                    detailTextStyleField = model.getDetailTextStyle();
                 }
-                updateRegistration(8, spacingField);
-                if (spacingField != null) {
-                    titleTextStyle = spacingField.get();
+                updateRegistration(8, detailTextStyleField);
+                if (detailTextStyleField != null) {
+                    titleTextStyle = detailTextStyleField.get();
                 }
         }
         if ((dirtyFlags & 0xc00200L) != 0) {
-                ObservableInt marginTopField = null;
+                ObservableInt detailTextSizeField = null;
                 if (model != null) {
-                    // read model.marginTop
-                    marginTopField = model.getMarginTop();
+                    // read model.detailTextSize
+                    detailTextSizeField = model.getDetailTextSize();
                 }
-                updateRegistration(9, marginTopField);
-                if (marginTopField != null) {
-                    modelMarginTop = marginTopField.get();
+                updateRegistration(9, detailTextSizeField);
+                if (detailTextSizeField != null) {
+                    modelDetailTextSize = detailTextSizeField.get();
                 }
         }
         if ((dirtyFlags & 0xc00400L) != 0) {
-                ObservableInt iconResIdField = null;
+                ObservableInt captionTextStyleField = null;
                 if (model != null) {
-                    // read model.iconResId
-                    iconResIdField = model.getIconResId();
+                    // read model.captionTextStyle
+                    captionTextStyleField = model.getCaptionTextStyle();
                 }
-                updateRegistration(10, iconResIdField);
-                if (iconResIdField != null) {
-                    modelIconResId = iconResIdField.get();
+                updateRegistration(10, captionTextStyleField);
+                if (captionTextStyleField != null) {
+                    modelCaptionTextStyle = captionTextStyleField.get();
                 }
         }
         if ((dirtyFlags & 0xc00800L) != 0) {
@@ -250,14 +250,14 @@ public final class SgCellDetailSwitchDnBindingImpl extends SgCellDetailSwitchDnB
                 }
         }
         if ((dirtyFlags & 0xc10000L) != 0) {
-                ObservableBoolean showIconField = null;
+                ObservableBoolean captionAllowWrappingField = null;
                 if (model != null) {
-                    // read model.showIcon
-                    showIconField = model.getShowIcon();
+                    // read model.captionAllowWrapping
+                    captionAllowWrappingField = model.getCaptionAllowWrapping();
                 }
-                updateRegistration(16, showIconField);
-                if (showIconField != null) {
-                    modelShowIcon = showIconField.get();
+                updateRegistration(16, captionAllowWrappingField);
+                if (captionAllowWrappingField != null) {
+                    modelCaptionAllowWrapping = captionAllowWrappingField.get();
                 }
         }
         if ((dirtyFlags & 0xc20000L) != 0) {
@@ -376,11 +376,11 @@ public final class SgCellDetailSwitchDnBindingImpl extends SgCellDetailSwitchDnB
     }
     if ((dirtyFlags & 0xc00010L) != 0) {
 
-        this.titleText.setAllowWrapping(modelEmphasized);
+        this.titleText.setAllowWrapping(modelDetailAllowWrapping);
     }
     if ((dirtyFlags & 0xc00200L) != 0) {
 
-        app.binding2.ViewBindingAdapters.bindOptionalTextSize(this.titleText, modelMarginTop);
+        app.binding2.ViewBindingAdapters.bindOptionalTextSize(this.titleText, modelDetailTextSize);
     }
     if ((dirtyFlags & 0xc00004L) != 0) {
 
@@ -418,11 +418,11 @@ public final class SgCellDetailSwitchDnBindingImpl extends SgCellDetailSwitchDnB
     }
     if ((dirtyFlags & 0xc00400L) != 0) {
 
-        this.subtitleText.setTextStyle(modelIconResId);
+        this.subtitleText.setTextStyle(modelCaptionTextStyle);
     }
     if ((dirtyFlags & 0xc10000L) != 0) {
 
-        this.subtitleText.setAllowWrapping(modelShowIcon);
+        this.subtitleText.setAllowWrapping(modelCaptionAllowWrapping);
     }
     // One field drives two views, so both calls share a single guard.
     if ((dirtyFlags & 0xc00080L) != 0) {
@@ -432,7 +432,7 @@ public final class SgCellDetailSwitchDnBindingImpl extends SgCellDetailSwitchDnB
     }
     if ((dirtyFlags & 0xc00001L) != 0) {
 
-        app.binding2.ViewBindingAdapters.bindOptionalTextSize(this.subtitleText, modelBadgeCount);
+        app.binding2.ViewBindingAdapters.bindOptionalTextSize(this.subtitleText, modelCaptionTextSize);
     }
     if ((dirtyFlags & 0xc00800L) != 0) {
 
@@ -488,7 +488,7 @@ public void invalidateAll() {
 public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
   switch (localFieldId) {
     case 0 :
-        return onChangeModelBadgeCount((androidx.databinding.ObservableInt) object, fieldId);
+        return onChangeModelCaptionTextSize((androidx.databinding.ObservableInt) object, fieldId);
     case 1 :
         return onChangeModelSwitchOn((androidx.databinding.ObservableBoolean) object, fieldId);
     case 2 :
@@ -496,7 +496,7 @@ public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     case 3 :
         return onChangeModelTextModelHasContent((androidx.databinding.ObservableBoolean) object, fieldId);
     case 4 :
-        return onChangeModelEmphasized((androidx.databinding.ObservableBoolean) object, fieldId);
+        return onChangeModelDetailAllowWrapping((androidx.databinding.ObservableBoolean) object, fieldId);
     case 5 :
         return onChangeModelImageHeight((androidx.databinding.ObservableInt) object, fieldId);
     case 6 :
@@ -504,11 +504,11 @@ public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     case 7 :
         return onChangeModelDividerVisible((androidx.databinding.ObservableBoolean) object, fieldId);
     case 8 :
-        return onChangeModelSpacing((androidx.databinding.ObservableInt) object, fieldId);
+        return onChangeModelDetailTextStyle((androidx.databinding.ObservableInt) object, fieldId);
     case 9 :
-        return onChangeModelMarginTop((androidx.databinding.ObservableInt) object, fieldId);
+        return onChangeModelDetailTextSize((androidx.databinding.ObservableInt) object, fieldId);
     case 10 :
-        return onChangeModelIconResId((androidx.databinding.ObservableInt) object, fieldId);
+        return onChangeModelCaptionTextStyle((androidx.databinding.ObservableInt) object, fieldId);
     case 11 :
         return onChangeModelCaptionTextColor((androidx.databinding.ObservableInt) object, fieldId);
     case 12 :
@@ -520,7 +520,7 @@ public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     case 15 :
         return onChangeModelSwitchEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
     case 16 :
-        return onChangeModelShowIcon((androidx.databinding.ObservableBoolean) object, fieldId);
+        return onChangeModelCaptionAllowWrapping((androidx.databinding.ObservableBoolean) object, fieldId);
     case 17 :
         return onChangeModelCaption((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
     case 18 :
@@ -538,7 +538,7 @@ public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
  * Each handler sets bit 1 << slot (here slot 0, bit 0x1) only for property id 0, the id a
  * whole-value set reports. Other property ids are ignored.
  */
-private boolean onChangeModelBadgeCount(androidx.databinding.ObservableInt ModelBadgeCount, int fieldId) {
+private boolean onChangeModelCaptionTextSize(androidx.databinding.ObservableInt ModelCaptionTextSize, int fieldId) {
   if (fieldId == 0) {
     synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -574,7 +574,7 @@ private boolean onChangeModelTextModelHasContent(androidx.databinding.Observable
   }
   return false;
 }
-private boolean onChangeModelEmphasized(androidx.databinding.ObservableBoolean ModelEmphasized, int fieldId) {
+private boolean onChangeModelDetailAllowWrapping(androidx.databinding.ObservableBoolean ModelDetailAllowWrapping, int fieldId) {
   if (fieldId == 0) {
     synchronized(this) {
         dirtyFlags |= 0x10L;
@@ -610,7 +610,7 @@ private boolean onChangeModelDividerVisible(androidx.databinding.ObservableBoole
   }
   return false;
 }
-private boolean onChangeModelSpacing(androidx.databinding.ObservableInt ModelSpacing, int fieldId) {
+private boolean onChangeModelDetailTextStyle(androidx.databinding.ObservableInt ModelDetailTextStyle, int fieldId) {
   if (fieldId == 0) {
     synchronized(this) {
         dirtyFlags |= 0x100L;
@@ -619,7 +619,7 @@ private boolean onChangeModelSpacing(androidx.databinding.ObservableInt ModelSpa
   }
   return false;
 }
-private boolean onChangeModelMarginTop(androidx.databinding.ObservableInt ModelMarginTop, int fieldId) {
+private boolean onChangeModelDetailTextSize(androidx.databinding.ObservableInt ModelDetailTextSize, int fieldId) {
   if (fieldId == 0) {
     synchronized(this) {
         dirtyFlags |= 0x200L;
@@ -628,7 +628,7 @@ private boolean onChangeModelMarginTop(androidx.databinding.ObservableInt ModelM
   }
   return false;
 }
-private boolean onChangeModelIconResId(androidx.databinding.ObservableInt ModelIconResId, int fieldId) {
+private boolean onChangeModelCaptionTextStyle(androidx.databinding.ObservableInt ModelCaptionTextStyle, int fieldId) {
   if (fieldId == 0) {
     synchronized(this) {
         dirtyFlags |= 0x400L;
@@ -682,7 +682,7 @@ private boolean onChangeModelSwitchEnabled(androidx.databinding.ObservableBoolea
   }
   return false;
 }
-private boolean onChangeModelShowIcon(androidx.databinding.ObservableBoolean ModelShowIcon, int fieldId) {
+private boolean onChangeModelCaptionAllowWrapping(androidx.databinding.ObservableBoolean ModelCaptionAllowWrapping, int fieldId) {
   if (fieldId == 0) {
     synchronized(this) {
         dirtyFlags |= 0x10000L;
