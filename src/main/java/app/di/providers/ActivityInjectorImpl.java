@@ -136,7 +136,7 @@ public final class ActivityInjectorImpl implements ActivityInjector {
     public final Provider<DispatcherProvider> dispatcherProvider;
     public final Provider<DepositCalculatorView> dateFormatterProvider;
     public final Provider<MainThreadDispatcher> insightsRepositoryProvider;
-    public final Provider<ValueSource> currencyFormatterProvider;
+    public final Provider<ValueSource> valueSourceProvider;
     public final Provider<SpanStyler> spanStylerProvider;
     public final Provider<CashFlowTargetsViewModel> cashFlowViewModelProvider;
     public final Provider<RenroRixViewModel> renroRixViewModelProvider;
@@ -211,12 +211,12 @@ public final class ActivityInjectorImpl implements ActivityInjector {
         Provider targetSourceFactory = new CashFlowFactory(mainActivityModule, targetSourceImplFactory);
         this.dateFormatterProvider = (Provider) new AverageSpendValueAnimationFactory(mainActivityModule);
         this.insightsRepositoryProvider = new InsightsRepositoryGetter(component);
-        this.currencyFormatterProvider = new CurrencyFormatterGetter(component);
+        this.valueSourceProvider = new CurrencyFormatterGetter(component);
         // Kept local because only the cash flow and set-a-target view models take it.
         ProgrammesApiGetter programmesApiGetter = new ProgrammesApiGetter(component);
         // spanStylerProvider is typed as SpanStyler, but its getter returns a SpannableFactory.
         this.spanStylerProvider = new SpannableFactoryGetter(component);
-        this.cashFlowViewModelProvider = new CashFlowViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, targetSourceFactory, this.preferenceStoreProvider, this.dateFormatterProvider, this.insightsRepositoryProvider, this.dispatcherProvider, this.currencyFormatterProvider, this.eventLoggerProvider, programmesApiGetter, this.errorLoggerProvider, this.cashFlowTipsProvider, this.categoryDataSourceProvider, this.eventBusProvider, this.spanStylerProvider);
+        this.cashFlowViewModelProvider = new CashFlowViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, targetSourceFactory, this.preferenceStoreProvider, this.dateFormatterProvider, this.insightsRepositoryProvider, this.dispatcherProvider, this.valueSourceProvider, this.eventLoggerProvider, programmesApiGetter, this.errorLoggerProvider, this.cashFlowTipsProvider, this.categoryDataSourceProvider, this.eventBusProvider, this.spanStylerProvider);
         this.renroRixViewModelProvider = new TargetViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.eventLoggerProvider, programmesApiGetter, this.dispatcherProvider, this.errorLoggerProvider, this.clockProvider, targetSourceFactory);
         // Used only by the target-finished view model.
         AddressableIntentProviderGetter addressableIntentProviderGetter = new AddressableIntentProviderGetter(component);
@@ -226,7 +226,7 @@ public final class ActivityInjectorImpl implements ActivityInjector {
         // Cached, and must be assigned before the settings, category detail, merchant, feed and
         // settings V2 factories that read it.
         this.androidFacadeProvider = DoubleCheck.provider((Provider) new ProviderFactory(mainActivityModule));
-        this.settingsViewModelProvider = new AccountBalancesFactory(this.appSingletonProvider, this.accountBalancesProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.currencyFormatterProvider, this.eventBusProvider, this.releaseControlProvider, this.eventLoggerProvider, this.preferenceStoreProvider, this.androidFacadeProvider, this.cashFlowProvider, this.personalFinanceApiProvider);
+        this.settingsViewModelProvider = new AccountBalancesFactory(this.appSingletonProvider, this.accountBalancesProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.valueSourceProvider, this.eventBusProvider, this.releaseControlProvider, this.eventLoggerProvider, this.preferenceStoreProvider, this.androidFacadeProvider, this.cashFlowProvider, this.personalFinanceApiProvider);
         this.transactionDetailViewModelProvider = new SessionFactory(this.imageLoaderProvider, this.accountRepositoryProvider, this.appSingletonProvider, this.errorLoggerProvider);
         this.categoryPickerViewModelProvider = new CategoryPickerViewModelFactory(this.categoryDataSourceProvider, this.appSingletonProvider, this.personalFinanceApiProvider, this.cashFlowProvider);
         PresenterFactory categorySpendingRepositoryImplFactory = new PresenterFactory(this.accountRepositoryProvider, this.dispatcherProvider, this.categoryDataSourceProvider, this.preferenceStoreProvider, this.appProviderFactory);
@@ -241,7 +241,7 @@ public final class ActivityInjectorImpl implements ActivityInjector {
         this.spendingOverviewViewModelProvider = new SpendingOverviewViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.preferenceStoreProvider, this.dateFormatterProvider, this.insightsRepositoryProvider, this.eventLoggerProvider);
         this.activityFeedViewModelProvider = new FeedViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.eventBusProvider, this.errorLoggerProvider, this.dispatcherProvider, this.tipStorageProvider, this.categoryDataSourceProvider, this.preferenceStoreProvider, this.eventLoggerProvider, this.spanStylerProvider, this.androidFacadeProvider);
         this.categoryFilterViewModelProvider = new CategoryFilterViewModelFactory(this.appSingletonProvider, this.tipStorageProvider, this.cashFlowTipsProvider, this.eventBusProvider, this.categoryDataSourceProvider);
-        this.settingsV2ViewModelProvider = new BalancesViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.currencyFormatterProvider, this.eventBusProvider, this.releaseControlProvider, this.androidFacadeProvider, this.cashFlowProvider, this.personalFinanceApiProvider);
+        this.settingsV2ViewModelProvider = new BalancesViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.valueSourceProvider, this.eventBusProvider, this.releaseControlProvider, this.androidFacadeProvider, this.cashFlowProvider, this.personalFinanceApiProvider);
         // The expected size is 16, matching the 16 put calls below. Adding a view model means
         // adding a put here and raising this hint.
         MapProviderFactory.Builder builderBuilderWithExpectedSize = MapProviderFactory.builder(16);
@@ -562,9 +562,9 @@ public final class ActivityInjectorImpl implements ActivityInjector {
 
         @Override
         public final Object get() {
-            ValueSource currencyFormatter = this.component.valueSource();
-            Preconditions.checkNotNull(currencyFormatter);
-            return currencyFormatter;
+            ValueSource valueSource = this.component.valueSource();
+            Preconditions.checkNotNull(valueSource);
+            return valueSource;
         }
     }
 
