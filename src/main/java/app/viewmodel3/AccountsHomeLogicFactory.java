@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IA
 public final class AccountsHomeLogicFactory implements Provider {
   private final Provider<Application> application;
   private final Provider<IAccountBalancesProvider> balancesProvider;
-  private final Provider<ValueSource> productsProvider;
+  private final Provider<ValueSource> valueSourceProvider;
   private final Provider<EventBusProvider> transfersProvider;
   private final Provider<EventLogger> summaryProvider;
   private final Provider<AndroidFacade> formatterProvider;
@@ -28,13 +28,13 @@ public final class AccountsHomeLogicFactory implements Provider {
   private final Provider<AppConfig> sessionProvider;
 
   public AccountsHomeLogicFactory(Provider<Application> application,
-      Provider<IAccountBalancesProvider> balancesProvider, Provider<ValueSource> productsProvider,
+      Provider<IAccountBalancesProvider> balancesProvider, Provider<ValueSource> valueSourceProvider,
       Provider<EventBusProvider> transfersProvider, Provider<EventLogger> summaryProvider,
       Provider<AndroidFacade> formatterProvider, Provider<LaunchDarklyProvider> alertsProvider,
       Provider<AppConfig> sessionProvider) {
     this.application = application;
     this.balancesProvider = balancesProvider;
-    this.productsProvider = productsProvider;
+    this.valueSourceProvider = valueSourceProvider;
     this.transfersProvider = transfersProvider;
     this.summaryProvider = summaryProvider;
     this.formatterProvider = formatterProvider;
@@ -47,7 +47,7 @@ public final class AccountsHomeLogicFactory implements Provider {
    */
   @Override
   public Object get() {
-    return new AccountsHostViewModel2(application.get(), balancesProvider.get(), productsProvider.get(),
+    return new AccountsHostViewModel2(application.get(), balancesProvider.get(), valueSourceProvider.get(),
         transfersProvider.get(), summaryProvider.get(), formatterProvider.get(), alertsProvider.get(),
         sessionProvider.get());
   }

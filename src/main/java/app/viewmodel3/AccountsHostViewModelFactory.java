@@ -42,7 +42,7 @@ public final class AccountsHostViewModelFactory implements Provider {
   private final Provider<ImageLoader> tasksProvider;
   private final Provider<ITermLoanLogicProvider> termLoanProvider;
   private final Provider<AccountActionsView> paymentsProvider;
-  private final Provider<ValueSource> productsProvider;
+  private final Provider<ValueSource> valueSourceProvider;
   private final Provider<SessionStateListener> offersProvider;
   private final Provider<EventLogger> notificationsProvider;
   private final Provider<ICommonReportingStandardProvider> reportingProvider;
@@ -65,7 +65,7 @@ public final class AccountsHostViewModelFactory implements Provider {
       Provider<IAccountBalancesProvider> balancesProvider,
       Provider<app.images2.ImageLoader> holdingsProvider, Provider<ImageLoader> tasksProvider,
       Provider<ITermLoanLogicProvider> termLoanProvider,
-      Provider<AccountActionsView> paymentsProvider, Provider<ValueSource> productsProvider,
+      Provider<AccountActionsView> paymentsProvider, Provider<ValueSource> valueSourceProvider,
       Provider<SessionStateListener> offersProvider, Provider<EventLogger> notificationsProvider,
       Provider<ICommonReportingStandardProvider> reportingProvider, Provider<AppConfig> alertsProvider,
       Provider<ReleaseControlProvider> sessionProvider,
@@ -84,7 +84,7 @@ public final class AccountsHostViewModelFactory implements Provider {
     this.tasksProvider = tasksProvider;
     this.termLoanProvider = termLoanProvider;
     this.paymentsProvider = paymentsProvider;
-    this.productsProvider = productsProvider;
+    this.valueSourceProvider = valueSourceProvider;
     this.offersProvider = offersProvider;
     this.notificationsProvider = notificationsProvider;
     this.reportingProvider = reportingProvider;
@@ -108,7 +108,7 @@ public final class AccountsHostViewModelFactory implements Provider {
     return new AccountsHostViewModel(application.get(), bankingProvider.get(), accountsProvider.get(),
         summaryProvider.get(), transferProvider.get(), cardProvider.get(), balancesProvider.get(),
         holdingsProvider.get(), tasksProvider.get(), termLoanProvider.get(), paymentsProvider.get(),
-        productsProvider.get(), offersProvider.get(), notificationsProvider.get(), reportingProvider.get(),
+        valueSourceProvider.get(), offersProvider.get(), notificationsProvider.get(), reportingProvider.get(),
         alertsProvider.get(), sessionProvider.get(), settingsProvider.get(), contactsProvider.get(),
         limitsProvider.get(), statementsProvider.get(), featureProvider.get());
   }

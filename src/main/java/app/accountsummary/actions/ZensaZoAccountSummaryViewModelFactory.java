@@ -30,7 +30,7 @@ public final class ZensaZoAccountSummaryViewModelFactory implements Provider {
   private final Provider<AndroidFacade> accountsProvider;
   private final Provider<Application> application;
   private final Provider<AccountRepository> balancesProvider;
-  private final Provider<ValueSource> productsProvider;
+  private final Provider<ValueSource> valueSourceProvider;
   private final Provider<AccountActionsView> transfersProvider;
   private final Provider<AppUtil> utilProvider;
   private final Provider<AccountSummaryProvider> dataSourceProvider;
@@ -50,7 +50,7 @@ public final class ZensaZoAccountSummaryViewModelFactory implements Provider {
    */
   public ZensaZoAccountSummaryViewModelFactory(Provider<AndroidFacade> accountsProvider,
       Provider<Application> application, Provider<AccountRepository> balancesProvider,
-      Provider<ValueSource> productsProvider, Provider<AccountActionsView> transfersProvider,
+      Provider<ValueSource> valueSourceProvider, Provider<AccountActionsView> transfersProvider,
       Provider<AppUtil> utilProvider, Provider<AccountSummaryProvider> dataSourceProvider,
       Provider<ZensaZoActions> resourcesProvider, Provider<FraudGuard> formatterProvider,
       Provider<SessionStateListener> offersProvider, Provider<LaunchDarklyProvider> summaryProvider,
@@ -60,7 +60,7 @@ public final class ZensaZoAccountSummaryViewModelFactory implements Provider {
     this.accountsProvider = accountsProvider;
     this.application = application;
     this.balancesProvider = balancesProvider;
-    this.productsProvider = productsProvider;
+    this.valueSourceProvider = valueSourceProvider;
     this.transfersProvider = transfersProvider;
     this.utilProvider = utilProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -82,7 +82,7 @@ public final class ZensaZoAccountSummaryViewModelFactory implements Provider {
   @Override
   public Object get() {
     return new ZensaZoAccountSummaryViewModelV2(
-        accountsProvider.get(), application.get(), balancesProvider.get(), productsProvider.get(),
+        accountsProvider.get(), application.get(), balancesProvider.get(), valueSourceProvider.get(),
         transfersProvider.get(), utilProvider.get(), dataSourceProvider.get(), resourcesProvider.get(),
         formatterProvider.get(), offersProvider.get(), summaryProvider.get(), alertsProvider.get(),
         sessionProvider.get(), limitsProvider.get(), settingsProvider.get(), reportingProvider.get());
