@@ -31,17 +31,17 @@ public final class AccountBalancesFactory implements Provider {
    public final Provider<TargetSource> homeLoanProvider;
    public final Provider<PersonalFinanceApi> homeLoanRequestProvider;
    public final Provider<ImageLoader> navigatorProvider;
-   public final Provider<ValueSource> preferencesProvider;
+   public final Provider<ValueSource> valueSourceProvider;
    public final Provider<AccountRepository> repositoryProvider;
    public final Provider<ReleaseControlProvider> sessionProvider;
    public final Provider<EventLogger> userProvider;
 
-   public AccountBalancesFactory(Provider<Application> applicationProvider, Provider<IAccountBalancesProvider> balancesProvider, Provider<AccountRepository> repositoryProvider, Provider<ImageLoader> navigatorProvider, Provider<ValueSource> preferencesProvider, Provider<EventBusProvider> analyticsProvider, Provider<ReleaseControlProvider> sessionProvider, Provider<EventLogger> userProvider, Provider<PreferenceStore> cacheProvider, Provider<AndroidFacade> dispatcherProvider, Provider<TargetSource> homeLoanProvider, Provider<PersonalFinanceApi> homeLoanRequestProvider) {
+   public AccountBalancesFactory(Provider<Application> applicationProvider, Provider<IAccountBalancesProvider> balancesProvider, Provider<AccountRepository> repositoryProvider, Provider<ImageLoader> navigatorProvider, Provider<ValueSource> valueSourceProvider, Provider<EventBusProvider> analyticsProvider, Provider<ReleaseControlProvider> sessionProvider, Provider<EventLogger> userProvider, Provider<PreferenceStore> cacheProvider, Provider<AndroidFacade> dispatcherProvider, Provider<TargetSource> homeLoanProvider, Provider<PersonalFinanceApi> homeLoanRequestProvider) {
       this.applicationProvider = applicationProvider;
       this.balancesProvider = balancesProvider;
       this.repositoryProvider = repositoryProvider;
       this.navigatorProvider = navigatorProvider;
-      this.preferencesProvider = preferencesProvider;
+      this.valueSourceProvider = valueSourceProvider;
       this.analyticsProvider = analyticsProvider;
       this.sessionProvider = sessionProvider;
       this.userProvider = userProvider;
@@ -56,6 +56,6 @@ public final class AccountBalancesFactory implements Provider {
       // Arguments are passed by position. Balances provider is second, EventLogger eighth and
       // PreferenceStore ninth, following the constructor rather than the field order. Adding a
       // dependency means updating the field, the constructor and this call together.
-      return new SettingsBottomSheetViewModel(this.applicationProvider.get(), this.balancesProvider.get(), this.repositoryProvider.get(), this.navigatorProvider.get(), this.preferencesProvider.get(), this.analyticsProvider.get(), this.sessionProvider.get(), this.userProvider.get(), this.cacheProvider.get(), this.dispatcherProvider.get(), this.homeLoanProvider.get(), this.homeLoanRequestProvider.get());
+      return new SettingsBottomSheetViewModel(this.applicationProvider.get(), this.balancesProvider.get(), this.repositoryProvider.get(), this.navigatorProvider.get(), this.valueSourceProvider.get(), this.analyticsProvider.get(), this.sessionProvider.get(), this.userProvider.get(), this.cacheProvider.get(), this.dispatcherProvider.get(), this.homeLoanProvider.get(), this.homeLoanRequestProvider.get());
    }
 }

@@ -25,15 +25,15 @@ public final class BalancesViewModelFactory implements Provider {
    public final Provider<TargetSource> homeLoanProvider;
    public final Provider<PersonalFinanceApi> homeLoanRequestProvider;
    public final Provider<ImageLoader> navigatorProvider;
-   public final Provider<ValueSource> preferencesProvider;
+   public final Provider<ValueSource> valueSourceProvider;
    public final Provider<AccountRepository> repositoryProvider;
    public final Provider<ReleaseControlProvider> sessionProvider;
 
-   public BalancesViewModelFactory(Provider<Application> applicationProvider, Provider<AccountRepository> repositoryProvider, Provider<ImageLoader> navigatorProvider, Provider<ValueSource> preferencesProvider, Provider<EventBusProvider> analyticsProvider, Provider<ReleaseControlProvider> sessionProvider, Provider<AndroidFacade> dispatcherProvider, Provider<TargetSource> homeLoanProvider, Provider<PersonalFinanceApi> homeLoanRequestProvider) {
+   public BalancesViewModelFactory(Provider<Application> applicationProvider, Provider<AccountRepository> repositoryProvider, Provider<ImageLoader> navigatorProvider, Provider<ValueSource> valueSourceProvider, Provider<EventBusProvider> analyticsProvider, Provider<ReleaseControlProvider> sessionProvider, Provider<AndroidFacade> dispatcherProvider, Provider<TargetSource> homeLoanProvider, Provider<PersonalFinanceApi> homeLoanRequestProvider) {
       this.applicationProvider = applicationProvider;
       this.repositoryProvider = repositoryProvider;
       this.navigatorProvider = navigatorProvider;
-      this.preferencesProvider = preferencesProvider;
+      this.valueSourceProvider = valueSourceProvider;
       this.analyticsProvider = analyticsProvider;
       this.sessionProvider = sessionProvider;
       this.dispatcherProvider = dispatcherProvider;
@@ -46,6 +46,6 @@ public final class BalancesViewModelFactory implements Provider {
       // Each call asks every stored dependency for a value once, in constructor-parameter order.
       // That order must match the view model's parameter list exactly, since the types alone would
       // not catch two swapped arguments of the same type.
-      return new SettingsBottomSheetV2ViewModel(this.applicationProvider.get(), this.repositoryProvider.get(), this.navigatorProvider.get(), this.preferencesProvider.get(), this.analyticsProvider.get(), this.sessionProvider.get(), this.dispatcherProvider.get(), this.homeLoanProvider.get(), this.homeLoanRequestProvider.get());
+      return new SettingsBottomSheetV2ViewModel(this.applicationProvider.get(), this.repositoryProvider.get(), this.navigatorProvider.get(), this.valueSourceProvider.get(), this.analyticsProvider.get(), this.sessionProvider.get(), this.dispatcherProvider.get(), this.homeLoanProvider.get(), this.homeLoanRequestProvider.get());
    }
 }
