@@ -117,7 +117,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     public javax.inject.Provider<PlaybackTimer> analyticsProvider;
     public javax.inject.Provider<ErrorLogger> errorHandlerProvider;
     public javax.inject.Provider<FeatureModulesProvider> balanceProvider;
-    public javax.inject.Provider<ValueSource> termDepositRepositoryProvider;
+    public javax.inject.Provider<ValueSource> valueSourceProvider;
     public javax.inject.Provider<AccountSummaryProvider> settingsProvider;
     public javax.inject.Provider<AccountActionsView> depositProvider;
     public javax.inject.Provider<LoginListener> accountProvider;
