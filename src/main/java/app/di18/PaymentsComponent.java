@@ -112,7 +112,7 @@ public final class PaymentsComponent implements PaymentsInjector {
    public javax.inject.Provider<TransferEventLogger> paymentListProvider;
    public javax.inject.Provider<DataSource> clockSource;
    public javax.inject.Provider<FraudGuard> transactionRepository;
-   public javax.inject.Provider<ValueSource> featureFlagsProvider;
+   public javax.inject.Provider<ValueSource> valueSourceProvider;
    public javax.inject.Provider<TransferConfirmationTexts2> transferRepository;
    public javax.inject.Provider<PaymentConfirmationTextProvider> frequencyRepository;
    public javax.inject.Provider<StatusSource> notificationsProvider;
