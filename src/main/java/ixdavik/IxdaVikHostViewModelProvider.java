@@ -75,7 +75,7 @@ public final class IxdaVikHostViewModelProvider implements Provider {
 
   public final Provider<DarkThemeStore> walletProvider;
 
-  public final Provider<ValueSource> lifecycleOwnerProvider;
+  public final Provider<ValueSource> valueSourceProvider;
 
   public final Provider<InsuranceSource> activityProvider;
 
@@ -113,7 +113,7 @@ public final class IxdaVikHostViewModelProvider implements Provider {
     this.cardProvider = value16;
     this.helperProvider = value17;
     this.walletProvider = value18;
-    this.lifecycleOwnerProvider = value19;
+    this.valueSourceProvider = value19;
     this.activityProvider = value20;
     this.featureProvider = value21;
   }
@@ -122,7 +122,7 @@ public final class IxdaVikHostViewModelProvider implements Provider {
   public Object get() {
     // Argument order must match the IxdaVikHostViewModel constructor. Identify each
     // argument by its field's type argument rather than its name.
-    IxdaVikHostViewModel logger = new IxdaVikHostViewModel(applicationProvider.get(), accountsProvider.get(), settingsProvider.get(), digitalWalletProvider.get(), notificationProvider.get(), widgetProvider.get(), threeDSecureProvider.get(), locationProvider.get(), apiConfigProvider.get(), loanProvider.get(), termDepositProvider.get(), repositoryProvider.get(), mcDiningProvider.get(), changeCardStatusProvider.get(), offersProvider.get(), marketingProvider.get(), growBusinessMcDiningProvider.get(), cardProvider.get(), helperProvider.get(), walletProvider.get(), lifecycleOwnerProvider.get(), activityProvider.get(), featureProvider.get());
+    IxdaVikHostViewModel logger = new IxdaVikHostViewModel(applicationProvider.get(), accountsProvider.get(), settingsProvider.get(), digitalWalletProvider.get(), notificationProvider.get(), widgetProvider.get(), threeDSecureProvider.get(), locationProvider.get(), apiConfigProvider.get(), loanProvider.get(), termDepositProvider.get(), repositoryProvider.get(), mcDiningProvider.get(), changeCardStatusProvider.get(), offersProvider.get(), marketingProvider.get(), growBusinessMcDiningProvider.get(), cardProvider.get(), helperProvider.get(), walletProvider.get(), valueSourceProvider.get(), activityProvider.get(), featureProvider.get());
     return logger;
   }
 }
