@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.seldetec.youwealthv2.logic.YouWealthAccountSu
 
 /**
  * Creates a new YouWealthAccountSummaryViewModelV2 on each get(). Field names do not follow the
- * types they supply, for example cardsProvider yields a ValueSource, so wire these by type.
+ * types they supply, for example navigationProvider yields an AppConfig, so wire these by type.
  */
 public final class YouWealthAccountSummaryViewModelV2Factory
         implements Provider
@@ -25,7 +25,7 @@ public final class YouWealthAccountSummaryViewModelV2Factory
     public final Provider<AndroidFacade> summaryRepositoryProvider;
     public final Provider<Application> applicationProvider;
     public final Provider<AccountRepository> accountsProvider;
-    public final Provider<ValueSource> cardsProvider;
+    public final Provider<ValueSource> valueSourceProvider;
     public final Provider<AccountActionsView> formatterProvider;
     public final Provider<AccountSummaryProvider> accountsRepositoryProvider;
     public final Provider<AccountActionListener> balanceProvider;
@@ -40,7 +40,7 @@ public final class YouWealthAccountSummaryViewModelV2Factory
             Provider<AndroidFacade> summaryRepositoryProvider,
             Provider<Application> applicationProvider,
             Provider<AccountRepository> accountsProvider,
-            Provider<ValueSource> cardsProvider,
+            Provider<ValueSource> valueSourceProvider,
             Provider<AccountActionsView> formatterProvider,
             Provider<AccountSummaryProvider> accountsRepositoryProvider,
             Provider<AccountActionListener> balanceProvider,
@@ -51,7 +51,7 @@ public final class YouWealthAccountSummaryViewModelV2Factory
         this.summaryRepositoryProvider = summaryRepositoryProvider;
         this.applicationProvider = applicationProvider;
         this.accountsProvider = accountsProvider;
-        this.cardsProvider = cardsProvider;
+        this.valueSourceProvider = valueSourceProvider;
         this.formatterProvider = formatterProvider;
         this.accountsRepositoryProvider = accountsRepositoryProvider;
         this.balanceProvider = balanceProvider;
@@ -70,7 +70,7 @@ public final class YouWealthAccountSummaryViewModelV2Factory
             this.summaryRepositoryProvider.get(),
             this.applicationProvider.get(),
             this.accountsProvider.get(),
-            this.cardsProvider.get(),
+            this.valueSourceProvider.get(),
             this.formatterProvider.get(),
             this.accountsRepositoryProvider.get(),
             this.balanceProvider.get(),
