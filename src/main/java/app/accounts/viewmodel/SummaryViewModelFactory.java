@@ -33,7 +33,7 @@ public final class SummaryViewModelFactory implements Provider {
 
     public final Provider<AccountRepository> accountsProvider;
 
-    public final Provider<ValueSource> detailsProvider;
+    public final Provider<ValueSource> valueSourceProvider;
 
     public final Provider<AccountActionsView> formatterProvider;
 
@@ -59,11 +59,11 @@ public final class SummaryViewModelFactory implements Provider {
      * Providers are stored as given and none is checked for null, so a missing one fails only when
      * get runs.
      */
-    public SummaryViewModelFactory(final Provider<AndroidFacade> dataProvider, final Provider<Application> applicationProvider, final Provider<AccountRepository> accountsProvider, final Provider<ValueSource> detailsProvider, final Provider<AccountActionsView> formatterProvider, final Provider<EventLogger> userProvider, final Provider<SpanStyler> utilProvider, final Provider<AccountSummaryProvider> repositoryProvider, final Provider<ITermLoanLogicProvider> termLoanProvider, final Provider<DispatcherProvider> cacheProvider, final Provider<BusinessLendingService> trackingProvider, final Provider<SettingsService> settingsProvider, final Provider<ClockProvider> featureProvider, final Provider<AppConfig> schedulerProvider) {
+    public SummaryViewModelFactory(final Provider<AndroidFacade> dataProvider, final Provider<Application> applicationProvider, final Provider<AccountRepository> accountsProvider, final Provider<ValueSource> valueSourceProvider, final Provider<AccountActionsView> formatterProvider, final Provider<EventLogger> userProvider, final Provider<SpanStyler> utilProvider, final Provider<AccountSummaryProvider> repositoryProvider, final Provider<ITermLoanLogicProvider> termLoanProvider, final Provider<DispatcherProvider> cacheProvider, final Provider<BusinessLendingService> trackingProvider, final Provider<SettingsService> settingsProvider, final Provider<ClockProvider> featureProvider, final Provider<AppConfig> schedulerProvider) {
         this.dataProvider = dataProvider;
         this.applicationProvider = applicationProvider;
         this.accountsProvider = accountsProvider;
-        this.detailsProvider = detailsProvider;
+        this.valueSourceProvider = valueSourceProvider;
         this.formatterProvider = formatterProvider;
         this.userProvider = userProvider;
         this.utilProvider = utilProvider;
@@ -79,7 +79,7 @@ public final class SummaryViewModelFactory implements Provider {
     @Override
     public Object get() {
         // Arguments are positional and must follow the constructor order. Go by the types, not the
-        // field names: dataProvider supplies AndroidFacade, detailsProvider ValueSource,
+        // field names: dataProvider supplies AndroidFacade,
         // formatterProvider AccountActionsView, userProvider EventLogger, utilProvider SpanStyler,
         // repositoryProvider AccountSummaryProvider, cacheProvider DispatcherProvider,
         // trackingProvider BusinessLendingService, featureProvider ClockProvider and
@@ -88,7 +88,7 @@ public final class SummaryViewModelFactory implements Provider {
                 this.dataProvider.get(),
                 this.applicationProvider.get(),
                 this.accountsProvider.get(),
-                this.detailsProvider.get(),
+                this.valueSourceProvider.get(),
                 this.formatterProvider.get(),
                 this.userProvider.get(),
                 this.utilProvider.get(),
