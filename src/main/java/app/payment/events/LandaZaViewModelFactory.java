@@ -17,13 +17,13 @@ import payments.frequency.PaymentFrequencyProvider;
  */
 public final class LandaZaViewModelFactory implements Provider {
 	public final Provider<Application> application;
-	public final Provider<ValueSource> repository;
+	public final Provider<ValueSource> valueSourceProvider;
 	public final Provider<PaymentFrequencyProvider> resourceProvider;
 	public final Provider<SessionStateListener> analyticsTracker;
 
-    public LandaZaViewModelFactory(Provider<Application> application, Provider<ValueSource>repository, Provider<PaymentFrequencyProvider> resourceProvider, Provider<SessionStateListener> analyticsTracker) {
+    public LandaZaViewModelFactory(Provider<Application> application, Provider<ValueSource>valueSourceProvider, Provider<PaymentFrequencyProvider> resourceProvider, Provider<SessionStateListener> analyticsTracker) {
         this.application = application;
-		this.repository = repository;
+		this.valueSourceProvider = valueSourceProvider;
 		this.resourceProvider = resourceProvider;
 		this.analyticsTracker = analyticsTracker;
     }
@@ -34,7 +34,7 @@ public final class LandaZaViewModelFactory implements Provider {
         // positional order.
         return new LandaZaBottomSheetViewModel(
 				this.application.get(),
-				this.repository.get(),
+				this.valueSourceProvider.get(),
 				this.resourceProvider.get(),
 				this.analyticsTracker.get());
     }
