@@ -159,7 +159,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
 
         Deposit3Provider cardsRepository = new Deposit3Provider(appComponent);
 
-        CardsProvider paymentsRepository = new CardsProvider(appComponent);
+        CardsProvider valueSourceProvider = new CardsProvider(appComponent);
 
         PaymentsProvider reportingRepository = new PaymentsProvider(appComponent);
 
@@ -182,7 +182,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         UserProvider cardControlsProvider = new UserProvider(appComponent);
 
         // Initialize AccountsHostViewModel Factory
-        hostViewModel = new AccountsHostViewModelFactory(contextModule, sessionRepository, notificationsRepository, contactsRepository, accountsRepository, statementsRepository, accountBalancesProvider, depositsService, commonReportingProvider, termLoanLogicProvider, cardsRepository, paymentsRepository, reportingRepository, alertsRepository2, settingsRepository, featureRepository, alertsRepository, tokensRepository, profileRepository, dispatcherRepository, paymentLimitsProvider, cardControlsProvider);
+        hostViewModel = new AccountsHostViewModelFactory(contextModule, sessionRepository, notificationsRepository, contactsRepository, accountsRepository, statementsRepository, accountBalancesProvider, depositsService, commonReportingProvider, termLoanLogicProvider, cardsRepository, valueSourceProvider, reportingRepository, alertsRepository2, settingsRepository, featureRepository, alertsRepository, tokensRepository, profileRepository, dispatcherRepository, paymentLimitsProvider, cardControlsProvider);
 
         // Used only by the home logic factory, together with the next provider.
         PaymentLimitsProvider depositsProvider = new PaymentLimitsProvider(appComponent);
@@ -191,7 +191,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
 
         // Reuses the host factory's provider objects for balances, ValueSource, EventLogger, the
         // scoped dependency and AppConfig.
-        accountsLogic = new AccountsHomeLogicFactory(contextModule, accountBalancesProvider, paymentsRepository, depositsProvider, alertsRepository2, accountsRepository, cardControls, featureRepository);
+        accountsLogic = new AccountsHomeLogicFactory(contextModule, accountBalancesProvider, valueSourceProvider, depositsProvider, alertsRepository2, accountsRepository, cardControls, featureRepository);
 
         // View model providers keyed by view model class
         ProviderMap.Builder builder = new ProviderMap.Builder<>(2);
@@ -392,9 +392,9 @@ public final class AccountsInjectorImpl implements AccountsInjector {
 
         @Override
         public Object get() {
-            ValueSource cardRepository = appComponent.getValueSource();
-            Preconditions.checkNotNull(cardRepository);
-            return cardRepository;
+            ValueSource valueSource = appComponent.getValueSource();
+            Preconditions.checkNotNull(valueSource);
+            return valueSource;
         }
     }
 
