@@ -28,30 +28,30 @@ import nz.co.belretro.droidbanking.logic.providers.ITermLoanLogicProvider;
 /**
  * Builds an AccountsHostViewModel from 22 providers. Each provider is matched by position to the
  * view model constructor, so the order of these fields and of the arguments in get() must follow
- * that constructor's parameter order. The field names do not tell the type each one holds.
+ * that constructor's parameter order.
  */
 public final class AccountsHostViewModelFactory implements Provider {
   private final Provider<Application> application;
-  private final Provider<PreferenceStore> bankingProvider;
-  private final Provider<DataSource> accountsProvider;
-  private final Provider<AccountRepository> summaryProvider;
-  private final Provider<AndroidFacade> transferProvider;
-  private final Provider<FeatureModulesProvider> cardProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
+  private final Provider<DataSource> dataSourceProvider;
+  private final Provider<AccountRepository> accountRepositoryProvider;
+  private final Provider<AndroidFacade> androidFacadeProvider;
+  private final Provider<FeatureModulesProvider> featureModulesProviderProvider;
   private final Provider<IAccountBalancesProvider> balancesProvider;
-  private final Provider<app.images2.ImageLoader> holdingsProvider;
-  private final Provider<ImageLoader> tasksProvider;
+  private final Provider<app.images2.ImageLoader> imageLoaderProvider;
+  private final Provider<ImageLoader> accountImagesProvider;
   private final Provider<ITermLoanLogicProvider> termLoanProvider;
-  private final Provider<AccountActionsView> paymentsProvider;
+  private final Provider<AccountActionsView> accountActionsViewProvider;
   private final Provider<ValueSource> valueSourceProvider;
-  private final Provider<SessionStateListener> offersProvider;
-  private final Provider<EventLogger> notificationsProvider;
+  private final Provider<SessionStateListener> sessionStateListenerProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
   private final Provider<ICommonReportingStandardProvider> reportingProvider;
-  private final Provider<AppConfig> alertsProvider;
-  private final Provider<ReleaseControlProvider> sessionProvider;
-  private final Provider<CommonReportingApi> settingsProvider;
-  private final Provider<ErrorLogger> contactsProvider;
-  private final Provider<MainThreadDispatcher> limitsProvider;
-  private final Provider<AccountIntentProvider> statementsProvider;
+  private final Provider<AppConfig> appConfigProvider;
+  private final Provider<ReleaseControlProvider> releaseControlProviderProvider;
+  private final Provider<CommonReportingApi> commonReportingApiProvider;
+  private final Provider<ErrorLogger> errorLoggerProvider;
+  private final Provider<MainThreadDispatcher> mainThreadDispatcherProvider;
+  private final Provider<AccountIntentProvider> accountIntentProviderProvider;
   private final Provider<FeatureFlags> featureProvider;
 
   /**
@@ -59,41 +59,41 @@ public final class AccountsHostViewModelFactory implements Provider {
    * provider is not rejected here and fails with a NullPointerException only when get() runs.
    */
   public AccountsHostViewModelFactory(Provider<Application> application,
-      Provider<PreferenceStore> bankingProvider, Provider<DataSource> accountsProvider,
-      Provider<AccountRepository> summaryProvider, Provider<AndroidFacade> transferProvider,
-      Provider<FeatureModulesProvider> cardProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<DataSource> dataSourceProvider,
+      Provider<AccountRepository> accountRepositoryProvider, Provider<AndroidFacade> androidFacadeProvider,
+      Provider<FeatureModulesProvider> featureModulesProviderProvider,
       Provider<IAccountBalancesProvider> balancesProvider,
-      Provider<app.images2.ImageLoader> holdingsProvider, Provider<ImageLoader> tasksProvider,
+      Provider<app.images2.ImageLoader> imageLoaderProvider, Provider<ImageLoader> accountImagesProvider,
       Provider<ITermLoanLogicProvider> termLoanProvider,
-      Provider<AccountActionsView> paymentsProvider, Provider<ValueSource> valueSourceProvider,
-      Provider<SessionStateListener> offersProvider, Provider<EventLogger> notificationsProvider,
-      Provider<ICommonReportingStandardProvider> reportingProvider, Provider<AppConfig> alertsProvider,
-      Provider<ReleaseControlProvider> sessionProvider,
-      Provider<CommonReportingApi> settingsProvider, Provider<ErrorLogger> contactsProvider,
-      Provider<MainThreadDispatcher> limitsProvider,
-      Provider<AccountIntentProvider> statementsProvider,
+      Provider<AccountActionsView> accountActionsViewProvider, Provider<ValueSource> valueSourceProvider,
+      Provider<SessionStateListener> sessionStateListenerProvider, Provider<EventLogger> eventLoggerProvider,
+      Provider<ICommonReportingStandardProvider> reportingProvider, Provider<AppConfig> appConfigProvider,
+      Provider<ReleaseControlProvider> releaseControlProviderProvider,
+      Provider<CommonReportingApi> commonReportingApiProvider, Provider<ErrorLogger> errorLoggerProvider,
+      Provider<MainThreadDispatcher> mainThreadDispatcherProvider,
+      Provider<AccountIntentProvider> accountIntentProviderProvider,
       Provider<FeatureFlags> featureProvider) {
     this.application = application;
-    this.bankingProvider = bankingProvider;
-    this.accountsProvider = accountsProvider;
-    this.summaryProvider = summaryProvider;
-    this.transferProvider = transferProvider;
-    this.cardProvider = cardProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    this.dataSourceProvider = dataSourceProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.androidFacadeProvider = androidFacadeProvider;
+    this.featureModulesProviderProvider = featureModulesProviderProvider;
     this.balancesProvider = balancesProvider;
-    this.holdingsProvider = holdingsProvider;
-    this.tasksProvider = tasksProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.accountImagesProvider = accountImagesProvider;
     this.termLoanProvider = termLoanProvider;
-    this.paymentsProvider = paymentsProvider;
+    this.accountActionsViewProvider = accountActionsViewProvider;
     this.valueSourceProvider = valueSourceProvider;
-    this.offersProvider = offersProvider;
-    this.notificationsProvider = notificationsProvider;
+    this.sessionStateListenerProvider = sessionStateListenerProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
     this.reportingProvider = reportingProvider;
-    this.alertsProvider = alertsProvider;
-    this.sessionProvider = sessionProvider;
-    this.settingsProvider = settingsProvider;
-    this.contactsProvider = contactsProvider;
-    this.limitsProvider = limitsProvider;
-    this.statementsProvider = statementsProvider;
+    this.appConfigProvider = appConfigProvider;
+    this.releaseControlProviderProvider = releaseControlProviderProvider;
+    this.commonReportingApiProvider = commonReportingApiProvider;
+    this.errorLoggerProvider = errorLoggerProvider;
+    this.mainThreadDispatcherProvider = mainThreadDispatcherProvider;
+    this.accountIntentProviderProvider = accountIntentProviderProvider;
     this.featureProvider = featureProvider;
   }
 
@@ -105,11 +105,11 @@ public final class AccountsHostViewModelFactory implements Provider {
   public Object get() {
     // Java evaluates arguments left to right, so the providers are called in this order. Any side
     // effects they have happen in that same order.
-    return new AccountsHostViewModel(application.get(), bankingProvider.get(), accountsProvider.get(),
-        summaryProvider.get(), transferProvider.get(), cardProvider.get(), balancesProvider.get(),
-        holdingsProvider.get(), tasksProvider.get(), termLoanProvider.get(), paymentsProvider.get(),
-        valueSourceProvider.get(), offersProvider.get(), notificationsProvider.get(), reportingProvider.get(),
-        alertsProvider.get(), sessionProvider.get(), settingsProvider.get(), contactsProvider.get(),
-        limitsProvider.get(), statementsProvider.get(), featureProvider.get());
+    return new AccountsHostViewModel(application.get(), preferenceStoreProvider.get(), dataSourceProvider.get(),
+        accountRepositoryProvider.get(), androidFacadeProvider.get(), featureModulesProviderProvider.get(), balancesProvider.get(),
+        imageLoaderProvider.get(), accountImagesProvider.get(), termLoanProvider.get(), accountActionsViewProvider.get(),
+        valueSourceProvider.get(), sessionStateListenerProvider.get(), eventLoggerProvider.get(), reportingProvider.get(),
+        appConfigProvider.get(), releaseControlProviderProvider.get(), commonReportingApiProvider.get(), errorLoggerProvider.get(),
+        mainThreadDispatcherProvider.get(), accountIntentProviderProvider.get(), featureProvider.get());
   }
 }
