@@ -14,32 +14,30 @@ import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IA
 
 /**
  * Builds an AccountsHostViewModel2 from eight providers, matched by position to its constructor.
- * The field names do not describe the types held, so keep the argument order in line with the
- * constructor.
  */
 public final class AccountsHomeLogicFactory implements Provider {
   private final Provider<Application> application;
   private final Provider<IAccountBalancesProvider> balancesProvider;
   private final Provider<ValueSource> valueSourceProvider;
-  private final Provider<EventBusProvider> transfersProvider;
-  private final Provider<EventLogger> summaryProvider;
-  private final Provider<AndroidFacade> formatterProvider;
-  private final Provider<LaunchDarklyProvider> alertsProvider;
-  private final Provider<AppConfig> sessionProvider;
+  private final Provider<EventBusProvider> eventBusProviderProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
+  private final Provider<AndroidFacade> androidFacadeProvider;
+  private final Provider<LaunchDarklyProvider> launchDarklyProviderProvider;
+  private final Provider<AppConfig> appConfigProvider;
 
   public AccountsHomeLogicFactory(Provider<Application> application,
       Provider<IAccountBalancesProvider> balancesProvider, Provider<ValueSource> valueSourceProvider,
-      Provider<EventBusProvider> transfersProvider, Provider<EventLogger> summaryProvider,
-      Provider<AndroidFacade> formatterProvider, Provider<LaunchDarklyProvider> alertsProvider,
-      Provider<AppConfig> sessionProvider) {
+      Provider<EventBusProvider> eventBusProviderProvider, Provider<EventLogger> eventLoggerProvider,
+      Provider<AndroidFacade> androidFacadeProvider, Provider<LaunchDarklyProvider> launchDarklyProviderProvider,
+      Provider<AppConfig> appConfigProvider) {
     this.application = application;
     this.balancesProvider = balancesProvider;
     this.valueSourceProvider = valueSourceProvider;
-    this.transfersProvider = transfersProvider;
-    this.summaryProvider = summaryProvider;
-    this.formatterProvider = formatterProvider;
-    this.alertsProvider = alertsProvider;
-    this.sessionProvider = sessionProvider;
+    this.eventBusProviderProvider = eventBusProviderProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.androidFacadeProvider = androidFacadeProvider;
+    this.launchDarklyProviderProvider = launchDarklyProviderProvider;
+    this.appConfigProvider = appConfigProvider;
   }
 
   /**
@@ -48,7 +46,7 @@ public final class AccountsHomeLogicFactory implements Provider {
   @Override
   public Object get() {
     return new AccountsHostViewModel2(application.get(), balancesProvider.get(), valueSourceProvider.get(),
-        transfersProvider.get(), summaryProvider.get(), formatterProvider.get(), alertsProvider.get(),
-        sessionProvider.get());
+        eventBusProviderProvider.get(), eventLoggerProvider.get(), androidFacadeProvider.get(), launchDarklyProviderProvider.get(),
+        appConfigProvider.get());
   }
 }
