@@ -13,40 +13,35 @@ import app.prefs.PreferenceStore;
 import app.session2.SessionStore;
 import nz.co.belretro.droidbanking.util.SecureStore;
 
-/**
- * Field names do not match what they hold. For example, loginStateProvider yields the
- * ChangePasswordApi, mibProvider yields the SessionExchangeApi and configProvider yields the
- * AccountRepository. Trust the types, not the names.
- */
 public final class PingAuthenticationProviderFactory implements javax.inject.Provider {
-    public final javax.inject.Provider<ChangePasswordApi> loginStateProvider;
-    public final javax.inject.Provider<StringCodec> sessionProvider;
-    public final javax.inject.Provider<AppConfig> httpClientProvider;
-    public final javax.inject.Provider<SessionExchangeApi> mibProvider;
+    public final javax.inject.Provider<ChangePasswordApi> changePasswordApiProvider;
+    public final javax.inject.Provider<StringCodec> stringCodecProvider;
+    public final javax.inject.Provider<AppConfig> appConfigProvider;
+    public final javax.inject.Provider<SessionExchangeApi> sessionExchangeApiProvider;
     public final javax.inject.Provider<AuthService> authServiceProvider;
-    public final javax.inject.Provider<SessionStore> tokenProvider;
-    public final javax.inject.Provider<CookieStorage> exchangeProvider;
-    public final javax.inject.Provider<SecureStore> utilProvider;
-    public final javax.inject.Provider<PreferenceStore> pingProvider;
-    public final javax.inject.Provider<ByteSink> eventProvider;
-    public final javax.inject.Provider<ErrorLogger> accountProvider;
-    public final javax.inject.Provider<FeatureFlagProvider> cryptoProvider;
-    public final javax.inject.Provider<AccountRepository> configProvider;
+    public final javax.inject.Provider<SessionStore> sessionStoreProvider;
+    public final javax.inject.Provider<CookieStorage> cookieStorageProvider;
+    public final javax.inject.Provider<SecureStore> secureStoreProvider;
+    public final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
+    public final javax.inject.Provider<ByteSink> byteSinkProvider;
+    public final javax.inject.Provider<ErrorLogger> errorLoggerProvider;
+    public final javax.inject.Provider<FeatureFlagProvider> featureFlagProviderProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
 
-    public PingAuthenticationProviderFactory(javax.inject.Provider<ChangePasswordApi> loginStateProvider, javax.inject.Provider<StringCodec> sessionProvider, javax.inject.Provider<AppConfig> httpClientProvider, javax.inject.Provider<SessionExchangeApi> mibProvider, javax.inject.Provider<AuthService> authServiceProvider, javax.inject.Provider<SessionStore> tokenProvider, javax.inject.Provider<CookieStorage> exchangeProvider, javax.inject.Provider<SecureStore> utilProvider, javax.inject.Provider<PreferenceStore> pingProvider, javax.inject.Provider<ByteSink> eventProvider, javax.inject.Provider<ErrorLogger> accountProvider, javax.inject.Provider<FeatureFlagProvider> cryptoProvider, javax.inject.Provider<AccountRepository> configProvider) {
-        this.loginStateProvider = loginStateProvider;
-        this.sessionProvider = sessionProvider;
-        this.httpClientProvider = httpClientProvider;
-        this.mibProvider = mibProvider;
+    public PingAuthenticationProviderFactory(javax.inject.Provider<ChangePasswordApi> changePasswordApiProvider, javax.inject.Provider<StringCodec> stringCodecProvider, javax.inject.Provider<AppConfig> appConfigProvider, javax.inject.Provider<SessionExchangeApi> sessionExchangeApiProvider, javax.inject.Provider<AuthService> authServiceProvider, javax.inject.Provider<SessionStore> sessionStoreProvider, javax.inject.Provider<CookieStorage> cookieStorageProvider, javax.inject.Provider<SecureStore> secureStoreProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider, javax.inject.Provider<ByteSink> byteSinkProvider, javax.inject.Provider<ErrorLogger> errorLoggerProvider, javax.inject.Provider<FeatureFlagProvider> featureFlagProviderProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider) {
+        this.changePasswordApiProvider = changePasswordApiProvider;
+        this.stringCodecProvider = stringCodecProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.sessionExchangeApiProvider = sessionExchangeApiProvider;
         this.authServiceProvider = authServiceProvider;
-        this.tokenProvider = tokenProvider;
-        this.exchangeProvider = exchangeProvider;
-        this.utilProvider = utilProvider;
-        this.pingProvider = pingProvider;
-        this.eventProvider = eventProvider;
-        this.accountProvider = accountProvider;
-        this.cryptoProvider = cryptoProvider;
-        this.configProvider = configProvider;
+        this.sessionStoreProvider = sessionStoreProvider;
+        this.cookieStorageProvider = cookieStorageProvider;
+        this.secureStoreProvider = secureStoreProvider;
+        this.preferenceStoreProvider = preferenceStoreProvider;
+        this.byteSinkProvider = byteSinkProvider;
+        this.errorLoggerProvider = errorLoggerProvider;
+        this.featureFlagProviderProvider = featureFlagProviderProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
     }
 
     /**
@@ -55,21 +50,21 @@ public final class PingAuthenticationProviderFactory implements javax.inject.Pro
      */
     @Override
     public final Object get() {
-        ChangePasswordApi changePasswordApi = this.loginStateProvider.get();
-        StringCodec stringCodec = this.sessionProvider.get();
-        AppConfig appConfig = this.httpClientProvider.get();
-        SessionExchangeApi sessionExchangeApi = this.mibProvider.get();
+        ChangePasswordApi changePasswordApi = this.changePasswordApiProvider.get();
+        StringCodec stringCodec = this.stringCodecProvider.get();
+        AppConfig appConfig = this.appConfigProvider.get();
+        SessionExchangeApi sessionExchangeApi = this.sessionExchangeApiProvider.get();
         AuthService authService = this.authServiceProvider.get();
-        SessionStore sessionStore = this.tokenProvider.get();
-        CookieStorage cookieStorage = this.exchangeProvider.get();
-        SecureStore secureStore = this.utilProvider.get();
-        PreferenceStore preferenceStore = this.pingProvider.get();
-        ByteSink byteSink = this.eventProvider.get();
-        ErrorLogger errorLogger = this.accountProvider.get();
-        FeatureFlagProvider featureFlagProvider = this.cryptoProvider.get();
-        AccountRepository accountRepository = this.configProvider.get();
+        SessionStore sessionStore = this.sessionStoreProvider.get();
+        CookieStorage cookieStorage = this.cookieStorageProvider.get();
+        SecureStore secureStore = this.secureStoreProvider.get();
+        PreferenceStore preferenceStore = this.preferenceStoreProvider.get();
+        ByteSink byteSink = this.byteSinkProvider.get();
+        ErrorLogger errorLogger = this.errorLoggerProvider.get();
+        FeatureFlagProvider featureFlagProvider = this.featureFlagProviderProvider.get();
+        AccountRepository accountRepository = this.accountRepositoryProvider.get();
         // The argument order must match the PingAuthenticationProvider constructor position by
-        // position. When reordering, match by type, because the field names point elsewhere.
+        // position.
         return new PingAuthenticationProvider(changePasswordApi, stringCodec, appConfig, sessionExchangeApi, authService, sessionStore, cookieStorage, secureStore, preferenceStore, byteSink, errorLogger, (LaunchDarklyProvider) featureFlagProvider, accountRepository);
     }
 }
