@@ -16,60 +16,59 @@ import releasecontrol.ReleaseControlProvider;
 
 /**
  * Builds a new ZensaZoAccountSummaryViewModel on every get(), calling each of the twelve
- * providers once. Trust the type arguments over the field names: loggerProvider supplies an
- * AccountActionsView, configProvider an AndroidFacade and clockProvider an AppConfig.
+ * providers once.
  */
 public final class DashboardViewModelFactory implements javax.inject.Provider {
 
     public final javax.inject.Provider<Application> applicationProvider;
 
-    public final javax.inject.Provider<AccountSummaryProvider> repositoryProvider;
+    public final javax.inject.Provider<AccountSummaryProvider> accountSummaryProviderProvider;
 
-    public final javax.inject.Provider<AccountActionsView> loggerProvider;
+    public final javax.inject.Provider<AccountActionsView> accountActionsViewProvider;
 
-    public final javax.inject.Provider<AndroidFacade> configProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
 
-    public final javax.inject.Provider<ZensaZoActions> settingsProvider;
+    public final javax.inject.Provider<ZensaZoActions> zensaZoActionsProvider;
 
-    public final javax.inject.Provider<FraudGuard> preferencesProvider;
+    public final javax.inject.Provider<FraudGuard> fraudGuardProvider;
 
-    public final javax.inject.Provider<SessionStateListener> analyticsProvider;
+    public final javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
 
-    public final javax.inject.Provider<AccountRepository> networkProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
 
-    public final javax.inject.Provider<EventLogger> sessionProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
 
-    public final javax.inject.Provider<LaunchDarklyProvider> featureProvider;
+    public final javax.inject.Provider<LaunchDarklyProvider> launchDarklyProviderProvider;
 
-    public final javax.inject.Provider<AppConfig> clockProvider;
+    public final javax.inject.Provider<AppConfig> appConfigProvider;
 
-    public final javax.inject.Provider<ReleaseControlProvider> navigatorProvider;
+    public final javax.inject.Provider<ReleaseControlProvider> releaseControlProviderProvider;
 
     public DashboardViewModelFactory(
             javax.inject.Provider<Application> applicationProvider,
-            javax.inject.Provider<AccountSummaryProvider> repositoryProvider,
-            javax.inject.Provider<AccountActionsView> loggerProvider,
-            javax.inject.Provider<AndroidFacade> configProvider,
-            javax.inject.Provider<ZensaZoActions> settingsProvider,
-            javax.inject.Provider<FraudGuard> preferencesProvider,
-            javax.inject.Provider<SessionStateListener> analyticsProvider,
-            javax.inject.Provider<AccountRepository> networkProvider,
-            javax.inject.Provider<EventLogger> sessionProvider,
-            javax.inject.Provider<LaunchDarklyProvider> featureProvider,
-            javax.inject.Provider<AppConfig> clockProvider,
-            javax.inject.Provider<ReleaseControlProvider> navigatorProvider) { 
+            javax.inject.Provider<AccountSummaryProvider> accountSummaryProviderProvider,
+            javax.inject.Provider<AccountActionsView> accountActionsViewProvider,
+            javax.inject.Provider<AndroidFacade> androidFacadeProvider,
+            javax.inject.Provider<ZensaZoActions> zensaZoActionsProvider,
+            javax.inject.Provider<FraudGuard> fraudGuardProvider,
+            javax.inject.Provider<SessionStateListener> sessionStateListenerProvider,
+            javax.inject.Provider<AccountRepository> accountRepositoryProvider,
+            javax.inject.Provider<EventLogger> eventLoggerProvider,
+            javax.inject.Provider<LaunchDarklyProvider> launchDarklyProviderProvider,
+            javax.inject.Provider<AppConfig> appConfigProvider,
+            javax.inject.Provider<ReleaseControlProvider> releaseControlProviderProvider) { 
         this.applicationProvider = applicationProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.loggerProvider = loggerProvider;
-        this.configProvider = configProvider;
-        this.settingsProvider = settingsProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.networkProvider = networkProvider;
-        this.sessionProvider = sessionProvider;
-        this.featureProvider = featureProvider;
-        this.clockProvider = clockProvider;
-        this.navigatorProvider = navigatorProvider;
+        this.accountSummaryProviderProvider = accountSummaryProviderProvider;
+        this.accountActionsViewProvider = accountActionsViewProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.zensaZoActionsProvider = zensaZoActionsProvider;
+        this.fraudGuardProvider = fraudGuardProvider;
+        this.sessionStateListenerProvider = sessionStateListenerProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.launchDarklyProviderProvider = launchDarklyProviderProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.releaseControlProviderProvider = releaseControlProviderProvider;
 
     }
 
@@ -80,16 +79,16 @@ public final class DashboardViewModelFactory implements javax.inject.Provider {
         // fields, the constructor and this call together.
         return new ZensaZoAccountSummaryViewModel(
                 applicationProvider.get(),
-                repositoryProvider.get(),
-                loggerProvider.get(),
-                configProvider.get(),
-                settingsProvider.get(),
-                preferencesProvider.get(),
-                analyticsProvider.get(),
-                networkProvider.get(),
-                sessionProvider.get(),
-                featureProvider.get(),
-                clockProvider.get(),
-                navigatorProvider.get());
+                accountSummaryProviderProvider.get(),
+                accountActionsViewProvider.get(),
+                androidFacadeProvider.get(),
+                zensaZoActionsProvider.get(),
+                fraudGuardProvider.get(),
+                sessionStateListenerProvider.get(),
+                accountRepositoryProvider.get(),
+                eventLoggerProvider.get(),
+                launchDarklyProviderProvider.get(),
+                appConfigProvider.get(),
+                releaseControlProviderProvider.get());
     }
 }
