@@ -12,33 +12,33 @@ import javax.inject.Provider;
  * Builds a new SessionViewModel on every get() call.
  */
 public final class DashboardProviderFactory implements Provider {
-    public final Provider<AppConfig> apiProvider;
-    public final Provider<AccountRepository> dispatcherProvider;
-    public final Provider<ClockProvider> repositoryProvider;
-    public final Provider<Application> settingsProvider;
-    public final Provider<CookieStorage> applicationProvider;
+    public final Provider<AppConfig> appConfigProvider;
+    public final Provider<AccountRepository> accountRepositoryProvider;
+    public final Provider<ClockProvider> clockProviderProvider;
+    public final Provider<Application> applicationProvider;
+    public final Provider<CookieStorage> cookieStorageProvider;
 
     /**
      * Parameter order differs from field order: callers pass Application, CookieStorage,
      * ClockProvider, AppConfig, AccountRepository.
      */
     public DashboardProviderFactory(
-            Provider<Application> settingsProvider, Provider<CookieStorage> applicationProvider, Provider<ClockProvider> repositoryProvider, Provider<AppConfig> apiProvider, Provider<AccountRepository> dispatcherProvider) {
-        this.settingsProvider = settingsProvider;
+            Provider<Application> applicationProvider, Provider<CookieStorage> cookieStorageProvider, Provider<ClockProvider> clockProviderProvider, Provider<AppConfig> appConfigProvider, Provider<AccountRepository> accountRepositoryProvider) {
         this.applicationProvider = applicationProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.apiProvider = apiProvider;
-        this.dispatcherProvider = dispatcherProvider;
+        this.cookieStorageProvider = cookieStorageProvider;
+        this.clockProviderProvider = clockProviderProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
     }
 
     @Override
     public final Object get() {
         // Values are fetched in the order the SessionViewModel constructor takes them.
-        Application application = this.settingsProvider.get();
-        CookieStorage cookieStorage = this.applicationProvider.get();
-        ClockProvider clockProvider = this.repositoryProvider.get();
-        AppConfig appConfig = this.apiProvider.get();
-        AccountRepository accountRepository = this.dispatcherProvider.get();
+        Application application = this.applicationProvider.get();
+        CookieStorage cookieStorage = this.cookieStorageProvider.get();
+        ClockProvider clockProvider = this.clockProviderProvider.get();
+        AppConfig appConfig = this.appConfigProvider.get();
+        AccountRepository accountRepository = this.accountRepositoryProvider.get();
         return new SessionViewModel(application, cookieStorage, clockProvider, appConfig, accountRepository);
     }
 }
