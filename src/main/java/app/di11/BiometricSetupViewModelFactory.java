@@ -19,37 +19,33 @@ import app.threading.MainThreadDispatcher;
  */
 public final class BiometricSetupViewModelFactory implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<BiometricManagerProvider> sessionProvider;
-    public final Provider<NavigationActions> cacheProvider;
-    public final Provider<MainThreadDispatcher> storageProvider;
-    public final Provider<AuthenticationMaintenanceProvider> settingsProvider;
-    public final Provider<SessionStore> featureProvider;
-    public final Provider<NetworkService> lifecycleProvider;
-    public final Provider<ClockProvider> analyticsProvider;
-    public final Provider<EventLogger> dispatcherProvider;
-    public final Provider<DispatcherProvider> logProvider;
+    public final Provider<BiometricManagerProvider> biometricManagerProviderProvider;
+    public final Provider<NavigationActions> navigationActionsProvider;
+    public final Provider<MainThreadDispatcher> mainThreadDispatcherProvider;
+    public final Provider<AuthenticationMaintenanceProvider> authenticationMaintenanceProviderProvider;
+    public final Provider<SessionStore> sessionStoreProvider;
+    public final Provider<NetworkService> networkServiceProvider;
+    public final Provider<ClockProvider> clockProviderProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<DispatcherProvider> dispatcherProviderProvider;
 
-    /**
-     * Field names don't track their types: sessionProvider yields a BiometricManagerProvider and
-     * logProvider yields a DispatcherProvider. Wire by the type parameter, not the name.
-     */
-    public BiometricSetupViewModelFactory(Provider<Application> applicationProvider, Provider<BiometricManagerProvider> sessionProvider, Provider<NavigationActions> cacheProvider, Provider<MainThreadDispatcher> storageProvider, Provider<AuthenticationMaintenanceProvider> settingsProvider, Provider<SessionStore> featureProvider, Provider<NetworkService> lifecycleProvider, Provider<ClockProvider> analyticsProvider, Provider<EventLogger> dispatcherProvider, Provider<DispatcherProvider> logProvider) {
+    public BiometricSetupViewModelFactory(Provider<Application> applicationProvider, Provider<BiometricManagerProvider> biometricManagerProviderProvider, Provider<NavigationActions> navigationActionsProvider, Provider<MainThreadDispatcher> mainThreadDispatcherProvider, Provider<AuthenticationMaintenanceProvider> authenticationMaintenanceProviderProvider, Provider<SessionStore> sessionStoreProvider, Provider<NetworkService> networkServiceProvider, Provider<ClockProvider> clockProviderProvider, Provider<EventLogger> eventLoggerProvider, Provider<DispatcherProvider> dispatcherProviderProvider) {
         this.applicationProvider = applicationProvider;
-        this.sessionProvider = sessionProvider;
-        this.cacheProvider = cacheProvider;
-        this.storageProvider = storageProvider;
-        this.settingsProvider = settingsProvider;
-        this.featureProvider = featureProvider;
-        this.lifecycleProvider = lifecycleProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.dispatcherProvider = dispatcherProvider;
-        this.logProvider = logProvider;
+        this.biometricManagerProviderProvider = biometricManagerProviderProvider;
+        this.navigationActionsProvider = navigationActionsProvider;
+        this.mainThreadDispatcherProvider = mainThreadDispatcherProvider;
+        this.authenticationMaintenanceProviderProvider = authenticationMaintenanceProviderProvider;
+        this.sessionStoreProvider = sessionStoreProvider;
+        this.networkServiceProvider = networkServiceProvider;
+        this.clockProviderProvider = clockProviderProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
     }
 
     @Override
     public final Object get() {
         // Positional order mirrors the view model constructor. The Application comes first and the
         // dispatcher provider last.
-        return new BiometricSetupViewModel(applicationProvider.get(), sessionProvider.get(), cacheProvider.get(), storageProvider.get(), settingsProvider.get(), featureProvider.get(), lifecycleProvider.get(), analyticsProvider.get(), dispatcherProvider.get(), logProvider.get());
+        return new BiometricSetupViewModel(applicationProvider.get(), biometricManagerProviderProvider.get(), navigationActionsProvider.get(), mainThreadDispatcherProvider.get(), authenticationMaintenanceProviderProvider.get(), sessionStoreProvider.get(), networkServiceProvider.get(), clockProviderProvider.get(), eventLoggerProvider.get(), dispatcherProviderProvider.get());
     }
 }
