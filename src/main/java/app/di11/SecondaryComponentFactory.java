@@ -19,31 +19,27 @@ import app.session2.SessionStore;
  */
 public final class SecondaryComponentFactory implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<AuthenticationMaintenanceProvider> settingsProvider;
-    public final Provider<SessionStore> featureProvider;
-    public final Provider<BiometricManagerProvider> sessionProvider;
-    public final Provider<NavigationActions> cacheProvider;
-    public final Provider<EventLogger> dispatcherProvider;
-    public final Provider<NetworkService> lifecycleProvider;
-    public final Provider<ErrorLogger> storageProvider;
-    public final Provider<AndroidFacade> repositoryProvider;
-    public final Provider<DispatcherProvider> logProvider;
+    public final Provider<AuthenticationMaintenanceProvider> authenticationMaintenanceProviderProvider;
+    public final Provider<SessionStore> sessionStoreProvider;
+    public final Provider<BiometricManagerProvider> biometricManagerProviderProvider;
+    public final Provider<NavigationActions> navigationActionsProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<NetworkService> networkServiceProvider;
+    public final Provider<ErrorLogger> errorLoggerProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
+    public final Provider<DispatcherProvider> dispatcherProviderProvider;
 
-    /**
-     * Field names don't track their types here either: storageProvider yields an ErrorLogger and
-     * repositoryProvider yields an AndroidFacade.
-     */
-    public SecondaryComponentFactory(Provider<Application> applicationProvider, Provider<AuthenticationMaintenanceProvider> settingsProvider, Provider<SessionStore> featureProvider, Provider<BiometricManagerProvider> sessionProvider, Provider<NavigationActions> cacheProvider, Provider<EventLogger> dispatcherProvider, Provider<NetworkService> lifecycleProvider, Provider<ErrorLogger> storageProvider, Provider<AndroidFacade> repositoryProvider, Provider<DispatcherProvider> logProvider) {
+    public SecondaryComponentFactory(Provider<Application> applicationProvider, Provider<AuthenticationMaintenanceProvider> authenticationMaintenanceProviderProvider, Provider<SessionStore> sessionStoreProvider, Provider<BiometricManagerProvider> biometricManagerProviderProvider, Provider<NavigationActions> navigationActionsProvider, Provider<EventLogger> eventLoggerProvider, Provider<NetworkService> networkServiceProvider, Provider<ErrorLogger> errorLoggerProvider, Provider<AndroidFacade> androidFacadeProvider, Provider<DispatcherProvider> dispatcherProviderProvider) {
         this.applicationProvider = applicationProvider;
-        this.settingsProvider = settingsProvider;
-        this.featureProvider = featureProvider;
-        this.sessionProvider = sessionProvider;
-        this.cacheProvider = cacheProvider;
-        this.dispatcherProvider = dispatcherProvider;
-        this.lifecycleProvider = lifecycleProvider;
-        this.storageProvider = storageProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.logProvider = logProvider;
+        this.authenticationMaintenanceProviderProvider = authenticationMaintenanceProviderProvider;
+        this.sessionStoreProvider = sessionStoreProvider;
+        this.biometricManagerProviderProvider = biometricManagerProviderProvider;
+        this.navigationActionsProvider = navigationActionsProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.networkServiceProvider = networkServiceProvider;
+        this.errorLoggerProvider = errorLoggerProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
     }
 
     @Override
@@ -51,6 +47,6 @@ public final class SecondaryComponentFactory implements Provider {
         // Order differs from the biometric factory: the auth and session providers come before the
         // biometric manager. ErrorLogger and AndroidFacade take the place of the main-thread
         // dispatcher and clock.
-        return new PinSetupViewModel(applicationProvider.get(), settingsProvider.get(), featureProvider.get(), sessionProvider.get(), cacheProvider.get(), dispatcherProvider.get(), lifecycleProvider.get(), storageProvider.get(), repositoryProvider.get(), logProvider.get());
+        return new PinSetupViewModel(applicationProvider.get(), authenticationMaintenanceProviderProvider.get(), sessionStoreProvider.get(), biometricManagerProviderProvider.get(), navigationActionsProvider.get(), eventLoggerProvider.get(), networkServiceProvider.get(), errorLoggerProvider.get(), androidFacadeProvider.get(), dispatcherProviderProvider.get());
     }
 }
