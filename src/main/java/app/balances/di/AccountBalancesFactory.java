@@ -23,32 +23,32 @@ import releasecontrol.ReleaseControlProvider;
  * uses plus the balances provider, event logger and preference store.
  */
 public final class AccountBalancesFactory implements Provider {
-   public final Provider<EventBusProvider> analyticsProvider;
+   public final Provider<EventBusProvider> eventBusProviderProvider;
    public final Provider<Application> applicationProvider;
    public final Provider<IAccountBalancesProvider> balancesProvider;
-   public final Provider<PreferenceStore> cacheProvider;
-   public final Provider<AndroidFacade> dispatcherProvider;
-   public final Provider<TargetSource> homeLoanProvider;
-   public final Provider<PersonalFinanceApi> homeLoanRequestProvider;
-   public final Provider<ImageLoader> navigatorProvider;
+   public final Provider<PreferenceStore> preferenceStoreProvider;
+   public final Provider<AndroidFacade> androidFacadeProvider;
+   public final Provider<TargetSource> targetSourceProvider;
+   public final Provider<PersonalFinanceApi> personalFinanceApiProvider;
+   public final Provider<ImageLoader> imageLoaderProvider;
    public final Provider<ValueSource> valueSourceProvider;
    public final Provider<AccountRepository> repositoryProvider;
-   public final Provider<ReleaseControlProvider> sessionProvider;
-   public final Provider<EventLogger> userProvider;
+   public final Provider<ReleaseControlProvider> releaseControlProviderProvider;
+   public final Provider<EventLogger> eventLoggerProvider;
 
-   public AccountBalancesFactory(Provider<Application> applicationProvider, Provider<IAccountBalancesProvider> balancesProvider, Provider<AccountRepository> repositoryProvider, Provider<ImageLoader> navigatorProvider, Provider<ValueSource> valueSourceProvider, Provider<EventBusProvider> analyticsProvider, Provider<ReleaseControlProvider> sessionProvider, Provider<EventLogger> userProvider, Provider<PreferenceStore> cacheProvider, Provider<AndroidFacade> dispatcherProvider, Provider<TargetSource> homeLoanProvider, Provider<PersonalFinanceApi> homeLoanRequestProvider) {
+   public AccountBalancesFactory(Provider<Application> applicationProvider, Provider<IAccountBalancesProvider> balancesProvider, Provider<AccountRepository> repositoryProvider, Provider<ImageLoader> imageLoaderProvider, Provider<ValueSource> valueSourceProvider, Provider<EventBusProvider> eventBusProviderProvider, Provider<ReleaseControlProvider> releaseControlProviderProvider, Provider<EventLogger> eventLoggerProvider, Provider<PreferenceStore> preferenceStoreProvider, Provider<AndroidFacade> androidFacadeProvider, Provider<TargetSource> targetSourceProvider, Provider<PersonalFinanceApi> personalFinanceApiProvider) {
       this.applicationProvider = applicationProvider;
       this.balancesProvider = balancesProvider;
       this.repositoryProvider = repositoryProvider;
-      this.navigatorProvider = navigatorProvider;
+      this.imageLoaderProvider = imageLoaderProvider;
       this.valueSourceProvider = valueSourceProvider;
-      this.analyticsProvider = analyticsProvider;
-      this.sessionProvider = sessionProvider;
-      this.userProvider = userProvider;
-      this.cacheProvider = cacheProvider;
-      this.dispatcherProvider = dispatcherProvider;
-      this.homeLoanProvider = homeLoanProvider;
-      this.homeLoanRequestProvider = homeLoanRequestProvider;
+      this.eventBusProviderProvider = eventBusProviderProvider;
+      this.releaseControlProviderProvider = releaseControlProviderProvider;
+      this.eventLoggerProvider = eventLoggerProvider;
+      this.preferenceStoreProvider = preferenceStoreProvider;
+      this.androidFacadeProvider = androidFacadeProvider;
+      this.targetSourceProvider = targetSourceProvider;
+      this.personalFinanceApiProvider = personalFinanceApiProvider;
    }
 
    @Override
@@ -56,6 +56,6 @@ public final class AccountBalancesFactory implements Provider {
       // Arguments are passed by position. Balances provider is second, EventLogger eighth and
       // PreferenceStore ninth, following the constructor rather than the field order. Adding a
       // dependency means updating the field, the constructor and this call together.
-      return new SettingsBottomSheetViewModel(this.applicationProvider.get(), this.balancesProvider.get(), this.repositoryProvider.get(), this.navigatorProvider.get(), this.valueSourceProvider.get(), this.analyticsProvider.get(), this.sessionProvider.get(), this.userProvider.get(), this.cacheProvider.get(), this.dispatcherProvider.get(), this.homeLoanProvider.get(), this.homeLoanRequestProvider.get());
+      return new SettingsBottomSheetViewModel(this.applicationProvider.get(), this.balancesProvider.get(), this.repositoryProvider.get(), this.imageLoaderProvider.get(), this.valueSourceProvider.get(), this.eventBusProviderProvider.get(), this.releaseControlProviderProvider.get(), this.eventLoggerProvider.get(), this.preferenceStoreProvider.get(), this.androidFacadeProvider.get(), this.targetSourceProvider.get(), this.personalFinanceApiProvider.get());
    }
 }
