@@ -19,26 +19,26 @@ import releasecontrol.ReleaseControlProvider;
  * of its dependencies with AccountBalancesFactory.
  */
 public final class BalancesViewModelFactory implements Provider {
-   public final Provider<EventBusProvider> analyticsProvider;
+   public final Provider<EventBusProvider> eventBusProviderProvider;
    public final Provider<Application> applicationProvider;
-   public final Provider<AndroidFacade> dispatcherProvider;
-   public final Provider<TargetSource> homeLoanProvider;
-   public final Provider<PersonalFinanceApi> homeLoanRequestProvider;
-   public final Provider<ImageLoader> navigatorProvider;
+   public final Provider<AndroidFacade> androidFacadeProvider;
+   public final Provider<TargetSource> targetSourceProvider;
+   public final Provider<PersonalFinanceApi> personalFinanceApiProvider;
+   public final Provider<ImageLoader> imageLoaderProvider;
    public final Provider<ValueSource> valueSourceProvider;
    public final Provider<AccountRepository> repositoryProvider;
-   public final Provider<ReleaseControlProvider> sessionProvider;
+   public final Provider<ReleaseControlProvider> releaseControlProviderProvider;
 
-   public BalancesViewModelFactory(Provider<Application> applicationProvider, Provider<AccountRepository> repositoryProvider, Provider<ImageLoader> navigatorProvider, Provider<ValueSource> valueSourceProvider, Provider<EventBusProvider> analyticsProvider, Provider<ReleaseControlProvider> sessionProvider, Provider<AndroidFacade> dispatcherProvider, Provider<TargetSource> homeLoanProvider, Provider<PersonalFinanceApi> homeLoanRequestProvider) {
+   public BalancesViewModelFactory(Provider<Application> applicationProvider, Provider<AccountRepository> repositoryProvider, Provider<ImageLoader> imageLoaderProvider, Provider<ValueSource> valueSourceProvider, Provider<EventBusProvider> eventBusProviderProvider, Provider<ReleaseControlProvider> releaseControlProviderProvider, Provider<AndroidFacade> androidFacadeProvider, Provider<TargetSource> targetSourceProvider, Provider<PersonalFinanceApi> personalFinanceApiProvider) {
       this.applicationProvider = applicationProvider;
       this.repositoryProvider = repositoryProvider;
-      this.navigatorProvider = navigatorProvider;
+      this.imageLoaderProvider = imageLoaderProvider;
       this.valueSourceProvider = valueSourceProvider;
-      this.analyticsProvider = analyticsProvider;
-      this.sessionProvider = sessionProvider;
-      this.dispatcherProvider = dispatcherProvider;
-      this.homeLoanProvider = homeLoanProvider;
-      this.homeLoanRequestProvider = homeLoanRequestProvider;
+      this.eventBusProviderProvider = eventBusProviderProvider;
+      this.releaseControlProviderProvider = releaseControlProviderProvider;
+      this.androidFacadeProvider = androidFacadeProvider;
+      this.targetSourceProvider = targetSourceProvider;
+      this.personalFinanceApiProvider = personalFinanceApiProvider;
    }
 
    @Override
@@ -46,6 +46,6 @@ public final class BalancesViewModelFactory implements Provider {
       // Each call asks every stored dependency for a value once, in constructor-parameter order.
       // That order must match the view model's parameter list exactly, since the types alone would
       // not catch two swapped arguments of the same type.
-      return new SettingsBottomSheetV2ViewModel(this.applicationProvider.get(), this.repositoryProvider.get(), this.navigatorProvider.get(), this.valueSourceProvider.get(), this.analyticsProvider.get(), this.sessionProvider.get(), this.dispatcherProvider.get(), this.homeLoanProvider.get(), this.homeLoanRequestProvider.get());
+      return new SettingsBottomSheetV2ViewModel(this.applicationProvider.get(), this.repositoryProvider.get(), this.imageLoaderProvider.get(), this.valueSourceProvider.get(), this.eventBusProviderProvider.get(), this.releaseControlProviderProvider.get(), this.androidFacadeProvider.get(), this.targetSourceProvider.get(), this.personalFinanceApiProvider.get());
    }
 }
