@@ -17,35 +17,35 @@ import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarViewModel;
  */
 public final class LoggedInActionBarViewModelFactory implements javax.inject.Provider {
   public final javax.inject.Provider<Application> application;
-  public final javax.inject.Provider<NavigationActions> loggedInProvider;
-  public final javax.inject.Provider<SessionStateListener> accountProvider;
-  public final javax.inject.Provider<AccountRepository> sessionProvider;
-  public final javax.inject.Provider<PlaybackTimer> settingsProvider;
-  public final javax.inject.Provider<AndroidFacade> dataProvider;
-  public final javax.inject.Provider<ErrorLogger> eventProvider;
-  public final javax.inject.Provider<FeatureModulesProvider> analyticsProvider;
+  public final javax.inject.Provider<NavigationActions> navigationActionsProvider;
+  public final javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
+  public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+  public final javax.inject.Provider<PlaybackTimer> playbackTimerProvider;
+  public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
+  public final javax.inject.Provider<ErrorLogger> errorLoggerProvider;
+  public final javax.inject.Provider<FeatureModulesProvider> featureModulesProviderProvider;
 
   /**
    * Providers are stored unresolved; no dependency is fetched until get is called.
    */
   public LoggedInActionBarViewModelFactory(
       javax.inject.Provider<Application> application,
-      javax.inject.Provider<NavigationActions> loggedInProvider,
-      javax.inject.Provider<SessionStateListener> accountProvider,
-      javax.inject.Provider<AccountRepository> sessionProvider,
-      javax.inject.Provider<PlaybackTimer> settingsProvider,
-      javax.inject.Provider<AndroidFacade> dataProvider,
-      javax.inject.Provider<ErrorLogger> eventProvider,
-      javax.inject.Provider<FeatureModulesProvider> analyticsProvider
+      javax.inject.Provider<NavigationActions> navigationActionsProvider,
+      javax.inject.Provider<SessionStateListener> sessionStateListenerProvider,
+      javax.inject.Provider<AccountRepository> accountRepositoryProvider,
+      javax.inject.Provider<PlaybackTimer> playbackTimerProvider,
+      javax.inject.Provider<AndroidFacade> androidFacadeProvider,
+      javax.inject.Provider<ErrorLogger> errorLoggerProvider,
+      javax.inject.Provider<FeatureModulesProvider> featureModulesProviderProvider
   ) {
     this.application = application;
-    this.loggedInProvider = loggedInProvider;
-    this.accountProvider = accountProvider;
-    this.sessionProvider = sessionProvider;
-    this.settingsProvider = settingsProvider;
-    this.dataProvider = dataProvider;
-    this.eventProvider = eventProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.navigationActionsProvider = navigationActionsProvider;
+    this.sessionStateListenerProvider = sessionStateListenerProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.playbackTimerProvider = playbackTimerProvider;
+    this.androidFacadeProvider = androidFacadeProvider;
+    this.errorLoggerProvider = errorLoggerProvider;
+    this.featureModulesProviderProvider = featureModulesProviderProvider;
   }
 
   @Override
@@ -54,13 +54,13 @@ public final class LoggedInActionBarViewModelFactory implements javax.inject.Pro
     // parameter, not by its field name, when reordering.
     return new BNZLoggedInActionBarViewModel(
       application.get(),
-      loggedInProvider.get(),
-      accountProvider.get(),
-      sessionProvider.get(),
-      settingsProvider.get(),
-      dataProvider.get(),
-      eventProvider.get(),
-      analyticsProvider.get()
+      navigationActionsProvider.get(),
+      sessionStateListenerProvider.get(),
+      accountRepositoryProvider.get(),
+      playbackTimerProvider.get(),
+      androidFacadeProvider.get(),
+      errorLoggerProvider.get(),
+      featureModulesProviderProvider.get()
     );
   }
 }
