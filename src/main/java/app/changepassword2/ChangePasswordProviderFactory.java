@@ -12,30 +12,30 @@ import nz.co.belretro.droidbanking.login.changepassword.providers.ChangePassword
  * that moment; nothing is cached.
  */
 public final class ChangePasswordProviderFactory implements Provider {
-  public final Provider<StringCodec> authProvider;
+  public final Provider<StringCodec> stringCodecProvider;
 
-  public final Provider<SessionStore> accountProvider;
+  public final Provider<SessionStore> sessionStoreProvider;
 
-  public final Provider<AccountRepository> tokenProvider;
+  public final Provider<AccountRepository> accountRepositoryProvider;
 
-  public final Provider<ChangePasswordApi> storeProvider;
+  public final Provider<ChangePasswordApi> changePasswordApiProvider;
 
-  public final Provider<AndroidFacade> configProvider;
+  public final Provider<AndroidFacade> androidFacadeProvider;
 
-  public ChangePasswordProviderFactory(Provider<StringCodec> authProvider,
-      Provider<SessionStore> accountProvider, Provider<AccountRepository> tokenProvider,
-      Provider<ChangePasswordApi> storeProvider, Provider<AndroidFacade> configProvider) {
-    this.authProvider = authProvider;
-    this.accountProvider = accountProvider;
-    this.tokenProvider = tokenProvider;
-    this.storeProvider = storeProvider;
-    this.configProvider = configProvider;
+  public ChangePasswordProviderFactory(Provider<StringCodec> stringCodecProvider,
+      Provider<SessionStore> sessionStoreProvider, Provider<AccountRepository> accountRepositoryProvider,
+      Provider<ChangePasswordApi> changePasswordApiProvider, Provider<AndroidFacade> androidFacadeProvider) {
+    this.stringCodecProvider = stringCodecProvider;
+    this.sessionStoreProvider = sessionStoreProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.changePasswordApiProvider = changePasswordApiProvider;
+    this.androidFacadeProvider = androidFacadeProvider;
   }
 
   @Override
   public Object get() {
     // Arguments go in constructor order: codec, session store, repository, API, then Android
     // facade.
-    return new ChangePasswordProvider(authProvider.get(), accountProvider.get(), tokenProvider.get(), storeProvider.get(), configProvider.get());
+    return new ChangePasswordProvider(stringCodecProvider.get(), sessionStoreProvider.get(), accountRepositoryProvider.get(), changePasswordApiProvider.get(), androidFacadeProvider.get());
   }
 }
