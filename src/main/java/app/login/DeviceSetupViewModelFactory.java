@@ -35,22 +35,21 @@ public final class DeviceSetupViewModelFactory implements Provider {
     public final Provider<AndroidFacade> androidFacade;
 
     /**
-     * Binding is by position and type. Names such as featureFlags, userRepository and analytics
-     * fill sessionStateListener, netguardProvider and playbackTimer.
+     * Binding is by position and type.
      */
-    public DeviceSetupViewModelFactory(Provider<Application> application, Provider<AuthService> deviceRepository, Provider<AppLifecycleView> setupRepository, Provider<ReceiverHolder> setupProvider, Provider<ErrorLogger> settingsStore, Provider<SessionStateListener> featureFlags, Provider<NetguardProvider> userRepository, Provider<LogoutProvider> encryptionProvider, Provider<PlaybackTimer> analytics, Provider<EventLogger> deviceIdProvider, Provider<DispatcherProvider> dispatcherProvider, Provider<AndroidFacade> inflateLayoutUseCase) {
+    public DeviceSetupViewModelFactory(Provider<Application> application, Provider<AuthService> authService, Provider<AppLifecycleView> appLifecycleView, Provider<ReceiverHolder> receiverHolder, Provider<ErrorLogger> errorLogger, Provider<SessionStateListener> sessionStateListener, Provider<NetguardProvider> netguardProvider, Provider<LogoutProvider> logoutProvider, Provider<PlaybackTimer> playbackTimer, Provider<EventLogger> eventLogger, Provider<DispatcherProvider> dispatcherProvider, Provider<AndroidFacade> androidFacade) {
         this.application = application;
-        this.authService = deviceRepository;
-        this.appLifecycleView = setupRepository;
-        this.receiverHolder = setupProvider;
-        this.errorLogger = settingsStore;
-        this.sessionStateListener = featureFlags;
-        this.netguardProvider = userRepository;
-        this.logoutProvider = encryptionProvider;
-        this.playbackTimer = analytics;
-        this.eventLogger = deviceIdProvider;
+        this.authService = authService;
+        this.appLifecycleView = appLifecycleView;
+        this.receiverHolder = receiverHolder;
+        this.errorLogger = errorLogger;
+        this.sessionStateListener = sessionStateListener;
+        this.netguardProvider = netguardProvider;
+        this.logoutProvider = logoutProvider;
+        this.playbackTimer = playbackTimer;
+        this.eventLogger = eventLogger;
         this.dispatcherProvider = dispatcherProvider;
-        this.androidFacade = inflateLayoutUseCase;
+        this.androidFacade = androidFacade;
     }
 
     @Override // inject.Provider
