@@ -43,27 +43,25 @@ public final class ServiceViewModelFactory implements Provider {
     public final Provider<ErrorLogger> errorLogger;
 
     /**
-     * Binding is by position and type, not by name. For instance, messageProvider fills
-     * screenActions, sessionStore fills statusSource, pushRepository fills launchDarklyProvider,
-     * and identifierManager fills preferenceStore.
+     * Binding is by position and type, not by name.
      */
-    public ServiceViewModelFactory(Provider<Application> application, Provider<ScreenActions> messageProvider, Provider<SessionStateListener> sessionStateListener, Provider<AccountRepository> accountRepository, Provider<NavigationActions> connectionManager, Provider<NetguardProvider> encryptionManager, Provider<LogoutProvider> encryptionProvider, Provider<ReleaseControlProvider> biometricProvider, Provider<FeatureModulesProvider> featureModulesProvider, Provider<SessionInfo> sessionInfo, Provider<StatusSource> sessionStore, Provider<LaunchDarklyProvider> pushRepository, Provider<AndroidFacade> inflateLayoutUseCase, Provider<PreferenceStore> identifierManager, Provider<EncryptedPreferences> encryptionService, Provider<ErrorLogger> settingsStore) {
+    public ServiceViewModelFactory(Provider<Application> application, Provider<ScreenActions> screenActions, Provider<SessionStateListener> sessionStateListener, Provider<AccountRepository> accountRepository, Provider<NavigationActions> navigationActions, Provider<NetguardProvider> netguardProvider, Provider<LogoutProvider> logoutProvider, Provider<ReleaseControlProvider> releaseControlProvider, Provider<FeatureModulesProvider> featureModulesProvider, Provider<SessionInfo> sessionInfo, Provider<StatusSource> statusSource, Provider<LaunchDarklyProvider> launchDarklyProvider, Provider<AndroidFacade> androidFacade, Provider<PreferenceStore> preferenceStore, Provider<EncryptedPreferences> encryptedPreferences, Provider<ErrorLogger> errorLogger) {
         this.application = application;
-        this.screenActions = messageProvider;
+        this.screenActions = screenActions;
         this.sessionStateListener = sessionStateListener;
         this.accountRepository = accountRepository;
-        this.navigationActions = connectionManager;
-        this.netguardProvider = encryptionManager;
-        this.logoutProvider = encryptionProvider;
-        this.releaseControlProvider = biometricProvider;
+        this.navigationActions = navigationActions;
+        this.netguardProvider = netguardProvider;
+        this.logoutProvider = logoutProvider;
+        this.releaseControlProvider = releaseControlProvider;
         this.featureModulesProvider = featureModulesProvider;
         this.sessionInfo = sessionInfo;
-        this.statusSource = sessionStore;
-        this.launchDarklyProvider = pushRepository;
-        this.androidFacade = inflateLayoutUseCase;
-        this.preferenceStore = identifierManager;
-        this.encryptedPreferences = encryptionService;
-        this.errorLogger = settingsStore;
+        this.statusSource = statusSource;
+        this.launchDarklyProvider = launchDarklyProvider;
+        this.androidFacade = androidFacade;
+        this.preferenceStore = preferenceStore;
+        this.encryptedPreferences = encryptedPreferences;
+        this.errorLogger = errorLogger;
     }
 
     @Override // inject.Provider
