@@ -19,49 +19,45 @@ import app.threading.MainThreadDispatcher;
  */
 public final class ViewModelFactory implements javax.inject.Provider {
 
-    /**
-     * Go by each type argument when wiring: for example, accountRepository supplies
-     * MainThreadDispatcher and paymentRepository supplies EventLogger.
-     */
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<AndroidFacade> settingsProvider;
-    public final javax.inject.Provider<NetguardProvider> analytics;
-    public final javax.inject.Provider<AccountRepository> sessionStore;
-    public final javax.inject.Provider<MainThreadDispatcher> accountRepository;
-    public final javax.inject.Provider<ErrorLogger> cardRepository;
+    public final javax.inject.Provider<AndroidFacade> androidFacade;
+    public final javax.inject.Provider<NetguardProvider> netguardProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepository;
+    public final javax.inject.Provider<MainThreadDispatcher> mainThreadDispatcher;
+    public final javax.inject.Provider<ErrorLogger> errorLogger;
     public final javax.inject.Provider<NavigationActions> navigation;
-    public final javax.inject.Provider<RegisteredDevicesApi> deviceRepository;
-    public final javax.inject.Provider<TextProvider> messageProvider;
-    public final javax.inject.Provider<DispatcherProvider> preferences;
-    public final javax.inject.Provider<EventLogger> paymentRepository;
+    public final javax.inject.Provider<RegisteredDevicesApi> registeredDevicesApi;
+    public final javax.inject.Provider<TextProvider> textProvider;
+    public final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
+    public final javax.inject.Provider<EventLogger> eventLogger;
 
     /**
-     * Parameter order differs from field order: settingsProvider comes last here but is declared
+     * Parameter order differs from field order: androidFacade comes last here but is declared
      * second among the fields.
      */
     public ViewModelFactory(
             javax.inject.Provider<Application> application,
-            javax.inject.Provider<NetguardProvider> analytics,
-            javax.inject.Provider<AccountRepository> sessionStore,
-            javax.inject.Provider<MainThreadDispatcher> accountRepository,
-            javax.inject.Provider<ErrorLogger> cardRepository,
+            javax.inject.Provider<NetguardProvider> netguardProvider,
+            javax.inject.Provider<AccountRepository> accountRepository,
+            javax.inject.Provider<MainThreadDispatcher> mainThreadDispatcher,
+            javax.inject.Provider<ErrorLogger> errorLogger,
             javax.inject.Provider<NavigationActions> navigation,
-            javax.inject.Provider<RegisteredDevicesApi> deviceRepository,
-            javax.inject.Provider<TextProvider> messageProvider,
-            javax.inject.Provider<DispatcherProvider> preferences,
-            javax.inject.Provider<EventLogger> paymentRepository,
-            javax.inject.Provider<AndroidFacade> settingsProvider) {
+            javax.inject.Provider<RegisteredDevicesApi> registeredDevicesApi,
+            javax.inject.Provider<TextProvider> textProvider,
+            javax.inject.Provider<DispatcherProvider> dispatcherProvider,
+            javax.inject.Provider<EventLogger> eventLogger,
+            javax.inject.Provider<AndroidFacade> androidFacade) {
         this.application = application;
-        this.analytics = analytics;
-        this.sessionStore = sessionStore;
+        this.netguardProvider = netguardProvider;
         this.accountRepository = accountRepository;
-        this.cardRepository = cardRepository;
+        this.mainThreadDispatcher = mainThreadDispatcher;
+        this.errorLogger = errorLogger;
         this.navigation = navigation;
-        this.deviceRepository = deviceRepository;
-        this.messageProvider = messageProvider;
-        this.preferences = preferences;
-        this.paymentRepository = paymentRepository;
-        this.settingsProvider = settingsProvider;
+        this.registeredDevicesApi = registeredDevicesApi;
+        this.textProvider = textProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.eventLogger = eventLogger;
+        this.androidFacade = androidFacade;
     }
 
     @Override
@@ -71,16 +67,16 @@ public final class ViewModelFactory implements javax.inject.Provider {
         // type must still land on the matching view model parameter.
         return new ManageDevicesLoginViewModel(
                 this.application.get(),
-                this.analytics.get(),
-                this.sessionStore.get(),
+                this.netguardProvider.get(),
                 this.accountRepository.get(),
-                this.cardRepository.get(),
+                this.mainThreadDispatcher.get(),
+                this.errorLogger.get(),
                 this.navigation.get(),
-                this.deviceRepository.get(),
-                this.messageProvider.get(),
-                this.preferences.get(),
-                this.paymentRepository.get(),
-                this.settingsProvider.get()
+                this.registeredDevicesApi.get(),
+                this.textProvider.get(),
+                this.dispatcherProvider.get(),
+                this.eventLogger.get(),
+                this.androidFacade.get()
         );
     }
 }
