@@ -21,21 +21,17 @@ import nz.co.belretro.droidbanking.login.managedevices.logic.ManageDevicesSettin
  */
 public final class SettingsViewModelFactory implements javax.inject.Provider {
 
-    /**
-     * Go by each type argument when wiring: accountStore supplies FeatureFlags and biometricStore
-     * supplies SessionStateListener.
-     */
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<FeatureFlags> accountStore;
-    public final javax.inject.Provider<NetguardProvider> analytics;
-    public final javax.inject.Provider<RegisteredDevicesApi> deviceRepository;
-    public final javax.inject.Provider<AccountRepository> sessionStore;
-    public final javax.inject.Provider<ReleaseControlProvider> securityProvider;
-    public final javax.inject.Provider<SessionStateListener> biometricStore;
-    public final javax.inject.Provider<BlockDeviceApi> blockApi;
-    public final javax.inject.Provider<EventLogger> paymentRepository;
-    public final javax.inject.Provider<AndroidFacade> settingsProvider;
-    public final javax.inject.Provider<DispatcherProvider> preferences;
+    public final javax.inject.Provider<FeatureFlags> featureFlags;
+    public final javax.inject.Provider<NetguardProvider> netguardProvider;
+    public final javax.inject.Provider<RegisteredDevicesApi> registeredDevicesApi;
+    public final javax.inject.Provider<AccountRepository> accountRepository;
+    public final javax.inject.Provider<ReleaseControlProvider> releaseControlProvider;
+    public final javax.inject.Provider<SessionStateListener> sessionStateListener;
+    public final javax.inject.Provider<BlockDeviceApi> blockDeviceApi;
+    public final javax.inject.Provider<EventLogger> eventLogger;
+    public final javax.inject.Provider<AndroidFacade> androidFacade;
+    public final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
     /**
      * Field, parameter and argument order all match here; keep them aligned with the view model's
@@ -43,27 +39,27 @@ public final class SettingsViewModelFactory implements javax.inject.Provider {
      */
     public SettingsViewModelFactory(
             javax.inject.Provider<Application> application,
-            javax.inject.Provider<FeatureFlags> accountStore,
-            javax.inject.Provider<NetguardProvider> analytics,
-            javax.inject.Provider<RegisteredDevicesApi> deviceRepository,
-            javax.inject.Provider<AccountRepository> sessionStore,
-            javax.inject.Provider<ReleaseControlProvider> securityProvider,
-            javax.inject.Provider<SessionStateListener> biometricStore,
-            javax.inject.Provider<BlockDeviceApi> blockApi,
-            javax.inject.Provider<EventLogger> paymentRepository,
-            javax.inject.Provider<AndroidFacade> settingsProvider,
-            javax.inject.Provider<DispatcherProvider> preferences) {
+            javax.inject.Provider<FeatureFlags> featureFlags,
+            javax.inject.Provider<NetguardProvider> netguardProvider,
+            javax.inject.Provider<RegisteredDevicesApi> registeredDevicesApi,
+            javax.inject.Provider<AccountRepository> accountRepository,
+            javax.inject.Provider<ReleaseControlProvider> releaseControlProvider,
+            javax.inject.Provider<SessionStateListener> sessionStateListener,
+            javax.inject.Provider<BlockDeviceApi> blockDeviceApi,
+            javax.inject.Provider<EventLogger> eventLogger,
+            javax.inject.Provider<AndroidFacade> androidFacade,
+            javax.inject.Provider<DispatcherProvider> dispatcherProvider) {
         this.application = application;
-        this.accountStore = accountStore;
-        this.analytics = analytics;
-        this.deviceRepository = deviceRepository;
-        this.sessionStore = sessionStore;
-        this.securityProvider = securityProvider;
-        this.biometricStore = biometricStore;
-        this.blockApi = blockApi;
-        this.paymentRepository = paymentRepository;
-        this.settingsProvider = settingsProvider;
-        this.preferences = preferences;
+        this.featureFlags = featureFlags;
+        this.netguardProvider = netguardProvider;
+        this.registeredDevicesApi = registeredDevicesApi;
+        this.accountRepository = accountRepository;
+        this.releaseControlProvider = releaseControlProvider;
+        this.sessionStateListener = sessionStateListener;
+        this.blockDeviceApi = blockDeviceApi;
+        this.eventLogger = eventLogger;
+        this.androidFacade = androidFacade;
+        this.dispatcherProvider = dispatcherProvider;
     }
 
     @Override
@@ -73,16 +69,16 @@ public final class SettingsViewModelFactory implements javax.inject.Provider {
         // depends on that provider.
         return new ManageDevicesSettingsViewModel(
                 this.application.get(),
-                this.accountStore.get(),
-                this.analytics.get(),
-                this.deviceRepository.get(),
-                this.sessionStore.get(),
-                this.securityProvider.get(),
-                this.biometricStore.get(),
-                this.blockApi.get(),
-                this.paymentRepository.get(),
-                this.settingsProvider.get(),
-                this.preferences.get()
+                this.featureFlags.get(),
+                this.netguardProvider.get(),
+                this.registeredDevicesApi.get(),
+                this.accountRepository.get(),
+                this.releaseControlProvider.get(),
+                this.sessionStateListener.get(),
+                this.blockDeviceApi.get(),
+                this.eventLogger.get(),
+                this.androidFacade.get(),
+                this.dispatcherProvider.get()
         );
     }
 }
