@@ -41,24 +41,23 @@ public final class LoginViewModelFactory implements Provider {
     public final Provider<ErrorLogger> errorLogger;
 
     /**
-     * Binding is by position and type, not by name. For example, authManager fills credentialGate,
-     * userRepository fills sessionStore, and biometricProvider fills releaseControlProvider.
+     * Binding is by position and type, not by name.
      */
-    public LoginViewModelFactory(Provider<Application> application, Provider<SecureAuthService> loginApi, Provider<AccountRepository> accountService, Provider<CredentialGate> authManager, Provider<PlaybackTimer> sessionManager, Provider<SessionStore> userRepository, Provider<NavigationActions> connectionManager, Provider<RegisteredDevicesApi> deviceApi, Provider<NetguardProvider> encryptionManager, Provider<PreferenceStore> preferenceManager, Provider<ReleaseControlProvider> biometricProvider, Provider<DispatcherProvider> dispatcherProvider, Provider<AndroidFacade> inflateLayoutUseCase, Provider<ErrorLogger> settingsStore) {
+    public LoginViewModelFactory(Provider<Application> application, Provider<SecureAuthService> secureAuthService, Provider<AccountRepository> accountRepository, Provider<CredentialGate> credentialGate, Provider<PlaybackTimer> playbackTimer, Provider<SessionStore> sessionStore, Provider<NavigationActions> navigationActions, Provider<RegisteredDevicesApi> registeredDevicesApi, Provider<NetguardProvider> netguardProvider, Provider<PreferenceStore> preferenceStore, Provider<ReleaseControlProvider> releaseControlProvider, Provider<DispatcherProvider> dispatcherProvider, Provider<AndroidFacade> androidFacade, Provider<ErrorLogger> errorLogger) {
         this.application = application;
-        this.secureAuthService = loginApi;
-        this.accountRepository = accountService;
-        this.credentialGate = authManager;
-        this.playbackTimer = sessionManager;
-        this.sessionStore = userRepository;
-        this.navigationActions = connectionManager;
-        this.registeredDevicesApi = deviceApi;
-        this.netguardProvider = encryptionManager;
-        this.preferenceStore = preferenceManager;
-        this.releaseControlProvider = biometricProvider;
+        this.secureAuthService = secureAuthService;
+        this.accountRepository = accountRepository;
+        this.credentialGate = credentialGate;
+        this.playbackTimer = playbackTimer;
+        this.sessionStore = sessionStore;
+        this.navigationActions = navigationActions;
+        this.registeredDevicesApi = registeredDevicesApi;
+        this.netguardProvider = netguardProvider;
+        this.preferenceStore = preferenceStore;
+        this.releaseControlProvider = releaseControlProvider;
         this.dispatcherProvider = dispatcherProvider;
-        this.androidFacade = inflateLayoutUseCase;
-        this.errorLogger = settingsStore;
+        this.androidFacade = androidFacade;
+        this.errorLogger = errorLogger;
     }
 
     @Override // inject.Provider
