@@ -35,20 +35,18 @@ public final class EmailActivationViewModelFactory implements Provider {
     public final Provider<AndroidFacade> androidFacade;
 
     /**
-     * Binding is by position and type. Several parameter names do not match the field they fill;
-     * for example, deviceRepository becomes authService and encryptionProvider becomes
-     * logoutProvider.
+     * Binding is by position and type.
      */
-    public EmailActivationViewModelFactory(Provider<Application> application, Provider<AuthService> deviceRepository, Provider<RegisteredDevicesApi> registeredDevicesApi, Provider<NetguardProvider> netguardProvider, Provider<AccountRepository> accountRepository, Provider<PlaybackTimer> sessionManager, Provider<NavigationActions> navigationActions, Provider<ErrorLogger> settingsStore, Provider<LogoutProvider> encryptionProvider, Provider<EventLogger> eventLogger, Provider<AndroidFacade> androidFacade) {
+    public EmailActivationViewModelFactory(Provider<Application> application, Provider<AuthService> authService, Provider<RegisteredDevicesApi> registeredDevicesApi, Provider<NetguardProvider> netguardProvider, Provider<AccountRepository> accountRepository, Provider<PlaybackTimer> playbackTimer, Provider<NavigationActions> navigationActions, Provider<ErrorLogger> errorLogger, Provider<LogoutProvider> logoutProvider, Provider<EventLogger> eventLogger, Provider<AndroidFacade> androidFacade) {
         this.application = application;
-        this.authService = deviceRepository;
+        this.authService = authService;
         this.registeredDevicesApi = registeredDevicesApi;
         this.netguardProvider = netguardProvider;
         this.accountRepository = accountRepository;
-        this.playbackTimer = sessionManager;
+        this.playbackTimer = playbackTimer;
         this.navigationActions = navigationActions;
-        this.errorLogger = settingsStore;
-        this.logoutProvider = encryptionProvider;
+        this.errorLogger = errorLogger;
+        this.logoutProvider = logoutProvider;
         this.eventLogger = eventLogger;
         this.androidFacade = androidFacade;
     }
