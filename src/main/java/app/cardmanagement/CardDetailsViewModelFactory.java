@@ -32,55 +32,51 @@ import nz.co.belretro.droidbanking.features.cardmanagement.details.logic.CardDet
  */
 public final class CardDetailsViewModelFactory implements Provider {
     public final Provider<Application> application;
-    public final Provider<AccountRepository> cardArtListener;
+    public final Provider<AccountRepository> accountRepository;
     public final Provider<CardDetailsView> cardDetailsView;
-    public final Provider<EventLogger> cardEventSource;
-    public final Provider<CardManagementView> cardLimitService;
-    public final Provider<CustomerDetailsView> cardManagementView;
-    public final Provider<PushProvisioningView> cardSettings;
-    public final Provider<FragmentActivityHandler> cardStatusService;
-    public final Provider<ImageLoader> clock;
-    public final Provider<MessageLogger> coroutineScope;
-    public final Provider<FeatureFlags> dataProvider;
-    public final Provider<NetguardProvider> dispatcher;
-    public final Provider<AndroidFacade> fragmentActivityHandler;
-    public final Provider<SessionStateListener> imageLoader;
+    public final Provider<EventLogger> eventLogger;
+    public final Provider<CardManagementView> cardManagementView;
+    public final Provider<CustomerDetailsView> customerDetailsView;
+    public final Provider<PushProvisioningView> pushProvisioningView;
+    public final Provider<FragmentActivityHandler> fragmentActivityHandler;
+    public final Provider<ImageLoader> imageLoader;
+    public final Provider<MessageLogger> messageLogger;
+    public final Provider<FeatureFlags> featureFlags;
+    public final Provider<NetguardProvider> netguardProvider;
+    public final Provider<AndroidFacade> androidFacade;
+    public final Provider<SessionStateListener> sessionStateListener;
     public final Provider<ErrorLogger> logger;
-    public final Provider<CardArtListener> secureStore;
-    public final Provider<ClockProvider> sessionStateListener;
-    public final Provider<CardControlsListener> userRepository;
+    public final Provider<CardArtListener> cardArtListener;
+    public final Provider<ClockProvider> clockProvider;
+    public final Provider<CardControlsListener> cardControlsListener;
 
-    /**
-     * Field names do not follow the types they hold, so go by these assignments when tracing which
-     * parameter reaches which field.
-     */
-    public CardDetailsViewModelFactory(Provider<Application> provider, Provider<MessageLogger> provider2, Provider<AccountRepository> provider3, Provider<NetguardProvider> provider4, ServiceSwitchingProvider provider5, Provider<CardControlsListener> provider6, Provider<CustomerDetailsView> provider7, Provider<CardManagementView> provider8, Provider<CardArtListener> provider9, Provider<CardDetailsView> provider10, Provider<ClockProvider> provider11, Provider<SessionStateListener> provider12, Provider<PushProvisioningView> provider13, Provider<EventLogger> provider14, Provider<ErrorLogger> provider15, Provider<ImageLoader> provider16, Provider<FragmentActivityHandler> provider17, Provider<AndroidFacade> provider18) {
-        this.application = provider;
-        this.coroutineScope = provider2;
-        this.cardArtListener = provider3;
-        this.dispatcher = provider4;
-        this.dataProvider = provider5;
-        this.userRepository = provider6;
-        this.cardManagementView = provider7;
-        this.cardLimitService = provider8;
-        this.secureStore = provider9;
-        this.cardDetailsView = provider10;
-        this.sessionStateListener = provider11;
-        this.imageLoader = provider12;
-        this.cardSettings = provider13;
-        this.cardEventSource = provider14;
-        this.logger = provider15;
-        this.clock = provider16;
-        this.cardStatusService = provider17;
-        this.fragmentActivityHandler = provider18;
+    public CardDetailsViewModelFactory(Provider<Application> application, Provider<MessageLogger> messageLogger, Provider<AccountRepository> accountRepository, Provider<NetguardProvider> netguardProvider, ServiceSwitchingProvider provider5, Provider<CardControlsListener> cardControlsListener, Provider<CustomerDetailsView> customerDetailsView, Provider<CardManagementView> cardManagementView, Provider<CardArtListener> cardArtListener, Provider<CardDetailsView> cardDetailsView, Provider<ClockProvider> clockProvider, Provider<SessionStateListener> sessionStateListener, Provider<PushProvisioningView> pushProvisioningView, Provider<EventLogger> eventLogger, Provider<ErrorLogger> logger, Provider<ImageLoader> imageLoader, Provider<FragmentActivityHandler> fragmentActivityHandler, Provider<AndroidFacade> androidFacade) {
+        this.application = application;
+        this.messageLogger = messageLogger;
+        this.accountRepository = accountRepository;
+        this.netguardProvider = netguardProvider;
+        this.featureFlags = provider5;
+        this.cardControlsListener = cardControlsListener;
+        this.customerDetailsView = customerDetailsView;
+        this.cardManagementView = cardManagementView;
+        this.cardArtListener = cardArtListener;
+        this.cardDetailsView = cardDetailsView;
+        this.clockProvider = clockProvider;
+        this.sessionStateListener = sessionStateListener;
+        this.pushProvisioningView = pushProvisioningView;
+        this.eventLogger = eventLogger;
+        this.logger = logger;
+        this.imageLoader = imageLoader;
+        this.fragmentActivityHandler = fragmentActivityHandler;
+        this.androidFacade = androidFacade;
     }
 
     @Override
     public final Object get() {
-        // Arguments follow the constructor's parameter order: provider's value first, provider2's
-        // second, through provider18's last. Reordering the fields here or the assignments above
+        // Arguments follow the constructor's parameter order: application's value first, messageLogger's
+        // second, through androidFacade's last. Reordering the fields here or the assignments above
         // changes which dependency each CardDetailsViewModel parameter receives, so keep the two
         // lists in step.
-        return new CardDetailsViewModel(this.application.get(), this.coroutineScope.get(), this.cardArtListener.get(), this.dispatcher.get(), this.dataProvider.get(), this.userRepository.get(), this.cardManagementView.get(), this.cardLimitService.get(), this.secureStore.get(), this.cardDetailsView.get(), this.sessionStateListener.get(), this.imageLoader.get(), this.cardSettings.get(), this.cardEventSource.get(), this.logger.get(), this.clock.get(), this.cardStatusService.get(), this.fragmentActivityHandler.get());
+        return new CardDetailsViewModel(this.application.get(), this.messageLogger.get(), this.accountRepository.get(), this.netguardProvider.get(), this.featureFlags.get(), this.cardControlsListener.get(), this.customerDetailsView.get(), this.cardManagementView.get(), this.cardArtListener.get(), this.cardDetailsView.get(), this.clockProvider.get(), this.sessionStateListener.get(), this.pushProvisioningView.get(), this.eventLogger.get(), this.logger.get(), this.imageLoader.get(), this.fragmentActivityHandler.get(), this.androidFacade.get());
     }
 }
