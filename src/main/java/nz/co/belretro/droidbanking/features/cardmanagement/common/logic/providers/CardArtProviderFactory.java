@@ -18,39 +18,39 @@ public final class CardArtProviderFactory implements javax.inject.Provider {
      * These providers are resolved on every get(), so each call builds a new CardArtProvider from
      * whatever instances they return at that moment.
      */
-    public final javax.inject.Provider<ValueSource> configProvider;
-    public final javax.inject.Provider<FileSystemProvider> fileStoreProvider;
-    public final javax.inject.Provider<NetworkService> networkClientProvider;
+    public final javax.inject.Provider<ValueSource> valueSourceProvider;
+    public final javax.inject.Provider<FileSystemProvider> fileSystemProviderProvider;
+    public final javax.inject.Provider<NetworkService> networkServiceProvider;
     public final javax.inject.Provider<PreferenceStore> preferencesProvider;
     public final javax.inject.Provider<ErrorLogger> loggerProvider;
-    public final javax.inject.Provider<AppConfig> deviceInfoProvider;
+    public final javax.inject.Provider<AppConfig> appConfigProvider;
 
     /**
      * Arguments come in the same order as the CardArtProvider constructor: configuration, file
      * store, network client, preferences, logger, device info.
      */
-    public CardArtProviderFactory(final javax.inject.Provider configProvider,
-                                  final javax.inject.Provider fileStoreProvider,
-                                  final javax.inject.Provider networkClientProvider,
+    public CardArtProviderFactory(final javax.inject.Provider valueSourceProvider,
+                                  final javax.inject.Provider fileSystemProviderProvider,
+                                  final javax.inject.Provider networkServiceProvider,
                                   final ProviderSwitchFactory preferencesProvider,
                                   final javax.inject.Provider loggerProvider,
-                                  final javax.inject.Provider deviceInfoProvider) {
-        this.configProvider = configProvider;
-        this.fileStoreProvider = fileStoreProvider;
-        this.networkClientProvider = networkClientProvider;
+                                  final javax.inject.Provider appConfigProvider) {
+        this.valueSourceProvider = valueSourceProvider;
+        this.fileSystemProviderProvider = fileSystemProviderProvider;
+        this.networkServiceProvider = networkServiceProvider;
         this.preferencesProvider = (javax.inject.Provider) preferencesProvider;
         this.loggerProvider = loggerProvider;
-        this.deviceInfoProvider = deviceInfoProvider;
+        this.appConfigProvider = appConfigProvider;
     }
 
     @Override
     public final Object get() {
-        final ValueSource configuration = configProvider.get();
-        final FileSystemProvider fileStore = fileStoreProvider.get();
-        final NetworkService networkClient = networkClientProvider.get();
+        final ValueSource configuration = valueSourceProvider.get();
+        final FileSystemProvider fileStore = fileSystemProviderProvider.get();
+        final NetworkService networkClient = networkServiceProvider.get();
         final PreferenceStore preferences = preferencesProvider.get();
         final ErrorLogger logger = loggerProvider.get();
-        final AppConfig deviceInfo = deviceInfoProvider.get();
+        final AppConfig deviceInfo = appConfigProvider.get();
 
         // configuration is passed as the cacheControl argument. It is stored there as
         // configuration and compared with image widths in applyCardArt.
