@@ -15,10 +15,10 @@ public final class CardControlsProviderFactory implements javax.inject.Provider 
     /**
      * Dependencies are looked up through these providers on every get(), not at construction.
      */
-    public final javax.inject.Provider<LoginListener> cardControlsApiProvider;
+    public final javax.inject.Provider<LoginListener> loginListenerProvider;
     public final javax.inject.Provider<Context> contextProvider;
     public final javax.inject.Provider<ErrorLogger> loggerProvider;
-    public final javax.inject.Provider<EventLogger> analyticsTrackerProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
 
     /**
      * Instantiates a new factory for creating instances of {@link CardControlsProvider}
@@ -31,18 +31,18 @@ public final class CardControlsProviderFactory implements javax.inject.Provider 
                                        final javax.inject.Provider<Context> context,
                                        final javax.inject.Provider<ErrorLogger> logger,
                                        final javax.inject.Provider<EventLogger> analyticsTracker) {
-        this.cardControlsApiProvider = cardControlsApi;
+        this.loginListenerProvider = cardControlsApi;
         this.contextProvider = context;
         this.loggerProvider = logger;
-        this.analyticsTrackerProvider = analyticsTracker;
+        this.eventLoggerProvider = analyticsTracker;
     }
 
     @Override
     public final Object get() {
-        final LoginListener cardControlsApi = cardControlsApiProvider.get();
+        final LoginListener cardControlsApi = loginListenerProvider.get();
         final Context context = contextProvider.get();
         final ErrorLogger logger = loggerProvider.get();
-        final EventLogger analyticsTracker = analyticsTrackerProvider.get();
+        final EventLogger analyticsTracker = eventLoggerProvider.get();
 
         // Each get() returns a new CardControlsProvider, so its cache and in-flight state are
         // never shared between calls.
