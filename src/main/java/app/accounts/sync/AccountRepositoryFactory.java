@@ -23,7 +23,7 @@ public final class AccountRepositoryFactory implements Provider {
     @Override public final Object get() {
         // Each call asks all three providers in this order and returns a new AccountListFetcher;
         // nothing is cached here.
-        MessageLogger logger = this.repositoryProvider.get();
+        MessageLogger logger = this.messageLoggerProvider.get();
         Context context = this.contextProvider.get();
         NetworkService service = this.serviceProvider.get();
         return new AccountListFetcher(logger, context, service);
@@ -32,23 +32,23 @@ public final class AccountRepositoryFactory implements Provider {
     /**
      * Supplies the MessageLogger passed first to AccountListFetcher.
      */
-    public final Provider<MessageLogger> repositoryProvider;
+    public final Provider<MessageLogger> messageLoggerProvider;
     public final Provider<Context> contextProvider;
     public final Provider<NetworkService> serviceProvider;
 
     /**
      * Constructs an instance of {@link AccountRepositoryFactory} with the provided dependencies.
      *
-     * @param repositoryProvider A provider that supplies an instance of {@link MessageLogger}.
+     * @param messageLoggerProvider A provider that supplies an instance of {@link MessageLogger}.
      * @param contextProvider A provider that supplies an instance of {@link Context}.
      * @param serviceProvider A provider that supplies an instance of {@link NetworkService}.
      */
-    public AccountRepositoryFactory(Provider<MessageLogger> repositoryProvider,
+    public AccountRepositoryFactory(Provider<MessageLogger> messageLoggerProvider,
                                     Provider<Context> contextProvider,
                                     Provider<NetworkService> serviceProvider)
     {
         // Providers are stored, not called, so dependencies are resolved on each get().
-        this.repositoryProvider = repositoryProvider;
+        this.messageLoggerProvider = messageLoggerProvider;
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
     }
