@@ -14,24 +14,20 @@ public final class SessionManagerProvider implements Provider {
 
     public final Provider<Application> applicationProvider;
     public final Provider<LocatorFilterStore> storeProvider;
-    public final Provider<AndroidFacade> preferencesProvider;
-    public final Provider<DispatcherProvider> apiClientProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
+    public final Provider<DispatcherProvider> dispatcherProviderProvider;
 
-    /**
-     * Parameter names differ from their types, so the types decide which argument each provider
-     * fills.
-     */
-    public SessionManagerProvider(Provider<Application> applicationProvider, Provider<LocatorFilterStore> storeProvider, Provider<AndroidFacade> preferencesProvider, Provider<DispatcherProvider> apiClientProvider) {
+    public SessionManagerProvider(Provider<Application> applicationProvider, Provider<LocatorFilterStore> storeProvider, Provider<AndroidFacade> androidFacadeProvider, Provider<DispatcherProvider> dispatcherProviderProvider) {
         this.applicationProvider = applicationProvider;
         this.storeProvider = storeProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.apiClientProvider = apiClientProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
     }
 
     @Override
     public Object get() {
         // Each get() creates a new LocatorViewModel. Arguments must stay in constructor order:
         // Application, LocatorFilterStore, AndroidFacade, DispatcherProvider.
-        return new LocatorViewModel(applicationProvider.get(), storeProvider.get(), preferencesProvider.get(), apiClientProvider.get());
+        return new LocatorViewModel(applicationProvider.get(), storeProvider.get(), androidFacadeProvider.get(), dispatcherProviderProvider.get());
     }
 }
