@@ -15,21 +15,21 @@ import nz.co.belretro.droidbanking.managedocuments.logic.DeliveryOptionsViewMode
 public final class DeliveryOptionsViewModelProvider implements Provider {
 
     public final Provider<Application> applicationProvider;
-    public final Provider<AndroidFacade> preferencesProvider;
-    public final Provider<DeliveryOptionRepository> paperSettingsProvider;
-    public final Provider<DeliveryOptionActions> documentRepositoryProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
+    public final Provider<DeliveryOptionRepository> deliveryOptionRepositoryProvider;
+    public final Provider<DeliveryOptionActions> deliveryOptionActionsProvider;
 
-    public DeliveryOptionsViewModelProvider(Provider<Application> applicationProvider, Provider<AndroidFacade> preferencesProvider, Provider<DeliveryOptionRepository> paperSettingsProvider, Provider<DeliveryOptionActions> documentRepositoryProvider) {
+    public DeliveryOptionsViewModelProvider(Provider<Application> applicationProvider, Provider<AndroidFacade> androidFacadeProvider, Provider<DeliveryOptionRepository> deliveryOptionRepositoryProvider, Provider<DeliveryOptionActions> deliveryOptionActionsProvider) {
         this.applicationProvider = applicationProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.paperSettingsProvider = paperSettingsProvider;
-        this.documentRepositoryProvider = documentRepositoryProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.deliveryOptionRepositoryProvider = deliveryOptionRepositoryProvider;
+        this.deliveryOptionActionsProvider = deliveryOptionActionsProvider;
     }
 
     @Override
     public Object get() {
         // Arguments follow constructor order: Application, AndroidFacade,
         // DeliveryOptionRepository, DeliveryOptionActions.
-        return new DeliveryOptionsViewModel(applicationProvider.get(), preferencesProvider.get(), paperSettingsProvider.get(), documentRepositoryProvider.get());
+        return new DeliveryOptionsViewModel(applicationProvider.get(), androidFacadeProvider.get(), deliveryOptionRepositoryProvider.get(), deliveryOptionActionsProvider.get());
     }
 }

@@ -13,21 +13,21 @@ import javax.inject.Provider;
 public final class ProvidedViewModelProvider implements Provider {
 
     public final Provider<Application> applicationProvider;
-    public final Provider<DeliveryOptionActions> documentRepositoryProvider;
-    public final Provider<DeliveryTextFormatter> deliveryRepositoryProvider;
-    public final Provider<AndroidFacade> preferencesProvider;
+    public final Provider<DeliveryOptionActions> deliveryOptionActionsProvider;
+    public final Provider<DeliveryTextFormatter> deliveryTextFormatterProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
 
-    public ProvidedViewModelProvider(Provider<Application> applicationProvider, Provider<DeliveryOptionActions> documentRepositoryProvider, Provider<DeliveryTextFormatter> deliveryRepositoryProvider, Provider<AndroidFacade> preferencesProvider) {
+    public ProvidedViewModelProvider(Provider<Application> applicationProvider, Provider<DeliveryOptionActions> deliveryOptionActionsProvider, Provider<DeliveryTextFormatter> deliveryTextFormatterProvider, Provider<AndroidFacade> androidFacadeProvider) {
         this.applicationProvider = applicationProvider;
-        this.documentRepositoryProvider = documentRepositoryProvider;
-        this.deliveryRepositoryProvider = deliveryRepositoryProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.deliveryOptionActionsProvider = deliveryOptionActionsProvider;
+        this.deliveryTextFormatterProvider = deliveryTextFormatterProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
     }
 
     @Override
     public Object get() {
         // Arguments follow constructor order: Application, DeliveryOptionActions,
         // DeliveryTextFormatter, AndroidFacade.
-        return new DocumentViewModel(applicationProvider.get(), documentRepositoryProvider.get(), deliveryRepositoryProvider.get(), preferencesProvider.get());
+        return new DocumentViewModel(applicationProvider.get(), deliveryOptionActionsProvider.get(), deliveryTextFormatterProvider.get(), androidFacadeProvider.get());
     }
 }

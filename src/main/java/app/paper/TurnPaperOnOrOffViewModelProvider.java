@@ -17,19 +17,19 @@ import nz.co.belretro.droidbanking.managedocuments.logic.TurnPaperOnOrOffViewMod
 public final class TurnPaperOnOrOffViewModelProvider implements Provider {
 
     public final Provider<Application> applicationProvider;
-    public final Provider<DeliveryOptionRepository> paperSettingsProvider;
+    public final Provider<DeliveryOptionRepository> deliveryOptionRepositoryProvider;
     public final Provider<CustomerDetailsApi> customerProvider;
-    public final Provider<DeliveryOptionActions> documentRepositoryProvider;
-    public final Provider<DeliveryTextFormatter> deliveryRepositoryProvider;
-    public final Provider<AndroidFacade> preferencesProvider;
+    public final Provider<DeliveryOptionActions> deliveryOptionActionsProvider;
+    public final Provider<DeliveryTextFormatter> deliveryTextFormatterProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
 
-    public TurnPaperOnOrOffViewModelProvider(Provider<Application> applicationProvider, Provider<DeliveryOptionRepository> paperSettingsProvider, Provider<CustomerDetailsApi> customerProvider, Provider<DeliveryOptionActions> documentRepositoryProvider, Provider<DeliveryTextFormatter> deliveryRepositoryProvider, Provider<AndroidFacade> preferencesProvider) {
+    public TurnPaperOnOrOffViewModelProvider(Provider<Application> applicationProvider, Provider<DeliveryOptionRepository> deliveryOptionRepositoryProvider, Provider<CustomerDetailsApi> customerProvider, Provider<DeliveryOptionActions> deliveryOptionActionsProvider, Provider<DeliveryTextFormatter> deliveryTextFormatterProvider, Provider<AndroidFacade> androidFacadeProvider) {
         this.applicationProvider = applicationProvider;
-        this.paperSettingsProvider = paperSettingsProvider;
+        this.deliveryOptionRepositoryProvider = deliveryOptionRepositoryProvider;
         this.customerProvider = customerProvider;
-        this.documentRepositoryProvider = documentRepositoryProvider;
-        this.deliveryRepositoryProvider = deliveryRepositoryProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.deliveryOptionActionsProvider = deliveryOptionActionsProvider;
+        this.deliveryTextFormatterProvider = deliveryTextFormatterProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
     }
 
     @Override
@@ -38,10 +38,10 @@ public final class TurnPaperOnOrOffViewModelProvider implements Provider {
         // CustomerDetailsApi, DeliveryOptionActions, DeliveryTextFormatter, AndroidFacade.
         // Swapping two of the same type would compile silently.
         return new TurnPaperOnOrOffViewModel(applicationProvider.get(),
-                paperSettingsProvider.get(),
+                deliveryOptionRepositoryProvider.get(),
                 customerProvider.get(),
-                documentRepositoryProvider.get(),
-                deliveryRepositoryProvider.get(),
-                preferencesProvider.get());
+                deliveryOptionActionsProvider.get(),
+                deliveryTextFormatterProvider.get(),
+                androidFacadeProvider.get());
     }
 }
