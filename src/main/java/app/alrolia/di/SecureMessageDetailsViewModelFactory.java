@@ -15,29 +15,27 @@ import javax.inject.Provider;
 import nz.co.belretro.droidbanking.contact.alrolia.details.logic.SecureMessageDetailsViewModel;
 
 /**
- * Builds a new SecureMessageDetailsViewModel per get(). Several field names do not describe what
- * they hold, so go by the type argument: userProvider holds a ClockProvider, timeProvider an
- * EventLogger.
+ * Builds a new SecureMessageDetailsViewModel per get().
  */
 public final class SecureMessageDetailsViewModelFactory implements Provider {
    public final Provider<Application> applicationProvider;
-   public final Provider<DispatcherProvider> cacheProvider;
-   public final Provider<SecureMessageRepository> messagesProvider;
-   public final Provider<ImageLoader> navigatorProvider;
+   public final Provider<DispatcherProvider> dispatcherProviderProvider;
+   public final Provider<SecureMessageRepository> secureMessageRepositoryProvider;
+   public final Provider<ImageLoader> imageLoaderProvider;
    public final Provider<AccountRepository> repositoryProvider;
-   public final Provider<AndroidFacade> sessionProvider;
-   public final Provider<EventLogger> timeProvider;
-   public final Provider<ClockProvider> userProvider;
+   public final Provider<AndroidFacade> androidFacadeProvider;
+   public final Provider<EventLogger> eventLoggerProvider;
+   public final Provider<ClockProvider> clockProviderProvider;
 
-   public SecureMessageDetailsViewModelFactory(Provider<Application> applicationProvider, Provider<ClockProvider> userProvider, Provider<SecureMessageRepository> messagesProvider, Provider<AccountRepository> repositoryProvider, Provider<DispatcherProvider> cacheProvider, Provider<AndroidFacade> sessionProvider, Provider<EventLogger> timeProvider, Provider<ImageLoader> navigatorProvider) {
+   public SecureMessageDetailsViewModelFactory(Provider<Application> applicationProvider, Provider<ClockProvider> clockProviderProvider, Provider<SecureMessageRepository> secureMessageRepositoryProvider, Provider<AccountRepository> repositoryProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<AndroidFacade> androidFacadeProvider, Provider<EventLogger> eventLoggerProvider, Provider<ImageLoader> imageLoaderProvider) {
       this.applicationProvider = applicationProvider;
-      this.userProvider = userProvider;
-      this.messagesProvider = messagesProvider;
+      this.clockProviderProvider = clockProviderProvider;
+      this.secureMessageRepositoryProvider = secureMessageRepositoryProvider;
       this.repositoryProvider = repositoryProvider;
-      this.cacheProvider = cacheProvider;
-      this.sessionProvider = sessionProvider;
-      this.timeProvider = timeProvider;
-      this.navigatorProvider = navigatorProvider;
+      this.dispatcherProviderProvider = dispatcherProviderProvider;
+      this.androidFacadeProvider = androidFacadeProvider;
+      this.eventLoggerProvider = eventLoggerProvider;
+      this.imageLoaderProvider = imageLoaderProvider;
    }
 
    @Override
@@ -45,6 +43,6 @@ public final class SecureMessageDetailsViewModelFactory implements Provider {
       // The order follows the constructor: clock second, DispatcherProvider fifth, AndroidFacade
       // sixth. Two swapped arguments of different types will fail to compile only if the view
       // model's parameters are typed.
-      return new SecureMessageDetailsViewModel(this.applicationProvider.get(), this.userProvider.get(), this.messagesProvider.get(), this.repositoryProvider.get(), this.cacheProvider.get(), this.sessionProvider.get(), this.timeProvider.get(), this.navigatorProvider.get());
+      return new SecureMessageDetailsViewModel(this.applicationProvider.get(), this.clockProviderProvider.get(), this.secureMessageRepositoryProvider.get(), this.repositoryProvider.get(), this.dispatcherProviderProvider.get(), this.androidFacadeProvider.get(), this.eventLoggerProvider.get(), this.imageLoaderProvider.get());
    }
 }
