@@ -23,29 +23,27 @@ import nz.co.belretro.droidbanking.contact.alrolia.compose.logic.AlroLiaComposeV
 import nz.co.belretro.droidbanking.util.SpanStyler;
 
 /**
- * Builds a new AlroLiaComposeViewModel for each get() and keeps no reference to it. Field
- * names do not follow their types: sessionProvider supplies the SecureMessageRepository
- * and repositoryProvider the ClockProvider, so match these by type.
+ * Builds a new AlroLiaComposeViewModel for each get() and keeps no reference to it.
  */
 public final class AlroLiaComposeViewModelFactory implements Provider
 {
     public final Provider<Context> contextProvider;
-    public final Provider<SecureMessageRepository> sessionProvider;
-    public final Provider<SecureMessageStore> sessionConfigProvider;
-    public final Provider<ClockProvider> repositoryProvider;
-    public final Provider<AccountRepository> accountsProvider;
-    public final Provider<PlaybackTimer> servicesProvider;
-    public final Provider<ImageLoader> schedulerProvider;
-    public final Provider<AccountActionsView> formatterProvider;
-    public final Provider<AddressableIntentProvider> settingsProvider;
-    public final Provider<EventLogger> analyticsProvider;
-    public final Provider<SpanStyler> utilProvider;
-    public final Provider<DispatcherProvider> resourcesProvider;
+    public final Provider<SecureMessageRepository> secureMessageRepositoryProvider;
+    public final Provider<SecureMessageStore> secureMessageStoreProvider;
+    public final Provider<ClockProvider> clockProviderProvider;
+    public final Provider<AccountRepository> accountRepositoryProvider;
+    public final Provider<PlaybackTimer> playbackTimerProvider;
+    public final Provider<ImageLoader> imageLoaderProvider;
+    public final Provider<AccountActionsView> accountActionsViewProvider;
+    public final Provider<AddressableIntentProvider> addressableIntentProviderProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<SpanStyler> spanStylerProvider;
+    public final Provider<DispatcherProvider> dispatcherProviderProvider;
     public final Provider<Application> applicationProvider;
-    public final Provider<AndroidFacade> sessionDataProvider;
-    public final Provider<ReleaseControlProvider> featureProvider;
-    public final Provider<DeviceInfoProvider> navigationProvider;
-    public final Provider<MainThreadDispatcher> eventsProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
+    public final Provider<ReleaseControlProvider> releaseControlProviderProvider;
+    public final Provider<DeviceInfoProvider> deviceInfoProviderProvider;
+    public final Provider<MainThreadDispatcher> mainThreadDispatcherProvider;
 
     /**
      * Stores all seventeen providers without calling them. Building this factory therefore
@@ -53,40 +51,40 @@ public final class AlroLiaComposeViewModelFactory implements Provider
      */
     public AlroLiaComposeViewModelFactory(
             Provider<Context> contextProvider,
-            Provider<SecureMessageRepository> sessionProvider,
-            Provider<SecureMessageStore> sessionConfigProvider,
-            Provider<ClockProvider> repositoryProvider,
-            Provider<AccountRepository> accountsProvider,
-            Provider<PlaybackTimer> servicesProvider,
-            Provider<ImageLoader> schedulerProvider,
-            Provider<AccountActionsView> formatterProvider,
-            Provider<AddressableIntentProvider> settingsProvider,
-            Provider<EventLogger> analyticsProvider,
-            Provider<SpanStyler> utilProvider,
-            Provider<DispatcherProvider> resourcesProvider,
+            Provider<SecureMessageRepository> secureMessageRepositoryProvider,
+            Provider<SecureMessageStore> secureMessageStoreProvider,
+            Provider<ClockProvider> clockProviderProvider,
+            Provider<AccountRepository> accountRepositoryProvider,
+            Provider<PlaybackTimer> playbackTimerProvider,
+            Provider<ImageLoader> imageLoaderProvider,
+            Provider<AccountActionsView> accountActionsViewProvider,
+            Provider<AddressableIntentProvider> addressableIntentProviderProvider,
+            Provider<EventLogger> eventLoggerProvider,
+            Provider<SpanStyler> spanStylerProvider,
+            Provider<DispatcherProvider> dispatcherProviderProvider,
             Provider<Application> applicationProvider,
-            Provider<AndroidFacade> sessionDataProvider,
-            Provider<ReleaseControlProvider> featureProvider,
-            Provider<DeviceInfoProvider> navigationProvider,
-            Provider<MainThreadDispatcher> eventsProvider)
+            Provider<AndroidFacade> androidFacadeProvider,
+            Provider<ReleaseControlProvider> releaseControlProviderProvider,
+            Provider<DeviceInfoProvider> deviceInfoProviderProvider,
+            Provider<MainThreadDispatcher> mainThreadDispatcherProvider)
     {
         this.contextProvider = contextProvider;
-        this.sessionProvider = sessionProvider;
-        this.sessionConfigProvider = sessionConfigProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.accountsProvider = accountsProvider;
-        this.servicesProvider = servicesProvider;
-        this.schedulerProvider = schedulerProvider;
-        this.formatterProvider = formatterProvider;
-        this.settingsProvider = settingsProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.utilProvider = utilProvider;
-        this.resourcesProvider = resourcesProvider;
+        this.secureMessageRepositoryProvider = secureMessageRepositoryProvider;
+        this.secureMessageStoreProvider = secureMessageStoreProvider;
+        this.clockProviderProvider = clockProviderProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.playbackTimerProvider = playbackTimerProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.accountActionsViewProvider = accountActionsViewProvider;
+        this.addressableIntentProviderProvider = addressableIntentProviderProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.spanStylerProvider = spanStylerProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
         this.applicationProvider = applicationProvider;
-        this.sessionDataProvider = sessionDataProvider;
-        this.featureProvider = featureProvider;
-        this.navigationProvider = navigationProvider;
-        this.eventsProvider = eventsProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.releaseControlProviderProvider = releaseControlProviderProvider;
+        this.deviceInfoProviderProvider = deviceInfoProviderProvider;
+        this.mainThreadDispatcherProvider = mainThreadDispatcherProvider;
     }
 
     @Override
@@ -97,22 +95,22 @@ public final class AlroLiaComposeViewModelFactory implements Provider
         // instances.
         return new AlroLiaComposeViewModel(
                 this.contextProvider.get(),
-                this.sessionProvider.get(),
-                this.sessionConfigProvider.get(),
-                this.repositoryProvider.get(),
-                this.accountsProvider.get(),
-                this.servicesProvider.get(),
-                this.schedulerProvider.get(),
-                this.formatterProvider.get(),
-                this.settingsProvider.get(),
-                this.analyticsProvider.get(),
-                this.utilProvider.get(),
-                this.resourcesProvider.get(),
+                this.secureMessageRepositoryProvider.get(),
+                this.secureMessageStoreProvider.get(),
+                this.clockProviderProvider.get(),
+                this.accountRepositoryProvider.get(),
+                this.playbackTimerProvider.get(),
+                this.imageLoaderProvider.get(),
+                this.accountActionsViewProvider.get(),
+                this.addressableIntentProviderProvider.get(),
+                this.eventLoggerProvider.get(),
+                this.spanStylerProvider.get(),
+                this.dispatcherProviderProvider.get(),
                 this.applicationProvider.get(),
-                this.sessionDataProvider.get(),
-                this.featureProvider.get(),
-                this.navigationProvider.get(),
-                this.eventsProvider.get()
+                this.androidFacadeProvider.get(),
+                this.releaseControlProviderProvider.get(),
+                this.deviceInfoProviderProvider.get(),
+                this.mainThreadDispatcherProvider.get()
         );
     }
 }
