@@ -132,17 +132,15 @@ public final class AlroLiaComponent implements ContactUsInjector {
   public final AppProviderFactory contextProvider;
 
   /**
-   * Despite its name, this holds AnalyticsProvider values. The details fragment, list fragment and
-   * contact-us fragment each receive it as screenTracker.
+   * The details fragment, list fragment and contact-us fragment each receive it as screenTracker.
    */
-  public final javax.inject.Provider<AnalyticsProvider> alroLiaRepositoryProvider;
+  public final javax.inject.Provider<AnalyticsProvider> analyticsProviderProvider;
 
   public final LoggedInActionBarViewModelFactory viewModelFactory;
 
   /**
    * Each view-model provider field below is typed by the class it is registered under in the
-   * constructor's map. The field names often don't match that class, so go by the type parameter
-   * when wiring a new one.
+   * constructor's map.
    */
   public final javax.inject.Provider<AlroLiaViewModel> alroLiaViewModelProvider;
 
@@ -150,33 +148,33 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
   public final javax.inject.Provider<SecureMessageDetailsViewModel> secureMessageDetailsViewModelProvider;
 
-  public final javax.inject.Provider<SecureMessageTopicsViewModel> replyViewModelProvider;
+  public final javax.inject.Provider<SecureMessageTopicsViewModel> secureMessageTopicsViewModelProvider;
 
   public final javax.inject.Provider<CardManagementViewModel> cardManagementViewModelProvider;
 
   public final javax.inject.Provider<AlroLiaComposeViewModel> composeViewModelProvider;
 
-  public final javax.inject.Provider<AlroLiaSubtopicViewModel> attachmentViewModelProvider;
+  public final javax.inject.Provider<AlroLiaSubtopicViewModel> alroLiaSubtopicViewModelProvider;
 
-  public final javax.inject.Provider<TravelNoticeIntervention> contactUsViewModelProvider;
+  public final javax.inject.Provider<TravelNoticeIntervention> travelNoticeInterventionProvider;
 
-  public final javax.inject.Provider<CustomerDetailsIntervention> topicsViewModelProvider;
+  public final javax.inject.Provider<CustomerDetailsIntervention> customerDetailsInterventionProvider;
 
-  public final javax.inject.Provider<GenericIntervention> subTopicsViewModelProvider;
+  public final javax.inject.Provider<GenericIntervention> genericInterventionProvider;
 
-  public final javax.inject.Provider<SendMoneyIntervention> businessLoanViewModelProvider;
+  public final javax.inject.Provider<SendMoneyIntervention> sendMoneyInterventionProvider;
 
   public final javax.inject.Provider<AlroLiaApplyForBusinessLoanViewModel> applyForBusinessLoanViewModelProvider;
 
-  public final javax.inject.Provider<SimpleSecureMessageIntervention> travelNoticeViewModelProvider;
+  public final javax.inject.Provider<SimpleSecureMessageIntervention> simpleSecureMessageInterventionProvider;
 
-  public final javax.inject.Provider<SimpleIntervention> eldaRexViewModelProvider;
+  public final javax.inject.Provider<SimpleIntervention> simpleInterventionProvider;
 
-  public final javax.inject.Provider<BaseIntervention> financialDifficultyViewModelProvider;
+  public final javax.inject.Provider<BaseIntervention> baseInterventionProvider;
 
-  public final javax.inject.Provider<ContactViewModel> customerDetailsViewModelProvider;
+  public final javax.inject.Provider<ContactViewModel> contactViewModelProvider;
 
-  public final javax.inject.Provider<EldaRexIntervention> overseasTransferViewModelProvider;
+  public final javax.inject.Provider<EldaRexIntervention> eldaRexInterventionProvider;
 
   public final javax.inject.Provider<EldaRexApplyOrMoveIntervention> eldaRexApplyOrMoveProvider;
 
@@ -184,12 +182,12 @@ public final class AlroLiaComponent implements ContactUsInjector {
    * Every activity and fragment inject method takes its factory and viewModelFactory from this one
    * provider, which wraps the map built in the constructor.
    */
-  public final javax.inject.Provider<FeatureViewModelFactory> alroLiaStateProvider;
+  public final javax.inject.Provider<FeatureViewModelFactory> featureViewModelFactoryProvider;
 
   /**
    * Only injectAlroLiaProvider reads this, as alroLiaServices.
    */
-  public final javax.inject.Provider<AlroLiaApi> chatManagerProvider;
+  public final javax.inject.Provider<AlroLiaApi> alroLiaApiProvider;
 
   public javax.inject.Provider<FeatureFlags> featureFlagsProvider;
 
@@ -209,17 +207,17 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
   public javax.inject.Provider<AccountRepository> accountRepositoryProvider;
 
-  public javax.inject.Provider<PlaybackTimer> conversationRepositoryProvider;
+  public javax.inject.Provider<PlaybackTimer> playbackTimerProvider;
 
   public javax.inject.Provider<AndroidFacade> androidFacadeProvider;
 
   public javax.inject.Provider<ErrorLogger> errorLoggerProvider;
 
-  public javax.inject.Provider<FeatureModulesProvider> messageCacheProvider;
+  public javax.inject.Provider<FeatureModulesProvider> featureModulesProviderProvider;
 
   public javax.inject.Provider<SecureMessageRepository> secureMessageRepositoryProvider;
 
-  public javax.inject.Provider<SecureMessageStore> messageRepositoryProvider;
+  public javax.inject.Provider<SecureMessageStore> secureMessageStoreProvider;
 
   public javax.inject.Provider<DefaultDispatcherProvider> dispatcherProvider;
 
@@ -248,7 +246,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     // This local is only used to build the analytics provider on the next line and is not kept.
     SchedulerProvider schedulerProvider = SchedulerProvider.create(contextProvider);
 
-    this.alroLiaRepositoryProvider = dagger.internal.DoubleCheck.provider(new FirebaseAnalyticsProvider(appModuleParam, schedulerProvider));
+    this.analyticsProviderProvider = dagger.internal.DoubleCheck.provider(new FirebaseAnalyticsProvider(appModuleParam, schedulerProvider));
 
     GetNavigationActionsProvider getNavigationActionsProvider = new GetNavigationActionsProvider(repositoryComponentParam);
     GetSessionStateListenerProvider getSessionStateListenerProvider = new GetSessionStateListenerProvider(repositoryComponentParam);
@@ -281,7 +279,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     GetReleaseControlProviderProvider getReleaseControlProviderProvider = new GetReleaseControlProviderProvider(repositoryComponentParam);
     // Unlike the three factories above, this one takes contextProvider as well as sessionModule.
     // The card, compose and services factories that follow do the same.
-    this.replyViewModelProvider = new SecureMessageTopicsViewModelFactory(contextProvider, getEventLoggerProvider, getReleaseControlProviderProvider, coreProvider, sessionModule);
+    this.secureMessageTopicsViewModelProvider = new SecureMessageTopicsViewModelFactory(contextProvider, getEventLoggerProvider, getReleaseControlProviderProvider, coreProvider, sessionModule);
 
     GetCardManagementViewProvider getCardManagementViewProvider = new GetCardManagementViewProvider(repositoryComponentParam);
     this.cardManagementViewModelProvider = new ApplicationServicesFactory(contextProvider, getAccountRepositoryProvider, getEventLoggerProvider, getCardManagementViewProvider, coreProvider, sessionModule);
@@ -292,65 +290,64 @@ public final class AlroLiaComponent implements ContactUsInjector {
     GetMainThreadDispatcherProvider getMainThreadDispatcherProvider = new GetMainThreadDispatcherProvider(repositoryComponentParam);
 
     this.composeViewModelProvider = new AlroLiaComposeViewModelFactory(contextProvider, getSecureMessageRepositoryProvider, getSecureMessageStoreProvider, getClockProviderProvider, getAccountRepositoryProvider, getPlaybackTimerProvider, getImageLoaderProvider, getAccountActionsViewProvider, getAddressableIntentProviderProvider, getEventLoggerProvider, getSpanStylerProvider, getDispatcherProviderProvider, sessionModule, coreProvider, getReleaseControlProviderProvider, getDeviceInfoProviderProvider, getMainThreadDispatcherProvider);
-    this.attachmentViewModelProvider = new ServicesFactory(contextProvider, getAccountRepositoryProvider, getImageLoaderProvider, getEventLoggerProvider, coreProvider, sessionModule);
+    this.alroLiaSubtopicViewModelProvider = new ServicesFactory(contextProvider, getAccountRepositoryProvider, getImageLoaderProvider, getEventLoggerProvider, coreProvider, sessionModule);
     // The intervention factories from here on each take the shared event logger, coreProvider and
     // sessionModule. The business-loan and home-loan ones also take the addressable intent
     // provider.
-    this.contactUsViewModelProvider = new TravelNoticeInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
-    this.topicsViewModelProvider = new AlroLiaInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
-    this.subTopicsViewModelProvider = new GenericInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
-    this.businessLoanViewModelProvider = new SendMoneyInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
+    this.travelNoticeInterventionProvider = new TravelNoticeInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
+    this.customerDetailsInterventionProvider = new AlroLiaInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
+    this.genericInterventionProvider = new GenericInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
+    this.sendMoneyInterventionProvider = new SendMoneyInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
     this.applyForBusinessLoanViewModelProvider = new AlroLiaApplyForBusinessLoanViewModelFactory(getEventLoggerProvider, coreProvider, getAddressableIntentProviderProvider, sessionModule);
-    this.travelNoticeViewModelProvider = new SimpleSecureMessageInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
-    this.eldaRexViewModelProvider = new SimpleInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
-    this.financialDifficultyViewModelProvider = new AlroLiaInterventionViewModelFactory(getEventLoggerProvider, coreProvider, sessionModule);
+    this.simpleSecureMessageInterventionProvider = new SimpleSecureMessageInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
+    this.simpleInterventionProvider = new SimpleInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
+    this.baseInterventionProvider = new AlroLiaInterventionViewModelFactory(getEventLoggerProvider, coreProvider, sessionModule);
 
     // getAppConfigProvider is used only by ServiceFactory on the next line.
     GetAppConfigProvider getAppConfigProvider = new GetAppConfigProvider(repositoryComponentParam);
-    this.customerDetailsViewModelProvider = new ServiceFactory(getAppConfigProvider, getReleaseControlProviderProvider, coreProvider, sessionModule);
-    this.overseasTransferViewModelProvider = new EldaRexInterventionFactory(getEventLoggerProvider, coreProvider, getAddressableIntentProviderProvider, sessionModule);
+    this.contactViewModelProvider = new ServiceFactory(getAppConfigProvider, getReleaseControlProviderProvider, coreProvider, sessionModule);
+    this.eldaRexInterventionProvider = new EldaRexInterventionFactory(getEventLoggerProvider, coreProvider, getAddressableIntentProviderProvider, sessionModule);
     this.eldaRexApplyOrMoveProvider = new AlroLiaLoanViewModelFactory(getEventLoggerProvider, coreProvider, getAddressableIntentProviderProvider, sessionModule);
 
     // View model providers keyed by view model class
     dagger.internal.MapProviderFactory.Builder mapBuilder = dagger.internal.MapProviderFactory.builder(19);
 
     // 19 entries follow, the same number passed to the builder above. Each key is the class named
-    // by its provider's type parameter, which is why field names such as
-    // contactUsViewModelProvider sit beside unrelated keys.
+    // by its provider's type parameter.
     mapBuilder.put(BNZLoggedInActionBarViewModel.class, viewModelFactory);
     mapBuilder.put(AlroLiaViewModel.class, alroLiaViewModelProvider);
     mapBuilder.put(AlroLiaListViewModel.class, alroLiaListViewModelProvider);
     mapBuilder.put(SecureMessageDetailsViewModel.class, secureMessageDetailsViewModelProvider);
-    mapBuilder.put(SecureMessageTopicsViewModel.class, replyViewModelProvider);
+    mapBuilder.put(SecureMessageTopicsViewModel.class, secureMessageTopicsViewModelProvider);
     mapBuilder.put(CardManagementViewModel.class, cardManagementViewModelProvider);
     mapBuilder.put(AlroLiaComposeViewModel.class, composeViewModelProvider);
-    mapBuilder.put(AlroLiaSubtopicViewModel.class, attachmentViewModelProvider);
-    mapBuilder.put(TravelNoticeIntervention.class, contactUsViewModelProvider);
-    mapBuilder.put(CustomerDetailsIntervention.class, topicsViewModelProvider);
-    mapBuilder.put(GenericIntervention.class, subTopicsViewModelProvider);
-    mapBuilder.put(SendMoneyIntervention.class, businessLoanViewModelProvider);
+    mapBuilder.put(AlroLiaSubtopicViewModel.class, alroLiaSubtopicViewModelProvider);
+    mapBuilder.put(TravelNoticeIntervention.class, travelNoticeInterventionProvider);
+    mapBuilder.put(CustomerDetailsIntervention.class, customerDetailsInterventionProvider);
+    mapBuilder.put(GenericIntervention.class, genericInterventionProvider);
+    mapBuilder.put(SendMoneyIntervention.class, sendMoneyInterventionProvider);
     mapBuilder.put(AlroLiaApplyForBusinessLoanViewModel.class, applyForBusinessLoanViewModelProvider);
-    mapBuilder.put(SimpleSecureMessageIntervention.class, travelNoticeViewModelProvider);
-    mapBuilder.put(SimpleIntervention.class, eldaRexViewModelProvider);
-    mapBuilder.put(BaseIntervention.class, financialDifficultyViewModelProvider);
-    mapBuilder.put(ContactViewModel.class, customerDetailsViewModelProvider);
-    mapBuilder.put(EldaRexIntervention.class, overseasTransferViewModelProvider);
+    mapBuilder.put(SimpleSecureMessageIntervention.class, simpleSecureMessageInterventionProvider);
+    mapBuilder.put(SimpleIntervention.class, simpleInterventionProvider);
+    mapBuilder.put(BaseIntervention.class, baseInterventionProvider);
+    mapBuilder.put(ContactViewModel.class, contactViewModelProvider);
+    mapBuilder.put(EldaRexIntervention.class, eldaRexInterventionProvider);
     mapBuilder.put(EldaRexApplyOrMoveIntervention.class, eldaRexApplyOrMoveProvider);
     // mapBuilder.build() is called only after all 19 entries are added. The wrapped result becomes the
     // single factory source that every inject method hands out.
-    this.alroLiaStateProvider = dagger.internal.DoubleCheck.provider(ContextAwareFactory.create(mapBuilder.build()));
+    this.featureViewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ContextAwareFactory.create(mapBuilder.build()));
 
     // getClientBuilderProvider is used only by the secure-messages API provider built on the next
     // line.
     GetClientBuilderProvider getClientBuilderProvider = new GetClientBuilderProvider(repositoryComponentParam);
 
-    this.chatManagerProvider = dagger.internal.DoubleCheck.provider(new MibApiProvider(appModuleParam, getClientBuilderProvider));
+    this.alroLiaApiProvider = dagger.internal.DoubleCheck.provider(new MibApiProvider(appModuleParam, getClientBuilderProvider));
   }
 
   @Override
   public final void injectSecureMessageDetailsFragment(SecureMessageDetailsFragment fragment) {
-    fragment.screenTracker = this.alroLiaRepositoryProvider.get();
-    fragment.viewModelFactory = this.alroLiaStateProvider.get();
+    fragment.screenTracker = this.analyticsProviderProvider.get();
+    fragment.viewModelFactory = this.featureViewModelFactoryProvider.get();
   }
 
   @Override
@@ -358,7 +355,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     SecureMessageStore secureMessageStore = repositoryComponent.secureMessageStore();
     dagger.internal.Preconditions.checkNotNull(secureMessageStore);
     provider.alroLiaSession = secureMessageStore;
-    provider.alroLiaServices = this.chatManagerProvider.get();
+    provider.alroLiaServices = this.alroLiaApiProvider.get();
     EventBusProvider eventBusProvider = repositoryComponent.eventBusProvider();
     dagger.internal.Preconditions.checkNotNull(eventBusProvider);
     provider.eventBusProvider = eventBusProvider;
@@ -369,7 +366,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
   @Override
   public final void injectContactUsFragment(ContactUsFragment fragment) {
-    fragment.screenTracker = this.alroLiaRepositoryProvider.get();
+    fragment.screenTracker = this.analyticsProviderProvider.get();
     // The application context is derived from appModule on each call, through provideApp and then
     // provideApplicationContext. It is not held in a field.
     Context context = AppProviderFactory.provideApplicationContext(appModule, AppSingletonProvider.provideApp(appModule));
@@ -406,8 +403,8 @@ public final class AlroLiaComponent implements ContactUsInjector {
     Action activityProvider = repositoryComponent.action();
     dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
-    activity.factory = this.alroLiaStateProvider.get();
-    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    activity.factory = this.featureViewModelFactoryProvider.get();
+    activity.viewModelFactory = this.featureViewModelFactoryProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
@@ -418,8 +415,8 @@ public final class AlroLiaComponent implements ContactUsInjector {
     Action activityProvider = repositoryComponent.action();
     dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
-    activity.factory = this.alroLiaStateProvider.get();
-    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    activity.factory = this.featureViewModelFactoryProvider.get();
+    activity.viewModelFactory = this.featureViewModelFactoryProvider.get();
   }
 
   @Override
@@ -444,11 +441,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
     Action activityProvider = repositoryComponent.action();
     dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
-    activity.factory = this.alroLiaStateProvider.get();
+    activity.factory = this.featureViewModelFactoryProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
-    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    activity.viewModelFactory = this.featureViewModelFactoryProvider.get();
   }
 
   @Override
@@ -456,11 +453,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
     Action activityProvider = repositoryComponent.action();
     dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
-    activity.factory = this.alroLiaStateProvider.get();
+    activity.factory = this.featureViewModelFactoryProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
-    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    activity.viewModelFactory = this.featureViewModelFactoryProvider.get();
   }
 
   @Override
@@ -468,11 +465,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
     Action activityProvider = repositoryComponent.action();
     dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
-    activity.factory = this.alroLiaStateProvider.get();
+    activity.factory = this.featureViewModelFactoryProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
-    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    activity.viewModelFactory = this.featureViewModelFactoryProvider.get();
   }
 
   @Override
@@ -480,8 +477,8 @@ public final class AlroLiaComponent implements ContactUsInjector {
     Action activityProvider = repositoryComponent.action();
     dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
-    activity.factory = this.alroLiaStateProvider.get();
-    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    activity.factory = this.featureViewModelFactoryProvider.get();
+    activity.viewModelFactory = this.featureViewModelFactoryProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
@@ -492,11 +489,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
     Action activityProvider = repositoryComponent.action();
     dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
-    activity.factory = this.alroLiaStateProvider.get();
+    activity.factory = this.featureViewModelFactoryProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
-    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    activity.viewModelFactory = this.featureViewModelFactoryProvider.get();
   }
 
   @Override
@@ -504,17 +501,17 @@ public final class AlroLiaComponent implements ContactUsInjector {
     Action activityProvider = repositoryComponent.action();
     dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
-    activity.factory = this.alroLiaStateProvider.get();
+    activity.factory = this.featureViewModelFactoryProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
-    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    activity.viewModelFactory = this.featureViewModelFactoryProvider.get();
   }
 
   @Override
   public final void injectAlroLiaListFragment(AlroLiaListFragment fragment) {
-    fragment.screenTracker = this.alroLiaRepositoryProvider.get();
-    fragment.viewModelFactory = this.alroLiaStateProvider.get();
+    fragment.screenTracker = this.analyticsProviderProvider.get();
+    fragment.viewModelFactory = this.featureViewModelFactoryProvider.get();
   }
 
   @Override
@@ -522,8 +519,8 @@ public final class AlroLiaComponent implements ContactUsInjector {
     Action activityProvider = repositoryComponent.action();
     dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
-    activity.factory = this.alroLiaStateProvider.get();
-    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    activity.factory = this.featureViewModelFactoryProvider.get();
+    activity.viewModelFactory = this.featureViewModelFactoryProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
@@ -534,11 +531,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
     Action activityProvider = repositoryComponent.action();
     dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
-    activity.factory = this.alroLiaStateProvider.get();
+    activity.factory = this.featureViewModelFactoryProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
-    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    activity.viewModelFactory = this.featureViewModelFactoryProvider.get();
   }
 
   @Override
@@ -560,8 +557,8 @@ public final class AlroLiaComponent implements ContactUsInjector {
     Action activityProvider = repositoryComponent.action();
     dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
-    activity.factory = this.alroLiaStateProvider.get();
-    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    activity.factory = this.featureViewModelFactoryProvider.get();
+    activity.viewModelFactory = this.featureViewModelFactoryProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
@@ -572,11 +569,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
     Action activityProvider = repositoryComponent.action();
     dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
-    activity.factory = this.alroLiaStateProvider.get();
+    activity.factory = this.featureViewModelFactoryProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
-    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    activity.viewModelFactory = this.featureViewModelFactoryProvider.get();
   }
 
   @Override
@@ -584,11 +581,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
     Action activityProvider = repositoryComponent.action();
     dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
-    activity.factory = this.alroLiaStateProvider.get();
+    activity.factory = this.featureViewModelFactoryProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
-    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    activity.viewModelFactory = this.featureViewModelFactoryProvider.get();
   }
 
   @Override
@@ -596,8 +593,8 @@ public final class AlroLiaComponent implements ContactUsInjector {
     Action activityProvider = repositoryComponent.action();
     dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
-    activity.factory = this.alroLiaStateProvider.get();
-    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    activity.factory = this.featureViewModelFactoryProvider.get();
+    activity.viewModelFactory = this.featureViewModelFactoryProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
@@ -608,11 +605,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
     Action activityProvider = repositoryComponent.action();
     dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
-    activity.factory = this.alroLiaStateProvider.get();
+    activity.factory = this.featureViewModelFactoryProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
-    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    activity.viewModelFactory = this.featureViewModelFactoryProvider.get();
   }
 
   @Override
@@ -620,11 +617,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
     Action activityProvider = repositoryComponent.action();
     dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
-    activity.factory = this.alroLiaStateProvider.get();
+    activity.factory = this.featureViewModelFactoryProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
-    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    activity.viewModelFactory = this.featureViewModelFactoryProvider.get();
   }
 
   /**
