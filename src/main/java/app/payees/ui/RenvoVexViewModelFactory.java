@@ -25,49 +25,47 @@ import app.session4.SessionStateListener;
  */
 public final class RenvoVexViewModelFactory implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<PayeeEditRequestProvider> sessionProvider;
-    public final Provider<DalnoToLookup> cacheProvider;
-    public final Provider<PayeesRepository> sessionStore;
-    public final Provider<AccountNumberPresenter> analyticsProvider;
-    public final Provider<ResourceHandler> networkProvider;
-    public final Provider<AccountRepository> featureProvider;
-    public final Provider<SessionStateListener> authProvider;
-    public final Provider<MessageView> storageProvider;
-    public final Provider<MessageLogger> settingsProvider;
-    public final Provider<FraudGuard> clockProvider;
-    public final Provider<StatementDetailsFactory> repositoryProvider;
-    public final Provider<EventLogger> dispatcherProvider;
-    public final Provider<AndroidFacade> payeeRepository;
-    public final Provider<DispatcherProvider> logProvider;
+    public final Provider<PayeeEditRequestProvider> payeeEditRequestProviderProvider;
+    public final Provider<DalnoToLookup> dalnoToLookupProvider;
+    public final Provider<PayeesRepository> payeesRepositoryProvider;
+    public final Provider<AccountNumberPresenter> accountNumberPresenterProvider;
+    public final Provider<ResourceHandler> resourceHandlerProvider;
+    public final Provider<AccountRepository> accountRepositoryProvider;
+    public final Provider<SessionStateListener> sessionStateListenerProvider;
+    public final Provider<MessageView> messageViewProvider;
+    public final Provider<MessageLogger> messageLoggerProvider;
+    public final Provider<FraudGuard> fraudGuardProvider;
+    public final Provider<StatementDetailsFactory> statementDetailsFactoryProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
+    public final Provider<DispatcherProvider> dispatcherProviderProvider;
 
     /**
      * Application is the last parameter here, though it is the first field. The other parameters
      * are raw Provider, so a provider of the wrong type fails only at get(), with a
      * ClassCastException.
      */
-    public RenvoVexViewModelFactory(Provider sessionProvider, Provider cacheProvider, Provider sessionStore, Provider analyticsProvider, Provider networkProvider, Provider featureProvider, Provider authProvider, Provider storageProvider, Provider settingsProvider, Provider clockProvider, Provider repositoryProvider, Provider dispatcherProvider, Provider payeeRepository, Provider logProvider, AppSingletonProvider applicationProvider) {
-        this.sessionProvider = sessionProvider;
-        this.cacheProvider = cacheProvider;
-        this.sessionStore = sessionStore;
-        this.analyticsProvider = analyticsProvider;
-        this.networkProvider = networkProvider;
-        this.featureProvider = featureProvider;
-        this.authProvider = authProvider;
-        this.storageProvider = storageProvider;
-        this.settingsProvider = settingsProvider;
-        this.clockProvider = clockProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.dispatcherProvider = dispatcherProvider;
-        this.payeeRepository = payeeRepository;
-        this.logProvider = logProvider;
+    public RenvoVexViewModelFactory(Provider payeeEditRequestProviderProvider, Provider dalnoToLookupProvider, Provider payeesRepositoryProvider, Provider accountNumberPresenterProvider, Provider resourceHandlerProvider, Provider accountRepositoryProvider, Provider sessionStateListenerProvider, Provider messageViewProvider, Provider messageLoggerProvider, Provider fraudGuardProvider, Provider statementDetailsFactoryProvider, Provider eventLoggerProvider, Provider androidFacadeProvider, Provider dispatcherProviderProvider, AppSingletonProvider applicationProvider) {
+        this.payeeEditRequestProviderProvider = payeeEditRequestProviderProvider;
+        this.dalnoToLookupProvider = dalnoToLookupProvider;
+        this.payeesRepositoryProvider = payeesRepositoryProvider;
+        this.accountNumberPresenterProvider = accountNumberPresenterProvider;
+        this.resourceHandlerProvider = resourceHandlerProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.sessionStateListenerProvider = sessionStateListenerProvider;
+        this.messageViewProvider = messageViewProvider;
+        this.messageLoggerProvider = messageLoggerProvider;
+        this.fraudGuardProvider = fraudGuardProvider;
+        this.statementDetailsFactoryProvider = statementDetailsFactoryProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
         this.applicationProvider = applicationProvider;
     }
 
     @Override
     public final Object get() {
-        // Argument order must match DalnoToEditViewModel with the Application last. Some names
-        // don't follow their types: sessionStore yields a PayeesRepository and payeeRepository
-        // yields an AndroidFacade.
-        return new DalnoToEditViewModel(sessionProvider.get(), cacheProvider.get(), sessionStore.get(), analyticsProvider.get(), networkProvider.get(), featureProvider.get(), authProvider.get(), storageProvider.get(), settingsProvider.get(), clockProvider.get(), repositoryProvider.get(), dispatcherProvider.get(), payeeRepository.get(), logProvider.get(), applicationProvider.get());
+        // Argument order must match DalnoToEditViewModel with the Application last.
+        return new DalnoToEditViewModel(payeeEditRequestProviderProvider.get(), dalnoToLookupProvider.get(), payeesRepositoryProvider.get(), accountNumberPresenterProvider.get(), resourceHandlerProvider.get(), accountRepositoryProvider.get(), sessionStateListenerProvider.get(), messageViewProvider.get(), messageLoggerProvider.get(), fraudGuardProvider.get(), statementDetailsFactoryProvider.get(), eventLoggerProvider.get(), androidFacadeProvider.get(), dispatcherProviderProvider.get(), applicationProvider.get());
     }
 }
