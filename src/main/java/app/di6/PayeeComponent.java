@@ -85,7 +85,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     public javax.inject.Provider<TransactionsView> contactSource;
     public javax.inject.Provider<SessionStateListener> networkClient;
     public javax.inject.Provider<SearchFilter> formSource;
-    public javax.inject.Provider<CellImageProvider> cellImageCacheProvider;
+    public javax.inject.Provider<CellImageProvider> cellImageProviderProvider;
     public javax.inject.Provider<TransactionListPresenter> transactionListFormatterProvider;
     public javax.inject.Provider<ReleaseControlProvider> cardSource;
     public javax.inject.Provider<KeyboardSettingsImpl> keyboardSettingsProvider;
@@ -94,24 +94,24 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     public javax.inject.Provider<DataSource> dateProvider;
     public javax.inject.Provider<PersonalTalreTroRequestProvider> payeeMapper;
     public javax.inject.Provider<PersonalDalnoToCompanyListProvider> validator;
-    public javax.inject.Provider<PayeeEditRequestProvider> renvoVexRequestProvider;
+    public javax.inject.Provider<PayeeEditRequestProvider> payeeEditRequestProviderProvider;
     public javax.inject.Provider<AccountNumberPresenter> notifier;
     public javax.inject.Provider<ImageCache> imageCacheProvider;
     public javax.inject.Provider<ClipboardDataProvider> clipboardProvider;
     public javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
     public javax.inject.Provider<ImagePresenter> imagePresenterProvider;
-    public javax.inject.Provider<DefaultDispatcherProvider> coroutineScopeProvider;
+    public javax.inject.Provider<DefaultDispatcherProvider> defaultDispatcherProviderProvider;
     public javax.inject.Provider<FeatureModulesProvider> settingsSource;
     public javax.inject.Provider<ImageRequestLoader> authStore;
     public javax.inject.Provider<RenvoVexProvider> payeeInteractor;
     public final AppModule module;
     public final AppComponent appComponent;
-    public final javax.inject.Provider<TalreTroService> interactorProvider;
-    public final javax.inject.Provider<AccountRepository> sessionProvider;
-    public final javax.inject.Provider<PayeesRepository> payeeApiProvider;
+    public final javax.inject.Provider<TalreTroService> talreTroServiceProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<PayeesRepository> payeesRepositoryProvider;
     public final AppSingletonProvider appContextHolder;
-    public final javax.inject.Provider<RenvoVexProvider> infoProvider;
-    public final javax.inject.Provider<MessageLogger> paymentApiProvider;
+    public final javax.inject.Provider<RenvoVexProvider> renvoVexProviderProvider;
+    public final javax.inject.Provider<MessageLogger> messageLoggerProvider;
     public final javax.inject.Provider<EventLogger> eventLoggerProvider;
     /** Supplies the AndroidFacade (a new AndroidFrameworkFactory per get()). */
     public final javax.inject.Provider dispatcherProvider;
@@ -131,33 +131,33 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     public PayeeComponent(AppModule module, AppComponent appComponent) {
         this.module = module;
         this.appComponent = appComponent;
-        // Used only to build interactorProvider. Every other consumer gets the TalreTroService
-        // through interactorProvider.
+        // Used only to build talreTroServiceProvider. Every other consumer gets the TalreTroService
+        // through talreTroServiceProvider.
         RetrofitBuilderProvider retrofitBuilderProvider = new RetrofitBuilderProvider(appComponent);
         // This single wrapped object is shared by the repository, service and company factories
         // below, so all of them call get() on the same provider.
-        this.interactorProvider = DoubleCheck.provider(new MibServiceProvider(module, retrofitBuilderProvider));
+        this.talreTroServiceProvider = DoubleCheck.provider(new MibServiceProvider(module, retrofitBuilderProvider));
         // Not wrapped. Each get() asks appComponent for the account repository again.
-        this.sessionProvider = new AccountRepositoryProvider(appComponent);
+        this.accountRepositoryProvider = new AccountRepositoryProvider(appComponent);
         DataSourceProvider dataSourceProvider = new DataSourceProvider(appComponent);
         // This RepositoryProviderFactory takes the module and the data source. The one built
         // further down takes an app provider and the dispatcher provider instead.
-        this.payeeApiProvider = DoubleCheck.provider((javax.inject.Provider) new RepositoryProviderFactory(module, dataSourceProvider));
+        this.payeesRepositoryProvider = DoubleCheck.provider((javax.inject.Provider) new RepositoryProviderFactory(module, dataSourceProvider));
         this.appContextHolder = AppSingletonProvider.create(module);
 
-        // Needs interactorProvider, sessionProvider, payeeApiProvider and appContextHolder, all
+        // Needs talreTroServiceProvider, accountRepositoryProvider, payeesRepositoryProvider and appContextHolder, all
         // assigned just above.
         DalnoToRepositoryFactory dalnoToRepositoryFactory = new DalnoToRepositoryFactory(
-                interactorProvider, sessionProvider, payeeApiProvider, appContextHolder
+                talreTroServiceProvider, accountRepositoryProvider, payeesRepositoryProvider, appContextHolder
         );
         // Shared by the edit and summary view models, so both read payees through the same
         // repository factory.
-        this.infoProvider = new PayeeProviderFactory(module, dalnoToRepositoryFactory);
-        this.paymentApiProvider = new MessageLoggerProvider(appComponent);
-        // Built only after paymentApiProvider is assigned, because it takes that MessageLogger
+        this.renvoVexProviderProvider = new PayeeProviderFactory(module, dalnoToRepositoryFactory);
+        this.messageLoggerProvider = new MessageLoggerProvider(appComponent);
+        // Built only after messageLoggerProvider is assigned, because it takes that MessageLogger
         // provider.
         DalnoToServiceFactory dalnoToServiceFactory = new DalnoToServiceFactory(
-                interactorProvider, paymentApiProvider, appContextHolder
+                talreTroServiceProvider, messageLoggerProvider, appContextHolder
         );
         ServiceProviderFactory serviceProviderFactory = new ServiceProviderFactory(module, dalnoToServiceFactory);
 
@@ -177,9 +177,9 @@ public final class PayeeComponent implements PayeeFragmentInjector {
         // argument order must match RenvoVexViewModelFactory's constructor, because several
         // arguments share a provider type.
         this.detailsViewModel = new RenvoVexViewModelFactory(
-                infoProvider, serviceProviderFactory, payeeApiProvider, accountNumberPresenterProvider,
-                fraudGuardProvider, sessionProvider, clipboardDataProvider, appConfigProvider,
-                paymentApiProvider, credentialProvider, defaultDispatcherSource, eventLoggerProvider,
+                renvoVexProviderProvider, serviceProviderFactory, payeesRepositoryProvider, accountNumberPresenterProvider,
+                fraudGuardProvider, accountRepositoryProvider, clipboardDataProvider, appConfigProvider,
+                messageLoggerProvider, credentialProvider, defaultDispatcherSource, eventLoggerProvider,
                 dispatcherProvider, addressableIntentSource, appContextHolder
         );
 
@@ -190,25 +190,25 @@ public final class PayeeComponent implements PayeeFragmentInjector {
         // must follow DalnoToCreateViewModelFactory's constructor.
         this.transactionViewModel = new DalnoToCreateViewModelFactory(
                 serviceProviderFactory, authProvider, accountNumberPresenterProvider, fraudGuardProvider,
-                clipboardDataProvider, appConfigProvider, paymentApiProvider, sessionProvider,
-                defaultDispatcherSource, eventLoggerProvider, dispatcherProvider, payeeApiProvider,
+                clipboardDataProvider, appConfigProvider, messageLoggerProvider, accountRepositoryProvider,
+                defaultDispatcherSource, eventLoggerProvider, dispatcherProvider, payeesRepositoryProvider,
                 appContextHolder
         );
 
-        // Company lookups reuse the same interactorProvider and MessageLogger provider as the edit
+        // Company lookups reuse the same talreTroServiceProvider and MessageLogger provider as the edit
         // and create flows.
         DalnoToCompanyRepositoryFactory dalnoToCompanyRepositoryFactory = new DalnoToCompanyRepositoryFactory(
-                paymentApiProvider, interactorProvider, appContextHolder
+                messageLoggerProvider, talreTroServiceProvider, appContextHolder
         );
         PayeeCompanyListProviderFactory payeeCompanyListProviderFactory =
                 new PayeeCompanyListProviderFactory(module, dalnoToCompanyRepositoryFactory);
         this.searchViewModel = new PayeeSearchViewModelFactory(
-                appContextHolder, payeeCompanyListProviderFactory, payeeApiProvider, paymentApiProvider,
+                appContextHolder, payeeCompanyListProviderFactory, payeesRepositoryProvider, messageLoggerProvider,
                 credentialProvider, clipboardDataProvider, dispatcherProvider, eventLoggerProvider
         );
         // createViewModel holds the FormViewModel provider and needs only the app holder and the
         // MessageLogger provider.
-        this.createViewModel = new FormViewModelFactory(appContextHolder, paymentApiProvider);
+        this.createViewModel = new FormViewModelFactory(appContextHolder, messageLoggerProvider);
 
         // This chain feeds only the summary view model: app provider, then repository factory,
         // then transaction factory.
@@ -223,7 +223,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
         // Shares cellImageProviderSource, transactionListPresenterProvider and
         // releaseControlSource with editViewModel.
         this.summaryViewModel = new PayeeSummaryListViewModelFactory(
-                appContextHolder, infoProvider, sessionProvider, payeeApiProvider,
+                appContextHolder, renvoVexProviderProvider, accountRepositoryProvider, payeesRepositoryProvider,
                 transactionProviderFactory, intentFactoryProvider, cellImageProviderSource,
                 eventLoggerProvider, dispatcherProvider, transactionListPresenterProvider, releaseControlSource
         );
@@ -233,7 +233,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
         // Built with PayeeDetailsViewModelFactory and registered under PayeeDetailsViewModel.class, so the
         // details screen gets this provider.
         this.editViewModel = new PayeeDetailsViewModelFactory(
-                appContextHolder, sessionProvider, payeeApiProvider, paymentApiProvider,
+                appContextHolder, accountRepositoryProvider, payeesRepositoryProvider, messageLoggerProvider,
                 messageViewProvider, cellImageProviderSource, errorLoggerProvider, dispatcherProvider,
                 transactionListPresenterProvider, releaseControlSource
         );
@@ -305,11 +305,11 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
     /**
      * Not part of PayeeFragmentInjector. It fills the five injected fields of a PayeesRepository.
-     * interactorProvider.get() runs twice and the image loader is fetched twice, one for a request
+     * talreTroServiceProvider.get() runs twice and the image loader is fetched twice, one for a request
      * provider and one for the field.
      */
     public final void injectPayeesRepository(PayeesRepository repository) {
-        TalreTroService service = interactorProvider.get();
+        TalreTroService service = talreTroServiceProvider.get();
         AppComponent appComponent = this.appComponent;
         ImageRequestLoader imageLoader = appComponent.imageRequestLoader();
         Preconditions.checkNotNull(imageLoader);
@@ -318,7 +318,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
         // The TalreTroRequestProvider gets the service, image loader and application, in that
         // order.
         repository.talreTroRequestProvider = new TalreTroRequestProvider(service, imageLoader, app);
-        TalreTroService service1 = interactorProvider.get();
+        TalreTroService service1 = talreTroServiceProvider.get();
         // The keyboard settings are the app's status source, the cache a created payee resets.
         StatusSource payeesCache = appComponent.keyboardSettings();
         Preconditions.checkNotNull(payeesCache);
@@ -378,7 +378,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     }
 
     /**
-     * Asks appComponent for the DataSource on every get(). Used only to build payeeApiProvider.
+     * Asks appComponent for the DataSource on every get(). Used only to build payeesRepositoryProvider.
      */
     public static final class DataSourceProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
@@ -396,7 +396,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     }
 
     /**
-     * Supplies the MessageLogger. It is stored as paymentApiProvider and passed to most factories
+     * Supplies the MessageLogger. It is stored as messageLoggerProvider and passed to most factories
      * in the constructor.
      */
     public static final class MessageLoggerProvider implements javax.inject.Provider {
