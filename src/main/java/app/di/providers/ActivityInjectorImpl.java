@@ -108,14 +108,14 @@ import nz.co.belretro.droidbanking.util.SpannableFactory;
 public final class ActivityInjectorImpl implements ActivityInjector {
     public Provider<ProgrammesApi> programmesApiProvider;
     public Provider<FeatureModulesProvider> featureModulesProvider;
-    public Provider<GartaLinProvider> categorySpendingRepositoryImplProvider;
-    public Provider<TransactionCategoriser> categorySpendingRepositoryProvider;
+    public Provider<GartaLinProvider> gartaLinProviderProvider;
+    public Provider<TransactionCategoriser> transactionCategoriserProvider;
     public Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider;
-    public Provider<SharedPrefsCategoryFilter> sharedPrefsTipStorageProvider;
-    public Provider<CashFlowCategoryFilter> cashFlowTipStorageProvider;
-    public Provider<ActivityCoreProvider> cashFlowProviderImplProvider;
-    public Provider<TargetCalculator> targetSourceProvider;
-    public Provider<CashFlowProvider> targetSourceImplProvider;
+    public Provider<SharedPrefsCategoryFilter> sharedPrefsCategoryFilterProvider;
+    public Provider<CashFlowCategoryFilter> cashFlowCategoryFilterProvider;
+    public Provider<ActivityCoreProvider> activityCoreProviderProvider;
+    public Provider<TargetCalculator> targetCalculatorProvider;
+    public Provider<CashFlowProvider> cashFlowProviderProvider;
     public final AppComponent component;
     public final AppSingletonProvider appSingletonProvider;
     public final AppProviderFactory appProviderFactory;
@@ -131,14 +131,14 @@ public final class ActivityInjectorImpl implements ActivityInjector {
     public final Provider<PreferenceStore> preferenceStoreProvider;
     public final Provider<TipStorage> tipStorageProvider;
     public final Provider<TipStorage> cashFlowTipsProvider;
-    public final Provider<TargetSource> cashFlowProvider;
+    public final Provider<TargetSource> targetSourceProvider;
     public final Provider<ActivityHomeViewModel> activityHomeViewModelProvider;
     public final Provider<DispatcherProvider> dispatcherProvider;
-    public final Provider<DepositCalculatorView> dateFormatterProvider;
-    public final Provider<MainThreadDispatcher> insightsRepositoryProvider;
+    public final Provider<DepositCalculatorView> depositCalculatorViewProvider;
+    public final Provider<MainThreadDispatcher> mainThreadDispatcherProvider;
     public final Provider<ValueSource> valueSourceProvider;
     public final Provider<SpanStyler> spanStylerProvider;
-    public final Provider<CashFlowTargetsViewModel> cashFlowViewModelProvider;
+    public final Provider<CashFlowTargetsViewModel> cashFlowTargetsViewModelProvider;
     public final Provider<RenroRixViewModel> renroRixViewModelProvider;
     public final Provider<RenroRixViewModel2> targetFinishedViewModelProvider;
     public final Provider<IAccountBalancesProvider> accountBalancesProvider;
@@ -201,52 +201,52 @@ public final class ActivityInjectorImpl implements ActivityInjector {
         // tipStorageProvider comes before cashFlowTipsProvider here. The argument order is
         // positional and is not checked by type.
         RepositoryProviderFactory cashFlowProviderImplFactory = new RepositoryProviderFactory(this.categoryDataSourceProvider, this.errorLoggerProvider, this.appProviderFactory, this.personalFinanceApiProvider, this.accountRepositoryProvider, this.preferenceStoreProvider, this.tipStorageProvider, this.cashFlowTipsProvider);
-        this.cashFlowProvider = (Provider) new ActivityCoreFactory(mainActivityModule, cashFlowProviderImplFactory);
-        this.activityHomeViewModelProvider = new ActivityHomeViewModelFactory(this.appSingletonProvider, this.eventBusProvider, this.accountRepositoryProvider, this.eventLoggerProvider, this.clockProvider, this.releaseControlProvider, this.cashFlowProvider, this.personalFinanceApiProvider);
+        this.targetSourceProvider = (Provider) new ActivityCoreFactory(mainActivityModule, cashFlowProviderImplFactory);
+        this.activityHomeViewModelProvider = new ActivityHomeViewModelFactory(this.appSingletonProvider, this.eventBusProvider, this.accountRepositoryProvider, this.eventLoggerProvider, this.clockProvider, this.releaseControlProvider, this.targetSourceProvider, this.personalFinanceApiProvider);
         // Assigned after the home view model, which does not use it, and before the target source
         // factory, which does.
         this.dispatcherProvider = new DispatcherProviderGetter(component);
         CashFlowProviderFactory targetSourceImplFactory = new CashFlowProviderFactory(this.categoryDataSourceProvider, this.cashFlowTipsProvider, this.dispatcherProvider);
         // Kept local. It is shared by the cash flow, set-a-target and target-finished view models.
         Provider targetSourceFactory = new CashFlowFactory(mainActivityModule, targetSourceImplFactory);
-        this.dateFormatterProvider = (Provider) new AverageSpendValueAnimationFactory(mainActivityModule);
-        this.insightsRepositoryProvider = new InsightsRepositoryGetter(component);
+        this.depositCalculatorViewProvider = (Provider) new AverageSpendValueAnimationFactory(mainActivityModule);
+        this.mainThreadDispatcherProvider = new InsightsRepositoryGetter(component);
         this.valueSourceProvider = new CurrencyFormatterGetter(component);
         // Kept local because only the cash flow and set-a-target view models take it.
         ProgrammesApiGetter programmesApiGetter = new ProgrammesApiGetter(component);
         // spanStylerProvider is typed as SpanStyler, but its getter returns a SpannableFactory.
         this.spanStylerProvider = new SpannableFactoryGetter(component);
-        this.cashFlowViewModelProvider = new CashFlowViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, targetSourceFactory, this.preferenceStoreProvider, this.dateFormatterProvider, this.insightsRepositoryProvider, this.dispatcherProvider, this.valueSourceProvider, this.eventLoggerProvider, programmesApiGetter, this.errorLoggerProvider, this.cashFlowTipsProvider, this.categoryDataSourceProvider, this.eventBusProvider, this.spanStylerProvider);
+        this.cashFlowTargetsViewModelProvider = new CashFlowViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, targetSourceFactory, this.preferenceStoreProvider, this.depositCalculatorViewProvider, this.mainThreadDispatcherProvider, this.dispatcherProvider, this.valueSourceProvider, this.eventLoggerProvider, programmesApiGetter, this.errorLoggerProvider, this.cashFlowTipsProvider, this.categoryDataSourceProvider, this.eventBusProvider, this.spanStylerProvider);
         this.renroRixViewModelProvider = new TargetViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.eventLoggerProvider, programmesApiGetter, this.dispatcherProvider, this.errorLoggerProvider, this.clockProvider, targetSourceFactory);
         // Used only by the target-finished view model.
         AddressableIntentProviderGetter addressableIntentProviderGetter = new AddressableIntentProviderGetter(component);
-        this.targetFinishedViewModelProvider = new TargetFinishedViewModelFactory(this.appSingletonProvider, targetSourceFactory, this.dispatcherProvider, this.accountRepositoryProvider, this.personalFinanceApiProvider, this.cashFlowProvider, this.errorLoggerProvider, addressableIntentProviderGetter, this.eventLoggerProvider);
+        this.targetFinishedViewModelProvider = new TargetFinishedViewModelFactory(this.appSingletonProvider, targetSourceFactory, this.dispatcherProvider, this.accountRepositoryProvider, this.personalFinanceApiProvider, this.targetSourceProvider, this.errorLoggerProvider, addressableIntentProviderGetter, this.eventLoggerProvider);
         this.accountBalancesProvider = new AccountBalancesProviderGetter(component);
         this.imageLoaderProvider = new ImageLoaderGetter(component);
         // Cached, and must be assigned before the settings, category detail, merchant, feed and
         // settings V2 factories that read it.
         this.androidFacadeProvider = DoubleCheck.provider((Provider) new ProviderFactory(mainActivityModule));
-        this.settingsViewModelProvider = new AccountBalancesFactory(this.appSingletonProvider, this.accountBalancesProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.valueSourceProvider, this.eventBusProvider, this.releaseControlProvider, this.eventLoggerProvider, this.preferenceStoreProvider, this.androidFacadeProvider, this.cashFlowProvider, this.personalFinanceApiProvider);
+        this.settingsViewModelProvider = new AccountBalancesFactory(this.appSingletonProvider, this.accountBalancesProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.valueSourceProvider, this.eventBusProvider, this.releaseControlProvider, this.eventLoggerProvider, this.preferenceStoreProvider, this.androidFacadeProvider, this.targetSourceProvider, this.personalFinanceApiProvider);
         this.transactionDetailViewModelProvider = new SessionFactory(this.imageLoaderProvider, this.accountRepositoryProvider, this.appSingletonProvider, this.errorLoggerProvider);
-        this.categoryPickerViewModelProvider = new CategoryPickerViewModelFactory(this.categoryDataSourceProvider, this.appSingletonProvider, this.personalFinanceApiProvider, this.cashFlowProvider);
+        this.categoryPickerViewModelProvider = new CategoryPickerViewModelFactory(this.categoryDataSourceProvider, this.appSingletonProvider, this.personalFinanceApiProvider, this.targetSourceProvider);
         PresenterFactory categorySpendingRepositoryImplFactory = new PresenterFactory(this.accountRepositoryProvider, this.dispatcherProvider, this.categoryDataSourceProvider, this.preferenceStoreProvider, this.appProviderFactory);
         // The same repository factory feeds both the category detail and category comparison view
         // models.
         Provider categorySpendingRepositoryFactory = new GartaLinFactory(mainActivityModule, categorySpendingRepositoryImplFactory);
         this.categoryDetailViewModelProvider = new AppComponentFactory(this.appSingletonProvider, this.appProviderFactory, this.accountRepositoryProvider, categorySpendingRepositoryFactory, this.errorLoggerProvider, this.androidFacadeProvider);
-        this.gartaLinViewModelProvider = new ComparisonFactory(this.appSingletonProvider, this.dispatcherProvider, categorySpendingRepositoryFactory, this.preferenceStoreProvider, this.accountRepositoryProvider, this.dateFormatterProvider, this.eventLoggerProvider, this.appProviderFactory, this.categoryDataSourceProvider, this.errorLoggerProvider);
+        this.gartaLinViewModelProvider = new ComparisonFactory(this.appSingletonProvider, this.dispatcherProvider, categorySpendingRepositoryFactory, this.preferenceStoreProvider, this.accountRepositoryProvider, this.depositCalculatorViewProvider, this.eventLoggerProvider, this.appProviderFactory, this.categoryDataSourceProvider, this.errorLoggerProvider);
         this.monthPickerViewModelProvider = new SelectionHolderFactory(this.appSingletonProvider);
         this.categorySelectionViewModelProvider = new ComparisonViewModelFactory(this.categoryDataSourceProvider, this.preferenceStoreProvider, this.appSingletonProvider);
         this.merchantTransactionsViewModelProvider = new AppModuleFactory(this.appSingletonProvider, this.appProviderFactory, this.accountRepositoryProvider, this.dispatcherProvider, this.categoryDataSourceProvider, this.errorLoggerProvider, this.spanStylerProvider, this.androidFacadeProvider);
-        this.spendingOverviewViewModelProvider = new SpendingOverviewViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.preferenceStoreProvider, this.dateFormatterProvider, this.insightsRepositoryProvider, this.eventLoggerProvider);
+        this.spendingOverviewViewModelProvider = new SpendingOverviewViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.preferenceStoreProvider, this.depositCalculatorViewProvider, this.mainThreadDispatcherProvider, this.eventLoggerProvider);
         this.activityFeedViewModelProvider = new FeedViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.eventBusProvider, this.errorLoggerProvider, this.dispatcherProvider, this.tipStorageProvider, this.categoryDataSourceProvider, this.preferenceStoreProvider, this.eventLoggerProvider, this.spanStylerProvider, this.androidFacadeProvider);
         this.categoryFilterViewModelProvider = new CategoryFilterViewModelFactory(this.appSingletonProvider, this.tipStorageProvider, this.cashFlowTipsProvider, this.eventBusProvider, this.categoryDataSourceProvider);
-        this.settingsV2ViewModelProvider = new BalancesViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.valueSourceProvider, this.eventBusProvider, this.releaseControlProvider, this.androidFacadeProvider, this.cashFlowProvider, this.personalFinanceApiProvider);
+        this.settingsV2ViewModelProvider = new BalancesViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.valueSourceProvider, this.eventBusProvider, this.releaseControlProvider, this.androidFacadeProvider, this.targetSourceProvider, this.personalFinanceApiProvider);
         // The expected size is 16, matching the 16 put calls below. Adding a view model means
         // adding a put here and raising this hint.
         MapProviderFactory.Builder builderBuilderWithExpectedSize = MapProviderFactory.builder(16);
         builderBuilderWithExpectedSize.put(ActivityHomeViewModel.class, this.activityHomeViewModelProvider);
-        builderBuilderWithExpectedSize.put(CashFlowTargetsViewModel.class, this.cashFlowViewModelProvider);
+        builderBuilderWithExpectedSize.put(CashFlowTargetsViewModel.class, this.cashFlowTargetsViewModelProvider);
         builderBuilderWithExpectedSize.put(RenroRixViewModel.class, this.renroRixViewModelProvider);
         builderBuilderWithExpectedSize.put(RenroRixViewModel2.class, this.targetFinishedViewModelProvider);
         builderBuilderWithExpectedSize.put(SettingsBottomSheetViewModel.class, this.settingsViewModelProvider);
