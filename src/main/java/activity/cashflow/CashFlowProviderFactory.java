@@ -5,23 +5,22 @@ import app.coroutines3.DispatcherProvider;
 import applynow.data.CategoryDataSource;
 
 public final class CashFlowProviderFactory implements javax.inject.Provider {
-  public final javax.inject.Provider<CategoryDataSource> profileProvider;
+  public final javax.inject.Provider<CategoryDataSource> categoryDataSourceProvider;
 
   public final javax.inject.Provider<TipStorage> targetRepository;
 
-  public final javax.inject.Provider<DispatcherProvider> clockProvider;
+  public final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
 
-  public CashFlowProviderFactory(javax.inject.Provider<CategoryDataSource> profileProvider,
-      javax.inject.Provider<TipStorage> targetRepository, javax.inject.Provider<DispatcherProvider> clockProvider) {
-    this.profileProvider = profileProvider;
+  public CashFlowProviderFactory(javax.inject.Provider<CategoryDataSource> categoryDataSourceProvider,
+      javax.inject.Provider<TipStorage> targetRepository, javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider) {
+    this.categoryDataSourceProvider = categoryDataSourceProvider;
     this.targetRepository = targetRepository;
-    this.clockProvider = clockProvider;
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
   }
 
   @Override
   public final Object get() {
-    // A new CashFlowProvider per call; the field named clockProvider supplies the
-    // DispatcherProvider argument.
-    return new CashFlowProvider(profileProvider.get(), targetRepository.get(), clockProvider.get());
+    // A new CashFlowProvider per call.
+    return new CashFlowProvider(categoryDataSourceProvider.get(), targetRepository.get(), dispatcherProviderProvider.get());
   }
 }
