@@ -14,7 +14,7 @@ import applynow.data.CategoryDataSource;
 public final class RepositoryProviderFactory implements javax.inject.Provider {
   public final javax.inject.Provider<CategoryDataSource> categoryProvider;
 
-  public final javax.inject.Provider<ErrorLogger> transactionProvider;
+  public final javax.inject.Provider<ErrorLogger> errorLoggerProvider;
 
   public final javax.inject.Provider<Context> contextProvider;
 
@@ -22,35 +22,35 @@ public final class RepositoryProviderFactory implements javax.inject.Provider {
 
   public final javax.inject.Provider<AccountRepository> accountProvider;
 
-  public final javax.inject.Provider<PreferenceStore> statusProvider;
+  public final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
 
   /**
-   * historyProvider and forecastProvider share the TipStorage type, so only their position tells
+   * spendTrackerCategoryFilterProviderProvider and cashFlowCategoryFilterProviderProvider share the TipStorage type, so only their position tells
    * them apart; swapping them at the call site still compiles.
    */
-  public final javax.inject.Provider<TipStorage> historyProvider;
+  public final javax.inject.Provider<TipStorage> spendTrackerCategoryFilterProviderProvider;
 
-  public final javax.inject.Provider<TipStorage> forecastProvider;
+  public final javax.inject.Provider<TipStorage> cashFlowCategoryFilterProviderProvider;
 
   public RepositoryProviderFactory(javax.inject.Provider<CategoryDataSource> categoryProvider,
-      javax.inject.Provider<ErrorLogger> transactionProvider, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ErrorLogger> errorLoggerProvider, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<PersonalFinanceApi> apiProvider, javax.inject.Provider<AccountRepository> accountProvider,
-      javax.inject.Provider<PreferenceStore> statusProvider, javax.inject.Provider<TipStorage> historyProvider,
-      javax.inject.Provider<TipStorage> forecastProvider) {
+      javax.inject.Provider<PreferenceStore> preferenceStoreProvider, javax.inject.Provider<TipStorage> spendTrackerCategoryFilterProviderProvider,
+      javax.inject.Provider<TipStorage> cashFlowCategoryFilterProviderProvider) {
     this.categoryProvider = categoryProvider;
-    this.transactionProvider = transactionProvider;
+    this.errorLoggerProvider = errorLoggerProvider;
     this.contextProvider = contextProvider;
     this.apiProvider = apiProvider;
     this.accountProvider = accountProvider;
-    this.statusProvider = statusProvider;
-    this.historyProvider = historyProvider;
-    this.forecastProvider = forecastProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    this.spendTrackerCategoryFilterProviderProvider = spendTrackerCategoryFilterProviderProvider;
+    this.cashFlowCategoryFilterProviderProvider = cashFlowCategoryFilterProviderProvider;
   }
 
   @Override
   public final Object get() {
     // Argument order must match ActivityCoreProvider's constructor exactly, because the two
     // TipStorage arguments are interchangeable by type.
-    return new ActivityCoreProvider(categoryProvider.get(), transactionProvider.get(), contextProvider.get(), apiProvider.get(), accountProvider.get(), statusProvider.get(), historyProvider.get(), forecastProvider.get());
+    return new ActivityCoreProvider(categoryProvider.get(), errorLoggerProvider.get(), contextProvider.get(), apiProvider.get(), accountProvider.get(), preferenceStoreProvider.get(), spendTrackerCategoryFilterProviderProvider.get(), cashFlowCategoryFilterProviderProvider.get());
   }
 }
