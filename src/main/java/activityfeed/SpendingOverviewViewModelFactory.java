@@ -17,17 +17,17 @@ public final class SpendingOverviewViewModelFactory implements Provider {
     public final Provider<Application> applicationProvider;
     public final Provider<AccountRepository> accountRepositoryProvider;
     public final Provider<PreferenceStore> preferenceStoreProvider;
-    public final Provider<DepositCalculatorView> animationProvider;
+    public final Provider<DepositCalculatorView> depositCalculatorViewProvider;
     public final Provider<MainThreadDispatcher> mainThreadDispatcherProvider;
     public final Provider<EventLogger> eventLoggerProvider;
 
     public SpendingOverviewViewModelFactory(Provider<Application> applicationProvider, Provider<AccountRepository> accountRepositoryProvider,
-            Provider<PreferenceStore> preferenceStoreProvider, Provider<DepositCalculatorView> animationProvider,
+            Provider<PreferenceStore> preferenceStoreProvider, Provider<DepositCalculatorView> depositCalculatorViewProvider,
             Provider<MainThreadDispatcher> mainThreadDispatcherProvider, Provider<EventLogger> eventLoggerProvider) {
         this.applicationProvider = applicationProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;
         this.preferenceStoreProvider = preferenceStoreProvider;
-        this.animationProvider = animationProvider;
+        this.depositCalculatorViewProvider = depositCalculatorViewProvider;
         this.mainThreadDispatcherProvider = mainThreadDispatcherProvider;
         this.eventLoggerProvider = eventLoggerProvider;
     }
@@ -35,6 +35,6 @@ public final class SpendingOverviewViewModelFactory implements Provider {
     @Override
     public final Object get() {
         return new SpendingOverviewViewModel(applicationProvider.get(), accountRepositoryProvider.get(), preferenceStoreProvider.get(),
-                animationProvider.get(), mainThreadDispatcherProvider.get(), eventLoggerProvider.get());
+                depositCalculatorViewProvider.get(), mainThreadDispatcherProvider.get(), eventLoggerProvider.get());
     }
 }
