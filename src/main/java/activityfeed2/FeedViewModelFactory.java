@@ -15,45 +15,43 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
 
 /**
  * Builds a new ActivityFeedViewModel on every get(), calling each of the eleven providers once.
- * Trust the type arguments over the field names: transactionsProvider supplies an
- * EventBusProvider, budgetProvider an ErrorLogger and categoryProvider a DispatcherProvider.
  */
 public final class FeedViewModelFactory implements javax.inject.Provider {
 
     public final javax.inject.Provider<Application> applicationProvider;
 
-    public final javax.inject.Provider<AccountRepository> accountsProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
 
-    public final javax.inject.Provider<EventBusProvider> transactionsProvider;
+    public final javax.inject.Provider<EventBusProvider> eventBusProviderProvider;
 
-    public final javax.inject.Provider<ErrorLogger> budgetProvider;
+    public final javax.inject.Provider<ErrorLogger> errorLoggerProvider;
 
-    public final javax.inject.Provider<DispatcherProvider> categoryProvider;
+    public final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
 
-    public final javax.inject.Provider<TipStorage> filterProvider;
+    public final javax.inject.Provider<TipStorage> tipStorageProvider;
 
-    public final javax.inject.Provider<CategoryDataSource> analyticsProvider;
+    public final javax.inject.Provider<CategoryDataSource> categoryDataSourceProvider;
 
-    public final javax.inject.Provider<PreferenceStore> searchProvider;
+    public final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
 
-    public final javax.inject.Provider<EventLogger> sessionProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
 
-    public final javax.inject.Provider<SpanStyler> utilProvider;
+    public final javax.inject.Provider<SpanStyler> spanStylerProvider;
 
-    public final javax.inject.Provider<AndroidFacade> configProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
 
-    public FeedViewModelFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<AccountRepository> accountsProvider, javax.inject.Provider<EventBusProvider> transactionsProvider, javax.inject.Provider<ErrorLogger> budgetProvider, javax.inject.Provider<DispatcherProvider> categoryProvider, javax.inject.Provider<TipStorage> filterProvider, javax.inject.Provider<CategoryDataSource> analyticsProvider, javax.inject.Provider<PreferenceStore> searchProvider, javax.inject.Provider<EventLogger> sessionProvider, javax.inject.Provider<SpanStyler> utilProvider, javax.inject.Provider<AndroidFacade> configProvider) { 
+    public FeedViewModelFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<EventBusProvider> eventBusProviderProvider, javax.inject.Provider<ErrorLogger> errorLoggerProvider, javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider, javax.inject.Provider<TipStorage> tipStorageProvider, javax.inject.Provider<CategoryDataSource> categoryDataSourceProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider, javax.inject.Provider<EventLogger> eventLoggerProvider, javax.inject.Provider<SpanStyler> spanStylerProvider, javax.inject.Provider<AndroidFacade> androidFacadeProvider) { 
         this.applicationProvider = applicationProvider;
-        this.accountsProvider = accountsProvider;
-        this.transactionsProvider = transactionsProvider;
-        this.budgetProvider = budgetProvider;
-        this.categoryProvider = categoryProvider;
-        this.filterProvider = filterProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.searchProvider = searchProvider;
-        this.sessionProvider = sessionProvider;
-        this.utilProvider = utilProvider;
-        this.configProvider = configProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.eventBusProviderProvider = eventBusProviderProvider;
+        this.errorLoggerProvider = errorLoggerProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
+        this.tipStorageProvider = tipStorageProvider;
+        this.categoryDataSourceProvider = categoryDataSourceProvider;
+        this.preferenceStoreProvider = preferenceStoreProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.spanStylerProvider = spanStylerProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
   
     }
 
@@ -63,16 +61,16 @@ public final class FeedViewModelFactory implements javax.inject.Provider {
         // constructor's parameter order.
         return new ActivityFeedViewModel(
                 applicationProvider.get(),
-                accountsProvider.get(),
-                transactionsProvider.get(),
-                budgetProvider.get(),
-                categoryProvider.get(),
-                filterProvider.get(),
-                analyticsProvider.get(),
-                searchProvider.get(),
-                sessionProvider.get(),
-                utilProvider.get(),
-                configProvider.get());
+                accountRepositoryProvider.get(),
+                eventBusProviderProvider.get(),
+                errorLoggerProvider.get(),
+                dispatcherProviderProvider.get(),
+                tipStorageProvider.get(),
+                categoryDataSourceProvider.get(),
+                preferenceStoreProvider.get(),
+                eventLoggerProvider.get(),
+                spanStylerProvider.get(),
+                androidFacadeProvider.get());
     }
 
 }
