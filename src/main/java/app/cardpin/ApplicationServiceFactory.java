@@ -8,22 +8,22 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
 
 public final class ApplicationServiceFactory implements javax.inject.Provider {
     public final javax.inject.Provider<Application> applicationProvider;
-    public final javax.inject.Provider<EventLogger> analyticsProvider;
-    public final javax.inject.Provider<SpanStyler> utilsProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
+    public final javax.inject.Provider<SpanStyler> spanStylerProvider;
 
     /**
-     * utilsProvider comes before analyticsProvider here, unlike the field order, so check the
+     * spanStylerProvider comes before eventLoggerProvider here, unlike the field order, so check the
      * argument order at each call site.
      */
-    public ApplicationServiceFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SpanStyler> utilsProvider, javax.inject.Provider<EventLogger> analyticsProvider) {
+    public ApplicationServiceFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SpanStyler> spanStylerProvider, javax.inject.Provider<EventLogger> eventLoggerProvider) {
         this.applicationProvider = applicationProvider;
-        this.utilsProvider = utilsProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.spanStylerProvider = spanStylerProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
     }
 
     @Override
     public final Object get() {
         // Each get() builds a new CardTermsViewModel; nothing is cached.
-        return new CardTermsViewModel(applicationProvider.get(), utilsProvider.get(), analyticsProvider.get());
+        return new CardTermsViewModel(applicationProvider.get(), spanStylerProvider.get(), eventLoggerProvider.get());
     }
 }
