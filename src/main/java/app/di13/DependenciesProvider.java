@@ -9,23 +9,23 @@ import app.drameza.TermDepositRepository;
  * that moment, so any reuse depends on the providers passed in.
  */
 public final class DependenciesProvider implements javax.inject.Provider {
-    public final javax.inject.Provider<TermDepositRepository> firstProvider;
+    public final javax.inject.Provider<TermDepositRepository> termDepositRepositoryProvider;
 
-    public final javax.inject.Provider<AccountRepository> secondProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
 
-    public final javax.inject.Provider<ClockProvider> thirdProvider;
+    public final javax.inject.Provider<ClockProvider> clockProviderProvider;
 
-    public DependenciesProvider(javax.inject.Provider<TermDepositRepository> firstInstanceProvider, javax.inject.Provider<AccountRepository> secondInstanceProvider, javax.inject.Provider<ClockProvider> thirdInstanceProvider) {
-        this.firstProvider = firstInstanceProvider;
-        this.secondProvider = secondInstanceProvider;
-        this.thirdProvider = thirdInstanceProvider;
+    public DependenciesProvider(javax.inject.Provider<TermDepositRepository> termDepositRepositoryProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<ClockProvider> clockProviderProvider) {
+        this.termDepositRepositoryProvider = termDepositRepositoryProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.clockProviderProvider = clockProviderProvider;
     }
 
     @Override
     public final Object get() {
-        TermDepositRepository termDepositRepository = firstProvider.get();
-        AccountRepository accountRepository = secondProvider.get();
-        ClockProvider clockProvider = thirdProvider.get();
+        TermDepositRepository termDepositRepository = termDepositRepositoryProvider.get();
+        AccountRepository accountRepository = accountRepositoryProvider.get();
+        ClockProvider clockProvider = clockProviderProvider.get();
         return new TermDepositViewModel(termDepositRepository, accountRepository, clockProvider);
     }
 }
