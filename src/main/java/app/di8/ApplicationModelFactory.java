@@ -12,26 +12,26 @@ import app.logging5.EventLogger;
  */
 public final class ApplicationModelFactory implements javax.inject.Provider {
 
-    public final javax.inject.Provider<EventLogger> analyticsProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
     public final javax.inject.Provider<Application> applicationProvider;
-    public final javax.inject.Provider<AndroidFacade> repositoryProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
 
     /**
      * The providers are raw types, so a provider of the wrong type only fails with a cast error
      * when get runs.
      */
     public ApplicationModelFactory(AppSingletonProvider applicationProvider,
-            javax.inject.Provider repositoryProvider, javax.inject.Provider analyticsProvider) {
+            javax.inject.Provider androidFacadeProvider, javax.inject.Provider eventLoggerProvider) {
         this.applicationProvider = applicationProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
     }
 
     @Override
     public final Object get() {
         Application application = this.applicationProvider.get();
-        AndroidFacade repository = this.repositoryProvider.get();
-        EventLogger analytics = this.analyticsProvider.get();
+        AndroidFacade repository = this.androidFacadeProvider.get();
+        EventLogger analytics = this.eventLoggerProvider.get();
         return new EventsViewModel(application, repository, analytics);
     }
 }
