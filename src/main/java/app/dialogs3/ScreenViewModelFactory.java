@@ -23,39 +23,37 @@ import app.session4.SessionStateListener;
 public final class ScreenViewModelFactory implements javax.inject.Provider {
    public final javax.inject.Provider<Application> applicationProvider;
    public final javax.inject.Provider<AccountRepository> accountProvider;
-   public final javax.inject.Provider<FraudGuard> sessionProvider;
-   public final javax.inject.Provider<SessionStateListener> preferencesProvider;
-   public final javax.inject.Provider<DispatcherProvider> networkProvider;
-   public final javax.inject.Provider<AndroidFacade> dispatcherProvider;
-   public final javax.inject.Provider<FeatureModulesProvider> repositoryProvider;
-   public final javax.inject.Provider<EventLogger> storageProvider;
+   public final javax.inject.Provider<FraudGuard> fraudGuardProvider;
+   public final javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
+   public final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
+   public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
+   public final javax.inject.Provider<FeatureModulesProvider> featureModulesProviderProvider;
+   public final javax.inject.Provider<EventLogger> eventLoggerProvider;
 
    /**
-    * Field names do not match what the fields yield: sessionProvider gives FraudGuard and
-    * networkProvider gives DispatcherProvider. Parameter position, not name, decides which
-    * dependency is used where.
+    * Parameter position, not name, decides which dependency is used where.
     */
-   public ScreenViewModelFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<AccountRepository> accountProvider, javax.inject.Provider<FraudGuard> sessionProvider, javax.inject.Provider<SessionStateListener> preferencesProvider, javax.inject.Provider<DispatcherProvider> networkProvider, javax.inject.Provider<AndroidFacade> dispatcherProvider, javax.inject.Provider<FeatureModulesProvider> repositoryProvider, javax.inject.Provider<EventLogger> storageProvider) {
+   public ScreenViewModelFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<AccountRepository> accountProvider, javax.inject.Provider<FraudGuard> fraudGuardProvider, javax.inject.Provider<SessionStateListener> sessionStateListenerProvider, javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider, javax.inject.Provider<AndroidFacade> androidFacadeProvider, javax.inject.Provider<FeatureModulesProvider> featureModulesProviderProvider, javax.inject.Provider<EventLogger> eventLoggerProvider) {
       this.applicationProvider = applicationProvider;
       this.accountProvider = accountProvider;
-      this.sessionProvider = sessionProvider;
-      this.preferencesProvider = preferencesProvider;
-      this.networkProvider = networkProvider;
-      this.dispatcherProvider = dispatcherProvider;
-      this.repositoryProvider = repositoryProvider;
-      this.storageProvider = storageProvider;
+      this.fraudGuardProvider = fraudGuardProvider;
+      this.sessionStateListenerProvider = sessionStateListenerProvider;
+      this.dispatcherProviderProvider = dispatcherProviderProvider;
+      this.androidFacadeProvider = androidFacadeProvider;
+      this.featureModulesProviderProvider = featureModulesProviderProvider;
+      this.eventLoggerProvider = eventLoggerProvider;
    }
 
    @Override
    public Object get() {
       Application application = this.applicationProvider.get();
       AccountRepository accountRepository = this.accountProvider.get();
-      FraudGuard fraudGuard = this.sessionProvider.get();
-      SessionStateListener sessionStateListener = this.preferencesProvider.get();
-      DispatcherProvider dispatchers = this.networkProvider.get();
-      AndroidFacade androidFacade = this.dispatcherProvider.get();
-      FeatureModulesProvider featureModules = this.repositoryProvider.get();
-      EventLogger eventLogger = this.storageProvider.get();
+      FraudGuard fraudGuard = this.fraudGuardProvider.get();
+      SessionStateListener sessionStateListener = this.sessionStateListenerProvider.get();
+      DispatcherProvider dispatchers = this.dispatcherProviderProvider.get();
+      AndroidFacade androidFacade = this.androidFacadeProvider.get();
+      FeatureModulesProvider featureModules = this.featureModulesProviderProvider.get();
+      EventLogger eventLogger = this.eventLoggerProvider.get();
       // Argument order must match the view model constructor: application, accounts, fraud guard,
       // session listener, dispatchers, platform facade, feature modules, logger.
       return new SecondFactorAuthenticationViewModel(application, accountRepository, fraudGuard, sessionStateListener, dispatchers, androidFacade, featureModules, eventLogger);
