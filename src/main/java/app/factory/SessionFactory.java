@@ -12,26 +12,26 @@ import javax.inject.Provider;
  * cached here, so any sharing depends on the providers.
  */
 public final class SessionFactory implements Provider {
-                    public final Provider<ImageLoader> dispatcherProvider;
+                    public final Provider<ImageLoader> imageLoaderProvider;
                     public final Provider<AccountRepository> repositoryProvider;
                     public final Provider<Application> applicationProvider;
-                    public final Provider<ErrorLogger> analyticsProvider;
-                    public SessionFactory(Provider<ImageLoader> dispatcherProvider,
+                    public final Provider<ErrorLogger> errorLoggerProvider;
+                    public SessionFactory(Provider<ImageLoader> imageLoaderProvider,
                      Provider<AccountRepository> repositoryProvider,
                       Provider<Application> applicationProvider,
-                       Provider<ErrorLogger> analyticsProvider) {
-                            this.dispatcherProvider = dispatcherProvider;
+                       Provider<ErrorLogger> errorLoggerProvider) {
+                            this.imageLoaderProvider = imageLoaderProvider;
                             this.repositoryProvider = repositoryProvider;
                             this.applicationProvider = applicationProvider;
-                            this.analyticsProvider = analyticsProvider;
+                            this.errorLoggerProvider = errorLoggerProvider;
                         }
 
                     @Override
                     public final Object get() {
-                            ImageLoader dispatcher = dispatcherProvider.get();
+                            ImageLoader dispatcher = imageLoaderProvider.get();
                             AccountRepository repository = repositoryProvider.get();
                             Application application = applicationProvider.get();
-                            ErrorLogger analytics = analyticsProvider.get();
+                            ErrorLogger analytics = errorLoggerProvider.get();
                             // Argument order must follow the view model's constructor: image
                             // loader, repository, application, error logger.
                             return new TransactionDetailViewModel(dispatcher, repository, application, analytics);
