@@ -14,16 +14,16 @@ import javax.inject.Provider;
  */
 public final class PresenterFactory implements Provider {
     public final Provider<AccountRepository> repositoryProvider;
-    public final Provider<DispatcherProvider> cacheProvider;
-    public final Provider<CategoryDataSource> serviceProvider;
-    public final Provider<PreferenceStore> clockProvider;
+    public final Provider<DispatcherProvider> dispatcherProviderProvider;
+    public final Provider<CategoryDataSource> categoryDataSourceProvider;
+    public final Provider<PreferenceStore> preferenceStoreProvider;
     public final Provider<Context> contextProvider;
 
-    public PresenterFactory(Provider<AccountRepository> repositoryProvider, Provider<DispatcherProvider> cacheProvider, Provider<CategoryDataSource> serviceProvider, Provider<PreferenceStore> clockProvider, Provider<Context> contextProvider) {
+    public PresenterFactory(Provider<AccountRepository> repositoryProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<CategoryDataSource> categoryDataSourceProvider, Provider<PreferenceStore> preferenceStoreProvider, Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.cacheProvider = cacheProvider;
-        this.serviceProvider = serviceProvider;
-        this.clockProvider = clockProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
+        this.categoryDataSourceProvider = categoryDataSourceProvider;
+        this.preferenceStoreProvider = preferenceStoreProvider;
         this.contextProvider = contextProvider;
     }
 
@@ -32,9 +32,9 @@ public final class PresenterFactory implements Provider {
         // The fetch order follows the positional constructor arguments below. Reordering must keep
         // them aligned.
         AccountRepository repository = this.repositoryProvider.get();
-        DispatcherProvider cache = this.cacheProvider.get();
-        CategoryDataSource service = this.serviceProvider.get();
-        PreferenceStore clock = this.clockProvider.get();
+        DispatcherProvider cache = this.dispatcherProviderProvider.get();
+        CategoryDataSource service = this.categoryDataSourceProvider.get();
+        PreferenceStore clock = this.preferenceStoreProvider.get();
         Context context = this.contextProvider.get();
         return new GartaLinProvider(repository, cache, service, clock, context);
     }
