@@ -13,43 +13,39 @@ import app.prefs.PreferenceStore;
 import applynow.data.CategoryDataSource;
 import javax.inject.Provider;
 
-/**
- * Field names do not match their provided types; for example, userProvider supplies the
- * DispatcherProvider. Go by the declared types.
- */
 public final class ComparisonFactory implements Provider {
   public final Provider<Application> applicationProvider;
-  public final Provider<DispatcherProvider> userProvider;
-  public final Provider<TransactionCategoriser> accountProvider;
-  public final Provider<PreferenceStore> settingsProvider;
-  public final Provider<AccountRepository> moneyProvider;
-  public final Provider<DepositCalculatorView> dateProvider;
-  public final Provider<EventLogger> featureProvider;
+  public final Provider<DispatcherProvider> dispatcherProviderProvider;
+  public final Provider<TransactionCategoriser> transactionCategoriserProvider;
+  public final Provider<PreferenceStore> preferenceStoreProvider;
+  public final Provider<AccountRepository> accountRepositoryProvider;
+  public final Provider<DepositCalculatorView> depositCalculatorViewProvider;
+  public final Provider<EventLogger> eventLoggerProvider;
   public final Provider<Context> contextProvider;
-  public final Provider<CategoryDataSource> preferenceProvider;
-  public final Provider<ErrorLogger> resourceProvider;
+  public final Provider<CategoryDataSource> categoryDataSourceProvider;
+  public final Provider<ErrorLogger> errorLoggerProvider;
 
   public ComparisonFactory(
       Provider<Application> applicationProvider,
-      Provider<DispatcherProvider> userProvider,
-      Provider<TransactionCategoriser> accountProvider,
-      Provider<PreferenceStore> settingsProvider,
-      Provider<AccountRepository> moneyProvider,
-      Provider<DepositCalculatorView> dateProvider,
-      Provider<EventLogger> featureProvider,
+      Provider<DispatcherProvider> dispatcherProviderProvider,
+      Provider<TransactionCategoriser> transactionCategoriserProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<DepositCalculatorView> depositCalculatorViewProvider,
+      Provider<EventLogger> eventLoggerProvider,
       Provider<Context> contextProvider,
-      Provider<CategoryDataSource> preferenceProvider,
-      Provider<ErrorLogger> resourceProvider) {
+      Provider<CategoryDataSource> categoryDataSourceProvider,
+      Provider<ErrorLogger> errorLoggerProvider) {
     this.applicationProvider = applicationProvider;
-    this.userProvider = userProvider;
-    this.accountProvider = accountProvider;
-    this.settingsProvider = settingsProvider;
-    this.moneyProvider = moneyProvider;
-    this.dateProvider = dateProvider;
-    this.featureProvider = featureProvider;
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
+    this.transactionCategoriserProvider = transactionCategoriserProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.depositCalculatorViewProvider = depositCalculatorViewProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
     this.contextProvider = contextProvider;
-    this.preferenceProvider = preferenceProvider;
-    this.resourceProvider = resourceProvider;
+    this.categoryDataSourceProvider = categoryDataSourceProvider;
+    this.errorLoggerProvider = errorLoggerProvider;
   }
 
   @Override
@@ -59,14 +55,14 @@ public final class ComparisonFactory implements Provider {
     // reordering fields here would silently shift dependencies.
     return new GartaLinViewModel(
         applicationProvider.get(),
-        userProvider.get(),
-        accountProvider.get(),
-        settingsProvider.get(),
-        moneyProvider.get(),
-        dateProvider.get(),
-        featureProvider.get(),
+        dispatcherProviderProvider.get(),
+        transactionCategoriserProvider.get(),
+        preferenceStoreProvider.get(),
+        accountRepositoryProvider.get(),
+        depositCalculatorViewProvider.get(),
+        eventLoggerProvider.get(),
         contextProvider.get(),
-        preferenceProvider.get(),
-        resourceProvider.get());
+        categoryDataSourceProvider.get(),
+        errorLoggerProvider.get());
   }
 }
