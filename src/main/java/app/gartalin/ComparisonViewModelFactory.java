@@ -10,16 +10,16 @@ import javax.inject.Provider;
  * Each get() call builds a new CategorySelectionViewModel.
  */
 public final class ComparisonViewModelFactory implements Provider {
-  public final Provider<CategoryDataSource> appProvider;
-  public final Provider<PreferenceStore> settingsProvider;
+  public final Provider<CategoryDataSource> categoryDataSourceProvider;
+  public final Provider<PreferenceStore> preferenceStoreProvider;
   public final Provider<Application> applicationProvider;
 
   public ComparisonViewModelFactory(
-      Provider<CategoryDataSource> appProvider,
-      Provider<PreferenceStore> settingsProvider,
+      Provider<CategoryDataSource> categoryDataSourceProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
       Provider<Application> applicationProvider) {
-    this.appProvider = appProvider;
-    this.settingsProvider = settingsProvider;
+    this.categoryDataSourceProvider = categoryDataSourceProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
     this.applicationProvider = applicationProvider;
   }
 
@@ -27,8 +27,8 @@ public final class ComparisonViewModelFactory implements Provider {
   public Object get() {
     // Arguments must stay in the constructor's order: data source, preference store, application.
     return new CategorySelectionViewModel(
-        appProvider.get(),
-        settingsProvider.get(),
+        categoryDataSourceProvider.get(),
+        preferenceStoreProvider.get(),
         applicationProvider.get());
   }
 }
