@@ -9,20 +9,20 @@ import javax.inject.Provider;
  */
 public final class ProviderFactory implements Provider {
 
-    public final Provider<AndroidFacade> configProvider;
-    public final Provider<CookieStorage> eventBusProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
+    public final Provider<CookieStorage> cookieStorageProvider;
 
     public ProviderFactory(
-            Provider<AndroidFacade> configProvider,
-            Provider<CookieStorage> eventBusProvider) {
-        this.configProvider = configProvider;
-        this.eventBusProvider = eventBusProvider;
+            Provider<AndroidFacade> androidFacadeProvider,
+            Provider<CookieStorage> cookieStorageProvider) {
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.cookieStorageProvider = cookieStorageProvider;
     }
 
     @Override
     public final Object get() {
-        AndroidFacade config = configProvider.get();
-        CookieStorage eventBus = eventBusProvider.get();
+        AndroidFacade config = androidFacadeProvider.get();
+        CookieStorage eventBus = cookieStorageProvider.get();
         return new WebCookieSynchronizer(config, eventBus);
     }
 }
