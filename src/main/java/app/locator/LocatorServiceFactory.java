@@ -14,23 +14,23 @@ import app.security.PreferenceChecker;
  */
 public final class LocatorServiceFactory implements Provider {
     public final Provider<Context> contextProvider;
-    public final Provider<MessageLogger> configProvider;
-    public final Provider<AppConfig> clockProvider;
-    public final Provider<PreferenceChecker> prefsProvider;
-    public final Provider<LocatorApi> repoProvider;
+    public final Provider<MessageLogger> messageLoggerProvider;
+    public final Provider<AppConfig> appConfigProvider;
+    public final Provider<PreferenceChecker> preferenceCheckerProvider;
+    public final Provider<LocatorApi> locatorApiProvider;
 
-    public LocatorServiceFactory(Provider<Context> contextProvider, Provider<MessageLogger> configProvider, Provider<AppConfig> clockProvider, Provider<PreferenceChecker> prefsProvider, Provider<LocatorApi> repoProvider) {
+    public LocatorServiceFactory(Provider<Context> contextProvider, Provider<MessageLogger> messageLoggerProvider, Provider<AppConfig> appConfigProvider, Provider<PreferenceChecker> preferenceCheckerProvider, Provider<LocatorApi> locatorApiProvider) {
         this.contextProvider = contextProvider;
-        this.configProvider = configProvider;
-        this.clockProvider = clockProvider;
-        this.prefsProvider = prefsProvider;
-        this.repoProvider = repoProvider;
+        this.messageLoggerProvider = messageLoggerProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.preferenceCheckerProvider = preferenceCheckerProvider;
+        this.locatorApiProvider = locatorApiProvider;
     }
 
     @Override
     public final Object get() {
         // Arguments follow the repository constructor by position, with the MessageLogger ahead of
         // AppConfig, so reorder here if that constructor changes.
-        return new LocatorDetailsRepository(contextProvider.get(), configProvider.get(), clockProvider.get(), prefsProvider.get(), repoProvider.get());
+        return new LocatorDetailsRepository(contextProvider.get(), messageLoggerProvider.get(), appConfigProvider.get(), preferenceCheckerProvider.get(), locatorApiProvider.get());
     }
 }
