@@ -7,26 +7,25 @@ import app.logging3.ErrorLogger;
 import javax.inject.Provider;
 
 /**
- * Builds a new LocatorFormatterImpl on every get(). filterProvider carries the ClockProvider and
- * preferencesProvider the ErrorLogger.
+ * Builds a new LocatorFormatterImpl on every get().
  */
 public final class LocatorDataSourceFactory implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<ClockProvider> filterProvider;
-    public final Provider<ErrorLogger> preferencesProvider;
+    public final Provider<ClockProvider> clockProviderProvider;
+    public final Provider<ErrorLogger> errorLoggerProvider;
 
     public LocatorDataSourceFactory(
-            Provider<Application> applicationProvider, Provider<ClockProvider> filterProvider, Provider<ErrorLogger> preferencesProvider) {
+            Provider<Application> applicationProvider, Provider<ClockProvider> clockProviderProvider, Provider<ErrorLogger> errorLoggerProvider) {
         this.applicationProvider = applicationProvider;
-        this.filterProvider = filterProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.clockProviderProvider = clockProviderProvider;
+        this.errorLoggerProvider = errorLoggerProvider;
     }
 
     @Override
     public final Object get() {
         return new LocatorFormatterImpl(
                 this.applicationProvider.get(),
-                this.filterProvider.get(),
-                this.preferencesProvider.get());
+                this.clockProviderProvider.get(),
+                this.errorLoggerProvider.get());
     }
 }
