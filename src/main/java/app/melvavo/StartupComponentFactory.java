@@ -21,57 +21,57 @@ import legacy.LegacyMarker;
  * depends on each provider passed in.
  */
 public final class StartupComponentFactory implements Provider {
-    public final Provider<EncryptedPreferences> sessionStoreProvider;
+    public final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
     public final Provider<PreferenceStore> preferencesProvider;
 
-    public final Provider<ErrorLogger> configProvider;
+    public final Provider<ErrorLogger> errorLoggerProvider;
 
-    public final Provider<FeatureFlags> networkProvider;
-    public final Provider<TextProvider> notificationProvider;
-    public final Provider<LegacyMarker> logTagProvider;
+    public final Provider<FeatureFlags> featureFlagsProvider;
+    public final Provider<TextProvider> textProviderProvider;
+    public final Provider<LegacyMarker> legacyMarkerProvider;
 
-    public final Provider<SessionStateListener> analyticsProvider;
-    public final Provider<ScreenActions> loggerProvider;
+    public final Provider<SessionStateListener> sessionStateListenerProvider;
+    public final Provider<ScreenActions> screenActionsProvider;
 
     public final Provider<ClockProvider> clockProvider;
-    public final Provider<TokenCodec> uuidProvider;
+    public final Provider<TokenCodec> tokenCodecProvider;
 
-    public final Provider<AccountRepository> sessionProvider;
+    public final Provider<AccountRepository> accountRepositoryProvider;
 
     /**
      * The generic type of each parameter, not its name, says what it supplies. The parameters are
      * wired in order to the matching NetguardTokenStore arguments.
      */
-    public StartupComponentFactory(Provider<EncryptedPreferences> sessionStoreProvider, Provider<PreferenceStore> preferencesProvider, Provider<ErrorLogger> configProvider, Provider<FeatureFlags> networkProvider, Provider<TextProvider> notificationProvider, Provider<LegacyMarker> logTagProvider, Provider<SessionStateListener> analyticsProvider, Provider<ScreenActions> loggerProvider, Provider<ClockProvider> clockProvider, Provider<TokenCodec> uuidProvider, Provider<AccountRepository> sessionProvider) {
-        this.sessionStoreProvider = sessionStoreProvider;
+    public StartupComponentFactory(Provider<EncryptedPreferences> encryptedPreferencesProvider, Provider<PreferenceStore> preferencesProvider, Provider<ErrorLogger> errorLoggerProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<TextProvider> textProviderProvider, Provider<LegacyMarker> legacyMarkerProvider, Provider<SessionStateListener> sessionStateListenerProvider, Provider<ScreenActions> screenActionsProvider, Provider<ClockProvider> clockProvider, Provider<TokenCodec> tokenCodecProvider, Provider<AccountRepository> accountRepositoryProvider) {
+        this.encryptedPreferencesProvider = encryptedPreferencesProvider;
         this.preferencesProvider = preferencesProvider;
-        this.configProvider = configProvider;
-        this.networkProvider = networkProvider;
-        this.notificationProvider = notificationProvider;
-        this.logTagProvider = logTagProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.loggerProvider = loggerProvider;
+        this.errorLoggerProvider = errorLoggerProvider;
+        this.featureFlagsProvider = featureFlagsProvider;
+        this.textProviderProvider = textProviderProvider;
+        this.legacyMarkerProvider = legacyMarkerProvider;
+        this.sessionStateListenerProvider = sessionStateListenerProvider;
+        this.screenActionsProvider = screenActionsProvider;
         this.clockProvider = clockProvider;
-        this.uuidProvider = uuidProvider;
-        this.sessionProvider = sessionProvider;
+        this.tokenCodecProvider = tokenCodecProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
     }
 
     @Override
     public final Object get() {
         // All eleven providers are resolved on each call, in the same order as the constructor
         // arguments the store expects.
-        EncryptedPreferences sessionStore = this.sessionStoreProvider.get();
+        EncryptedPreferences sessionStore = this.encryptedPreferencesProvider.get();
         PreferenceStore preferences = this.preferencesProvider.get();
-        ErrorLogger config = this.configProvider.get();
-        FeatureFlags network = this.networkProvider.get();
-        TextProvider notification = this.notificationProvider.get();
-        LegacyMarker logTag = this.logTagProvider.get();
-        SessionStateListener analytics = this.analyticsProvider.get();
-        ScreenActions logger = this.loggerProvider.get();
+        ErrorLogger config = this.errorLoggerProvider.get();
+        FeatureFlags network = this.featureFlagsProvider.get();
+        TextProvider notification = this.textProviderProvider.get();
+        LegacyMarker logTag = this.legacyMarkerProvider.get();
+        SessionStateListener analytics = this.sessionStateListenerProvider.get();
+        ScreenActions logger = this.screenActionsProvider.get();
         ClockProvider clock = this.clockProvider.get();
-        TokenCodec uuid = this.uuidProvider.get();
-        AccountRepository session = this.sessionProvider.get();
+        TokenCodec uuid = this.tokenCodecProvider.get();
+        AccountRepository session = this.accountRepositoryProvider.get();
 
         return new NetguardTokenStore(sessionStore, preferences, config, network, notification, logTag, analytics, logger, clock, uuid, session);
     }
