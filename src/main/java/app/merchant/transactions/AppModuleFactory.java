@@ -18,31 +18,31 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
 public final class AppModuleFactory implements Provider {
     public final Provider<Application> applicationProvider;
     public final Provider<Context> contextProvider;
-    public final Provider<AccountRepository> settingsProvider;
-    public final Provider<DispatcherProvider> cacheProvider;
-    public final Provider<CategoryDataSource> sessionProvider;
-    public final Provider<ErrorLogger> clientProvider;
-    public final Provider<SpanStyler> configProvider;
-    public final Provider<AndroidFacade> dispatcherProvider;
+    public final Provider<AccountRepository> accountRepositoryProvider;
+    public final Provider<DispatcherProvider> dispatcherProviderProvider;
+    public final Provider<CategoryDataSource> categoryDataSourceProvider;
+    public final Provider<ErrorLogger> errorLoggerProvider;
+    public final Provider<SpanStyler> spanStylerProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
 
     public AppModuleFactory(
             Provider<Application> applicationProvider,
             Provider<Context> contextProvider,
-            Provider<AccountRepository> settingsProvider,
-            Provider<DispatcherProvider> cacheProvider,
-            Provider<CategoryDataSource> sessionProvider,
-            Provider<ErrorLogger> clientProvider,
-            Provider<SpanStyler> configProvider,
-            Provider<AndroidFacade> dispatcherProvider
+            Provider<AccountRepository> accountRepositoryProvider,
+            Provider<DispatcherProvider> dispatcherProviderProvider,
+            Provider<CategoryDataSource> categoryDataSourceProvider,
+            Provider<ErrorLogger> errorLoggerProvider,
+            Provider<SpanStyler> spanStylerProvider,
+            Provider<AndroidFacade> androidFacadeProvider
     ) {
         this.applicationProvider = applicationProvider;
         this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
-        this.cacheProvider = cacheProvider;
-        this.sessionProvider = sessionProvider;
-        this.clientProvider = clientProvider;
-        this.configProvider = configProvider;
-        this.dispatcherProvider = dispatcherProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
+        this.categoryDataSourceProvider = categoryDataSourceProvider;
+        this.errorLoggerProvider = errorLoggerProvider;
+        this.spanStylerProvider = spanStylerProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
     }
 
     @Override
@@ -53,12 +53,12 @@ public final class AppModuleFactory implements Provider {
         return new MerchantTransactionsViewModel(
                 applicationProvider.get(),
                 contextProvider.get(),
-                settingsProvider.get(),
-                cacheProvider.get(),
-                sessionProvider.get(),
-                clientProvider.get(),
-                configProvider.get(),
-                dispatcherProvider.get()
+                accountRepositoryProvider.get(),
+                dispatcherProviderProvider.get(),
+                categoryDataSourceProvider.get(),
+                errorLoggerProvider.get(),
+                spanStylerProvider.get(),
+                androidFacadeProvider.get()
         );
     }
 }
