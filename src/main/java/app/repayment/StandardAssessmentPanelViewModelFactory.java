@@ -11,13 +11,13 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
 
 public final class StandardAssessmentPanelViewModelFactory implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<AndroidFacade> dispatcherProvider;
-    public final Provider<SpanStyler> utilProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
+    public final Provider<SpanStyler> spanStylerProvider;
 
-    public StandardAssessmentPanelViewModelFactory(Provider<Application> applicationProvider, Provider<SpanStyler> utilProvider, Provider<AndroidFacade> dispatcherProvider) {
+    public StandardAssessmentPanelViewModelFactory(Provider<Application> applicationProvider, Provider<SpanStyler> spanStylerProvider, Provider<AndroidFacade> androidFacadeProvider) {
         this.applicationProvider = applicationProvider;
-        this.utilProvider = utilProvider;
-        this.dispatcherProvider = dispatcherProvider;
+        this.spanStylerProvider = spanStylerProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
     }
 
     /**
@@ -26,6 +26,6 @@ public final class StandardAssessmentPanelViewModelFactory implements Provider {
      */
     @Override
     public final Object get() {
-        return new MeldaVexStandardAssessmentPanelViewModel(this.applicationProvider.get(), this.utilProvider.get(), this.dispatcherProvider.get());
+        return new MeldaVexStandardAssessmentPanelViewModel(this.applicationProvider.get(), this.spanStylerProvider.get(), this.androidFacadeProvider.get());
     }
 }
