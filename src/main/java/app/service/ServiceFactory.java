@@ -9,8 +9,8 @@ import javax.inject.Provider;
 public final class ServiceFactory implements Provider
 {
     public final Provider<Application> applicationProvider;
-    public final Provider<AndroidFacade> handlerProvider;
-    public final Provider<ReviewNavigator> clientProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
+    public final Provider<ReviewNavigator> reviewNavigatorProvider;
 
     /**
      * Parameter order (application, client, handler) differs from field order; get() passes them
@@ -18,13 +18,13 @@ public final class ServiceFactory implements Provider
      */
     public ServiceFactory(
             Provider<Application> applicationProvider,
-            Provider<ReviewNavigator> clientProvider,
-            Provider<AndroidFacade> handlerProvider)
+            Provider<ReviewNavigator> reviewNavigatorProvider,
+            Provider<AndroidFacade> androidFacadeProvider)
     {
 
         this.applicationProvider = applicationProvider;
-        this.clientProvider = clientProvider;
-        this.handlerProvider = handlerProvider;
+        this.reviewNavigatorProvider = reviewNavigatorProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ServiceFactory implements Provider
         // A new view model is built on every call.
         return new BiometricSettingsViewModel(
                 this.applicationProvider.get(),
-                this.clientProvider.get(),
-                this.handlerProvider.get());
+                this.reviewNavigatorProvider.get(),
+                this.androidFacadeProvider.get());
     }
 }
