@@ -11,14 +11,14 @@ import app.screen.ScreenActions;
  */
 public final class ProgrammesInteractorFactory implements javax.inject.Provider {
     public final javax.inject.Provider<Application> applicationProvider;
-    public final javax.inject.Provider<CookieStorage> gatewayProvider;
-    public final javax.inject.Provider<AppConfig> dispatcherProvider;
-    public final javax.inject.Provider<ScreenActions> repositoryProvider;
+    public final javax.inject.Provider<CookieStorage> cookieStorageProvider;
+    public final javax.inject.Provider<AppConfig> appConfigProvider;
+    public final javax.inject.Provider<ScreenActions> screenActionsProvider;
 
-    public ProgrammesInteractorFactory(javax.inject.Provider<AppConfig> dispatcherProvider, javax.inject.Provider<ScreenActions> repositoryProvider, javax.inject.Provider<CookieStorage> gatewayProvider, javax.inject.Provider<Application> applicationProvider) {
-        this.dispatcherProvider = dispatcherProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.gatewayProvider = gatewayProvider;
+    public ProgrammesInteractorFactory(javax.inject.Provider<AppConfig> appConfigProvider, javax.inject.Provider<ScreenActions> screenActionsProvider, javax.inject.Provider<CookieStorage> cookieStorageProvider, javax.inject.Provider<Application> applicationProvider) {
+        this.appConfigProvider = appConfigProvider;
+        this.screenActionsProvider = screenActionsProvider;
+        this.cookieStorageProvider = cookieStorageProvider;
         this.applicationProvider = applicationProvider;
     }
 
@@ -28,9 +28,9 @@ public final class ProgrammesInteractorFactory implements javax.inject.Provider 
      */
     @Override
     public final Object get() {
-        AppConfig appConfig = this.dispatcherProvider.get();
-        ScreenActions screenActions = this.repositoryProvider.get();
-        CookieStorage cookieStorage = this.gatewayProvider.get();
+        AppConfig appConfig = this.appConfigProvider.get();
+        ScreenActions screenActions = this.screenActionsProvider.get();
+        CookieStorage cookieStorage = this.cookieStorageProvider.get();
         Application application = this.applicationProvider.get();
         return new SessionCookieViewModel(appConfig, screenActions, cookieStorage, application);
     }
