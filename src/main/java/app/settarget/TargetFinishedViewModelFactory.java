@@ -19,49 +19,47 @@ import javax.inject.Provider;
 public final class TargetFinishedViewModelFactory implements Provider {
   public final Provider<Application> applicationProvider;
   public final Provider<TargetCalculator> comparisonFactory;
-  public final Provider<DispatcherProvider> accountProvider;
-  public final Provider<AccountRepository> settingsProvider;
-  public final Provider<PersonalFinanceApi> preferenceProvider;
+  public final Provider<DispatcherProvider> dispatcherProviderProvider;
+  public final Provider<AccountRepository> accountRepositoryProvider;
+  public final Provider<PersonalFinanceApi> personalFinanceApiProvider;
   public final Provider<TargetSource> targetProvider;
-  public final Provider<ErrorLogger> dateProvider;
-  public final Provider<FeatureModulesProvider> moneyProvider;
-  public final Provider<EventLogger> resourceProvider;
+  public final Provider<ErrorLogger> errorLoggerProvider;
+  public final Provider<FeatureModulesProvider> featureModulesProviderProvider;
+  public final Provider<EventLogger> eventLoggerProvider;
 
   public TargetFinishedViewModelFactory(
       Provider<Application> applicationProvider,
       Provider<TargetCalculator> comparisonFactory,
-      Provider<DispatcherProvider> accountProvider,
-      Provider<AccountRepository> settingsProvider,
-      Provider<PersonalFinanceApi> preferenceProvider,
+      Provider<DispatcherProvider> dispatcherProviderProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<PersonalFinanceApi> personalFinanceApiProvider,
       Provider<TargetSource> targetProvider,
-      Provider<ErrorLogger> dateProvider,
-      Provider<FeatureModulesProvider> moneyProvider,
-      Provider<EventLogger> resourceProvider) {
+      Provider<ErrorLogger> errorLoggerProvider,
+      Provider<FeatureModulesProvider> featureModulesProviderProvider,
+      Provider<EventLogger> eventLoggerProvider) {
     this.applicationProvider = applicationProvider;
     this.comparisonFactory = comparisonFactory;
-    this.accountProvider = accountProvider;
-    this.settingsProvider = settingsProvider;
-    this.preferenceProvider = preferenceProvider;
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.personalFinanceApiProvider = personalFinanceApiProvider;
     this.targetProvider = targetProvider;
-    this.dateProvider = dateProvider;
-    this.moneyProvider = moneyProvider;
-    this.resourceProvider = resourceProvider;
+    this.errorLoggerProvider = errorLoggerProvider;
+    this.featureModulesProviderProvider = featureModulesProviderProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
   }
 
   @Override
   public Object get() {
-    // The arguments follow the constructor's parameter order, not the field names. For example,
-    // moneyProvider supplies FeatureModulesProvider and preferenceProvider supplies
-    // PersonalFinanceApi, so keep both lists aligned when editing.
+    // The arguments follow the constructor's parameter order, not the field names.
     return new RenroRixViewModel2(
         applicationProvider.get(),
         comparisonFactory.get(),
-        accountProvider.get(),
-        settingsProvider.get(),
-        preferenceProvider.get(),
+        dispatcherProviderProvider.get(),
+        accountRepositoryProvider.get(),
+        personalFinanceApiProvider.get(),
         targetProvider.get(),
-        dateProvider.get(),
-        moneyProvider.get(),
-        resourceProvider.get());
+        errorLoggerProvider.get(),
+        featureModulesProviderProvider.get(),
+        eventLoggerProvider.get());
   }
 }
