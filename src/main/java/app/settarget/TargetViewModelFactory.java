@@ -13,35 +13,34 @@ import programmes.api.ProgrammesApi;
 
 /**
  * Each get() call builds a new RenroRixViewModel. Field names do not match their types; for
- * example, settingsProvider supplies the AccountRepository and comparisonFactory supplies the
- * TargetCalculator.
+ * example, comparisonFactory supplies the TargetCalculator.
  */
 public final class TargetViewModelFactory implements Provider {
   public final Provider<Application> applicationProvider;
-  public final Provider<AccountRepository> settingsProvider;
-  public final Provider<EventLogger> moneyProvider;
-  public final Provider<ProgrammesApi> featureProvider;
-  public final Provider<DispatcherProvider> accountProvider;
-  public final Provider<ErrorLogger> dateProvider;
-  public final Provider<ClockProvider> resourceProvider;
+  public final Provider<AccountRepository> accountRepositoryProvider;
+  public final Provider<EventLogger> eventLoggerProvider;
+  public final Provider<ProgrammesApi> programmesApiProvider;
+  public final Provider<DispatcherProvider> dispatcherProviderProvider;
+  public final Provider<ErrorLogger> errorLoggerProvider;
+  public final Provider<ClockProvider> clockProviderProvider;
   public final Provider<TargetCalculator> comparisonFactory;
 
   public TargetViewModelFactory(
       Provider<Application> applicationProvider,
-      Provider<AccountRepository> settingsProvider,
-      Provider<EventLogger> moneyProvider,
-      Provider<ProgrammesApi> featureProvider,
-      Provider<DispatcherProvider> accountProvider,
-      Provider<ErrorLogger> dateProvider,
-      Provider<ClockProvider> resourceProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<ProgrammesApi> programmesApiProvider,
+      Provider<DispatcherProvider> dispatcherProviderProvider,
+      Provider<ErrorLogger> errorLoggerProvider,
+      Provider<ClockProvider> clockProviderProvider,
       Provider<TargetCalculator> comparisonFactory) {
     this.applicationProvider = applicationProvider;
-    this.settingsProvider = settingsProvider;
-    this.moneyProvider = moneyProvider;
-    this.featureProvider = featureProvider;
-    this.accountProvider = accountProvider;
-    this.dateProvider = dateProvider;
-    this.resourceProvider = resourceProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.programmesApiProvider = programmesApiProvider;
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
+    this.errorLoggerProvider = errorLoggerProvider;
+    this.clockProviderProvider = clockProviderProvider;
     this.comparisonFactory = comparisonFactory;
   }
 
@@ -52,12 +51,12 @@ public final class TargetViewModelFactory implements Provider {
     // warning.
     return new RenroRixViewModel(
         applicationProvider.get(),
-        settingsProvider.get(),
-        moneyProvider.get(),
-        featureProvider.get(),
-        accountProvider.get(),
-        dateProvider.get(),
-        resourceProvider.get(),
+        accountRepositoryProvider.get(),
+        eventLoggerProvider.get(),
+        programmesApiProvider.get(),
+        dispatcherProviderProvider.get(),
+        errorLoggerProvider.get(),
+        clockProviderProvider.get(),
         comparisonFactory.get());
   }
 }
