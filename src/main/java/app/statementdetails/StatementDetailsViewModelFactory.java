@@ -13,17 +13,17 @@ import nz.co.belretro.droidbanking.payments.statementdetails.logic.StatementDeta
  */
 public final class StatementDetailsViewModelFactory implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<AndroidFacade> dispatcherProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
 
-    public StatementDetailsViewModelFactory(Provider<Application> applicationProvider, Provider<AndroidFacade> dispatcherProvider) {
+    public StatementDetailsViewModelFactory(Provider<Application> applicationProvider, Provider<AndroidFacade> androidFacadeProvider) {
         this.applicationProvider = applicationProvider;
-        this.dispatcherProvider = dispatcherProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
     }
 
     @Override
     public final Object get() {
         // Both providers are queried on every call, so each view model gets whatever they supply
         // at that moment.
-        return new StatementDetailsViewModel(applicationProvider.get(), dispatcherProvider.get());
+        return new StatementDetailsViewModel(applicationProvider.get(), androidFacadeProvider.get());
     }
 }
