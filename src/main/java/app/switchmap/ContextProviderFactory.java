@@ -15,26 +15,26 @@ import javax.inject.Provider;
  */
 public final class ContextProviderFactory implements Provider {
     private final Provider<Context> contextProvider;
-    private final Provider<EventLogger> summaryProvider;
-    private final Provider<AccountRepository> balancesProvider;
-    private final Provider<LoginListener> settingsProvider;
-    private final Provider<AccountListCallback> preferencesProvider;
-    private final Provider<ImageRequestLoader> cacheProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
+    private final Provider<AccountRepository> accountRepositoryProvider;
+    private final Provider<LoginListener> loginListenerProvider;
+    private final Provider<AccountListCallback> accountListCallbackProvider;
+    private final Provider<ImageRequestLoader> imageRequestLoaderProvider;
 
     /**
      * The raw Provider parameters are stored unchecked into typed fields. A provider of the wrong
      * type therefore fails only in get(), with a ClassCastException when its value is passed on.
      */
-    public ContextProviderFactory(AppProviderFactory contextProvider, Provider summaryProvider, Provider balancesProvider, Provider settingsProvider, Provider preferencesProvider, Provider cacheProvider) {
+    public ContextProviderFactory(AppProviderFactory contextProvider, Provider eventLoggerProvider, Provider accountRepositoryProvider, Provider loginListenerProvider, Provider accountListCallbackProvider, Provider imageRequestLoaderProvider) {
         this.contextProvider = contextProvider;
-        this.summaryProvider = summaryProvider;
-        this.balancesProvider = balancesProvider;
-        this.settingsProvider = settingsProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.cacheProvider = cacheProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.loginListenerProvider = loginListenerProvider;
+        this.accountListCallbackProvider = accountListCallbackProvider;
+        this.imageRequestLoaderProvider = imageRequestLoaderProvider;
     }
 
     public Object get() {
-        return new OpenTermDepositPresenter(this.contextProvider.get(), this.summaryProvider.get(), this.balancesProvider.get(), this.settingsProvider.get(), this.preferencesProvider.get(), this.cacheProvider.get());
+        return new OpenTermDepositPresenter(this.contextProvider.get(), this.eventLoggerProvider.get(), this.accountRepositoryProvider.get(), this.loginListenerProvider.get(), this.accountListCallbackProvider.get(), this.imageRequestLoaderProvider.get());
     }
 }
