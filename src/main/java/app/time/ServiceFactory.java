@@ -10,25 +10,25 @@ import javax.inject.Provider;
 
 public final class ServiceFactory implements Provider
 {
-	public final Provider<AppConfig> serviceProvider;
-	public final Provider<ReleaseControlProvider> configProvider;
-	public final Provider<AndroidFacade> networkProvider;
+	public final Provider<AppConfig> appConfigProvider;
+	public final Provider<ReleaseControlProvider> releaseControlProviderProvider;
+	public final Provider<AndroidFacade> androidFacadeProvider;
 	public final Provider<Application> applicationProvider;
 
-	public ServiceFactory(Provider<AppConfig> serviceProvider, Provider<ReleaseControlProvider> configProvider, Provider<AndroidFacade> networkProvider, Provider<Application> applicationProvider)
+	public ServiceFactory(Provider<AppConfig> appConfigProvider, Provider<ReleaseControlProvider> releaseControlProviderProvider, Provider<AndroidFacade> androidFacadeProvider, Provider<Application> applicationProvider)
 	{
-		this.serviceProvider = serviceProvider;
-		this.configProvider = configProvider;
-		this.networkProvider = networkProvider;
+		this.appConfigProvider = appConfigProvider;
+		this.releaseControlProviderProvider = releaseControlProviderProvider;
+		this.androidFacadeProvider = androidFacadeProvider;
 		this.applicationProvider = applicationProvider;
 	}
 
 	@Override
 	public final Object get()
 	{
-		AppConfig config = serviceProvider.get();
-		ReleaseControlProvider config2 = configProvider.get();
-		AndroidFacade networkProvider = this.networkProvider.get();
+		AppConfig config = appConfigProvider.get();
+		ReleaseControlProvider config2 = releaseControlProviderProvider.get();
+		AndroidFacade networkProvider = this.androidFacadeProvider.get();
 		Application application = applicationProvider.get();
 		return new ContactViewModel(config, config2, networkProvider, application);
 	}
