@@ -21,48 +21,46 @@ import accounts.actions.InternationalPaymentDetailsProvider;
 public final class TwelveArgFactory implements javax.inject.Provider {
     public final javax.inject.Provider<AccountRepository> repositoryProvider;
     public final javax.inject.Provider<Application> applicationProvider;
-    public final javax.inject.Provider<AndroidFacade> dispatcherProvider;
-    public final javax.inject.Provider<ImageLoader> clockProvider;
-    public final javax.inject.Provider<DataSource> preferencesProvider;
-    public final javax.inject.Provider<ErrorLogger> networkProvider;
-    public final javax.inject.Provider<InternationalPaymentDetailsProvider> analyticsProvider;
-    public final javax.inject.Provider<FileSystemProvider> sessionProvider;
-    public final javax.inject.Provider<EventLogger> accountProvider;
-    public final javax.inject.Provider<FeatureModulesProvider> cacheProvider;
-    public final javax.inject.Provider<ReleaseControlProvider> configProvider;
-    public final javax.inject.Provider<LaunchDarklyProvider> loggerProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
+    public final javax.inject.Provider<ImageLoader> imageLoaderProvider;
+    public final javax.inject.Provider<DataSource> dataSourceProvider;
+    public final javax.inject.Provider<ErrorLogger> errorLoggerProvider;
+    public final javax.inject.Provider<InternationalPaymentDetailsProvider> internationalPaymentDetailsProviderProvider;
+    public final javax.inject.Provider<FileSystemProvider> fileSystemProviderProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
+    public final javax.inject.Provider<FeatureModulesProvider> featureModulesProviderProvider;
+    public final javax.inject.Provider<ReleaseControlProvider> releaseControlProviderProvider;
+    public final javax.inject.Provider<LaunchDarklyProvider> launchDarklyProviderProvider;
 
     /**
-     * Each field feeds the view model constructor argument at the same position. Several field
-     * names do not describe their element types, so when reordering go by the declared type, not
-     * the name.
+     * Each field feeds the view model constructor argument at the same position.
      */
     public TwelveArgFactory(
             javax.inject.Provider<AccountRepository> repositoryProvider,
             dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory applicationProvider,
-            javax.inject.Provider<AndroidFacade> dispatcherProvider,
-            javax.inject.Provider<ImageLoader> clockProvider,
-            javax.inject.Provider<DataSource> preferencesProvider,
-            javax.inject.Provider<ErrorLogger> networkProvider,
-            javax.inject.Provider<InternationalPaymentDetailsProvider> analyticsProvider,
-            javax.inject.Provider<FileSystemProvider> sessionProvider,
-            javax.inject.Provider<EventLogger> accountProvider,
-            javax.inject.Provider<FeatureModulesProvider> cacheProvider,
-            javax.inject.Provider<ReleaseControlProvider> configProvider,
-            javax.inject.Provider<LaunchDarklyProvider> loggerProvider
+            javax.inject.Provider<AndroidFacade> androidFacadeProvider,
+            javax.inject.Provider<ImageLoader> imageLoaderProvider,
+            javax.inject.Provider<DataSource> dataSourceProvider,
+            javax.inject.Provider<ErrorLogger> errorLoggerProvider,
+            javax.inject.Provider<InternationalPaymentDetailsProvider> internationalPaymentDetailsProviderProvider,
+            javax.inject.Provider<FileSystemProvider> fileSystemProviderProvider,
+            javax.inject.Provider<EventLogger> eventLoggerProvider,
+            javax.inject.Provider<FeatureModulesProvider> featureModulesProviderProvider,
+            javax.inject.Provider<ReleaseControlProvider> releaseControlProviderProvider,
+            javax.inject.Provider<LaunchDarklyProvider> launchDarklyProviderProvider
     ) {
         this.repositoryProvider = repositoryProvider;
         this.applicationProvider = applicationProvider;
-        this.dispatcherProvider = dispatcherProvider;
-        this.clockProvider = clockProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.networkProvider = networkProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.sessionProvider = sessionProvider;
-        this.accountProvider = accountProvider;
-        this.cacheProvider = cacheProvider;
-        this.configProvider = configProvider;
-        this.loggerProvider = loggerProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.dataSourceProvider = dataSourceProvider;
+        this.errorLoggerProvider = errorLoggerProvider;
+        this.internationalPaymentDetailsProviderProvider = internationalPaymentDetailsProviderProvider;
+        this.fileSystemProviderProvider = fileSystemProviderProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.featureModulesProviderProvider = featureModulesProviderProvider;
+        this.releaseControlProviderProvider = releaseControlProviderProvider;
+        this.launchDarklyProviderProvider = launchDarklyProviderProvider;
     }
 
     @Override
@@ -73,16 +71,16 @@ public final class TwelveArgFactory implements javax.inject.Provider {
         return new TransactionDetailsContentViewModel(
                 this.repositoryProvider.get(),
                 this.applicationProvider.get(),
-                this.dispatcherProvider.get(),
-                this.clockProvider.get(),
-                this.preferencesProvider.get(),
-                this.networkProvider.get(),
-                this.analyticsProvider.get(),
-                this.sessionProvider.get(),
-                this.accountProvider.get(),
-                this.cacheProvider.get(),
-                this.configProvider.get(),
-                this.loggerProvider.get()
+                this.androidFacadeProvider.get(),
+                this.imageLoaderProvider.get(),
+                this.dataSourceProvider.get(),
+                this.errorLoggerProvider.get(),
+                this.internationalPaymentDetailsProviderProvider.get(),
+                this.fileSystemProviderProvider.get(),
+                this.eventLoggerProvider.get(),
+                this.featureModulesProviderProvider.get(),
+                this.releaseControlProviderProvider.get(),
+                this.launchDarklyProviderProvider.get()
         );
     }
 }
