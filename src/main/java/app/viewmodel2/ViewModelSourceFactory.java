@@ -13,23 +13,23 @@ import app.injection.AppSingletonProvider;
  */
 public final class ViewModelSourceFactory implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<AndroidFacade> repositoryProvider;
-    public final Provider<EventLogger> dispatcherProvider;
-    public final Provider<LaunchDarklyProvider> paymentProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<LaunchDarklyProvider> launchDarklyProviderProvider;
 
     /**
      * Three parameters are raw Provider. A provider of the wrong type is accepted here and
      * fails only at get(), with a ClassCastException.
      */
-    public ViewModelSourceFactory(AppSingletonProvider applicationProvider, Provider repositoryProvider, Provider dispatcherProvider, Provider paymentProvider) {
+    public ViewModelSourceFactory(AppSingletonProvider applicationProvider, Provider androidFacadeProvider, Provider eventLoggerProvider, Provider launchDarklyProviderProvider) {
         this.applicationProvider = applicationProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.dispatcherProvider = dispatcherProvider;
-        this.paymentProvider = paymentProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.launchDarklyProviderProvider = launchDarklyProviderProvider;
     }
 
     @Override
     public final Object get() {
-        return new EverydayNotificationViewModel(applicationProvider.get(), repositoryProvider.get(), dispatcherProvider.get(), paymentProvider.get());
+        return new EverydayNotificationViewModel(applicationProvider.get(), androidFacadeProvider.get(), eventLoggerProvider.get(), launchDarklyProviderProvider.get());
     }
 }
