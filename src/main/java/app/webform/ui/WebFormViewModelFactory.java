@@ -18,34 +18,34 @@ import nz.co.belretro.droidbanking.apply.web.logic.models.WebFormViewModel;
  * holds.
  */
 public final class WebFormViewModelFactory implements Provider {
-    public final Provider<SessionStateListener> analyticsProvider;
+    public final Provider<SessionStateListener> sessionStateListenerProvider;
     public final Provider<Application> applicationProvider;
-    public final Provider<CookieSynchronizer> configProvider;
+    public final Provider<CookieSynchronizer> cookieSynchronizerProvider;
     /**
      * A field name may not match the type it holds; only the position of the value in the
      * constructor call matters.
      */
-    public final Provider<DispatcherProvider> eventLogBuilderProvider;
-    public final Provider<AppConfig> formRepositoryProvider;
-    public final Provider<EventLogger> navigationProvider;
-    public final Provider<FraudGuard> resourceProvider;
-    public final Provider<AndroidFacade> sessionProvider;
+    public final Provider<DispatcherProvider> dispatcherProviderProvider;
+    public final Provider<AppConfig> appConfigProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<FraudGuard> fraudGuardProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
 
-    public WebFormViewModelFactory(AppSingletonProvider appSingletonProvider, Provider eventLogBuilderProvider, Provider formRepositoryProvider, Provider resourceProvider, Provider analyticsProvider, Provider navigationProvider, Provider sessionProvider, Provider configProvider) {
+    public WebFormViewModelFactory(AppSingletonProvider appSingletonProvider, Provider dispatcherProviderProvider, Provider appConfigProvider, Provider fraudGuardProvider, Provider sessionStateListenerProvider, Provider eventLoggerProvider, Provider androidFacadeProvider, Provider cookieSynchronizerProvider) {
         this.applicationProvider = appSingletonProvider;
-        this.eventLogBuilderProvider = eventLogBuilderProvider;
-        this.formRepositoryProvider = formRepositoryProvider;
-        this.resourceProvider = resourceProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.navigationProvider = navigationProvider;
-        this.sessionProvider = sessionProvider;
-        this.configProvider = configProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.fraudGuardProvider = fraudGuardProvider;
+        this.sessionStateListenerProvider = sessionStateListenerProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.cookieSynchronizerProvider = cookieSynchronizerProvider;
     }
 
     @Override
     public Object get() {
         // The arguments follow the parameter order of the WebFormViewModel constructor, so
         // reordering the fields or parameters here changes which value each parameter receives.
-        return new WebFormViewModel(this.applicationProvider.get(), this.eventLogBuilderProvider.get(), this.formRepositoryProvider.get(), this.resourceProvider.get(), this.analyticsProvider.get(), this.navigationProvider.get(), this.sessionProvider.get(), this.configProvider.get());
+        return new WebFormViewModel(this.applicationProvider.get(), this.dispatcherProviderProvider.get(), this.appConfigProvider.get(), this.fraudGuardProvider.get(), this.sessionStateListenerProvider.get(), this.eventLoggerProvider.get(), this.androidFacadeProvider.get(), this.cookieSynchronizerProvider.get());
     }
 }
