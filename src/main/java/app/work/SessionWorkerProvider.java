@@ -13,17 +13,17 @@ import javax.inject.Provider;
 public final class SessionWorkerProvider implements Provider {
 
     public final Provider<WorkManager> workManagerProvider;
-    public final Provider<AppConfig> sessionProvider;
+    public final Provider<AppConfig> appConfigProvider;
     public final Provider<ClockProvider> clockProvider;
 
-    public SessionWorkerProvider(Provider<WorkManager> workManagerProvider, Provider<AppConfig> sessionProvider, Provider<ClockProvider> clockProvider){
+    public SessionWorkerProvider(Provider<WorkManager> workManagerProvider, Provider<AppConfig> appConfigProvider, Provider<ClockProvider> clockProvider){
         this.workManagerProvider = workManagerProvider;
-        this.sessionProvider = sessionProvider;
+        this.appConfigProvider = appConfigProvider;
         this.clockProvider = clockProvider;
     }
 
     @Override
     public Object get() {
-        return new SessionTimeoutManager(workManagerProvider.get(), sessionProvider.get(), clockProvider.get());
+        return new SessionTimeoutManager(workManagerProvider.get(), appConfigProvider.get(), clockProvider.get());
     }
 }
