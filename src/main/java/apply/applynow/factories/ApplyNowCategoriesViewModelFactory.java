@@ -17,58 +17,57 @@ import releasecontrol.ReleaseControlProvider;
 import nz.co.belretro.droidbanking.apply.applynow.logic.ApplyNowCategoriesViewModel;
 
 /**
- * Builds a new ApplyNowCategoriesViewModel on each get(). Read each field by its declared type;
- * sessionProvider, for example, supplies the ApplyNowRepository.
+ * Builds a new ApplyNowCategoriesViewModel on each get().
  */
 public final class ApplyNowCategoriesViewModelFactory implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<ApplyNowRepository> sessionProvider;
-    public final Provider<EventLogger> customerProvider;
-    public final Provider<AndroidFacade> profileProvider;
-    public final Provider<AppConfig> accountProvider;
-    public final Provider<AccountRepository> featureProvider;
-    public final Provider<FeatureModulesProvider> settingsProvider;
-    public final Provider<DispatcherProvider> repositoryProvider;
-    public final Provider<ReleaseControlProvider> contextProvider;
+    public final Provider<ApplyNowRepository> applyNowRepositoryProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
+    public final Provider<AppConfig> appConfigProvider;
+    public final Provider<AccountRepository> accountRepositoryProvider;
+    public final Provider<FeatureModulesProvider> featureModulesProviderProvider;
+    public final Provider<DispatcherProvider> dispatcherProviderProvider;
+    public final Provider<ReleaseControlProvider> releaseControlProviderProvider;
 
     /**
      * The parameters are raw Providers, so the compiler does not check their order. A swapped
      * argument still compiles and only fails with ClassCastException in get(). Here
-     * accountProvider comes before customerProvider.
+     * appConfigProvider comes before eventLoggerProvider.
      */
     public ApplyNowCategoriesViewModelFactory(
             AppSingletonProvider applicationProvider,
-            Provider sessionProvider,
-            Provider accountProvider,
-            Provider customerProvider,
-            Provider profileProvider,
-            Provider featureProvider,
-            Provider settingsProvider,
-            Provider repositoryProvider,
-            Provider contextProvider
+            Provider applyNowRepositoryProvider,
+            Provider appConfigProvider,
+            Provider eventLoggerProvider,
+            Provider androidFacadeProvider,
+            Provider accountRepositoryProvider,
+            Provider featureModulesProviderProvider,
+            Provider dispatcherProviderProvider,
+            Provider releaseControlProviderProvider
     ) {
         this.applicationProvider = applicationProvider;
-        this.sessionProvider = sessionProvider;
-        this.accountProvider = accountProvider;
-        this.customerProvider = customerProvider;
-        this.profileProvider = profileProvider;
-        this.featureProvider = featureProvider;
-        this.settingsProvider = settingsProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.contextProvider = contextProvider;
+        this.applyNowRepositoryProvider = applyNowRepositoryProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.featureModulesProviderProvider = featureModulesProviderProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
+        this.releaseControlProviderProvider = releaseControlProviderProvider;
     }
 
     @Override
     public final Object get() {
         Application application = applicationProvider.get();
-        ApplyNowRepository repository = sessionProvider.get();
-        AppConfig appConfig = accountProvider.get();
-        EventLogger eventLogger = customerProvider.get();
-        AndroidFacade androidFacade = profileProvider.get();
-        AccountRepository accountRepository = featureProvider.get();
-        FeatureModulesProvider featureModulesProvider = settingsProvider.get();
-        DispatcherProvider dispatcherProvider = repositoryProvider.get();
-        ReleaseControlProvider releaseControlProvider = contextProvider.get();
+        ApplyNowRepository repository = applyNowRepositoryProvider.get();
+        AppConfig appConfig = appConfigProvider.get();
+        EventLogger eventLogger = eventLoggerProvider.get();
+        AndroidFacade androidFacade = androidFacadeProvider.get();
+        AccountRepository accountRepository = accountRepositoryProvider.get();
+        FeatureModulesProvider featureModulesProvider = featureModulesProviderProvider.get();
+        DispatcherProvider dispatcherProvider = dispatcherProviderProvider.get();
+        ReleaseControlProvider releaseControlProvider = releaseControlProviderProvider.get();
 
         // Argument order follows the view model constructor, not the resolution order. For
         // example, releaseControlProvider is resolved last but passed third, and appConfig is
