@@ -22,53 +22,53 @@ import nz.co.belretro.droidbanking.apply.applynow.logic.ApplyNowOffersViewModel;
  */
 public final class ApplyNowOffersViewModelFactory implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<ApplyNowRepository> sessionProvider;
-    public final Provider<EventLogger> customerProvider;
-    public final Provider<AndroidFacade> profileProvider;
-    public final Provider<AppConfig> accountProvider;
-    public final Provider<AccountRepository> featureProvider;
-    public final Provider<FeatureModulesProvider> settingsProvider;
-    public final Provider<DispatcherProvider> repositoryProvider;
-    public final Provider<ReleaseControlProvider> contextProvider;
+    public final Provider<ApplyNowRepository> applyNowRepositoryProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
+    public final Provider<AppConfig> appConfigProvider;
+    public final Provider<AccountRepository> accountRepositoryProvider;
+    public final Provider<FeatureModulesProvider> featureModulesProviderProvider;
+    public final Provider<DispatcherProvider> dispatcherProviderProvider;
+    public final Provider<ReleaseControlProvider> releaseControlProviderProvider;
 
     /**
      * The parameters are raw Providers, so their order is not type-checked, and a mismatch only
-     * shows up as a ClassCastException in get(). Unlike the categories factory, customerProvider
-     * comes before profileProvider and accountProvider here.
+     * shows up as a ClassCastException in get(). Unlike the categories factory, eventLoggerProvider
+     * comes before androidFacadeProvider and appConfigProvider here.
      */
     public ApplyNowOffersViewModelFactory(
             AppSingletonProvider applicationProvider,
-            Provider sessionProvider,
-            Provider customerProvider,
-            Provider profileProvider,
-            Provider accountProvider,
-            Provider featureProvider,
-            Provider settingsProvider,
-            Provider repositoryProvider,
-            Provider contextProvider
+            Provider applyNowRepositoryProvider,
+            Provider eventLoggerProvider,
+            Provider androidFacadeProvider,
+            Provider appConfigProvider,
+            Provider accountRepositoryProvider,
+            Provider featureModulesProviderProvider,
+            Provider dispatcherProviderProvider,
+            Provider releaseControlProviderProvider
     ) {
         this.applicationProvider = applicationProvider;
-        this.sessionProvider = sessionProvider;
-        this.customerProvider = customerProvider;
-        this.profileProvider = profileProvider;
-        this.accountProvider = accountProvider;
-        this.featureProvider = featureProvider;
-        this.settingsProvider = settingsProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.contextProvider = contextProvider;
+        this.applyNowRepositoryProvider = applyNowRepositoryProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.featureModulesProviderProvider = featureModulesProviderProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
+        this.releaseControlProviderProvider = releaseControlProviderProvider;
     }
 
     @Override
     public final Object get() {
         Application application = applicationProvider.get();
-        ApplyNowRepository repository = sessionProvider.get();
-        EventLogger eventLogger = customerProvider.get();
-        AndroidFacade androidFacade = profileProvider.get();
-        AppConfig appConfig = accountProvider.get();
-        AccountRepository accountRepository = featureProvider.get();
-        FeatureModulesProvider featureModulesProvider = settingsProvider.get();
-        DispatcherProvider dispatcherProvider = repositoryProvider.get();
-        ReleaseControlProvider releaseControlProvider = contextProvider.get();
+        ApplyNowRepository repository = applyNowRepositoryProvider.get();
+        EventLogger eventLogger = eventLoggerProvider.get();
+        AndroidFacade androidFacade = androidFacadeProvider.get();
+        AppConfig appConfig = appConfigProvider.get();
+        AccountRepository accountRepository = accountRepositoryProvider.get();
+        FeatureModulesProvider featureModulesProvider = featureModulesProviderProvider.get();
+        DispatcherProvider dispatcherProvider = dispatcherProviderProvider.get();
+        ReleaseControlProvider releaseControlProvider = releaseControlProviderProvider.get();
 
         // Argument order follows the view model constructor: eventLogger is resolved third but
         // passed seventh, and releaseControlProvider is resolved last but passed third.
