@@ -12,22 +12,18 @@ import javax.inject.Provider;
  */
 public final class ServiceFactory implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<EventLogger> configProvider;
-    public final Provider<AndroidFacade> dependencyProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
 
-    /**
-     * Despite their names, dependencyProvider supplies the AndroidFacade and configProvider
-     * supplies the EventLogger.
-     */
-    public ServiceFactory(AppSingletonProvider applicationProvider, Provider dependencyProvider, Provider configProvider) {
+    public ServiceFactory(AppSingletonProvider applicationProvider, Provider androidFacadeProvider, Provider eventLoggerProvider) {
         this.applicationProvider = applicationProvider;
-        this.dependencyProvider = dependencyProvider;
-        this.configProvider = configProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
     }
 
     @Override
     public final Object get() {
         // Providers are resolved on each call, in the order application, facade, logger.
-        return new LoanNotificationSettingsViewModel(applicationProvider.get(), dependencyProvider.get(), configProvider.get());
+        return new LoanNotificationSettingsViewModel(applicationProvider.get(), androidFacadeProvider.get(), eventLoggerProvider.get());
     }
 }
