@@ -12,24 +12,23 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
  */
 public final class ArrearsAssessmentPanelViewModelFactory implements javax.inject.Provider {
     public final javax.inject.Provider<Application> applicationProvider;
-    public final javax.inject.Provider<SpanStyler> bankProvider;
-    public final javax.inject.Provider<AndroidFacade> dispatcherProvider;
+    public final javax.inject.Provider<SpanStyler> spanStylerProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
 
-    public ArrearsAssessmentPanelViewModelFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SpanStyler> bankProvider, javax.inject.Provider<AndroidFacade> dispatcherProvider) {
+    public ArrearsAssessmentPanelViewModelFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SpanStyler> spanStylerProvider, javax.inject.Provider<AndroidFacade> androidFacadeProvider) {
         this.applicationProvider = applicationProvider;
-        this.bankProvider = bankProvider;
-        this.dispatcherProvider = dispatcherProvider;
+        this.spanStylerProvider = spanStylerProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
     }
 
     /**
-     * bankProvider supplies the SpanStyler and dispatcherProvider the AndroidFacade. Each is
-     * fetched once per call and passed in the view model's argument order.
+     * Each provider is fetched once per call and passed in the view model's argument order.
      */
     @Override
     public final Object get() {
         Application application = this.applicationProvider.get();
-        SpanStyler spanStyler = this.bankProvider.get();
-        AndroidFacade androidFacade = this.dispatcherProvider.get();
+        SpanStyler spanStyler = this.spanStylerProvider.get();
+        AndroidFacade androidFacade = this.androidFacadeProvider.get();
         return new ArrearsAssessmentPanelViewModel(application, spanStyler, androidFacade);
     }
 }
