@@ -10,20 +10,20 @@ import app.logging3.MessageLogger;
  * Factory that builds a new AccountDetailsViewModel on every get(); nothing is cached here.
  */
 public final class LogicProviderFactory implements javax.inject.Provider {
-  public final javax.inject.Provider<AccountActionsView> logicProvider;
+  public final javax.inject.Provider<AccountActionsView> accountActionsViewProvider;
 
-  public final javax.inject.Provider<AccountSummaryProvider> rulesProvider;
+  public final javax.inject.Provider<AccountSummaryProvider> accountSummaryProviderProvider;
 
-  public final javax.inject.Provider<MessageLogger> storeProvider;
+  public final javax.inject.Provider<MessageLogger> messageLoggerProvider;
 
   public final javax.inject.Provider<Application> applicationProvider;
 
-  public LogicProviderFactory(javax.inject.Provider<AccountActionsView> logicProvider,
-      javax.inject.Provider<AccountSummaryProvider> rulesProvider, javax.inject.Provider<MessageLogger> storeProvider,
+  public LogicProviderFactory(javax.inject.Provider<AccountActionsView> accountActionsViewProvider,
+      javax.inject.Provider<AccountSummaryProvider> accountSummaryProviderProvider, javax.inject.Provider<MessageLogger> messageLoggerProvider,
       javax.inject.Provider<Application> applicationProvider) {
-    this.logicProvider = logicProvider;
-    this.rulesProvider = rulesProvider;
-    this.storeProvider = storeProvider;
+    this.accountActionsViewProvider = accountActionsViewProvider;
+    this.accountSummaryProviderProvider = accountSummaryProviderProvider;
+    this.messageLoggerProvider = messageLoggerProvider;
     this.applicationProvider = applicationProvider;
   }
 
@@ -31,6 +31,6 @@ public final class LogicProviderFactory implements javax.inject.Provider {
   public final Object get() {
     // Each provider is read at call time, in constructor order, so the argument order must match
     // AccountDetailsViewModel's constructor.
-    return new AccountDetailsViewModel(logicProvider.get(), rulesProvider.get(), storeProvider.get(), applicationProvider.get());
+    return new AccountDetailsViewModel(accountActionsViewProvider.get(), accountSummaryProviderProvider.get(), messageLoggerProvider.get(), applicationProvider.get());
   }
 }
