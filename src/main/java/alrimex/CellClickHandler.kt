@@ -140,7 +140,6 @@ class CellClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : Cel
                             viewLogic.view.startIntent(callIntent)
                         }
                     } else if (cell is ContactUsCellModelWebLink) {
-                        val linkName = cell.linkText
                         contactTracker.trackWebLink()
                         // An unparseable URL is swallowed in the same way and sends nothing,
                         // although the web link has already been counted.
