@@ -7,6 +7,6 @@ class TaxDetailsIntegerHandler(
 ) : (Int?) -> Unit {
     override fun invoke(p1: Int?) {
         // A null value throws NullPointerException instead of clearing the icon.
-        fragment.setNavigationIcon(p1!!.toInt())
+        fragment.setNavigationIcon(p1!!)
     }
 }
