@@ -3,7 +3,6 @@ package app.databinding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.ScrollView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
@@ -23,7 +22,6 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormDn
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
 import nz.co.belretro.droidbanking.styleguide.cells.mediatile.logic.SGMediaTileModel
 import nz.co.belretro.droidbanking.styleguide.cells.mediatile.ui.SGMediaTile
-import nz.co.belretro.droidbanking.styleguide.cells.mediatile.ui.SGMediaTileNormalisingLayout
 import nz.co.belretro.droidbanking.styleguide.cells.toggle.SGCellToggleModel
 import nz.co.belretro.droidbanking.styleguide.cells.toggle.ui.SGCellToggleDn
 import nz.co.belretro.droidbanking.styleguide.text.SGTextType
@@ -47,9 +45,6 @@ class TransferConfirmationBinding private constructor(component: DataBindingComp
     // mapBindings finds views by their binding tags; once found, each tag is cleared so the view's
     // tag holds nothing.
     init {
-        // Type checks of the views that the binding does not expose
-        val accountsContainer = bindings[10] as SGMediaTileNormalisingLayout
-        val scrollContainer = bindings[9] as ScrollView
         this.amountCell.setTag(null)
         this.payeeCell.setTag(null)
         this.particularsCell.setTag(null)
