@@ -2,7 +2,6 @@ package app.databinding3
 
 import android.util.SparseIntArray
 import android.view.View
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingComponent
@@ -41,9 +40,6 @@ class AlroLiaEldaRexApplyOrMoveBinding(view : View, bindingComponent : DataBindi
         // Eight slots, one per Index entry. sViewsWithIds fills slots 5 to 7 by view id.
         val bindings : Array<Any?> = ViewDataBinding.mapBindings(bindingComponent, view, 8,
                 null, sViewsWithIds)
-        val applyOnlineImage = bindings[Index.applyOnlineImage.ordinal] as ImageView
-        val learnTitle = bindings[Index.learnTitle.ordinal] as SGTextView
-        val sendMessageTitle = bindings[Index.sendMessageTitle.ordinal] as SGTextView
         val scrollView = bindings[Index.scrollView.ordinal] as LinearLayout
         scrollView.setTag(null)
         applyLayout = bindings[Index.applyLayout.ordinal] as RelativeLayout

@@ -2,7 +2,6 @@ package app.databinding3
 
 import android.util.SparseIntArray
 import android.view.View
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingComponent
@@ -14,7 +13,6 @@ import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.contact.alrolia.common.AlroLiaAnalyticConstant.DiversionType
 import nz.co.belretro.droidbanking.contact.alrolia.compose.ui.AlroLiaComposeActivity
 import nz.co.belretro.droidbanking.modules.addressables.ApplyAddressable
-import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 
 class AlroLiaEldaRexTopUpBinding(root : View, bindingComponent : DataBindingComponent?) :
     StatusModelBinding(bindingComponent, root, 0), ActionHandler.ClickHandler {
@@ -38,9 +36,6 @@ class AlroLiaEldaRexTopUpBinding(root : View, bindingComponent : DataBindingComp
         // Seven slots, one per Index entry. sViewsWithIds fills slots 4 to 6 by view id.
         val bindings : Array<Any?> = ViewDataBinding.mapBindings(bindingComponent, root, 7,
                 null, sViewsWithIds)
-        val applyOnlineImage = bindings[Index.applyOnlineImage.ordinal] as ImageView
-        val learnTitle = bindings[Index.learnTitle.ordinal] as SGTextView
-        val sendMessageTitle = bindings[Index.sendMessageTitle.ordinal] as SGTextView
         val scrollView = bindings[Index.scrollView.ordinal] as LinearLayout
         scrollView.setTag(null)
         applyLayout = bindings[Index.applyLayout.ordinal] as RelativeLayout

@@ -2,7 +2,6 @@ package app.databinding3
 
 import android.util.SparseIntArray
 import android.view.View
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingComponent
@@ -13,7 +12,6 @@ import app.alrolia.model.SimpleIntervention
 import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.contact.alrolia.common.AlroLiaAnalyticConstant.DiversionType
 import nz.co.belretro.droidbanking.contact.alrolia.compose.ui.AlroLiaComposeActivity
-import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 
 class AlroLiaGeneralBusinessEnquiryBinding private constructor(view : View, bindingComponent : DataBindingComponent?, bindings : Array<Any?>) :
     ContainerModelBinding(view, bindings[Index.container.ordinal] as RelativeLayout, bindingComponent), ActionHandler.ClickHandler {
@@ -33,9 +31,6 @@ class AlroLiaGeneralBusinessEnquiryBinding private constructor(view : View, bind
         ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds))
 
     init {
-        val sendMessageText =
-            bindings[Index.sendMessageText.ordinal] as SGTextView
-        val learnMoreOptionsImage = bindings[Index.learnMoreOptionsImage.ordinal] as ImageView
         container.setTag(null)
         val scrollView = bindings[Index.scrollView.ordinal] as LinearLayout
         scrollView.setTag(null)
