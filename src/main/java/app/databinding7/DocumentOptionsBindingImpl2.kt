@@ -609,7 +609,7 @@ class DocumentOptionsBindingImpl2 private constructor(
                     if (!logic.additionalCreditCardPresent) {
                         val paperFee = logic.wellaBexFee
                         if (paperFee != null) {
-                            val fee = paperFee.toDouble()
+                            val fee = paperFee
                             // A null fee, or one of zero or less, skips the confirmation sheet and
                             // refreshes the content directly.
                             if (fee > 0.0) {
