@@ -2,7 +2,6 @@ package app.databinding7
 
 import android.util.SparseIntArray
 import android.view.View
-import android.widget.ImageView
 import android.widget.ScrollView
 import accountopening.ui.PositionClickListener
 import ixdavik.CrsFormViewModel
@@ -12,7 +11,6 @@ import nz.co.belretro.droidbanking.features.brametec.ui.BrameTecWarmupActivity
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction
 import nz.co.belretro.droidbanking.styleguide.buttons.SGSecondaryButtonGo
-import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 
 class NaturePurposeFragmentBinding(
     view: View, component: DataBindingComponent?
@@ -58,8 +56,6 @@ class NaturePurposeFragmentBinding(
         // Five slots: 0 is the root ScrollView, 1 and 2 are the buttons, and 3 and 4 are the views
         // mapped by id.
         val os: Array<Any?> = mapBindings(component, view, 5, null, idIndexMap)
-        val view5 = os[3] as ImageView
-        val view4 = os[4] as SGTextView
         (os[0] as ScrollView).tag = null
         primaryButton = os[1] as SGPrimaryButtonAction
         primaryButton.tag = null
