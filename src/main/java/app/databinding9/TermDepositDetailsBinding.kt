@@ -16,7 +16,6 @@ import nz.co.belretro.droidbanking.accountstermdeposits.norlelor.ui.NorleLorInst
 import nz.co.belretro.droidbanking.accountstermdeposits.changematurityv2.ui.NorleLorActivity
 import nz.co.belretro.droidbanking.features.accounts.details.ui.AccountDetailsSimpleItem
 import nz.co.belretro.droidbanking.features.accounts.details.ui.AccountDetailsSimpleItemModel
-import nz.co.belretro.droidbanking.features.accounts.summary.ui.AccountSummaryMessageView
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import nz.co.belretro.droidbanking.styleguide.buttons.SGSecondaryButtonGo
 import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel
@@ -65,7 +64,6 @@ class TermDepositDetailsBinding(view: View, component: DataBindingComponent?) : 
         // Sixteen slots: index 0 is the root, 1 to 14 are tagged views, and 15 comes from
         // sViewsWithIds.
         var bindings  = mapBindings(component, view, 16, null, sViewsWithIds)
-        var view1 : AccountSummaryMessageView = bindings[15] as AccountSummaryMessageView
         (bindings[0] as android.widget.FrameLayout).setTag(null)
         this.statusPanel = bindings[1] as nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel
         this.statusPanel.setTag(null)
