@@ -156,7 +156,7 @@ class EntrustMelvaVoWrapper : TokenCodec {
         // "00001-23457"; the extra 4 leaves room for up to four dashes.
         val sb = StringBuffer(properMsg.length + 4)
         for (i in 1..properMsg.length) {
-            sb.append(properMsg[i - 1].toChar())
+            sb.append(properMsg[i - 1])
             if (i % 5 == 0 && i < properMsg.length) {
                 sb.append('-')
             }
