@@ -9,7 +9,6 @@ import app.rollover.listener.IndexClickListener
 import app.rollover.listener.IndexClickListener.IndexCallback
 import kotlin.Pair
 import money.display.MoneyText
-import java.text.DecimalFormat
 import nz.co.belretro.droidbanking.accountsEldaRex.R
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.RolloverOption
 import nz.co.belretro.droidbanking.accountshomeloans.rollover.logic.RolloverAgreeTermsViewModel
@@ -52,10 +51,6 @@ class RolloverAgreeTermsBindingImpl private constructor(
 	val nextClickListener: android.view.View.OnClickListener
 
 	init {
-		val HomeLoanRolloverAgreeTermsNextStepHeading:
-          SGTextView? = bindings.get(10) as
-                                             SGTextView?
-		
     this.headingText.setTag(null)
 		this.bodyText.setTag(null)
 		this.noteText.setTag(null)
@@ -422,7 +417,6 @@ class RolloverAgreeTermsBindingImpl private constructor(
         val termRow = SGCellBaseDataTwoDModel()
         termRow.splitSize.set(nz.co.belretro.droidbanking.R.dimen.SG_ViewSplit_Large)
         termRow.primaryText.set(application.getString(R.string.HomeLoan_Rollover_ConfirmationListTerm))
-        val decimalFormat: DecimalFormat = Formatters.decimalFormat
         termRow.secondaryText.set(Formatters.formatTerm(viewModel.selectedRolloverOptionStep2.fixedTerm, application))
         termRow.secondaryTextType.set(valueType)
         rows.add(termRow)
