@@ -65,7 +65,6 @@ import releasecontrol.ReleaseControlProvider
                     )
                 }
                 else -> {
-                    val appModule = thirdSource as AppModule
                     return run {
                         val application = firstSource.get() as Application
                         val workerFactory = secondSource.get() as WorkerFactory
