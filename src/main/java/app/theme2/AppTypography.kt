@@ -37,8 +37,6 @@ class AppTypography(typography: Typography) {
      */
     init {
         // Bold and italic variants of the base styles
-        val h3Bold = typography.h3.plus(h3Style()).boldStyle()
-        val h4Bold = typography.h4.plus(h4Style()).boldStyle()
         // The order matters: plus merges the adjusted style over the base, and boldStyle runs
         // last, so Bold replaces any weight the adjusted style sets.
         val h5Bold = typography.h5.plus(h5Style()).boldStyle()
@@ -46,7 +44,6 @@ class AppTypography(typography: Typography) {
         val subtitle1Bold = typography.subtitle1.plus(subtitle1Style()).boldStyle()
         val subtitle2Bold = typography.subtitle2.plus(subtitle2Style()).boldStyle()
         val subtitle2Italic = typography.subtitle2.plus(subtitle2Style()).italicStyle()
-        val subtitle2BoldItalic = typography.subtitle2.plus(subtitle2Style()).boldStyle().italicStyle()
         // This starts from the same adjusted body1 as body1Italic and adds only Bold on top of the
         // italic change.
         val body1BoldItalic = typography.body1.plus(body1Style()).boldStyle().italicStyle()
