@@ -28,7 +28,6 @@ internal class InternationalPaymentDetailsLoader(
             val fees = it.yourPaymentDetails.fees
             val correspondentBankFeeCover = it.yourPaymentDetails.payCorrespondentBankFees
 
-            val format = TransactionDetailsContentViewModel.fourDecimalFormat
             // Sums all fees; the currency of the last fee is used for the total
             var typeCode = Currency.NZD.code
             // Null marks an empty fee list, so no fee text is written; a list of zero fees still
