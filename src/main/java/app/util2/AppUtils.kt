@@ -77,7 +77,7 @@ open class AppUtils : Provider {
         fun getKoinOf(callbacks: ComponentCallbacks): Koin {
             // Only components that implement KoinComponent carry a Koin scope.
             if (callbacks !is KoinComponent) {
-                throw IllegalStateException("KoinApplication has not been started".toString())
+                throw IllegalStateException("KoinApplication has not been started")
             } else {
                 return (callbacks as KoinComponent).getKoin()
             }
