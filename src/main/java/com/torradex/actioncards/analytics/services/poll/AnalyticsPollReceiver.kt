@@ -9,7 +9,6 @@ import app.coroutines2.ErrorLogger
 class AnalyticsPollReceiver : BroadcastReceiver() {
     override fun onReceive(ctxt: Context, i: Intent) {
         try {
-            val kBuilder = AnalyticsScheduledService.defaultCount
             val serviceIntent =
                 Intent(ctxt, AnalyticsScheduledService::class.java)
             try {
