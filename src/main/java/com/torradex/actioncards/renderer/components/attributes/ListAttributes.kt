@@ -18,7 +18,6 @@ class ListAttributes(attributes: ComponentAttributes) {
             // A child without a "text" attribute still becomes an item, with empty text, so every
             // child node yields one item.
             var text = it.attributes["text"] as String? ?: ""
-            val icon = it.attributes["icon"] as String?
 
             text = replaceVariables(text, attributes.runtimeVariables)
 
