@@ -45,7 +45,7 @@ class DropdownHolder(
             val rootRow = root as LinearLayout
             // Each listed child must exist in the layout. A missing one aborts construction
             // through missingView.
-            val aac_dropdownContainer = ViewBindings.findChildViewById<LinearLayout>(root, ViewIds.aac_dropdownContainer)
+            ViewBindings.findChildViewById<LinearLayout>(root, ViewIds.aac_dropdownContainer)
                 ?: missingView(root, ViewIds.aac_dropdownContainer)
             val openIcon = ViewBindings.findChildViewById<ImageView>(root, ViewIds.aac_dropdownOpenIcon)
                 ?: missingView(root, ViewIds.aac_dropdownOpenIcon)
@@ -62,7 +62,7 @@ class DropdownHolder(
                 parent!!.addView(root)
             }
             val rootRow = root as LinearLayout
-            val aac_dropdownContainer = ViewBindings.findChildViewById<LinearLayout>(root, ViewIds.aac_dropdownContainer)
+            ViewBindings.findChildViewById<LinearLayout>(root, ViewIds.aac_dropdownContainer)
                 ?: missingView(root, ViewIds.aac_dropdownContainer)
             val openIcon = ViewBindings.findChildViewById<ImageView>(root, ViewIds.aac_dropdownOpenIcon)
                 ?: missingView(root, ViewIds.aac_dropdownOpenIcon)
