@@ -369,9 +369,9 @@ fun populateAccountDetail(context: Context, accountRepository: AccountRepository
                         .getString(R.string.AccountBalancesActivity_NotAvailable))
                 val gson = createGson(context, termDepositAccount.currency())
                 if (attributes.containsKey("interestPaymentInstruction")) {
-                    val interestPaymentTo = details.get("interestPaymentInstruction").asString
+                    details.get("interestPaymentInstruction").asString
                     termDepositAccount.javaClass
-                    val totalPaymentTo = details.get("totalPaymentInstruction")
+                    details.get("totalPaymentInstruction")
                             .asString
                     termDepositAccount.javaClass
                 }
