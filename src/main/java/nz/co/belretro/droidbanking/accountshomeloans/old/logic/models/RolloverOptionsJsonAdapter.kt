@@ -62,5 +62,5 @@ class RolloverOptionsJsonAdapter(moshi: Moshi) : JsonAdapter<RolloverOptions>() 
         writer.endObject()
     }
 
-    override fun toString(): String = "GeneratedJsonAdapter(RolloverOptions)".toString()
+    override fun toString(): String = "GeneratedJsonAdapter(RolloverOptions)"
 }
