@@ -31,7 +31,7 @@ class NorleLorInstructionsActivity : BNZLoggedInActionBarActivity() {
         super.onCreate(savedInstanceState)
         // Activity-scoped, so the wizard state is shared across every step fragment it shows.
         viewModel = ViewModelProvider(this, activityViewModelFactory).get(NorleLorWizardViewModel::class.java)
-        val binding: FrameLayoutBinding = DataBindingUtil.setContentView(this, R.layout.change_maturity_instructions_activity)
+        DataBindingUtil.setContentView<FrameLayoutBinding>(this, R.layout.change_maturity_instructions_activity)
 
         supportActionBar?.setHomeAsUpIndicator(nz.co.belretro.droidbanking.R.drawable.ic_close_sgblue)
 
