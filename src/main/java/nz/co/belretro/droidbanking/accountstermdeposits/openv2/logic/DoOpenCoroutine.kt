@@ -20,7 +20,7 @@ suspend fun OpenTermDepositViewModel.doOpen() {
 
         logger.onSuccess(termDepositDto)
         if (termDepositDto.isSdProduct()) {
-            val rate = termDepositDto.rate?.let { BigDecimal.valueOf(it.toDouble()) }
+            val rate = termDepositDto.rate?.let { BigDecimal.valueOf(it) }
             uiState.update {
                 it.copy(
                     loadingState = LoadingState.OpenSuccessStaffRate,
