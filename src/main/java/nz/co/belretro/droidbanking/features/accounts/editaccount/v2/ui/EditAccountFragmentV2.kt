@@ -162,7 +162,7 @@ class EditAccountFragmentV2 : BNZLoggedInFragment() {
 
     private fun refreshViewState() {
         // With no account, the nickname field is left unconfigured.
-        val account = viewModel.getAccount() ?: return
+        viewModel.getAccount() ?: return
 
         val context = viewModel.app
 
