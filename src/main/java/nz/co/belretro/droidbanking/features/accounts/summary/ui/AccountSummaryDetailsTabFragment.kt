@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import nz.co.belretro.droidbanking.R
 
@@ -29,10 +28,6 @@ class AccountSummaryDetailsTabFragment: Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
-        val container = view.findViewById<ViewGroup>(R.id.contentContainer)
-        val progress = view.findViewById<View>(R.id.progress)
-        val hint = view.findViewById<TextView>(R.id.hint)
 
         // This runs after super, so the fragment's view is already available when the callback
         // runs.
