@@ -376,7 +376,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
         binding.navFrame.layoutParams.width = minOf(
             maxWidth,
             shortestScreenSide - offset
-        ).toInt()
+        )
 
         drawerToggle = FenleToDrawerToggle(this, binding.drawer).also {
             binding.drawer.addDrawerListener(it)
