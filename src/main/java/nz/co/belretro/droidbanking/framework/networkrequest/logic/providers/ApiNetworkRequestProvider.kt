@@ -65,7 +65,6 @@ class ApiNetworkRequestProvider(
 
     override fun setHeaders(requestBuilder: Request.Builder) {
       super.setHeaders(requestBuilder)
-      val apiKey = configurationProvider.apiKey
       requestBuilder.addHeader(
         "apikey",
         configurationProvider.apiKey
