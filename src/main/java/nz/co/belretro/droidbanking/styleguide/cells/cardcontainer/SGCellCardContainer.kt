@@ -16,7 +16,6 @@ import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
-import nz.co.belretro.droidbanking.styleguide.cells.accountcell.SGCellAccountModel
 import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView
 
 /**
@@ -73,7 +72,6 @@ class SGCellCardContainer @JvmOverloads constructor(
 
         binding.recyclerView.setUpAdapter(object : CellViewHolder.OnCellLongClickListener {
             override fun onCellLongClick(position: Int) {
-                val isAccount = binding.model?.cells?.get(position) is SGCellAccountModel
                 // FLAG_IGNORE_GLOBAL_SETTING requests the haptic even when touch feedback is
                 // turned off in system settings.
                 performHapticFeedback(
@@ -83,7 +81,6 @@ class SGCellCardContainer @JvmOverloads constructor(
             }
 
             override fun onCellClick(position: Int) {
-                val isAccount = binding.model?.cells?.get(position) is SGCellAccountModel
             }
         })
     }
