@@ -309,7 +309,7 @@ class SGCellFormSeparatedText : LinearLayout {
     // Null or blank clears the error; otherwise the trimmed message is shown and the hints and
     // underlines turn orange.
     if (errorText == null || errorText.isBlank()) resetErrorState() else {
-      val text = "$errorText".trim().toString()
+      val text = "$errorText".trim()
 
       binding.errorText.setMessageText(text)
       binding.errorText.visibility = View.VISIBLE
