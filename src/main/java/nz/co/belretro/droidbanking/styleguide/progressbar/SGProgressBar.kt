@@ -51,7 +51,6 @@ class SGProgressBar(
     private lateinit var completeTickDrawable: Drawable
 
     init {
-        val progressBarTheme = SGProgressBarTheme.Green
         context.obtainStyledAttributes(attrs, StyleableArrays.SGProgressBar).run {
             try {
                 progress = getFloat(0, 0f)
@@ -109,7 +108,7 @@ class SGProgressBar(
         val progressRectWidth = if (progress > 0f) {
             // The width is at least the bar thickness, so small progress still draws a full pill.
             // For width 300, height 70 and progress 0.01, that gives 20 instead of 3.
-            max(trackRect.right * progress, (canvas.height * heightPercentage).toFloat())
+            max(trackRect.right * progress, canvas.height * heightPercentage)
         } else {
             0f
         }
