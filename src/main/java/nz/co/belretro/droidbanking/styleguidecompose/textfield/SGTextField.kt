@@ -19,9 +19,7 @@ import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
@@ -177,7 +175,6 @@ fun SGTextField(
     // The merge replaces only the color, so font, size and the rest of textStyle are kept.
     val mergedTextStyle = textStyle.merge(TextStyle(color = colorText))
     val isFocused by interactionSource.collectIsFocusedAsState()
-    var dropdownSize by remember { mutableStateOf<TextLayoutResult?>(null) }
 
     // eventual main text
     BasicTextField(
@@ -194,7 +191,6 @@ fun SGTextField(
         minLines = minLines,
         visualTransformation = visualTransformation,
         onTextLayout = {
-            dropdownSize = it
             onTextLayout(it)
         },
         interactionSource = interactionSource,
