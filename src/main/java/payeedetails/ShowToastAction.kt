@@ -8,7 +8,7 @@ internal class ShowToastAction(private val payeeDetailsFragment: PayeeDetailsFra
         payeeDetailsFragment.apply {
             // Only reports while attached, because the activity is passed to the report.
             if (activity != null) {
-                val (code, message) = p1
+                val (_, message) = p1
                 DroidBankingApp.instance.reportFatalError(message, activity)
             }
         }
