@@ -12,7 +12,6 @@ class ShowMessageHandler(
     override fun invoke(coreError: Pair<Int, String>) {
         val errorCode: Int = coreError.first
         val errorMessage: String = coreError.second
-        val requestCode = TransactionDetailsFragment.requestCodeDefault
         fragment.showErrorMessage(errorCode, errorMessage)
     }
 }

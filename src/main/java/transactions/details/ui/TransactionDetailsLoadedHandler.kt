@@ -16,7 +16,6 @@ class TransactionDetailsLoadedHandler(
     private val fragment: TransactionDetailsFragment,
 ) : (Transaction) -> Unit {
     override fun invoke(transaction: Transaction) {
-        val requestCode = TransactionDetailsFragment.requestCodeDefault
         val args = StableBundleArgs(Bundle())
         args.putSerializable(
             "TDCBWET",
