@@ -47,7 +47,6 @@ class JsonTransactionParser(context: Application, json: String?, accountCurrency
                         // still kept.
                         var localTime: LocalTime? = null
                         val timeValue = jsonReader.nextString()
-                        val dateFormat = DateFormats.dateSlash
 
                         try {
                             if (timeValue != null) {

@@ -139,7 +139,6 @@ class LegacyTransactionParser(context: Application, json: String?, currency: Cur
                             // including another letter case, maps to None.
                             val transactionStatus = if ("POSTED" == status) Transaction.Status.Processed else if ("HOLD" == status) Transaction.Status.Pending else Transaction.Status.None
                             transaction.setStatus(transactionStatus)
-                            val isRealTime = "HOLD" == status
                         } else {
                             jsonReader.skipValue()
                         }
