@@ -14,37 +14,36 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
 
 /**
  * Builds a RolloverAgreeTermsViewModel from eight providers. It implements the raw Provider, so
- * get() returns Object and callers must cast. Go by the declared types, not the field names:
- * userProvider, for example, supplies an AmountFormatter.
+ * get() returns Object and callers must cast.
  */
 public final class RolloverAgreeTermsViewModelFactory implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<AccountRepository> accountsProvider;
-    public final Provider<SpanStyler> resourceProvider;
-    public final Provider<AmountFormatter> userProvider;
-    public final Provider<EventLogger> rateProvider;
-    public final Provider<AndroidFacade> loanProvider;
-    public final Provider<FeatureFlags> termsProvider;
-    public final Provider<EldaRexApi> rateOptionProvider;
+    public final Provider<AccountRepository> accountRepositoryProvider;
+    public final Provider<SpanStyler> spanStylerProvider;
+    public final Provider<AmountFormatter> amountFormatterProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
+    public final Provider<FeatureFlags> featureFlagsProvider;
+    public final Provider<EldaRexApi> eldaRexApiProvider;
 
     public RolloverAgreeTermsViewModelFactory(
         Provider<Application> applicationProvider,
-        Provider<AccountRepository> accountsProvider,
-        Provider<SpanStyler> resourceProvider,
-        Provider<AmountFormatter> userProvider,
-        Provider<EventLogger> rateProvider,
-        Provider<AndroidFacade> loanProvider,
-        Provider<FeatureFlags> termsProvider,
-        Provider<EldaRexApi> rateOptionProvider
+        Provider<AccountRepository> accountRepositoryProvider,
+        Provider<SpanStyler> spanStylerProvider,
+        Provider<AmountFormatter> amountFormatterProvider,
+        Provider<EventLogger> eventLoggerProvider,
+        Provider<AndroidFacade> androidFacadeProvider,
+        Provider<FeatureFlags> featureFlagsProvider,
+        Provider<EldaRexApi> eldaRexApiProvider
     ) {
         this.applicationProvider = applicationProvider;
-        this.accountsProvider = accountsProvider;
-        this.resourceProvider = resourceProvider;
-        this.userProvider = userProvider;
-        this.rateProvider = rateProvider;
-        this.loanProvider = loanProvider;
-        this.termsProvider = termsProvider;
-        this.rateOptionProvider = rateOptionProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.spanStylerProvider = spanStylerProvider;
+        this.amountFormatterProvider = amountFormatterProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.featureFlagsProvider = featureFlagsProvider;
+        this.eldaRexApiProvider = eldaRexApiProvider;
     }
 
     /**
@@ -54,25 +53,25 @@ public final class RolloverAgreeTermsViewModelFactory implements Provider {
     @Override
     public final Object get() {
         Application applicationProvider = this.applicationProvider.get();
-        AccountRepository accountsProvider = this.accountsProvider.get();
-        SpanStyler resourceProvider = this.resourceProvider.get();
-        AmountFormatter userProvider = this.userProvider.get();
-        EventLogger rateProvider = this.rateProvider.get();
-        AndroidFacade loanProvider = this.loanProvider.get();
-        FeatureFlags termsProvider = this.termsProvider.get();
-        EldaRexApi rateOptionProvider = this.rateOptionProvider.get();
+        AccountRepository accountRepositoryProvider = this.accountRepositoryProvider.get();
+        SpanStyler spanStylerProvider = this.spanStylerProvider.get();
+        AmountFormatter amountFormatterProvider = this.amountFormatterProvider.get();
+        EventLogger eventLoggerProvider = this.eventLoggerProvider.get();
+        AndroidFacade androidFacadeProvider = this.androidFacadeProvider.get();
+        FeatureFlags featureFlagsProvider = this.featureFlagsProvider.get();
+        EldaRexApi eldaRexApiProvider = this.eldaRexApiProvider.get();
 
         // Arguments are positional and must keep the constructor's parameter order when a
         // dependency is added or removed.
         return new RolloverAgreeTermsViewModel(
             applicationProvider,
-            accountsProvider,
-            resourceProvider,
-            userProvider,
-            rateProvider,
-            loanProvider,
-            termsProvider,
-            rateOptionProvider
+            accountRepositoryProvider,
+            spanStylerProvider,
+            amountFormatterProvider,
+            eventLoggerProvider,
+            androidFacadeProvider,
+            featureFlagsProvider,
+            eldaRexApiProvider
         );
     }
 }

@@ -13,34 +13,33 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
 
 /**
  * Builds a RolloverChooseRateListViewModel from seven providers. It implements the raw Provider,
- * so get() returns Object and callers must cast. Go by the declared types, not the field names:
- * rateProvider, for example, supplies a SessionStateListener.
+ * so get() returns Object and callers must cast.
  */
 public final class RolloverChooseRateListViewModelFactory implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<AccountRepository> accountsProvider;
-    public final Provider<SessionStateListener> rateProvider;
-    public final Provider<EventLogger> paymentProvider;
-    public final Provider<ErrorLogger> termsProvider;
-    public final Provider<SpanStyler> resourceProvider;
-    public final Provider<LoyaltyProgrammeApi> loanProvider;
+    public final Provider<AccountRepository> accountRepositoryProvider;
+    public final Provider<SessionStateListener> sessionStateListenerProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<ErrorLogger> errorLoggerProvider;
+    public final Provider<SpanStyler> spanStylerProvider;
+    public final Provider<LoyaltyProgrammeApi> loyaltyProgrammeApiProvider;
 
     public RolloverChooseRateListViewModelFactory(
         Provider<Application> applicationProvider,
-        Provider<AccountRepository> accountsProvider,
-        Provider<SessionStateListener> rateProvider,
-        Provider<EventLogger> paymentProvider,
-        Provider<ErrorLogger> termsProvider,
-        Provider<SpanStyler> resourceProvider,
-        Provider<LoyaltyProgrammeApi> loanProvider
+        Provider<AccountRepository> accountRepositoryProvider,
+        Provider<SessionStateListener> sessionStateListenerProvider,
+        Provider<EventLogger> eventLoggerProvider,
+        Provider<ErrorLogger> errorLoggerProvider,
+        Provider<SpanStyler> spanStylerProvider,
+        Provider<LoyaltyProgrammeApi> loyaltyProgrammeApiProvider
     ) {
         this.applicationProvider = applicationProvider;
-        this.accountsProvider = accountsProvider;
-        this.rateProvider = rateProvider;
-        this.paymentProvider = paymentProvider;
-        this.termsProvider = termsProvider;
-        this.resourceProvider = resourceProvider;
-        this.loanProvider = loanProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.sessionStateListenerProvider = sessionStateListenerProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.errorLoggerProvider = errorLoggerProvider;
+        this.spanStylerProvider = spanStylerProvider;
+        this.loyaltyProgrammeApiProvider = loyaltyProgrammeApiProvider;
     }
 
     /**
@@ -50,22 +49,22 @@ public final class RolloverChooseRateListViewModelFactory implements Provider {
     @Override
     public final Object get() {
         Application applicationProvider = this.applicationProvider.get();
-        AccountRepository accountsProvider = this.accountsProvider.get();
-        SessionStateListener rateProvider = this.rateProvider.get();
-        EventLogger paymentProvider = this.paymentProvider.get();
-        ErrorLogger termsProvider = this.termsProvider.get();
-        SpanStyler resourceProvider = this.resourceProvider.get();
-        LoyaltyProgrammeApi loanProvider = this.loanProvider.get();
+        AccountRepository accountRepositoryProvider = this.accountRepositoryProvider.get();
+        SessionStateListener sessionStateListenerProvider = this.sessionStateListenerProvider.get();
+        EventLogger eventLoggerProvider = this.eventLoggerProvider.get();
+        ErrorLogger errorLoggerProvider = this.errorLoggerProvider.get();
+        SpanStyler spanStylerProvider = this.spanStylerProvider.get();
+        LoyaltyProgrammeApi loyaltyProgrammeApiProvider = this.loyaltyProgrammeApiProvider.get();
 
         // Arguments are positional and must stay in the constructor's parameter order.
         return new RolloverChooseRateListViewModel(
             applicationProvider,
-            accountsProvider,
-            rateProvider,
-            paymentProvider,
-            termsProvider,
-            resourceProvider,
-            loanProvider
+            accountRepositoryProvider,
+            sessionStateListenerProvider,
+            eventLoggerProvider,
+            errorLoggerProvider,
+            spanStylerProvider,
+            loyaltyProgrammeApiProvider
         );
     }
 }

@@ -11,28 +11,27 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
 
 /**
  * Builds a RolloverChooseRepaymentViewModel from five providers. It implements the raw Provider,
- * so get() returns Object and callers must cast. Field names do not describe their types:
- * feeProvider, for example, supplies an AndroidFacade.
+ * so get() returns Object and callers must cast.
  */
 public final class RolloverChooseRepaymentViewModelFactory implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<AccountRepository> accountsProvider;
-    public final Provider<EventLogger> paymentProvider;
-    public final Provider<AndroidFacade> feeProvider;
-    public final Provider<SpanStyler> resourceProvider;
+    public final Provider<AccountRepository> accountRepositoryProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
+    public final Provider<SpanStyler> spanStylerProvider;
 
     public RolloverChooseRepaymentViewModelFactory(
         Provider<Application> applicationProvider,
-        Provider<AccountRepository> accountsProvider,
-        Provider<EventLogger> paymentProvider,
-        Provider<AndroidFacade> feeProvider,
-        Provider<SpanStyler> resourceProvider
+        Provider<AccountRepository> accountRepositoryProvider,
+        Provider<EventLogger> eventLoggerProvider,
+        Provider<AndroidFacade> androidFacadeProvider,
+        Provider<SpanStyler> spanStylerProvider
     ) {
         this.applicationProvider = applicationProvider;
-        this.accountsProvider = accountsProvider;
-        this.paymentProvider = paymentProvider;
-        this.feeProvider = feeProvider;
-        this.resourceProvider = resourceProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.spanStylerProvider = spanStylerProvider;
     }
 
     /**
@@ -41,18 +40,18 @@ public final class RolloverChooseRepaymentViewModelFactory implements Provider {
     @Override
     public final Object get() {
         Application applicationProvider = this.applicationProvider.get();
-        AccountRepository accountsProvider = this.accountsProvider.get();
-        EventLogger paymentProvider = this.paymentProvider.get();
-        AndroidFacade feeProvider = this.feeProvider.get();
-        SpanStyler resourceProvider = this.resourceProvider.get();
+        AccountRepository accountRepositoryProvider = this.accountRepositoryProvider.get();
+        EventLogger eventLoggerProvider = this.eventLoggerProvider.get();
+        AndroidFacade androidFacadeProvider = this.androidFacadeProvider.get();
+        SpanStyler spanStylerProvider = this.spanStylerProvider.get();
 
         // Arguments are positional and must stay in the constructor's order.
         return new RolloverChooseRepaymentViewModel(
             applicationProvider,
-            accountsProvider,
-            paymentProvider,
-            feeProvider,
-            resourceProvider
+            accountRepositoryProvider,
+            eventLoggerProvider,
+            androidFacadeProvider,
+            spanStylerProvider
         );
     }
 }

@@ -17,50 +17,48 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
 
 /**
  * Builds a RolloverViewModel from twelve providers. It implements the raw Provider, so get()
- * returns Object and callers must cast. Go by the declared types, not the field names:
- * paymentProvider supplies a SessionStateListener, loanProvider an EventLogger, and loanProvider2
- * an AndroidFacade.
+ * returns Object and callers must cast.
  */
 public final class RolloverChooseViewModelFactory implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<AccountRepository> accountsProvider;
-    public final Provider<SessionStateListener> paymentProvider;
-    public final Provider<DispatcherProvider> feeProvider;
-    public final Provider<EldaRexApi> rateProvider;
-    public final Provider<ErrorLogger> termsProvider;
-    public final Provider<EventLogger> loanProvider;
-    public final Provider<SpanStyler> resourceProvider;
-    public final Provider<AmountFormatter> userProvider;
-    public final Provider<FeatureFlags> optionProvider;
-    public final Provider<AndroidFacade> loanProvider2;
-    public final Provider<ReleaseControlProvider> summaryProvider;
+    public final Provider<AccountRepository> accountRepositoryProvider;
+    public final Provider<SessionStateListener> sessionStateListenerProvider;
+    public final Provider<DispatcherProvider> dispatcherProviderProvider;
+    public final Provider<EldaRexApi> eldaRexApiProvider;
+    public final Provider<ErrorLogger> errorLoggerProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<SpanStyler> spanStylerProvider;
+    public final Provider<AmountFormatter> amountFormatterProvider;
+    public final Provider<FeatureFlags> featureFlagsProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
+    public final Provider<ReleaseControlProvider> releaseControlProviderProvider;
 
     public RolloverChooseViewModelFactory(
         Provider<Application> applicationProvider,
-        Provider<AccountRepository> accountsProvider,
-        Provider<SessionStateListener> paymentProvider,
-        Provider<DispatcherProvider> feeProvider,
-        Provider<EldaRexApi> rateProvider,
-        Provider<ErrorLogger> termsProvider,
-        Provider<EventLogger> loanProvider,
-        Provider<SpanStyler> resourceProvider,
-        Provider<AmountFormatter> userProvider,
-        Provider<FeatureFlags> optionProvider,
-        Provider<AndroidFacade> loanProvider2,
-        Provider<ReleaseControlProvider> summaryProvider
+        Provider<AccountRepository> accountRepositoryProvider,
+        Provider<SessionStateListener> sessionStateListenerProvider,
+        Provider<DispatcherProvider> dispatcherProviderProvider,
+        Provider<EldaRexApi> eldaRexApiProvider,
+        Provider<ErrorLogger> errorLoggerProvider,
+        Provider<EventLogger> eventLoggerProvider,
+        Provider<SpanStyler> spanStylerProvider,
+        Provider<AmountFormatter> amountFormatterProvider,
+        Provider<FeatureFlags> featureFlagsProvider,
+        Provider<AndroidFacade> androidFacadeProvider,
+        Provider<ReleaseControlProvider> releaseControlProviderProvider
     ) {
         this.applicationProvider = applicationProvider;
-        this.accountsProvider = accountsProvider;
-        this.paymentProvider = paymentProvider;
-        this.feeProvider = feeProvider;
-        this.rateProvider = rateProvider;
-        this.termsProvider = termsProvider;
-        this.loanProvider = loanProvider;
-        this.resourceProvider = resourceProvider;
-        this.userProvider = userProvider;
-        this.optionProvider = optionProvider;
-        this.loanProvider2 = loanProvider2;
-        this.summaryProvider = summaryProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.sessionStateListenerProvider = sessionStateListenerProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
+        this.eldaRexApiProvider = eldaRexApiProvider;
+        this.errorLoggerProvider = errorLoggerProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.spanStylerProvider = spanStylerProvider;
+        this.amountFormatterProvider = amountFormatterProvider;
+        this.featureFlagsProvider = featureFlagsProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.releaseControlProviderProvider = releaseControlProviderProvider;
     }
 
     /**
@@ -70,34 +68,34 @@ public final class RolloverChooseViewModelFactory implements Provider {
     @Override
     public final Object get() {
         Application applicationProvider = this.applicationProvider.get();
-        AccountRepository accountsProvider = this.accountsProvider.get();
-        SessionStateListener paymentProvider = this.paymentProvider.get();
-        DispatcherProvider feeProvider = this.feeProvider.get();
-        EldaRexApi rateProvider = this.rateProvider.get();
-        ErrorLogger termsProvider = this.termsProvider.get();
-        EventLogger loanProvider = this.loanProvider.get();
-        SpanStyler resourceProvider = this.resourceProvider.get();
-        AmountFormatter userProvider = this.userProvider.get();
-        FeatureFlags optionProvider = this.optionProvider.get();
-        AndroidFacade loanProvider2 = this.loanProvider2.get();
-        ReleaseControlProvider summaryProvider = this.summaryProvider.get();
+        AccountRepository accountRepositoryProvider = this.accountRepositoryProvider.get();
+        SessionStateListener sessionStateListenerProvider = this.sessionStateListenerProvider.get();
+        DispatcherProvider dispatcherProviderProvider = this.dispatcherProviderProvider.get();
+        EldaRexApi eldaRexApiProvider = this.eldaRexApiProvider.get();
+        ErrorLogger errorLoggerProvider = this.errorLoggerProvider.get();
+        EventLogger eventLoggerProvider = this.eventLoggerProvider.get();
+        SpanStyler spanStylerProvider = this.spanStylerProvider.get();
+        AmountFormatter amountFormatterProvider = this.amountFormatterProvider.get();
+        FeatureFlags featureFlagsProvider = this.featureFlagsProvider.get();
+        AndroidFacade androidFacadeProvider = this.androidFacadeProvider.get();
+        ReleaseControlProvider releaseControlProviderProvider = this.releaseControlProviderProvider.get();
 
         // Arguments are positional and must match the constructor's parameter order. Where two
         // neighbouring parameters share a type, swapping them still compiles, so check each one
         // against the constructor when editing.
         return new RolloverViewModel(
             applicationProvider,
-            accountsProvider,
-            paymentProvider,
-            feeProvider,
-            rateProvider,
-            termsProvider,
-            loanProvider,
-            resourceProvider,
-            userProvider,
-            optionProvider,
-            loanProvider2,
-            summaryProvider
+            accountRepositoryProvider,
+            sessionStateListenerProvider,
+            dispatcherProviderProvider,
+            eldaRexApiProvider,
+            errorLoggerProvider,
+            eventLoggerProvider,
+            spanStylerProvider,
+            amountFormatterProvider,
+            featureFlagsProvider,
+            androidFacadeProvider,
+            releaseControlProviderProvider
         );
     }
 }

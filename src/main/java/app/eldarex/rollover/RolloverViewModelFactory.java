@@ -14,41 +14,39 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
 
 /**
  * Despite its name, this factory builds a RolloverChangeRepaymentViewModel from nine providers. It
- * implements the raw Provider, so get() returns Object and callers must cast. Go by the declared
- * types, not the field names: rateProvider supplies EldaRexApi, and rateProvider2 supplies
- * EventLogger.
+ * implements the raw Provider, so get() returns Object and callers must cast.
  */
 public final class RolloverViewModelFactory implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<AccountRepository> accountsProvider;
-    public final Provider<SpanStyler> resourceProvider;
-    public final Provider<EldaRexApi> rateProvider;
-    public final Provider<ErrorLogger> paymentProvider;
-    public final Provider<DispatcherProvider> feeProvider;
-    public final Provider<MainThreadDispatcher> optionProvider;
-    public final Provider<AndroidFacade> loanProvider;
-    public final Provider<EventLogger> rateProvider2;
+    public final Provider<AccountRepository> accountRepositoryProvider;
+    public final Provider<SpanStyler> spanStylerProvider;
+    public final Provider<EldaRexApi> eldaRexApiProvider;
+    public final Provider<ErrorLogger> errorLoggerProvider;
+    public final Provider<DispatcherProvider> dispatcherProviderProvider;
+    public final Provider<MainThreadDispatcher> mainThreadDispatcherProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
 
     public RolloverViewModelFactory(
         Provider<Application> applicationProvider,
-        Provider<AccountRepository> accountsProvider,
-        Provider<SpanStyler> resourceProvider,
-        Provider<EldaRexApi> rateProvider,
-        Provider<ErrorLogger> paymentProvider,
-        Provider<DispatcherProvider> feeProvider,
-        Provider<MainThreadDispatcher> optionProvider,
-        Provider<AndroidFacade> loanProvider,
-        Provider<EventLogger> rateProvider2
+        Provider<AccountRepository> accountRepositoryProvider,
+        Provider<SpanStyler> spanStylerProvider,
+        Provider<EldaRexApi> eldaRexApiProvider,
+        Provider<ErrorLogger> errorLoggerProvider,
+        Provider<DispatcherProvider> dispatcherProviderProvider,
+        Provider<MainThreadDispatcher> mainThreadDispatcherProvider,
+        Provider<AndroidFacade> androidFacadeProvider,
+        Provider<EventLogger> eventLoggerProvider
     ) {
         this.applicationProvider = applicationProvider;
-        this.accountsProvider = accountsProvider;
-        this.resourceProvider = resourceProvider;
-        this.rateProvider = rateProvider;
-        this.paymentProvider = paymentProvider;
-        this.feeProvider = feeProvider;
-        this.optionProvider = optionProvider;
-        this.loanProvider = loanProvider;
-        this.rateProvider2 = rateProvider2;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.spanStylerProvider = spanStylerProvider;
+        this.eldaRexApiProvider = eldaRexApiProvider;
+        this.errorLoggerProvider = errorLoggerProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
+        this.mainThreadDispatcherProvider = mainThreadDispatcherProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
     }
 
     /**
@@ -57,26 +55,26 @@ public final class RolloverViewModelFactory implements Provider {
     @Override
     public final Object get() {
         Application applicationProvider = this.applicationProvider.get();
-        AccountRepository accountsProvider = this.accountsProvider.get();
-        SpanStyler resourceProvider = this.resourceProvider.get();
-        EldaRexApi rateProvider = this.rateProvider.get();
-        ErrorLogger paymentProvider = this.paymentProvider.get();
-        DispatcherProvider feeProvider = this.feeProvider.get();
-        MainThreadDispatcher optionProvider = this.optionProvider.get();
-        AndroidFacade loanProvider = this.loanProvider.get();
-        EventLogger rateProvider2 = this.rateProvider2.get();
+        AccountRepository accountRepositoryProvider = this.accountRepositoryProvider.get();
+        SpanStyler spanStylerProvider = this.spanStylerProvider.get();
+        EldaRexApi eldaRexApiProvider = this.eldaRexApiProvider.get();
+        ErrorLogger errorLoggerProvider = this.errorLoggerProvider.get();
+        DispatcherProvider dispatcherProviderProvider = this.dispatcherProviderProvider.get();
+        MainThreadDispatcher mainThreadDispatcherProvider = this.mainThreadDispatcherProvider.get();
+        AndroidFacade androidFacadeProvider = this.androidFacadeProvider.get();
+        EventLogger eventLoggerProvider = this.eventLoggerProvider.get();
 
         // Arguments are positional and must follow the constructor's parameter order.
         return new RolloverChangeRepaymentViewModel(
             applicationProvider,
-            accountsProvider,
-            resourceProvider,
-            rateProvider,
-            paymentProvider,
-            feeProvider,
-            optionProvider,
-            loanProvider,
-            rateProvider2
+            accountRepositoryProvider,
+            spanStylerProvider,
+            eldaRexApiProvider,
+            errorLoggerProvider,
+            dispatcherProviderProvider,
+            mainThreadDispatcherProvider,
+            androidFacadeProvider,
+            eventLoggerProvider
         );
     }
 }
