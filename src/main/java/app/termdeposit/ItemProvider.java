@@ -12,23 +12,23 @@ import app.session4.SessionStateListener;
  */
 public final class ItemProvider implements javax.inject.Provider {
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<SessionStateListener> accountStore;
-    public final javax.inject.Provider<EventLogger> analyticsTracker;
-    public final javax.inject.Provider<AccountRepository> sessionProvider;
-    public final javax.inject.Provider<ClockProvider> notifier;
+    public final javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<ClockProvider> clockProviderProvider;
 
-    public ItemProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<SessionStateListener> accountStore, final javax.inject.Provider<EventLogger> analyticsTracker, final javax.inject.Provider<AccountRepository> sessionProvider, final javax.inject.Provider<ClockProvider> notifier) {
+    public ItemProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<SessionStateListener> sessionStateListenerProvider, final javax.inject.Provider<EventLogger> eventLoggerProvider, final javax.inject.Provider<AccountRepository> accountRepositoryProvider, final javax.inject.Provider<ClockProvider> clockProviderProvider) {
         super();
         this.application = application;
-        this.accountStore = accountStore;
-        this.analyticsTracker = analyticsTracker;
-        this.sessionProvider = sessionProvider;
-        this.notifier = notifier;
+        this.sessionStateListenerProvider = sessionStateListenerProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.clockProviderProvider = clockProviderProvider;
     }
 
     @Override
     public final Object get() {
-        // analyticsTracker is passed before sessionProvider, matching field order.
-        return new NorleLorViewModel(this.application.get(), this.accountStore.get(), this.analyticsTracker.get(), this.sessionProvider.get(), this.notifier.get());
+        // eventLoggerProvider is passed before accountRepositoryProvider, matching field order.
+        return new NorleLorViewModel(this.application.get(), this.sessionStateListenerProvider.get(), this.eventLoggerProvider.get(), this.accountRepositoryProvider.get(), this.clockProviderProvider.get());
     }
 }

@@ -18,36 +18,37 @@ import app.coroutines3.DispatcherProvider;
  */
 public final class SettingsProvider implements javax.inject.Provider {
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<SessionStateListener> accountStore;
-    public final javax.inject.Provider<TermDepositApi> cardStore;
-    public final javax.inject.Provider<TermDepositV3Api> sessionManager;
-    public final javax.inject.Provider<AccountRepository> sessionProvider;
-    public final javax.inject.Provider<EventLogger> analyticsTracker;
-    public final javax.inject.Provider<LaunchDarklyProvider> cardsRepository;
-    public final javax.inject.Provider<ClockProvider> notifier;
-    public final javax.inject.Provider<TermDepositRepository> networkClient;
-    public final javax.inject.Provider<DispatcherProvider> termDepositRepository;
+    public final javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
+    public final javax.inject.Provider<TermDepositApi> termDepositApiProvider;
+    public final javax.inject.Provider<TermDepositV3Api> termDepositV3ApiProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
+    public final javax.inject.Provider<LaunchDarklyProvider> launchDarklyProviderProvider;
+    public final javax.inject.Provider<ClockProvider> clockProviderProvider;
+    public final javax.inject.Provider<TermDepositRepository> termDepositRepositoryProvider;
+    public final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
 
     /**
      * Unlike SummaryProvider, this takes no DispatcherProvider; otherwise the order matches
-     * SummaryProvider's, except that cardsRepository comes before notifier.
+     * SummaryProvider's, except that launchDarklyProviderProvider comes before
+     * clockProviderProvider.
      */
-    public SettingsProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<SessionStateListener> accountStore, final javax.inject.Provider<TermDepositApi> cardStore, final javax.inject.Provider<TermDepositV3Api> sessionManager, final javax.inject.Provider<AccountRepository> sessionProvider, final javax.inject.Provider<EventLogger> analyticsTracker, final javax.inject.Provider<LaunchDarklyProvider> cardsRepository, final javax.inject.Provider<ClockProvider> notifier, final javax.inject.Provider<TermDepositRepository> networkClient, final javax.inject.Provider<DispatcherProvider> termDepositRepository) {
+    public SettingsProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<SessionStateListener> sessionStateListenerProvider, final javax.inject.Provider<TermDepositApi> termDepositApiProvider, final javax.inject.Provider<TermDepositV3Api> termDepositV3ApiProvider, final javax.inject.Provider<AccountRepository> accountRepositoryProvider, final javax.inject.Provider<EventLogger> eventLoggerProvider, final javax.inject.Provider<LaunchDarklyProvider> launchDarklyProviderProvider, final javax.inject.Provider<ClockProvider> clockProviderProvider, final javax.inject.Provider<TermDepositRepository> termDepositRepositoryProvider, final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider) {
         super();
         this.application = application;
-        this.accountStore = accountStore;
-        this.cardStore = cardStore;
-        this.sessionManager = sessionManager;
-        this.sessionProvider = sessionProvider;
-        this.analyticsTracker = analyticsTracker;
-        this.cardsRepository = cardsRepository;
-        this.notifier = notifier;
-        this.networkClient = networkClient;
-        this.termDepositRepository = termDepositRepository;
+        this.sessionStateListenerProvider = sessionStateListenerProvider;
+        this.termDepositApiProvider = termDepositApiProvider;
+        this.termDepositV3ApiProvider = termDepositV3ApiProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.launchDarklyProviderProvider = launchDarklyProviderProvider;
+        this.clockProviderProvider = clockProviderProvider;
+        this.termDepositRepositoryProvider = termDepositRepositoryProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
     }
 
     @Override
     public final Object get() {
-        return new ReinvestControllerViewModel(this.application.get(), this.accountStore.get(), this.cardStore.get(), this.sessionManager.get(), this.sessionProvider.get(), this.analyticsTracker.get(), this.cardsRepository.get(), this.notifier.get(), this.networkClient.get(), this.termDepositRepository.get());
+        return new ReinvestControllerViewModel(this.application.get(), this.sessionStateListenerProvider.get(), this.termDepositApiProvider.get(), this.termDepositV3ApiProvider.get(), this.accountRepositoryProvider.get(), this.eventLoggerProvider.get(), this.launchDarklyProviderProvider.get(), this.clockProviderProvider.get(), this.termDepositRepositoryProvider.get(), this.dispatcherProviderProvider.get());
     }
 }

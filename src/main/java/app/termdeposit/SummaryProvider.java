@@ -19,34 +19,34 @@ import app.coroutines3.DispatcherProvider;
  */
 public final class SummaryProvider implements javax.inject.Provider {
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<SessionStateListener> accountStore;
-    public final javax.inject.Provider<TermDepositApi> cardStore;
-    public final javax.inject.Provider<TermDepositV3Api> sessionManager;
-    public final javax.inject.Provider<AccountRepository> sessionProvider;
-    public final javax.inject.Provider<EventLogger> analyticsTracker;
-    public final javax.inject.Provider<ImageLoader> dispatcherProvider;
-    public final javax.inject.Provider<ClockProvider> notifier;
-    public final javax.inject.Provider<LaunchDarklyProvider> cardsRepository;
-    public final javax.inject.Provider<TermDepositRepository> networkClient;
-    public final javax.inject.Provider<DispatcherProvider> termDepositRepository;
+    public final javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
+    public final javax.inject.Provider<TermDepositApi> termDepositApiProvider;
+    public final javax.inject.Provider<TermDepositV3Api> termDepositV3ApiProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
+    public final javax.inject.Provider<ImageLoader> imageLoaderProvider;
+    public final javax.inject.Provider<ClockProvider> clockProviderProvider;
+    public final javax.inject.Provider<LaunchDarklyProvider> launchDarklyProviderProvider;
+    public final javax.inject.Provider<TermDepositRepository> termDepositRepositoryProvider;
+    public final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
 
     /**
      * Parameter order, field order and the view model's argument order all match, so keep all
      * three in step when adding a dependency.
      */
-    public SummaryProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<SessionStateListener> accountStore, final javax.inject.Provider<TermDepositApi> cardStore, final javax.inject.Provider<TermDepositV3Api> sessionManager, final javax.inject.Provider<AccountRepository> sessionProvider, final javax.inject.Provider<EventLogger> analyticsTracker, final javax.inject.Provider<ImageLoader> dispatcherProvider, final javax.inject.Provider<ClockProvider> notifier, final javax.inject.Provider<LaunchDarklyProvider> cardsRepository, final javax.inject.Provider<TermDepositRepository> networkClient, final javax.inject.Provider<DispatcherProvider> termDepositRepository) {
+    public SummaryProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<SessionStateListener> sessionStateListenerProvider, final javax.inject.Provider<TermDepositApi> termDepositApiProvider, final javax.inject.Provider<TermDepositV3Api> termDepositV3ApiProvider, final javax.inject.Provider<AccountRepository> accountRepositoryProvider, final javax.inject.Provider<EventLogger> eventLoggerProvider, final javax.inject.Provider<ImageLoader> imageLoaderProvider, final javax.inject.Provider<ClockProvider> clockProviderProvider, final javax.inject.Provider<LaunchDarklyProvider> launchDarklyProviderProvider, final javax.inject.Provider<TermDepositRepository> termDepositRepositoryProvider, final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider) {
         super();
         this.application = application;
-        this.accountStore = accountStore;
-        this.cardStore = cardStore;
-        this.sessionManager = sessionManager;
-        this.sessionProvider = sessionProvider;
-        this.analyticsTracker = analyticsTracker;
-        this.dispatcherProvider = dispatcherProvider;
-        this.notifier = notifier;
-        this.cardsRepository = cardsRepository;
-        this.networkClient = networkClient;
-        this.termDepositRepository = termDepositRepository;
+        this.sessionStateListenerProvider = sessionStateListenerProvider;
+        this.termDepositApiProvider = termDepositApiProvider;
+        this.termDepositV3ApiProvider = termDepositV3ApiProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.clockProviderProvider = clockProviderProvider;
+        this.launchDarklyProviderProvider = launchDarklyProviderProvider;
+        this.termDepositRepositoryProvider = termDepositRepositoryProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
     }
 
     /**
@@ -55,6 +55,6 @@ public final class SummaryProvider implements javax.inject.Provider {
      */
     @Override
     public final Object get() {
-        return new AccountPickerViewModel(this.application.get(), this.accountStore.get(), this.cardStore.get(), this.sessionManager.get(), this.sessionProvider.get(), this.analyticsTracker.get(), this.dispatcherProvider.get(), this.notifier.get(), this.cardsRepository.get(), this.networkClient.get(), this.termDepositRepository.get());
+        return new AccountPickerViewModel(this.application.get(), this.sessionStateListenerProvider.get(), this.termDepositApiProvider.get(), this.termDepositV3ApiProvider.get(), this.accountRepositoryProvider.get(), this.eventLoggerProvider.get(), this.imageLoaderProvider.get(), this.clockProviderProvider.get(), this.launchDarklyProviderProvider.get(), this.termDepositRepositoryProvider.get(), this.dispatcherProviderProvider.get());
     }
 }

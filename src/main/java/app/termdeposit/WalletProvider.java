@@ -13,27 +13,27 @@ import app.session4.SessionStateListener;
  */
 public final class WalletProvider implements javax.inject.Provider {
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<AccountRepository> sessionProvider;
-    public final javax.inject.Provider<SessionStateListener> accountStore;
-    public final javax.inject.Provider<EventLogger> analyticsTracker;
-    public final javax.inject.Provider<ClockProvider> notifier;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
+    public final javax.inject.Provider<ClockProvider> clockProviderProvider;
     /**
-     * Named utilities, but it supplies the SpanStyler that is passed last to the view model.
+     * Supplies the SpanStyler that is passed last to the view model.
      */
-    public final javax.inject.Provider<SpanStyler> utilities;
+    public final javax.inject.Provider<SpanStyler> spanStylerProvider;
 
-    public WalletProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<AccountRepository> sessionProvider, final javax.inject.Provider<SessionStateListener> accountStore, final javax.inject.Provider<EventLogger> analyticsTracker, final javax.inject.Provider<ClockProvider> notifier, final javax.inject.Provider<SpanStyler> utilities) {
+    public WalletProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<AccountRepository> accountRepositoryProvider, final javax.inject.Provider<SessionStateListener> sessionStateListenerProvider, final javax.inject.Provider<EventLogger> eventLoggerProvider, final javax.inject.Provider<ClockProvider> clockProviderProvider, final javax.inject.Provider<SpanStyler> spanStylerProvider) {
         super();
         this.application = application;
-        this.sessionProvider = sessionProvider;
-        this.accountStore = accountStore;
-        this.analyticsTracker = analyticsTracker;
-        this.notifier = notifier;
-        this.utilities = utilities;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.sessionStateListenerProvider = sessionStateListenerProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.clockProviderProvider = clockProviderProvider;
+        this.spanStylerProvider = spanStylerProvider;
     }
 
     @Override
     public final Object get() {
-        return new TermDepositNorleLorViewModel2(this.application.get(), this.sessionProvider.get(), this.accountStore.get(), this.analyticsTracker.get(), this.notifier.get(), this.utilities.get());
+        return new TermDepositNorleLorViewModel2(this.application.get(), this.accountRepositoryProvider.get(), this.sessionStateListenerProvider.get(), this.eventLoggerProvider.get(), this.clockProviderProvider.get(), this.spanStylerProvider.get());
     }
 }
