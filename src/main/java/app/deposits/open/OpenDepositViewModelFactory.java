@@ -11,24 +11,24 @@ import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.OpenTermDep
  * providers.
  */
 public final class OpenDepositViewModelFactory implements Provider {
-    public final Provider<AccountRepository> validatorProvider;
+    public final Provider<AccountRepository> accountRepositoryProvider;
     public final Provider<OpenDepositUseCase> useCaseProvider;
     public final Provider<OpenDepositCallbacks> callbacksProvider;
-    public final Provider<TermDepositApi> gatewayProvider;
-    public final Provider<ImageLoader> balanceProvider;
+    public final Provider<TermDepositApi> termDepositApiProvider;
+    public final Provider<ImageLoader> imageLoaderProvider;
 
     public OpenDepositViewModelFactory(
-        Provider<TermDepositApi> gatewayProvider,
-        Provider<ImageLoader> balanceProvider,
+        Provider<TermDepositApi> termDepositApiProvider,
+        Provider<ImageLoader> imageLoaderProvider,
         Provider<OpenDepositUseCase> useCaseProvider,
         Provider<OpenDepositCallbacks> callbacksProvider,
-        Provider<AccountRepository> validatorProvider
+        Provider<AccountRepository> accountRepositoryProvider
     ) {
-        this.gatewayProvider = gatewayProvider;
-        this.balanceProvider = balanceProvider;
+        this.termDepositApiProvider = termDepositApiProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
         this.useCaseProvider = useCaseProvider;
         this.callbacksProvider = callbacksProvider;
-        this.validatorProvider = validatorProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
     }
 
     /**
@@ -36,16 +36,16 @@ public final class OpenDepositViewModelFactory implements Provider {
      * depends only on those providers.
      */
     @Override public Object get() {
-        TermDepositApi gatewayInstance = gatewayProvider.get();
-        ImageLoader balanceInstance = balanceProvider.get();
+        TermDepositApi termDepositApiInstance = termDepositApiProvider.get();
+        ImageLoader imageLoaderInstance = imageLoaderProvider.get();
         OpenDepositUseCase useCaseInstance = useCaseProvider.get();
         OpenDepositCallbacks callbacksInstance = callbacksProvider.get();
-        AccountRepository validatorInstance = validatorProvider.get();
+        AccountRepository accountRepositoryInstance = accountRepositoryProvider.get();
 
         // Arguments follow the view model's constructor order (API, image loader, use case,
         // callbacks, repository), which differs from the field order.
         return new OpenTermDepositViewModel(
-            gatewayInstance, balanceInstance, useCaseInstance, callbacksInstance, validatorInstance
+            termDepositApiInstance, imageLoaderInstance, useCaseInstance, callbacksInstance, accountRepositoryInstance
         );
     }
 }

@@ -4,18 +4,18 @@ import app.logging5.EventLogger;
 import javax.inject.Provider;
 
 public final class SessionPresenterFactory implements Provider {
-    public final Provider<EventLogger> sessionProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
 
-    public SessionPresenterFactory(Provider<EventLogger> sessionProvider) {
-        this.sessionProvider = sessionProvider;
+    public SessionPresenterFactory(Provider<EventLogger> eventLoggerProvider) {
+        this.eventLoggerProvider = eventLoggerProvider;
     }
 
     /**
      * Builds a new TermDepositEventLogger per call around the current EventLogger from
-     * sessionProvider.
+     * eventLoggerProvider.
      */
     @Override public Object get() {
-        EventLogger sessionInstance = sessionProvider.get();
-        return new TermDepositEventLogger(sessionInstance);
+        EventLogger eventLoggerInstance = eventLoggerProvider.get();
+        return new TermDepositEventLogger(eventLoggerInstance);
     }
 }

@@ -9,12 +9,12 @@ import javax.inject.Provider;
  * the account source second.
  */
 public final class TermDepositOpenerFactory implements Provider {
-    public final Provider<TermDepositApi> clientProvider;
-    public final Provider<AccountSource> gatewayProvider;
+    public final Provider<TermDepositApi> termDepositApiProvider;
+    public final Provider<AccountSource> accountSourceProvider;
 
-    public TermDepositOpenerFactory(Provider<TermDepositApi> clientProvider, Provider<AccountSource> gatewayProvider) {
-        this.clientProvider = clientProvider;
-        this.gatewayProvider = gatewayProvider;
+    public TermDepositOpenerFactory(Provider<TermDepositApi> termDepositApiProvider, Provider<AccountSource> accountSourceProvider) {
+        this.termDepositApiProvider = termDepositApiProvider;
+        this.accountSourceProvider = accountSourceProvider;
     }
 
     /**
@@ -22,8 +22,8 @@ public final class TermDepositOpenerFactory implements Provider {
      * providers.
      */
     @Override public Object get() {
-        TermDepositApi clientInstance = clientProvider.get();
-        AccountSource gatewayInstance = gatewayProvider.get();
-        return new TermDepositOpener(clientInstance, gatewayInstance);
+        TermDepositApi termDepositApiInstance = termDepositApiProvider.get();
+        AccountSource accountSourceInstance = accountSourceProvider.get();
+        return new TermDepositOpener(termDepositApiInstance, accountSourceInstance);
     }
 }
