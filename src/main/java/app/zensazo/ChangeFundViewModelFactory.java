@@ -20,40 +20,38 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
 public final class ChangeFundViewModelFactory implements Provider {
     public final Provider<Application> applicationProvider;
 
-    public final Provider<AccountRepository> accountsProvider;
+    public final Provider<AccountRepository> accountRepositoryProvider;
 
     public final Provider<ZensaZoApi> apiProvider;
 
-    public final Provider<ZensaZoActions> summaryProvider;
+    public final Provider<ZensaZoActions> zensaZoActionsProvider;
 
-    public final Provider<AndroidFacade> contextProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
 
-    public final Provider<SpanStyler> utilProvider;
+    public final Provider<SpanStyler> spanStylerProvider;
 
-    public final Provider<LaunchDarklyProvider> trackingProvider;
+    public final Provider<LaunchDarklyProvider> launchDarklyProviderProvider;
 
-    public ChangeFundViewModelFactory(final Provider<Application> applicationProvider, final Provider<AccountRepository> accountsProvider, final Provider<ZensaZoApi> apiProvider, final Provider<ZensaZoActions> summaryProvider, final Provider<AndroidFacade> contextProvider, final Provider<SpanStyler> utilProvider, final Provider<LaunchDarklyProvider> trackingProvider) {
+    public ChangeFundViewModelFactory(final Provider<Application> applicationProvider, final Provider<AccountRepository> accountRepositoryProvider, final Provider<ZensaZoApi> apiProvider, final Provider<ZensaZoActions> zensaZoActionsProvider, final Provider<AndroidFacade> androidFacadeProvider, final Provider<SpanStyler> spanStylerProvider, final Provider<LaunchDarklyProvider> launchDarklyProviderProvider) {
         this.applicationProvider = applicationProvider;
-        this.accountsProvider = accountsProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
         this.apiProvider = apiProvider;
-        this.summaryProvider = summaryProvider;
-        this.contextProvider = contextProvider;
-        this.utilProvider = utilProvider;
-        this.trackingProvider = trackingProvider;
+        this.zensaZoActionsProvider = zensaZoActionsProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.spanStylerProvider = spanStylerProvider;
+        this.launchDarklyProviderProvider = launchDarklyProviderProvider;
     }
 
     @Override
     public Object get() {
-        // Arguments are positional and must follow the constructor order. By type, summaryProvider
-        // supplies ZensaZoActions, contextProvider AndroidFacade, utilProvider SpanStyler and
-        // trackingProvider LaunchDarklyProvider.
+        // Arguments are positional and must follow the constructor order.
         return new ChangeFundZensaZoViewModel(
                 this.applicationProvider.get(),
-                this.accountsProvider.get(),
+                this.accountRepositoryProvider.get(),
                 this.apiProvider.get(),
-                this.summaryProvider.get(),
-                this.contextProvider.get(),
-                this.utilProvider.get(),
-                this.trackingProvider.get());
+                this.zensaZoActionsProvider.get(),
+                this.androidFacadeProvider.get(),
+                this.spanStylerProvider.get(),
+                this.launchDarklyProviderProvider.get());
     }
 }
