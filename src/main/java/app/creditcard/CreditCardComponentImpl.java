@@ -44,57 +44,57 @@ import syrenor.summary.CreditCardAccountSummaryViewModelFactory;
 public final class CreditCardComponentImpl implements AppService {
   public final AppComponent appComponent;
 
-  public javax.inject.Provider<AccountRepository> cardStoreProvider;
+  public javax.inject.Provider<AccountRepository> accountRepositoryProvider;
 
-  public javax.inject.Provider<PersonalAccountDetailsProviderV2> accountStoreProvider;
+  public javax.inject.Provider<PersonalAccountDetailsProviderV2> personalAccountDetailsProviderV2Provider;
 
   public javax.inject.Provider<app.transactions4.TransactionRepository> profileSourceProvider;
 
-  public javax.inject.Provider<CreditCardStatusMapper> accountCacheProvider;
+  public javax.inject.Provider<CreditCardStatusMapper> creditCardStatusMapperProvider;
 
-  public javax.inject.Provider<EventLogger> cardsServiceProvider;
+  public javax.inject.Provider<EventLogger> eventLoggerProvider;
 
-  public javax.inject.Provider<AuthorisationReferenceProvider> featureFlagsProvider;
+  public javax.inject.Provider<AuthorisationReferenceProvider> authorisationReferenceProviderProvider;
 
-  public javax.inject.Provider<AppConfig> limitsSourceProvider;
+  public javax.inject.Provider<AppConfig> appConfigProvider;
 
-  public javax.inject.Provider<AndroidFrameworkFactory> creditCardDependencyProvider;
+  public javax.inject.Provider<AndroidFrameworkFactory> androidFrameworkFactoryProvider;
 
-  public javax.inject.Provider<CellImageProvider> streamProvider;
+  public javax.inject.Provider<CellImageProvider> cellImageProviderProvider;
 
-  public javax.inject.Provider<ErrorLogger> offerStoreProvider;
+  public javax.inject.Provider<ErrorLogger> errorLoggerProvider;
 
-  public javax.inject.Provider<CardManagementProvider> cardCatalogProvider;
+  public javax.inject.Provider<CardManagementProvider> cardManagementProviderProvider;
 
-  public javax.inject.Provider<CardControlsProvider> cardFeatureProvider;
+  public javax.inject.Provider<CardControlsProvider> cardControlsProviderProvider;
 
-  public javax.inject.Provider<AccountTransactionLoader> paymentStoreProvider;
+  public javax.inject.Provider<AccountTransactionLoader> accountTransactionLoaderProvider;
 
-  public javax.inject.Provider<AndroidFacade> settingsProvider;
+  public javax.inject.Provider<AndroidFacade> androidFacadeProvider;
 
-  public javax.inject.Provider<DeviceInfoProvider> accountSummaryProvider;
+  public javax.inject.Provider<DeviceInfoProvider> deviceInfoProviderProvider;
 
-  public javax.inject.Provider<SharedPreferencesStore> balanceCacheProvider;
+  public javax.inject.Provider<SharedPreferencesStore> sharedPreferencesStoreProvider;
 
-  public javax.inject.Provider<NetguardProvider> settingsStoreProvider;
+  public javax.inject.Provider<NetguardProvider> netguardProviderProvider;
 
-  public javax.inject.Provider<AccountNavigator> walletProvider;
+  public javax.inject.Provider<AccountNavigator> accountNavigatorProvider;
 
-  public javax.inject.Provider<AndroidPayProvider> feedStoreProvider;
+  public javax.inject.Provider<AndroidPayProvider> androidPayProviderProvider;
 
-  public javax.inject.Provider<LaunchDarklyProvider> cardWalletProvider;
+  public javax.inject.Provider<LaunchDarklyProvider> launchDarklyProviderProvider;
 
   public javax.inject.Provider<TransactionRepository> paymentCardProvider;
 
-  public javax.inject.Provider<ClockProvider> balanceProvider;
+  public javax.inject.Provider<ClockProvider> clockProviderProvider;
 
-  public javax.inject.Provider<SecondFactorAuthenticationProvider> cardLimitProvider;
+  public javax.inject.Provider<SecondFactorAuthenticationProvider> secondFactorAuthenticationProviderProvider;
 
-  public javax.inject.Provider<AccountStatementsRepository> rewardsProvider;
+  public javax.inject.Provider<AccountStatementsRepository> accountStatementsRepositoryProvider;
 
-  public javax.inject.Provider<DocumentsIDSService> loyaltyProvider;
+  public javax.inject.Provider<DocumentsIDSService> documentsIDSServiceProvider;
 
-  public javax.inject.Provider<DownloadProvider> offerProvider;
+  public javax.inject.Provider<DownloadProvider> downloadProviderProvider;
 
   public final javax.inject.Provider<CreditCardAccountSummaryViewModel> viewModelProvider;
 
