@@ -113,62 +113,62 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
  * providers below, and each of those reads AppComponent again on every get.
  */
 public final class TermDepositComponentImpl implements TermDepositComponent {
-    public javax.inject.Provider<NavigationActions> applicationStateProvider;
-    public javax.inject.Provider<PlaybackTimer> analyticsProvider;
-    public javax.inject.Provider<ErrorLogger> errorHandlerProvider;
-    public javax.inject.Provider<FeatureModulesProvider> balanceProvider;
+    public javax.inject.Provider<NavigationActions> navigationActionsProvider;
+    public javax.inject.Provider<PlaybackTimer> playbackTimerProvider;
+    public javax.inject.Provider<ErrorLogger> errorLoggerProvider;
+    public javax.inject.Provider<FeatureModulesProvider> featureModulesProviderProvider;
     public javax.inject.Provider<ValueSource> valueSourceProvider;
-    public javax.inject.Provider<AccountSummaryProvider> settingsProvider;
-    public javax.inject.Provider<AccountActionsView> depositProvider;
-    public javax.inject.Provider<LoginListener> accountProvider;
-    public javax.inject.Provider<AccountListCallback> sessionProvider;
-    public javax.inject.Provider<ImageRequestLoader> storeProvider;
-    public javax.inject.Provider<OpenTermDepositPresenter> pagerProvider;
-    public javax.inject.Provider<TermDepositOpener> cacheProvider;
-    public javax.inject.Provider<TermDepositEventLogger> repositoryProvider;
-    public javax.inject.Provider<MainThreadDispatcher> featureFlagProvider;
+    public javax.inject.Provider<AccountSummaryProvider> accountSummaryProviderProvider;
+    public javax.inject.Provider<AccountActionsView> accountActionsViewProvider;
+    public javax.inject.Provider<LoginListener> loginListenerProvider;
+    public javax.inject.Provider<AccountListCallback> accountListCallbackProvider;
+    public javax.inject.Provider<ImageRequestLoader> imageRequestLoaderProvider;
+    public javax.inject.Provider<OpenTermDepositPresenter> openTermDepositPresenterProvider;
+    public javax.inject.Provider<TermDepositOpener> termDepositOpenerProvider;
+    public javax.inject.Provider<TermDepositEventLogger> termDepositEventLoggerProvider;
+    public javax.inject.Provider<MainThreadDispatcher> mainThreadDispatcherProvider;
     public final AppComponent component;
     public final TermDepositModule module;
     public final AppSingletonProvider moduleComponent;
     public final AppProviderFactory presenterFactory;
 
-    public final javax.inject.Provider<EventLogger> userSessionProvider;
-    public final javax.inject.Provider<AccountRepository> requestQueueProvider;
-    public final javax.inject.Provider<OpenTermDepositProvider> eventProvider;
-    public final javax.inject.Provider<retrofit2.Retrofit.Builder> configProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<OpenTermDepositProvider> openTermDepositProviderProvider;
+    public final javax.inject.Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider;
     public final javax.inject.Provider<TermDepositApi> clockProvider;
-    public final javax.inject.Provider<AccountSource> cryptoProvider;
-    public final javax.inject.Provider<OpenDepositUseCase> cacheFactory;
-    public final javax.inject.Provider<TermDepositV3Api> dispatcherProvider;
-    public final javax.inject.Provider<OpenDepositCallbacks> cacheSource;
-    public final javax.inject.Provider<SessionStateListener> accountRepositoryProvider;
-    public final javax.inject.Provider<LaunchDarklyProvider> trackerProvider;
-    public final javax.inject.Provider<ClockProvider> preferencesProvider;
-    public final javax.inject.Provider<DispatcherProvider> securityProvider;
-    public final javax.inject.Provider<OpenTermDepositViewModel2> summaryProvider;
-    public final javax.inject.Provider<ImageLoader> navigatorProvider;
-    public final javax.inject.Provider<OpenTermDepositViewModel3> loggedInProvider;
-    public final javax.inject.Provider<TermSelectionViewModel> detailsProvider;
-    public final javax.inject.Provider<MaturityInstructionsViewModel> interestProvider;
-    public final javax.inject.Provider<SpanStyler> resourceProvider;
-    public final javax.inject.Provider<TermDepositSummaryViewModel> principalProvider;
-    public final javax.inject.Provider<PrincipalInstructionsViewModel> maturityProvider;
-    public final javax.inject.Provider<TermDepositRepository> dateProvider;
-    public final javax.inject.Provider<AccountPickerViewModel> chooseTermProvider;
-    public final javax.inject.Provider<NorleLorViewModel> openTermProvider;
-    public final javax.inject.Provider<NorleLorWizardViewModel> reinvestProvider;
-    public final javax.inject.Provider<TermDepositNorleLorViewModel2> confirmationProvider;
-    public final javax.inject.Provider<ReinvestControllerViewModel> reinvestPrincipalProvider;
-    public final javax.inject.Provider<NorleLorViewModel3> reinvestTermProvider;
-    public final javax.inject.Provider<TermDepositChangeViewModel> instructionsProvider;
-    public final javax.inject.Provider<TermDepositNorleLorViewModel> norleLorProvider;
-    public final javax.inject.Provider<AndroidFacade> androidFrameworkClassFactoryProvider;
+    public final javax.inject.Provider<AccountSource> accountSourceProvider;
+    public final javax.inject.Provider<OpenDepositUseCase> openDepositUseCaseProvider;
+    public final javax.inject.Provider<TermDepositV3Api> termDepositV3ApiProvider;
+    public final javax.inject.Provider<OpenDepositCallbacks> openDepositCallbacksProvider;
+    public final javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
+    public final javax.inject.Provider<LaunchDarklyProvider> launchDarklyProviderProvider;
+    public final javax.inject.Provider<ClockProvider> clockProviderProvider;
+    public final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
+    public final javax.inject.Provider<OpenTermDepositViewModel2> openTermDepositViewModel2Provider;
+    public final javax.inject.Provider<ImageLoader> imageLoaderProvider;
+    public final javax.inject.Provider<OpenTermDepositViewModel3> openTermDepositViewModel3Provider;
+    public final javax.inject.Provider<TermSelectionViewModel> termSelectionViewModelProvider;
+    public final javax.inject.Provider<MaturityInstructionsViewModel> maturityInstructionsViewModelProvider;
+    public final javax.inject.Provider<SpanStyler> spanStylerProvider;
+    public final javax.inject.Provider<TermDepositSummaryViewModel> termDepositSummaryViewModelProvider;
+    public final javax.inject.Provider<PrincipalInstructionsViewModel> principalInstructionsViewModelProvider;
+    public final javax.inject.Provider<TermDepositRepository> termDepositRepositoryProvider;
+    public final javax.inject.Provider<AccountPickerViewModel> accountPickerViewModelProvider;
+    public final javax.inject.Provider<NorleLorViewModel> norleLorViewModelProvider;
+    public final javax.inject.Provider<NorleLorWizardViewModel> norleLorWizardViewModelProvider;
+    public final javax.inject.Provider<TermDepositNorleLorViewModel2> termDepositNorleLorViewModel2Provider;
+    public final javax.inject.Provider<ReinvestControllerViewModel> reinvestControllerViewModelProvider;
+    public final javax.inject.Provider<NorleLorViewModel3> norleLorViewModel3Provider;
+    public final javax.inject.Provider<TermDepositChangeViewModel> termDepositChangeViewModelProvider;
+    public final javax.inject.Provider<TermDepositNorleLorViewModel> termDepositNorleLorViewModelProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
     public final LoggedInActionBarViewModelFactory actionBarViewModel;
     public final ProviderSwitchFactory accountSummaryViewModel;
-    public final javax.inject.Provider<AccountMenuViewModel> openTermViewModel;
-    public final javax.inject.Provider<TermDepositDetailsViewModel> maturityViewModel;
+    public final javax.inject.Provider<AccountMenuViewModel> accountMenuViewModelProvider;
+    public final javax.inject.Provider<TermDepositDetailsViewModel> termDepositDetailsViewModelProvider;
     public final javax.inject.Provider<OpenTermDepositViewModel> openTermDepositViewModelProvider;
-    public final javax.inject.Provider<TermDepositViewModel> bankingProvider;
+    public final javax.inject.Provider<TermDepositViewModel> termDepositViewModelProvider;
     public final javax.inject.Provider<FeatureViewModelFactory> viewModelFactory;
 
     /**
@@ -181,104 +181,105 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         // moduleComponent must exist before presenterFactory, which takes it as an argument.
         this.moduleComponent = AppSingletonProvider.create(termDepositModule);
         this.presenterFactory = AppProviderFactory.create(termDepositModule, this.moduleComponent);
-        this.userSessionProvider = new SessionProvider(appComponent);
-        this.requestQueueProvider = new RequestQueueProvider(appComponent);
+        this.eventLoggerProvider = new SessionProvider(appComponent);
+        this.accountRepositoryProvider = new RequestQueueProvider(appComponent);
         ApiRequestProvider apiRequestProvider = new ApiRequestProvider(appComponent);
         ServiceClientProvider serviceClientProvider = new ServiceClientProvider(appComponent);
-        StoreProvider storeProvider = new StoreProvider(appComponent);
+        StoreProvider imageRequestLoaderProvider = new StoreProvider(appComponent);
         // The locals built above are used only by this factory and are not kept as fields.
-        ContextProviderFactory contextProviderFactory = new ContextProviderFactory(this.presenterFactory, this.userSessionProvider, this.requestQueueProvider, apiRequestProvider, serviceClientProvider, storeProvider);
-        this.eventProvider = dagger.internal.DoubleCheck.provider(new OpenTermDepositProviderFactory(termDepositModule, contextProviderFactory));
-        this.configProvider = new ConfigProvider(appComponent);
-        this.clockProvider = dagger.internal.DoubleCheck.provider(new TermDepositApiFactory(termDepositModule, this.configProvider));
-        this.cryptoProvider = new DataSourceProvider(appComponent);
-        // This uses clockProvider and cryptoProvider, which supply TermDepositApi and the account
-        // list update provider. Both must be assigned above.
-        TermDepositOpenerFactory openDepositUseCaseFactory = new TermDepositOpenerFactory(this.clockProvider, this.cryptoProvider);
-        this.cacheFactory = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(new OpenTermDepositLegacyProviderFactory(termDepositModule, openDepositUseCaseFactory));
-        this.dispatcherProvider = dagger.internal.DoubleCheck.provider(new TermDepositV2ApiFactory(termDepositModule, this.configProvider));
-        SessionPresenterFactory sessionPresenterFactory = new SessionPresenterFactory(this.userSessionProvider);
-        this.cacheSource = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(new OpenTermDepositV2LoggerFactory(termDepositModule, sessionPresenterFactory));
-        this.accountRepositoryProvider = new AccountRepositoryProvider(appComponent);
-        this.trackerProvider = new TrackerProvider(appComponent);
-        this.preferencesProvider = new PreferencesProvider(appComponent);
-        this.securityProvider = new SecurityProvider(appComponent);
+        ContextProviderFactory contextProviderFactory = new ContextProviderFactory(this.presenterFactory, this.eventLoggerProvider, this.accountRepositoryProvider, apiRequestProvider, serviceClientProvider, imageRequestLoaderProvider);
+        this.openTermDepositProviderProvider = dagger.internal.DoubleCheck.provider(new OpenTermDepositProviderFactory(termDepositModule, contextProviderFactory));
+        this.retrofitBuilderProvider = new ConfigProvider(appComponent);
+        this.clockProvider = dagger.internal.DoubleCheck.provider(new TermDepositApiFactory(termDepositModule, this.retrofitBuilderProvider));
+        this.accountSourceProvider = new DataSourceProvider(appComponent);
+        // This uses clockProvider and accountSourceProvider, which supply TermDepositApi and the
+        // account list update provider. Both must be assigned above.
+        TermDepositOpenerFactory openDepositUseCaseFactory = new TermDepositOpenerFactory(this.clockProvider, this.accountSourceProvider);
+        this.openDepositUseCaseProvider = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(new OpenTermDepositLegacyProviderFactory(termDepositModule, openDepositUseCaseFactory));
+        this.termDepositV3ApiProvider = dagger.internal.DoubleCheck.provider(new TermDepositV2ApiFactory(termDepositModule, this.retrofitBuilderProvider));
+        SessionPresenterFactory sessionPresenterFactory = new SessionPresenterFactory(this.eventLoggerProvider);
+        this.openDepositCallbacksProvider = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(new OpenTermDepositV2LoggerFactory(termDepositModule, sessionPresenterFactory));
+        this.sessionStateListenerProvider = new AccountRepositoryProvider(appComponent);
+        this.launchDarklyProviderProvider = new TrackerProvider(appComponent);
+        this.clockProviderProvider = new PreferencesProvider(appComponent);
+        this.dispatcherProviderProvider = new SecurityProvider(appComponent);
         // The argument order here fixes which collaborator each parameter of ServiceGraphFactory
         // receives. Reordering two arguments of the same provider type compiles but swaps the
         // values.
-        this.summaryProvider = new ServiceGraphFactory(this.presenterFactory, this.accountRepositoryProvider, this.clockProvider, this.eventProvider, this.userSessionProvider, this.trackerProvider, this.dispatcherProvider, this.requestQueueProvider, this.cryptoProvider, this.preferencesProvider, this.securityProvider);
-        FeatureFlagProvider featureFlagProvider = new FeatureFlagProvider(appComponent);
-        this.navigatorProvider = new NavigationProvider(appComponent);
-        this.loggedInProvider = new ContextRepositoriesFactory(this.presenterFactory, this.requestQueueProvider, this.accountRepositoryProvider, featureFlagProvider, this.navigatorProvider, this.userSessionProvider);
-        this.detailsProvider = new ContextBalanceFactory(this.presenterFactory, this.accountRepositoryProvider, this.userSessionProvider);
-        // The same class also backs reinvestTermProvider, built with moduleComponent and 0. Keep
-        // each argument set next to its map key below.
-        this.interestProvider = new SwitchProvider(this.presenterFactory, this.accountRepositoryProvider, this.requestQueueProvider, this.navigatorProvider, this.userSessionProvider, 1);
-        this.resourceProvider = new ResourceProvider(appComponent);
-        // SwitchableProvider also backs instructionsProvider, which is built with moduleComponent,
-        // navigatorProvider and 0 instead of resourceProvider and 1.
-        this.principalProvider = new SwitchableProvider(this.presenterFactory, this.requestQueueProvider, this.accountRepositoryProvider, this.userSessionProvider, this.resourceProvider, 1);
-        this.maturityProvider = new ContextDependenciesFactory(this.presenterFactory, this.requestQueueProvider, this.accountRepositoryProvider, this.navigatorProvider, this.userSessionProvider);
-        // dateProvider is created once here and shared by chooseTermProvider,
-        // reinvestPrincipalProvider, maturityViewModel and bankingProvider.
-        this.dateProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(termDepositModule));
-        this.chooseTermProvider = new SummaryProvider(this.moduleComponent, this.accountRepositoryProvider, this.clockProvider, this.dispatcherProvider, this.requestQueueProvider, this.userSessionProvider, this.navigatorProvider, this.preferencesProvider, this.trackerProvider, this.dateProvider, this.securityProvider);
-        this.openTermProvider = new ItemProvider(this.moduleComponent, this.accountRepositoryProvider, this.userSessionProvider, this.requestQueueProvider, this.preferencesProvider);
-        this.reinvestProvider = new ReviewProvider(this.moduleComponent, this.accountRepositoryProvider, this.userSessionProvider);
-        this.confirmationProvider = new WalletProvider(this.moduleComponent, this.requestQueueProvider, this.accountRepositoryProvider, this.userSessionProvider, this.preferencesProvider, this.resourceProvider);
+        this.openTermDepositViewModel2Provider = new ServiceGraphFactory(this.presenterFactory, this.sessionStateListenerProvider, this.clockProvider, this.openTermDepositProviderProvider, this.eventLoggerProvider, this.launchDarklyProviderProvider, this.termDepositV3ApiProvider, this.accountRepositoryProvider, this.accountSourceProvider, this.clockProviderProvider, this.dispatcherProviderProvider);
+        FeatureFlagProvider mainThreadDispatcherProvider = new FeatureFlagProvider(appComponent);
+        this.imageLoaderProvider = new NavigationProvider(appComponent);
+        this.openTermDepositViewModel3Provider = new ContextRepositoriesFactory(this.presenterFactory, this.accountRepositoryProvider, this.sessionStateListenerProvider, mainThreadDispatcherProvider, this.imageLoaderProvider, this.eventLoggerProvider);
+        this.termSelectionViewModelProvider = new ContextBalanceFactory(this.presenterFactory, this.sessionStateListenerProvider, this.eventLoggerProvider);
+        // The same class also backs norleLorViewModel3Provider, built with moduleComponent and 0.
+        // Keep each argument set next to its map key below.
+        this.maturityInstructionsViewModelProvider = new SwitchProvider(this.presenterFactory, this.sessionStateListenerProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.eventLoggerProvider, 1);
+        this.spanStylerProvider = new ResourceProvider(appComponent);
+        // SwitchableProvider also backs termDepositChangeViewModelProvider, which is built with
+        // moduleComponent, imageLoaderProvider and 0 instead of spanStylerProvider and 1.
+        this.termDepositSummaryViewModelProvider = new SwitchableProvider(this.presenterFactory, this.accountRepositoryProvider, this.sessionStateListenerProvider, this.eventLoggerProvider, this.spanStylerProvider, 1);
+        this.principalInstructionsViewModelProvider = new ContextDependenciesFactory(this.presenterFactory, this.accountRepositoryProvider, this.sessionStateListenerProvider, this.imageLoaderProvider, this.eventLoggerProvider);
+        // termDepositRepositoryProvider is created once here and shared by
+        // accountPickerViewModelProvider, reinvestControllerViewModelProvider,
+        // termDepositDetailsViewModelProvider and termDepositViewModelProvider.
+        this.termDepositRepositoryProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(termDepositModule));
+        this.accountPickerViewModelProvider = new SummaryProvider(this.moduleComponent, this.sessionStateListenerProvider, this.clockProvider, this.termDepositV3ApiProvider, this.accountRepositoryProvider, this.eventLoggerProvider, this.imageLoaderProvider, this.clockProviderProvider, this.launchDarklyProviderProvider, this.termDepositRepositoryProvider, this.dispatcherProviderProvider);
+        this.norleLorViewModelProvider = new ItemProvider(this.moduleComponent, this.sessionStateListenerProvider, this.eventLoggerProvider, this.accountRepositoryProvider, this.clockProviderProvider);
+        this.norleLorWizardViewModelProvider = new ReviewProvider(this.moduleComponent, this.sessionStateListenerProvider, this.eventLoggerProvider);
+        this.termDepositNorleLorViewModel2Provider = new WalletProvider(this.moduleComponent, this.accountRepositoryProvider, this.sessionStateListenerProvider, this.eventLoggerProvider, this.clockProviderProvider, this.spanStylerProvider);
         // This is fully qualified because the nested SettingsProvider declared below shadows the
         // simple name and supplies an AccountNavigator instead.
-        this.reinvestPrincipalProvider = new app.termdeposit.SettingsProvider(this.moduleComponent, this.accountRepositoryProvider, this.clockProvider, this.dispatcherProvider, this.requestQueueProvider, this.userSessionProvider, this.trackerProvider, this.preferencesProvider, this.dateProvider, this.securityProvider);
-        this.reinvestTermProvider = new SwitchProvider(this.moduleComponent, this.accountRepositoryProvider, this.requestQueueProvider, this.navigatorProvider, this.userSessionProvider, 0);
-        this.instructionsProvider = new SwitchableProvider(this.moduleComponent, this.requestQueueProvider, this.accountRepositoryProvider, this.navigatorProvider, this.userSessionProvider, 0);
-        this.norleLorProvider = new StatementProvider(this.moduleComponent, this.accountRepositoryProvider, this.userSessionProvider, this.preferencesProvider);
-        ApplicationStateProvider applicationStateProvider = new ApplicationStateProvider(appComponent);
-        AnalyticsProvider analyticsProvider = new AnalyticsProvider(appComponent);
-        // This is built from the module, not AppComponent. maturityViewModel reuses this same
-        // field.
-        this.androidFrameworkClassFactoryProvider = (javax.inject.Provider) new AndroidFrameworkClassFactoryProvider(termDepositModule);
-        ErrorHandlerProvider errorHandlerProvider = new ErrorHandlerProvider(appComponent);
+        this.reinvestControllerViewModelProvider = new app.termdeposit.SettingsProvider(this.moduleComponent, this.sessionStateListenerProvider, this.clockProvider, this.termDepositV3ApiProvider, this.accountRepositoryProvider, this.eventLoggerProvider, this.launchDarklyProviderProvider, this.clockProviderProvider, this.termDepositRepositoryProvider, this.dispatcherProviderProvider);
+        this.norleLorViewModel3Provider = new SwitchProvider(this.moduleComponent, this.sessionStateListenerProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.eventLoggerProvider, 0);
+        this.termDepositChangeViewModelProvider = new SwitchableProvider(this.moduleComponent, this.accountRepositoryProvider, this.sessionStateListenerProvider, this.imageLoaderProvider, this.eventLoggerProvider, 0);
+        this.termDepositNorleLorViewModelProvider = new StatementProvider(this.moduleComponent, this.sessionStateListenerProvider, this.eventLoggerProvider, this.clockProviderProvider);
+        ApplicationStateProvider navigationActionsProvider = new ApplicationStateProvider(appComponent);
+        AnalyticsProvider playbackTimerProvider = new AnalyticsProvider(appComponent);
+        // This is built from the module, not AppComponent. termDepositDetailsViewModelProvider
+        // reuses this same field.
+        this.androidFacadeProvider = (javax.inject.Provider) new AndroidFrameworkClassFactoryProvider(termDepositModule);
+        ErrorHandlerProvider errorLoggerProvider = new ErrorHandlerProvider(appComponent);
         BalanceProvider addressableIntentProvider = new BalanceProvider(appComponent);
         // This is stored as its concrete factory type because it is also a map value keyed by
         // BNZLoggedInActionBarViewModel.
-        this.actionBarViewModel = new LoggedInActionBarViewModelFactory(this.moduleComponent, applicationStateProvider, this.accountRepositoryProvider, this.requestQueueProvider, analyticsProvider, this.androidFrameworkClassFactoryProvider, errorHandlerProvider, addressableIntentProvider);
-        TermDepositRepositoryProvider termDepositRepositoryProvider = new TermDepositRepositoryProvider(appComponent);
+        this.actionBarViewModel = new LoggedInActionBarViewModelFactory(this.moduleComponent, navigationActionsProvider, this.sessionStateListenerProvider, this.accountRepositoryProvider, playbackTimerProvider, this.androidFacadeProvider, errorLoggerProvider, addressableIntentProvider);
+        TermDepositRepositoryProvider valueSourceProvider = new TermDepositRepositoryProvider(appComponent);
         // The final 0 is passed through to ProviderSwitchFactory unchanged.
-        // termDepositRepositoryProvider supplies AppComponent's ValueSource.
-        this.accountSummaryViewModel = new ProviderSwitchFactory(this.moduleComponent, this.requestQueueProvider, termDepositRepositoryProvider, 0);
-        // This local is the nested SettingsProvider. Both openTermViewModel and maturityViewModel
-        // receive this one instance.
+        this.accountSummaryViewModel = new ProviderSwitchFactory(this.moduleComponent, this.accountRepositoryProvider, valueSourceProvider, 0);
+        // This local is the nested SettingsProvider. Both accountMenuViewModelProvider and
+        // termDepositDetailsViewModelProvider receive this one instance.
         SettingsProvider accountNavigatorProvider = new SettingsProvider(appComponent);
-        this.openTermViewModel = new SessionViewModelFactory(this.moduleComponent, this.requestQueueProvider, accountNavigatorProvider, this.trackerProvider, this.userSessionProvider);
+        this.accountMenuViewModelProvider = new SessionViewModelFactory(this.moduleComponent, this.accountRepositoryProvider, accountNavigatorProvider, this.launchDarklyProviderProvider, this.eventLoggerProvider);
         LoggerProvider accountActionsPresenterProvider = new LoggerProvider(appComponent);
-        this.maturityViewModel = new DashboardViewModelFactory(this.moduleComponent, this.clockProvider, this.dispatcherProvider, this.trackerProvider, this.userSessionProvider, this.requestQueueProvider, accountActionsPresenterProvider, accountNavigatorProvider, this.resourceProvider, this.dateProvider, this.androidFrameworkClassFactoryProvider, this.securityProvider);
-        // Both cacheFactory and cacheSource feed this factory. cacheSource is also handed directly
-        // to OpenTermDepositActivity as its logger.
-        this.openTermDepositViewModelProvider = new OpenDepositViewModelFactory(this.clockProvider, this.navigatorProvider, this.cacheFactory, this.cacheSource, this.requestQueueProvider);
-        this.bankingProvider = new DependenciesProvider(this.dateProvider, this.requestQueueProvider, this.preferencesProvider);
+        this.termDepositDetailsViewModelProvider = new DashboardViewModelFactory(this.moduleComponent, this.clockProvider, this.termDepositV3ApiProvider, this.launchDarklyProviderProvider, this.eventLoggerProvider, this.accountRepositoryProvider, accountActionsPresenterProvider, accountNavigatorProvider, this.spanStylerProvider, this.termDepositRepositoryProvider, this.androidFacadeProvider, this.dispatcherProviderProvider);
+        // Both openDepositUseCaseProvider and openDepositCallbacksProvider feed this factory.
+        // openDepositCallbacksProvider is also handed directly to OpenTermDepositActivity as its
+        // logger.
+        this.openTermDepositViewModelProvider = new OpenDepositViewModelFactory(this.clockProvider, this.imageLoaderProvider, this.openDepositUseCaseProvider, this.openDepositCallbacksProvider, this.accountRepositoryProvider);
+        this.termDepositViewModelProvider = new DependenciesProvider(this.termDepositRepositoryProvider, this.accountRepositoryProvider, this.clockProviderProvider);
         // Exactly 20 b calls follow, matching the 20 passed here. A view model class with no entry
         // below cannot be built through viewModelFactory.
         dagger.internal.MapProviderFactory.Builder mapBuilder = dagger.internal.MapProviderFactory.builder(20);
-        mapBuilder.put(OpenTermDepositViewModel2.class, this.summaryProvider);
-        mapBuilder.put(OpenTermDepositViewModel3.class, this.loggedInProvider);
-        mapBuilder.put(TermSelectionViewModel.class, this.detailsProvider);
-        mapBuilder.put(MaturityInstructionsViewModel.class, this.interestProvider);
-        mapBuilder.put(TermDepositSummaryViewModel.class, this.principalProvider);
-        mapBuilder.put(PrincipalInstructionsViewModel.class, this.maturityProvider);
-        mapBuilder.put(AccountPickerViewModel.class, this.chooseTermProvider);
-        mapBuilder.put(NorleLorViewModel.class, this.openTermProvider);
-        mapBuilder.put(NorleLorWizardViewModel.class, this.reinvestProvider);
-        mapBuilder.put(TermDepositNorleLorViewModel2.class, this.confirmationProvider);
-        mapBuilder.put(ReinvestControllerViewModel.class, this.reinvestPrincipalProvider);
-        mapBuilder.put(NorleLorViewModel3.class, this.reinvestTermProvider);
-        mapBuilder.put(TermDepositChangeViewModel.class, this.instructionsProvider);
-        mapBuilder.put(TermDepositNorleLorViewModel.class, this.norleLorProvider);
+        mapBuilder.put(OpenTermDepositViewModel2.class, this.openTermDepositViewModel2Provider);
+        mapBuilder.put(OpenTermDepositViewModel3.class, this.openTermDepositViewModel3Provider);
+        mapBuilder.put(TermSelectionViewModel.class, this.termSelectionViewModelProvider);
+        mapBuilder.put(MaturityInstructionsViewModel.class, this.maturityInstructionsViewModelProvider);
+        mapBuilder.put(TermDepositSummaryViewModel.class, this.termDepositSummaryViewModelProvider);
+        mapBuilder.put(PrincipalInstructionsViewModel.class, this.principalInstructionsViewModelProvider);
+        mapBuilder.put(AccountPickerViewModel.class, this.accountPickerViewModelProvider);
+        mapBuilder.put(NorleLorViewModel.class, this.norleLorViewModelProvider);
+        mapBuilder.put(NorleLorWizardViewModel.class, this.norleLorWizardViewModelProvider);
+        mapBuilder.put(TermDepositNorleLorViewModel2.class, this.termDepositNorleLorViewModel2Provider);
+        mapBuilder.put(ReinvestControllerViewModel.class, this.reinvestControllerViewModelProvider);
+        mapBuilder.put(NorleLorViewModel3.class, this.norleLorViewModel3Provider);
+        mapBuilder.put(TermDepositChangeViewModel.class, this.termDepositChangeViewModelProvider);
+        mapBuilder.put(TermDepositNorleLorViewModel.class, this.termDepositNorleLorViewModelProvider);
         mapBuilder.put(BNZLoggedInActionBarViewModel.class, this.actionBarViewModel);
         mapBuilder.put(AccountSummaryViewModel.class, this.accountSummaryViewModel);
-        mapBuilder.put(AccountMenuViewModel.class, this.openTermViewModel);
-        mapBuilder.put(TermDepositDetailsViewModel.class, this.maturityViewModel);
+        mapBuilder.put(AccountMenuViewModel.class, this.accountMenuViewModelProvider);
+        mapBuilder.put(TermDepositDetailsViewModel.class, this.termDepositDetailsViewModelProvider);
         mapBuilder.put(OpenTermDepositViewModel.class, this.openTermDepositViewModelProvider);
-        mapBuilder.put(TermDepositViewModel.class, this.bankingProvider);
+        mapBuilder.put(TermDepositViewModel.class, this.termDepositViewModelProvider);
         // This single factory, keyed by view model class, is what every inject method below hands
         // out.
         this.viewModelFactory = dagger.internal.DoubleCheck.provider(ContextAwareFactory.create(mapBuilder.build()));
@@ -325,9 +326,9 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         dagger.internal.Preconditions.checkNotNullFromComponent(languageConfigurationProvider);
         openTermDepositActivity.languageConfigurationProvider = languageConfigurationProvider;
         openTermDepositActivity.activityViewModelFactory = this.viewModelFactory.get();
-        // Only this activity also gets cacheSource, the logger from
+        // Only this activity also gets openDepositCallbacksProvider, the logger from
         // OpenTermDepositV2LoggerFactory.
-        openTermDepositActivity.openTermDepositLoggerV2Logger = this.cacheSource.get();
+        openTermDepositActivity.openTermDepositLoggerV2Logger = this.openDepositCallbacksProvider.get();
     }
 
     @Override
@@ -443,7 +444,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     }
 
     /**
-     * Supplies AppComponent's PlaybackTimer. The local becomes analyticsProvider and feeds only
+     * Supplies AppComponent's PlaybackTimer. The local becomes playbackTimerProvider and feeds only
      * the action bar factory.
      */
     public static final class AnalyticsProvider implements javax.inject.Provider {
@@ -462,7 +463,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     }
 
     /**
-     * Supplies AppComponent's SpannableFactory. It is stored as resourceProvider.
+     * Supplies AppComponent's SpannableFactory. It is stored as spanStylerProvider.
      */
     public static final class ResourceProvider implements javax.inject.Provider {
         public final AppComponent component;
@@ -480,7 +481,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     }
 
     /**
-     * Supplies AppComponent's EventLogger. It is stored as userSessionProvider and passed to most
+     * Supplies AppComponent's EventLogger. It is stored as eventLoggerProvider and passed to most
      * view model factories.
      */
     public static final class SessionProvider implements javax.inject.Provider {
@@ -499,7 +500,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     }
 
     /**
-     * Supplies AppComponent's AccountRepository. It is stored as requestQueueProvider.
+     * Supplies AppComponent's AccountRepository. It is stored as accountRepositoryProvider.
      */
     public static final class RequestQueueProvider implements javax.inject.Provider {
         public final AppComponent component;
@@ -591,7 +592,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     }
 
     /**
-     * Supplies AppComponent's AccountListUpdateProvider. It is stored as cryptoProvider.
+     * Supplies AppComponent's AccountListUpdateProvider. It is stored as accountSourceProvider.
      */
     public static final class DataSourceProvider implements javax.inject.Provider {
         public final AppComponent component;
@@ -609,7 +610,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     }
 
     /**
-     * Supplies AppComponent's SessionStateListener. It is stored as accountRepositoryProvider.
+     * Supplies AppComponent's SessionStateListener. It is stored as sessionStateListenerProvider.
      */
     public static final class AccountRepositoryProvider implements javax.inject.Provider {
         public final AppComponent component;
@@ -627,7 +628,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     }
 
     /**
-     * Supplies AppComponent's feature flag provider. It is stored as trackerProvider.
+     * Supplies AppComponent's feature flag provider. It is stored as launchDarklyProviderProvider.
      */
     public static final class TrackerProvider implements javax.inject.Provider {
         public final AppComponent component;
@@ -645,7 +646,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     }
 
     /**
-     * Supplies AppComponent's ClockProvider. It is stored as preferencesProvider.
+     * Supplies AppComponent's ClockProvider. It is stored as clockProviderProvider.
      */
     public static final class PreferencesProvider implements javax.inject.Provider {
         public final AppComponent component;
@@ -663,7 +664,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     }
 
     /**
-     * Supplies AppComponent's DefaultDispatcherProvider. It is stored as securityProvider.
+     * Supplies AppComponent's DefaultDispatcherProvider. It is stored as
+     * dispatcherProviderProvider.
      */
     public static final class SecurityProvider implements javax.inject.Provider {
         public final AppComponent component;
@@ -735,7 +737,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     }
 
     /**
-     * Supplies AppComponent's CellImageProvider. It is stored as navigatorProvider.
+     * Supplies AppComponent's CellImageProvider. It is stored as imageLoaderProvider.
      */
     public static final class NavigationProvider implements javax.inject.Provider {
         public final AppComponent component;
