@@ -29,7 +29,7 @@ public final class SettingsProvider implements javax.inject.Provider {
     public final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
 
     /**
-     * Unlike SummaryProvider, this takes no DispatcherProvider; otherwise the order matches
+     * Unlike SummaryProvider, this takes no ImageLoader; otherwise the order matches
      * SummaryProvider's, except that launchDarklyProviderProvider comes before
      * clockProviderProvider.
      */
