@@ -136,7 +136,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
     public final javax.inject.Provider<OpenTermDepositProvider> openTermDepositProviderProvider;
     public final javax.inject.Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider;
-    public final javax.inject.Provider<TermDepositApi> clockProvider;
+    public final javax.inject.Provider<TermDepositApi> termDepositApiProvider;
     public final javax.inject.Provider<AccountSource> accountSourceProvider;
     public final javax.inject.Provider<OpenDepositUseCase> openDepositUseCaseProvider;
     public final javax.inject.Provider<TermDepositV3Api> termDepositV3ApiProvider;
@@ -190,11 +190,11 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         ContextProviderFactory contextProviderFactory = new ContextProviderFactory(this.presenterFactory, this.eventLoggerProvider, this.accountRepositoryProvider, apiRequestProvider, serviceClientProvider, imageRequestLoaderProvider);
         this.openTermDepositProviderProvider = dagger.internal.DoubleCheck.provider(new OpenTermDepositProviderFactory(termDepositModule, contextProviderFactory));
         this.retrofitBuilderProvider = new ConfigProvider(appComponent);
-        this.clockProvider = dagger.internal.DoubleCheck.provider(new TermDepositApiFactory(termDepositModule, this.retrofitBuilderProvider));
+        this.termDepositApiProvider = dagger.internal.DoubleCheck.provider(new TermDepositApiFactory(termDepositModule, this.retrofitBuilderProvider));
         this.accountSourceProvider = new DataSourceProvider(appComponent);
-        // This uses clockProvider and accountSourceProvider, which supply TermDepositApi and the
+        // This uses termDepositApiProvider and accountSourceProvider, which supply TermDepositApi and the
         // account list update provider. Both must be assigned above.
-        TermDepositOpenerFactory openDepositUseCaseFactory = new TermDepositOpenerFactory(this.clockProvider, this.accountSourceProvider);
+        TermDepositOpenerFactory openDepositUseCaseFactory = new TermDepositOpenerFactory(this.termDepositApiProvider, this.accountSourceProvider);
         this.openDepositUseCaseProvider = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(new OpenTermDepositLegacyProviderFactory(termDepositModule, openDepositUseCaseFactory));
         this.termDepositV3ApiProvider = dagger.internal.DoubleCheck.provider(new TermDepositV2ApiFactory(termDepositModule, this.retrofitBuilderProvider));
         SessionPresenterFactory sessionPresenterFactory = new SessionPresenterFactory(this.eventLoggerProvider);
@@ -206,7 +206,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         // The argument order here fixes which collaborator each parameter of ServiceGraphFactory
         // receives. Reordering two arguments of the same provider type compiles but swaps the
         // values.
-        this.openTermDepositViewModel2Provider = new ServiceGraphFactory(this.presenterFactory, this.sessionStateListenerProvider, this.clockProvider, this.openTermDepositProviderProvider, this.eventLoggerProvider, this.launchDarklyProviderProvider, this.termDepositV3ApiProvider, this.accountRepositoryProvider, this.accountSourceProvider, this.clockProviderProvider, this.dispatcherProviderProvider);
+        this.openTermDepositViewModel2Provider = new ServiceGraphFactory(this.presenterFactory, this.sessionStateListenerProvider, this.termDepositApiProvider, this.openTermDepositProviderProvider, this.eventLoggerProvider, this.launchDarklyProviderProvider, this.termDepositV3ApiProvider, this.accountRepositoryProvider, this.accountSourceProvider, this.clockProviderProvider, this.dispatcherProviderProvider);
         FeatureFlagProvider mainThreadDispatcherProvider = new FeatureFlagProvider(appComponent);
         this.imageLoaderProvider = new NavigationProvider(appComponent);
         this.openTermDepositViewModel3Provider = new ContextRepositoriesFactory(this.presenterFactory, this.accountRepositoryProvider, this.sessionStateListenerProvider, mainThreadDispatcherProvider, this.imageLoaderProvider, this.eventLoggerProvider);
@@ -223,13 +223,13 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         // accountPickerViewModelProvider, reinvestControllerViewModelProvider,
         // termDepositDetailsViewModelProvider and termDepositViewModelProvider.
         this.termDepositRepositoryProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(termDepositModule));
-        this.accountPickerViewModelProvider = new SummaryProvider(this.moduleComponent, this.sessionStateListenerProvider, this.clockProvider, this.termDepositV3ApiProvider, this.accountRepositoryProvider, this.eventLoggerProvider, this.imageLoaderProvider, this.clockProviderProvider, this.launchDarklyProviderProvider, this.termDepositRepositoryProvider, this.dispatcherProviderProvider);
+        this.accountPickerViewModelProvider = new SummaryProvider(this.moduleComponent, this.sessionStateListenerProvider, this.termDepositApiProvider, this.termDepositV3ApiProvider, this.accountRepositoryProvider, this.eventLoggerProvider, this.imageLoaderProvider, this.clockProviderProvider, this.launchDarklyProviderProvider, this.termDepositRepositoryProvider, this.dispatcherProviderProvider);
         this.norleLorViewModelProvider = new ItemProvider(this.moduleComponent, this.sessionStateListenerProvider, this.eventLoggerProvider, this.accountRepositoryProvider, this.clockProviderProvider);
         this.norleLorWizardViewModelProvider = new ReviewProvider(this.moduleComponent, this.sessionStateListenerProvider, this.eventLoggerProvider);
         this.termDepositNorleLorViewModel2Provider = new WalletProvider(this.moduleComponent, this.accountRepositoryProvider, this.sessionStateListenerProvider, this.eventLoggerProvider, this.clockProviderProvider, this.spanStylerProvider);
         // This is fully qualified because the nested SettingsProvider declared below shadows the
         // simple name and supplies an AccountNavigator instead.
-        this.reinvestControllerViewModelProvider = new app.termdeposit.SettingsProvider(this.moduleComponent, this.sessionStateListenerProvider, this.clockProvider, this.termDepositV3ApiProvider, this.accountRepositoryProvider, this.eventLoggerProvider, this.launchDarklyProviderProvider, this.clockProviderProvider, this.termDepositRepositoryProvider, this.dispatcherProviderProvider);
+        this.reinvestControllerViewModelProvider = new app.termdeposit.SettingsProvider(this.moduleComponent, this.sessionStateListenerProvider, this.termDepositApiProvider, this.termDepositV3ApiProvider, this.accountRepositoryProvider, this.eventLoggerProvider, this.launchDarklyProviderProvider, this.clockProviderProvider, this.termDepositRepositoryProvider, this.dispatcherProviderProvider);
         this.norleLorViewModel3Provider = new SwitchProvider(this.moduleComponent, this.sessionStateListenerProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.eventLoggerProvider, 0);
         this.termDepositChangeViewModelProvider = new SwitchableProvider(this.moduleComponent, this.accountRepositoryProvider, this.sessionStateListenerProvider, this.imageLoaderProvider, this.eventLoggerProvider, 0);
         this.termDepositNorleLorViewModelProvider = new StatementProvider(this.moduleComponent, this.sessionStateListenerProvider, this.eventLoggerProvider, this.clockProviderProvider);
@@ -251,11 +251,11 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         SettingsProvider accountNavigatorProvider = new SettingsProvider(appComponent);
         this.accountMenuViewModelProvider = new SessionViewModelFactory(this.moduleComponent, this.accountRepositoryProvider, accountNavigatorProvider, this.launchDarklyProviderProvider, this.eventLoggerProvider);
         LoggerProvider accountActionsPresenterProvider = new LoggerProvider(appComponent);
-        this.termDepositDetailsViewModelProvider = new DashboardViewModelFactory(this.moduleComponent, this.clockProvider, this.termDepositV3ApiProvider, this.launchDarklyProviderProvider, this.eventLoggerProvider, this.accountRepositoryProvider, accountActionsPresenterProvider, accountNavigatorProvider, this.spanStylerProvider, this.termDepositRepositoryProvider, this.androidFacadeProvider, this.dispatcherProviderProvider);
+        this.termDepositDetailsViewModelProvider = new DashboardViewModelFactory(this.moduleComponent, this.termDepositApiProvider, this.termDepositV3ApiProvider, this.launchDarklyProviderProvider, this.eventLoggerProvider, this.accountRepositoryProvider, accountActionsPresenterProvider, accountNavigatorProvider, this.spanStylerProvider, this.termDepositRepositoryProvider, this.androidFacadeProvider, this.dispatcherProviderProvider);
         // Both openDepositUseCaseProvider and openDepositCallbacksProvider feed this factory.
         // openDepositCallbacksProvider is also handed directly to OpenTermDepositActivity as its
         // logger.
-        this.openTermDepositViewModelProvider = new OpenDepositViewModelFactory(this.clockProvider, this.imageLoaderProvider, this.openDepositUseCaseProvider, this.openDepositCallbacksProvider, this.accountRepositoryProvider);
+        this.openTermDepositViewModelProvider = new OpenDepositViewModelFactory(this.termDepositApiProvider, this.imageLoaderProvider, this.openDepositUseCaseProvider, this.openDepositCallbacksProvider, this.accountRepositoryProvider);
         this.termDepositViewModelProvider = new DependenciesProvider(this.termDepositRepositoryProvider, this.accountRepositoryProvider, this.clockProviderProvider);
         // Exactly 20 b calls follow, matching the 20 passed here. A view model class with no entry
         // below cannot be built through viewModelFactory.

@@ -620,7 +620,7 @@ public final class AppComponent implements app.injection.AppComponent {
         creators.put(viewmodel.RestrictAccessSettingsViewModel.class, () -> new viewmodel.RestrictAccessSettingsViewModel(application(), blockDeviceApi()));
         creators.put(viewmodel.AuthRequest3DSViewModel.class, () -> new viewmodel.AuthRequest3DSViewModel(application(), mobileNetAuthService(), androidFacade()));
         creators.put(xg.TermDepositAccountDetailsViewModel.class, () -> new xg.TermDepositAccountDetailsViewModel(application(), accountRepository(),
-                ((app.di15.TermDepositComponentImpl) app.di15.TermDepositComponentHolder.getComponent()).clockProvider.get(), eventLogger(),
+                ((app.di15.TermDepositComponentImpl) app.di15.TermDepositComponentHolder.getComponent()).termDepositApiProvider.get(), eventLogger(),
                 launchDarklyProvider()));
         creators.put(viewmodel.AccountSelectViewModel.class, () -> new viewmodel.AccountSelectViewModel(application(), accountRepository()));
         // The fixed-rate rollover's screens, built by their first-commit factories.
