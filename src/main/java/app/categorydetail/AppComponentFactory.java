@@ -14,26 +14,26 @@ import javax.inject.Provider;
  * Builds a new CategoryDetailViewModel on every get() call, with no caching.
  */
 public final class AppComponentFactory implements Provider {
-   public final Provider<ErrorLogger> apiProvider;
+   public final Provider<ErrorLogger> errorLoggerProvider;
    public final Provider<Application> applicationProvider;
    public final Provider<Context> contextProvider;
-   public final Provider<AndroidFacade> dispatcherProvider;
-   public final Provider<AccountRepository> loggerProvider;
-   public final Provider<TransactionCategoriser> settingsProvider;
+   public final Provider<AndroidFacade> androidFacadeProvider;
+   public final Provider<AccountRepository> accountRepositoryProvider;
+   public final Provider<TransactionCategoriser> transactionCategoriserProvider;
 
-   public AppComponentFactory(Provider<Application> applicationProvider, Provider<Context> contextProvider, Provider<AccountRepository> loggerProvider, Provider<TransactionCategoriser> settingsProvider, Provider<ErrorLogger> apiProvider, Provider<AndroidFacade> dispatcherProvider) {
+   public AppComponentFactory(Provider<Application> applicationProvider, Provider<Context> contextProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<TransactionCategoriser> transactionCategoriserProvider, Provider<ErrorLogger> errorLoggerProvider, Provider<AndroidFacade> androidFacadeProvider) {
       this.applicationProvider = applicationProvider;
       this.contextProvider = contextProvider;
-      this.loggerProvider = loggerProvider;
-      this.settingsProvider = settingsProvider;
-      this.apiProvider = apiProvider;
-      this.dispatcherProvider = dispatcherProvider;
+      this.accountRepositoryProvider = accountRepositoryProvider;
+      this.transactionCategoriserProvider = transactionCategoriserProvider;
+      this.errorLoggerProvider = errorLoggerProvider;
+      this.androidFacadeProvider = androidFacadeProvider;
    }
 
    @Override
    public final Object get() {
       // Arguments are passed by position in the constructor's parameter order, not the field
       // declaration order, so that order must match the view model's constructor.
-      return new CategoryDetailViewModel(this.applicationProvider.get(), this.contextProvider.get(), this.loggerProvider.get(), this.settingsProvider.get(), this.apiProvider.get(), this.dispatcherProvider.get());
+      return new CategoryDetailViewModel(this.applicationProvider.get(), this.contextProvider.get(), this.accountRepositoryProvider.get(), this.transactionCategoriserProvider.get(), this.errorLoggerProvider.get(), this.androidFacadeProvider.get());
    }
 }
