@@ -16,24 +16,24 @@ import app.launchdarkly.LaunchDarklyProvider;
 import nz.co.belretro.droidbanking.util.SpanStyler;
 
 /**
- * Provider-backed factory for AuthenticationRequestViewModel. The field names do not match the
- * types they hold. Each provider's role is fixed only by its position in the constructor.
+ * Provider-backed factory for AuthenticationRequestViewModel.
+ * Each provider's role is fixed only by its position in the constructor.
  */
 public final class DialogViewModelFactory implements javax.inject.Provider {
-    public final javax.inject.Provider<MobileNetAuthService> repository;
-    public final javax.inject.Provider<ClockProvider> api;
-    public final javax.inject.Provider<AccountRepository> localStore;
-    public final javax.inject.Provider<NavigationActions> preferences;
-    public final javax.inject.Provider<AndroidFacade> dispatchers;
-    public final javax.inject.Provider<SpanStyler> formatter;
-    public final javax.inject.Provider<LaunchDarklyProvider> analytics;
-    public final javax.inject.Provider<ErrorLogger> navigator;
+    public final javax.inject.Provider<MobileNetAuthService> mobileNetAuthService;
+    public final javax.inject.Provider<ClockProvider> clockProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepository;
+    public final javax.inject.Provider<NavigationActions> navigationActions;
+    public final javax.inject.Provider<AndroidFacade> androidFacade;
+    public final javax.inject.Provider<SpanStyler> spanStyler;
+    public final javax.inject.Provider<LaunchDarklyProvider> launchDarklyProvider;
+    public final javax.inject.Provider<ErrorLogger> errorLogger;
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<DispatcherProvider> clock;
+    public final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
     public DialogViewModelFactory(
-            javax.inject.Provider<MobileNetAuthService> rememberUserRepository,
-            javax.inject.Provider<ClockProvider> rememberUserApi,
+            javax.inject.Provider<MobileNetAuthService> mobileNetAuthService,
+            javax.inject.Provider<ClockProvider> clockProvider,
             javax.inject.Provider<AccountRepository> accountsRepository,
             javax.inject.Provider<NavigationActions> navigationActions,
             javax.inject.Provider<AndroidFacade> androidFrameworkClassFactory,
@@ -43,16 +43,16 @@ public final class DialogViewModelFactory implements javax.inject.Provider {
             javax.inject.Provider<Application> application,
             javax.inject.Provider<DispatcherProvider> dispatcherProvider) {
 
-        this.repository = rememberUserRepository;
-        this.api = rememberUserApi;
-        this.localStore = accountsRepository;
-        this.preferences = navigationActions;
-        this.dispatchers = androidFrameworkClassFactory;
-        this.formatter = spanStyler;
-        this.analytics = launchDarklyProvider;
-        this.navigator = errorLogger;
+        this.mobileNetAuthService = mobileNetAuthService;
+        this.clockProvider = clockProvider;
+        this.accountRepository = accountsRepository;
+        this.navigationActions = navigationActions;
+        this.androidFacade = androidFrameworkClassFactory;
+        this.spanStyler = spanStyler;
+        this.launchDarklyProvider = launchDarklyProvider;
+        this.errorLogger = errorLogger;
         this.application = application;
-        this.clock = dispatcherProvider;
+        this.dispatcherProvider = dispatcherProvider;
     }
 
     @Override
@@ -60,15 +60,15 @@ public final class DialogViewModelFactory implements javax.inject.Provider {
         // Builds a new view model on every call, resolving each provider at that moment. The
         // argument order must match the AuthenticationRequestViewModel constructor exactly.
         return new AuthenticationRequestViewModel(
-                repository.get(),
-                api.get(),
-                localStore.get(),
-                preferences.get(),
-                dispatchers.get(),
-                formatter.get(),
-                analytics.get(),
-                navigator.get(),
+                mobileNetAuthService.get(),
+                clockProvider.get(),
+                accountRepository.get(),
+                navigationActions.get(),
+                androidFacade.get(),
+                spanStyler.get(),
+                launchDarklyProvider.get(),
+                errorLogger.get(),
                 application.get(),
-                clock.get());
+                dispatcherProvider.get());
     }
 }
