@@ -49,23 +49,23 @@ public final class ChangeTemporaryPasswordViewModelFactory implements Provider {
      * Parameters are bound by position and type. Each one is stored in the field of the same type,
      * whatever the parameter is called, so callers must pass the providers in exactly this order.
      */
-    public ChangeTemporaryPasswordViewModelFactory(Provider<SessionStore> sessionStore, Provider<AuthService> authService, Provider<SecureAuthService> loginApi, Provider<ErrorLogger> settingsManager, Provider<AccountRepository> accountService, Provider<PlaybackTimer> sessionManager, Provider<NavigationActions> connectionManager, Provider<RegisteredDevicesApi> deviceApi, Provider<Application> application, Provider<IChangePasswordProvider> passwordService, Provider<PreferenceStore> preferenceManager, Provider<NetguardProvider> encryptionManager, Provider<CredentialGate> tokenManager, Provider<DispatcherProvider> dispatcherProvider, Provider<EventLogger> identifierManager, Provider<AndroidFacade> inflateLayoutUseCase) {
+    public ChangeTemporaryPasswordViewModelFactory(Provider<SessionStore> sessionStore, Provider<AuthService> authService, Provider<SecureAuthService> secureAuthService, Provider<ErrorLogger> errorLogger, Provider<AccountRepository> accountRepository, Provider<PlaybackTimer> playbackTimer, Provider<NavigationActions> navigationActions, Provider<RegisteredDevicesApi> registeredDevicesApi, Provider<Application> application, Provider<IChangePasswordProvider> changePasswordProvider, Provider<PreferenceStore> preferenceStore, Provider<NetguardProvider> netguardProvider, Provider<CredentialGate> credentialGate, Provider<DispatcherProvider> dispatcherProvider, Provider<EventLogger> eventLogger, Provider<AndroidFacade> androidFacade) {
         this.sessionStore = sessionStore;
         this.authService = authService;
-        this.secureAuthService = loginApi;
-        this.errorLogger = settingsManager;
-        this.accountRepository = accountService;
-        this.playbackTimer = sessionManager;
-        this.navigationActions = connectionManager;
-        this.registeredDevicesApi = deviceApi;
+        this.secureAuthService = secureAuthService;
+        this.errorLogger = errorLogger;
+        this.accountRepository = accountRepository;
+        this.playbackTimer = playbackTimer;
+        this.navigationActions = navigationActions;
+        this.registeredDevicesApi = registeredDevicesApi;
         this.application = application;
-        this.changePasswordProvider = passwordService;
-        this.preferenceStore = preferenceManager;
-        this.netguardProvider = encryptionManager;
-        this.credentialGate = tokenManager;
+        this.changePasswordProvider = changePasswordProvider;
+        this.preferenceStore = preferenceStore;
+        this.netguardProvider = netguardProvider;
+        this.credentialGate = credentialGate;
         this.dispatcherProvider = dispatcherProvider;
-        this.eventLogger = identifierManager;
-        this.androidFacade = inflateLayoutUseCase;
+        this.eventLogger = eventLogger;
+        this.androidFacade = androidFacade;
     }
 
     @Override // inject.Provider
