@@ -25,50 +25,48 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
 import accountsummary.AccountSummaryProvider;
 
 /**
- * Builds a new TermDepositDetailsViewModel on each get(). Read each provider by its generic type
- * rather than its field name: for example, clock yields the AndroidFacade and analytics yields the
- * DispatcherProvider.
+ * Builds a new TermDepositDetailsViewModel on each get().
  */
 public final class DashboardViewModelFactory implements javax.inject.Provider {
   public final javax.inject.Provider<Application> application;
-  public final javax.inject.Provider<TermDepositApi> repository;
-  public final javax.inject.Provider<TermDepositV3Api> sessionStore;
-  public final javax.inject.Provider<LaunchDarklyProvider> preferences;
-  public final javax.inject.Provider<EventLogger> settings;
+  public final javax.inject.Provider<TermDepositApi> termDepositApiProvider;
+  public final javax.inject.Provider<TermDepositV3Api> termDepositV3ApiProvider;
+  public final javax.inject.Provider<LaunchDarklyProvider> launchDarklyProviderProvider;
+  public final javax.inject.Provider<EventLogger> eventLoggerProvider;
   public final javax.inject.Provider<AccountRepository> accountsSource;
-  public final javax.inject.Provider<AccountActionsView> contactsSource;
-  public final javax.inject.Provider<AccountSummaryProvider> featureFlags;
-  public final javax.inject.Provider<SpanStyler> currencyFormatter;
-  public final javax.inject.Provider<TermDepositRepository> balanceSource;
-  public final javax.inject.Provider<AndroidFacade> clock;
-  public final javax.inject.Provider<DispatcherProvider> analytics;
+  public final javax.inject.Provider<AccountActionsView> accountActionsViewProvider;
+  public final javax.inject.Provider<AccountSummaryProvider> accountSummaryProviderProvider;
+  public final javax.inject.Provider<SpanStyler> spanStylerProvider;
+  public final javax.inject.Provider<TermDepositRepository> termDepositRepositoryProvider;
+  public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
+  public final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
   /**
    * Only stores the twelve providers. None is resolved until get() runs, so building this factory
    * never touches the dependencies.
    */
   public DashboardViewModelFactory(final javax.inject.Provider<Application> application,
-      final javax.inject.Provider<TermDepositApi> repository,
-      final javax.inject.Provider<TermDepositV3Api> sessionStore,
-      final javax.inject.Provider<LaunchDarklyProvider> preferences, final javax.inject.Provider<EventLogger> settings,
+      final javax.inject.Provider<TermDepositApi> termDepositApiProvider,
+      final javax.inject.Provider<TermDepositV3Api> termDepositV3ApiProvider,
+      final javax.inject.Provider<LaunchDarklyProvider> launchDarklyProviderProvider, final javax.inject.Provider<EventLogger> eventLoggerProvider,
       final javax.inject.Provider<AccountRepository> accountsSource,
-      final javax.inject.Provider<AccountActionsView> contactsSource,
-      final javax.inject.Provider<AccountSummaryProvider> featureFlags,
-      final javax.inject.Provider<SpanStyler> currencyFormatter,
-      final javax.inject.Provider<TermDepositRepository> balanceSource, final javax.inject.Provider<AndroidFacade> clock,
-      final javax.inject.Provider<DispatcherProvider> analytics) {
+      final javax.inject.Provider<AccountActionsView> accountActionsViewProvider,
+      final javax.inject.Provider<AccountSummaryProvider> accountSummaryProviderProvider,
+      final javax.inject.Provider<SpanStyler> spanStylerProvider,
+      final javax.inject.Provider<TermDepositRepository> termDepositRepositoryProvider, final javax.inject.Provider<AndroidFacade> androidFacadeProvider,
+      final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider) {
     super();
     this.application = application;
-    this.repository = repository;
-    this.sessionStore = sessionStore;
-    this.preferences = preferences;
-    this.settings = settings;
+    this.termDepositApiProvider = termDepositApiProvider;
+    this.termDepositV3ApiProvider = termDepositV3ApiProvider;
+    this.launchDarklyProviderProvider = launchDarklyProviderProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
     this.accountsSource = accountsSource;
-    this.contactsSource = contactsSource;
-    this.featureFlags = featureFlags;
-    this.currencyFormatter = currencyFormatter;
-    this.balanceSource = balanceSource;
-    this.clock = clock;
-    this.analytics = analytics;
+    this.accountActionsViewProvider = accountActionsViewProvider;
+    this.accountSummaryProviderProvider = accountSummaryProviderProvider;
+    this.spanStylerProvider = spanStylerProvider;
+    this.termDepositRepositoryProvider = termDepositRepositoryProvider;
+    this.androidFacadeProvider = androidFacadeProvider;
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
   }
 
   @Override
@@ -76,17 +74,17 @@ public final class DashboardViewModelFactory implements javax.inject.Provider {
     // Every call resolves all twelve providers again and returns a fresh view model. Whether any
     // provider hands back a shared instance is up to that provider.
     Application app = application.get();
-    TermDepositApi termDepositApi = repository.get();
-    TermDepositV3Api termDepositV3Api = sessionStore.get();
-    LaunchDarklyProvider launchDarklyProvider = preferences.get();
-    EventLogger eventLogger = settings.get();
+    TermDepositApi termDepositApi = termDepositApiProvider.get();
+    TermDepositV3Api termDepositV3Api = termDepositV3ApiProvider.get();
+    LaunchDarklyProvider launchDarklyProvider = launchDarklyProviderProvider.get();
+    EventLogger eventLogger = eventLoggerProvider.get();
     AccountRepository accountRepository = accountsSource.get();
-    AccountActionsView accountActionsView = contactsSource.get();
-    AccountSummaryProvider accountSummaryProvider = featureFlags.get();
-    SpanStyler spanStyler = currencyFormatter.get();
-    TermDepositRepository termDepositRepository = balanceSource.get();
-    AndroidFacade androidFacade = clock.get();
-    DispatcherProvider dispatcherProvider = analytics.get();
+    AccountActionsView accountActionsView = accountActionsViewProvider.get();
+    AccountSummaryProvider accountSummaryProvider = accountSummaryProviderProvider.get();
+    SpanStyler spanStyler = spanStylerProvider.get();
+    TermDepositRepository termDepositRepository = termDepositRepositoryProvider.get();
+    AndroidFacade androidFacade = androidFacadeProvider.get();
+    DispatcherProvider dispatcherProvider = dispatcherProviderProvider.get();
     // The twelve values go to the constructor in field order, from the Application first to the
     // DispatcherProvider last.
     return new TermDepositDetailsViewModel(app,
