@@ -19,46 +19,42 @@ import styleguide.search.SearchFilter;
  * values on every get().
  */
 public final class PayeeSummaryListViewModelFactory implements javax.inject.Provider {
-    /**
-     * Go by each field's type parameter, not its name. For example, dispatcher holds an
-     * ImageLoader provider and featureToggles holds a ReleaseControlProvider provider.
-     */
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<PayeeEditRequestProvider> summaryRepository;
+    public final javax.inject.Provider<PayeeEditRequestProvider> payeeEditRequestProvider;
     public final javax.inject.Provider<AccountRepository> accountRepository;
-    public final javax.inject.Provider<PayeesRepository> paymentRepository;
-    public final javax.inject.Provider<IntentFactory> transferRepository;
-    public final javax.inject.Provider<SearchFilter> balanceRepository;
-    public final javax.inject.Provider<ImageLoader> dispatcher;
-    public final javax.inject.Provider<EventLogger> payeeRepository;
-    public final javax.inject.Provider<AndroidFacade> settingsRepository;
-    public final javax.inject.Provider<FeatureModulesProvider> analyticsRepository;
-    public final javax.inject.Provider<ReleaseControlProvider> featureToggles;
+    public final javax.inject.Provider<PayeesRepository> payeesRepository;
+    public final javax.inject.Provider<IntentFactory> intentFactory;
+    public final javax.inject.Provider<SearchFilter> searchFilter;
+    public final javax.inject.Provider<ImageLoader> imageLoader;
+    public final javax.inject.Provider<EventLogger> eventLogger;
+    public final javax.inject.Provider<AndroidFacade> androidFacade;
+    public final javax.inject.Provider<FeatureModulesProvider> featureModulesProvider;
+    public final javax.inject.Provider<ReleaseControlProvider> releaseControlProvider;
 
     public PayeeSummaryListViewModelFactory(
             javax.inject.Provider application,
-            javax.inject.Provider summaryRepository,
+            javax.inject.Provider payeeEditRequestProvider,
             javax.inject.Provider accountRepository,
-            javax.inject.Provider paymentRepository,
-            javax.inject.Provider transferRepository,
-            javax.inject.Provider balanceRepository,
-            javax.inject.Provider dispatcher,
-            javax.inject.Provider payeeRepository,
-            javax.inject.Provider settingsRepository,
-            javax.inject.Provider analyticsRepository,
-            javax.inject.Provider featureToggles
+            javax.inject.Provider payeesRepository,
+            javax.inject.Provider intentFactory,
+            javax.inject.Provider searchFilter,
+            javax.inject.Provider imageLoader,
+            javax.inject.Provider eventLogger,
+            javax.inject.Provider androidFacade,
+            javax.inject.Provider featureModulesProvider,
+            javax.inject.Provider releaseControlProvider
     ) {
         this.application = application;
-        this.summaryRepository = summaryRepository;
+        this.payeeEditRequestProvider = payeeEditRequestProvider;
         this.accountRepository = accountRepository;
-        this.paymentRepository = paymentRepository;
-        this.transferRepository = transferRepository;
-        this.balanceRepository = balanceRepository;
-        this.dispatcher = dispatcher;
-        this.payeeRepository = payeeRepository;
-        this.settingsRepository = settingsRepository;
-        this.analyticsRepository = analyticsRepository;
-        this.featureToggles = featureToggles;
+        this.payeesRepository = payeesRepository;
+        this.intentFactory = intentFactory;
+        this.searchFilter = searchFilter;
+        this.imageLoader = imageLoader;
+        this.eventLogger = eventLogger;
+        this.androidFacade = androidFacade;
+        this.featureModulesProvider = featureModulesProvider;
+        this.releaseControlProvider = releaseControlProvider;
     }
 
     @Override
@@ -68,16 +64,16 @@ public final class PayeeSummaryListViewModelFactory implements javax.inject.Prov
         // PayeeSummaryListViewModel constructor.
         return new PayeeSummaryListViewModel(
                 application.get(),
-                summaryRepository.get(),
+                payeeEditRequestProvider.get(),
                 accountRepository.get(),
-                paymentRepository.get(),
-                transferRepository.get(),
-                balanceRepository.get(),
-                dispatcher.get(),
-                payeeRepository.get(),
-                settingsRepository.get(),
-                analyticsRepository.get(),
-                featureToggles.get()
+                payeesRepository.get(),
+                intentFactory.get(),
+                searchFilter.get(),
+                imageLoader.get(),
+                eventLogger.get(),
+                androidFacade.get(),
+                featureModulesProvider.get(),
+                releaseControlProvider.get()
         );
     }
 }
