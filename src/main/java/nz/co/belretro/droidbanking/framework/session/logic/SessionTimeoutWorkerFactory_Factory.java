@@ -12,38 +12,38 @@ import accounts3.AccountRepository;
 import app.session4.SessionStateListener;
 
 /**
- * Provider that builds a new SessionTimeoutWorkerFactory on every get(). The field names do not
- * match their provider types. The constructor argument order is what counts, and get() passes the
+ * Provider that builds a new SessionTimeoutWorkerFactory on every get().
+ * The constructor argument order is what counts, and get() passes the
  * values in that same order.
  */
 public final class SessionTimeoutWorkerFactory_Factory implements Provider {
 
-    public final Provider<AccountRepository> sessionStore;
-    public final Provider<NetworkService> timerScheduler;
-    public final Provider<PlaybackTimer> credentialsStore;
-    public final Provider<NavigationActions> accountRepository;
-    public final Provider<HttpClientFactory> logoutHandler;
-    public final Provider<CookieStorage> lifecycleObserver;
-    public final Provider<AppConfig> networkMonitor;
-    public final Provider<LogoutProvider> eventBus;
-    public final Provider<SessionStateListener> notificationPublisher;
+    public final Provider<AccountRepository> accountRepository;
+    public final Provider<NetworkService> networkService;
+    public final Provider<PlaybackTimer> playbackTimer;
+    public final Provider<NavigationActions> navigationActions;
+    public final Provider<HttpClientFactory> httpClientFactory;
+    public final Provider<CookieStorage> cookieStorage;
+    public final Provider<AppConfig> appConfig;
+    public final Provider<LogoutProvider> logoutProvider;
+    public final Provider<SessionStateListener> sessionStateListener;
 
-    public SessionTimeoutWorkerFactory_Factory(Provider<AccountRepository> sessionStore, Provider<NetworkService> timerScheduler, Provider<PlaybackTimer> credentialsStore, Provider<NavigationActions> accountRepository, Provider<HttpClientFactory> logoutHandler, Provider<CookieStorage> lifecycleObserver, Provider<AppConfig> networkMonitor, Provider<LogoutProvider> eventBus, Provider<SessionStateListener> notificationPublisher) {
-        this.sessionStore = sessionStore;
-        this.timerScheduler = timerScheduler;
-        this.credentialsStore = credentialsStore;
+    public SessionTimeoutWorkerFactory_Factory(Provider<AccountRepository> accountRepository, Provider<NetworkService> networkService, Provider<PlaybackTimer> playbackTimer, Provider<NavigationActions> navigationActions, Provider<HttpClientFactory> httpClientFactory, Provider<CookieStorage> cookieStorage, Provider<AppConfig> appConfig, Provider<LogoutProvider> logoutProvider, Provider<SessionStateListener> sessionStateListener) {
         this.accountRepository = accountRepository;
-        this.logoutHandler = logoutHandler;
-        this.lifecycleObserver = lifecycleObserver;
-        this.networkMonitor = networkMonitor;
-        this.eventBus = eventBus;
-        this.notificationPublisher = notificationPublisher;
+        this.networkService = networkService;
+        this.playbackTimer = playbackTimer;
+        this.navigationActions = navigationActions;
+        this.httpClientFactory = httpClientFactory;
+        this.cookieStorage = cookieStorage;
+        this.appConfig = appConfig;
+        this.logoutProvider = logoutProvider;
+        this.sessionStateListener = sessionStateListener;
     }
 
     @Override
     public final Object get() {
         // Each call asks every provider again, so any sharing of instances is decided by the
         // providers, not here.
-        return new SessionTimeoutWorker.SessionTimeoutWorkerFactory(this.sessionStore.get(), this.timerScheduler.get(), this.credentialsStore.get(), this.accountRepository.get(), this.logoutHandler.get(), this.lifecycleObserver.get(), this.networkMonitor.get(), this.eventBus.get(), this.notificationPublisher.get());
+        return new SessionTimeoutWorker.SessionTimeoutWorkerFactory(this.accountRepository.get(), this.networkService.get(), this.playbackTimer.get(), this.navigationActions.get(), this.httpClientFactory.get(), this.cookieStorage.get(), this.appConfig.get(), this.logoutProvider.get(), this.sessionStateListener.get());
     }
 }
