@@ -81,19 +81,19 @@ import nz.co.belretro.droidbanking.payees.search.ui.PayeeSearchFragment;
  */
 public final class PayeeComponent implements PayeeFragmentInjector {
 
-    public javax.inject.Provider<DalnoToLookup> searchRepository;
-    public javax.inject.Provider<TransactionsView> contactSource;
-    public javax.inject.Provider<SessionStateListener> networkClient;
-    public javax.inject.Provider<SearchFilter> formSource;
+    public javax.inject.Provider<DalnoToLookup> dalnoToLookupProvider;
+    public javax.inject.Provider<TransactionsView> transactionsViewProvider;
+    public javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
+    public javax.inject.Provider<SearchFilter> searchFilterProvider;
     public javax.inject.Provider<CellImageProvider> cellImageProviderProvider;
     public javax.inject.Provider<TransactionListPresenter> transactionListFormatterProvider;
-    public javax.inject.Provider<ReleaseControlProvider> cardSource;
+    public javax.inject.Provider<ReleaseControlProvider> releaseControlProviderProvider;
     public javax.inject.Provider<KeyboardSettingsImpl> keyboardSettingsProvider;
     public javax.inject.Provider<ErrorLogger> paymentSource;
     public javax.inject.Provider<Retrofit.Builder> userProvider;
     public javax.inject.Provider<DataSource> dateProvider;
-    public javax.inject.Provider<PersonalTalreTroRequestProvider> payeeMapper;
-    public javax.inject.Provider<PersonalDalnoToCompanyListProvider> validator;
+    public javax.inject.Provider<PersonalTalreTroRequestProvider> personalTalreTroRequestProviderProvider;
+    public javax.inject.Provider<PersonalDalnoToCompanyListProvider> personalDalnoToCompanyListProviderProvider;
     public javax.inject.Provider<PayeeEditRequestProvider> payeeEditRequestProviderProvider;
     public javax.inject.Provider<AccountNumberPresenter> notifier;
     public javax.inject.Provider<ImageCache> imageCacheProvider;
@@ -101,8 +101,8 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     public javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
     public javax.inject.Provider<ImagePresenter> imagePresenterProvider;
     public javax.inject.Provider<DefaultDispatcherProvider> defaultDispatcherProviderProvider;
-    public javax.inject.Provider<FeatureModulesProvider> settingsSource;
-    public javax.inject.Provider<ImageRequestLoader> authStore;
+    public javax.inject.Provider<FeatureModulesProvider> featureModulesProviderProvider;
+    public javax.inject.Provider<ImageRequestLoader> imageRequestLoaderProvider;
     public javax.inject.Provider<RenvoVexProvider> payeeInteractor;
     public final AppModule module;
     public final AppComponent appComponent;
@@ -115,13 +115,13 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     public final javax.inject.Provider<EventLogger> eventLoggerProvider;
     /** Supplies the AndroidFacade (a new AndroidFrameworkFactory per get()). */
     public final javax.inject.Provider dispatcherProvider;
-    public final javax.inject.Provider<DalnoToEditViewModel> detailsViewModel;
-    public final javax.inject.Provider<DalnoToCreateViewModel> transactionViewModel;
+    public final javax.inject.Provider<DalnoToEditViewModel> dalnoToEditViewModelProvider;
+    public final javax.inject.Provider<DalnoToCreateViewModel> dalnoToCreateViewModelProvider;
     public final javax.inject.Provider<PayeeSearchViewModel> searchViewModel;
-    public final javax.inject.Provider<FormViewModel> createViewModel;
+    public final javax.inject.Provider<FormViewModel> formViewModelProvider;
     public final javax.inject.Provider<PayeeSummaryListViewModel> summaryViewModel;
-    public final javax.inject.Provider<PayeeDetailsViewModel> editViewModel;
-    public final javax.inject.Provider<FeatureViewModelFactory> viewModelFactoryMap;
+    public final javax.inject.Provider<PayeeDetailsViewModel> payeeDetailsViewModelProvider;
+    public final javax.inject.Provider<FeatureViewModelFactory> featureViewModelFactoryProvider;
 
     /**
      * Order matters here. Each factory takes the final fields and locals built above it, and
@@ -173,10 +173,9 @@ public final class PayeeComponent implements PayeeFragmentInjector {
         this.dispatcherProvider = new FactoryProvider(module);
         AddressableIntentSource addressableIntentSource = new AddressableIntentSource(appComponent);
 
-        // Despite its name, detailsViewModel holds the DalnoToEditViewModel provider. The
-        // argument order must match RenvoVexViewModelFactory's constructor, because several
+        // The argument order must match RenvoVexViewModelFactory's constructor, because several
         // arguments share a provider type.
-        this.detailsViewModel = new RenvoVexViewModelFactory(
+        this.dalnoToEditViewModelProvider = new RenvoVexViewModelFactory(
                 renvoVexProviderProvider, serviceProviderFactory, payeesRepositoryProvider, accountNumberPresenterProvider,
                 fraudGuardProvider, accountRepositoryProvider, clipboardDataProvider, appConfigProvider,
                 messageLoggerProvider, credentialProvider, defaultDispatcherSource, eventLoggerProvider,
@@ -186,9 +185,8 @@ public final class PayeeComponent implements PayeeFragmentInjector {
         // Supplies the ImageRequestLoader from appComponent, and is used only by the create view
         // model.
         AuthProvider authProvider = new AuthProvider(appComponent);
-        // transactionViewModel holds the DalnoToCreateViewModel provider. The argument order
-        // must follow DalnoToCreateViewModelFactory's constructor.
-        this.transactionViewModel = new DalnoToCreateViewModelFactory(
+        // The argument order must follow DalnoToCreateViewModelFactory's constructor.
+        this.dalnoToCreateViewModelProvider = new DalnoToCreateViewModelFactory(
                 serviceProviderFactory, authProvider, accountNumberPresenterProvider, fraudGuardProvider,
                 clipboardDataProvider, appConfigProvider, messageLoggerProvider, accountRepositoryProvider,
                 defaultDispatcherSource, eventLoggerProvider, dispatcherProvider, payeesRepositoryProvider,
@@ -206,9 +204,9 @@ public final class PayeeComponent implements PayeeFragmentInjector {
                 appContextHolder, payeeCompanyListProviderFactory, payeesRepositoryProvider, messageLoggerProvider,
                 credentialProvider, clipboardDataProvider, dispatcherProvider, eventLoggerProvider
         );
-        // createViewModel holds the FormViewModel provider and needs only the app holder and the
+        // formViewModelProvider needs only the app holder and the
         // MessageLogger provider.
-        this.createViewModel = new FormViewModelFactory(appContextHolder, messageLoggerProvider);
+        this.formViewModelProvider = new FormViewModelFactory(appContextHolder, messageLoggerProvider);
 
         // This chain feeds only the summary view model: app provider, then repository factory,
         // then transaction factory.
@@ -221,7 +219,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
         ReleaseControlSource releaseControlSource = new ReleaseControlSource(appComponent);
 
         // Shares cellImageProviderSource, transactionListPresenterProvider and
-        // releaseControlSource with editViewModel.
+        // releaseControlSource with payeeDetailsViewModelProvider.
         this.summaryViewModel = new PayeeSummaryListViewModelFactory(
                 appContextHolder, renvoVexProviderProvider, accountRepositoryProvider, payeesRepositoryProvider,
                 transactionProviderFactory, intentFactoryProvider, cellImageProviderSource,
@@ -232,7 +230,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
         ErrorLoggerProvider errorLoggerProvider = new ErrorLoggerProvider(appComponent);
         // Built with PayeeDetailsViewModelFactory and registered under PayeeDetailsViewModel.class, so the
         // details screen gets this provider.
-        this.editViewModel = new PayeeDetailsViewModelFactory(
+        this.payeeDetailsViewModelProvider = new PayeeDetailsViewModelFactory(
                 appContextHolder, accountRepositoryProvider, payeesRepositoryProvider, messageLoggerProvider,
                 messageViewProvider, cellImageProviderSource, errorLoggerProvider, dispatcherProvider,
                 transactionListPresenterProvider, releaseControlSource
@@ -242,15 +240,15 @@ public final class PayeeComponent implements PayeeFragmentInjector {
         MapProviderFactory.Builder viewModels = MapProviderFactory.builder(6);
         // Each key is the view model class a fragment asks the factory for. A class missing from
         // this map has no provider here.
-        viewModels.put(DalnoToEditViewModel.class, detailsViewModel);
-        viewModels.put(DalnoToCreateViewModel.class, transactionViewModel);
+        viewModels.put(DalnoToEditViewModel.class, dalnoToEditViewModelProvider);
+        viewModels.put(DalnoToCreateViewModel.class, dalnoToCreateViewModelProvider);
         viewModels.put(PayeeSearchViewModel.class, searchViewModel);
-        viewModels.put(FormViewModel.class, createViewModel);
+        viewModels.put(FormViewModel.class, formViewModelProvider);
         viewModels.put(PayeeSummaryListViewModel.class, summaryViewModel);
-        viewModels.put(PayeeDetailsViewModel.class, editViewModel);
+        viewModels.put(PayeeDetailsViewModel.class, payeeDetailsViewModelProvider);
         // Built once per component. Every fragment receives the result of get() on this same
         // wrapped provider.
-        this.viewModelFactoryMap = DoubleCheck.provider(ContextAwareFactory.create(viewModels.build()));
+        this.featureViewModelFactoryProvider = DoubleCheck.provider(ContextAwareFactory.create(viewModels.build()));
     }
 
     @Override
@@ -258,7 +256,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
         // Only this injector also sets accountRepository, and the value is passed to Preconditions.checkNotNull
         // before assignment.
         fragment.screenTracker = screenTracker();
-        fragment.viewModelFactory = viewModelFactoryMap.get();
+        fragment.viewModelFactory = featureViewModelFactoryProvider.get();
         AccountRepository accountRepository = appComponent.accountRepository();
         Preconditions.checkNotNull(accountRepository);
         fragment.accountRepository = accountRepository;
@@ -268,31 +266,31 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     public final void injectPayeeSummaryList(PayeeSummaryListFragment fragment) {
         // Each fragment gets its own new screen tracker from screenTracker().
         fragment.screenTracker = screenTracker();
-        fragment.viewModelFactory = viewModelFactoryMap.get();
+        fragment.viewModelFactory = featureViewModelFactoryProvider.get();
     }
 
     @Override
     public final void injectRenvoVex(RenvoVexFragment fragment) {
         fragment.screenTracker = screenTracker();
-        fragment.viewModelFactory = viewModelFactoryMap.get();
+        fragment.viewModelFactory = featureViewModelFactoryProvider.get();
     }
 
     @Override
     public final void injectPayeeTransactionDetails(PayeeTransactionDetailsFragment fragment) {
         fragment.screenTracker = screenTracker();
-        fragment.viewModelFactory = viewModelFactoryMap.get();
+        fragment.viewModelFactory = featureViewModelFactoryProvider.get();
     }
 
     @Override
     public final void injectPayeeSearch(PayeeSearchFragment fragment) {
         fragment.screenTracker = screenTracker();
-        fragment.viewModelFactory = viewModelFactoryMap.get();
+        fragment.viewModelFactory = featureViewModelFactoryProvider.get();
     }
 
     @Override
     public final void injectIxreZa(IxreZaFragment fragment) {
         fragment.screenTracker = screenTracker();
-        fragment.viewModelFactory = viewModelFactoryMap.get();
+        fragment.viewModelFactory = featureViewModelFactoryProvider.get();
     }
 
     /**
