@@ -26,48 +26,47 @@ public final class InsuranceServiceProvider implements Provider {
 	 */
 	public final Provider<Application> application;
 	public final Provider<AccountRepository> accountRepository;
-	public final Provider<PreferenceStore> sessionManager;
-	public final Provider<AndroidFacade> dataManager;
-	public final Provider<SessionStateListener> paymentSource;
-	public final Provider<EventLogger> cardSource;
-	public final Provider<FeatureFlags> accountSource;
-	public final Provider<DarkThemeStore> insuranceSource;
-	public final Provider<DispatcherProvider> customerSource;
+	public final Provider<PreferenceStore> preferenceStore;
+	public final Provider<AndroidFacade> androidFacade;
+	public final Provider<SessionStateListener> sessionStateListener;
+	public final Provider<EventLogger> eventLogger;
+	public final Provider<FeatureFlags> featureFlags;
+	public final Provider<DarkThemeStore> darkThemeStore;
+	public final Provider<DispatcherProvider> dispatcherProvider;
 
 	public InsuranceServiceProvider(AppSingletonProvider appProvider,
 			Provider<AccountRepository> accountRepository,
-			Provider<PreferenceStore> sessionManager,
-			Provider<AndroidFacade> dataManager,
-			Provider<SessionStateListener> paymentSource,
-			Provider<EventLogger> cardSource,
-			Provider<FeatureFlags> accountSource,
-			Provider<DarkThemeStore> insuranceSource,
-			Provider<DispatcherProvider> customerSource) {
+			Provider<PreferenceStore> preferenceStore,
+			Provider<AndroidFacade> androidFacade,
+			Provider<SessionStateListener> sessionStateListener,
+			Provider<EventLogger> eventLogger,
+			Provider<FeatureFlags> featureFlags,
+			Provider<DarkThemeStore> darkThemeStore,
+			Provider<DispatcherProvider> dispatcherProvider) {
 		this.application = appProvider;
 		this.accountRepository = accountRepository;
-		this.sessionManager = sessionManager;
-		this.dataManager = dataManager;
-		this.paymentSource = paymentSource;
-		this.cardSource = cardSource;
-		this.accountSource = accountSource;
-		this.insuranceSource = insuranceSource;
-		this.customerSource = customerSource;
+		this.preferenceStore = preferenceStore;
+		this.androidFacade = androidFacade;
+		this.sessionStateListener = sessionStateListener;
+		this.eventLogger = eventLogger;
+		this.featureFlags = featureFlags;
+		this.darkThemeStore = darkThemeStore;
+		this.dispatcherProvider = dispatcherProvider;
 	}
 
 	@Override
 	public Object get() {
-		// Each provider is resolved here, in the order of the InsuranceViewModel constructor. When
-		// reordering, match each field by its type parameter, not by its name.
+		// Each provider is resolved here, in the order of the InsuranceViewModel constructor.
 		return new InsurancesViewModel(
 				application.get(),
 				accountRepository.get(),
-				sessionManager.get(),
-				dataManager.get(),
-				paymentSource.get(),
-				cardSource.get(),
-				accountSource.get(),
-				insuranceSource.get(),
-				customerSource.get()
+				preferenceStore.get(),
+				androidFacade.get(),
+				sessionStateListener.get(),
+				eventLogger.get(),
+				featureFlags.get(),
+				darkThemeStore.get(),
+				dispatcherProvider.get()
 		);
 	}
 }
