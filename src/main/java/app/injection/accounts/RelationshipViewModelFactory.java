@@ -24,12 +24,12 @@ import app.logging5.EventLogger;
 public final class RelationshipViewModelFactory implements javax.inject.Provider {
   public final javax.inject.Provider<Application> application;
   public final javax.inject.Provider<AccountRepository> accountsSource;
-  public final javax.inject.Provider<AndroidFacade> clock;
-  public final javax.inject.Provider<ErrorLogger> relationshipSource;
-  public final javax.inject.Provider<DispatcherProvider> settings;
-  public final javax.inject.Provider<DigitalQuoteApi> formatter;
-  public final javax.inject.Provider<EventLogger> preferences;
-  public final javax.inject.Provider<DarkThemeStore> navigator;
+  public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
+  public final javax.inject.Provider<ErrorLogger> errorLoggerProvider;
+  public final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
+  public final javax.inject.Provider<DigitalQuoteApi> digitalQuoteApiProvider;
+  public final javax.inject.Provider<EventLogger> eventLoggerProvider;
+  public final javax.inject.Provider<DarkThemeStore> darkThemeStoreProvider;
   /**
    * All parameters except application are raw providers assigned to typed fields without a check.
    * A provider of the wrong type therefore only fails, with a ClassCastException, when get() reads
@@ -37,20 +37,20 @@ public final class RelationshipViewModelFactory implements javax.inject.Provider
    */
   public RelationshipViewModelFactory(
       final AppSingletonProvider application,
-      final javax.inject.Provider accountsSource, final javax.inject.Provider clock,
-      final javax.inject.Provider relationshipSource,
-      final javax.inject.Provider settings,
-      final javax.inject.Provider formatter, final javax.inject.Provider preferences,
-      final javax.inject.Provider navigator) {
+      final javax.inject.Provider accountsSource, final javax.inject.Provider androidFacadeProvider,
+      final javax.inject.Provider errorLoggerProvider,
+      final javax.inject.Provider dispatcherProviderProvider,
+      final javax.inject.Provider digitalQuoteApiProvider, final javax.inject.Provider eventLoggerProvider,
+      final javax.inject.Provider darkThemeStoreProvider) {
     super();
     this.application = application;
     this.accountsSource = accountsSource;
-    this.clock = clock;
-    this.relationshipSource = relationshipSource;
-    this.settings = settings;
-    this.formatter = formatter;
-    this.preferences = preferences;
-    this.navigator = navigator;
+    this.androidFacadeProvider = androidFacadeProvider;
+    this.errorLoggerProvider = errorLoggerProvider;
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
+    this.digitalQuoteApiProvider = digitalQuoteApiProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.darkThemeStoreProvider = darkThemeStoreProvider;
   }
 
   @Override
@@ -58,12 +58,12 @@ public final class RelationshipViewModelFactory implements javax.inject.Provider
     // All eight values are resolved again on every call, in field order.
     Application app = application.get();
     AccountRepository accountRepository = accountsSource.get();
-    AndroidFacade androidFacade = clock.get();
-    ErrorLogger errorLogger = relationshipSource.get();
-    DispatcherProvider dispatcherProvider = settings.get();
-    DigitalQuoteApi digitalQuoteApi = formatter.get();
-    EventLogger eventLogger = preferences.get();
-    DarkThemeStore darkThemeStore = navigator.get();
+    AndroidFacade androidFacade = androidFacadeProvider.get();
+    ErrorLogger errorLogger = errorLoggerProvider.get();
+    DispatcherProvider dispatcherProvider = dispatcherProviderProvider.get();
+    DigitalQuoteApi digitalQuoteApi = digitalQuoteApiProvider.get();
+    EventLogger eventLogger = eventLoggerProvider.get();
+    DarkThemeStore darkThemeStore = darkThemeStoreProvider.get();
     return new ApplyNowInsuranceConfirmationViewModel(
         app,
         accountRepository,
