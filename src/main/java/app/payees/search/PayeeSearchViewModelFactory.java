@@ -13,18 +13,17 @@ import app.session4.SessionStateListener;
 import app.talretro.contracts.PersonalDalnoToCompanyListRequester;
 
 /**
- * Provider-backed factory for PayeeSearchViewModel. The field names do not match the types they
- * hold, so go by each constructor argument's position.
+ * Provider-backed factory for PayeeSearchViewModel.
  */
 public final class PayeeSearchViewModelFactory implements javax.inject.Provider {
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<PersonalDalnoToCompanyListRequester> config;
+    public final javax.inject.Provider<PersonalDalnoToCompanyListRequester> personalDalnoToCompanyListRequester;
     public final javax.inject.Provider<PayeesRepository> repository;
-    public final javax.inject.Provider<MessageLogger> navigator;
-    public final javax.inject.Provider<FraudGuard> analytics;
-    public final javax.inject.Provider<SessionStateListener> payeeStore;
-    public final javax.inject.Provider<AndroidFacade> dispatchers;
-    public final javax.inject.Provider<EventLogger> resources;
+    public final javax.inject.Provider<MessageLogger> messageLogger;
+    public final javax.inject.Provider<FraudGuard> fraudGuard;
+    public final javax.inject.Provider<SessionStateListener> sessionStateListener;
+    public final javax.inject.Provider<AndroidFacade> androidFacade;
+    public final javax.inject.Provider<EventLogger> eventLogger;
 
     /**
      * Raw provider parameters are stored into typed fields unchecked. A wrongly typed provider
@@ -32,22 +31,22 @@ public final class PayeeSearchViewModelFactory implements javax.inject.Provider 
      */
     public PayeeSearchViewModelFactory(
             AppSingletonProvider application,
-            javax.inject.Provider configProvider,
+            javax.inject.Provider personalDalnoToCompanyListRequester,
             javax.inject.Provider payeesRepository,
-            javax.inject.Provider pathDroidNavigator,
+            javax.inject.Provider messageLogger,
             javax.inject.Provider fraudGuard,
-            javax.inject.Provider payeeStore,
+            javax.inject.Provider sessionStateListener,
             javax.inject.Provider androidFrameworkClassFactory,
-            javax.inject.Provider resourceRepository) {
+            javax.inject.Provider eventLogger) {
 
         this.application = application;
-        this.config = configProvider;
+        this.personalDalnoToCompanyListRequester = personalDalnoToCompanyListRequester;
         this.repository = payeesRepository;
-        this.navigator = pathDroidNavigator;
-        this.analytics = fraudGuard;
-        this.payeeStore = payeeStore;
-        this.dispatchers = androidFrameworkClassFactory;
-        this.resources = resourceRepository;
+        this.messageLogger = messageLogger;
+        this.fraudGuard = fraudGuard;
+        this.sessionStateListener = sessionStateListener;
+        this.androidFacade = androidFrameworkClassFactory;
+        this.eventLogger = eventLogger;
     }
 
     @Override
@@ -56,12 +55,12 @@ public final class PayeeSearchViewModelFactory implements javax.inject.Provider 
         // resolved afresh on each call.
         return new PayeeSearchViewModel(
                 application.get(),
-                config.get(),
+                personalDalnoToCompanyListRequester.get(),
                 repository.get(),
-                navigator.get(),
-                analytics.get(),
-                payeeStore.get(),
-                dispatchers.get(),
-                resources.get());
+                messageLogger.get(),
+                fraudGuard.get(),
+                sessionStateListener.get(),
+                androidFacade.get(),
+                eventLogger.get());
     }
 }
