@@ -21,42 +21,41 @@ import nz.co.belretro.droidbanking.contact.alrolia.list.logic.AlroLiaListViewMod
  */
 public final class AlroLiaListViewModelFactory implements javax.inject.Provider {
   public final javax.inject.Provider<Application> application;
-  public final javax.inject.Provider<ClockProvider> messagesSource;
-  public final javax.inject.Provider<AndroidFacade> clock;
-  public final javax.inject.Provider<DispatcherProvider> settings;
-  public final javax.inject.Provider<SecureMessageRepository> threadSource;
-  public final javax.inject.Provider<SecureMessageStore> attachmentSource;
-  public final javax.inject.Provider<EventLogger> preferences;
+  public final javax.inject.Provider<ClockProvider> clockProviderProvider;
+  public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
+  public final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
+  public final javax.inject.Provider<SecureMessageRepository> secureMessageRepositoryProvider;
+  public final javax.inject.Provider<SecureMessageStore> secureMessageStoreProvider;
+  public final javax.inject.Provider<EventLogger> eventLoggerProvider;
   /**
    * Only stores the providers; none of them is resolved until get() is called.
    */
   public AlroLiaListViewModelFactory(final javax.inject.Provider<Application> application,
-      final javax.inject.Provider<ClockProvider> messagesSource, final javax.inject.Provider<AndroidFacade> clock,
-      final javax.inject.Provider<DispatcherProvider> settings,
-      final javax.inject.Provider<SecureMessageRepository> threadSource,
-      final javax.inject.Provider<SecureMessageStore> attachmentSource,
-      final javax.inject.Provider<EventLogger> preferences) {
+      final javax.inject.Provider<ClockProvider> clockProviderProvider, final javax.inject.Provider<AndroidFacade> androidFacadeProvider,
+      final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider,
+      final javax.inject.Provider<SecureMessageRepository> secureMessageRepositoryProvider,
+      final javax.inject.Provider<SecureMessageStore> secureMessageStoreProvider,
+      final javax.inject.Provider<EventLogger> eventLoggerProvider) {
     super();
     this.application = application;
-    this.messagesSource = messagesSource;
-    this.clock = clock;
-    this.settings = settings;
-    this.threadSource = threadSource;
-    this.attachmentSource = attachmentSource;
-    this.preferences = preferences;
+    this.clockProviderProvider = clockProviderProvider;
+    this.androidFacadeProvider = androidFacadeProvider;
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
+    this.secureMessageRepositoryProvider = secureMessageRepositoryProvider;
+    this.secureMessageStoreProvider = secureMessageStoreProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
   }
 
   @Override
   public final Object get() {
-    // Here messagesSource yields the ClockProvider and clock yields the AndroidFacade. The seven
-    // values are passed to the constructor in field order.
+    // The seven values are passed to the constructor in field order.
     Application app = application.get();
-    ClockProvider clockProvider = messagesSource.get();
-    AndroidFacade androidFacade = clock.get();
-    DispatcherProvider dispatcherProvider = settings.get();
-    SecureMessageRepository secureMessageRepository = threadSource.get();
-    SecureMessageStore secureMessageStore = attachmentSource.get();
-    EventLogger eventLogger = preferences.get();
+    ClockProvider clockProvider = clockProviderProvider.get();
+    AndroidFacade androidFacade = androidFacadeProvider.get();
+    DispatcherProvider dispatcherProvider = dispatcherProviderProvider.get();
+    SecureMessageRepository secureMessageRepository = secureMessageRepositoryProvider.get();
+    SecureMessageStore secureMessageStore = secureMessageStoreProvider.get();
+    EventLogger eventLogger = eventLoggerProvider.get();
     return new AlroLiaListViewModel(
         app,
         clockProvider,

@@ -20,23 +20,23 @@ import nz.co.belretro.droidbanking.contact.alrolia.list.logic.AlroLiaViewModel;
  */
 public final class AlroLiaViewModelFactory implements javax.inject.Provider {
   public final javax.inject.Provider<Application> application;
-  public final javax.inject.Provider<SecureMessageRepository> threadSource;
-  public final javax.inject.Provider<SecureMessageStore> attachmentSource;
-  public final javax.inject.Provider<AndroidFacade> clock;
-  public final javax.inject.Provider<DispatcherProvider> settings;
-  public final javax.inject.Provider<EventLogger> preferences;
+  public final javax.inject.Provider<SecureMessageRepository> secureMessageRepositoryProvider;
+  public final javax.inject.Provider<SecureMessageStore> secureMessageStoreProvider;
+  public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
+  public final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
+  public final javax.inject.Provider<EventLogger> eventLoggerProvider;
   public AlroLiaViewModelFactory(final javax.inject.Provider<Application> application,
-      final javax.inject.Provider<SecureMessageRepository> threadSource,
-      final javax.inject.Provider<SecureMessageStore> attachmentSource, final javax.inject.Provider<AndroidFacade> clock,
-      final javax.inject.Provider<DispatcherProvider> settings,
-      final javax.inject.Provider<EventLogger> preferences) {
+      final javax.inject.Provider<SecureMessageRepository> secureMessageRepositoryProvider,
+      final javax.inject.Provider<SecureMessageStore> secureMessageStoreProvider, final javax.inject.Provider<AndroidFacade> androidFacadeProvider,
+      final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider,
+      final javax.inject.Provider<EventLogger> eventLoggerProvider) {
     super();
     this.application = application;
-    this.threadSource = threadSource;
-    this.attachmentSource = attachmentSource;
-    this.clock = clock;
-    this.settings = settings;
-    this.preferences = preferences;
+    this.secureMessageRepositoryProvider = secureMessageRepositoryProvider;
+    this.secureMessageStoreProvider = secureMessageStoreProvider;
+    this.androidFacadeProvider = androidFacadeProvider;
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
   }
 
   @Override
@@ -44,11 +44,11 @@ public final class AlroLiaViewModelFactory implements javax.inject.Provider {
     // The repository and store are resolved and passed before the AndroidFacade. This matches the
     // AlroLiaViewModel constructor, not the list view model's argument order.
     Application app = application.get();
-    SecureMessageRepository secureMessageRepository = threadSource.get();
-    SecureMessageStore secureMessageStore = attachmentSource.get();
-    AndroidFacade androidFacade = clock.get();
-    DispatcherProvider dispatcherProvider = settings.get();
-    EventLogger eventLogger = preferences.get();
+    SecureMessageRepository secureMessageRepository = secureMessageRepositoryProvider.get();
+    SecureMessageStore secureMessageStore = secureMessageStoreProvider.get();
+    AndroidFacade androidFacade = androidFacadeProvider.get();
+    DispatcherProvider dispatcherProvider = dispatcherProviderProvider.get();
+    EventLogger eventLogger = eventLoggerProvider.get();
     return new AlroLiaViewModel(
         app,
         secureMessageRepository,
