@@ -16,32 +16,31 @@ import accountsummary.AccountSummaryProvider;
 public final class SessionViewModelFactory implements javax.inject.Provider {
   public final javax.inject.Provider<Application> application;
   public final javax.inject.Provider<AccountRepository> accountsSource;
-  public final javax.inject.Provider<AccountSummaryProvider> featureFlags;
-  public final javax.inject.Provider<LaunchDarklyProvider> preferences;
-  public final javax.inject.Provider<EventLogger> settings;
+  public final javax.inject.Provider<AccountSummaryProvider> accountSummaryProviderProvider;
+  public final javax.inject.Provider<LaunchDarklyProvider> launchDarklyProviderProvider;
+  public final javax.inject.Provider<EventLogger> eventLoggerProvider;
   public SessionViewModelFactory(final javax.inject.Provider<Application> application,
       final javax.inject.Provider<AccountRepository> accountsSource,
-      final javax.inject.Provider<AccountSummaryProvider> featureFlags,
-      final javax.inject.Provider<LaunchDarklyProvider> preferences, final javax.inject.Provider<EventLogger> settings) {
+      final javax.inject.Provider<AccountSummaryProvider> accountSummaryProviderProvider,
+      final javax.inject.Provider<LaunchDarklyProvider> launchDarklyProviderProvider, final javax.inject.Provider<EventLogger> eventLoggerProvider) {
     super();
     this.application = application;
     this.accountsSource = accountsSource;
-    this.featureFlags = featureFlags;
-    this.preferences = preferences;
-    this.settings = settings;
+    this.accountSummaryProviderProvider = accountSummaryProviderProvider;
+    this.launchDarklyProviderProvider = launchDarklyProviderProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
   }
 
   /**
-   * Each call resolves the providers in field order before construction. Note that featureFlags
-   * yields the AccountSummaryProvider and settings yields the EventLogger.
+   * Each call resolves the providers in field order before construction.
    */
   @Override
   public final Object get() {
     Application app = application.get();
     AccountRepository accountRepository = accountsSource.get();
-    AccountSummaryProvider accountSummaryProvider = featureFlags.get();
-    LaunchDarklyProvider launchDarklyProvider = preferences.get();
-    EventLogger eventLogger = settings.get();
+    AccountSummaryProvider accountSummaryProvider = accountSummaryProviderProvider.get();
+    LaunchDarklyProvider launchDarklyProvider = launchDarklyProviderProvider.get();
+    EventLogger eventLogger = eventLoggerProvider.get();
     return new AccountMenuViewModel(app, accountRepository, accountSummaryProvider, launchDarklyProvider, eventLogger);
   }
 }
