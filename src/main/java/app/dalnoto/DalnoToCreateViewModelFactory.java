@@ -27,7 +27,7 @@ public final class DalnoToCreateViewModelFactory implements javax.inject.Provide
     public final javax.inject.Provider<SessionStateListener> eventBus;
     public final javax.inject.Provider<MessageView> messageView;
     public final javax.inject.Provider<MessageLogger> logger;
-    public final javax.inject.Provider<AccountRepository> session;
+    public final javax.inject.Provider<AccountRepository> accountRepository;
     public final javax.inject.Provider<StatementDetailsFactory> statementDetailsFactory;
     public final javax.inject.Provider<EventLogger> eventLogger;
     public final javax.inject.Provider<AndroidFacade> androidFacade;
@@ -37,7 +37,7 @@ public final class DalnoToCreateViewModelFactory implements javax.inject.Provide
     public DalnoToCreateViewModelFactory(javax.inject.Provider companyLookup, javax.inject.Provider imageLoader,
             javax.inject.Provider accountNumberPresenter, javax.inject.Provider imageSaver,
             javax.inject.Provider eventBus, javax.inject.Provider messageView, javax.inject.Provider logger,
-            javax.inject.Provider session, javax.inject.Provider statementDetailsFactory,
+            javax.inject.Provider accountRepository, javax.inject.Provider statementDetailsFactory,
             javax.inject.Provider eventLogger, javax.inject.Provider androidFacade, javax.inject.Provider payees,
             javax.inject.Provider application) {
         this.companyLookup = companyLookup;
@@ -47,7 +47,7 @@ public final class DalnoToCreateViewModelFactory implements javax.inject.Provide
         this.eventBus = eventBus;
         this.messageView = messageView;
         this.logger = logger;
-        this.session = session;
+        this.accountRepository = accountRepository;
         this.statementDetailsFactory = statementDetailsFactory;
         this.eventLogger = eventLogger;
         this.androidFacade = androidFacade;
@@ -58,7 +58,7 @@ public final class DalnoToCreateViewModelFactory implements javax.inject.Provide
     @Override
     public DalnoToCreateViewModel get() {
         return new DalnoToCreateViewModel(companyLookup.get(), imageLoader.get(), accountNumberPresenter.get(),
-                imageSaver.get(), eventBus.get(), messageView.get(), logger.get(), session.get(),
+                imageSaver.get(), eventBus.get(), messageView.get(), logger.get(), accountRepository.get(),
                 statementDetailsFactory.get(), eventLogger.get(), androidFacade.get(), payees.get(),
                 application.get());
     }

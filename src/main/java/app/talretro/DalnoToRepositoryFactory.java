@@ -11,20 +11,20 @@ import nz.co.belretro.droidbanking.payees.repository.PayeesRepository;
  */
 public final class DalnoToRepositoryFactory implements javax.inject.Provider<RenvoVexProvider> {
     public final javax.inject.Provider<TalreTroService> service;
-    public final javax.inject.Provider<AccountRepository> session;
+    public final javax.inject.Provider<AccountRepository> accountRepository;
     public final javax.inject.Provider<PayeesRepository> payees;
     public final javax.inject.Provider<Application> application;
 
-    public DalnoToRepositoryFactory(javax.inject.Provider service, javax.inject.Provider session,
+    public DalnoToRepositoryFactory(javax.inject.Provider service, javax.inject.Provider accountRepository,
             javax.inject.Provider payees, javax.inject.Provider application) {
         this.service = service;
-        this.session = session;
+        this.accountRepository = accountRepository;
         this.payees = payees;
         this.application = application;
     }
 
     @Override
     public RenvoVexProvider get() {
-        return new RenvoVexProvider(service.get(), session.get(), payees.get(), application.get());
+        return new RenvoVexProvider(service.get(), accountRepository.get(), payees.get(), application.get());
     }
 }

@@ -18,7 +18,7 @@ import releasecontrol.ReleaseControlProvider;
  */
 public final class PayeeDetailsViewModelFactory implements javax.inject.Provider<PayeeDetailsViewModel> {
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<AccountRepository> session;
+    public final javax.inject.Provider<AccountRepository> accountRepository;
     public final javax.inject.Provider<PayeesRepository> payees;
     public final javax.inject.Provider<MessageLogger> logger;
     public final javax.inject.Provider<TransactionsView> transactions;
@@ -28,13 +28,13 @@ public final class PayeeDetailsViewModelFactory implements javax.inject.Provider
     public final javax.inject.Provider<FeatureModulesProvider> featureModules;
     public final javax.inject.Provider<ReleaseControlProvider> releaseControl;
 
-    public PayeeDetailsViewModelFactory(javax.inject.Provider application, javax.inject.Provider session,
+    public PayeeDetailsViewModelFactory(javax.inject.Provider application, javax.inject.Provider accountRepository,
             javax.inject.Provider payees, javax.inject.Provider logger, javax.inject.Provider transactions,
             javax.inject.Provider imageLoader, javax.inject.Provider errorLogger,
             javax.inject.Provider androidFacade, javax.inject.Provider featureModules,
             javax.inject.Provider releaseControl) {
         this.application = application;
-        this.session = session;
+        this.accountRepository = accountRepository;
         this.payees = payees;
         this.logger = logger;
         this.transactions = transactions;
@@ -47,7 +47,7 @@ public final class PayeeDetailsViewModelFactory implements javax.inject.Provider
 
     @Override
     public PayeeDetailsViewModel get() {
-        return new PayeeDetailsViewModel(application.get(), session.get(), payees.get(), logger.get(),
+        return new PayeeDetailsViewModel(application.get(), accountRepository.get(), payees.get(), logger.get(),
                 transactions.get(), imageLoader.get(), errorLogger.get(), androidFacade.get(),
                 featureModules.get(), releaseControl.get());
     }
