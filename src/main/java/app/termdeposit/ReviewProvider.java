@@ -10,18 +10,18 @@ import app.session4.SessionStateListener;
  */
 public final class ReviewProvider implements javax.inject.Provider {
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<SessionStateListener> accountStore;
+    public final javax.inject.Provider<SessionStateListener> sessionStateListener;
     public final javax.inject.Provider<EventLogger> analyticsTracker;
 
-    public ReviewProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<SessionStateListener> accountStore, final javax.inject.Provider<EventLogger> analyticsTracker) {
+    public ReviewProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<SessionStateListener> sessionStateListener, final javax.inject.Provider<EventLogger> analyticsTracker) {
         super();
         this.application = application;
-        this.accountStore = accountStore;
+        this.sessionStateListener = sessionStateListener;
         this.analyticsTracker = analyticsTracker;
     }
 
     @Override
     public final Object get() {
-        return new NorleLorWizardViewModel(this.application.get(), this.accountStore.get(), this.analyticsTracker.get());
+        return new NorleLorWizardViewModel(this.application.get(), this.sessionStateListener.get(), this.analyticsTracker.get());
     }
 }

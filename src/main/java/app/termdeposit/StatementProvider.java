@@ -12,20 +12,20 @@ import app.session4.SessionStateListener;
  */
 public final class StatementProvider implements javax.inject.Provider {
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<SessionStateListener> accountStore;
+    public final javax.inject.Provider<SessionStateListener> sessionStateListener;
     public final javax.inject.Provider<EventLogger> analyticsTracker;
-    public final javax.inject.Provider<ClockProvider> notifier;
+    public final javax.inject.Provider<ClockProvider> clockProvider;
 
-    public StatementProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<SessionStateListener> accountStore, final javax.inject.Provider<EventLogger> analyticsTracker, final javax.inject.Provider<ClockProvider> notifier) {
+    public StatementProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<SessionStateListener> sessionStateListener, final javax.inject.Provider<EventLogger> analyticsTracker, final javax.inject.Provider<ClockProvider> clockProvider) {
         super();
         this.application = application;
-        this.accountStore = accountStore;
+        this.sessionStateListener = sessionStateListener;
         this.analyticsTracker = analyticsTracker;
-        this.notifier = notifier;
+        this.clockProvider = clockProvider;
     }
 
     @Override
     public final Object get() {
-        return new TermDepositNorleLorViewModel(this.application.get(), this.accountStore.get(), this.analyticsTracker.get(), this.notifier.get());
+        return new TermDepositNorleLorViewModel(this.application.get(), this.sessionStateListener.get(), this.analyticsTracker.get(), this.clockProvider.get());
     }
 }
