@@ -18,7 +18,7 @@ import javax.inject.Provider;
  */
 public final class TargetFinishedViewModelFactory implements Provider {
   public final Provider<Application> applicationProvider;
-  public final Provider<TargetCalculator> comparisonFactory;
+  public final Provider<TargetCalculator> targetCalculatorProvider;
   public final Provider<DispatcherProvider> dispatcherProviderProvider;
   public final Provider<AccountRepository> accountRepositoryProvider;
   public final Provider<PersonalFinanceApi> personalFinanceApiProvider;
@@ -29,7 +29,7 @@ public final class TargetFinishedViewModelFactory implements Provider {
 
   public TargetFinishedViewModelFactory(
       Provider<Application> applicationProvider,
-      Provider<TargetCalculator> comparisonFactory,
+      Provider<TargetCalculator> targetCalculatorProvider,
       Provider<DispatcherProvider> dispatcherProviderProvider,
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<PersonalFinanceApi> personalFinanceApiProvider,
@@ -38,7 +38,7 @@ public final class TargetFinishedViewModelFactory implements Provider {
       Provider<FeatureModulesProvider> featureModulesProviderProvider,
       Provider<EventLogger> eventLoggerProvider) {
     this.applicationProvider = applicationProvider;
-    this.comparisonFactory = comparisonFactory;
+    this.targetCalculatorProvider = targetCalculatorProvider;
     this.dispatcherProviderProvider = dispatcherProviderProvider;
     this.accountRepositoryProvider = accountRepositoryProvider;
     this.personalFinanceApiProvider = personalFinanceApiProvider;
@@ -53,7 +53,7 @@ public final class TargetFinishedViewModelFactory implements Provider {
     // The arguments follow the constructor's parameter order, not the field names.
     return new RenroRixViewModel2(
         applicationProvider.get(),
-        comparisonFactory.get(),
+        targetCalculatorProvider.get(),
         dispatcherProviderProvider.get(),
         accountRepositoryProvider.get(),
         personalFinanceApiProvider.get(),

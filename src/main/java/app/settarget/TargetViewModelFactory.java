@@ -12,8 +12,7 @@ import javax.inject.Provider;
 import programmes.api.ProgrammesApi;
 
 /**
- * Each get() call builds a new RenroRixViewModel. Field names do not match their types; for
- * example, comparisonFactory supplies the TargetCalculator.
+ * Each get() call builds a new RenroRixViewModel.
  */
 public final class TargetViewModelFactory implements Provider {
   public final Provider<Application> applicationProvider;
@@ -23,7 +22,7 @@ public final class TargetViewModelFactory implements Provider {
   public final Provider<DispatcherProvider> dispatcherProviderProvider;
   public final Provider<ErrorLogger> errorLoggerProvider;
   public final Provider<ClockProvider> clockProviderProvider;
-  public final Provider<TargetCalculator> comparisonFactory;
+  public final Provider<TargetCalculator> targetCalculatorProvider;
 
   public TargetViewModelFactory(
       Provider<Application> applicationProvider,
@@ -33,7 +32,7 @@ public final class TargetViewModelFactory implements Provider {
       Provider<DispatcherProvider> dispatcherProviderProvider,
       Provider<ErrorLogger> errorLoggerProvider,
       Provider<ClockProvider> clockProviderProvider,
-      Provider<TargetCalculator> comparisonFactory) {
+      Provider<TargetCalculator> targetCalculatorProvider) {
     this.applicationProvider = applicationProvider;
     this.accountRepositoryProvider = accountRepositoryProvider;
     this.eventLoggerProvider = eventLoggerProvider;
@@ -41,7 +40,7 @@ public final class TargetViewModelFactory implements Provider {
     this.dispatcherProviderProvider = dispatcherProviderProvider;
     this.errorLoggerProvider = errorLoggerProvider;
     this.clockProviderProvider = clockProviderProvider;
-    this.comparisonFactory = comparisonFactory;
+    this.targetCalculatorProvider = targetCalculatorProvider;
   }
 
   @Override
@@ -57,6 +56,6 @@ public final class TargetViewModelFactory implements Provider {
         dispatcherProviderProvider.get(),
         errorLoggerProvider.get(),
         clockProviderProvider.get(),
-        comparisonFactory.get());
+        targetCalculatorProvider.get());
   }
 }
