@@ -7,20 +7,20 @@ import applynow.data.CategoryDataSource;
 public final class CashFlowProviderFactory implements javax.inject.Provider {
   public final javax.inject.Provider<CategoryDataSource> categoryDataSourceProvider;
 
-  public final javax.inject.Provider<TipStorage> targetRepository;
+  public final javax.inject.Provider<TipStorage> tipStorageProvider;
 
   public final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
 
   public CashFlowProviderFactory(javax.inject.Provider<CategoryDataSource> categoryDataSourceProvider,
-      javax.inject.Provider<TipStorage> targetRepository, javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider) {
+      javax.inject.Provider<TipStorage> tipStorageProvider, javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider) {
     this.categoryDataSourceProvider = categoryDataSourceProvider;
-    this.targetRepository = targetRepository;
+    this.tipStorageProvider = tipStorageProvider;
     this.dispatcherProviderProvider = dispatcherProviderProvider;
   }
 
   @Override
   public final Object get() {
     // A new CashFlowProvider per call.
-    return new CashFlowProvider(categoryDataSourceProvider.get(), targetRepository.get(), dispatcherProviderProvider.get());
+    return new CashFlowProvider(categoryDataSourceProvider.get(), tipStorageProvider.get(), dispatcherProviderProvider.get());
   }
 }

@@ -9,20 +9,19 @@ import javax.inject.Provider;
  */
 public final class TipStorageFactory implements Provider {
     public final Provider<PreferenceStore> preferenceStore;
-    public final Provider<CategoryDataSource> tipRepository;
+    public final Provider<CategoryDataSource> categoryDataSource;
 
     public TipStorageFactory(
             Provider<PreferenceStore> preferenceStore,
             Provider<CategoryDataSource> categoryDataSource
     ) {
         this.preferenceStore = preferenceStore;
-        this.tipRepository = categoryDataSource;
+        this.categoryDataSource = categoryDataSource;
     }
 
     @Override
     public final Object get() {
-        // Each call creates a new filter. tipRepository holds the category data source provider
-        // and is passed second.
-        return new SharedPrefsCategoryFilter(preferenceStore.get(), tipRepository.get());
+        // Each call creates a new filter.
+        return new SharedPrefsCategoryFilter(preferenceStore.get(), categoryDataSource.get());
     }
 }
