@@ -23,11 +23,11 @@ public final class DeviceActivationSetupViewModelFactory implements Provider {
     /**
      * The last parameter is stored as eventLogger; binding is by position and type.
      */
-    public DeviceActivationSetupViewModelFactory(Provider<Application> application, Provider<AccountRepository> accountRepository, Provider<AuthService> authService, Provider<EventLogger> identifierManager) {
+    public DeviceActivationSetupViewModelFactory(Provider<Application> application, Provider<AccountRepository> accountRepository, Provider<AuthService> authService, Provider<EventLogger> eventLogger) {
         this.application = application;
         this.accountRepository = accountRepository;
         this.authService = authService;
-        this.eventLogger = identifierManager;
+        this.eventLogger = eventLogger;
     }
 
     @Override // inject.Provider
