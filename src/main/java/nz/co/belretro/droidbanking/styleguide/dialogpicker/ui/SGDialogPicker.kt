@@ -133,6 +133,6 @@ class SGDialogPicker : DialogFragment() {
         /**
          * Notify clients of selection change
          */
-        fun onSelectionChanged(requestCode: Int, integrationCode: Int)
+        fun onSelectionChanged(position: Int, pickerId: Int)
     }
 }
