@@ -13,5 +13,5 @@ interface AssessmentListener {
 
     fun onAssessmentStarted()
 
-    fun onAssessmentCompleted(result: LumpSumPaymentResult?, homeLoanAccount: HomeLoanAccount, account: Account?, csaUrl: String?)
+    fun onAssessmentCompleted(result: LumpSumPaymentResult?, homeLoanAccount: HomeLoanAccount, account: Account?, newEndDateText: String?)
 }

@@ -35,7 +35,7 @@ class ArrearsAssessmentPanelViewModel(app: Application) : AndroidViewModel(app),
         result: LumpSumPaymentResult?,
         homeLoanAccount: HomeLoanAccount,
         account: Account?,
-        csaUrl: String?
+        newEndDateText: String?
     ) {
         Logger.d("ArrearsAssessmentPanelViewModel: onAssessmentCompleted")
         // Completion and not-required both only clear the flag. Nothing in this class sets it to
