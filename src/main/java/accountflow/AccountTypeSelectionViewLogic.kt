@@ -100,12 +100,12 @@ class AccountTypeSelectionViewLogic(
     }
 
     interface AccountTypeView : BasePresenter.View {
-        fun showMessage(title: String, iconResId: Int?)
+        fun showMessage(message: String, resultCode: Int?)
         fun showProgress()
         fun hideProgress()
         fun showAccountTypeAt(position: Int)
-        fun showDialog(eldaRexEnabled: String, zensaZoEnabled: String, eldaRexAppNotAvailable: String)
-        fun showError(errorMessage: String)
+        fun showDialog(title: String, message: String, analyticsCategory: String)
+        fun showError(title: String)
     }
 
     @StabilityInferred(parameters = 0)
