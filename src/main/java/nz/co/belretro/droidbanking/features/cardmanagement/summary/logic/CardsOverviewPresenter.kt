@@ -82,7 +82,7 @@ class CardsOverviewPresenter(
 
         fun showDialog(alertDialogConfig: SGMaterialAlertDialogFragment.DialogParams)
 
-        fun showMessage(drawableId: Int, message: String)
+        fun showMessage(errorCode: Int, message: String)
 
         fun showStatusMessage(statusType: StatusMessageView.StatusType, status: String)
 
@@ -92,7 +92,7 @@ class CardsOverviewPresenter(
 
         fun showCards(cards: ArrayList<EftposCard>)
 
-        fun showCardControls(card: EftposCard, controls: ArrayList<CardControl>?, changed: Boolean)
+        fun showCardControls(card: EftposCard, controls: ArrayList<CardControl>?, isReissuedCard: Boolean)
     }
 
     class CardsOverviewState {

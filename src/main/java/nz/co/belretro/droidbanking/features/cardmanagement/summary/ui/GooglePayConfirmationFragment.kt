@@ -55,8 +55,8 @@ open class GooglePayConfirmationFragment : BNZLoggedInFragment() {
             throw UnsupportedOperationException("Not implemented in this fragment.")
         }
 
-        override fun showMessage(i: Int, s: String) {
-            showErrorMessage(i, s)
+        override fun showMessage(errorCode: Int, message: String) {
+            showErrorMessage(errorCode, message)
         }
 
         override fun dismissProgress() {
@@ -71,7 +71,7 @@ open class GooglePayConfirmationFragment : BNZLoggedInFragment() {
             throw UnsupportedOperationException("Not implemented in this fragment.")
         }
 
-        override fun showCardControls(card: EftposCard, cellsToUpdate: ArrayList<CardControl>?, animateStateChange: Boolean) {
+        override fun showCardControls(card: EftposCard, controls: ArrayList<CardControl>?, isReissuedCard: Boolean) {
             throw UnsupportedOperationException("Not implemented in this fragment.")
         }
     }
