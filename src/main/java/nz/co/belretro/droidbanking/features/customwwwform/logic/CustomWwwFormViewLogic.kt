@@ -57,12 +57,12 @@ open class CustomWwwFormViewLogic(
     interface CustomWwwFormView {
         fun loadUrl(url: String)
         fun evaluateScript(script: String)
-        fun postUrl(data: String)
+        fun postUrl(title: String)
         fun startActivityForResult(intent: Intent)
         fun startActivity(intent: Intent)
         fun setTitle(title: String)
-        fun notifySuccess(requestCode: Int, resultData: String?)
-        fun notifyFailure(requestCode: Int, resultData: String?)
+        fun notifySuccess(resultCode: Int, message: String?)
+        fun notifyFailure(resultCode: Int, message: String?)
         fun closeForm()
         fun showContent()
         fun showAlert(
