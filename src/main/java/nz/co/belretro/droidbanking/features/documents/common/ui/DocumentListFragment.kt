@@ -42,8 +42,8 @@ open class DocumentListFragment : BNZLoggedInFragment() {
      */
     @JvmField
     val delegate: DocumentListViewLogic.DocumentListView = object : DocumentListViewLogic.DocumentListView {
-        override fun showProgress(str: String) {
-            SGProgressDialog.showProgress(this@DocumentListFragment.requireActivity(), str)
+        override fun showProgress(message: String) {
+            SGProgressDialog.showProgress(this@DocumentListFragment.requireActivity(), message)
         }
 
         override fun hideProgress() {
@@ -58,11 +58,11 @@ open class DocumentListFragment : BNZLoggedInFragment() {
             BNZMaterialAlertDialogFragment.newInstance(null, str, str2, null, true, false).show(requireActivity(), 0)
         }
 
-        override fun openDocument(str: String) {
+        override fun openDocument(localPath: String) {
             val intent = Intent("android.intent.action.VIEW")
             // Lets the PDF viewer read the document URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            intent.setDataAndType(Uri.parse(str), "application/pdf")
+            intent.setDataAndType(Uri.parse(localPath), "application/pdf")
             startActivity(intent)
         }
     }
