@@ -55,11 +55,11 @@ class ManageDocumentsConfirmationFragment : BNZLoggedInFragment() {
             startActivityForResult(intent, 1)
         }
 
-        override fun showDocumentOptions(documentOptionsDto: DocumentOptionsDto, customerId: String?) {
+        override fun showDocumentOptions(documentOptionsDto: DocumentOptionsDto, email: String?) {
             (activity as? ManageDocumentsActivity)?.replaceFragment(
                 ManageDocumentsLoadingFragment.Factory.newInstance(
                     documentOptionsDto,
-                    customerId
+                    email
                 )
             )
         }
