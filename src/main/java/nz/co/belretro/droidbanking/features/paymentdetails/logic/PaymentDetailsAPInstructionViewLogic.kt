@@ -331,7 +331,7 @@ class PaymentDetailsAPInstructionViewLogic(
 
         fun dismissDialog()
 
-        fun showDates(minDate: Date, maxDate: Date, selectedDate: Date)
+        fun showDates(selectedDate: Date, minDate: Date, maxDate: Date)
 
         fun startActivityForResult(requestCode: Int, intent: Intent)
     }
