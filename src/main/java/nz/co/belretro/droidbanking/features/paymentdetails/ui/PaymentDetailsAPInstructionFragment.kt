@@ -80,10 +80,10 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
                 SGProgressDialog.dismissProgress(requireActivity())
             }
 
-            override fun showError(s: String) {
+            override fun showError(message: String) {
                 BNZMaterialAlertDialogFragment.newInstance(
                     getString(R.string.MakeAPayment),
-                    s,
+                    message,
                     getString(R.string.Close),
                     null,
                     true,
