@@ -13,10 +13,10 @@ class EventSourceController(private val mContext: Context) :
      * The base class takes this listener type as a nullable parameter and as a class token.
      */
     interface Listener {
-        fun onResult(result: String, fmt: String)
+        fun onResult(title: String, text: String)
         fun onError(error: String?)
         fun onDismiss()
         fun onCancel()
-        fun onCodeEntered(resultData: String)
+        fun onCodeEntered(url: String)
     }
 }
