@@ -9,10 +9,10 @@ import nz.co.belretro.droidbanking.telsara.accountdetailsv2.ui.BusinessAccountSu
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
 
 internal class BalloonPaymentResultCallback(private val activity: BusinessAccountSummaryActivityV2) : ActivityResultCallback<ActivityResult> {
-    override fun onActivityResult(p: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         val viewModel = activity.viewModel
         // Only RESULT_OK updates the balloon payment preference and posts a success sheet.
-        if (p.resultCode == Activity.RESULT_OK) {
+        if (result.resultCode == Activity.RESULT_OK) {
             Logger2.instance.log(
                 "BusinessAccountSummaryViewModelV2: onBalloonPaymentCustomFormScreenResult triggering the balloon payment preference update logic"
             )
@@ -29,9 +29,9 @@ internal class BalloonPaymentResultCallback(private val activity: BusinessAccoun
             viewModel.confirmationSheet.value = confirmation
         } else {
             // Other codes are logged raw, and nothing else happens.
-            val resultState = when (p.resultCode) {
+            val resultState = when (result.resultCode) {
                 Activity.RESULT_CANCELED -> "RESULT_CANCELLED"
-                else -> "Unknown(${p.resultCode})"
+                else -> "Unknown(${result.resultCode})"
             }
             Logger2.instance.log(
                 "BusinessAccountSummaryViewModelV2: onBalloonPaymentCustomFormScreenResult resultCode=$resultState"

@@ -9,12 +9,12 @@ import nz.co.belretro.droidbanking.telsara.accountdetailsv2.ui.BusinessAccountSu
  * Refreshes the options menu and logs the code. Every result code is handled the same way.
  */
 internal class EditAccountResultCallback(val activity: BusinessAccountSummaryActivityV2) : ActivityResultCallback<ActivityResult> {
-    override fun onActivityResult(p: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         activity.invalidateOptionsMenu()
         // Reading viewModel fails if it has not been initialised yet
         activity.viewModel
         Logger2.instance.log(
-            "BusinessAccountSummaryViewModelV2: onEditAccountScreenResult resultCode=${p.resultCode}"
+            "BusinessAccountSummaryViewModelV2: onEditAccountScreenResult resultCode=${result.resultCode}"
         )
     }
 }
