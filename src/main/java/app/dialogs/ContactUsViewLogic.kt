@@ -175,8 +175,8 @@ class ContactUsViewLogic @Inject constructor(
      * Adapts a lambda to a LiveData Observer.
      */
     internal class ViewLogicObserver(private val onChange: (Any?) -> Unit) : Observer<Any?> {
-        override fun onChanged(t: Any?) {
-            onChange(t)
+        override fun onChanged(value: Any?) {
+            onChange(value)
         }
     }
 

@@ -209,8 +209,8 @@ class PrincipalFragment : BNZFragment() {
             return function.hashCode()
         }
 
-        override fun onChanged(t: T) {
-            function.invoke(t)
+        override fun onChanged(value: T) {
+            function.invoke(value)
         }
     }
 }

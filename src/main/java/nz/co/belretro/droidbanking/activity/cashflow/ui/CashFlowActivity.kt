@@ -249,8 +249,8 @@ class CashFlowActivity : BNZLoggedInActionBarActivity() {
      */
     private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
         override fun getFunctionDelegate() = function
-        override fun onChanged(arg: T) {
-            function.invoke(arg)
+        override fun onChanged(value: T) {
+            function.invoke(value)
         }
 
         override fun equals(other: Any?) =

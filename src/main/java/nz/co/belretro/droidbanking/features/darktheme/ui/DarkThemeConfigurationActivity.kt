@@ -52,8 +52,8 @@ class DarkThemeConfigurationActivity : BNZLoggedInActionBarActivity() {
 
     private class ChangeObserver(private val callback: ThemeChangeCallback) : Observer<String> {
 
-        override fun onChanged(t: String) {
-            callback.invoke(t)
+        override fun onChanged(value: String) {
+            callback.invoke(value)
         }
     }
 }

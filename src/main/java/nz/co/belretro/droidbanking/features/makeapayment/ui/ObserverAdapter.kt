@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class ObserverAdapter<T>(private val function: (T) -> Unit) : androidx.lifecycle.Observer<T>, FunctionAdapter {
 
     @Suppress("UNCHECKED_CAST")
-    override fun onChanged(arg: T) = function(arg)
+    override fun onChanged(value: T) = function(value)
 
     /**
      * Equality follows the wrapped function, so two adapters over the same lambda count as one

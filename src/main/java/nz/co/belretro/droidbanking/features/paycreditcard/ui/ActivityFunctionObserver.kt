@@ -25,9 +25,9 @@ class ActivityFunctionObserver(val function: Function1<*, Unit>) : Observer<Any?
 
     override fun hashCode(): Int = function.hashCode()
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         // Each handler takes the type of the LiveData it observes.
         @Suppress("UNCHECKED_CAST")
-        (function as (Any?) -> Unit).invoke(t)
+        (function as (Any?) -> Unit).invoke(value)
     }
 }

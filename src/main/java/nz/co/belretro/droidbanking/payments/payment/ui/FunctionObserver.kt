@@ -20,7 +20,7 @@ class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T
 
     override fun hashCode(): Int = function.hashCode()
 
-    override fun onChanged(t: T) {
-        function.invoke(t)
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
 }

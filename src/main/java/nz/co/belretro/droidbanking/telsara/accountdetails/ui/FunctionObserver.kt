@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver<T>(val function: (T) -> Unit) :
         Observer<T>,
         FunctionAdapter {
-    override fun onChanged(t: T) {
-        this.function.invoke(t)
+    override fun onChanged(value: T) {
+        this.function.invoke(value)
     }
 
     override fun getFunctionDelegate(): Function<*> = function

@@ -64,7 +64,7 @@ class BusinessAccountDetailsFragmentV2 : BNZLoggedInFragment() {
     class FunctionObserver<T>(private val function: (t: T) -> Unit) : Observer<T>,
         FunctionAdapter {
         override fun getFunctionDelegate() = function
-        override fun onChanged(t: T) = function.invoke(t)
+        override fun onChanged(value: T) = function.invoke(value)
 
         override fun equals(other: Any?): Boolean {
             // Equal to any observer adapter that wraps the same function

@@ -23,7 +23,7 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer
    */
   override fun hashCode(): Int = function.hashCode()
 
-  override fun onChanged(t: T) {
-    function(t)
+  override fun onChanged(value: T) {
+    function(value)
   }
 }

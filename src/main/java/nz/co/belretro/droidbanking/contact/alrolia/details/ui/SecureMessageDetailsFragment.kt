@@ -273,8 +273,8 @@ class SecureMessageDetailsFragment : BNZLoggedInFragment() {
             return function.hashCode()
         }
 
-        override fun onChanged(t: T) {
-            function.invoke(t)
+        override fun onChanged(value: T) {
+            function.invoke(value)
         }
     }
 }

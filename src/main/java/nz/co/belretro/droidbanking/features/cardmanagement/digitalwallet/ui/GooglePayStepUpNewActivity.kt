@@ -189,8 +189,8 @@ class GooglePayStepUpNewActivity : BNZActionBarActivity() {
     internal class FunctionObserver(private val function: (Any?) -> Unit):
             Observer<Any?>, FunctionAdapter {
 
-        override fun onChanged(t: Any?) {
-            function.invoke(t)
+        override fun onChanged(value: Any?) {
+            function.invoke(value)
         }
 
         override fun getFunctionDelegate(): Function<*> = function

@@ -125,8 +125,8 @@ class CardsNotificationSettingsActivity : BNZLoggedInActionBarActivity() {
          */
         override fun getFunctionDelegate(): Function<*> = function
 
-        override fun onChanged(it: T) {
-            function(it)
+        override fun onChanged(value: T) {
+            function(value)
         }
 
         /**

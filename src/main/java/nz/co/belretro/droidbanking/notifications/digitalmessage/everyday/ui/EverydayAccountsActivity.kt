@@ -144,8 +144,8 @@ class EverydayAccountsActivity : BNZLoggedInActionBarActivity() {
          */
         override fun getFunctionDelegate(): Function<*> = function
 
-        override fun onChanged(it: T) {
-            function(it)
+        override fun onChanged(value: T) {
+            function(value)
         }
 
         /**

@@ -56,8 +56,8 @@ class AccountSelectorBottomSheetFragment : SGBaseBottomSheetFragment() {
      */
     private class AccountSelectorObserver<T>(private val function: (T) -> Unit) : Observer<T>,
             FunctionAdapter {
-        override fun onChanged(o: T) {
-            function.invoke(o)
+        override fun onChanged(value: T) {
+            function.invoke(value)
         }
 
         override fun getFunctionDelegate(): Function<*> = function

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class AmountSelectorFragmentObserver<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(o: T) = function.invoke(o)
+    override fun onChanged(value: T) = function.invoke(value)
 
     override fun equals(other: Any?) =
             other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()

@@ -48,8 +48,8 @@ class SetupNoCriteriaNotificationActivity : BNZLoggedInActionBarActivity() {
      * wrappers around equal functions compare equal.
      */
     private class NoCriteriaObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
-        override fun onChanged(o: T) {
-            function.invoke(o)
+        override fun onChanged(value: T) {
+            function.invoke(value)
         }
 
         override fun getFunctionDelegate(): Function<*> {
