@@ -20,11 +20,11 @@ import com.torradex.actioncards.renderer.theme.ThemeManager
 class SubviewCardObserver(private val activity: QuaveLiaActivity,
                           private val theme: ThemeManager
 ): Observer<Card?> {
-    override fun onChanged(it: Card?) {
+    override fun onChanged(card: Card?) {
 
         // The subview is looked up by the feed's layout id; a null card or an unknown id leaves it
         // null and skips rendering.
-        val subview = it?.subviews?.get(activity.viewModel.feedContext.layoutId)
+        val subview = card?.subviews?.get(activity.viewModel.feedContext.layoutId)
 
         activity.binding.contentFrame.visibility = View.VISIBLE
         activity.binding.imageTop.visibility = View.VISIBLE
@@ -59,13 +59,13 @@ class SubviewCardObserver(private val activity: QuaveLiaActivity,
 
             // Non-null here because the subview came from this card. The variables are set before
             // rendering, so the card passed to renderCard carries them.
-            it!!.runtimeVariables = bundleMap
+            card!!.runtimeVariables = bundleMap
 
             val subviewTitle = replaceVariables(subview.title, runtimeVariables = bundleMap)
 
             activity.binding.messageText.text = (subviewTitle)
             val rendered = activity.renderer.renderCard(activity.binding.scrollView,
-                                                        it,
+                                                        card,
                                                         subview)
             // A new click listener is added on each render.
             activity.renderer.addClickListener(SubviewEventHandler(activity, rendered))
