@@ -61,10 +61,10 @@ class CardHostActivity : BNZLoggedInActionBarActivity() {
                 } else false
             } else super.onOptionsItemSelected(item)
 
-    override fun onSaveInstanceState(savedInstanceState: Bundle) {
-        super.onSaveInstanceState(savedInstanceState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Stored under nav_state so onRestoreInstanceState can hand it back to the controller.
-        savedInstanceState.putBundle("nav_state", navController.saveState())
+        outState.putBundle("nav_state", navController.saveState())
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
