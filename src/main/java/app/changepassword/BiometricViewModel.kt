@@ -85,8 +85,8 @@ class BiometricViewModel(
             showNoBiometricEnrolledDialog()
         }
 
-        override fun onAuthenticated(cipher: String) {
-            showPasswordEntry.value = cipher
+        override fun onAuthenticated(password: String) {
+            showPasswordEntry.value = password
         }
 
         override fun onTimeout() = disableToggle()
