@@ -17,7 +17,7 @@ class DialogPickerViewLogic {
 
         fun dismiss()
 
-        /** The picked position goes first, the picker's request code second, as DialogPickerCallbacks take them. */
+        /** The picked position goes first, the picker's id (pickerId) second, as DialogPickerCallbacks take them. */
         fun onItemSelected(position: Int, data: Int) = forwardSelection(position, data)
     }
 
