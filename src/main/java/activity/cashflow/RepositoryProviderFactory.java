@@ -25,8 +25,9 @@ public final class RepositoryProviderFactory implements javax.inject.Provider {
   public final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
 
   /**
-   * spendTrackerCategoryFilterProviderProvider and cashFlowCategoryFilterProviderProvider share the TipStorage type, so only their position tells
-   * them apart; swapping them at the call site still compiles.
+   * spendTrackerCategoryFilterProviderProvider and cashFlowCategoryFilterProviderProvider share the
+   * TipStorage type, so only their position tells them apart; swapping them at the call site still
+   * compiles.
    */
   public final javax.inject.Provider<TipStorage> spendTrackerCategoryFilterProviderProvider;
 

@@ -16,8 +16,8 @@ import app.launchdarkly.LaunchDarklyProvider;
 import nz.co.belretro.droidbanking.util.SpanStyler;
 
 /**
- * Provider-backed factory for AuthenticationRequestViewModel.
- * Each provider's role is fixed only by its position in the constructor.
+ * Provider-backed factory for AuthenticationRequestViewModel. Each provider's role is fixed only by
+ * its position in the constructor.
  */
 public final class DialogViewModelFactory implements javax.inject.Provider {
     public final javax.inject.Provider<MobileNetAuthService> mobileNetAuthService;
