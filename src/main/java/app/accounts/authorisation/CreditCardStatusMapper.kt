@@ -77,7 +77,7 @@ class CreditCardStatusMapper(val mContext: Context) : CreditCardDateHelper {
         if (hardshipMessage != null) {
             return hardshipMessage
         }
-        var message = ""
+        var message: String
         val paymentInfo = creditCardAccount.paymentInformation
         val statementBalance = creditCardAccount.statementBalance
         when {
