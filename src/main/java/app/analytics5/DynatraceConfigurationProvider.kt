@@ -159,7 +159,7 @@ class DynatraceConfigurationProvider(
             if (session.eventFilter.isEnabled(DynatraceEventType.IDENTIFY_USER)) {
                 // An empty combined id is stored as null rather than "". The id is only set when
                 // IDENTIFY_USER events are enabled; the event below is logged either way.
-                session.userId = if (userIdSessionId.isNullOrEmpty()) {
+                session.userId = if (userIdSessionId.isEmpty()) {
                     null
                 } else {
                     userIdSessionId
