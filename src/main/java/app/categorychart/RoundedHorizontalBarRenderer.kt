@@ -38,7 +38,7 @@ class RoundedHorizontalBarRenderer(chart: HorizontalBarChart?, animator: ChartAn
             val barData: BarData = mChart.barData
             val barWidth: Float = barData.barWidth
             val barWidthHalf: Float = barWidth / 2.0f
-            var x = 0.0
+            var x: Double
 
             // Follows the animation. For example, 10 entries at phaseX 0.35 give ceil(3.5) = 4
             // shadows.
