@@ -88,7 +88,6 @@ class ComponentLayoutRenderer constructor(
             }
             ErrorLogger.log("🅵 MELTEVEX ComponentLayoutRenderer.reapplyTheme")
           }
-          Unit
         }
         ErrorLogger.log("🅵 MELTEVEX ComponentLayoutRenderer: loadFonts")
     } catch (e: Exception) {
