@@ -84,7 +84,7 @@ class Formatters {
 
         // The whole period expressed in fractional years.
         fun formatYears(years: Int, months: Int, days: Int): String =
-                "${decimalFormat.format((years.toFloat() + months.toFloat() / 12) + days.toFloat() / 365)}"
+                decimalFormat.format((years.toFloat() + months.toFloat() / 12) + days.toFloat() / 365)
 
         /**
          * Null gives an empty string, and an infinite amount shows its display text or an empty
