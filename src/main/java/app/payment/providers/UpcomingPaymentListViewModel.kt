@@ -146,7 +146,7 @@ class UpcomingPaymentListViewModel(
             if (loopDate.isBefore(apiStartDate) && payment.status == BasePayment.PaymentStatus.Processed) {
                 continue
             }
-            var loopString = ""
+            var loopString: String
             // Today's date gets the due-today heading; the lock serialises use of the shared
             // slash-date formatter.
             if (loopDate.compareTo(today) == 0) {
