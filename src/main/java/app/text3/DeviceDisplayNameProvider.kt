@@ -30,11 +30,11 @@ class DeviceDisplayNameProvider(
             // The manufacturer is prefixed only when the brand doesn't already start with it,
             // ignoring case. For example, "samsung" with "SM-G991B" gives "Samsung SM-G991B".
             // Characters outside printable ASCII (space to tilde) are then dropped.
-            return "${(if (brand.startsWith(manufacturer, true)) brand else "$manufacturer $brand").replaceFirstChar {
+            return (if (brand.startsWith(manufacturer, true)) brand else "$manufacturer $brand").replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase(
                     Locale.ENGLISH
                 ) else it.toString()
-            }}".replace(Regex("[^ -~]"), "")
+            }.replace(Regex("[^ -~]"), "")
         }
     }
 
