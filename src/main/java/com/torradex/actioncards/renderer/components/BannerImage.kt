@@ -65,7 +65,7 @@ class BannerImage : Component {
     private fun renderThumbnail() {
         // A blank source skips the load and both render callbacks, and leaves the placeholder
         // icon's visibility unchanged.
-        if (!this.props.thumbnailSrc.isNullOrBlank()) {
+        if (!this.props.thumbnailSrc.isBlank()) {
             this.onStartRender()
             this.picasso.load(this.props.thumbnailSrc)
                 .noFade()

@@ -60,7 +60,7 @@ class BannerVideo : Component {
     private fun renderThumbnail() {
         // With no thumbnail the play controls are shown at once, and the render callbacks are
         // never called.
-        if (!this.props.thumbnailSrc.isNullOrBlank()) {
+        if (!this.props.thumbnailSrc.isBlank()) {
             this.onStartRender()
             this.picasso.load(this.props.thumbnailSrc)
                 .noFade()

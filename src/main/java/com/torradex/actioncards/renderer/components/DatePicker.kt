@@ -154,7 +154,7 @@ class DatePicker(attributes: ComponentAttributes) :
 
             // toString() on a missing attribute yields "null", and that case is skipped. Any 'Z'
             // characters are removed before parsing.
-            if (initialValue.isNullOrBlank() &&
+            if (initialValue.isBlank() &&
                 minDate.validation.attributes["minimumDate"].toString() != "null") {
                 initialValue = rawMinDateValue.filter { it != 'Z' }
             }

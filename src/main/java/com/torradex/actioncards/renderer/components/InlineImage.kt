@@ -54,7 +54,7 @@ class InlineImage : Component {
     private fun renderThumbnail() {
         // A null or empty source skips loading: onStartRender is not invoked and the placeholder
         // stays visible.
-        if (!props.thumbnailSrc.isNullOrEmpty()) {
+        if (!props.thumbnailSrc.isEmpty()) {
             onStartRender.invoke()
 
             // Configure the image request and load it into the thumbnail
