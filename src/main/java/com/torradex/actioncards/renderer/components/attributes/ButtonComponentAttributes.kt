@@ -29,7 +29,7 @@ class ButtonComponentAttributes(attributes: ComponentAttributes) {
    */
   val snoozePeriod = snoozeDuration?.split("T")?.let {
     if (it.size != 1 && it.size != 2) null else {
-      var parsedDuration: Period? = null
+      var parsedDuration: Period?
       var parsedTime: Duration? = null
       if (it.size == 1) {
         parsedDuration = parseIsoDuration(it[0])
