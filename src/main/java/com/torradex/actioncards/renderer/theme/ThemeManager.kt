@@ -243,7 +243,7 @@ class ThemeManager(
 
         val typography: Typography? = this.getTypography(role)
 
-        var font: Typeface? = null
+        var font: Typeface?
 
         if (typography?.fontFamily != null) {
             val request = FontFamily(typography.fontFamily, null, typography.weight, typography.style)
