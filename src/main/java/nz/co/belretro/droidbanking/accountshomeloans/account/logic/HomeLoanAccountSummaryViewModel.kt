@@ -181,7 +181,7 @@ class HomeLoanAccountSummaryViewModel(
         val flybuysNumber = (
             _homeLoanAccountDetails.loyalty?.let {
                 it.takeIf { it.code == "FLBY" }?.let {
-                    it.takeIf { !it.number.isNullOrBlank() }?.let {
+                    it.takeIf { !it.number.isBlank() }?.let {
                         // A space is inserted after every group of four digits, and the trailing
                         // space is trimmed. For example, "1234567890123456" becomes "1234 5678
                         // 9012 3456".
