@@ -81,12 +81,12 @@ data class RolloverFormState(var rolloverOptions: RolloverOptions?,
         override fun createFromParcel(`in`: Parcel): RolloverFormState {
             var rolloverOptionsO : RolloverOptions? = null
             var docRecipientsO: DocumentationRecipients? = null
-            var existingAccount: HomeLoanAccount? = null
+            var existingAccount: HomeLoanAccount?
             var rolloverOptionStep1: RolloverOption? = null
-            var productCode: String? = null
+            var productCode: String?
             var rolloverOptionStep2: RolloverOption? = null
-            var email: String? = null
-            var fbNumber: String? = null
+            var email: String?
+            var fbNumber: String?
             var emailErrorMessageViewed: Boolean? = null
 
             //ROLLOVEROPTIONS
