@@ -37,7 +37,7 @@ data class RegisteredDevice(
      * Expects activated to be in the isoDateTimeZone format.
      */
     fun formatActivatedAgo(serverDate: Date, context: Application): String {
-        var activatedAgo = ""
+        var activatedAgo: String
 
         val activatedDateTime = DateFormats.isoDateTimeZone.parseDateTime(activated)
         // A Joda Interval throws if its end comes before its start, so serverDate must not be
