@@ -330,24 +330,24 @@ class DalnoToCreateViewModel(
             selectedPayee.paymentDetails?.run {
                 with(statementDetails) {
                     // A set flag prefills the row from the company, hides it and makes it not
-                    // required. For example, firstFlag false with field7 matching mask field4
-                    // leaves row 4 visible and row 1 required.
-                    if (firstFlag) updatePayeeParticulars(field7)
-                    if (secondFlag) updatePayeeCode(field8)
-                    if (thirdFlag) updatePayeeReference(field9)
+                    // required. For example, protectParticular false with loadingTextParticular
+                    // matching maskParticular leaves row 4 visible and row 1 required.
+                    if (protectParticular) updatePayeeParticulars(loadingTextParticular)
+                    if (protectCode) updatePayeeCode(loadingTextCode)
+                    if (protectReference) updatePayeeReference(loadingTextReference)
                 }
 
-                row4Visible.set(!firstFlag)
-                row5Visible.set(!secondFlag)
-                row6Visible.set(!thirdFlag)
+                row4Visible.set(!protectParticular)
+                row5Visible.set(!protectCode)
+                row6Visible.set(!protectReference)
 
-                rowOneRequired.set(DalnoToCompanyPCR.matchesMask(field7, field4) && !firstFlag)
-                rowTwoRequired.set(DalnoToCompanyPCR.matchesMask(field8, field5) && !secondFlag)
-                rowThreeRequired.set(DalnoToCompanyPCR.matchesMask(field9, field6) && !thirdFlag)
+                rowOneRequired.set(DalnoToCompanyPCR.matchesMask(loadingTextParticular, maskParticular) && !protectParticular)
+                rowTwoRequired.set(DalnoToCompanyPCR.matchesMask(loadingTextCode, maskCode) && !protectCode)
+                rowThreeRequired.set(DalnoToCompanyPCR.matchesMask(loadingTextReference, maskReference) && !protectReference)
 
-                row1Input.set(field1)
-                row2Input.set(field2)
-                row3Input.set(field3)
+                row1Input.set(ruleParticular)
+                row2Input.set(ruleCode)
+                row3Input.set(ruleReference)
             }
         } else {
             // Without a selected company, show all the fields, marked as optional

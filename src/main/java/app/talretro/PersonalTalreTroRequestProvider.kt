@@ -55,18 +55,18 @@ class PersonalTalreTroRequestProvider(
             // than becoming empty.
             // Rows 4, 5 and 6 of the statement details (the payee's particulars, code and
             // reference) take the first, second and third of each.
-            pcr.field4 = it.getString("maskParticular")?.let { mask -> StringUtils.substringInner(mask) }
-            pcr.field5 = it.getString("maskCode")?.let { mask-> StringUtils.substringInner(mask) }
-            pcr.field6 = it.getString("maskReference")?.let { mask -> StringUtils.substringInner(mask) }
-            pcr.field1 = it.getString("ruleParticular")
-            pcr.field2 = it.getString("ruleCode")
-            pcr.field3 = it.getString("ruleReference")
-            pcr.field7 = it.getString("loadingTextParticular")
-            pcr.field8 = it.getString("loadingTextCode")
-            pcr.field9 = it.getString("loadingTextReference")
-            pcr.firstFlag = it.getBoolean("protectParticular")
-            pcr.secondFlag = it.getBoolean("protectCode")
-            pcr.thirdFlag =  it.getBoolean("protectReference")
+            pcr.maskParticular = it.getString("maskParticular")?.let { mask -> StringUtils.substringInner(mask) }
+            pcr.maskCode = it.getString("maskCode")?.let { mask-> StringUtils.substringInner(mask) }
+            pcr.maskReference = it.getString("maskReference")?.let { mask -> StringUtils.substringInner(mask) }
+            pcr.ruleParticular = it.getString("ruleParticular")
+            pcr.ruleCode = it.getString("ruleCode")
+            pcr.ruleReference = it.getString("ruleReference")
+            pcr.loadingTextParticular = it.getString("loadingTextParticular")
+            pcr.loadingTextCode = it.getString("loadingTextCode")
+            pcr.loadingTextReference = it.getString("loadingTextReference")
+            pcr.protectParticular = it.getBoolean("protectParticular")
+            pcr.protectCode = it.getBoolean("protectCode")
+            pcr.protectReference =  it.getBoolean("protectReference")
             company.paymentDetails = pcr
 
             return company

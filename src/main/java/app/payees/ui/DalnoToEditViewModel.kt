@@ -317,21 +317,21 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 		if(this.isRegistered && this.company != null) {
 		val pcr: DalnoToCompanyPCR? = this.company!!.paymentDetails
 		if(pcr != null) {
-			// When a flag is set, its row is hidden and its hint comes from `field7`, `field8` or
-			// `field9`.
-			bindings.row4Visible.set(!pcr.firstFlag)
-			bindings.row5Visible.set(!pcr.secondFlag)
-			bindings.row6Visible.set(!pcr.thirdFlag)
-			if(pcr.firstFlag) bindings.hint4.set(pcr.field7)
-			if(pcr.secondFlag) bindings.hint5.set(pcr.field8)
-			if(pcr.thirdFlag) bindings.hint6.set(pcr.field9)
+			// When a flag is set, its row is hidden and its hint comes from `loadingTextParticular`,
+			// `loadingTextCode` or `loadingTextReference`.
+			bindings.row4Visible.set(!pcr.protectParticular)
+			bindings.row5Visible.set(!pcr.protectCode)
+			bindings.row6Visible.set(!pcr.protectReference)
+			if(pcr.protectParticular) bindings.hint4.set(pcr.loadingTextParticular)
+			if(pcr.protectCode) bindings.hint5.set(pcr.loadingTextCode)
+			if(pcr.protectReference) bindings.hint6.set(pcr.loadingTextReference)
 			// A row is required only when its mask matches and its flag is clear.
-			bindings.row1Required.set(DalnoToCompanyPCR.matchesMask(pcr.field7, pcr.field4) && !pcr.firstFlag)
-			bindings.row2Required.set(DalnoToCompanyPCR.matchesMask(pcr.field8, pcr.field5) && !pcr.secondFlag)
-			bindings.row3Required.set(DalnoToCompanyPCR.matchesMask(pcr.field9, pcr.field6) && !pcr.thirdFlag)
-			bindings.input1.set(pcr.field1)
-			bindings.input2.set(pcr.field2)
-			bindings.input3.set(pcr.field3)
+			bindings.row1Required.set(DalnoToCompanyPCR.matchesMask(pcr.loadingTextParticular, pcr.maskParticular) && !pcr.protectParticular)
+			bindings.row2Required.set(DalnoToCompanyPCR.matchesMask(pcr.loadingTextCode, pcr.maskCode) && !pcr.protectCode)
+			bindings.row3Required.set(DalnoToCompanyPCR.matchesMask(pcr.loadingTextReference, pcr.maskReference) && !pcr.protectReference)
+			bindings.input1.set(pcr.ruleParticular)
+			bindings.input2.set(pcr.ruleCode)
+			bindings.input3.set(pcr.ruleReference)
 		}
 	}
 	}

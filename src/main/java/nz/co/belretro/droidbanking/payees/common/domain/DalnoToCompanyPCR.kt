@@ -4,22 +4,23 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelable holder of three flags and nine optional fields. All default to false or null.
+ * Parcelable holder of a company's particulars, code and reference settings: protect flags, and
+ * optional rules, masks and loading texts. All default to false or null.
  */
 @Parcelize
 class DalnoToCompanyPCR(
-    var firstFlag: Boolean = false,
-    var thirdFlag: Boolean = false,
-    var secondFlag: Boolean = false,
-    var field1: String? = null,
-    var field2: String? = null,
-    var field3: String? = null,
-    var field4: String? = null,
-    var field5: String? = null,
-    var field6: String? = null,
-    var field7: String? = null,
-    var field8: String? = null,
-    var field9: String? = null
+    var protectParticular: Boolean = false,
+    var protectReference: Boolean = false,
+    var protectCode: Boolean = false,
+    var ruleParticular: String? = null,
+    var ruleCode: String? = null,
+    var ruleReference: String? = null,
+    var maskParticular: String? = null,
+    var maskCode: String? = null,
+    var maskReference: String? = null,
+    var loadingTextParticular: String? = null,
+    var loadingTextCode: String? = null,
+    var loadingTextReference: String? = null
 ) : Parcelable {
     companion object {
 
