@@ -19,8 +19,6 @@ val builder = Moshi.Builder()
 val moshi = builder.build()
 provider.addConverterFactory(MoshiConverterFactory.create(moshi))
 val client = provider.build().create(LoyaltyProgrammeApi::class.java)
-val t = client
-
-return t
+return client
 }
 }

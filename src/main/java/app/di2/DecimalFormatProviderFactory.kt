@@ -14,8 +14,6 @@ private val decimalFormatProvider: Provider<DecimalFormatter> = ProviderFactory.
  * Hands each call to the shared INSTANCE provider and returns its result unchanged.
  */
 override fun get(): DecimalFormatter {
-val t = decimalFormatProvider.get()
-
-return t
+return decimalFormatProvider.get()
 }
 }

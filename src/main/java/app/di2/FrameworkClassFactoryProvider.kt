@@ -13,8 +13,6 @@ private val frameworkClassFactoryProvider: Provider<AndroidFrameworkFactory> = D
  * Hands each call to the shared INSTANCE provider and returns its result unchanged.
  */
 override fun get(): AndroidFrameworkFactory {
-val t = frameworkClassFactoryProvider.get()
-
-return t
+return frameworkClassFactoryProvider.get()
 }
 }

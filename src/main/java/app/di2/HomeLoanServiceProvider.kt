@@ -10,8 +10,6 @@ override fun get(): SerializableFactory {
 val homeLoanRepository = homeLoanRepositoryProvider.get()
 // The cast throws ClassCastException when the supplied SuspendAction is not also a
 // SerializableFactory.
-val t = homeLoanRepository as SerializableFactory
-
-return t
+return homeLoanRepository as SerializableFactory
 }
 }

@@ -27,8 +27,6 @@ builder.add(BigDecimalAdapter())
 val moshi = builder.build()
 provider.addConverterFactory(MoshiConverterFactory.create(moshi))
 val client = provider.build().create(EldaRexApi::class.java)
-val t = client
-
-return t
+return client
 }
 }

@@ -14,8 +14,6 @@ private val totalMoneyServiceProvider: Provider<TotalMoneyFetcher> = totalMoneyS
 
 override fun get(): TotalMoneyFetcher {
 val factory = totalMoneyServiceProvider.get()
-val t = factory
-
-return t
+return factory
 }
 }

@@ -39,8 +39,8 @@ public final class CertificatesProviderFactory implements Provider {
       case 0:
         // Casts are positional, so provider order must match the constructor; a mismatch fails
         // only at get() with ClassCastException.
-        TermDepositRepository logger = new TermDepositRepository((LaunchDarklyProvider) primaryProvider.get(), (DocumentsService) secondaryProvider.get(), (DocumentsIDSService) tertiaryProvider.get());
-        return logger;
+        TermDepositRepository termDepositRepository = new TermDepositRepository((LaunchDarklyProvider) primaryProvider.get(), (DocumentsService) secondaryProvider.get(), (DocumentsIDSService) tertiaryProvider.get());
+        return termDepositRepository;
       default:
         PaymentRequestsProvider paymentRequestsProvider = new PaymentRequestsProvider((PaymentRequestsApi) primaryProvider.get(), (PaymentRequestStatusApi) secondaryProvider.get(), (PaymentConsentApi) tertiaryProvider.get());
         return paymentRequestsProvider;
