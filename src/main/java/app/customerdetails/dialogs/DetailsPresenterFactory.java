@@ -41,16 +41,16 @@ public final class DetailsPresenterFactory implements javax.inject.Provider {
      * Arguments are stored by position. The core and balance factory arguments fill the dispatcher
      * and AndroidFacade slots, so argument order has to match field order exactly.
      */
-    public DetailsPresenterFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, CoreProviderFactory coreProviderFactory, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, BalanceProviderFactory balanceProviderFactory) {
-        this.customerDetailsViewProvider = provider;
-        this.documentOptionsProvider = provider2;
-        this.accountRepositoryProvider = provider3;
-        this.accountActionsViewProvider = provider4;
-        this.subscriptionCacheProvider = provider5;
+    public DetailsPresenterFactory(javax.inject.Provider customerDetailsViewProvider, javax.inject.Provider documentOptionsProvider, javax.inject.Provider accountRepositoryProvider, javax.inject.Provider accountActionsViewProvider, javax.inject.Provider subscriptionCacheProvider, CoreProviderFactory coreProviderFactory, javax.inject.Provider subscriptionRemoteDataSourceProvider, javax.inject.Provider errorLoggerProvider, javax.inject.Provider contextProvider, BalanceProviderFactory balanceProviderFactory) {
+        this.customerDetailsViewProvider = customerDetailsViewProvider;
+        this.documentOptionsProvider = documentOptionsProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.accountActionsViewProvider = accountActionsViewProvider;
+        this.subscriptionCacheProvider = subscriptionCacheProvider;
         this.dispatcherProvider = (javax.inject.Provider) coreProviderFactory;
-        this.subscriptionRemoteDataSourceProvider = provider6;
-        this.errorLoggerProvider = provider7;
-        this.contextProvider = provider8;
+        this.subscriptionRemoteDataSourceProvider = subscriptionRemoteDataSourceProvider;
+        this.errorLoggerProvider = errorLoggerProvider;
+        this.contextProvider = contextProvider;
         this.androidFacadeProvider = (javax.inject.Provider) balanceProviderFactory;
     }
 
