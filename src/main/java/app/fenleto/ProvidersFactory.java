@@ -49,19 +49,19 @@ public final class ProvidersFactory implements javax.inject.Provider {
      * Arguments are stored by position. Field order, constructor order and the FenleToViewModel
      * argument order all line up, so reordering one means reordering all three.
      */
-    public ProvidersFactory(javax.inject.Provider provider, javax.inject.Provider provider2, ProviderSwitchFactory providerSwitchFactory, ApplicationProviderFactory applicationProviderFactory, javax.inject.Provider provider3, BalanceProviderFactory balanceProviderFactory, javax.inject.Provider provider4, ApplicationProviderFactory applicationProviderFactory2, BalanceProviderFactory balanceProviderFactory2, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
-        this.contextProvider = provider;
-        this.sessionStateListenerProvider = provider2;
+    public ProvidersFactory(javax.inject.Provider contextProvider, javax.inject.Provider sessionStateListenerProvider, ProviderSwitchFactory providerSwitchFactory, ApplicationProviderFactory applicationProviderFactory, javax.inject.Provider accountRepositoryProvider, BalanceProviderFactory balanceProviderFactory, javax.inject.Provider reviewNavigatorProvider, ApplicationProviderFactory featureModulesProvider, BalanceProviderFactory androidFacadeProvider, javax.inject.Provider launchDarklyProvider, javax.inject.Provider navigationSourceProvider, javax.inject.Provider releaseControlProvider) {
+        this.contextProvider = contextProvider;
+        this.sessionStateListenerProvider = sessionStateListenerProvider;
         this.preferenceStoreProvider = (javax.inject.Provider) providerSwitchFactory;
         this.balancesProvider = (javax.inject.Provider) applicationProviderFactory;
-        this.accountRepositoryProvider = provider3;
+        this.accountRepositoryProvider = accountRepositoryProvider;
         this.accountBalancesProvider = (javax.inject.Provider) balanceProviderFactory;
-        this.reviewNavigatorProvider = provider4;
-        this.featureModulesProvider = (javax.inject.Provider) applicationProviderFactory2;
-        this.androidFacadeProvider = (javax.inject.Provider) balanceProviderFactory2;
-        this.launchDarklyProvider = provider5;
-        this.navigationSourceProvider = provider6;
-        this.releaseControlProvider = provider7;
+        this.reviewNavigatorProvider = reviewNavigatorProvider;
+        this.featureModulesProvider = (javax.inject.Provider) featureModulesProvider;
+        this.androidFacadeProvider = (javax.inject.Provider) androidFacadeProvider;
+        this.launchDarklyProvider = launchDarklyProvider;
+        this.navigationSourceProvider = navigationSourceProvider;
+        this.releaseControlProvider = releaseControlProvider;
     }
 
     @Override
