@@ -50,12 +50,12 @@ public final class CardDetailsViewModelFactory implements Provider {
     public final Provider<ClockProvider> clockProvider;
     public final Provider<CardControlsListener> cardControlsListener;
 
-    public CardDetailsViewModelFactory(Provider<Application> application, Provider<MessageLogger> messageLogger, Provider<AccountRepository> accountRepository, Provider<NetguardProvider> netguardProvider, ServiceSwitchingProvider provider5, Provider<CardControlsListener> cardControlsListener, Provider<CustomerDetailsView> customerDetailsView, Provider<CardManagementView> cardManagementView, Provider<CardArtListener> cardArtListener, Provider<CardDetailsView> cardDetailsView, Provider<ClockProvider> clockProvider, Provider<SessionStateListener> sessionStateListener, Provider<PushProvisioningView> pushProvisioningView, Provider<EventLogger> eventLogger, Provider<ErrorLogger> logger, Provider<ImageLoader> imageLoader, Provider<FragmentActivityHandler> fragmentActivityHandler, Provider<AndroidFacade> androidFacade) {
+    public CardDetailsViewModelFactory(Provider<Application> application, Provider<MessageLogger> messageLogger, Provider<AccountRepository> accountRepository, Provider<NetguardProvider> netguardProvider, ServiceSwitchingProvider featureFlags, Provider<CardControlsListener> cardControlsListener, Provider<CustomerDetailsView> customerDetailsView, Provider<CardManagementView> cardManagementView, Provider<CardArtListener> cardArtListener, Provider<CardDetailsView> cardDetailsView, Provider<ClockProvider> clockProvider, Provider<SessionStateListener> sessionStateListener, Provider<PushProvisioningView> pushProvisioningView, Provider<EventLogger> eventLogger, Provider<ErrorLogger> logger, Provider<ImageLoader> imageLoader, Provider<FragmentActivityHandler> fragmentActivityHandler, Provider<AndroidFacade> androidFacade) {
         this.application = application;
         this.messageLogger = messageLogger;
         this.accountRepository = accountRepository;
         this.netguardProvider = netguardProvider;
-        this.featureFlags = provider5;
+        this.featureFlags = featureFlags;
         this.cardControlsListener = cardControlsListener;
         this.customerDetailsView = customerDetailsView;
         this.cardManagementView = cardManagementView;
