@@ -24,14 +24,14 @@ public final class SwitchProvider implements javax.inject.Provider {
      * id is the last argument. The second source is the account store, whereas in
      * SwitchableProvider the account store is the third.
      */
-    public SwitchProvider(final javax.inject.Provider provider, final javax.inject.Provider provider2, final javax.inject.Provider provider3, final javax.inject.Provider provider4, final javax.inject.Provider provider5, final int n) {
+    public SwitchProvider(final javax.inject.Provider contextProvider, final javax.inject.Provider sessionStateListenerProvider, final javax.inject.Provider accountRepositoryProvider, final javax.inject.Provider imageLoaderProvider, final javax.inject.Provider eventLoggerProvider, final int n) {
         super();
         this.id = n;
-        this.contextProvider = provider;
-        this.preferencesProvider = provider2;
-        this.sessionProvider = provider3;
-        this.dispatcherProvider = provider4;
-        this.analyticsProvider = provider5;
+        this.contextProvider = contextProvider;
+        this.preferencesProvider = sessionStateListenerProvider;
+        this.sessionProvider = accountRepositoryProvider;
+        this.dispatcherProvider = imageLoaderProvider;
+        this.analyticsProvider = eventLoggerProvider;
     }
 
     @Override
