@@ -25,14 +25,14 @@ public final class SwitchableProvider implements javax.inject.Provider {
      * id comes last in the argument list but is stored first; the five sources are stored in
      * argument order.
      */
-    public SwitchableProvider(final javax.inject.Provider provider, final javax.inject.Provider provider2, final javax.inject.Provider provider3, final javax.inject.Provider provider4, final javax.inject.Provider provider5, final int n) {
+    public SwitchableProvider(final javax.inject.Provider contextProvider, final javax.inject.Provider accountRepositoryProvider, final javax.inject.Provider sessionStateListenerProvider, final javax.inject.Provider dispatcherProvider, final javax.inject.Provider analyticsProvider, final int n) {
         super();
         this.id = n;
-        this.contextProvider = provider;
-        this.sessionProvider = provider2;
-        this.preferencesProvider = provider3;
-        this.dispatcherProvider = provider4;
-        this.analyticsProvider = provider5;
+        this.contextProvider = contextProvider;
+        this.sessionProvider = accountRepositoryProvider;
+        this.preferencesProvider = sessionStateListenerProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.analyticsProvider = analyticsProvider;
     }
 
     @Override
