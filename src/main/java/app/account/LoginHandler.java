@@ -108,14 +108,14 @@ public final class LoginHandler implements ThrowingConsumer {
                 // keeps only the day at local midnight, and the second reads the full time with a
                 // numeric offset such as +1300. The formats are created per call because
                 // SimpleDateFormat is not thread-safe.
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+                SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
                 // Both parses share one try block. If the day fails, neither value is set. If only
                 // the full time fails, the server date is updated but the server date-time keeps
                 // its previous value.
                 try {
-                    this.userSession.setLastLoadDate(simpleDateFormat.parse(serverDateTime));
-                    this.userSession.setServerDateTime(new DateTime(simpleDateFormat2.parse(serverDateTime)));
+                    this.userSession.setLastLoadDate(dayFormat.parse(serverDateTime));
+                    this.userSession.setServerDateTime(new DateTime(dateTimeFormat.parse(serverDateTime)));
                 } catch (ParseException e) {
                     ErrorLogger.logException(e);
                 }
@@ -150,13 +150,13 @@ public final class LoginHandler implements ThrowingConsumer {
             if (!StringUtils.isEmpty(passwordChangedTime)) {
                 try {
                     this.userSession.setLocalUpdateTime(new LocalDateTime(DateFormats.isoOffsetDateTime.parse(plistNode.getString("passwordChangedTime"))));
-                } catch (ParseException e2) {
-                    ErrorLogger.logException(e2);
+                } catch (ParseException e) {
+                    ErrorLogger.logException(e);
                 }
             }
             boolean bankEmployee = plistNode.getBoolean("bankEmployeeIndicator");
             this.preferences.setBoolean(CommonSharedPreferenceKey.BANK_EMPLOYEE_INDICATOR, bankEmployee);
-            AccountRepository accountRepository2 = this.userSession;
+            AccountRepository filtersRepository = this.userSession;
             // functionAuths is a flat list of alternating name and value entries
             Vector functionAuths = plistNode.getArray("functionAuths");
             HashMap hashMap = new HashMap();
@@ -170,14 +170,14 @@ public final class LoginHandler implements ThrowingConsumer {
             }
             // The map is always replaced, even when the list is absent, in which case it becomes
             // empty.
-            accountRepository2.setFilters(hashMap);
+            filtersRepository.setFilters(hashMap);
             // The preference is written only when the key is present, so a response without it
             // leaves the stored value untouched instead of writing a default.
             if (plistNode.contents.contains("authenticatorOnlyMode")) {
                 this.preferences.setBoolean(CommonSharedPreferenceKey.AUTHENTICATOR_ONLY_MODE, plistNode.getBoolean("authenticatorOnlyMode"));
             }
             parseNpsSurvey(plistNode, this.userSession);
-            AccountRepository accountRepository3 = this.userSession;
+            AccountRepository chatIdentityRepository = this.userSession;
             // Chat identity details are replaced only when the dict is present. Otherwise the
             // earlier ones remain.
             PlistNode intercom = plistNode.getDict("intercom");
@@ -189,7 +189,7 @@ public final class LoginHandler implements ThrowingConsumer {
                 accountIdentifier.code = userId;
                 accountIdentifier.label = userHash;
                 accountIdentifier.suffix = applicationId;
-                accountRepository3.setChatIdentity(accountIdentifier);
+                chatIdentityRepository.setChatIdentity(accountIdentifier);
             }
             parseCustomerRelationships(plistNode, this.userSession);
             int insurancePolicyCount = plistNode.getInt("insurancePolicyCount");
@@ -441,8 +441,8 @@ public final class LoginHandler implements ThrowingConsumer {
                         } catch (IllegalAccessException e) {
                             ErrorLogger.logException(e);
                             account = null;
-                        } catch (InstantiationException e2) {
-                            ErrorLogger.logException(e2);
+                        } catch (InstantiationException e) {
+                            ErrorLogger.logException(e);
                             account = null;
                         }
                         if (account != null) {
@@ -613,9 +613,9 @@ public final class LoginHandler implements ThrowingConsumer {
                         String availableBalance = accountNode.getString("availableBalance");
                         // The currency is looked up again from this response rather than taken
                         // from the stored account.
-                        Currency findCurrency2 = CurrencyRegistry.Companion.getInstance().findCurrency(accountNode.getString("currency"));
-                        account.currentBalance = MoneyKt.parseMoney(currentBalance, findCurrency2, this.context.getString(R.string.AccountBalancesActivity_NotAvailable));
-                        account.setAvailableBalance(MoneyKt.parseMoney(availableBalance, findCurrency2, this.context.getString(R.string.AccountBalancesActivity_NotAvailable)));
+                        Currency currency = CurrencyRegistry.Companion.getInstance().findCurrency(accountNode.getString("currency"));
+                        account.currentBalance = MoneyKt.parseMoney(currentBalance, currency, this.context.getString(R.string.AccountBalancesActivity_NotAvailable));
+                        account.setAvailableBalance(MoneyKt.parseMoney(availableBalance, currency, this.context.getString(R.string.AccountBalancesActivity_NotAvailable)));
                     }
                 }
                 // Accounts skipped above are null and are never added to the group.
