@@ -77,12 +77,12 @@ public final class AccountPickerAdapter extends BaseAdapter {
         AccountPickerListItemType itemType;
         if (row.type == null) itemType = AccountPickerListItemType.None;
         else itemType = row.type;
-        AccountPickerListItemType itemType2 = AccountPickerListItemType.SectionGap;
+        AccountPickerListItemType sectionGapType = AccountPickerListItemType.SectionGap;
         View containerView = holder.container;
         View dividerView = holder.divider;
         // Each branch sets both containers so a recycled
         // view never keeps the previous row's layout.
-        if (itemType == itemType2) {
+        if (itemType == sectionGapType) {
             dividerView.setVisibility(View.GONE);
             containerView.setVisibility(View.VISIBLE);
         } else {
