@@ -10,8 +10,8 @@ import nz.co.belretro.droidbanking.util.EmptyTextWatcher;
 public final class OwnerTextWatcher extends EmptyTextWatcher {
     public final OpenTermDepositViewModel3 viewModel;
 
-    public OwnerTextWatcher(OpenTermDepositViewModel3 openTermDepositViewModel3) {
-        this.viewModel = openTermDepositViewModel3;
+    public OwnerTextWatcher(OpenTermDepositViewModel3 viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
