@@ -70,15 +70,15 @@ public abstract class AbstractContactsDataSource implements ItemSource {
                             openingHours.closedMessageTomorrow = cursor.getString(1);
                             // Column 2 (URL) is prefixed with "tel:" only when it is not blank.
                             // Otherwise the field keeps its default.
-                            String string = cursor.getString(2);
-                            if (!StringUtil.isBlank(string)) {
-                                openingHours.openTimeText = "tel:" + string;
+                            String url = cursor.getString(2);
+                            if (!StringUtil.isBlank(url)) {
+                                openingHours.openTimeText = "tel:" + url;
                             }
                             openingHours.dayLabel = cursor.getString(3);
                             // Column 4 (InternationalURL) gets the same "tel:" prefix rule.
-                            String string2 = cursor.getString(4);
-                            if (!StringUtil.isBlank(string2)) {
-                                openingHours.closeTimeText = "tel:" + string2;
+                            String internationalUrl = cursor.getString(4);
+                            if (!StringUtil.isBlank(internationalUrl)) {
+                                openingHours.closeTimeText = "tel:" + internationalUrl;
                             }
                             openingHours.notes = cursor.getString(5);
                             // Day slots 1 to 7 take columns 6 to 12 in SELECT order, Monday
