@@ -36,9 +36,9 @@ public final class EmailActivationPinWatcher extends Observable.OnPropertyChange
             emailActivationObservables.codeInput.errorText.set("");
         }
         SeparatedTextState separatedTextState = emailActivationObservables.codeInput;
-        CharSequence charSequence2 = separatedTextState.text.get();
+        CharSequence codeText = separatedTextState.text.get();
         // Submits only at exactly four characters; shorter or longer input does nothing further.
-        if (charSequence2 != null && charSequence2.length() == 4) {
+        if (codeText != null && codeText.length() == 4) {
             // Set before the launch, so later changes return early and cannot start a second
             // verification for the same code.
             emailActivationViewModel.dialogShowing = true;
