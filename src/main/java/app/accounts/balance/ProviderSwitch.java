@@ -58,8 +58,8 @@ public final class ProviderSwitch implements javax.inject.Provider {
                 HttpClientFactory httpClientFactory = (HttpClientFactory) this.firstProvider.get();
                 CookieStorage cookieProvider = (CookieStorage) this.secondProvider.get();
                 FileSystemProvider fileSystemProvider = (FileSystemProvider) this.thirdProvider.get();
-                DispatcherProvider dispatcherProvider2 = (DispatcherProvider) this.fourthProvider.get();
-                downloadProvider = new DownloadProvider(httpClientFactory, cookieProvider, fileSystemProvider, dispatcherProvider2);
+                DispatcherProvider downloadDispatcherProvider = (DispatcherProvider) this.fourthProvider.get();
+                downloadProvider = new DownloadProvider(httpClientFactory, cookieProvider, fileSystemProvider, downloadDispatcherProvider);
                 return downloadProvider;
         }
     }
