@@ -167,10 +167,10 @@ public final class CloseAccountViewLogic extends BasePresenter<CloseAccountViewL
             infoModel.subtitleIsHtml.set(true);
             infoModel.visible = false;
             infoModel.dividerType = SGCellDividerType.FullWidth;
-            ArrayList items2 = new ArrayList<>();
-            items2.add(infoModel);
-            items2.addAll(items);
-            pickerArgs.setItems(items2);
+            ArrayList itemsWithInfo = new ArrayList<>();
+            itemsWithInfo.add(infoModel);
+            itemsWithInfo.addAll(items);
+            pickerArgs.setItems(itemsWithInfo);
         } else {
             pickerArgs.setItems(items);
         }
