@@ -316,22 +316,22 @@ public final class PayeeComponent implements PayeeFragmentInjector {
         // The TalreTroRequestProvider gets the service, image loader and application, in that
         // order.
         repository.talreTroRequestProvider = new TalreTroRequestProvider(service, imageLoader, app);
-        TalreTroService service1 = talreTroServiceProvider.get();
+        TalreTroService createPayeeService = talreTroServiceProvider.get();
         // The keyboard settings are the app's status source, the cache a created payee resets.
         StatusSource payeesCache = appComponent.keyboardSettings();
         Preconditions.checkNotNull(payeesCache);
         AccountRepository accountRepository = appComponent.accountRepository();
         Preconditions.checkNotNull(accountRepository);
-        DroidBankingApp app1 = AppSingletonProvider.provideApp(module);
+        DroidBankingApp createPayeeApp = AppSingletonProvider.provideApp(module);
         // The CreatePayeeRequestProvider is built from its own service fetch together with the
         // status source, account repository and application.
-        repository.createPayeeRequestProvider = new CreatePayeeRequestProvider(service1, payeesCache, accountRepository, app1);
+        repository.createPayeeRequestProvider = new CreatePayeeRequestProvider(createPayeeService, payeesCache, accountRepository, createPayeeApp);
         DefaultDispatcherProvider dispatcherProvider = appComponent.defaultDispatcherProvider();
         Preconditions.checkNotNull(dispatcherProvider);
         repository.coroutineDispatchProvider = dispatcherProvider;
-        ImageRequestLoader imageLoader1 = appComponent.imageRequestLoader();
-        Preconditions.checkNotNull(imageLoader1);
-        repository.appImagesProvider = imageLoader1;
+        ImageRequestLoader appImagesLoader = appComponent.imageRequestLoader();
+        Preconditions.checkNotNull(appImagesLoader);
+        repository.appImagesProvider = appImagesLoader;
         AddressableIntentProvider addressableIntentProvider = appComponent.addressableIntentProvider();
         Preconditions.checkNotNull(addressableIntentProvider);
         repository.payeesSupport = addressableIntentProvider;
