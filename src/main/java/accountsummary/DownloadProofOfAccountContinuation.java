@@ -26,15 +26,15 @@ public final class DownloadProofOfAccountContinuation extends ContinuationImpl {
 
     public DownloadProofOfAccountContinuation(
             AccountSummaryPresenter outerLogic,
-            Continuation<? super DownloadProofOfAccountContinuation> p1
+            Continuation<? super DownloadProofOfAccountContinuation> completion
     ) {
-        super((Continuation) p1);
+        super((Continuation) completion);
         this.outerLogic = outerLogic;
     }
 
     @Override
-    public final Object invokeSuspend(Object p1) {
-        this.result = p1;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of label before re-entering downloadProofOfAccount with this same
         // continuation object.
         this.label |= Integer.MIN_VALUE;
