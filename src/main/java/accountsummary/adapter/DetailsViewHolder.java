@@ -43,17 +43,17 @@ public final class DetailsViewHolder extends RecyclerView.ViewHolder {
         this.messageContainer = (ViewGroup) view.findViewById(R.id.AccountSummaryItemDetails_MessageContainer);
         this.messageText = (TextView) this.itemView.findViewById(R.id.AccountSummaryItemDetails_MessageText);
 
-        View view1 = this.itemView;
-        this.accountDetailsHeader = (TextView) view1.findViewById(R.id.AccountSummaryItemDetails_AccountDetailsHeader);
+        View holderView = this.itemView;
+        this.accountDetailsHeader = (TextView) holderView.findViewById(R.id.AccountSummaryItemDetails_AccountDetailsHeader);
 
         // ResourcesCompat.getFont throws Resources.NotFoundException if the font resource is
         // absent.
-        Typeface typeface = ResourcesCompat.getFont(view1.getContext(), R.font.serranopro_regular);
+        Typeface typeface = ResourcesCompat.getFont(holderView.getContext(), R.font.serranopro_regular);
         this.accountDetailsHeader.setTypeface(typeface);
 
 
         // The message text is bold. The header and sublabel use the regular face.
-        this.messageText.setTypeface(ResourcesCompat.getFont(view1.getContext(), R.font.serranopro_bold));
-        this.sublabel.setTypeface(ResourcesCompat.getFont(view1.getContext(), R.font.serranopro_regular));
+        this.messageText.setTypeface(ResourcesCompat.getFont(holderView.getContext(), R.font.serranopro_bold));
+        this.sublabel.setTypeface(ResourcesCompat.getFont(holderView.getContext(), R.font.serranopro_regular));
     }
 }
