@@ -49,20 +49,20 @@ public final class ProviderSwitchFactory implements javax.inject.Provider {
             case 0:
                 // Provider order is significant: first, second and third feed the constructor's
                 // first, second and third arguments in each branch.
-                Application app0 = (Application) firstProvider.get();
-                AccountRepository repo0 = (AccountRepository) secondProvider.get();
-                ValueSource source0 = (ValueSource) thirdProvider.get();
-                return new AccountSummaryViewModel(app0, repo0, source0);
+                Application application = (Application) firstProvider.get();
+                AccountRepository accountRepository = (AccountRepository) secondProvider.get();
+                ValueSource valueSource = (ValueSource) thirdProvider.get();
+                return new AccountSummaryViewModel(application, accountRepository, valueSource);
             case 1:
-                Context ctx1 = (Context) firstProvider.get();
-                SessionStateListener listener1 = (SessionStateListener) secondProvider.get();
-                ErrorLogger logger1 = (ErrorLogger) thirdProvider.get();
-                return new PushProvisioningProvider(ctx1, listener1, logger1);
+                Context context = (Context) firstProvider.get();
+                SessionStateListener sessionStateListener = (SessionStateListener) secondProvider.get();
+                ErrorLogger errorLogger = (ErrorLogger) thirdProvider.get();
+                return new PushProvisioningProvider(context, sessionStateListener, errorLogger);
             case 2:
-                Application app2 = (Application) firstProvider.get();
-                DarkThemeStore store2 = (DarkThemeStore) secondProvider.get();
-                EventLogger logger2 = (EventLogger) thirdProvider.get();
-                return new DarkThemeConfigurationViewModel(app2, store2, logger2);
+                Application themeApplication = (Application) firstProvider.get();
+                DarkThemeStore darkThemeStore = (DarkThemeStore) secondProvider.get();
+                EventLogger eventLogger = (EventLogger) thirdProvider.get();
+                return new DarkThemeConfigurationViewModel(themeApplication, darkThemeStore, eventLogger);
             default:
                 LaunchDarklyProvider ldProvider = (LaunchDarklyProvider) firstProvider.get();
                 DocumentsService docsService = (DocumentsService) secondProvider.get();
