@@ -32,12 +32,12 @@ public final class AccountDetailsLineItemView extends RelativeLayout {
         super(context);
         View.inflate(getContext(), R.layout.account_details_line_item, this);
         this.clickContainer = (ViewGroup) findViewById(R.id.AccountDetailsLineItem_ClickContainer);
-        TextView textView = (TextView) findViewById(R.id.AccountDetailsLineItem_PrimaryTextLeft);
-        this.primaryTextLeft = textView;
-        textView.setTypeface(ResourcesCompat.getFont(context, R.font.serranopro));
-        TextView textView2 = (TextView) findViewById(R.id.AccountDetailsLineItem_PrimaryTextRight);
-        this.primaryTextRight = textView2;
-        textView2.setTypeface(ResourcesCompat.getFont(context, R.font.serranopro));
+        TextView leftTextView = (TextView) findViewById(R.id.AccountDetailsLineItem_PrimaryTextLeft);
+        this.primaryTextLeft = leftTextView;
+        leftTextView.setTypeface(ResourcesCompat.getFont(context, R.font.serranopro));
+        TextView rightTextView = (TextView) findViewById(R.id.AccountDetailsLineItem_PrimaryTextRight);
+        this.primaryTextRight = rightTextView;
+        rightTextView.setTypeface(ResourcesCompat.getFont(context, R.font.serranopro));
         this.iconRight = (ImageView) findViewById(R.id.AccountDetailsLineItem_IconRight);
         this.iconLeft = (ImageView) findViewById(R.id.AccountDetailsLineItem_IconLeft);
         this.iconPrimaryTextLeft = (ImageView) findViewById(R.id.AccountDetailsLineItem_IconPrimaryTextLeft);
