@@ -33,12 +33,12 @@ public class FieldAccessor {
      * The value is not checked against cls; Field.set rejects incompatible types.
      */
     public final void setValue(Object obj) {
-        Object obj2 = this.object;
+        Object target = this.object;
         Field field = this.field;
         try {
-            field.set(obj2, obj);
+            field.set(target, obj);
         } catch (Exception e) {
-            throw new FieldAccessException(String.format("Failed to set value of field %s of type %s on object of type %s", field.getName(), obj2.getClass().getName(), this.cls.getName()), e);
+            throw new FieldAccessException(String.format("Failed to set value of field %s of type %s on object of type %s", field.getName(), target.getClass().getName(), this.cls.getName()), e);
         }
     }
 }
