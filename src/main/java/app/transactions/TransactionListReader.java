@@ -277,7 +277,7 @@ public final class TransactionListReader extends AbstractTransactionsParser
 							{
 								date = isoDateFormat.parse(val);
 							}
-							catch(ParseException ex1)
+							catch(ParseException isoEx)
 							{
 								// Swallow this exception as well
 								date = null;
