@@ -93,28 +93,28 @@ public final class WhatsNewPresenter extends BasePresenter<WhatsNewPresenter.Wha
 
         // Pages alternate between the two slots so one can slide out while the other slides in
         if (this.index % 2 == 0) {
-            PageState pageState2 = this.state;
-            pageState2.firstImage.set(imageResId);
-            pageState2.firstTitle.set(title);
-            pageState2.firstBody.set(bodySpannable);
-            pageState2.firstDisclaimer.set(disclaimerSpannable);
-            pageState2.firstFooter.set(footer);
-            pageState2.firstFooterVisible.set(!StringUtil.isBlank(footer));
+            PageState pageState = this.state;
+            pageState.firstImage.set(imageResId);
+            pageState.firstTitle.set(title);
+            pageState.firstBody.set(bodySpannable);
+            pageState.firstDisclaimer.set(disclaimerSpannable);
+            pageState.firstFooter.set(footer);
+            pageState.firstFooterVisible.set(!StringUtil.isBlank(footer));
         } else {
-            PageState pageState3 = this.state;
-            pageState3.secondImage.set(imageResId);
-            pageState3.secondTitle.set(title);
-            pageState3.secondBody.set(bodySpannable);
-            pageState3.secondDisclaimer.set(disclaimerSpannable);
-            pageState3.secondFooter.set(footer);
-            pageState3.secondFooterVisible.set(!StringUtil.isBlank(footer));
+            PageState pageState = this.state;
+            pageState.secondImage.set(imageResId);
+            pageState.secondTitle.set(title);
+            pageState.secondBody.set(bodySpannable);
+            pageState.secondDisclaimer.set(disclaimerSpannable);
+            pageState.secondFooter.set(footer);
+            pageState.secondFooterVisible.set(!StringUtil.isBlank(footer));
         }
 
         // The buttons are shared rather than per slot, so they switch straight to the incoming
         // page's labels.
-        PageState pageState4 = this.state;
-        pageState4.primaryButton.set(allArguments.getStringArray("PB") != null ? allArguments.getStringArray("PB")[this.index] : null);
-        pageState4.negativeButton.set(allArguments.getStringArray("NB") != null ? allArguments.getStringArray("NB")[this.index] : null);
+        PageState pageState = this.state;
+        pageState.primaryButton.set(allArguments.getStringArray("PB") != null ? allArguments.getStringArray("PB")[this.index] : null);
+        pageState.negativeButton.set(allArguments.getStringArray("NB") != null ? allArguments.getStringArray("NB")[this.index] : null);
     }
 
     public final void goToNextPage() {
