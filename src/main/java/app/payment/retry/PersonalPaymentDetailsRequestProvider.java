@@ -65,11 +65,11 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
                 Account accountByName = accountRepository.getAccountByName(accountId);
                 // An unknown account leaves accountName untouched.
                 if (accountByName != null) {
-                    String str = accountByName.getDisplayName();
-                    basePayment.accountName = str == null ? "" : str;
+                    String accountName = accountByName.getDisplayName();
+                    basePayment.accountName = accountName == null ? "" : accountName;
                 }
-                String str2 = paymentDto.otherParty.name;
-                basePayment.payeeName = str2 == null ? "" : str2;
+                String otherPartyName = paymentDto.otherParty.name;
+                basePayment.payeeName = otherPartyName == null ? "" : otherPartyName;
                 basePayment.paymentDate = StringUtil.parseDate(paymentDto.date);
                 basePayment.setPaymentType(new PaymentType(PaymentType.PaymentTypeCode.fromCode(paymentDto.type.code), paymentDto.type.description));
                 BasePayment.PaymentSubType subType = BasePayment.PaymentSubType.fromCode(paymentDto.type.subCode);
@@ -81,11 +81,11 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
                     basePayment.subType = subType;
                 }
                 basePayment.typeDetails.subType = basePayment.subType;
-                String str3 = paymentDto.type.subCode;
-                if (str3 == null) {
-                    str3 = "";
+                String subTypeCode = paymentDto.type.subCode;
+                if (subTypeCode == null) {
+                    subTypeCode = "";
                 }
-                basePayment.subTypeCode = str3;
+                basePayment.subTypeCode = subTypeCode;
                 BasePayment.PaymentStatus status = BasePayment.PaymentStatus.fromCode(paymentDto.state.code);
                 // A null status falls back to Pending without touching statusDetails.status.
                 if (status == null) {
@@ -105,23 +105,23 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
                 } else {
                     basePayment.statusLevel = statusLevel;
                 }
-                StatementDetails statementDetails2 = new StatementDetails();
-                statementDetails2.setCode(paymentDto.thisParty.statementDetails.code);
-                statementDetails2.setParticulars(paymentDto.thisParty.statementDetails.particulars);
-                statementDetails2.setReference(paymentDto.thisParty.statementDetails.reference);
-                statementDetails2.setOtherCode(paymentDto.otherParty.statementDetails.code);
-                statementDetails2.setOtherParticulars(paymentDto.otherParty.statementDetails.particulars);
-                statementDetails2.setOtherReference(paymentDto.otherParty.statementDetails.reference);
-                basePayment.statementDetails = statementDetails2;
+                StatementDetails statementDetails = new StatementDetails();
+                statementDetails.setCode(paymentDto.thisParty.statementDetails.code);
+                statementDetails.setParticulars(paymentDto.thisParty.statementDetails.particulars);
+                statementDetails.setReference(paymentDto.thisParty.statementDetails.reference);
+                statementDetails.setOtherCode(paymentDto.otherParty.statementDetails.code);
+                statementDetails.setOtherParticulars(paymentDto.otherParty.statementDetails.particulars);
+                statementDetails.setOtherReference(paymentDto.otherParty.statementDetails.reference);
+                basePayment.statementDetails = statementDetails;
                 // The other party is read in this order: bank account, then own account id, then
                 // tax details. If none is present, JsonParseException is thrown.
                 PaymentDto.Party.Account account = paymentDto.otherParty.account;
                 if (account != null) {
-                    String str4 = paymentDto.otherParty.name;
-                    if (str4 == null) {
-                        str4 = "";
+                    String payeeName = paymentDto.otherParty.name;
+                    if (payeeName == null) {
+                        payeeName = "";
                     }
-                    basePayment.payeeName = str4;
+                    basePayment.payeeName = payeeName;
                     String formattedAccountNumber;
                     // With an account number, the parts are joined; for example, bank 12, branch
                     // 3456, number 1234567 and suffix 00 give 12-3456-1234567-00. Otherwise the
@@ -137,22 +137,22 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
                     basePayment.otherPartyAccount = formattedAccountNumber == null ? "" : formattedAccountNumber;
                 } else if (!StringUtil.isBlank(paymentDto.otherParty.accountId)) {
                     basePayment.otherPartyAccountId = paymentDto.otherParty.accountId;
-                    Account account2 = accountRepository.getAccountByName(paymentDto.otherParty.accountId);
+                    Account ownAccount = accountRepository.getAccountByName(paymentDto.otherParty.accountId);
                     // otherPartyAccount is set only when the id matches a known account.
-                    if (account2 != null) {
-                        String str6 = account2.getDisplayName();
-                        basePayment.otherPartyAccount = str6 == null ? "" : str6;
+                    if (ownAccount != null) {
+                        String ownAccountName = ownAccount.getDisplayName();
+                        basePayment.otherPartyAccount = ownAccountName == null ? "" : ownAccountName;
                     }
                 } else {
                     PaymentDto.Party.Tax tax = paymentDto.otherParty.tax;
                     if (tax != null) {
                         basePayment.taxEndPeriodDate = StringUtil.parseDate(tax.endPeriodDate);
                         PaymentDto.Party.Tax currentTax = paymentDto.otherParty.tax;
-                        String str7 = currentTax.irdNumber;
-                        if (str7 == null) {
-                            str7 = "";
+                        String irdNumber = currentTax.irdNumber;
+                        if (irdNumber == null) {
+                            irdNumber = "";
                         }
-                        basePayment.irdNumber = str7;
+                        basePayment.irdNumber = irdNumber;
                         PaymentDto.Party.Tax.TaxType taxType = currentTax.taxType;
                         // taxType must be present; a null one throws NullPointerException, which
                         // parsePayment does not catch.
@@ -202,32 +202,32 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
         // callback, with null messages passed as "".
         this.requestClient.buildJsonQuery("PaymentDetails", "/api/payments/".concat(str), new NetworkService.RequestListener() {
             @Override // app.network3.NetworkService.RequestListener
-            public final void onError(int i5, @Nullable String str2) {
+            public final void onError(int errorCode, @Nullable String errorMessage) {
                 PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider = PersonalPaymentDetailsRequestProvider.this;
-                if (str2 == null) {
-                    str2 = "";
+                if (errorMessage == null) {
+                    errorMessage = "";
                 }
                 // onError and onFailure report through different callback methods.
-                personalPaymentDetailsRequestProvider.listener.onError(str2);
+                personalPaymentDetailsRequestProvider.listener.onError(errorMessage);
             }
 
             @Override // app.network3.NetworkService.RequestListener
-            public final void onSuccess(int i5, @Nullable String str2) {
+            public final void onSuccess(int successCode, @Nullable String successMessage) {
                 PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider = PersonalPaymentDetailsRequestProvider.this;
-                if (str2 == null) {
-                    str2 = "";
+                if (successMessage == null) {
+                    successMessage = "";
                 }
-                personalPaymentDetailsRequestProvider.listener.onRequestFailed(str2);
+                personalPaymentDetailsRequestProvider.listener.onRequestFailed(successMessage);
             }
 
             @Override // app.network3.NetworkService.RequestListener
-            public final void onProgress(@Nullable String str2) {
+            public final void onProgress(@Nullable String progressMessage) {
                 PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider = PersonalPaymentDetailsRequestProvider.this;
                 try {
                     // Parse failures arrive as IllegalArgumentException; one thrown by
                     // onPaymentLoaded itself is reported the same way. Other exceptions pass
                     // through.
-                    personalPaymentDetailsRequestProvider.listener.onPaymentLoaded(PersonalPaymentDetailsRequestProvider.parsePayment(personalPaymentDetailsRequestProvider, str2));
+                    personalPaymentDetailsRequestProvider.listener.onPaymentLoaded(PersonalPaymentDetailsRequestProvider.parsePayment(personalPaymentDetailsRequestProvider, progressMessage));
                 } catch (IllegalArgumentException unused) {
                     personalPaymentDetailsRequestProvider.listener.onRequestFailed(personalPaymentDetailsRequestProvider.context.getString(R.string.Payments_Provider_RequestFailed));
                 }
@@ -247,8 +247,8 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
                 return personalPaymentDetailsRequestProvider.toBasePayment(paymentDto);
             }
             messageLogger.logException(new Throwable("PersonalPaymentDetailsRequestProvider Unable to parse Payments from the server response."));
-        } catch (JsonParseException e3) {
-            messageLogger.logException(new Throwable("PersonalPaymentDetailsRequestProvider", e3));
+        } catch (JsonParseException e) {
+            messageLogger.logException(new Throwable("PersonalPaymentDetailsRequestProvider", e));
         }
         throw new IllegalArgumentException("Unable to parse the payment detail response");
     }
