@@ -50,9 +50,8 @@ public final class LogTagInitializer implements LegacyMarker, LegacySession {
             NetguardMobileManager.lastToken = openId;
             PreferenceStore preferences = this.preferences;
             preferences.setDefaultString("logTag", openId);
-            PreferenceStore preferences2 = this.preferences;
             // hidv is written only together with a newly generated tag.
-            preferences2.setDefaultString("hidv", "2");
+            this.preferences.setDefaultString("hidv", "2");
         }
     }
 }
