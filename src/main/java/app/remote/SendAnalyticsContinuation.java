@@ -38,8 +38,8 @@ public final class SendAnalyticsContinuation extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SendAnalyticsContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SendAnalyticsContinuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -71,11 +71,11 @@ public final class SendAnalyticsContinuation extends SuspendLambda implements Fu
         if (webSocketClient == null) {
             return null;
         }
-        String jsonString2 = websocketAnalyticEvent.toJsonString();
-        if (jsonString2 == null) {
-            jsonString2 = "";
+        String jsonString = websocketAnalyticEvent.toJsonString();
+        if (jsonString == null) {
+            jsonString = "";
         }
-        webSocketClient.sendMessage(jsonString2);
+        webSocketClient.sendMessage(jsonString);
         return Unit.INSTANCE;
     }
 }
