@@ -27,9 +27,9 @@ public final class ServiceFactory implements Provider
 	public final Object get()
 	{
 		AppConfig config = appConfigProvider.get();
-		ReleaseControlProvider config2 = releaseControlProviderProvider.get();
+		ReleaseControlProvider releaseControlProvider = releaseControlProviderProvider.get();
 		AndroidFacade networkProvider = this.androidFacadeProvider.get();
 		Application application = applicationProvider.get();
-		return new ContactViewModel(config, config2, networkProvider, application);
+		return new ContactViewModel(config, releaseControlProvider, networkProvider, application);
 	}
 }
