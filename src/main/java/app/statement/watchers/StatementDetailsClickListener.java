@@ -22,10 +22,10 @@ public final class StatementDetailsClickListener implements View.OnClickListener
             StatementDetails2 state = presenter.inputState;
             // Copies particulars, code and reference from payer to payee in the input state.
             state.updatePayeeParticulars(state.payerParticulars);
-            StatementDetails2 controller = presenter.inputState;
-            controller.updatePayeeCode(controller.payerCode);
-            StatementDetails2 controller2 = presenter.inputState;
-            controller2.updatePayeeReference(controller2.payerReference);
+            StatementDetails2 codeState = presenter.inputState;
+            codeState.updatePayeeCode(codeState.payerCode);
+            StatementDetails2 referenceState = presenter.inputState;
+            referenceState.updatePayeeReference(referenceState.payerReference);
             // The view is updated only after the state, with the same payer values, then told the
             // copy happened.
             presenter.view.setWarning(presenter.inputState.payerParticulars);
