@@ -49,7 +49,7 @@ public final class StringUtil {
             } catch (final ParseException e) {
                 try {
                     result = DateFormats.isoDate.parse(value);
-                } catch (final ParseException e2) {
+                } catch (final ParseException isoException) {
                     // Do nothing
                 }
             }
