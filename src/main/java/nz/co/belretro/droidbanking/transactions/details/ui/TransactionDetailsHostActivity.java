@@ -35,28 +35,28 @@ public final class TransactionDetailsHostActivity extends BNZLoggedInActionBarAc
             actionBar.setBackgroundDrawable(new ColorDrawable(this.getResources().getColor(R.color.SG_DN_Background_Primary, null)));
         }
 
-        ActionBar actionBar2 = this.getSupportActionBar();
-        if(actionBar2 != null) {
-            actionBar2.setHomeAsUpIndicator(R.drawable.sg_icon_arrow_back_dn);
+        ActionBar upActionBar = this.getSupportActionBar();
+        if(upActionBar != null) {
+            upActionBar.setHomeAsUpIndicator(R.drawable.sg_icon_arrow_back_dn);
         }
 
         // Constructing here runs injection before onCreate, so viewModelFactory is already set
         // when the activity is created.
         TransactionsAddressable.TransactionDetailsHostActivity.Arguments args = (TransactionsAddressable.TransactionDetailsHostActivity.Arguments) ActivityUtils.requireActivityExtras(this);
-        BundleWrapper args2 = new IntentArgs(this.getIntent());
-        args2.putString("TDBAH", args.getAccountHash());
-        args2.putString("TDBSTI", args.getTransactionId());
-        args2.putInt("TDBTLFM", args.getFilterMode());
+        BundleWrapper intentArgs = new IntentArgs(this.getIntent());
+        intentArgs.putString("TDBAH", args.getAccountHash());
+        intentArgs.putString("TDBSTI", args.getTransactionId());
+        intentArgs.putInt("TDBTLFM", args.getFilterMode());
         String filterKey = args.getFilterKey();
         // The filter key is written only when present, so a null leaves the key absent instead of
         // storing null.
         if(filterKey != null) {
-            args2.putString("TDBTLFK", filterKey);
+            intentArgs.putString("TDBTLFK", filterKey);
         }
 
         if(savedInstanceState == null) {
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-            Bundle fragmentArgs = args2.getBundle();
+            Bundle fragmentArgs = intentArgs.getBundle();
             Fragment fragment = new TransactionDetailsFragment();
             fragment.setArguments(fragmentArgs);
             transaction.add(R.id.BasicFragmentActivity_FragmentContainer, fragment).commit();
