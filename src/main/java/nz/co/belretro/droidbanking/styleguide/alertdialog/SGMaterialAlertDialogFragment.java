@@ -355,15 +355,15 @@ public class SGMaterialAlertDialogFragment extends DialogFragment {
             messageTextView.setVisibility(View.GONE);
         }
 
-        String message2 = args.getString("MADFF");
-        SGTextView message2TextView = messageView.findViewById(R.id.image_header_footer);
-        if (StringUtils.isEmpty(message2)) {
-            message2TextView.setVisibility(View.GONE);
+        String footer = args.getString("MADFF");
+        SGTextView footerTextView = messageView.findViewById(R.id.image_header_footer);
+        if (StringUtils.isEmpty(footer)) {
+            footerTextView.setVisibility(View.GONE);
         } else {
             if (args.getBoolean("MADFIHS", false)) {
-                message2TextView.setText(htmlWithoutUnderlines(message2));
+                footerTextView.setText(htmlWithoutUnderlines(footer));
             } else {
-                message2TextView.setText(message2);
+                footerTextView.setText(footer);
             }
         }
 
