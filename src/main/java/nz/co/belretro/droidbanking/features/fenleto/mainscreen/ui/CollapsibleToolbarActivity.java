@@ -125,22 +125,22 @@ public abstract class CollapsibleToolbarActivity extends BNZLoggedInActionBarAct
                 // The keyboard is treated as open when it hides more than a third of the root view
                 boolean z = i > height / 3;
                 CollapsibleToolbarActivity collapsibleToolbarActivity = CollapsibleToolbarActivity.this;
-                ViewGroup viewGroup2 = viewGroup;
+                ViewGroup contentContainer = viewGroup;
                 if (z) {
                     // A height change while the keyboard is open, such as switching keyboards,
                     // applies the padding again.
-                    boolean z2 = this.previousKeyboardHeight != i;
+                    boolean heightChanged = this.previousKeyboardHeight != i;
                     this.previousKeyboardHeight = i;
-                    if (!this.keyboardShown || z2) {
+                    if (!this.keyboardShown || heightChanged) {
                         // Remembers whether the bar was less than 60% collapsed, so it can be
                         // expanded again when the keyboard closes.
                         this.wasExpanded = collapsibleToolbarActivity.lastOffset < 0.6f;
-                        collapsibleToolbarActivity.appBarLayout.setExpanded(z2 ? false : false);
-                        if (viewGroup2 != null) {
+                        collapsibleToolbarActivity.appBarLayout.setExpanded(heightChanged ? false : false);
+                        if (contentContainer != null) {
                             // Bottom padding is the keyboard height minus the largest inset seen
                             // while closed, plus the original padding. For example, 1000 - 150 +
                             // 40 = 890 keeps content scrollable above the keyboard.
-                            viewGroup2.setPadding(viewGroup2.getPaddingLeft(), viewGroup2.getPaddingTop(), viewGroup2.getPaddingRight(), (this.previousKeyboardHeight - this.maxInsetHeight) + this.savedBottomPadding);
+                            contentContainer.setPadding(contentContainer.getPaddingLeft(), contentContainer.getPaddingTop(), contentContainer.getPaddingRight(), (this.previousKeyboardHeight - this.maxInsetHeight) + this.savedBottomPadding);
                         }
                     }
                     this.keyboardShown = true;
@@ -152,11 +152,11 @@ public abstract class CollapsibleToolbarActivity extends BNZLoggedInActionBarAct
                 // always recorded.
                 if (this.maxInsetHeight < i) {
                     this.maxInsetHeight = i;
-                    this.savedBottomPadding = viewGroup2 == null ? 0 : viewGroup2.getPaddingBottom();
+                    this.savedBottomPadding = contentContainer == null ? 0 : contentContainer.getPaddingBottom();
                 } else if (this.keyboardShown) {
                     TransitionManager.beginDelayedTransition(collapsibleToolbarActivity.coordinatorLayout);
-                    if (viewGroup2 != null) {
-                        viewGroup2.setPadding(viewGroup2.getPaddingLeft(), viewGroup2.getPaddingTop(), viewGroup2.getPaddingRight(), this.savedBottomPadding);
+                    if (contentContainer != null) {
+                        contentContainer.setPadding(contentContainer.getPaddingLeft(), contentContainer.getPaddingTop(), contentContainer.getPaddingRight(), this.savedBottomPadding);
                     }
                     if (this.wasExpanded) {
                         collapsibleToolbarActivity.appBarLayout.setExpanded(true);
