@@ -385,13 +385,13 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
         super.onViewCreated(view, savedInstanceState);
         final MakeAPaymentViewLogic logic = viewLogic;
         Bundle args = getArguments();
-        AccountRepository sessionProvider1 = logic.accountRepository;
+        AccountRepository accountRepository = logic.accountRepository;
         // With an expired session nothing is set up: callbacks are never attached and the form
         // fields stay unconfigured.
-        if (sessionProvider1.isSessionValid()) {
+        if (accountRepository.isSessionValid()) {
             logic.drawableProvider.setCornerRadius(R.dimen.SG_Cell_ImageCornerRadius);
             logic.setViewCallbacks(callbacks);
-            Date startDate = sessionProvider1.getStartDate();
+            Date startDate = accountRepository.getStartDate();
             // Copied, because Date is mutable; later changes to paymentDate then leave the
             // session's start date untouched.
             logic.paymentDate = new Date(startDate.getTime());
@@ -447,12 +447,12 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
             logic.onRefresh();
             frequencyEnabled.set(true);
 
-            SGBaseCellFormModel ref2 = bindings.secondaryReference;
-            ref2.hint.set(context.getString(R.string.Payer));
-            ref2.text.set(context.getString(R.string.Payer));
-            ref2.filters.set(InputFilters.createInputFilters(20, context.getString(R.string.IBReducedCharacterSet)));
-            ref2.keyboardInputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            ref2.value.addOnPropertyChangedCallback(new RefreshOnChangeCallback(logic));
+            SGBaseCellFormModel secondaryReference = bindings.secondaryReference;
+            secondaryReference.hint.set(context.getString(R.string.Payer));
+            secondaryReference.text.set(context.getString(R.string.Payer));
+            secondaryReference.filters.set(InputFilters.createInputFilters(20, context.getString(R.string.IBReducedCharacterSet)));
+            secondaryReference.keyboardInputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            secondaryReference.value.addOnPropertyChangedCallback(new RefreshOnChangeCallback(logic));
 
             StatementDetailsModel stat = bindings.statementDetails;
             stat.listener = logic.statementDetailsListener;
@@ -549,7 +549,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
                     stat.bindValues(oneOffDetails);
                 }
             }
-            if (sessionProvider1.isAddPayeeEnabled()) {
+            if (accountRepository.isAddPayeeEnabled()) {
                 SGCellToggleModel saveToggle = bindings.saveToggle;
                 // When configured, the save toggle starts checked but hidden.
                 saveToggle.checked.set(true);
