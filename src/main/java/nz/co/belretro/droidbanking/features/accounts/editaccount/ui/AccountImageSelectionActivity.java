@@ -341,19 +341,19 @@ public class AccountImageSelectionActivity extends BNZLoggedInActionBarActivity 
                 m.setRectToRect(rect, to, Matrix.ScaleToFit.CENTER);
                 m.postRotate(rotation);
 
-                Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+                Bitmap thumbnail = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
 
                 // createBitmap can return its source unchanged, so only recycle a distinct
                 // original.
-                if (bitmap2 != bitmap) {
+                if (thumbnail != bitmap) {
                     //noinspection deprecation
                     bitmap.recycle();
                     bitmap = null;
                 }
                 // The view may only be touched on the UI thread.
-                runOnUiThread(new ThumbnailSetter(this, bitmap2));
+                runOnUiThread(new ThumbnailSetter(this, thumbnail));
 
-                if (bitmap != null && bitmap != bitmap2) {
+                if (bitmap != null && bitmap != thumbnail) {
                     //noinspection deprecation
                     bitmap.recycle();
                 }
