@@ -105,9 +105,9 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
         final AccountSummaryAdapter adapter = activity.adapter;
         // getItemCount() - 2 is the info row. For example, 12 items gives position 10.
         adapter.notifyItemChanged(adapter.getItemCount() - 2);
-        AccountSummaryAdapter adapter2 = activity.adapter;
-        adapter2.getSecondaryRowsModel().checked = false;
-        adapter2.notifyItemChanged(10);
+        AccountSummaryAdapter secondaryRowsAdapter = activity.adapter;
+        secondaryRowsAdapter.getSecondaryRowsModel().checked = false;
+        secondaryRowsAdapter.notifyItemChanged(10);
       }
     }, 100);
   }
