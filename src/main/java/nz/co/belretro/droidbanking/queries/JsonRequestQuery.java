@@ -224,7 +224,7 @@ public class JsonRequestQuery extends AbstractBNZQuery<String> {
                                 {
                                     jsonReader.beginArray();
                                     String code = "";
-                                    String message2 = "";
+                                    String errorMessage = "";
                                     int errCode = 7; // assume fatal
                                     while (jsonReader.hasNext()) {
                                         jsonReader.beginObject();
@@ -238,13 +238,13 @@ public class JsonRequestQuery extends AbstractBNZQuery<String> {
                                                     errCode = 600602;
                                                 }
                                             } else if ("message".equals(theName)) {
-                                                message2 = jsonReader.nextString();
+                                                errorMessage = jsonReader.nextString();
                                             } else {
                                                 jsonReader.skipValue();
                                             }
                                         }
                                         jsonReader.endObject();
-                                        RequestStatus rs = new RequestStatus(errCode, false, code, message2);
+                                        RequestStatus rs = new RequestStatus(errCode, false, code, errorMessage);
                                         responseHolder.headers.add(rs);
                                     }
                                     jsonReader.endArray();
