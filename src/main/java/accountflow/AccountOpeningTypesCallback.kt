@@ -29,18 +29,18 @@ class AccountOpeningTypesCallback(val presenter: AccountOpeningPresenter) : Resu
     }
 
     override fun onError(code: Int, errorMessage: String) {
-        val p0 = presenter
-        p0.view.hideProgress()
-        p0.showMessage(errorMessage, code, true, true)
+        val openingPresenter = presenter
+        openingPresenter.view.hideProgress()
+        openingPresenter.showMessage(errorMessage, code, true, true)
     }
 
     /**
      * Unlike onError, this closes the screen after showing the message.
      */
     override fun onMessage(s: Int, errorMessage: String) {
-        val p0 = presenter
-        p0.view.hideProgress()
-        p0.showMessage(errorMessage, s, false, true)
-        p0.view.clearInput()
+        val openingPresenter = presenter
+        openingPresenter.view.hideProgress()
+        openingPresenter.showMessage(errorMessage, s, false, true)
+        openingPresenter.view.clearInput()
     }
 }
