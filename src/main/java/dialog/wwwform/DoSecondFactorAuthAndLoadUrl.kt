@@ -62,13 +62,13 @@ class DoSecondFactorAuthAndLoadUrl(
         } catch (e: FraudGuard.FraudCheckFailedException) {
             // The blocked action is logged before the cooldown dialog is shown.
             FraudGuard.FraudEventLogger.logBlockedAction(logic.eventLoggerProvider, "ShowWwwFormView")
-            val alertDialogConfig2 = SGMaterialAlertDialogFragment.DialogParams()
-            alertDialogConfig2.cancelable = false
-            alertDialogConfig2.title = logic.context.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Title)
-            alertDialogConfig2.message = logic.context.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Message)
-            alertDialogConfig2.positiveText = logic.context.getString(R.string.SecondFactorAuthenticationError_DialogButton)
-            alertDialogConfig2.listener = DismissDialogAction(logic)
-            logic.view.showDialog(alertDialogConfig2)
+            val alertDialogConfig = SGMaterialAlertDialogFragment.DialogParams()
+            alertDialogConfig.cancelable = false
+            alertDialogConfig.title = logic.context.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Title)
+            alertDialogConfig.message = logic.context.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Message)
+            alertDialogConfig.positiveText = logic.context.getString(R.string.SecondFactorAuthenticationError_DialogButton)
+            alertDialogConfig.listener = DismissDialogAction(logic)
+            logic.view.showDialog(alertDialogConfig)
             return
         } catch (e: Exception) {
             logic.showErrorDialog(
