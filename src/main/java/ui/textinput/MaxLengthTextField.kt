@@ -10,7 +10,7 @@ import app.banking.ui.PatternTextFormatter
 @StabilityInferred(parameters = 0)
 class MaxLengthTextField : PatternTextFormatter() {
 
-    var editText2: EditText? = null
+    var attachedEditText: EditText? = null
 
     var lengthConfig: Scheme? = null
 
@@ -20,7 +20,7 @@ class MaxLengthTextField : PatternTextFormatter() {
      */
     override fun attach(editText: EditText) {
         super.attach(editText)
-        editText2 = editText
+        attachedEditText = editText
         val config = lengthConfig
         if (config != null) {
             super.setScheme(config)
@@ -30,7 +30,7 @@ class MaxLengthTextField : PatternTextFormatter() {
     override fun setScheme(lengthConfig: Scheme?) {
         this.lengthConfig = lengthConfig
         scheme = lengthConfig
-        editText2?.let {
+        attachedEditText?.let {
             // Replaces all existing filters. With no scheme or no maxLength the cap is
             // Int.MAX_VALUE, so length is not limited.
             it.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(scheme?.maxLength ?: Int.MAX_VALUE))
