@@ -38,7 +38,7 @@ fun TransactionListView(
 ) {
     // The list height is capped at one screen height so it cannot grow without bound inside the
     // Column above the summary and button.
-    val screenHeight2 = LocalConfiguration.current.screenHeightDp.dp
+    val screenHeight = LocalConfiguration.current.screenHeightDp.dp
 
     // groupBy keeps dates in the order they first appear, so the list needs no sort here; equal
     // dates that are not adjacent still merge, e.g. dates A, B, A give group A with the first and
@@ -48,7 +48,7 @@ fun TransactionListView(
     }
     LazyColumn(
         modifier = Modifier
-            .heightIn(max = screenHeight2)
+            .heightIn(max = screenHeight)
             .fillMaxWidth()
             .background(color = AppTheme.colors.background),
         verticalArrangement = Arrangement.Top,
