@@ -250,17 +250,17 @@ class NotificationFeedViewModel(
                 // With no criteria or no account name, an empty name is looked up. When no account
                 // is found, the row keeps the placeholder image and gets no description.
                 val account: String = text.getCriteria()?.account ?: ""
-                val companion2: Account? = sessionProvider.getAccountByName(account)
+                val foundAccount: Account? = sessionProvider.getAccountByName(account)
                 val toggles = cardSubscriptionNotification.toggles
                 val image = toggles.image
 
-                image.set(imageLoader.loadImage(companion2?.imageKey) ?: imageLoader.placeholder)
+                image.set(imageLoader.loadImage(foundAccount?.imageKey) ?: imageLoader.placeholder)
                 val bigDecimal: BigDecimal? = text.getCriteria()?.amount
-                if (companion2 != null) {
+                if (foundAccount != null) {
                     val description: String
-                    val description2 = if (bigDecimal != null) {
+                    val rowDescription = if (bigDecimal != null) {
                         val sb = StringBuilder()
-                        sb.append(companion2.displayName)
+                        sb.append(foundAccount.displayName)
                         sb.append(", ")
                         // The amount is used as given, so a fractional or large amount still
                         // yields a row.
@@ -279,10 +279,10 @@ class NotificationFeedViewModel(
                         sb.append(description)
                         sb.toString()
                     } else {
-                        description = companion2.displayName
+                        description = foundAccount.displayName
                         description
                     }
-                    cardSubscriptionNotification.description.set(description2)
+                    cardSubscriptionNotification.description.set(rowDescription)
                 }
                 observableArrayList.add(cardSubscriptionNotification)
                 observableArrayList.add(SGCellSpacerModel())
