@@ -25,5 +25,5 @@ internal class WebsocketServiceConnection(
         }
     }
 
-    override fun onServiceDisconnected(arg0: ComponentName) {}
+    override fun onServiceDisconnected(name: ComponentName) {}
 }
