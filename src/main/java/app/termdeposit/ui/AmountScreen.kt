@@ -292,7 +292,7 @@ fun AccountSelector(
         null
     }
 
-    val state1 = if (state.accounts.isNotEmpty() && (!showError || state.selectedAccount != null)) SGAccountSelectorDefaults.State.Default else SGAccountSelectorDefaults.State.Error
+    val selectorState = if (state.accounts.isNotEmpty() && (!showError || state.selectedAccount != null)) SGAccountSelectorDefaults.State.Default else SGAccountSelectorDefaults.State.Error
     SGAccountSelector(
         content = state.selectedAccount?.let { account ->
             {
@@ -314,7 +314,7 @@ fun AccountSelector(
             Text(text = stringResource(id = R.string.SelectAnAccount))
         },
         modifier = accountSelectorModifier,
-        state = state1,
+        state = selectorState,
         onClick = {
             focusManager.clearFocus()
             if (state.accounts.isNotEmpty()) {
