@@ -9,7 +9,7 @@ class MaturityUpdateAdapter(
     private val receiver: Any?,
 ) : (MaturitySettings) -> Unit {
 
-  override fun invoke(p0: MaturitySettings) {
+  override fun invoke(maturitySettings: MaturitySettings) {
     // Receiver must be the view model; anything else throws ClassCastException.
     val vm: OpenTermDepositViewModel = receiver as OpenTermDepositViewModel
     val uiState: MutableStateFlow<OpenTermDepositViewModel.UiState> = vm.uiState
@@ -19,7 +19,7 @@ class MaturityUpdateAdapter(
     // fields written meanwhile survive.
     do {
       oldState = uiState.value
-      newState = oldState.copy(maturitySettings = p0)
+      newState = oldState.copy(maturitySettings = maturitySettings)
     } while (!uiState.compareAndSet(expect = oldState, update = newState))
   }
 }
