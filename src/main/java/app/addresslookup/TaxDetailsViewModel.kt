@@ -352,15 +352,15 @@ class TaxDetailsViewModel(
   }
 
   fun isIrdNumberChanged(): Boolean {
-    val irdNumber1 = customer.taxDetails?.irdNumber
-    val irdNumber2 = uiState.irdNumberForm.value?.get()
+    val storedIrdNumber = customer.taxDetails?.irdNumber
+    val enteredIrdNumber = uiState.irdNumberForm.value?.get()
 
     return when {
       // Both sides are normalised, so formatting differences alone do not count as a change. A
       // stored number with an empty form still counts as changed.
-      irdNumber1 != null -> IrdNumberUtils.normalize(irdNumber1) != irdNumber2?.let { IrdNumberUtils.normalize(it) }
+      storedIrdNumber != null -> IrdNumberUtils.normalize(storedIrdNumber) != enteredIrdNumber?.let { IrdNumberUtils.normalize(it) }
       // With no stored number, any non-empty entry is a change.
-      irdNumber2.isNullOrEmpty() -> false
+      enteredIrdNumber.isNullOrEmpty() -> false
       else -> true
     }
   }
