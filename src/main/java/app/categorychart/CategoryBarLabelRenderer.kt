@@ -44,7 +44,7 @@ class CategoryBarLabelRenderer(val context: Context, viewPortHandler: ViewPortHa
         }
         // The first line only picks the icon. The remaining lines are drawn as text.
         val category = labels.first()
-        val labels2 = labels.drop(1)
+        val textLines = labels.drop(1)
         val drawableResource = CategoryIcons.getCategoryDrawableRes(context, category)
         val drawable = context.getDrawable(drawableResource)
         // The icon's x comes from the icon size and spacing, not from x. Only y follows the label
@@ -57,7 +57,7 @@ class CategoryBarLabelRenderer(val context: Context, viewPortHandler: ViewPortHa
             categoryImageSize,
             categoryImageSize
         )
-        for ((index, line) in labels2.withIndex()) {
+        for ((index, line) in textLines.withIndex()) {
             var s = line
 
             if (index == 0) {
