@@ -30,12 +30,12 @@ suspend fun DroidBankingAppLogic.performGenericInfoQuery() {
             ""
         ) == general.currentVersionText
 
-    val compilerCheckIsVersionOlderThan1 = isVersionOlderThan(general.minimumVersion)
+    val isOlderThanMinimumVersion = isVersionOlderThan(general.minimumVersion)
 
     when {
         // The minimum-version check wins over the current-version one. This branch passes false
         // and records nothing as shown.
-        compilerCheckIsVersionOlderThan1 -> eventBusProvider.onTokenRefreshed(
+        isOlderThanMinimumVersion -> eventBusProvider.onTokenRefreshed(
             UpdateEvent(
                 general.minimumVersionText,
                 general.appStoreURL,
