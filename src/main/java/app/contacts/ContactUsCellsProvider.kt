@@ -101,8 +101,8 @@ open class ContactUsCellsProvider : CellSectionSource {
                 val overseasDetail = openingHours.notes ?: ""
                 val footerTextOther = openingHours.closeTimeText ?: ""
                 val contentIdentifierOther = openingHours.fallbackText + "Overseas"
-                val model2 = ContactUsCellModelPhoneNumber(headerOther, description, overseasDetail, footerTextOther, contentIdentifierOther)
-                overseasPhoneNumbers.add(model2)
+                val overseasModel = ContactUsCellModelPhoneNumber(headerOther, description, overseasDetail, footerTextOther, contentIdentifierOther)
+                overseasPhoneNumbers.add(overseasModel)
             }
 
             val cells = ArrayList<SGCellModel>()
@@ -118,18 +118,18 @@ open class ContactUsCellsProvider : CellSectionSource {
                 if (overseasPhoneNumbers.size > 0) {
                     cells.add(SGCellSectionGapModel())
 
-                    val sectionHeader2 = SGCellSectionHeaderModel()
-                    sectionHeader2.titleBold.set(true)
-                    sectionHeader2.title.set(context.getString(R.string.ContactUs_InternationalGroupHeadingPrimary))
-                    cells.add(sectionHeader2)
+                    val overseasSectionHeader = SGCellSectionHeaderModel()
+                    overseasSectionHeader.titleBold.set(true)
+                    overseasSectionHeader.title.set(context.getString(R.string.ContactUs_InternationalGroupHeadingPrimary))
+                    cells.add(overseasSectionHeader)
                     cells.addAll(overseasPhoneNumbers)
                 }
             } else {
                 if (overseasPhoneNumbers.size > 0) {
-                    val sectionHeader2 = SGCellSectionHeaderModel()
-                    sectionHeader2.titleBold.set(true)
-                    sectionHeader2.title.set(context.getString(R.string.ContactUs_InternationalGroupHeadingPrimary))
-                    cells.add(sectionHeader2)
+                    val overseasSectionHeader = SGCellSectionHeaderModel()
+                    overseasSectionHeader.titleBold.set(true)
+                    overseasSectionHeader.title.set(context.getString(R.string.ContactUs_InternationalGroupHeadingPrimary))
+                    cells.add(overseasSectionHeader)
                     cells.addAll(overseasPhoneNumbers)
                 }
                 if (nzPhoneNumbers.size > 0) {
