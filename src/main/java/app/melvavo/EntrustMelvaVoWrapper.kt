@@ -127,11 +127,11 @@ class EntrustMelvaVoWrapper : TokenCodec {
             val digest: ByteArray = hmac.digest()
 
             // 13 bits from the last two bytes of the MAC, followed by the random bytes
-            val number0: Long = (((digest[digest.size - 2].toInt() and 0x1f) shl 8)
+            val macBits: Long = (((digest[digest.size - 2].toInt() and 0x1f) shl 8)
                     or (digest[digest.size - 1].toInt() and 0xff)).toLong()
-            // number0 is at most 8191, so after the two random bytes are shifted in the PIN is at
+            // macBits is at most 8191, so after the two random bytes are shifted in the PIN is at
             // most 8191*65536+65535 = 536870911.
-            var pin: Long = number0
+            var pin: Long = macBits
             for (b in rndBytes) {
                 pin = (pin shl 8) or (b.toLong() and 255)
             }
