@@ -57,13 +57,13 @@ class OpeningHours {
             try {
                 if (parts.size == 2) {
                     val parse = LocalTime.parse(parts.get(0).trim(), OpeningHours2.timeFormatter)
-                    val parse2 =
+                    val closeTime =
                         LocalTime.parse(parts.get(1).trim(), OpeningHours2.timeFormatter)
                     // The label holds the opening time only, and is set only after both times
                     // parse.
                     openingHours.label = parse.toString(OpeningHours2.ampmFormatter)
                     openingHours.openTime = parse
-                    openingHours.closeTime = parse2
+                    openingHours.closeTime = closeTime
                 }
             } catch (_: Exception) {
                 openingHours.openTime = null
