@@ -14,13 +14,13 @@ class BarDataBinder(private val fragment: FeedFragment) : (ChartRenderData) -> U
         val barColourResourceIds: List<Int> = renderData.barColourResourceIds
         val barColourResIds = barColourResourceIds
         val list = barColourResIds
-        val destination1 = ArrayList<Int>(list.size)
+        val resolvedColours = ArrayList<Int>(list.size)
 
         // These are colour resource ids, and setColors needs resolved colour ints. requireContext
         // throws if the fragment is detached.
         barColourResourceIds.forEach { colourResId ->
             val colourInt: Int = colourResId
-            destination1.add(
+            resolvedColours.add(
                 ContextCompat.getColor(
                     fragment.requireContext(),
                     colourInt
@@ -28,7 +28,7 @@ class BarDataBinder(private val fragment: FeedFragment) : (ChartRenderData) -> U
             )
         }
 
-        val colorsList = destination1 as List<Int>
+        val colorsList = resolvedColours as List<Int>
         dataSet.setColors(colorsList)
         dataSet.setHighLightAlpha(renderData.barHighlightAlpha)
         val barData = BarData(dataSet)
