@@ -13,13 +13,13 @@ class DateRangeLoader(private val fragment: FeedFragment) : (FromAndToDateFilter
         // The running feed job is cancelled first, so results for an older date range can't land
         // after this one.
         viewModel.feedUpdateJob?.cancel(null)
-        val throwableResult1 = FilterTransactionsCoroutine(
+        val filterCoroutine = FilterTransactionsCoroutine(
             viewModel,
             startDate,
             fromAndToDateFilter.endDate
         )
         val throwableResult = viewModel.scope
         // The new job is stored so the next range change can cancel it.
-        viewModel.feedUpdateJob = CoroutineLauncher.launch(throwableResult, null, throwableResult1, 3)
+        viewModel.feedUpdateJob = CoroutineLauncher.launch(throwableResult, null, filterCoroutine, 3)
     }
 }
