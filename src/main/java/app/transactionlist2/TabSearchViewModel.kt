@@ -109,5 +109,5 @@ class TabSearchViewModel(app: Application,
     /**
      * Exposes the event sources as read-only LiveData for observers.
      */
-    val events2 = Event(populateSearchEvents, showSearchMenuEvents, hideSearchMenuEvents, launchActivityEvents)
+    val searchEvents = Event(populateSearchEvents, showSearchMenuEvents, hideSearchMenuEvents, launchActivityEvents)
 }

@@ -127,7 +127,7 @@ class PersonalAccountSummaryTabbedActivity : BNZBaseLoggedInActionBarActivity() 
             showFatalQueryCodeMessage.observe(this@PersonalAccountSummaryTabbedActivity, Observer { ShowMessageCallback(this@PersonalAccountSummaryTabbedActivity)(it) })
             launchActivityForResult.observe(this@PersonalAccountSummaryTabbedActivity, Observer { startActivity(it) })
         }
-        with(viewModel.events2) {
+        with(viewModel.searchEvents) {
             populateSearch.observe(this@PersonalAccountSummaryTabbedActivity, Observer { TabsInitCallback(this@PersonalAccountSummaryTabbedActivity)(it) })
             showSearchActionMenu.observe(this@PersonalAccountSummaryTabbedActivity, Observer { ShowMenuCallback(this@PersonalAccountSummaryTabbedActivity)(it) })
             hideSearchActionMenu.observe(this@PersonalAccountSummaryTabbedActivity, Observer { HideMenuCallback(this@PersonalAccountSummaryTabbedActivity)(it) })
