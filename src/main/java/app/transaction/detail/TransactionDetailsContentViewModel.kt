@@ -172,7 +172,7 @@ class TransactionDetailsContentViewModel(
         val footerDetailModel = SGCellBaseDataTwoDModel()
         val amountText = ObservableField<String>()
         /** The card-fee row: a "DC" debit with a description. */
-        val feeVisible2 = ObservableBoolean(false)
+        val cardFeeVisible = ObservableBoolean(false)
 
         val repeatVisible = ObservableBoolean(false)
         val recurringVisible = ObservableBoolean(false)

@@ -588,7 +588,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
             val showFee = trimmedDescription.isNotEmpty() &&
                     "DC" == it.typeCode() &&
                     it.amount?.isNegative() == true
-            viewModel.viewState.feeVisible2.set(showFee)
+            viewModel.viewState.cardFeeVisible.set(showFee)
         }
 
         with(viewModel) {
