@@ -45,21 +45,21 @@ class CustomWwwFormWebViewClient(private val fragment: CustomWwwFormFragment) : 
 
         Logger2.logger.d("errorCode=$errorCode, description=$description, url=$failingUrl")
 
-        val viewLogic2 = fragment.logic
+        val viewLogic = fragment.logic
         EventLoggerProvider.EventBuilder().apply {
-            setId(viewLogic2.getFormName())
+            setId(viewLogic.getFormName())
             putData("Custom form load", "Fail")
-        }.build(viewLogic2.eventLoggerProvider)
+        }.build(viewLogic.eventLoggerProvider)
 
-        viewLogic2.observableState.apply {
+        viewLogic.observableState.apply {
             progressVisible.set(false)
             webViewVisible.set(true)
         }
 
-        viewLogic2.view.apply {
-            loadUrl(viewLogic2.context.getString(R.string.CustomWwwForm_FailedUrl))
-            showAlert(667, viewLogic2.context.getString(R.string.CustomWwwForm_FailedMessage),
-                    viewLogic2.context.getString(R.string.Close))
+        viewLogic.view.apply {
+            loadUrl(viewLogic.context.getString(R.string.CustomWwwForm_FailedUrl))
+            showAlert(667, viewLogic.context.getString(R.string.CustomWwwForm_FailedMessage),
+                    viewLogic.context.getString(R.string.Close))
         }
     }
 
