@@ -88,19 +88,19 @@ class PromptProvider(
             context,
             BNZFragmentWrapperActivity::class.java
         ).also { intent ->
-            val intentWrapper1 = ExtrasBundle<Any>(intent, androidFrameworkClassFactory)
-            intentWrapper1.setClassExtra(SimpleWhatsNewFragment::class.java)
-            intentWrapper1.setTypeExtra(R.style.WhatsNewActivity_Theme)
+            val extrasBundle = ExtrasBundle<Any>(intent, androidFrameworkClassFactory)
+            extrasBundle.setClassExtra(SimpleWhatsNewFragment::class.java)
+            extrasBundle.setTypeExtra(R.style.WhatsNewActivity_Theme)
 
             // The key under GWNBW_SPK is the same flag canOpenLink checks before offering this
             // screen.
-            val intentWrapper2 = WhatsNewIntentArgs(intent, androidFrameworkClassFactory)
-            intentWrapper2.putInt("IMAGE", R.drawable.ic_pending_transactions_whatsnew)
-            intentWrapper2.putString("BODY", context.getString(R.string.PendingTransactionsWhatsNew_Body))
-            intentWrapper2.putString("TITLE", context.getString(R.string.PendingTransactionsWhatsNew_Title))
-            intentWrapper2.putString("PB", context.getString(R.string.PendingTransactionsWhatsNew_Button))
-            intentWrapper2.putSerializable("GWNBW_SPK", PersonalSharedPreferenceKey.PENDING_TRANSACTIONS_WHATS_NEW_SHOWN)
-            intentWrapper2.putString("GWNBW_ASNK", "FlexiDebitPendingTransactionWhatsNew")
+            val whatsNewArgs = WhatsNewIntentArgs(intent, androidFrameworkClassFactory)
+            whatsNewArgs.putInt("IMAGE", R.drawable.ic_pending_transactions_whatsnew)
+            whatsNewArgs.putString("BODY", context.getString(R.string.PendingTransactionsWhatsNew_Body))
+            whatsNewArgs.putString("TITLE", context.getString(R.string.PendingTransactionsWhatsNew_Title))
+            whatsNewArgs.putString("PB", context.getString(R.string.PendingTransactionsWhatsNew_Button))
+            whatsNewArgs.putSerializable("GWNBW_SPK", PersonalSharedPreferenceKey.PENDING_TRANSACTIONS_WHATS_NEW_SHOWN)
+            whatsNewArgs.putString("GWNBW_ASNK", "FlexiDebitPendingTransactionWhatsNew")
         }
     }
 
