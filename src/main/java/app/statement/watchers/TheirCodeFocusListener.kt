@@ -16,12 +16,12 @@ class TheirCodeFocusListener(
      * The error state is refreshed from warning2 first, and only then is the focus change passed
      * on to the model.
      */
-    override fun onFocusChange(p0: View?, hasFocus: Boolean) {
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
         screen.updateErrorState(
             screen.binding.theirCodeInput,
             screen.binding.theirCodeWarning,
             model.warning2.get())
-        model.secondFocusListener.onFocusChange(p0, hasFocus)
+        model.secondFocusListener.onFocusChange(v, hasFocus)
     }
 
 
