@@ -412,12 +412,12 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 	}
 
 	/**
-	 * True when each character of `s1` occurs in `s2`. An empty `s1` is always true. For example,
-	 * ("ab1", "abc") is false because of '1'.
+	 * True when each character of `text` occurs in `allowedChars`. An empty `text` is always true.
+	 * For example, ("ab1", "abc") is false because of '1'.
 	 */
 	companion object {
-	fun containsOnlyChars(s1: String?, s2: String): Boolean {
-		s1?.forEach {if(!s2.contains(it.toString(), false)) return false }
+	fun containsOnlyChars(text: String?, allowedChars: String): Boolean {
+		text?.forEach {if(!allowedChars.contains(it.toString(), false)) return false }
 		return true
 	}
 	}
