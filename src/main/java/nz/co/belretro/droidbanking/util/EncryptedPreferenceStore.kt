@@ -138,8 +138,8 @@ class EncryptedPreferenceStore(context: Context,
 			if (t is InvalidKeyException) {
 				try {
 					keyStore.deleteEntry("TOKEN_AES_KEY")
-				} catch (e2: Exception) {
-					Logger2.e(e2, "Got exception while calling deleteEntry")
+				} catch (e: Exception) {
+					Logger2.e(e, "Got exception while calling deleteEntry")
 				}
 			}
 			// Every failure, invalidated key or not, is logged and returns an empty string.
