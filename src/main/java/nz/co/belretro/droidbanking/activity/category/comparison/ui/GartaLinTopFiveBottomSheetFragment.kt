@@ -158,21 +158,21 @@ class GartaLinTopFiveBottomSheetFragment : SGBaseBottomSheetFragment() {
             textColor?.set(1)
         }
 
-        val sgCellRadioModel1 = viewModel.limitRadioModel.apply {
+        val limitRadioModel = viewModel.limitRadioModel.apply {
             label.set(context.getString(R.string.Category_Comparison_TopFive_ShowTopFive))
             fullWidth.set(true)
             checked.addOnPropertyChangedCallback(TopFiveShowDefaultCallback(viewModel))
         }
 
-        val sgCellRadioModel2 = viewModel.allRadioModel.apply {
+        val allRadioModel = viewModel.allRadioModel.apply {
             label.set(context.getString(R.string.Category_Comparison_TopFive_ChooseYourOwn))
             fullWidth.set(true)
             checked.addOnPropertyChangedCallback(CustomTopFiveCallback(viewModel))
         }
 
         val sgCellRadioGroupModel = SGCellRadioGroupModel().apply {
-            items.add(sgCellRadioModel1)
-            items.add(sgCellRadioModel2)
+            items.add(limitRadioModel)
+            items.add(allRadioModel)
         }
 
         val sgCellRadioGroupModelDescription = SGCellBasicMessageModel(DetailsTextViewFactory).apply {
@@ -219,8 +219,8 @@ class GartaLinTopFiveBottomSheetFragment : SGBaseBottomSheetFragment() {
         // above, so a change of checked state here reaches TopFiveShowDefaultCallback and
         // CustomTopFiveCallback.
         val radioSelectVal = viewModel.sharedPreferencesProvider.getBooleanOrDefault(PersonalSharedPreferenceKey.CATEGORY_COMPARISON_TOP_FIVE_SHOW_DEFAULT_TOP_FIVE, true)
-        sgCellRadioModel1.checked.set(radioSelectVal)
-        sgCellRadioModel2.checked.set(!radioSelectVal)
+        limitRadioModel.checked.set(radioSelectVal)
+        allRadioModel.checked.set(!radioSelectVal)
 
         // This is attached last, so the initial addAll above does not reach selectionCallback.
         viewModel.selectedCategories.addOnListChangedCallback(viewModel.selectionCallback)
