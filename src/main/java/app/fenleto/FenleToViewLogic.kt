@@ -59,9 +59,9 @@ class FenleToViewLogic(
     private val timestampProvider: ClockProvider,
     val fenleToInitialisedProvider: PersonalFenleToInitialisedProvider,
     val featureStateProvider: SurveyActionListener,
-    val componentResolutionProvider2: EncryptedPreferenceStore,
+    val encryptedPreferenceStore: EncryptedPreferenceStore,
     val crashlyticsProvider: ErrorLogger,
-    private val launchDarklyProvider2: LogoutProvider,
+    private val logoutProvider: LogoutProvider,
     private val componentResolutionProvider: NavigationActions,
     val sessionTimeoutManager: PlaybackTimer,
     private val paymentRequestsProvider: PaymentRequestApi,
@@ -214,12 +214,12 @@ class FenleToViewLogic(
     }
 
     /**
-     * Logs out through launchDarklyProvider2 first, then restarts the home activity in a new task
+     * Logs out through logoutProvider first, then restarts the home activity in a new task
      * with the LoggedOff reason.
      */
     fun navigateToLogon() {
 
-        launchDarklyProvider2.logout()
+        logoutProvider.logout()
 
         componentResolutionProvider.getHomeActivity().let {
             Intent(context, it).run {

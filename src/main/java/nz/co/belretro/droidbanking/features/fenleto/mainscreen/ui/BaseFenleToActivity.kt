@@ -439,7 +439,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
 
             // A load that throws is logged and treated as null.
             val testValue = runCatching {
-                componentResolutionProvider2.loadValue(PersonalSharedPreferenceKey.ENCRYPTED_SHARED_PREFERENCES_TEST)
+                encryptedPreferenceStore.loadValue(PersonalSharedPreferenceKey.ENCRYPTED_SHARED_PREFERENCES_TEST)
             }.onFailure {
                 crashlyticsProvider.logError(it)
             }.getOrNull()
@@ -450,7 +450,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
                 // A null value has its key removed. The expected text logs success, and any other
                 // value is logged as a failure.
                 when (testValue) {
-                    null -> componentResolutionProvider2.removeValue(PersonalSharedPreferenceKey.ENCRYPTED_SHARED_PREFERENCES_TEST)
+                    null -> encryptedPreferenceStore.removeValue(PersonalSharedPreferenceKey.ENCRYPTED_SHARED_PREFERENCES_TEST)
                     "This is a test message to verify we can successfully encrypt and decrypt text using the KeyStore" -> {
                         Logger.d("Encrypted shared preferences succeeded")
                         crashlyticsProvider.log("Encrypted shared preferences succeeded")
