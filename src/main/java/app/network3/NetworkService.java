@@ -61,9 +61,9 @@ public interface NetworkService {
     interface RequestListener {
         void onError(int errorCode, @Nullable String errorMessage);
 
-        void onProgress(@Nullable String progressMessage);
+        void onProgress(@Nullable String jsonResponse);
 
-        void onSuccess(int successCode, @Nullable String successMessage);
+        void onSuccess(int errorCode, @Nullable String errorMessage);
     }
 
     /**

@@ -212,22 +212,22 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
             }
 
             @Override // app.network3.NetworkService.RequestListener
-            public final void onSuccess(int successCode, @Nullable String successMessage) {
+            public final void onSuccess(int errorCode, @Nullable String errorMessage) {
                 PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider = PersonalPaymentDetailsRequestProvider.this;
-                if (successMessage == null) {
-                    successMessage = "";
+                if (errorMessage == null) {
+                    errorMessage = "";
                 }
-                personalPaymentDetailsRequestProvider.listener.onRequestFailed(successMessage);
+                personalPaymentDetailsRequestProvider.listener.onRequestFailed(errorMessage);
             }
 
             @Override // app.network3.NetworkService.RequestListener
-            public final void onProgress(@Nullable String progressMessage) {
+            public final void onProgress(@Nullable String jsonResponse) {
                 PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider = PersonalPaymentDetailsRequestProvider.this;
                 try {
                     // Parse failures arrive as IllegalArgumentException; one thrown by
                     // onPaymentLoaded itself is reported the same way. Other exceptions pass
                     // through.
-                    personalPaymentDetailsRequestProvider.listener.onPaymentLoaded(PersonalPaymentDetailsRequestProvider.parsePayment(personalPaymentDetailsRequestProvider, progressMessage));
+                    personalPaymentDetailsRequestProvider.listener.onPaymentLoaded(PersonalPaymentDetailsRequestProvider.parsePayment(personalPaymentDetailsRequestProvider, jsonResponse));
                 } catch (IllegalArgumentException unused) {
                     personalPaymentDetailsRequestProvider.listener.onRequestFailed(personalPaymentDetailsRequestProvider.context.getString(R.string.Payments_Provider_RequestFailed));
                 }
