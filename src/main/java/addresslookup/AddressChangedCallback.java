@@ -14,7 +14,7 @@ public final class AddressChangedCallback extends Observable.OnPropertyChangedCa
     }
 
     @Override
-    public void onPropertyChanged(Observable observable, int i) {
+    public void onPropertyChanged(Observable observable, int propertyId) {
         CharSequence value = owner.getFormModels().getAddressLine1Cell().value.get();
         // A null or empty line skips validation, so clearing the field never triggers it.
         if (value != null && value.length() != 0) {

@@ -12,7 +12,7 @@ public final class NonEmptyCityCallback extends Observable.OnPropertyChangedCall
     }
 
     @Override
-    public void onPropertyChanged(Observable observable, int i) {
+    public void onPropertyChanged(Observable observable, int propertyId) {
         CharSequence value = owner.getFormModels().getCityCell().value.get();
         // A null or empty city skips validation, so clearing the field never triggers it; the
         // callback arguments are unused.

@@ -12,7 +12,7 @@ public final class NonEmptyTaxFieldCallback extends Observable.OnPropertyChanged
     }
 
     @Override
-    public void onPropertyChanged(Observable observable, int i) {
+    public void onPropertyChanged(Observable observable, int propertyId) {
         // The observable and property id are ignored; the value is always re-read from the form
         // model.
         CharSequence value = owner.getFormModels().getAddressLine1Cell().value.get();

@@ -13,7 +13,7 @@ public final class OwnerRefreshCallback extends Observable.OnPropertyChangedCall
     }
 
     @Override
-    public final void onPropertyChanged(Observable observable, int i) {
+    public final void onPropertyChanged(Observable observable, int propertyId) {
         TermSelectionViewModel termSelectionViewModel = this.viewModel;
         // The property id and source are ignored. Any change re-selects whatever group is selected
         // now.

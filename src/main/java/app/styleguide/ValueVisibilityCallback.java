@@ -21,7 +21,7 @@ public final class ValueVisibilityCallback extends Observable.OnPropertyChangedC
 	 * StringUtils calls valueText non-empty.
 	 */
 	@Override
-	public void onPropertyChanged(Observable observable, int i) {
+	public void onPropertyChanged(Observable observable, int propertyId) {
 		model.valueVisible.set(StringUtils.isNotEmpty(model.valueText.get()));
 	}
 }
