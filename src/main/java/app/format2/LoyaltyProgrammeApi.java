@@ -26,5 +26,5 @@ public interface LoyaltyProgrammeApi {
      * body.
      */
     @POST("/v1/loyaltyprogrammes/{loyaltyProgramId}/validatenumber")
-    Object validateLoyaltyProgramNumber(@Path("loyaltyProgramId") int i, @Body LoyaltyProgramNumber loyaltyProgramNumber, Continuation<? super Response<LoyaltyProgramValidationResponse>> continuation);
+    Object validateLoyaltyProgramNumber(@Path("loyaltyProgramId") int loyaltyProgramId, @Body LoyaltyProgramNumber loyaltyProgramNumber, Continuation<? super Response<LoyaltyProgramValidationResponse>> continuation);
 }
