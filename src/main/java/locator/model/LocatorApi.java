@@ -17,7 +17,7 @@ public interface LocatorApi {
      * Retrofit Response through the continuation.
      */
     @GET("/find/api/locations/{id}")
-    Object getLocationDetails(@Path("id") String str, Continuation<? super Response<LocatorDetailsDto>> continuation);
+    Object getLocationDetails(@Path("id") String id, Continuation<? super Response<LocatorDetailsDto>> continuation);
 
     @GET("/find/api/locations")
     Object getLocations(Continuation<? super Response<LocatorDataItemDto>> continuation);
