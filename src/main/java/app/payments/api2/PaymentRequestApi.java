@@ -8,11 +8,11 @@ import nz.co.belretro.droidbanking.features.paymentrequests.providers.PaymentReq
 import nz.co.belretro.droidbanking.features.paymentrequests.providers.contracts.CIBAUpdateResult;
 
 public interface PaymentRequestApi {
-    Object checkStatus(String str, Continuation<? super CIBAUpdateResult> continuation);
+    Object checkStatus(String requestId, Continuation<? super CIBAUpdateResult> continuation);
 
     Object getLatestPaymentRequest(Continuation<? super PaymentRequestDTO> continuation);
 
-    Object getPaymentRequest(String str, Continuation<? super Unit> continuation);
+    Object getPaymentRequest(String requestId, Continuation<? super Unit> continuation);
 
-    Object updateStatus(String str, Continuation<? super CIBAUpdateResult> continuation);
+    Object updateStatus(String requestId, Continuation<? super CIBAUpdateResult> continuation);
 }
