@@ -7,7 +7,7 @@ public final class Holder {
 
     public Object value;
 
-    public Holder(Object obj) {
-        this.value = obj;
+    public Holder(Object value) {
+        this.value = value;
     }
 }
