@@ -27,10 +27,10 @@ public final class RefreshTokenCoroutine extends SuspendLambda implements Functi
     public final RemoteEventClient event;
     public final String token;
 
-    public RefreshTokenCoroutine(String str, Continuation continuation, RemoteEventClient remoteEventClient) {
+    public RefreshTokenCoroutine(String token, Continuation continuation, RemoteEventClient remoteEventClient) {
         super(2, continuation);
         this.event = remoteEventClient;
-        this.token = str;
+        this.token = token;
     }
 
     @Override
