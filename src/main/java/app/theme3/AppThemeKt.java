@@ -17,11 +17,11 @@ public final class AppThemeKt {
      */
     @Composable
     @ReadOnlyComposable
-    public static final ColorScheme getMaterialColors(Composer composer, int i) {
+    public static final ColorScheme getMaterialColors(Composer composer, int changed) {
         // traceEventStart and traceEventEnd are guarded by the same check, so they stay paired;
         // any new return must come after the end call.
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1294284921, i, -1, "com.example.droidbanking.ui.themes.m3.SGAppTheme.<get-materialColors> (SGAppTheme.kt:53)");
+            ComposerKt.traceEventStart(1294284921, changed, -1, "com.example.droidbanking.ui.themes.m3.SGAppTheme.<get-materialColors> (SGAppTheme.kt:53)");
         }
         ColorScheme colorScheme = DarkThemeKt.isSystemInDarkTheme(composer, 0) ? AppColors.darkColorScheme : AppColors.lightColorScheme;
         if (ComposerKt.isTraceInProgress()) {
@@ -32,9 +32,9 @@ public final class AppThemeKt {
 
     @Composable
     @ReadOnlyComposable
-    public static final SGColors getSgColors(Composer composer, int i) {
+    public static final SGColors getSgColors(Composer composer, int changed) {
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(644455469, i, -1, "com.example.droidbanking.ui.themes.m3.SGAppTheme.<get-sgColors> (SGAppTheme.kt:58)");
+            ComposerKt.traceEventStart(644455469, changed, -1, "com.example.droidbanking.ui.themes.m3.SGAppTheme.<get-sgColors> (SGAppTheme.kt:58)");
         }
         SGColors sGColors = DarkThemeKt.isSystemInDarkTheme(composer, 0) ? AppColors.darkSgColors : AppColors.lightSgColors;
         if (ComposerKt.isTraceInProgress()) {
@@ -48,9 +48,9 @@ public final class AppThemeKt {
      */
     @Composable
     @ReadOnlyComposable
-    public static final AppTextStyles getTypography(int i) {
+    public static final AppTextStyles getTypography(int changed) {
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1585207372, i, -1, "com.example.droidbanking.ui.themes.m3.SGAppTheme.<get-typography> (SGAppTheme.kt:63)");
+            ComposerKt.traceEventStart(1585207372, changed, -1, "com.example.droidbanking.ui.themes.m3.SGAppTheme.<get-typography> (SGAppTheme.kt:63)");
         }
         AppTextStyles appTextStyles = AppTypography.extendedTypography;
         if (ComposerKt.isTraceInProgress()) {

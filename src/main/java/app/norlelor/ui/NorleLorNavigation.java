@@ -17,12 +17,12 @@ public final class NorleLorNavigation {
      * Hosts the change-maturity navigation graph. It starts at "BeforeYouBegin" and collects the
      * view model's uiState as Compose state.
      */
-    public static final void Navigation(TermDepositViewModel termDepositViewModel, Composer composer, int i) {
+    public static final void Navigation(TermDepositViewModel termDepositViewModel, Composer composer, int changed) {
         // The startRestartGroup and endRestartGroup calls must stay paired around everything this
         // method emits.
         Composer composerStartRestartGroup = composer.startRestartGroup(-228949181);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-228949181, i, -1, "nz.co.belretro.droidbanking.accountstermdeposits.changematurityv2.ui.Navigation (NorleLorActivity.kt:138)");
+            ComposerKt.traceEventStart(-228949181, changed, -1, "nz.co.belretro.droidbanking.accountstermdeposits.changematurityv2.ui.Navigation (NorleLorActivity.kt:138)");
         }
         State state = SnapshotStateKt.collectAsState(termDepositViewModel.getState(), null, composerStartRestartGroup, 8, 1);
         NavHostController navHostController = NavHostControllerKt.rememberNavController(new Navigator[0], composerStartRestartGroup, 8);
@@ -36,7 +36,7 @@ public final class NorleLorNavigation {
         if (scopeUpdateScopeEndRestartGroup != null) {
             // On recomposition, the runtime calls this method again with the same view model and
             // flags.
-            scopeUpdateScopeEndRestartGroup.updateScope(new NorleLorScreenContent(termDepositViewModel, i));
+            scopeUpdateScopeEndRestartGroup.updateScope(new NorleLorScreenContent(termDepositViewModel, changed));
         }
     }
 }
