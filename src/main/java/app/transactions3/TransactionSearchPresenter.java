@@ -68,10 +68,10 @@ public final class TransactionSearchPresenter implements TransactionRepository, 
     }
 
     @Override // app.transactions4.TransactionSearch
-    public final void addFilter(@NonNull String str) {
+    public final void addFilter(@NonNull String query) {
         // Locale.ENGLISH keeps lowercasing the same on every device locale and matches the indexed
         // text.
-        String lowerCase = str.toLowerCase(Locale.ENGLISH);
+        String lowerCase = query.toLowerCase(Locale.ENGLISH);
         // The log is cleared only on the first non-blank query after the account changes.
         if (!StringUtil.isBlank(lowerCase) && !this.searchLoaded) {
             this.searchLoaded = true;
@@ -139,18 +139,18 @@ public final class TransactionSearchPresenter implements TransactionRepository, 
 
     @Override // app.transactions4.TransactionSearch
     @NonNull
-    public final ArrayList getPage(int i) {
-        return getFilteredPage(i, this.allTransactions);
+    public final ArrayList getPage(int filterMode) {
+        return getFilteredPage(filterMode, this.allTransactions);
     }
 
     @Override // app.transactions4.TransactionSearch
-    public final boolean isAccountLoaded(@NonNull String str) {
+    public final boolean isAccountLoaded(@NonNull String accountHash) {
         String currentHash = this.accountHash;
         // Returns false until an account has been loaded.
         if (currentHash == null) {
             return false;
         }
-        return ObjectUtils.areEqual(currentHash, str);
+        return ObjectUtils.areEqual(currentHash, accountHash);
     }
 
     @Override // app.transactions4.TransactionSearch
@@ -178,14 +178,14 @@ public final class TransactionSearchPresenter implements TransactionRepository, 
     }
 
     @Override // app.transactions4.TransactionSearch
-    public final void loadAccount(@NonNull String str) {
+    public final void loadAccount(@NonNull String accountHash) {
         // A different account resets searchLoaded, so its first non-blank filter clears the log
         // again.
-        if (!ObjectUtils.areEqual(this.accountHash, str)) {
+        if (!ObjectUtils.areEqual(this.accountHash, accountHash)) {
             this.searchLoaded = false;
         }
-        this.accountHash = str;
-        List<Transaction> list = this.transactionRepository.getTransactionsFor(str);
+        this.accountHash = accountHash;
+        List<Transaction> list = this.transactionRepository.getTransactionsFor(accountHash);
         this.allTransactions = list;
         // A null list from the repository becomes empty, so indexing and paging still work.
         if (list == null) {
@@ -232,18 +232,18 @@ public final class TransactionSearchPresenter implements TransactionRepository, 
 
     @Override // app.transactions4.TransactionSearch
     @NonNull
-    public final ArrayList search(int i, @NonNull String str) {
+    public final ArrayList search(int filterMode, @NonNull String query) {
         List<Transaction> list = this.allTransactions;
         // Only an exactly matching cached query narrows the list; otherwise all transactions are
         // paged.
-        SearchIndexEntry searchIndexEntry = this.cache.get(str.length());
-        if (searchIndexEntry != null && !ObjectUtils.areEqual(str, searchIndexEntry.query)) {
+        SearchIndexEntry searchIndexEntry = this.cache.get(query.length());
+        if (searchIndexEntry != null && !ObjectUtils.areEqual(query, searchIndexEntry.query)) {
             searchIndexEntry = null;
         }
         if (searchIndexEntry != null) {
             list = searchIndexEntry.transactions;
         }
-        return getFilteredPage(i, list);
+        return getFilteredPage(filterMode, list);
     }
 
     @Subscribe
@@ -286,7 +286,7 @@ public final class TransactionSearchPresenter implements TransactionRepository, 
 
     @Override // app.transactions4.TransactionSearch
     @NonNull
-    public final ArrayList getFilteredPage(int i, @Nullable List list) {
+    public final ArrayList getFilteredPage(int filterMode, @Nullable List list) {
         ArrayList arrayList = new ArrayList();
         // A null list gives an empty page.
         if (list == null) {
@@ -297,9 +297,9 @@ public final class TransactionSearchPresenter implements TransactionRepository, 
             Transaction transaction = (Transaction) it.next();
             // Filter 0 keeps every transaction, 1 only positive amounts and 2 only debits. Any
             // other value yields an empty page.
-            if (i != 0) {
-                if (i != 1) {
-                    if (i != 2) {
+            if (filterMode != 0) {
+                if (filterMode != 1) {
+                    if (filterMode != 2) {
                         transaction.getDescription(this.context);
                     } else if (transaction.isDebit()) {
                         arrayList.add(transaction);

@@ -14,7 +14,7 @@ import java.util.List;
  * Paged, filterable and searchable transaction source that notifies registered search listeners.
  */
 public interface TransactionRepository {
-    void addFilter(@NonNull String str);
+    void addFilter(@NonNull String query);
 
     void addObserver(@NonNull SearchListener searchListener);
 
@@ -24,21 +24,21 @@ public interface TransactionRepository {
      * The list argument may be null; the returned page never is.
      */
     @NonNull
-    ArrayList<Transaction> getFilteredPage(int i, @Nullable List<Transaction> list);
+    ArrayList<Transaction> getFilteredPage(int filterMode, @Nullable List<Transaction> list);
 
     @NonNull
-    ArrayList<Transaction> getPage(int i);
+    ArrayList<Transaction> getPage(int filterMode);
 
-    boolean isAccountLoaded(@NonNull String str);
+    boolean isAccountLoaded(@NonNull String accountHash);
 
     void loadMore();
 
     void refresh();
 
-    void loadAccount(@NonNull String str);
+    void loadAccount(@NonNull String accountHash);
 
     void removeObserver(@NonNull SearchListener searchListener);
 
     @NonNull
-    ArrayList<Transaction> search(int i, @NonNull String str);
+    ArrayList<Transaction> search(int filterMode, @NonNull String query);
 }
