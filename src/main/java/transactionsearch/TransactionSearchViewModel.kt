@@ -57,9 +57,9 @@ class TransactionSearchViewModel(
 
     /** Loaded transactions are kept in the session for the tabs' lists; after a failed load the lists say why. */
     private val transactionCallback = object : AccountTransactionsContract.Listener {
-        override fun onStatusChanged(i: Int, str: String) = showTabs()
+        override fun onStatusChanged(statusCode: Int, errorMessage: String) = showTabs()
 
-        override fun onMessage(str: String) = showTabs()
+        override fun onMessage(errorMessage: String) = showTabs()
 
         override fun onTransactionsLoaded(list: MutableList<Transaction>) {
             sessionProvider.setTransactionsFor(accountHash, list)

@@ -16,9 +16,9 @@ import nz.co.belretro.droidbanking.domain.transactions.Transaction;
 public interface AccountTransactionsContract extends Disconnectable {
 
     public static interface Listener {
-        void onMessage(@NonNull String str);
+        void onMessage(@NonNull String errorMessage);
 
-        void onStatusChanged(int i, @NonNull String str);
+        void onStatusChanged(int statusCode, @NonNull String errorMessage);
 
         void onTransactionsLoaded(@NonNull List<Transaction> list);
     }
