@@ -18,20 +18,20 @@ public final class PipeDelimitedBuilder {
     }
 
     // Escapes '%' and '|' as %xx so values cannot break the delimiter; "nil" stands for null.
-    public final void appendEscaped(@Nullable String str) {
+    public final void appendEscaped(@Nullable String value) {
         StringBuilder sb = this.buffer;
         if (sb.length() > 0) {
             sb.append('|');
         }
         String escaped;
-        if (str == null) {
+        if (value == null) {
             escaped = "nil";
-        } else if ("nil".equals(str)) {
+        } else if ("nil".equals(value)) {
             escaped = "%6eil";
         } else {
             StringBuilder builder = new StringBuilder();
-            for (int i = 0; i < str.length(); i++) {
-                int c = str.charAt(i);
+            for (int i = 0; i < value.length(); i++) {
+                int c = value.charAt(i);
                 // Only '%' and '|' are escaped, e.g. "a|b%" becomes "a%7cb%25".
                 if (c == '%' || c == '|') {
                     String hexString = Integer.toHexString(c);
