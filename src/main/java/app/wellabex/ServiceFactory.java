@@ -29,8 +29,8 @@ public final class ServiceFactory implements javax.inject.Provider {
         }
     }
 
-    public ServiceFactory(javax.inject.Provider provider, int i) {
-        this.index = i;
+    public ServiceFactory(javax.inject.Provider provider, int index) {
+        this.index = index;
         this.source = provider;
     }
 }
