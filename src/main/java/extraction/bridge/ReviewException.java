@@ -5,7 +5,7 @@ package extraction.bridge;
  */
 public final class ReviewException extends Exception {
 
-    public ReviewException(String str) {
-        super(str);
+    public ReviewException(String message) {
+        super(message);
     }
 }
