@@ -83,7 +83,7 @@ public class DroidBankingApp extends Application {
      * Logs a fatal error. With an activity, it sends the user to login with error level 3. Without
      * one, it only ends the session.
      */
-    public final void reportFatalError(String str, Activity activity) {
+    public final void reportFatalError(String errorMessage, Activity activity) {
         Object message;
         StringWriter stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter);
@@ -92,14 +92,14 @@ public class DroidBankingApp extends Application {
         new Throwable().printStackTrace(printWriter);
         String stackTrace = stringWriter.toString();
         // A null activity is written as "(null)" in the logged message.
-        Throwable error = new Throwable(String.format("Fatal query message: %s. In activity %s. %s", str, activity != null ? activity.getComponentName() : "(null)", stackTrace));
+        Throwable error = new Throwable(String.format("Fatal query message: %s. In activity %s. %s", errorMessage, activity != null ? activity.getComponentName() : "(null)", stackTrace));
         this.component.getErrorLogger().logError(error);
         if (activity != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("HAEL", 3);
             // A null or empty message falls back to the generic error string.
-            if (str != null && str.length() != 0) {
-                message = str;
+            if (errorMessage != null && errorMessage.length() != 0) {
+                message = errorMessage;
             } else {
                 message = getString(R.string.error_generic);
             }
