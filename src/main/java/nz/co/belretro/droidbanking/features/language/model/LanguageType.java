@@ -13,8 +13,8 @@ public enum LanguageType {
     private static final EnumEntries<LanguageType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String language;
 
-    LanguageType(String str) {
-        this.language = str;
+    LanguageType(String language) {
+        this.language = language;
     }
 
     /**

@@ -19,7 +19,7 @@ public enum ChangeRepaymentOperationType {
     private static final EnumEntries<ChangeRepaymentOperationType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String type;
 
-    ChangeRepaymentOperationType(String str) {
-        this.type = str;
+    ChangeRepaymentOperationType(String type) {
+        this.type = type;
     }
 }

@@ -19,7 +19,7 @@ public enum OperationType {
     private static final EnumEntries<OperationType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String type;
 
-    OperationType(String str) {
-        this.type = str;
+    OperationType(String type) {
+        this.type = type;
     }
 }
