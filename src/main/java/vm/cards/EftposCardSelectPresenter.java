@@ -180,7 +180,7 @@ public final class EftposCardSelectPresenter extends BasePresenter<EftposCardSel
         void showAccounts(@NonNull List<AccountPickerRow> accounts);
         void showDialog(SGMaterialAlertDialogFragment.DialogParams dialogParams);
         void onCardUpdated(EftposCard card);
-        void showSlotProgress(int color);
+        void showSlotProgress(int position);
         void hideProgress();
         void showMessage(@NonNull String message);
         void refreshView();

@@ -101,9 +101,9 @@ public class CardManagementAccountPickerFragment extends BNZLoggedInFragment {
         }
 
         @Override
-        public void showSlotProgress(int i) {
+        public void showSlotProgress(int position) {
             // Posted so it runs on a later pass of the main thread, after pending list updates.
-            listView.post(new ListPositionRunnable(listView, i));
+            listView.post(new ListPositionRunnable(listView, position));
         }
 
         @Override
