@@ -11,7 +11,7 @@ public final class IndexClickListener implements View.OnClickListener {
     public final int position;
 
     public interface Callback2 {
-        void onItemSelected(int i);
+        void onItemSelected(int position);
     }
 
     public IndexClickListener(Callback2 callback, int itemIndex) {
