@@ -438,13 +438,13 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
             // external reference rows was bound.
             dateVisible.set(dateDetailsAdded || amountDetailsAdded || balanceDetailsAdded)
 
-            val transaction1 = viewModel.transaction
+            val transaction = viewModel.transaction
 
             // Fund rows are bound only when the cached account is a fund and the transaction is a
             // RetailManagedFundTransaction. Every other case hides the location, dispute, share
             // and receipt groups.
-            if (viewModel.account?.isRetailManagedFund() == true && transaction1 is RetailManagedFundTransaction) {
-                val fundDescription = transaction1.fundDescription ?: ""
+            if (viewModel.account?.isRetailManagedFund() == true && transaction is RetailManagedFundTransaction) {
+                val fundDescription = transaction.fundDescription ?: ""
 
                 // A non-empty fund description overwrites feeDetailModel bound above and forces
                 // feeVisible on, even when particulars, code and reference were all empty.
@@ -465,8 +465,8 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
                 }
 
                 //Unit and price
-                val unitCount = transaction1.unitCount
-                val unitPriceAmount = transaction1.unitPrice?.amount
+                val unitCount = transaction.unitCount
+                val unitPriceAmount = transaction.unitPrice?.amount
                 // The unit row needs both the unit count and the unit price amount. Both are shown
                 // with fourDecimalFormat.
                 if (unitCount != null && unitPriceAmount != null) {
@@ -488,7 +488,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
                 }
 
                 // tax deduction
-                val deductionValueAmount = transaction1.deductionValue?.amount
+                val deductionValueAmount = transaction.deductionValue?.amount
                 // deductionValueAmountZero is BigDecimal.ZERO only when deductionValueAmount is
                 // non-null, so the check below needs both to be non-null.
                 val deductionValueAmountZero = deductionValueAmount?.let { BigDecimal.ZERO }
@@ -518,7 +518,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
                         shareVisible.set(true)
                     }
 
-                    val grossValue = transaction1.grossValue?.amount
+                    val grossValue = transaction.grossValue?.amount
 
                     // The gross amount row is only reached when a non-zero deduction is present. A
                     // gross value without a deduction is never shown.
