@@ -120,7 +120,7 @@ class SGCollapsingToolbarLayout @JvmOverloads constructor(
         val transparent = this.resources.getColor(android.R.color.transparent, theme)
         val black = this.resources.getColor(R.color.SG_DN_TextColor_Primary, theme)
         val white = this.resources.getColor(R.color.SG_DN_Background_Primary, theme)
-        val white1 = this.resources.getColor(R.color.SG_White, theme)
+        val sgWhite = this.resources.getColor(R.color.SG_White, theme)
 
         val array = theme.obtainStyledAttributes(
             attrs,
@@ -140,7 +140,7 @@ class SGCollapsingToolbarLayout @JvmOverloads constructor(
         expandedIconColorFilter = PorterDuffColorFilter(
             array.getColor(
                 R.styleable.SGCollapsingToolbarLayout_SGexpandedIconTint,
-                white1
+                sgWhite
             ),
             PorterDuff.Mode.SRC_ATOP
         )
