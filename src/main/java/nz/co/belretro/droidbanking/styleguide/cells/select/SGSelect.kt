@@ -121,19 +121,19 @@ class SGSelect : SGCellBase<SGSelectModel> {
             rebuildOptions()
         }
 
-        override fun onItemRangeChanged(strings: ObservableList<String>?, i: Int, i1: Int) {
+        override fun onItemRangeChanged(strings: ObservableList<String>?, positionStart: Int, itemCount: Int) {
             rebuildOptions()
         }
 
-        override fun onItemRangeInserted(strings: ObservableList<String>?, i: Int, i1: Int) {
+        override fun onItemRangeInserted(strings: ObservableList<String>?, positionStart: Int, itemCount: Int) {
             rebuildOptions()
         }
 
-        override fun onItemRangeMoved(strings: ObservableList<String>?, i: Int, i1: Int, i2: Int) {
+        override fun onItemRangeMoved(strings: ObservableList<String>?, fromPosition: Int, toPosition: Int, itemCount: Int) {
             rebuildOptions()
         }
 
-        override fun onItemRangeRemoved(strings: ObservableList<String>?, i: Int, i1: Int) {
+        override fun onItemRangeRemoved(strings: ObservableList<String>?, positionStart: Int, itemCount: Int) {
             rebuildOptions()
         }
     }
