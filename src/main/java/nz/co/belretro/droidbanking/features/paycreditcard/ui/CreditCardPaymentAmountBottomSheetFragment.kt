@@ -150,7 +150,7 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
             // Create amount list
             val amountListGroup = SGCellRadioGroupModel()
 
-            val model1 = AmountRadioModel(CreditCardPaymentBundleWrapper.AmountType.AMOUNT_TYPE_MINIMUM_DUE)
+            val minimumDueModel = AmountRadioModel(CreditCardPaymentBundleWrapper.AmountType.AMOUNT_TYPE_MINIMUM_DUE)
             var overdue = false
             // The overdue check only runs when the payment state status is 3, and it compares the
             // type case-insensitively against "f" or "e".
@@ -165,90 +165,90 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
                 ?.minimumDue() != null
             // The label and amount are chosen in order: the overdue amount, then the
             // payment-information minimum due, then the account's own minimumDue.
-            model1.subtitle.apply {
+            minimumDueModel.subtitle.apply {
                 if (overdue) {
-                    model1.label.set(context!!.getString(R.string.CreditCardPaymentAmountCtrl_OverdueAmount))
+                    minimumDueModel.label.set(context!!.getString(R.string.CreditCardPaymentAmountCtrl_OverdueAmount))
                     set(
                         formatAmount(
-                            model1,
+                            minimumDueModel,
                             creditCardAccount.paymentInformation?.overdueAmount(),
                             false
                         )
                     )
                 } else if (minimumDue) {
-                    model1.label.set(context!!.getString(R.string.CreditCardPaymentAmountCtrl_MinimumDue))
+                    minimumDueModel.label.set(context!!.getString(R.string.CreditCardPaymentAmountCtrl_MinimumDue))
                     set(
                         formatAmount(
-                            model1,
+                            minimumDueModel,
                             creditCardAccount.paymentInformation?.minimumDue(),
                             false
                         )
                     )
                 } else {
-                    model1.label.set(context!!.getString(R.string.CreditCardPaymentAmountCtrl_MinimumDue))
-                    set(formatAmount(model1, creditCardAccount.minimumDue, false))
+                    minimumDueModel.label.set(context!!.getString(R.string.CreditCardPaymentAmountCtrl_MinimumDue))
+                    set(formatAmount(minimumDueModel, creditCardAccount.minimumDue, false))
                 }
             }
-            model1.registerCallbacks()
-            bindAmountModel(model1)
-            amountListGroup.items.add(model1)
+            minimumDueModel.registerCallbacks()
+            bindAmountModel(minimumDueModel)
+            amountListGroup.items.add(minimumDueModel)
 
             val closingBalance = creditCardAccount.paymentInformation?.closingBalance()
 
             // Closing balance
-            val model2 = AmountRadioModel(CreditCardPaymentBundleWrapper.AmountType.AMOUNT_TYPE_CLOSING_BALANCE)
-            model2.subtitle.apply {
+            val closingBalanceModel = AmountRadioModel(CreditCardPaymentBundleWrapper.AmountType.AMOUNT_TYPE_CLOSING_BALANCE)
+            closingBalanceModel.subtitle.apply {
                 // The payment-information closing balance is preferred. Without it, the account's
                 // closingBalance is shown under a different label.
                 if (closingBalance != null) {
-                    model2.label.set(context!!.getString(R.string.CreditCardPaymentAmountCtrl_ClosingBalanceLeft))
+                    closingBalanceModel.label.set(context!!.getString(R.string.CreditCardPaymentAmountCtrl_ClosingBalanceLeft))
                     set(
                         formatAmount(
-                            model2,
+                            closingBalanceModel,
                             closingBalance,
                             false
                         )
                     )
                 } else {
-                    model2.label.set(context!!.getString(R.string.CreditCardPaymentAmountCtrl_ClosingBalance))
+                    closingBalanceModel.label.set(context!!.getString(R.string.CreditCardPaymentAmountCtrl_ClosingBalance))
                     set(
                         formatAmount(
-                            model2,
+                            closingBalanceModel,
                             creditCardAccount.closingBalance,
                             false
                         )
                     )
                 }
             }
-            model2.registerCallbacks()
-            bindAmountModel(model2)
-            amountListGroup.items.add(model2)
+            closingBalanceModel.registerCallbacks()
+            bindAmountModel(closingBalanceModel)
+            amountListGroup.items.add(closingBalanceModel)
 
             // Current balance
-            val model3 = AmountRadioModel(CreditCardPaymentBundleWrapper.AmountType.AMOUNT_TYPE_CURRENT_BALANCE)
-            model3.apply {
+            val currentBalanceModel = AmountRadioModel(CreditCardPaymentBundleWrapper.AmountType.AMOUNT_TYPE_CURRENT_BALANCE)
+            currentBalanceModel.apply {
                 label.set(context!!.getString(R.string.AccountDetails_CurrentBalance))
                 // Current balance is the only option formatted with true as the last argument.
-                subtitle.set(formatAmount(model3, creditCardAccount.currentBalance, true))
+                subtitle.set(formatAmount(currentBalanceModel, creditCardAccount.currentBalance, true))
             }
-            model3.registerCallbacks()
-            bindAmountModel(model3)
-            amountListGroup.items.add(model3)
+            currentBalanceModel.registerCallbacks()
+            bindAmountModel(currentBalanceModel)
+            amountListGroup.items.add(currentBalanceModel)
 
             // Other amount
-            val model4 = AmountRadioModel(CreditCardPaymentBundleWrapper.AmountType.AMOUNT_TYPE_OTHER_AMOUNT)
-            model4.apply {
+            val otherAmountModel = AmountRadioModel(CreditCardPaymentBundleWrapper.AmountType.AMOUNT_TYPE_OTHER_AMOUNT)
+            otherAmountModel.apply {
                 label.set(context!!.getString(R.string.CreditCardPaymentAmountCtrl_OtherAmount))
                 // The other-amount row is prefilled only when the previous choice was other amount
                 // and it held a value. Otherwise the row shows no amount.
                 if (selectedAmount?.isValid() == true &&
                     amountType === CreditCardPaymentBundleWrapper.AmountType.AMOUNT_TYPE_OTHER_AMOUNT) {
-                    subtitle.set(formatAmount(model4, selectedAmount, false))
+                    subtitle.set(formatAmount(otherAmountModel, selectedAmount, false))
                 }
             }
-            model4.registerCallbacks()
-            bindAmountModel(model4)
-            amountListGroup.items.add(model4)
+            otherAmountModel.registerCallbacks()
+            bindAmountModel(otherAmountModel)
+            amountListGroup.items.add(otherAmountModel)
 
             formState.items.add(amountListGroup)
 
