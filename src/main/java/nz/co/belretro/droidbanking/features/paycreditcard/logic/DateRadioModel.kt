@@ -9,7 +9,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioModel
 class DateRadioModel(
     val dateType: CreditCardPaymentBundleWrapper.DateType
 ): SGCellRadioModel() {
-    val clickListener2 = ObservableField<View.OnClickListener>()
+    val checkListener = ObservableField<View.OnClickListener>()
 
     /**
      * Checking the cell also fires the current click listener with a null view. Nothing fires
@@ -17,6 +17,6 @@ class DateRadioModel(
      */
     override fun check() {
         super.check()
-        clickListener2.get()?.onClick(null)
+        checkListener.get()?.onClick(null)
     }
 }

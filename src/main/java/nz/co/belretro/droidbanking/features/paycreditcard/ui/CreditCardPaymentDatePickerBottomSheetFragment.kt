@@ -178,7 +178,7 @@ internal class CreditCardPaymentDatePickerBottomSheetFragment : SGBaseBottomShee
                     subtitle.set(viewModel.app.getString(R.string.CreditCardPayment_Select_Date))
                     subtitleSize.set(R.font.serranopro_regular)
                     // Only the other-date option reacts to a click, by calling otherDateClicked.
-                    clickListener2.set(viewModel::otherDateClicked)
+                    checkListener.set(viewModel::otherDateClicked)
                     enableDarkMode()
                     bindDateModel(this)
                     this
