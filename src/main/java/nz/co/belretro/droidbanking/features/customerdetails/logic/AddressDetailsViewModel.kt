@@ -104,7 +104,7 @@ class AddressDetailsViewModel(
 
         individualCustomers
                 .forEach { customer ->
-                    val address1 = customer.postalAddress?.address ?: return@forEach
+                    val address = customer.postalAddress?.address ?: return@forEach
 
                     val cellFlexiModel = SGCellFlexiModel()
                     // Prefer the related customer's name, else the first non-empty name of the customer
@@ -129,7 +129,7 @@ class AddressDetailsViewModel(
                                                 }
                                             })
                     cellFlexiModel.subtitleAllowWrapping.set(true)
-                    cellFlexiModel.detailText.set(formatAddress(address1))
+                    cellFlexiModel.detailText.set(formatAddress(address))
                     cellFlexiModel.detailAllowWrapping.set(true)
 
                     cells.add(cellFlexiModel)
@@ -157,10 +157,10 @@ class AddressDetailsViewModel(
     }
 
     fun addHomeOrPostalCell(isPostal: Boolean) {
-        // Only the first INDIVIDUAL customer is used. When there is none, addr1 is null and the
+        // Only the first INDIVIDUAL customer is used. When there is none, address is null and the
         // cell shows the no-address text.
         val individualCustomer = customers.firstOrNull { it.type == "INDIVIDUAL" }
-        val addr1 = when {
+        val address = when {
             isPostal -> individualCustomer?.postalAddress?.address
             else -> individualCustomer?.physicalAddress?.address
         }
@@ -181,7 +181,7 @@ class AddressDetailsViewModel(
         cells.add(homeHeaderCellModel)
 
         val cellFlexiModel = SGCellFlexiModel()
-        cellFlexiModel.subtitleText.set(formatAddress(addr1))
+        cellFlexiModel.subtitleText.set(formatAddress(address))
         cellFlexiModel.subtitleAllowWrapping.set(true)
         cellFlexiModel.visible = true
 
