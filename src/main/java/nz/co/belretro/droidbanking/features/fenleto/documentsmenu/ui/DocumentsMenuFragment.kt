@@ -141,9 +141,9 @@ class DocumentsMenuFragment : BNZLoggedInFragment() {
         }
         // The navigator is set before the banner setup and refreshCells below.
         viewLogic.attachView(navigator)
-        val bannerVM2 = viewLogic.documentsVm
-        bannerVM2.setListener(viewLogic.documentsListener)
-        bannerVM2.showBanner(BannerLocation.DOCUMENTS)
+        val bannerViewModel = viewLogic.documentsVm
+        bannerViewModel.setListener(viewLogic.documentsListener)
+        bannerViewModel.showBanner(BannerLocation.DOCUMENTS)
         AnalyticsEvent.Builder().setScreenName("Documents").track(viewLogic.analytics)
         // Reset here; it is set to true again only when the arguments name a target class.
         viewLogic.loadingFlag = false
