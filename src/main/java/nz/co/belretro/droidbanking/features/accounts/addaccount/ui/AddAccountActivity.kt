@@ -238,9 +238,9 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
 
                 // This replaces the listener set in the multi-owner branch above, while a single
                 // owner keeps the cleared listener; the branches still decide the compact or default style.
-                val iconClickListener1 = ActionClickListener(viewLogic, 4)
+                val actionClickListener = ActionClickListener(viewLogic, 4)
                 if (accountOwners.size != 1) {
-                    secondaryFormModel.iconClickListener.set(iconClickListener1)
+                    secondaryFormModel.iconClickListener.set(actionClickListener)
                 }
                 val accountTypeLabel = getString(R.string.AddAccount_AccountTypeLabel)
                 val accountTypeHint = getString(R.string.AddAccount_AccountTypeHint)
