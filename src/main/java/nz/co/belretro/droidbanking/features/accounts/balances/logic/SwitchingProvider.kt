@@ -86,8 +86,8 @@ class SwitchingProvider : Provider<Any> {
                         context.deleteSharedPreferences("EncryptedPreferences")
                         crashlyticsProvider.logError(e)
                         store.initialize(context)
-                    } catch (e1: Exception) {
-                        crashlyticsProvider.logError(e1)
+                    } catch (retryException: Exception) {
+                        crashlyticsProvider.logError(retryException)
                     }
                 }
                 return store
