@@ -54,8 +54,8 @@ open class DocumentListFragment : BNZLoggedInFragment() {
             DroidBankingApp.instance.reportFatalError(str, activity)
         }
 
-        override fun showAlert(str: String, str2: String) {
-            BNZMaterialAlertDialogFragment.newInstance(null, str, str2, null, true, false).show(requireActivity(), 0)
+        override fun showAlert(message: String, buttonText: String) {
+            BNZMaterialAlertDialogFragment.newInstance(null, message, buttonText, null, true, false).show(requireActivity(), 0)
         }
 
         override fun openDocument(localPath: String) {
@@ -94,10 +94,10 @@ open class DocumentListFragment : BNZLoggedInFragment() {
                     // Position indexes pendingItems, which is the same list copied into the
                     // displayed cells. A tap on any other cell type, such as the appended section
                     // gap, only logs a warning and clears downloading again.
-                    val model2 = viewModel.pendingItems[position] as SGCellModel
-                    val isStatementModel = model2 is DocumentsFlexiDataModel<*>
+                    val cellModel = viewModel.pendingItems[position] as SGCellModel
+                    val isStatementModel = cellModel is DocumentsFlexiDataModel<*>
                     val analytics = viewModel.analyticsProvider
-                    if (!isStatementModel && model2 !is SGCellPickerModel<*>) {
+                    if (!isStatementModel && cellModel !is SGCellPickerModel<*>) {
                         analytics.logWarning("unknown model type clicked!")
                         viewModel.downloading = false
                     } else {
@@ -109,11 +109,11 @@ open class DocumentListFragment : BNZLoggedInFragment() {
                         // Asks for a PDF, the same MIME type openPdf hands to the viewer.
                         queryParams["Accept"] = "application/pdf"
                         if (isStatementModel) {
-                            val flexiModel = model2 as DocumentsFlexiDataModel<*>
+                            val flexiModel = cellModel as DocumentsFlexiDataModel<*>
                             val dataModel = flexiModel.payload as DocumentDataObject
                             viewModel.downloadPdf(queryParams, dataModel.url, dataModel.documentName)
                         } else {
-                            val pickerModel = model2 as SGCellPickerModel<*>
+                            val pickerModel = cellModel as SGCellPickerModel<*>
                             val dataModel = pickerModel.selectedValue as DocumentDataObject
                             viewModel.downloadPdf(queryParams, dataModel.url, dataModel.documentName)
                         }
