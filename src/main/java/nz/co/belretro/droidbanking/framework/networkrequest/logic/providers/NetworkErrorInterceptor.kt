@@ -27,7 +27,7 @@ class NetworkErrorInterceptor(val context: Context, val httpClientProvider: Http
         val generatedErrorCode = try {
           val response = CallExecutor.execute(client.newCall(request))
           response.use { it.isSuccessful }
-        } catch (ex1: Exception) {
+        } catch (probeException: Exception) {
           false
         }
         if (generatedErrorCode) {
