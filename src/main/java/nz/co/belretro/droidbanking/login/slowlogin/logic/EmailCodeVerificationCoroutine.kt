@@ -33,30 +33,30 @@ internal suspend fun EmailActivationViewModel.emailCodeVerificationCoroutine(ema
             app.getString(R.string.NoInternetConnection_Message),
             false
         )
-    } catch (e2: NetworkErrorInterceptor.ServerUnreachableException) {
+    } catch (e: NetworkErrorInterceptor.ServerUnreachableException) {
         observables.codeText.set("")
         observables.codeInput.text.set("")
-        crashlyticsProvider.logError(e2)
-        Logger2.debug("LoggingToDebug in EmailActivationViewModel.doEmailCodeVerification::$e2")
+        crashlyticsProvider.logError(e)
+        Logger2.debug("LoggingToDebug in EmailActivationViewModel.doEmailCodeVerification::$e")
         showErrorDialog(
             app.getString(R.string.DeviceActivation_GenericErrorTitle),
             app.getString(R.string.DeviceActivation_GenericErrorText),
             false
         )
-    } catch (e3: BannerPageException) {
+    } catch (e: BannerPageException) {
         observables.codeText.set("")
         observables.codeInput.text.set("")
-        crashlyticsProvider.logError(e3)
+        crashlyticsProvider.logError(e)
         showErrorDialog(
             app.getString(R.string.DeviceActivation_GenericErrorTitle),
-            e3.bannerMessage,
+            e.bannerMessage,
             false
         )
-    } catch (e4: Throwable) {
+    } catch (e: Throwable) {
         observables.codeText.set("")
         observables.codeInput.text.set("")
-        crashlyticsProvider.logError(e4)
-        Logger2.debug("LoggingToDebug in EmailActivationViewModel.doEmailCodeVerification::$e4")
+        crashlyticsProvider.logError(e)
+        Logger2.debug("LoggingToDebug in EmailActivationViewModel.doEmailCodeVerification::$e")
         showErrorDialog(
             app.getString(R.string.DeviceActivation_GenericErrorTitle),
             app.getString(R.string.DeviceActivation_GenericErrorText),
