@@ -179,7 +179,7 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
                 viewModel.lastEmail = recipientEmail
                 viewModel.emailValid = true
             } else {
-                val detail1 = viewModel.homeLoanAccountDetail
+                val accountDetail = viewModel.homeLoanAccountDetail
                 formFields.cellFormModel.text.set(application.getString(R.string.HomeLoan_Rollover_EmailLabel))
 
                 val moveTo = formFields.cellFormModel
@@ -197,7 +197,7 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
                 moveTo.focusChangeListener = TermsFocusListener(viewModel)
 
                 // non-personal accounts get a start click listener
-                if (detail1.owningCustomer.type == HomeLoanAccountDetail.OwningCustomerType.NON_PERSONAL) {
+                if (accountDetail.owningCustomer.type == HomeLoanAccountDetail.OwningCustomerType.NON_PERSONAL) {
                     moveTo.pressed.set(true)
                     moveTo.startClickListener.set(NonPersonalEmailClickListener(viewModel))
                 }
@@ -279,14 +279,14 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
 
                 if (viewModel.homeLoanAccountDetail.interestStructureType == HomeLoanAccountDetail.InterestStructureType.VARIABLE
                     || today.plusDays(1) == fixedTerm.startDate) {
-                    val anchorIxspan2 = detailsTerms.length
+                    val anchorIxspan = detailsTerms.length
                     // Unlike the discount branch, no space goes before the icon, so the spans
-                    // start right at anchorIxspan2.
+                    // start right at anchorIxspan.
                     detailsTerms.append("i")
-                    detailsTerms.setSpan(StatusIconSpan(application), anchorIxspan2, anchorIxspan2 + 1, 0)
+                    detailsTerms.setSpan(StatusIconSpan(application), anchorIxspan, anchorIxspan + 1, 0)
 
                     val addParagraph = application.getString(R.string.HomeLoan_Rollover_LegalBullet1LastDayOrChangeToFixedPopUp)
-                    detailsTerms.setSpan(DiscountTooltipSpan(viewModel, addParagraph), anchorIxspan2, anchorIxspan2 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    detailsTerms.setSpan(DiscountTooltipSpan(viewModel, addParagraph), anchorIxspan, anchorIxspan + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
 
@@ -348,10 +348,10 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
 
                     // The terms link depends on the pricing category: investor, owner-occupied, or
                     // a general page for anything else.
-                    val indicesGroups2 = viewModel.homeLoanAccountDetail.pricingCategory.code
-                    val termsUrl = if (indicesGroups2 == HomeLoanAccountDetail.PricingCategoryCode.RESIDENTIAL_INVESTOR) {
+                    val code = viewModel.homeLoanAccountDetail.pricingCategory.code
+                    val termsUrl = if (code == HomeLoanAccountDetail.PricingCategoryCode.RESIDENTIAL_INVESTOR) {
                         "https://www.bank.example/goto/classic-terms-and-conditions-rin"
-                    } else if (indicesGroups2 == HomeLoanAccountDetail.PricingCategoryCode.RESIDENTIAL_OWNER_OCCUPIED) {
+                    } else if (code == HomeLoanAccountDetail.PricingCategoryCode.RESIDENTIAL_OWNER_OCCUPIED) {
                         "https://www.bank.example/goto/classic-terms-and-conditions-roo"
                     } else {
                         "https://www.bank.example/goto/classic-terms-and-conditions"
@@ -427,13 +427,13 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
             // because every inserted " i" shifts later offsets by two. The next search starts
             // where the match ended, which is where the " i" now sits, so the search moves past
             // the icon just added.
-            var indicesGroups3 = errorLevel.indexOf(linkSavingsBalance, 0, true)
-            while (indicesGroups3 > -1) {
-                val anchorEnd = linkSavingsBalance.length + indicesGroups3
+            var matchIndex = errorLevel.indexOf(linkSavingsBalance, 0, true)
+            while (matchIndex > -1) {
+                val anchorEnd = linkSavingsBalance.length + matchIndex
                 detailsSpan.insert(anchorEnd, " i")
                 detailsSpan.setSpan(StatusIconSpan(application), anchorEnd + 1, anchorEnd + 2, 0)
                 detailsSpan.setSpan(HintTooltipSpan(linkSavingsBalance, viewModel, linkCustomer), anchorEnd + 1, anchorEnd + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                indicesGroups3 = detailsSpan.toString().indexOf(linkSavingsBalance, indicesGroups3 + linkSavingsBalance.length, true)
+                matchIndex = detailsSpan.toString().indexOf(linkSavingsBalance, matchIndex + linkSavingsBalance.length, true)
             }
             viewModel.applyBulletIndent(detailsSpan)
             secondBullet.set(mainTextBuilder.styleTextAlternate(detailsSpan))
@@ -512,8 +512,8 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
                     } else {
                         "https://www.bank.example/goto/rate-lock-fees-roorin"
                     }
-                    val text2 = application.getString(R.string.HomeLoan_Rollover_LegalBulletLinkRatelock)
-                    viewModel.applyLinkSpans(detailSpans, text2, accountUrl)
+                    val linkText = application.getString(R.string.HomeLoan_Rollover_LegalBulletLinkRatelock)
+                    viewModel.applyLinkSpans(detailSpans, linkText, accountUrl)
 
                     val length = detailSpans.length
 
@@ -580,7 +580,7 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
             // footer
             val todayFooter = sessionProvider.lastUpdateDateTime.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
             val footerOption = viewModel.state.selectedRolloverOptionStep2!!
-            val builder4 = mainTextBuilder.newTextBuilder()
+            val footerText = mainTextBuilder.newTextBuilder()
             val footerTerm = footerOption.fixedTerm
             // compareTo < 0 means the term starts later than tomorrow. Here individual and
             // non-personal owners share one footer, and joint owners get their own. Any other
@@ -590,19 +590,19 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
                 val ownerType = viewModel.homeLoanAccountDetail.owningCustomer.type
                 if (ownerType == HomeLoanAccountDetail.OwningCustomerType.INDIVIDUAL
                     || ownerType == HomeLoanAccountDetail.OwningCustomerType.NON_PERSONAL) {
-                    builder4.append(application.getString(R.string.HomeLoan_Rollover_LegalFooter))
+                    footerText.append(application.getString(R.string.HomeLoan_Rollover_LegalFooter))
                 } else if (ownerType == HomeLoanAccountDetail.OwningCustomerType.JOINT) {
-                    builder4.append(application.getString(R.string.HomeLoan_Rollover_LegalFooterJoint))
+                    footerText.append(application.getString(R.string.HomeLoan_Rollover_LegalFooterJoint))
                 }
             } else if (viewModel.homeLoanAccountDetail.interestStructureType == HomeLoanAccountDetail.InterestStructureType.FIXED
                 && todayFooter.plusDays(1) == footerTerm.startDate
                 && viewModel.homeLoanAccountDetail.owningCustomer.type == HomeLoanAccountDetail.OwningCustomerType.JOINT) {
-                builder4.append(application.getString(R.string.HomeLoan_Rollover_LegalFooterJointLastDay))
+                footerText.append(application.getString(R.string.HomeLoan_Rollover_LegalFooterJointLastDay))
             } else if (viewModel.homeLoanAccountDetail.interestStructureType != HomeLoanAccountDetail.InterestStructureType.FIXED
                 && viewModel.homeLoanAccountDetail.owningCustomer.type == HomeLoanAccountDetail.OwningCustomerType.JOINT) {
-                builder4.append(application.getString(R.string.HomeLoan_Rollover_LegalFooterJointLastDay))
+                footerText.append(application.getString(R.string.HomeLoan_Rollover_LegalFooterJointLastDay))
             }
-            formFields.fifthBullet.set(mainTextBuilder.styleTextAlternate(builder4))
+            formFields.fifthBullet.set(mainTextBuilder.styleTextAlternate(footerText))
         }
 
         // The event observers are tied to this activity's lifecycle, so delivery stops once it is
