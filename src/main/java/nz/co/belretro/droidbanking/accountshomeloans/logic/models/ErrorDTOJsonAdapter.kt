@@ -41,11 +41,11 @@ class ErrorDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorDTO>() {
         var property: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
-            val j2 = reader.selectName(this.options)
-            if (j2 != -1) {
-                if (j2 != 0) {
-                    if (j2 != 1) {
-                        if (j2 != 2) continue
+            val index = reader.selectName(this.options)
+            if (index != -1) {
+                if (index != 0) {
+                    if (index != 1) {
+                        if (index != 2) continue
                         property = this.propertyAdapter.fromJson(reader)
                     } else {
                         code = this.messageAdapter.fromJson(reader)

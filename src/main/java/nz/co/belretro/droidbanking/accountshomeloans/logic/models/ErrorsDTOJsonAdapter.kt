@@ -41,12 +41,12 @@ class ErrorsDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorsDTO>() {
         var errors: List<ErrorDTO>? = null
         reader.beginObject()
         while (reader.hasNext()) {
-            val j2 = reader.selectName(this.options)
-            if (j2 == -1) {
+            val index = reader.selectName(this.options)
+            if (index == -1) {
                 reader.skipName()
                 reader.skipValue()
             } else {
-                if (j2 != 0) continue
+                if (index != 0) continue
                 errors = this.errorsAdapter.fromJson(reader)
                 errors ?: throw Util.unexpectedNull("errors", "errors", reader)
             }

@@ -39,10 +39,10 @@ class LoyaltyJsonAdapter(moshi: Moshi) : JsonAdapter<Loyalty>() {
         var number: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
-            val j2 = reader.selectName(this.options)
-            if (j2 != -1) {
-                if (j2 != 0) {
-                    if (j2 != 1) continue
+            val index = reader.selectName(this.options)
+            if (index != -1) {
+                if (index != 0) {
+                    if (index != 1) continue
                     number = this.stringAdapter.fromJson(reader)
                     number ?: throw Util.unexpectedNull("number", "number", reader)
                 } else {
