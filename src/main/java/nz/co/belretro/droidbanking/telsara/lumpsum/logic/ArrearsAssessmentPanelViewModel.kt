@@ -154,15 +154,15 @@ class ArrearsAssessmentPanelViewModel @Inject constructor(
             with (spannableProvider) {
                 val builder = newTextBuilder().apply {
                     append(getString(R.string.Lumpsum_Arrears_LegalChat1))
-                    // p1 and p2 bracket exactly the phone number text, so the appends must stay in
+                    // phoneStart and phoneEnd bracket exactly the phone number text, so the appends must stay in
                     // this order. For example, a first part of 10 characters and a number of 12
                     // characters give a span from 10 to 22.
-                    val p1 = length
+                    val phoneStart = length
                     append(getString(R.string.Lumpsum_Arrears_LegalChat_PhoneNumber))
-                    val p2 = length
+                    val phoneEnd = length
                     // With exclusive bounds, text appended right after the number does not extend
                     // the clickable span.
-                    setSpan(PhoneNumberSpan(this@ArrearsAssessmentPanelViewModel), p1, p2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    setSpan(PhoneNumberSpan(this@ArrearsAssessmentPanelViewModel), phoneStart, phoneEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     append(getString(R.string.Lumpsum_Arrears_LegalChat2))
                 }
                 state.legalChatText.set(styleTextAlternate(builder))
