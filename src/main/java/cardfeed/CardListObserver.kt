@@ -24,9 +24,9 @@ class CardListObserver(
                 if (e.result is ApiResult.Success<*> && !e.value.isEmpty()) {
                     try {
                         parent.analyticsViewModel.trackCardVariables((e.result as ApiResult.Success<*>).value as List<Card>)
-                    } catch (e2: Exception) {
+                    } catch (exception: Exception) {
                         // Failures, including a bad unchecked cast, are reported and not rethrown.
-                        ErrorLogger.DefaultErrorReporter.report(e2)
+                        ErrorLogger.DefaultErrorReporter.report(exception)
                     }
                     return
                 }
