@@ -33,10 +33,10 @@ class FundChangeResultCallback(private val activity: ZensaZoAccountSummaryActivi
                 viewModel.alertDialog.value = dialogParams
             }
         } else {
-            val str: String = context.getString(R.string.ChangeFundZensaZo_success_title)
-            val str2: String = context.getString(R.string.ChangeFundZensaZo_success_message)
-            val str3: String = context.getString(nz.co.belretro.droidbanking.R.string.Ok)
-            viewModel.messageSheet.value = SGMessageBottomSheetFragment.BottomSheetModel(R.drawable.illustration_success, str, str2, str3, BottomSheetActionListener(viewModel))
+            val title: String = context.getString(R.string.ChangeFundZensaZo_success_title)
+            val message: String = context.getString(R.string.ChangeFundZensaZo_success_message)
+            val buttonText: String = context.getString(nz.co.belretro.droidbanking.R.string.Ok)
+            viewModel.messageSheet.value = SGMessageBottomSheetFragment.BottomSheetModel(R.drawable.illustration_success, title, message, buttonText, BottomSheetActionListener(viewModel))
             // The pending flag is cleared before onFundChangeSuccess runs. With no selected
             // account, only the callback runs.
             val account: Account? = viewModel.selectedAccount
