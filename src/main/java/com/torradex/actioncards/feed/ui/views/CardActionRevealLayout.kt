@@ -215,25 +215,25 @@ class CardActionRevealLayout(context: Context, attrs: AttributeSet?) : LinearLay
 
         // Past revealWidth the pair moves left by half the extra width, which keeps it centred in
         // the uncovered area.
-        val l2: Float = if (dx > revealWidth) {
+        val snoozeLeft: Float = if (dx > revealWidth) {
             width - revealWidth + edgeOffset + lateralAdjust - (dx - revealWidth) / 2f
         } else {
             width - revealWidth.toInt() + edgeOffset + lateralAdjust
         }
 
-        val r2: Float = l2 + scaledIconSize
+        val snoozeRight: Float = snoozeLeft + scaledIconSize
 
         // Dismiss sits to the right of snooze. At density 2 and full scale, snooze spans
         // right-260..right-160 and dismiss spans right-140..right-40.
-        val l1: Float = iconSpacing + lateralAdjust + r2
-        val r1: Float = l1 + scaledIconSize
+        val dismissLeft: Float = iconSpacing + lateralAdjust + snoozeRight
+        val dismissRight: Float = dismissLeft + scaledIconSize
 
         val t = (surfaceView.height - scaledIconSize) / 2f
         val b = t + scaledIconSize
 
-        drawDismissButton(canvas, l1, t, r1, b, iconScale)
+        drawDismissButton(canvas, dismissLeft, t, dismissRight, b, iconScale)
 
-        drawSnoozeButton(canvas, l2, t, r2, b, iconScale)
+        drawSnoozeButton(canvas, snoozeLeft, t, snoozeRight, b, iconScale)
     }
 
     fun drawDismissButton(canvas: Canvas, l: Float, t: Float, r: Float, b: Float, scale: Float) {
