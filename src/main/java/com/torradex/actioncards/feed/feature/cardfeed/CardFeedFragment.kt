@@ -985,8 +985,8 @@ class CardFeedFragment : Fragment(), AppKoinComponent {
                                 url
                             )
                             requireContext().startActivity(intent)
-                        } catch (e2: Exception) {
-                            SdkLogger.error(e2)
+                        } catch (e: Exception) {
+                            SdkLogger.error(e)
                         }
                     }
                 }
