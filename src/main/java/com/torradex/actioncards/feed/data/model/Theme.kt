@@ -23,36 +23,36 @@ data class Theme(
      * Field order and the count written before each map must match createFromParcel exactly. Any
      * change here needs the same change on the read side.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.writeString(name)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(name)
 
-        p0.writeInt(colors.size)
+        dest.writeInt(colors.size)
         colors.forEach { (key, value) ->
-            p0.writeString(key)
-            p0.writeInt(value.size)
+            dest.writeString(key)
+            dest.writeInt(value.size)
 
             value.forEach { (key2, value2) ->
-                p0.writeString(key2)
+                dest.writeString(key2)
                 // The value is written inline with no class marker, so the reader must call
                 // Color.CREATOR directly at this position.
-                value2.writeToParcel(p0, p1)
+                value2.writeToParcel(dest, flags)
             }
         }
 
-        p0.writeInt(typography.size)
+        dest.writeInt(typography.size)
         typography.forEach { (key, value) ->
-            p0.writeString(key)
-            value.writeToParcel(p0, p1)
+            dest.writeString(key)
+            value.writeToParcel(dest, flags)
         }
 
-        p0.writeInt(shape.size)
+        dest.writeInt(shape.size)
         shape.forEach { (key, value) ->
-            p0.writeString(key)
-            p0.writeInt(value.size)
+            dest.writeString(key)
+            dest.writeInt(value.size)
 
             value.forEach { (key2, value2) ->
-                p0.writeString(key2)
-                p0.writeString(value2)
+                dest.writeString(key2)
+                dest.writeString(value2)
             }
         }
     }
@@ -63,44 +63,44 @@ data class Theme(
      */
     companion object CREATOR : Parcelable.Creator<Theme> {
         @Suppress("UNCHECKED_CAST")
-        override fun createFromParcel(p0: Parcel): Theme {
+        override fun createFromParcel(parcel: Parcel): Theme {
             // readString may return null, and a null name makes the !! below throw.
-            val name = p0.readString()
+            val name = parcel.readString()
 
-            val colorsSize = p0.readInt()
+            val colorsSize = parcel.readInt()
             // Keys are read as nullable strings, and the casts at construction treat them as
             // non-null without checking. LinkedHashMap keeps the order in which entries were
             // written.
             val colors = LinkedHashMap<String?, Map<String?, Color>>(colorsSize)
             for (i in 0 until colorsSize) {
-                val colorsKey = p0.readString()
-                val colorsValueSize = p0.readInt()
+                val colorsKey = parcel.readString()
+                val colorsValueSize = parcel.readInt()
                 val colorsValue = LinkedHashMap<String?, Color>(colorsValueSize)
                 for (j in 0 until colorsValueSize) {
-                    val colorsValueKey = p0.readString()
-                    val colorsValueValue = Color.CREATOR.createFromParcel(p0)
+                    val colorsValueKey = parcel.readString()
+                    val colorsValueValue = Color.CREATOR.createFromParcel(parcel)
                     colorsValue[colorsValueKey] = colorsValueValue
                 }
                 colors[colorsKey] = colorsValue
             }
 
-            val typographySize = p0.readInt()
+            val typographySize = parcel.readInt()
             val typography = LinkedHashMap<String?, Typography>(typographySize)
             for (i in 0 until typographySize) {
-                val typographyKey = p0.readString()
-                val typographyValue = parcelableCreator<Typography>().createFromParcel(p0)
+                val typographyKey = parcel.readString()
+                val typographyValue = parcelableCreator<Typography>().createFromParcel(parcel)
                 typography[typographyKey] = typographyValue
             }
 
-            val shapeSize = p0.readInt()
+            val shapeSize = parcel.readInt()
             val shape = LinkedHashMap<String?, Map<String?, String?>>(shapeSize)
             for (i in 0 until shapeSize) {
-                val shapeKey = p0.readString()
-                val shapeValueSize = p0.readInt()
+                val shapeKey = parcel.readString()
+                val shapeValueSize = parcel.readInt()
                 val shapeValue = LinkedHashMap<String?, String?>(shapeValueSize)
                 for (j in 0 until shapeValueSize) {
-                    val shapeValueKey = p0.readString()
-                    val shapeValueValue = p0.readString()
+                    val shapeValueKey = parcel.readString()
+                    val shapeValueValue = parcel.readString()
                     shapeValue[shapeValueKey] = shapeValueValue
                 }
                 shape[shapeKey] = shapeValue
@@ -114,8 +114,8 @@ data class Theme(
             )
         }
 
-        override fun newArray(p0: Int): Array<Theme?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<Theme?> {
+            return arrayOfNulls(size)
         }
 
     }
