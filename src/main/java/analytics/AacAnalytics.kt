@@ -33,7 +33,7 @@ open class AacAnalytics(
         }
 
         // Leaves remoteService set, so sendEvent does not rebind after a disconnect.
-        override fun onServiceDisconnected(arg0: ComponentName) {}
+        override fun onServiceDisconnected(className: ComponentName) {}
     }
 
     object RequestFailedEventFactory {
