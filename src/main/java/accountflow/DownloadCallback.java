@@ -18,10 +18,10 @@ public final class DownloadCallback implements ReceiptDownloadView.DownloadCallb
      * AccountOpeningView.
      */
     @Override
-    public final void onDownloaded(String str) {
+    public final void onDownloaded(String path) {
         BasePresenter presenter = this.fragment;
         ((AccountOpeningPresenter.AccountOpeningView) presenter.view).hideProgress();
-        ((AccountOpeningPresenter.AccountOpeningView) presenter.view).showErrorText(str);
+        ((AccountOpeningPresenter.AccountOpeningView) presenter.view).showErrorText(path);
     }
 
     /**
