@@ -12,7 +12,7 @@ public final class IrdNumberEnteredCallback extends Observable.OnPropertyChanged
     }
 
     @Override
-    public void onPropertyChanged(Observable observable, int i) {
+    public void onPropertyChanged(Observable observable, int propertyId) {
         String value = owner.getUiState().getIrdNumberForm().value.get();
 
         if (value != null && value.length() > 0) {

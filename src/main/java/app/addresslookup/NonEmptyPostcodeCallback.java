@@ -12,7 +12,7 @@ public final class NonEmptyPostcodeCallback extends Observable.OnPropertyChanged
     }
 
     @Override
-    public void onPropertyChanged(Observable observable, int i) {
+    public void onPropertyChanged(Observable observable, int propertyId) {
         CharSequence value = owner.getFormModels().getPostcodeCell().value.get();
         // A null or empty postcode skips validation, so clearing the field never triggers it; the
         // callback arguments are unused.

@@ -22,7 +22,7 @@ public final class LabelVisibilityCallback extends Observable.OnPropertyChangedC
 	 * StringUtils calls labelText non-empty.
 	 */
 	@Override
-	public void onPropertyChanged(Observable observable, int i) {
+	public void onPropertyChanged(Observable observable, int propertyId) {
 		model.labelVisible.set(StringUtils.isNotEmpty(model.labelText.get()));
 	}
 }

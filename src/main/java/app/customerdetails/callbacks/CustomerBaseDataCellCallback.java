@@ -20,7 +20,7 @@ public final class CustomerBaseDataCellCallback extends Observable.OnPropertyCha
     }
 
     @Override
-    public final void onPropertyChanged(Observable observable, int i) {
+    public final void onPropertyChanged(Observable observable, int propertyId) {
         CustomerBaseDataCell customerBaseDataCell = this.cell;
         // The model passed in is the one captured at construction, not the observable that fired.
         customerBaseDataCell.loadImage(this.model);

@@ -29,7 +29,7 @@ public final class MonthlyRepaymentChangeCallback extends Observable.OnPropertyC
      * whether to log.
      */
     @Override
-    public final void onPropertyChanged(Observable observable, int i) {
+    public final void onPropertyChanged(Observable observable, int propertyId) {
         boolean checked = this.radioModel.getChecked().get();
 
         // Unchecking does not log, so only selecting the monthly radio is recorded.

@@ -93,19 +93,19 @@ public class SGCellSectionHeaderModel extends SGCellModel {
     public final void registerCallbacks() {
         this.value.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(final Observable observable, final int i) {
+            public void onPropertyChanged(final Observable observable, final int propertyId) {
                 updateIcon();
             }
         });
         this.subtitle.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(final Observable observable, final int i) {
+            public void onPropertyChanged(final Observable observable, final int propertyId) {
                 updateIcon();
             }
         });
         this.iconEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(final Observable observable, final int i) {
+            public void onPropertyChanged(final Observable observable, final int propertyId) {
                 updateIcon();
             }
         });
@@ -164,8 +164,8 @@ public class SGCellSectionHeaderModel extends SGCellModel {
         }
 
         @Override
-        public SGCellSectionHeaderModel[] newArray(final int i) {
-            return new SGCellSectionHeaderModel[i];
+        public SGCellSectionHeaderModel[] newArray(final int size) {
+            return new SGCellSectionHeaderModel[size];
         }
     };
 
