@@ -13,7 +13,7 @@ public interface EncryptedPreferences {
 
     String getString(EncryptedSharedPreferenceKey encryptedSharedPreferenceKey);
 
-    void putString(EncryptedSharedPreferenceKey encryptedSharedPreferenceKey, String str);
+    void putString(EncryptedSharedPreferenceKey encryptedSharedPreferenceKey, String value);
 
     void remove(EncryptedSharedPreferenceKey encryptedSharedPreferenceKey);
 }
