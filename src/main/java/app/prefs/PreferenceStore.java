@@ -16,46 +16,46 @@ public interface PreferenceStore {
 
     boolean containsKey(@NonNull PreferenceKey preferenceKey);
 
-    boolean getBoolean(@NonNull String str, boolean z);
+    boolean getBoolean(@NonNull String key, boolean defaultValue);
 
-    boolean getBooleanOrDefault(@NonNull PreferenceKey preferenceKey, boolean z);
+    boolean getBooleanOrDefault(@NonNull PreferenceKey preferenceKey, boolean defaultValue);
 
     /**
      * The int argument comes before the key here, which is the reverse of every other getter.
      */
-    int getInt(int i, @NonNull String str);
+    int getInt(int defaultValue, @NonNull String key);
 
     int getIntForKey(@NonNull PersonalSharedPreferenceKey personalSharedPreferenceKey);
 
-    long getLong(@NonNull PreferenceKey preferenceKey, long j);
+    long getLong(@NonNull PreferenceKey preferenceKey, long defaultValue);
 
     /**
      * Both the fallback and the result may be null.
      */
     @Nullable
-    String getString(@NonNull String str, @Nullable String str2);
+    String getString(@NonNull String key, @Nullable String defaultValue);
 
     @Nullable
-    String getStringOrDefault(@NonNull PreferenceKey preferenceKey, @Nullable String str);
+    String getStringOrDefault(@NonNull PreferenceKey preferenceKey, @Nullable String defaultValue);
 
-    void putBoolean(@NonNull String str, boolean z);
+    void putBoolean(@NonNull String key, boolean value);
 
-    void putIntForKey(@NonNull PersonalSharedPreferenceKey personalSharedPreferenceKey, int i);
+    void putIntForKey(@NonNull PersonalSharedPreferenceKey personalSharedPreferenceKey, int value);
 
     /**
      * Null may be stored as a value.
      */
-    void putStringForKey(@NonNull PreferenceKey preferenceKey, @Nullable String str);
+    void putStringForKey(@NonNull PreferenceKey preferenceKey, @Nullable String value);
 
     void removeKey(@NonNull PreferenceKey preferenceKey);
 
     void restore(@NonNull Bundle bundle);
 
-    void setBoolean(@NonNull PreferenceKey preferenceKey, boolean z);
+    void setBoolean(@NonNull PreferenceKey preferenceKey, boolean value);
 
-    void setDefaultString(@NonNull String str, @Nullable String str2);
+    void setDefaultString(@NonNull String key, @Nullable String value);
 
-    void setLong(@NonNull PreferenceKey preferenceKey, long j);
+    void setLong(@NonNull PreferenceKey preferenceKey, long value);
 
-    void setVersion(int i);
+    void setVersion(int version);
 }
