@@ -33,11 +33,11 @@ public final class SurveyDialogViewModel extends BasePresenter<SurveyDialogViewM
 
         void refreshContent();
 
-        void showDialog(@NonNull String str, @NonNull String str2);
+        void showDialog(@NonNull String title, @NonNull String message);
 
-        void showError(@NonNull String str);
+        void showError(@NonNull String url);
 
-        void showMessage(@NonNull String str);
+        void showMessage(@NonNull String message);
     }
 
     public SurveyDialogViewModel(@NonNull Context context, @NonNull SessionStateListener sessionStateListener, @NonNull MainThreadDispatcher mainThreadDispatcher) {
