@@ -68,9 +68,9 @@ public final class SurveyViewModel extends BasePresenter<SurveyViewModel.Navigat
     public interface Navigator2 {
         void close();
 
-        void showError(@NonNull String str);
+        void showError(@NonNull String message);
 
-        void showUrl(@NonNull String str);
+        void showUrl(@NonNull String url);
 
         void startActivity(@NonNull Intent intent);
     }
