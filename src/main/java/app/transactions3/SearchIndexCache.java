@@ -15,14 +15,14 @@ public final class SearchIndexCache implements ItemCache {
     public final SparseArray<SearchIndexEntry> entries = new SparseArray<>();
 
     @Override
-    public final void put(int i, @Nullable SearchIndexEntry searchIndexEntry) {
-        this.entries.put(i, searchIndexEntry);
+    public final void put(int queryLength, @Nullable SearchIndexEntry searchIndexEntry) {
+        this.entries.put(queryLength, searchIndexEntry);
     }
 
     @Override
     @Nullable
-    public final SearchIndexEntry get(int i) {
-        return this.entries.get(i);
+    public final SearchIndexEntry get(int queryLength) {
+        return this.entries.get(queryLength);
     }
 
     @Override

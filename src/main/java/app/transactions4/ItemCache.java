@@ -11,7 +11,7 @@ public interface ItemCache {
     void clear();
 
     @Nullable
-    SearchIndexEntry get(int i);
+    SearchIndexEntry get(int queryLength);
 
-    void put(int i, @Nullable SearchIndexEntry searchIndexEntry);
+    void put(int queryLength, @Nullable SearchIndexEntry searchIndexEntry);
 }
