@@ -23,10 +23,10 @@ public final class SearchViewModelFactory implements javax.inject.Provider {
     public final int classId;
     public final javax.inject.Provider dispatcherProvider;
 
-    public SearchViewModelFactory(javax.inject.Provider contextProvider, javax.inject.Provider serviceProvider, javax.inject.Provider listenerProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider loggerProvider, javax.inject.Provider dispatcherProvider, int i) {
+    public SearchViewModelFactory(javax.inject.Provider contextProvider, javax.inject.Provider serviceProvider, javax.inject.Provider listenerProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider loggerProvider, javax.inject.Provider dispatcherProvider, int classId) {
         // Nothing is cached, so each get() call asks every provider again and builds a new
         // instance.
-        this.classId = i;
+        this.classId = classId;
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
         this.listenerProvider = listenerProvider;
