@@ -26,7 +26,7 @@ public final class TransactionLoadCallback implements NetworkService.RequestList
     }
 
     @Override // app.network3.NetworkService.RequestListener
-    public final void onSuccess(int i, String str) {
+    public final void onSuccess(int successCode, String successMessage) {
         TransactionListPresenter transactionListPresenter = this.presenter;
         transactionListPresenter.pageIndex = 0;
         transactionListPresenter.firstLoad = false;
@@ -34,10 +34,10 @@ public final class TransactionLoadCallback implements NetworkService.RequestList
     }
 
     @Override // app.network3.NetworkService.RequestListener
-    public final void onError(int i, @Nullable String str) {
+    public final void onError(int errorCode, @Nullable String errorMessage) {
         TransactionListPresenter transactionListPresenter = this.presenter;
         // Error 600602 is retried once before the transaction limit message is shown
-        if (i != 600602) {
+        if (errorCode != 600602) {
             transactionListPresenter.delegate.onMessage(transactionListPresenter.context.getString(R.string.transummactivity_transactionsunavailable));
         } else if (transactionListPresenter.pageIndex == 1) {
             transactionListPresenter.settings.clearLog();
@@ -55,7 +55,7 @@ public final class TransactionLoadCallback implements NetworkService.RequestList
     }
 
     @Override // app.network3.NetworkService.RequestListener
-    public final void onProgress(String str) {
+    public final void onProgress(String progressMessage) {
         TransactionListPresenter transactionListPresenter = this.presenter;
         // Paging is reset before loading, so a later 600602 gets its single retry again.
         transactionListPresenter.pageIndex = 0;
@@ -63,11 +63,11 @@ public final class TransactionLoadCallback implements NetworkService.RequestList
         // A refresh reads the data as a statement, otherwise as a plain transaction list. Both
         // readers assume NZD.
         if (this.refreshRequested) {
-            transactionListPresenter.currentLoader = new StatementTransactionReader(transactionListPresenter.context, str, Currency.NZD, transactionListPresenter.delegate, transactionListPresenter.dispatcherProvider);
+            transactionListPresenter.currentLoader = new StatementTransactionReader(transactionListPresenter.context, progressMessage, Currency.NZD, transactionListPresenter.delegate, transactionListPresenter.dispatcherProvider);
             transactionListPresenter.currentLoader.execute();
             return;
         }
-        transactionListPresenter.currentLoader = new TransactionListReader(transactionListPresenter.context, str, Currency.NZD, transactionListPresenter.delegate, transactionListPresenter.dispatcherProvider);
+        transactionListPresenter.currentLoader = new TransactionListReader(transactionListPresenter.context, progressMessage, Currency.NZD, transactionListPresenter.delegate, transactionListPresenter.dispatcherProvider);
         transactionListPresenter.currentLoader.execute();
     }
 }
