@@ -11,8 +11,8 @@ public final class ConditionalSaveAction extends SGMaterialAlertDialogFragment.A
     public final boolean saveRequested;
     public final SecondFactorAuthDelegateViewModel model;
 
-    public ConditionalSaveAction(boolean z, SecondFactorAuthDelegateViewModel secondFactorAuthDelegateViewModel) {
-        this.saveRequested = z;
+    public ConditionalSaveAction(boolean saveRequested, SecondFactorAuthDelegateViewModel secondFactorAuthDelegateViewModel) {
+        this.saveRequested = saveRequested;
         this.model = secondFactorAuthDelegateViewModel;
     }
 
