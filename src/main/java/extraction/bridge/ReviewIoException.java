@@ -6,7 +6,7 @@ import java.io.IOException;
  * IOException that carries only a message and never a cause.
  */
 public final class ReviewIoException extends IOException {
-    public ReviewIoException(String str) {
-        super(str);
+    public ReviewIoException(String message) {
+        super(message);
     }
 }
