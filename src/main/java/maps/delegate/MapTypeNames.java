@@ -6,9 +6,9 @@ public final class MapTypeNames {
 	 * Maps 1 to "LEGACY" and 2 to "LATEST". Any other value yields the string "null", never a null
 	 * reference.
 	 */
-	public static String getMapTypeName(int i) {
+	public static String getMapTypeName(int mapType) {
 		String str = "null";
-		switch (i) {
+		switch (mapType) {
 			case 1:
 				return "LEGACY";
 			case 2:
