@@ -58,13 +58,13 @@ public class Screen {
         return densityDpi;
     }
 
-    public static final int dpToPx(int i) {
+    public static final int dpToPx(int dp) {
         if (display == null) {
             loadMetrics();
         }
         // Rounds to nearest for non-negative input: 10 dp at density 2.75 gives 27.5 + 0.5, which
         // is 28 px.
-        return (int) ((((float) i) * density) + 0.5f);
+        return (int) ((((float) dp) * density) + 0.5f);
     }
 
     public static final int getCurrentWidth() {
