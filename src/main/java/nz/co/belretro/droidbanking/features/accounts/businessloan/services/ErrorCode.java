@@ -21,7 +21,7 @@ public enum ErrorCode {
     private static final EnumEntries<ErrorCode> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String type;
 
-    ErrorCode(String str) {
-        this.type = str;
+    ErrorCode(String type) {
+        this.type = type;
     }
 }

@@ -16,7 +16,7 @@ public enum PayFromAccountType {
     private static final EnumEntries<PayFromAccountType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String type;
 
-    PayFromAccountType(String str) {
-        this.type = str;
+    PayFromAccountType(String type) {
+        this.type = type;
     }
 }
