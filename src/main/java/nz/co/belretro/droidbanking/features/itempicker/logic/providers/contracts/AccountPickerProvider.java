@@ -17,10 +17,10 @@ import picker.account.AccountPickerState;
  */
 public interface AccountPickerProvider {
     @NonNull
-    AccountPickerState buildAccountPicker(Resource.ResourceItem[] resourceItemArr, Resource.ResourceItem resourceItem, @Nullable String str, @Nullable IAccountWarningProvider.WarningType warningType);
+    AccountPickerState buildAccountPicker(Resource.ResourceItem[] resourceItemArr, Resource.ResourceItem resourceItem, @Nullable String selectedHash, @Nullable IAccountWarningProvider.WarningType warningType);
 
     @NonNull
-    AccountPickerState buildFilteredAccountPicker(Resource.ResourceItem[] resourceItemArr, @Nullable String str, @Nullable String str2, @Nullable List<Account.AccountType> list, @Nullable IAccountWarningProvider.WarningType warningType);
+    AccountPickerState buildFilteredAccountPicker(Resource.ResourceItem[] resourceItemArr, @Nullable String selectedHash, @Nullable String excludedHash, @Nullable List<Account.AccountType> list, @Nullable IAccountWarningProvider.WarningType warningType);
 
     @NonNull
     AccountPickerModel getPickerModel();
