@@ -81,7 +81,7 @@ public class StatementDetails extends SGCellBase {
         updateErrorView(this.binding.dateInput, this.binding.referenceText, statementDetailsModel.warning1.get());
         statementDetailsModel.warning1.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void onPropertyChanged(Observable observable, int i) {
+            public final void onPropertyChanged(Observable observable, int propertyId) {
                 StatementDetails statementDetails = StatementDetails.this;
                 statementDetails.updateErrorView(statementDetails.binding.dateInput, StatementDetails.this.binding.referenceText, statementDetailsModel.warning1.get());
             }
@@ -90,9 +90,9 @@ public class StatementDetails extends SGCellBase {
         // then forwards the event so the model's firstFocusListener still runs.
         this.binding.dateInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public final void onFocusChange(View view, boolean z) {
+            public final void onFocusChange(View view, boolean hasFocus) {
                 StatementDetails.this.updateErrorView(StatementDetails.this.binding.dateInput, StatementDetails.this.binding.referenceText, statementDetailsModel.warning1.get());
-                statementDetailsModel.firstFocusListener.onFocusChange(view, z);
+                statementDetailsModel.firstFocusListener.onFocusChange(view, hasFocus);
             }
         });
         // Warning 2 pairs memoInput with memoText. It follows the same order: show now, then
@@ -100,40 +100,40 @@ public class StatementDetails extends SGCellBase {
         updateErrorView(this.binding.memoInput, this.binding.memoText, statementDetailsModel.warning2.get());
         statementDetailsModel.warning2.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void onPropertyChanged(Observable observable, int i) {
+            public final void onPropertyChanged(Observable observable, int propertyId) {
                 StatementDetails statementDetails = StatementDetails.this;
                 statementDetails.updateErrorView(statementDetails.binding.memoInput, StatementDetails.this.binding.memoText, statementDetailsModel.warning2.get());
             }
         });
         this.binding.memoInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public final void onFocusChange(View view, boolean z) {
+            public final void onFocusChange(View view, boolean hasFocus) {
                 StatementDetails.this.updateErrorView(StatementDetails.this.binding.memoInput, StatementDetails.this.binding.memoText, statementDetailsModel.warning2.get());
                 // Forwards the event to the model after the error view is refreshed.
-                statementDetailsModel.secondFocusListener.onFocusChange(view, z);
+                statementDetailsModel.secondFocusListener.onFocusChange(view, hasFocus);
             }
         });
         // Warning 3 pairs payeeInput with its error text (the binding's dateText, the text after payeeInput).
         updateErrorView(this.binding.payeeInput, this.binding.dateText, statementDetailsModel.warning3.get());
         statementDetailsModel.warning3.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void onPropertyChanged(Observable observable, int i) {
+            public final void onPropertyChanged(Observable observable, int propertyId) {
                 StatementDetails statementDetails = StatementDetails.this;
                 statementDetails.updateErrorView(statementDetails.binding.payeeInput, StatementDetails.this.binding.dateText, statementDetailsModel.warning3.get());
             }
         });
         this.binding.payeeInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public final void onFocusChange(View view, boolean z) {
+            public final void onFocusChange(View view, boolean hasFocus) {
                 StatementDetails.this.updateErrorView(StatementDetails.this.binding.payeeInput, StatementDetails.this.binding.dateText, statementDetailsModel.warning3.get());
                 // Forwards the event to the model after the error view is refreshed.
-                statementDetailsModel.thirdFocusListener.onFocusChange(view, z);
+                statementDetailsModel.thirdFocusListener.onFocusChange(view, hasFocus);
             }
         });
     }
 
-    public StatementDetails(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public StatementDetails(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         inflateLayout();
     }
 
