@@ -36,8 +36,8 @@ public class SGCellSectionGapModel extends SGCellModel {
         }
 
         @Override
-        public SGCellSectionGapModel[] newArray(final int i) {
-            return new SGCellSectionGapModel[i];
+        public SGCellSectionGapModel[] newArray(final int size) {
+            return new SGCellSectionGapModel[size];
         }
     };
 }
