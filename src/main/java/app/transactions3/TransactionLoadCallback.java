@@ -26,7 +26,7 @@ public final class TransactionLoadCallback implements NetworkService.RequestList
     }
 
     @Override // app.network3.NetworkService.RequestListener
-    public final void onSuccess(int successCode, String successMessage) {
+    public final void onSuccess(int errorCode, String errorMessage) {
         TransactionListPresenter transactionListPresenter = this.presenter;
         transactionListPresenter.pageIndex = 0;
         transactionListPresenter.firstLoad = false;
@@ -55,7 +55,7 @@ public final class TransactionLoadCallback implements NetworkService.RequestList
     }
 
     @Override // app.network3.NetworkService.RequestListener
-    public final void onProgress(String progressMessage) {
+    public final void onProgress(String jsonResponse) {
         TransactionListPresenter transactionListPresenter = this.presenter;
         // Paging is reset before loading, so a later 600602 gets its single retry again.
         transactionListPresenter.pageIndex = 0;
@@ -63,11 +63,11 @@ public final class TransactionLoadCallback implements NetworkService.RequestList
         // A refresh reads the data as a statement, otherwise as a plain transaction list. Both
         // readers assume NZD.
         if (this.refreshRequested) {
-            transactionListPresenter.currentLoader = new StatementTransactionReader(transactionListPresenter.context, progressMessage, Currency.NZD, transactionListPresenter.delegate, transactionListPresenter.dispatcherProvider);
+            transactionListPresenter.currentLoader = new StatementTransactionReader(transactionListPresenter.context, jsonResponse, Currency.NZD, transactionListPresenter.delegate, transactionListPresenter.dispatcherProvider);
             transactionListPresenter.currentLoader.execute();
             return;
         }
-        transactionListPresenter.currentLoader = new TransactionListReader(transactionListPresenter.context, progressMessage, Currency.NZD, transactionListPresenter.delegate, transactionListPresenter.dispatcherProvider);
+        transactionListPresenter.currentLoader = new TransactionListReader(transactionListPresenter.context, jsonResponse, Currency.NZD, transactionListPresenter.delegate, transactionListPresenter.dispatcherProvider);
         transactionListPresenter.currentLoader.execute();
     }
 }
