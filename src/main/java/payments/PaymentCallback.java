@@ -35,7 +35,7 @@ public final class PaymentCallback implements NetworkService.ServerErrorListener
 	}
 
 	@Override
-	public void onProgress(@Nullable String rawResponse) {
+	public void onResponse(@Nullable String rawResponse) {
 		MakeAPaymentResponse response = new Gson().fromJson(rawResponse, MakeAPaymentResponse.class);
 		MakeAPaymentRequest.To.BillPayment billPayment = request.to.billPayment;
 		// Only bill payments supply a payee id. Every other request passes null to the view.

@@ -52,7 +52,7 @@ public final class FeatureStateRepository implements SurveyActionListener {
         surveyClosed = false;
         networkService.buildJsonQuery("FeatureStates", "/api/features", new NetworkService.RequestListener() {
             @Override
-            public void onProgress(@Nullable String json) {
+            public void onResponse(@Nullable String json) {
                 if (!connected) {
                     return;
                 }

@@ -70,9 +70,9 @@ public final class AddressConfigurationQuery extends BasePresenter<ListenableCon
             }
 
             @Override
-            public void onProgress(@Nullable final String jsonString) {
+            public void onResponse(@Nullable final String jsonString) {
                 // There is no try/catch here, so a RuntimeException from parsing propagates out of
-                // onProgress.
+                // onResponse.
                 final PostApiConfigurationDTO config = new Gson().fromJson(jsonString, PostApiConfigurationDTO.class);
                 // A config is accepted only if both key and URL are non-blank. This is the same
                 // condition the query classes test before skipping this fetch.

@@ -61,7 +61,7 @@ public interface NetworkService {
     interface RequestListener {
         void onError(int errorCode, @Nullable String errorMessage);
 
-        void onProgress(@Nullable String jsonResponse);
+        void onResponse(@Nullable String jsonResponse);
 
         void onSuccess(int errorCode, @Nullable String errorMessage);
     }

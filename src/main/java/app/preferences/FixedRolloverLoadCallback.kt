@@ -13,7 +13,7 @@ class FixedRolloverLoadCallback(
 ) : NetworkService.RequestListener {
 
   /**
-   * Target type for parsing the preference JSON in onProgress.
+   * Target type for parsing the preference JSON in onResponse.
    */
   private val dtoClass: Class<out PreferencesBase> = FixedRolloverCallbackPreferenceDTO::class.java
 
@@ -46,10 +46,10 @@ class FixedRolloverLoadCallback(
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun onProgress(currentProgress: String?) {
+  override fun onResponse(jsonResponse: String?) {
     try {
-      // The parsed DTO is delivered from onProgress as the listener's onSuccess.
-      val dto = Gson().fromJson(currentProgress, this.dtoClass) as PreferencesBase
+      // The parsed DTO is delivered from onResponse as the listener's onSuccess.
+      val dto = Gson().fromJson(jsonResponse, this.dtoClass) as PreferencesBase
       (presenter.resultListener as ListenableConnection.ResultListener<PreferencesBase>).apply {
         onSuccess(dto)
       }

@@ -28,8 +28,8 @@ class FixedRolloverUpdateCallback(
     )
   }
 
-  override fun onProgress(currentProgress: String?) {
-    // Progress is reported to the view as a cancel.
+  override fun onResponse(jsonResponse: String?) {
+    // A response is reported to the view as a cancel.
     presenter.view?.onCancel()
   }
 }

@@ -102,7 +102,7 @@ public final class SurveyInvitationRequestProvider implements SurveyInvitationPr
         }
 
         @Override
-        public void onProgress(@Nullable String responseBody) {
+        public void onResponse(@Nullable String responseBody) {
         }
     };
 

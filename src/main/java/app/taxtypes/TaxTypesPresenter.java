@@ -58,7 +58,7 @@ public final class TaxTypesPresenter extends BasePresenter<TaxTypesView.TaxTypes
             }
 
             @Override
-            public final void onProgress(@Nullable String s)
+            public final void onResponse(@Nullable String s)
             {
                 TaxSettings taxSettings = null;
                 MessageLogger messageLogger = errorHandler;

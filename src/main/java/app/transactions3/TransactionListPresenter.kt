@@ -161,7 +161,7 @@ class TransactionListPresenter(
 
                 // The response body arrives as message and is parsed by a new reader that reports
                 // to payeeDelegate.
-                override fun onProgress(message: String?) {
+                override fun onResponse(message: String?) {
                     currentLoader = StatementTransactionReader(
                         context,
                         message,

@@ -55,7 +55,7 @@ public final class TransactionLoadCallback implements NetworkService.RequestList
     }
 
     @Override // app.network3.NetworkService.RequestListener
-    public final void onProgress(String jsonResponse) {
+    public final void onResponse(String jsonResponse) {
         TransactionListPresenter transactionListPresenter = this.presenter;
         // Paging is reset before loading, so a later 600602 gets its single retry again.
         transactionListPresenter.pageIndex = 0;

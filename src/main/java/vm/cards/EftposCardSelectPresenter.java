@@ -67,7 +67,7 @@ public final class EftposCardSelectPresenter extends BasePresenter<EftposCardSel
 
         // Every outcome logs a CardManagementUpdatedSlot event and hides progress before showing
         // its result. The provider reports a saved card through onCancel (its request's answer
-        // arrives as onProgress) and a failed save through onError.
+        // arrives as onResponse) and a failed save through onError.
         CardManagementView.CardManagementCallbacks callbacks = new CardManagementView.CardManagementCallbacks() {
             @Override
             public void onError(@NonNull String errorMessage) {

@@ -79,7 +79,7 @@ class AccountActionsPresenter(
         // of loan.
         var isHomeloan = false
 
-        // The account is held in a field because onProgress and apiCallback read it when the
+        // The account is held in a field because onResponse and apiCallback read it when the
         // response arrives, not when the request is made.
         account = sessionProvider.getAccountByName(accountHash)
         if (account == null) {
@@ -142,7 +142,7 @@ class AccountActionsPresenter(
                         listener.onRetry(requestId, message ?: "")
                     }
 
-                    override fun onProgress(payload: String?) {
+                    override fun onResponse(payload: String?) {
 
                         // A local copy lets the null check and the mapper call see the same
                         // account, even if a later loadAccountDetails replaces the field.

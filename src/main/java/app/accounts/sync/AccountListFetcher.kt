@@ -51,7 +51,7 @@ class AccountListFetcher(val analyticsProvider: MessageLogger, val context: Cont
 
                     // The response body arrives here. A null body or any parse failure is reported
                     // through onSuccess, which is a non-fatal error with code 0, not a fatal one.
-                    override  fun onProgress(result: String?){
+                    override  fun onResponse(result: String?){
                         if(result == null){
                             onSuccess(0, "Null result from api")
                             return

@@ -55,7 +55,7 @@ public final class PaymentRetryPresenter extends BasePresenter<PaymentRetryContr
         final String url = android.support.v4.media.d.b("/api/payments/", aPaymentId, "/retry");
         NetworkService.ServerErrorListener listener = new NetworkService.ServerErrorListener() {
             @Override
-            public void onProgress(@Nullable String aServerResponse) {
+            public void onResponse(@Nullable String aServerResponse) {
                 // The response body is parsed as a receipt, and its status.code picks one of three
                 // outcomes.
                 PaymentRetryReceiptDto transferDto = new Gson().fromJson(aServerResponse, PaymentRetryReceiptDto.class);

@@ -221,7 +221,7 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
             }
 
             @Override // app.network3.NetworkService.RequestListener
-            public final void onProgress(@Nullable String jsonResponse) {
+            public final void onResponse(@Nullable String jsonResponse) {
                 PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider = PersonalPaymentDetailsRequestProvider.this;
                 try {
                     // Parse failures arrive as IllegalArgumentException; one thrown by

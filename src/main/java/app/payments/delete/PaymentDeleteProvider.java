@@ -22,8 +22,8 @@ public final class PaymentDeleteProvider extends BasePresenter<PaymentDeleteCont
         final String url = h_2.b("/api/payments/", paymentId);
         client.postJson("PaymentDetailsDelete", url, new NetworkService.RequestListener() {
             @Override
-            public void onProgress(@Nullable String body) {
-                // The progress callback only shows loading; its body is ignored.
+            public void onResponse(@Nullable String body) {
+                // The response callback only shows loading; its body is ignored.
                 view.showLoading();
             }
 

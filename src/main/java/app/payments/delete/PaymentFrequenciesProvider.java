@@ -40,8 +40,8 @@ public final class PaymentFrequenciesProvider extends BasePresenter<PaymentFrequ
     public void loadFrequencies() {
         client.buildJsonQuery("PaymentFrequencies", "/api/configuration/payment-frequencies", new NetworkService.RequestListener() {
             @Override
-            public void onProgress(@Nullable String body) {
-                // The response body arrives through onProgress, so parsing happens here rather
+            public void onResponse(@Nullable String body) {
+                // The response body arrives through onResponse, so parsing happens here rather
                 // than in onSuccess.
                 accounts3.AccountRepository presenter = PaymentFrequenciesProvider.this.presenter;
                 android.content.Context context = PaymentFrequenciesProvider.this.context;

@@ -68,7 +68,7 @@ class DigitalWalletProvider(private val networkRequestProvider: NetworkService,
         val json = Gson().toJson(dto)
         networkRequestProvider.submitTransfer("GenerateOPC", path, json, object : NetworkService.ServerErrorListener {
 
-            override fun onProgress(message: String?) {
+            override fun onResponse(message: String?) {
                 // The body must be a JSON object with a string "opaquePaymentCard". If that key is
                 // absent, get returns null and asString throws.
                 val opc = Gson().fromJson(message, JsonObject::class.java)
@@ -135,7 +135,7 @@ class DigitalWalletProvider(private val networkRequestProvider: NetworkService,
                 view?.onMessage(message)
             }
 
-            override fun onProgress(message: String?) {
+            override fun onResponse(message: String?) {
                 // The token is cleared only on this callback. The other callbacks keep it, so
                 // refreshState can be called again without another setToken.
                 token = null

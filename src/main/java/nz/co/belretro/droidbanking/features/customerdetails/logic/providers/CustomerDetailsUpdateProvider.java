@@ -76,7 +76,7 @@ public final class CustomerDetailsUpdateProvider extends BasePresenter<Listenabl
             }
 
             @Override
-            public final void onProgress(@Nullable final String response) {
+            public final void onResponse(@Nullable final String response) {
                 // The network service hands a successful response's JSON here.
                 // The same body is read first as business errors. An IRD error stops here, so no
                 // addresses are stored.

@@ -104,7 +104,7 @@ public final class PersonalTotalMoneyProvider extends TotalMoneyProviderBase
             }
 
             @Override
-            public void onProgress(@Nullable String json)
+            public void onResponse(@Nullable String json)
             {
                // All Money values in this response are parsed in the selected account's currency,
                // whatever group they belong to.

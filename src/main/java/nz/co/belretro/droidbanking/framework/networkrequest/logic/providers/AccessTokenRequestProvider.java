@@ -145,7 +145,7 @@ public final class AccessTokenRequestProvider extends BasePresenter<RequestCallb
 	public final RequestListener accessTokenCallback = new RequestListener()
 	{
 		@Override
-		public final void onProgress(@Nullable final String response)
+		public final void onResponse(@Nullable final String response)
 		{
 			accessTokenQuery = null;
 			parseAccessToken(AccessTokenRequestProvider.this, response, false);

@@ -238,10 +238,10 @@ public abstract class BaseNetworkRequestProvider implements NetworkService
             @Override
             public void run()
             {
-                // Zero is NO_ERROR_CODE. The JSON response goes to onProgress only in that case.
+                // Zero is NO_ERROR_CODE. The JSON response goes to onResponse only in that case.
                 if (jsonQuery.getErrorCode() == 0)
                 {
-                    listener.onProgress(jsonQuery.getJsonResponse());
+                    listener.onResponse(jsonQuery.getJsonResponse());
                 }
                 else
                 {

@@ -5,7 +5,7 @@ import nz.co.belretro.droidbanking.queries.JsonRequestQuery;
 import nz.co.belretro.droidbanking.util.StringUtil;
 
 /**
- * Error code 0 sends the JSON body to onProgress. Otherwise the error is logged with the query name
+ * Error code 0 sends the JSON body to onResponse. Otherwise the error is logged with the query name
  * before either error method is called.
  */
 public final class DetailedErrorTask implements Runnable
@@ -29,7 +29,7 @@ public final class DetailedErrorTask implements Runnable
 
 		if (q.getErrorCode() == 0)
 		{
-			l.onProgress(q.getJsonResponse());
+			l.onResponse(q.getJsonResponse());
 		}
 		else
 		{

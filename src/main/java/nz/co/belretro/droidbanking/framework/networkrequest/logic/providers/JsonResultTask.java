@@ -4,7 +4,7 @@ import app.network3.NetworkService.RequestListener;
 import nz.co.belretro.droidbanking.queries.JsonRequestQuery;
 
 /**
- * Error code 0 means success and the JSON body goes to onProgress. Any other code is logged with
+ * Error code 0 means success and the JSON body goes to onResponse. Any other code is logged with
  * the query name and passed to onError.
  */
 public final class JsonResultTask implements Runnable
@@ -26,7 +26,7 @@ public final class JsonResultTask implements Runnable
 		final JsonRequestQuery j = query;
 		if (j.getErrorCode() == 0)
 		{
-			listener.onProgress(j.getJsonResponse());
+			listener.onResponse(j.getJsonResponse());
 		}
 		else
 		{

@@ -101,7 +101,7 @@ public final class CloseAccountProviderImpl extends BasePresenter<CloseAccountVi
                     }
 
                     @Override
-                    public final void onProgress(@Nullable String json) {
+                    public final void onResponse(@Nullable String json) {
                         // The local list changes only when both accounts are found locally, the
                         // list is loaded and the body is non-blank. Otherwise a server-side
                         // success still reaches the view as onHttpError(0, "").

@@ -102,7 +102,7 @@ public final class CardManagementProvider implements CardManagementView, CardMan
                     }
 
                     @Override
-                    public void onProgress(@Nullable final String response) {
+                    public void onResponse(@Nullable final String response) {
                         updateListener.onCancel();
                     }
                 });
@@ -122,8 +122,8 @@ public final class CardManagementProvider implements CardManagementView, CardMan
             }
 
             @Override
-            public void onProgress(@Nullable final String message) {
-                // The parsed cards arrive through onProgress. Any exception while parsing is
+            public void onResponse(@Nullable final String message) {
+                // The parsed cards arrive through onResponse. Any exception while parsing is
                 // logged and reported as a failure with status 3.
                 CardManagementRequestResponse cardManagementRequestResponse;
                 try {
