@@ -25,7 +25,7 @@ public final class PaymentCallback implements NetworkService.ServerErrorListener
 	}
 
 	@Override
-	public void onSuccess(int responseCode, String response) {
+	public void onRequestFailure(int responseCode, String response) {
 		owner.view.onError(responseCode, response);
 	}
 

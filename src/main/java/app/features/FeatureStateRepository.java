@@ -86,7 +86,7 @@ public final class FeatureStateRepository implements SurveyActionListener {
 
             /** The request didn't reach the server; the states stay as they were. */
             @Override
-            public void onSuccess(int code, @Nullable String message) {
+            public void onRequestFailure(int code, @Nullable String message) {
                 if (connected && listener != null) {
                     listener.onWarning(code, message != null ? message : context.getString(R.string.general_fatal_error));
                 }

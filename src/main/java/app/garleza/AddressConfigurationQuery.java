@@ -60,8 +60,8 @@ public final class AddressConfigurationQuery extends BasePresenter<ListenableCon
     public void fetchConfiguration() {
         final NetworkService.RequestListener requestListener = new NetworkService.RequestListener() {
             @Override
-            public void onSuccess(final int requestKey, @Nullable final String optionalMessage) {
-                listener.onError(requestKey, StringUtil.defaultIfEmpty(optionalMessage, context.getString(R.string.general_fatal_error)));
+            public void onRequestFailure(final int errorCode, @Nullable final String errorMessage) {
+                listener.onError(errorCode, StringUtil.defaultIfEmpty(errorMessage, context.getString(R.string.general_fatal_error)));
             }
 
             @Override

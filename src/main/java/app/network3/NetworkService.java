@@ -58,12 +58,17 @@ public interface NetworkService {
         void onNetworkError(@Nullable IOException exception);
     }
 
+    /**
+     * The outcome of a JSON query. onResponse gets the body when the server reported no error and
+     * onError a server-reported error; onRequestFailure gets a failed request (no connection, or a
+     * response read as fatal), except from submitTransfer, which sends those to onError as well.
+     */
     interface RequestListener {
         void onError(int errorCode, @Nullable String errorMessage);
 
         void onResponse(@Nullable String jsonResponse);
 
-        void onSuccess(int errorCode, @Nullable String errorMessage);
+        void onRequestFailure(int errorCode, @Nullable String errorMessage);
     }
 
     /**

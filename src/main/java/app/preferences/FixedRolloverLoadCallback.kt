@@ -18,15 +18,15 @@ class FixedRolloverLoadCallback(
   private val dtoClass: Class<out PreferencesBase> = FixedRolloverCallbackPreferenceDTO::class.java
 
   @Suppress("UNCHECKED_CAST")
-  override fun onSuccess(
+  override fun onRequestFailure(
       statusCode: Int,
-      result: String?
+      errorMessage: String?
   ) {
     (presenter.resultListener as ListenableConnection.ResultListener<PreferencesBase>).apply {
-      // A null result is replaced by the general fatal error string before being passed on.
+      // A null message is replaced by the general fatal error string before being passed on.
       onError(
           statusCode,
-          StringUtils.defaultIfEmpty(result, presenter.context.getString(R.string.general_fatal_error))!! as String
+          StringUtils.defaultIfEmpty(errorMessage, presenter.context.getString(R.string.general_fatal_error))!! as String
       )
     }
   }

@@ -8,14 +8,14 @@ class FixedRolloverUpdateCallback(
     private val presenter: FixedRolloverCallbackUpdatePresenter
 ) : NetworkService.RequestListener {
 
-  override fun onSuccess(
+  override fun onRequestFailure(
       statusCode: Int,
-      result: String?
+      errorMessage: String?
   ) {
-    // With no view attached the result is dropped. A null result falls back to the general fatal
+    // With no view attached the message is dropped. A null message falls back to the general fatal
     // error string.
     presenter.view?.onSuccess(
-        StringUtils.defaultIfEmpty(result, presenter.context.getString(R.string.general_fatal_error))!! as String
+        StringUtils.defaultIfEmpty(errorMessage, presenter.context.getString(R.string.general_fatal_error))!! as String
     )
   }
 

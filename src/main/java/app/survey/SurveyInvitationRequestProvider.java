@@ -94,7 +94,7 @@ public final class SurveyInvitationRequestProvider implements SurveyInvitationPr
 
     public final NetworkService.RequestListener surveyListener = new NetworkService.RequestListener() {
         @Override
-        public void onSuccess(int responseCode, @Nullable String responseBody) {
+        public void onRequestFailure(int responseCode, @Nullable String responseBody) {
         }
 
         @Override

@@ -47,7 +47,7 @@ public final class TaxTypesPresenter extends BasePresenter<TaxTypesView.TaxTypes
         NetworkService.RequestListener requestListener = new NetworkService.RequestListener()
         {
             @Override
-            public final void onSuccess(int i, @Nullable String s) {
+            public final void onRequestFailure(int i, @Nullable String s) {
                 callback.onError(i, s == null ? "" : s);
             }
 

@@ -151,7 +151,7 @@ class TransactionListPresenter(
             "DalnoToTransactions",
             endPoint,
             object : NetworkService.RequestListener {
-                override fun onSuccess(errorCode: Int, errorText: String?) {
+                override fun onRequestFailure(errorCode: Int, errorText: String?) {
                     payeeDelegate!!.onStatusChanged(errorCode, errorText.orEmpty())
                 }
 

@@ -26,7 +26,7 @@ public final class TransactionLoadCallback implements NetworkService.RequestList
     }
 
     @Override // app.network3.NetworkService.RequestListener
-    public final void onSuccess(int errorCode, String errorMessage) {
+    public final void onRequestFailure(int errorCode, String errorMessage) {
         TransactionListPresenter transactionListPresenter = this.presenter;
         transactionListPresenter.pageIndex = 0;
         transactionListPresenter.firstLoad = false;

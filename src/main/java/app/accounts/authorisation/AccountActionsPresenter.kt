@@ -132,7 +132,7 @@ class AccountActionsPresenter(
             networkRequestProvider.buildJsonQuery(action, suffix,
                 object : NetworkService.RequestListener {
 
-                    override fun onSuccess(requestId: Int, response: String?) {
+                    override fun onRequestFailure(requestId: Int, response: String?) {
                         val error = response
                             ?: context.getString(R.string.error_generic)
                         listener.onError(requestId, error)

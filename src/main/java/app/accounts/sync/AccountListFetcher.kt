@@ -44,23 +44,23 @@ class AccountListFetcher(val analyticsProvider: MessageLogger, val context: Cont
 
                     // This reports a non-fatal error: the message is only logged, and the view
                     // gets the generic non-fatal string.
-                    override fun onSuccess(responseCode: Int, errorMsg: String?) {
+                    override fun onRequestFailure(responseCode: Int, errorMsg: String?) {
                         analyticsProvider.logWarning(errorMsg)
                         view.onMessage(responseCode, context.getString(R.string.Error_GenericNonFatal))
                     }
 
                     // The response body arrives here. A null body or any parse failure is reported
-                    // through onSuccess, which is a non-fatal error with code 0, not a fatal one.
+                    // through onRequestFailure, which is a non-fatal error with code 0, not a fatal one.
                     override  fun onResponse(result: String?){
                         if(result == null){
-                            onSuccess(0, "Null result from api")
+                            onRequestFailure(0, "Null result from api")
                             return
                         }
                         try {
                             val accountListDto = gson.fromJson<List<AccountDto>>(result, AccountListSource.ACCOUNT_LIST_TYPE)
                             view.onSuccess(accountListDto)
                         }catch(exception : Exception){
-                            onSuccess(0, "Invalid json returned from api");
+                            onRequestFailure(0, "Invalid json returned from api");
                         }
                     }
                 })

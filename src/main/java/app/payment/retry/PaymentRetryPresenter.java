@@ -107,11 +107,11 @@ public final class PaymentRetryPresenter extends BasePresenter<PaymentRetryContr
             }
 
             @Override
-            public void onSuccess(int aSuccessCode, @Nullable String aMessage) {
+            public void onRequestFailure(int aErrorCode, @Nullable String aMessage) {
                 view.clearLog();
                 // Code 10 is reported as error 1000002 with the deleted-payment text; any other
                 // code shows the message, with null turned into an empty string.
-                if (10 == aSuccessCode) {
+                if (10 == aErrorCode) {
                     callbacks.showRetryError(1000002, context.getString(R.string.Payments_Provider_Retry_PaymentDeleted));
                 } else {
                     callbacks.showMessage((aMessage == null) ? "" : aMessage);

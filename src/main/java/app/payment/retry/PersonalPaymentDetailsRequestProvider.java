@@ -207,12 +207,12 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
                 if (errorMessage == null) {
                     errorMessage = "";
                 }
-                // onError and onFailure report through different callback methods.
+                // onError and onRequestFailure report through different callback methods.
                 personalPaymentDetailsRequestProvider.listener.onError(errorMessage);
             }
 
             @Override // app.network3.NetworkService.RequestListener
-            public final void onSuccess(int errorCode, @Nullable String errorMessage) {
+            public final void onRequestFailure(int errorCode, @Nullable String errorMessage) {
                 PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider = PersonalPaymentDetailsRequestProvider.this;
                 if (errorMessage == null) {
                     errorMessage = "";

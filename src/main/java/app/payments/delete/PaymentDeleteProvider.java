@@ -28,8 +28,8 @@ public final class PaymentDeleteProvider extends BasePresenter<PaymentDeleteCont
             }
 
             @Override
-            public void onSuccess(int id, @Nullable String message) {
-                // Only id 10 counts as deleted; any other success id is shown to the user as a
+            public void onRequestFailure(int id, @Nullable String message) {
+                // Only id 10 counts as deleted; any other id is shown to the user as a
                 // message.
                 if (10 == id) {
                     view.onDeleted();

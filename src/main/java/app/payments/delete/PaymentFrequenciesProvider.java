@@ -41,8 +41,7 @@ public final class PaymentFrequenciesProvider extends BasePresenter<PaymentFrequ
         client.buildJsonQuery("PaymentFrequencies", "/api/configuration/payment-frequencies", new NetworkService.RequestListener() {
             @Override
             public void onResponse(@Nullable String body) {
-                // The response body arrives through onResponse, so parsing happens here rather
-                // than in onSuccess.
+                // The response body arrives through onResponse, so parsing happens here.
                 accounts3.AccountRepository presenter = PaymentFrequenciesProvider.this.presenter;
                 android.content.Context context = PaymentFrequenciesProvider.this.context;
 
@@ -83,8 +82,8 @@ public final class PaymentFrequenciesProvider extends BasePresenter<PaymentFrequ
             }
 
             @Override
-            public void onSuccess(int id, @Nullable String message) {
-                // onSuccess is always shown as a fatal error; a blank message falls back to
+            public void onRequestFailure(int id, @Nullable String message) {
+                // onRequestFailure is always shown as a fatal error; a blank message falls back to
                 // general_fatal_error.
                 message = StringUtil.isBlank(message) ? context.getString(R.string.general_fatal_error) : message;
                 view.showFatalError(message);

@@ -76,7 +76,7 @@ class DigitalWalletProvider(private val networkRequestProvider: NetworkService,
                 callback?.onSuccess(opaquePaymentCard)
             }
 
-            override fun onSuccess(code: Int, message: String?) {
+            override fun onRequestFailure(code: Int, message: String?) {
 
                 // A null or blank message is replaced with the generic error text, so the listener
                 // always gets something to show.
@@ -127,7 +127,7 @@ class DigitalWalletProvider(private val networkRequestProvider: NetworkService,
         val path = "/api/cards/token/${dto.getPanReferenceId()}-${dto.getTokenReferenceId()}"
         networkRequestProvider.postForm("ActivateToken", path, json, object : NetworkService.RequestListener {
 
-            override fun onSuccess(code: Int, message: String?) {
+            override fun onRequestFailure(code: Int, message: String?) {
                 view?.onErrorCode(code, message)
             }
 

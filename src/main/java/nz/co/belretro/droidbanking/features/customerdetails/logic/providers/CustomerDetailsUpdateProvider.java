@@ -62,7 +62,7 @@ public final class CustomerDetailsUpdateProvider extends BasePresenter<Listenabl
 
         final NetworkService.RequestListener listener = new NetworkService.RequestListener() {
             @Override
-            public final void onSuccess(final int responseCode, @Nullable final String message) {
+            public final void onRequestFailure(final int responseCode, @Nullable final String message) {
                 // The network service reports transport failures here; they go to view.onError. A null or empty message falls back to the
                 // general error text.
                 view.onError(responseCode, StringUtil.defaultIfEmpty(message, context.getString(R.string.general_fatal_error)));

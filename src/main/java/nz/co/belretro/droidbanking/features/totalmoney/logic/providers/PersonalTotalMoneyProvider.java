@@ -90,7 +90,7 @@ public final class PersonalTotalMoneyProvider extends TotalMoneyProviderBase
          new NetworkService.RequestListener()
          {
             @Override
-            public void onSuccess(int code, @Nullable String message)
+            public void onRequestFailure(int code, @Nullable String message)
             {
                String msg = message != null ? message : context.getString(R.string.general_fatal_error);
                view.onError(code, msg);

@@ -163,7 +163,7 @@ public final class AccessTokenRequestProvider extends BasePresenter<RequestCallb
 		}
 
 		@Override
-		public final void onSuccess(final int code, @Nullable final String message)
+		public final void onRequestFailure(final int code, @Nullable final String message)
 		{
 			final JsonRequestQuery q = accessTokenQuery;
 			final int errorCode = (q != null ? q.getStatusCode() : code);

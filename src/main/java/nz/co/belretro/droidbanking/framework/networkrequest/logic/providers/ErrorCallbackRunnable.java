@@ -6,7 +6,7 @@ import nz.co.belretro.droidbanking.queries.JsonRequestQuery;
 
 /**
  * Failure path for postJson. It forwards the query's error code and string through the listener's
- * onSuccess method.
+ * onRequestFailure method.
  */
 public final class ErrorCallbackRunnable implements Runnable
 {
@@ -23,6 +23,6 @@ public final class ErrorCallbackRunnable implements Runnable
     @Override
     public final void run()
     {
-        listener.onSuccess(query.getErrorCode(), query.getErrorString());
+        listener.onRequestFailure(query.getErrorCode(), query.getErrorString());
     }
 }

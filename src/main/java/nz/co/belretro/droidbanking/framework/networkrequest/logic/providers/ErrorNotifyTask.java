@@ -23,7 +23,7 @@ public final class ErrorNotifyTask implements Runnable
 	public final void run()
 	{
 		final JsonRequestQuery j = query;
-		this.listener.onSuccess(j.getErrorCode(), j.getErrorString());
+		this.listener.onRequestFailure(j.getErrorCode(), j.getErrorString());
 	}
 
 }

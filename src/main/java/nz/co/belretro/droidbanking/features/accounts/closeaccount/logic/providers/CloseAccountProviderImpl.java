@@ -91,7 +91,7 @@ public final class CloseAccountProviderImpl extends BasePresenter<CloseAccountVi
                 js.toString(),
                 new NetworkService.ServerErrorListener() {
                     @Override
-                    public final void onSuccess(int statusCode, @Nullable String errorMessage) {
+                    public final void onRequestFailure(int statusCode, @Nullable String errorMessage) {
                         view.onHttpError(statusCode, errorMessage == null ? "" : errorMessage);
                     }
 

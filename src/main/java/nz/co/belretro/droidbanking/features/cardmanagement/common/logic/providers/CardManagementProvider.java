@@ -92,7 +92,7 @@ public final class CardManagementProvider implements CardManagementView, CardMan
                 updateCard.toString(),
                 new NetworkService.RequestListener() {
                     @Override
-                    public void onSuccess(final int statusCode, @Nullable final String response) {
+                    public void onRequestFailure(final int statusCode, @Nullable final String response) {
                         updateListener.onSuccess();
                     }
 
@@ -112,7 +112,7 @@ public final class CardManagementProvider implements CardManagementView, CardMan
     public void onRefresh() {
         networkClient.buildJsonQuery("CardManagementGetCards", "/api/cards", new NetworkService.RequestListener() {
             @Override
-            public void onSuccess(final int statusCode, @Nullable final String response) {
+            public void onRequestFailure(final int statusCode, @Nullable final String response) {
                 cardsListener.onFailure(statusCode, context.getString(R.string.load_controls_failed));
             }
 
