@@ -110,10 +110,10 @@ public interface NetworkService {
     }
 
     /**
-     * Must return a non-null query for the given url and payload.
+     * Must return a non-null query for the given query name and path.
      */
     @NonNull
-    JsonRequestQuery buildJsonQuery(@NonNull String url, @NonNull String payload, @NonNull RequestListener resultHandler);
+    JsonRequestQuery buildJsonQuery(@NonNull String queryName, @NonNull String path, @NonNull RequestListener listener);
 
     void executeQuery(@NonNull AbstractBNZQuery query, @NonNull ProgressListener queryCallback);
 
