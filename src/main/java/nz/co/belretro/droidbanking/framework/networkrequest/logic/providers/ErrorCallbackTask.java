@@ -4,7 +4,7 @@ import app.network3.NetworkService.ResponseListener;
 import nz.co.belretro.droidbanking.queries.JsonRequestQuery;
 
 /**
- * Forwards the query's error code and message to onError on every run, with no success check and
+ * Forwards the query's error code and message to onHttpError on every run, with no success check and
  * no logging.
  */
 public final class ErrorCallbackTask implements Runnable

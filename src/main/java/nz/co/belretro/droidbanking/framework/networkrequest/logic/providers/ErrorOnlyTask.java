@@ -4,7 +4,7 @@ import app.network3.NetworkService.ServerErrorListener;
 import nz.co.belretro.droidbanking.queries.JsonRequestQuery;
 
 /**
- * Calls onFailure with the query's error code and message on every run, without logging or
+ * Calls onError with the query's error code and message on every run, without logging or
  * checking for code 0.
  */
 public final class ErrorOnlyTask implements Runnable
