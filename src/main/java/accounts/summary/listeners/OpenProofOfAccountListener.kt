@@ -11,9 +11,9 @@ class OpenProofOfAccountListener(
 ) : SGActionBottomSheetFragment.ActionListener {
 
     /**
-     * actionId is not checked, so every action opens the proof of account PDF.
+     * position is not checked, so every action opens the proof of account PDF.
      */
-    override fun onActionSelected(actionId: Int) {
+    override fun onActionSelected(position: Int) {
         with(activity) {
             presenter?.run {
                 // A null accountHash throws. An unknown account gives null, which is logged and
