@@ -263,14 +263,14 @@ class SettingsBottomSheetViewModel constructor(
     }
 
     class AccountSwitchListener(private val viewModel: SettingsBottomSheetViewModel, val model: FeedAccountWeldeViaModel): CheckedChangeListener {
-        override fun onCheckedChanged(checked: Boolean) {
+        override fun onCheckedChanged(isChecked: Boolean) {
             // Only one account update runs at a time. A toggle made while one is pending goes to
             // the else branch and is flipped back.
             if (!viewModel.switchPending) {
                 viewModel.switchPending = true
                 // The hidden flag is changed before the request because the feed account is sent
                 // as the update body.
-                model.feedAccount.hidden = !checked
+                model.feedAccount.hidden = !isChecked
                 viewModel.feedCells.loading.set(true)
 
                 viewModel.viewModelScope.launch {
