@@ -17,9 +17,9 @@ class PinInputResultContract(
     /**
      * The Boolean input only travels as an extra to PinInputActivity.
      */
-    override fun createIntent(context: Context, isSSA: Boolean): Intent =
+    override fun createIntent(context: Context, input: Boolean): Intent =
         androidFactory.newIntentForClass(context, PinInputActivity::class.java).also {
-            ExtrasBundle<Any>(it, androidFactory).putBoolean("BNZFBW_SSA", isSSA)
+            ExtrasBundle<Any>(it, androidFactory).putBoolean("BNZFBW_SSA", input)
         }
 
     /**
