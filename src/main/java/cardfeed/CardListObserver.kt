@@ -13,12 +13,12 @@ class CardListObserver(
     val initializer: Any,
     val tag: Int
 ) : Observer<Any?> {
-    public override fun onChanged(liveData: Any?) {
+    public override fun onChanged(value: Any?) {
         when (tag) {
 
             0 -> {
                 val parent = initializer as CardFeedFragment
-                val e = liveData as CardActionResult
+                val e = value as CardActionResult
                 // Tracking needs both a success and a non-empty maybeCards, but it is the success
                 // value that gets tracked.
                 if (e.result is ApiResult.Success<*> && !e.value.isEmpty()) {
@@ -34,7 +34,7 @@ class CardListObserver(
             }
             else -> {
                 val parent = initializer as PersonalAccountSummaryActivity
-                val intent = liveData as Intent
+                val intent = value as Intent
                 // The result comes back to the activity under request code 300.
                 parent.startActivityForResult(intent, 300)
                 return

@@ -9,11 +9,11 @@ class UiEventObserver(
     val initializer: Any,
     val tag: Int
 ) : Observer<Any?> {
-    public override fun onChanged(liveData: Any?) {
+    public override fun onChanged(value: Any?) {
         when (tag) {
             0 -> {
                 val parent = initializer as CardFeedFragment
-                val e = liveData as FeedState?
+                val e = value as FeedState?
                 if (e is FeedState.UpdateRequested) {
                     // Passes whether the fragment is resumed, so the view model can tell if it is
                     // in the foreground.

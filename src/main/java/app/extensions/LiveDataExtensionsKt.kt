@@ -15,5 +15,5 @@ fun LiveData<*>.observeIgnoringChanges(lifecycleOwner: LifecycleOwner) =
  */
 private object NoOpObserver : Observer<Any?> {
     // Deliberately empty: only the active subscription matters, not the value.
-    override fun onChanged(data: Any?) {}
+    override fun onChanged(value: Any?) {}
 }
