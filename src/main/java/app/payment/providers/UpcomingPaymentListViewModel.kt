@@ -73,7 +73,7 @@ class UpcomingPaymentListViewModel(
     val exceptionHandler: CoroutineExceptionHandler =
         object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
             CoroutineExceptionHandler {
-            override fun handleException(coroutineContext: CoroutineContext, exception: Throwable) {
+            override fun handleException(context: CoroutineContext, exception: Throwable) {
                 refreshing.set(false)
                 noPayments.set(false)
                 loading.set(true)
