@@ -36,11 +36,11 @@ abstract class AACDatabase : RoomDatabase() {
         }
 
         private val MIGRATION_7_8: Migration = object : Migration(7, 8) {
-            override fun migrate(database: SupportSQLiteDatabase) {
+            override fun migrate(db: SupportSQLiteDatabase) {
                 // If stream_container is already gone the DROP throws; it is logged so the 7 to 8
                 // step still completes.
                 try {
-                    database.execSQL(
+                    db.execSQL(
                         "DROP TABLE stream_container"
                     )
 
