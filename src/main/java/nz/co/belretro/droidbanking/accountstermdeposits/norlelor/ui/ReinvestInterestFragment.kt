@@ -82,14 +82,14 @@ class ReinvestInterestFragment : BNZFragment() {
      * the state unchanged.
      */
     private val pickerListener = object : SGDialogPicker.DialogPickerCallbacks {
-        override fun onSelectionChanged(index: Int, dialogId: Int) {
+        override fun onSelectionChanged(position: Int, pickerId: Int) {
             viewModel.run {
                 // dialog ids: 0 compounding frequency, 1 payout frequency, 2 account
-                when (dialogId) {
+                when (pickerId) {
                     0 -> {
-                        if (index < compoundingFrequencies.size) {
+                        if (position < compoundingFrequencies.size) {
                             // update the compounding cell
-                            val frequency = compoundingFrequencies.elementAt(index)
+                            val frequency = compoundingFrequencies.elementAt(position)
                             selectedCompoundingFrequency = frequency
                             updateCompoundingText(frequency)
                             // set state
@@ -98,8 +98,8 @@ class ReinvestInterestFragment : BNZFragment() {
                         }
                     }
                     1 -> {
-                        if (index < payoutFrequencies.size) {
-                            val frequency = payoutFrequencies.elementAt(index)
+                        if (position < payoutFrequencies.size) {
+                            val frequency = payoutFrequencies.elementAt(position)
                             selectedPayoutFrequency = frequency
                             frequencyCell.value.set(frequency.label)
                             // A payout instruction needs an account; without one only the cell
@@ -115,9 +115,9 @@ class ReinvestInterestFragment : BNZFragment() {
                     }
                     2 -> {
                         (sessionProvider.accounts?.asSequence()?.filter(EligibleAccountFilter)?.toList() ?: emptyList()).run {
-                            if (size > index) {
+                            if (size > position) {
                                 // update the account cell with the selected account
-                                val account = get(index)
+                                val account = get(position)
                                 selectedAccount = account
                                 accountCell.value.set(AccountLabels.displayName(account))
 

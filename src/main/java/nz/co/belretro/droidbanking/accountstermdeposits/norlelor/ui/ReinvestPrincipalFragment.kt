@@ -241,11 +241,11 @@ class ReinvestPrincipalFragment : BNZFragment() {
 	}
 
 	private val pickerListener = object : SGDialogPicker.DialogPickerCallbacks {
-		override fun onSelectionChanged(index: Int, id: Int) {
+		override fun onSelectionChanged(position: Int, pickerId: Int) {
 			viewModel.run {
 				// A null entry at the picked index leaves the selection unchanged, but validation
 				// is still republished.
-				accounts[index]?.also {
+				accounts[position]?.also {
 					selectedAccount = it
 					accountFormModel.value.set(it.displayName)
 				}

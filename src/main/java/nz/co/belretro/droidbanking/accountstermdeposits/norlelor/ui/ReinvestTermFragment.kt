@@ -220,12 +220,12 @@ class ReinvestTermFragment : BNZFragment() {
    }
 
    private val dialogPickerListener = object : SGDialogPicker.DialogPickerCallbacks{
-       override fun onSelectionChanged(which: Int, dialogId: Int) {
+       override fun onSelectionChanged(position: Int, pickerId: Int) {
            val formModel = viewModel.formModel
            formModel.errorText.set(null)
-           // which is taken as an index into viewModel.rates, so the picker models must list the
+           // position is taken as an index into viewModel.rates, so the picker models must list the
            // rates in the same order; an index past the end throws.
-           val rate = viewModel.rates[which]
+           val rate = viewModel.rates[position]
            val formState = viewModel.formState
            formState.term = rate.term
            // A new term invalidates any rate picked for the old one.

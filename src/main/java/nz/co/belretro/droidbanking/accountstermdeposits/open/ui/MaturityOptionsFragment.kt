@@ -146,7 +146,7 @@ class MaturityOptionsFragment : BNZFragment() {
 	}
 
 	private val pickerListener = object : SGDialogPicker.DialogPickerCallbacks {
-		override fun onSelectionChanged(position : Int, dialogId : Int) {
+		override fun onSelectionChanged(position : Int, pickerId : Int) {
 			val accounts = viewModel.sessionProvider.accounts
 				?.asSequence()
 				?.filter(AccountEligibilityFilter)

@@ -180,7 +180,7 @@ class PrincipalFragment : BNZFragment() {
     }
 
     private val pickerListener = object : SGDialogPicker.DialogPickerCallbacks {
-        override fun onSelectionChanged(position: Int, requestId: Int) {
+        override fun onSelectionChanged(position: Int, pickerId: Int) {
             val accountModels = viewModel.accounts
             // position is used directly as an index into viewModel.accounts; one outside that list
             // throws.
