@@ -104,21 +104,21 @@ class CategoryPickerFragment : SGBaseBottomSheetFragment() {
             }
         }
 
-        override fun showTransaction(transactionForBackEnd: CategorisedTransactionDTO) {
-            updateTransactionListener.onCategorized(transactionForBackEnd)
+        override fun showTransaction(transaction: CategorisedTransactionDTO) {
+            updateTransactionListener.onCategorized(transaction)
         }
 
-        override fun showErrorDialog(title: String, errorMessage: String, okButtonText: String,
-                                     errorDialogCallBack: SGMaterialAlertDialogFragment.ActionListener) {
+        override fun showErrorDialog(title: String, message: String, okButtonTitle: String,
+                                     listener: SGMaterialAlertDialogFragment.ActionListener) {
             // The error dialog is shown only while attached. The caller's callback handles the
             // button press.
             if (activity != null) {
                 val fragment = SGMaterialAlertDialogFragment.newInstance(title,
-                        errorMessage,
-                        okButtonText,
+                        message,
+                        okButtonTitle,
                         null,
                         true)
-                fragment.listener = errorDialogCallBack
+                fragment.listener = listener
                 fragment.showInManager(parentFragmentManager, 3478)
             }
         }
