@@ -117,21 +117,21 @@ class TransactionDetailActivity : BNZLoggedInActionBarActivity(), TransactionCat
          * Hands the transaction back to the caller in the result Intent with RESULT_OK, then
          * closes this screen.
          */
-        override fun onCategoryClick(transactionDetail: CategorisedTransactionDTO) {
+        override fun onCategoryClick(transaction: CategorisedTransactionDTO) {
             val intent = Intent().apply {
                 CategorisedTransactionArgs(this).apply {
-                    categorisedTransaction = transactionDetail
+                    categorisedTransaction = transaction
                 }
             }
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
 
-        override fun onTransactionEdited(transactionDetail: CategorisedTransactionDTO) {
+        override fun onTransactionEdited(transaction: CategorisedTransactionDTO) {
             val fragment = CategoryPickerFragment().apply {
                 arguments = Bundle().apply {
                     CategorisedTransactionArgs(this).apply {
-                        categorisedTransaction = transactionDetail
+                        categorisedTransaction = transaction
                     }
                 }
             }
