@@ -58,7 +58,7 @@ class AccountTypeSelectionActivity : BNZLoggedInActionBarActivity() {
             finish()
         }
 
-        override fun showMessage(message: String, code: Int?) {
+        override fun showMessage(message: String, resultCode: Int?) {
 
             val intent = Intent(this@AccountTypeSelectionActivity, CustomWwwFormWrapperActivity::class.java)
             val builder = CustomFormBuilder(intent)
@@ -67,7 +67,7 @@ class AccountTypeSelectionActivity : BNZLoggedInActionBarActivity() {
             builder.setCategory("YouWealthOpen")
             builder.setFormUpdateEnabled(true)
             // A result code is only set on the form when one is supplied.
-            code?.let { builder.setResultCode(it) }
+            resultCode?.let { builder.setResultCode(it) }
             startActivityForResult(intent, 8459)
 
         }
