@@ -115,7 +115,7 @@ class MeldaVexStandardAssessmentPanelViewModel(
      * Labels and styles are set once here. The interest and time labels are overwritten on each
      * result; the other two labels are not.
      */
-    override fun onCreate(lifecycleOwner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         assessmentState.interestCell.primaryText.set(getApplication<Application>().getString(R.string.MeldaVex_InterestSaved))
         assessmentState.interestCell.primaryStyle.set(SGTextType.SGTextLabelDn)
         assessmentState.interestCell.topPadding.set(8)

@@ -101,7 +101,7 @@ class TransactionListFilterViewModelV2(
   /**
    * Observes the transaction list store while paused.
    */
-  override fun onPause(lifecycleOwner: LifecycleOwner) {
+  override fun onPause(owner: LifecycleOwner) {
     transactionListProvider.addObserver(this)
   }
 
@@ -109,7 +109,7 @@ class TransactionListFilterViewModelV2(
    * Shows the account's transactions (or loads them), stops observing the transaction list store
    * and re-applies the current filter, if any.
    */
-  override fun onResume(lifecycleOwner: LifecycleOwner) {
+  override fun onResume(owner: LifecycleOwner) {
     // This branch returns early, so neither the observer removal nor the filter re-apply below
     // runs.
     if (sessionProvider.hasNoValidSession()) {
