@@ -43,8 +43,8 @@ class CardsOverviewFragment(
             = SGProgressDialog.showProgress(activity!!, message)
         override fun showDialog(params: SGMaterialAlertDialogFragment.DialogParams)
             = SGMaterialAlertDialogFragment.newInstanceFromParams(params).showInManager(parentFragmentManager, 0)
-        override fun showMessage(code: Int, errorDescription: String)
-            = showErrorMessage(code, errorDescription)
+        override fun showMessage(errorCode: Int, message: String)
+            = showErrorMessage(errorCode, message)
         override fun showStatusMessage(statusType: StatusMessageView.StatusType, message: String) =
             binding.statusMessage.show(statusType, message)
         override fun dismissProgress() = SGProgressDialog.dismissProgress(activity!!)
@@ -60,13 +60,13 @@ class CardsOverviewFragment(
             fragment.show(fragmentManager!!, "FlexiUpgradeDialog")
         }
         override fun showCardControls(
-            eftposCard: EftposCard,
+            card: EftposCard,
             controls: ArrayList<CardControl>?,
             isReissuedCard: Boolean
         ) {
             val intent = Intent(context, CardHostActivity::class.java)
             val bundle = Bundle()
-            bundle.putSerializable("card", eftposCard)
+            bundle.putSerializable("card", card)
             // Controls are optional. Without them the extra is left out rather than stored as
             // null.
             if (controls != null) {

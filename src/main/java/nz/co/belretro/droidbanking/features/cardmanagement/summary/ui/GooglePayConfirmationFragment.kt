@@ -51,7 +51,7 @@ open class GooglePayConfirmationFragment : BNZLoggedInFragment() {
             }
         }
 
-        override fun showStatusMessage(type: StatusMessageView.StatusType, message: String) {
+        override fun showStatusMessage(statusType: StatusMessageView.StatusType, message: String) {
             throw UnsupportedOperationException("Not implemented in this fragment.")
         }
 
