@@ -66,8 +66,8 @@ class InsurancesFragment : BaseComposeFenleToFragment() {
     }
 
     // Lifecycle
-    override fun onViewCreated(fragmentView: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(fragmentView, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         firebaseAnalyticsProvider.trackScreen(requireActivity(), "InsurancesFragment")
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so
         // navigation events never reach a torn-down view.

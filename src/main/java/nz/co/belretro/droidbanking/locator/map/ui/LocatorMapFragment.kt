@@ -51,8 +51,8 @@ class LocatorMapFragment : BaseComposeFenleToFragment() {
         PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
-    override fun onViewCreated(fragmentView: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(fragmentView, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         firebaseAnalyticsProvider.trackScreen(
             requireActivity(),

@@ -135,8 +135,8 @@ class CardsOverviewFragment(
         viewLogic.eventBusProvider.register(viewLogic)
     }
 
-    override fun onViewCreated(fragmentView: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(fragmentView, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // The view is attached only after onCreateView, because the presenter's callbacks write
         // into binding.
         viewLogic.attachView(cardsOverviewView, requireActivity(), arguments)
