@@ -58,8 +58,8 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
      * Store value in 'country code' variable.
      * Fetch description text from value and apply to the 'Country' cell on the screen.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        super.onActivityResult(requestCode, resultCode, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         val viewModel = this.viewModel
 
         // 666 must match the request code passed to startActivityForResult when the country picker
@@ -69,7 +69,7 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
         ) {
             // Slot 0 matches the CellModelArgs slot the picker arguments were written to in
             // onCreate.
-            val bundle = intent?.let { CellModelArgs(it, 0) }
+            val bundle = data?.let { CellModelArgs(it, 0) }
             bundle?.let {
                 val cellModel = it.cellModel as SGCellPickerModel<String>
                 // Throws if the picker returns a cell model with no value.
