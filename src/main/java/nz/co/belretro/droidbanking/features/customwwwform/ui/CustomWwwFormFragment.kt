@@ -195,8 +195,8 @@ open class CustomWwwFormFragment : BNZLoggedInFragment() {
     }
 
     private val viewLogicCallbacks = object : CustomWwwFormViewLogic.CustomWwwFormView {
-        override fun onFileChooserResult(callback: ValueCallback<Array<Uri>>, resultCode: Int, data: Intent?) {
-            callback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data))
+        override fun onFileChooserResult(filePathCallback: ValueCallback<Array<Uri>>, resultCode: Int, data: Intent?) {
+            filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data))
         }
 
         override fun hideProgress() {
@@ -259,8 +259,8 @@ open class CustomWwwFormFragment : BNZLoggedInFragment() {
             }
         }
 
-        override fun setTitle(data: String) {
-            platformUtilsProvider.showMessage(activity!!, data)
+        override fun setTitle(title: String) {
+            platformUtilsProvider.showMessage(activity!!, title)
         }
 
         override fun postUrl(title: String) {
