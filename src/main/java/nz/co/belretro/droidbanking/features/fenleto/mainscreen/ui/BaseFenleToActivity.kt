@@ -82,7 +82,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
             dialogFragment.show(supportFragmentManager, dialogFragment.tag)
         }
 
-        override fun showFragment(contentFragment: Fragment, shouldAnimate: Boolean) {
+        override fun showFragment(replacement: Fragment, shouldAnimate: Boolean) {
             val activity = this@BaseFenleToActivity
             // A menu screen (documents, contact) colours the bar for itself; the next one gets the app bar's back.
             activity.titleView.setTextColor(activity.getColor(R.color.SG_White))
@@ -93,16 +93,16 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
             if (shouldAnimate) {
                 Handler().postDelayed({
                     if (activity.isDestroyed) return@postDelayed
-                    activity.contentFragment = contentFragment
+                    activity.contentFragment = replacement
                     // The state may be saved by now; the screen still changes and shows on resume.
                     activity.supportFragmentManager.beginTransaction()
-                        .replace(R.id.FenleToActivity_ContentContainer, contentFragment)
+                        .replace(R.id.FenleToActivity_ContentContainer, replacement)
                         .commitAllowingStateLoss()
                 }, 320L)
             } else {
-                activity.contentFragment = contentFragment
+                activity.contentFragment = replacement
                 activity.supportFragmentManager.beginTransaction()
-                    .replace(R.id.FenleToActivity_ContentContainer, contentFragment)
+                    .replace(R.id.FenleToActivity_ContentContainer, replacement)
                     .commit()
             }
         }
@@ -116,8 +116,8 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
             toast = Toast.makeText(baseContext, message, Toast.LENGTH_SHORT).apply { show() }
         }
 
-        override fun showErrorMessage(message: String) {
-            binding.statusMessage.show(StatusMessageView.StatusType.SUCCESS, message)
+        override fun showErrorMessage(errorMessage: String) {
+            binding.statusMessage.show(StatusMessageView.StatusType.SUCCESS, errorMessage)
         }
 
         override fun showNothing() {
@@ -132,14 +132,14 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
             secondaryVisible.set(enabled)
         }
 
-        override fun showThreeFieldMessage(title: String, message: String, ok: String) {
+        override fun showThreeFieldMessage(title: String, message: String, buttonTitle: String) {
             SGMaterialAlertDialogFragment().apply {
                 arguments = Bundle().apply {
                     putString("MADFT", title)
                     putString("MADFM", message)
                     // Unused fields and buttons are passed as null.
                     putString("MADFF", null)
-                    putString("MADFPOS", ok)
+                    putString("MADFPOS", buttonTitle)
                     putString("MADFNEG", null)
                     putString("MADFNEU", null)
                     putInt("MADFBII", R.drawable.ic_netguard_bypass)
