@@ -125,8 +125,8 @@ class SettingsMenuFragment : BaseFenleToFragment() {
     }
 
     private val navMenuView: FenleToNavMenuPresenter.NavMenuView = object : FenleToNavMenuPresenter.NavMenuView {
-        override fun showError(error: String) {
-            this@SettingsMenuFragment.setTitle(error)
+        override fun showError(message: String) {
+            this@SettingsMenuFragment.setTitle(message)
         }
 
         override fun showDialog(params: SGMaterialAlertDialogFragment.DialogParams) {
