@@ -103,13 +103,13 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
                 detailsBinding!!.separator.requestFocus()
             }
 
-            override fun showDates(selectedDate: Date, startDate: Date, endDate: Date) {
+            override fun showDates(selectedDate: Date, minDate: Date, maxDate: Date) {
                 val fragmentActivity = activity!!
                 DatePickerDialogFragment.DatePickerDialogFactory
                     .createInstance(
                         selectedDate,
-                        startDate,
-                        endDate,
+                        minDate,
+                        maxDate,
                         false
                     )
                     .show(
@@ -129,8 +129,8 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
      * The binding model is set and the cells styled before attachView, so the view logic only gets
      * callbacks once the layout exists.
      */
-    override fun inflateContent(inflater: LayoutInflater, content: FrameLayout) {
-        detailsBinding = PaymentDetailsBinding.inflate(inflater, content, true)
+    override fun inflateContent(inflater: LayoutInflater, container: FrameLayout) {
+        detailsBinding = PaymentDetailsBinding.inflate(inflater, container, true)
         detailsBinding!!.setModel(paymentDetailsAPInstructionViewLogic)
         paymentDetailsAPInstructionViewLogic!!.cells.apply {
             frequencyCell.enableDarkMode()
