@@ -51,8 +51,8 @@ class BiometricSettingsActivity : BNZLoggedInActionBarActivity() {
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // The lint check for a locked orientation is suppressed because the orientation is fixed
         // only while this flag is off.
