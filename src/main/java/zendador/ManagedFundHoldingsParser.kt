@@ -22,11 +22,11 @@ import java.math.BigDecimal
 class ManagedFundHoldingsParser(application: Application, json: String?, accountCurrency: Currency) : TransactionParser(application, json, accountCurrency) {
 
     /**
-     * Appends one transaction per outer element to list without clearing it. accountCurrency is
+     * Appends one transaction per outer element to result without clearing it. accountCurrency is
      * used only for the netValue fallback.
      */
     @Throws(IOException::class)
-    override fun parseTransaction(accountCurrency: Currency, list: ArrayList<Transaction>, jsonReader: JsonReader2) {
+    override fun parseTransaction(accountCurrency: Currency, result: ArrayList<Transaction>, jsonReader: JsonReader2) {
         jsonReader.beginArray()
         while (jsonReader.hasNext()) {
             jsonReader.beginObject()
@@ -79,7 +79,7 @@ class ManagedFundHoldingsParser(application: Application, json: String?, account
             jsonReader.endObject()
             // Added even when keys were absent, so those fields keep whatever a new
             // RetailManagedFundTransaction holds.
-            list.add(transaction)
+            result.add(transaction)
         }
         jsonReader.endArray()
     }
