@@ -39,7 +39,7 @@ class EmailFormPresenter(context: Context,
 
         fun startActivity(intent: Intent)
 
-        fun showDocumentOptions(documentOptionsDTO: DocumentOptionsDto, email: String?)
+        fun showDocumentOptions(documentOptionsDto: DocumentOptionsDto, email: String?)
     }
 
     /**
