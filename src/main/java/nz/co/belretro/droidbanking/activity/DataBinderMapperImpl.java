@@ -270,9 +270,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Reverse lookup from a root tag to its layout resource id. Returns 0 for a null or unknown
      * tag, like a missing key in layoutIds.
      */
-    public int getLayoutId(String str) {
+    public int getLayoutId(String tag) {
         Integer num;
-        if (str == null || (num = LayoutTagLookup.layoutTags.get(str)) == null) {
+        if (tag == null || (num = LayoutTagLookup.layoutTags.get(tag)) == null) {
             return 0;
         }
         return num.intValue();
@@ -327,8 +327,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Returns null for an id that is not in BindingIdLookup, since SparseArray.get gives null for
      * a missing key.
      */
-    public String convertBrIdToString(int i) {
-        return BindingIdLookup.brIdNames.get(i);
+    public String convertBrIdToString(int localId) {
+        return BindingIdLookup.brIdNames.get(localId);
     }
 
     /**

@@ -1296,26 +1296,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * unknown layout id, or a known layout that is not handled for several roots.
    */
   @Override
-  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] view,
-      int i) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
+      int layoutId) {
     // A null or empty root array yields null instead of an exception, since there is no first view
     // to read a tag from.
-    if(view == null || view.length == 0) {
+    if(views == null || views.length == 0) {
       return null;
     }
-    int localizedLayoutId = layoutIds.get(i);
+    int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
-      Object tag = view[0].getTag();
+      Object tag = views[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
         // Only account_summary_header_v2_dn is handled for several root views. Any other known
         // layout falls out of this switch and gets null. The tag is read from the first root only,
-        // so view[0] must carry the layout's root tag.
+        // so views[0] must carry the layout's root tag.
         case  LAYOUT_ACCOUNTSUMMARYHEADERV2DN: {
           if ("layout/account_summary_header_v2_dn_0".equals(tag)) {
-            return new AccountSummaryHeaderV2DnBinding(component, view);
+            return new AccountSummaryHeaderV2DnBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for account_summary_header_v2_dn is invalid. Received: " + tag);
         }

@@ -50,16 +50,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final String convertBrIdToString(int i) {
+    public final String convertBrIdToString(int localId) {
         // Ids 0 to 7 have names. Any other id returns null.
-        return BrIdNames.names.get(i);
+        return BrIdNames.names.get(localId);
     }
 
     @Override
-    public final int getLayoutId(String str) {
+    public final int getLayoutId(String tag) {
         Integer num;
         // A null name and an unknown name both give 0. With layoutIds empty, every name does.
-        if (str == null || (num = LayoutIdMap.layoutIds.get(str)) == null) {
+        if (tag == null || (num = LayoutIdMap.layoutIds.get(tag)) == null) {
             return 0;
         }
         return num.intValue();

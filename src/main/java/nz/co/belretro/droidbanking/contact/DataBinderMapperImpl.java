@@ -117,8 +117,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final String convertBrIdToString(int i) {
-        return BrIdLookup.brNames.get(i);
+    public final String convertBrIdToString(int localId) {
+        return BrIdLookup.brNames.get(localId);
     }
 
     @Override
