@@ -19,10 +19,10 @@ public final class AnalyticsMessageHandler implements AnalyticsBridge.MessageLis
     public AnalyticsEventListener fallbackListener;
 
     @Override
-    public final void onMessage(int i, @Nullable Bundle bundle) {
+    public final void onMessage(int messageId, @Nullable Bundle bundle) {
         Logger logger = Logger.INSTANCE;
         String str = "Analytics listener received message. ID: %d, Extras: %s";
-        String.format(Locale.US, str, Integer.valueOf(i), bundle);
+        String.format(Locale.US, str, Integer.valueOf(messageId), bundle);
         logger.isLoggable(2);
         // Messages with no extras or no "name" string are dropped.
         if (bundle == null) {

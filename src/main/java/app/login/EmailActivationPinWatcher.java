@@ -20,7 +20,7 @@ public final class EmailActivationPinWatcher extends Observable.OnPropertyChange
     }
 
     @Override // androidx.databinding.Observable.OnPropertyChangedCallback
-    public final void onPropertyChanged(Observable observable, int i) {
+    public final void onPropertyChanged(Observable observable, int propertyId) {
         EmailActivationViewModel emailActivationViewModel = this.viewModel;
         // Runs before the dialogShowing guard, so the timeout offset is refreshed on every change,
         // even while verification is in progress.

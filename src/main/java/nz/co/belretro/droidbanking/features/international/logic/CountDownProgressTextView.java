@@ -26,8 +26,8 @@ public class CountDownProgressTextView extends TextView {
     /**
      * A new colour only shows on the next draw, so the view is invalidated straight away.
      */
-    public final void setProgressColor(@ColorInt int i) {
-        this.paint.setColor(i);
+    public final void setProgressColor(@ColorInt int color) {
+        this.paint.setColor(color);
         invalidate();
     }
 
@@ -51,14 +51,14 @@ public class CountDownProgressTextView extends TextView {
         setWillNotDraw(false);
     }
 
-    public CountDownProgressTextView(@Nullable Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CountDownProgressTextView(@Nullable Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         new RectF();
         this.paint = new Paint();
         setWillNotDraw(false);
     }
 
-    public final void setProgressDurationSeconds(int i) {
+    public final void setProgressDurationSeconds(int seconds) {
     }
 
     public final void setOnProgressAnimationListener(@NonNull ProgressAnimationListener progressAnimationListener) {

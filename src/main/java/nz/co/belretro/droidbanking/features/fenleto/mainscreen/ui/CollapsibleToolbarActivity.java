@@ -172,13 +172,13 @@ public abstract class CollapsibleToolbarActivity extends BNZLoggedInActionBarAct
     }
 
     @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         int totalScrollRange = appBarLayout.getTotalScrollRange();
         // A zero range means nothing can collapse. Returning early also avoids dividing by zero.
         if (totalScrollRange == 0) {
             return;
         }
-        float abs = (float) Math.abs(i) / totalScrollRange;
+        float abs = (float) Math.abs(verticalOffset) / totalScrollRange;
         float min = Math.min(abs, 1.0f);
         OffsetListener offsetListener = this.progressListener;
         if (offsetListener != null) {
