@@ -32,11 +32,11 @@ public class FieldAccessor {
     /**
      * The value is not checked against cls; Field.set rejects incompatible types.
      */
-    public final void setValue(Object obj) {
+    public final void setValue(Object value) {
         Object target = this.object;
         Field field = this.field;
         try {
-            field.set(target, obj);
+            field.set(target, value);
         } catch (Exception e) {
             throw new FieldAccessException(String.format("Failed to set value of field %s of type %s on object of type %s", field.getName(), target.getClass().getName(), this.cls.getName()), e);
         }

@@ -197,10 +197,10 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
     }
 
     @Override // app.payment.list.PaymentListView
-    public final void showMessage(@NonNull String str) {
+    public final void showMessage(@NonNull String paymentId) {
         // The argument is the payment id, appended to /api/payments/. Every outcome goes to the
         // callback, with null messages passed as "".
-        this.requestClient.buildJsonQuery("PaymentDetails", "/api/payments/".concat(str), new NetworkService.RequestListener() {
+        this.requestClient.buildJsonQuery("PaymentDetails", "/api/payments/".concat(paymentId), new NetworkService.RequestListener() {
             @Override // app.network3.NetworkService.RequestListener
             public final void onError(int errorCode, @Nullable String errorMessage) {
                 PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider = PersonalPaymentDetailsRequestProvider.this;
@@ -239,10 +239,10 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
      * Returns the mapped payment, or throws IllegalArgumentException after logging either a
      * missing DTO or a JsonParseException with its cause.
      */
-    public static BasePayment parsePayment(PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider, String str) {
+    public static BasePayment parsePayment(PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider, String jsonResponse) {
         MessageLogger messageLogger = personalPaymentDetailsRequestProvider.errorReporter;
         try {
-            PaymentDto paymentDto = new Gson().fromJson(str, PaymentDto.class);
+            PaymentDto paymentDto = new Gson().fromJson(jsonResponse, PaymentDto.class);
             if (paymentDto != null) {
                 return personalPaymentDetailsRequestProvider.toBasePayment(paymentDto);
             }

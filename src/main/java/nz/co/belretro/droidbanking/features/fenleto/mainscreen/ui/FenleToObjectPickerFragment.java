@@ -297,18 +297,18 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
      * The image and the compact copy always update. The large header is remeasured only when its
      * setter returns true.
      */
-    public final void setFromAccount(@Nullable BNZImageView.ImageType imageType, @Nullable String str, @Nullable String str2, @Nullable String str3) {
-        this.fromAccountImage.setImage(imageType, str);
-        this.toolbarHeaderView.setFromAccountText(str2, str3);
-        if (this.headerView.setFromAccountText(str2, str3)) {
+    public final void setFromAccount(@Nullable BNZImageView.ImageType imageType, @Nullable String imageValue, @Nullable String primaryText, @Nullable String secondaryText) {
+        this.fromAccountImage.setImage(imageType, imageValue);
+        this.toolbarHeaderView.setFromAccountText(primaryText, secondaryText);
+        if (this.headerView.setFromAccountText(primaryText, secondaryText)) {
             remeasureHeader();
         }
     }
 
-    public final void setToAccount(@Nullable BNZImageView.ImageType imageType, @Nullable String str, @Nullable String str2, @Nullable String str3) {
-        this.toAccountImage.setImage(imageType, str);
-        this.toolbarHeaderView.setToAccountText(str2, str3);
-        if (this.headerView.setToAccountText(str2, str3)) {
+    public final void setToAccount(@Nullable BNZImageView.ImageType imageType, @Nullable String imageValue, @Nullable String primaryText, @Nullable String secondaryText) {
+        this.toAccountImage.setImage(imageType, imageValue);
+        this.toolbarHeaderView.setToAccountText(primaryText, secondaryText);
+        if (this.headerView.setToAccountText(primaryText, secondaryText)) {
             remeasureHeader();
         }
     }

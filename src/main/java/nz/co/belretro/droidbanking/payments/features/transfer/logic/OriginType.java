@@ -21,8 +21,8 @@ public enum OriginType {
     private static final EntryList $ENTRIES = EntryListFactory.of(values());
     private final String code;
 
-    OriginType(String str) {
-        this.code = str;
+    OriginType(String code) {
+        this.code = code;
     }
 
     public final String getCode() {
