@@ -25,11 +25,11 @@ public interface NetworkService {
 
     void downloadFile(@NonNull String folderName, @NonNull ErrorListener listener);
 
-    void postForm(@NonNull String folderName, @NonNull String data, @NonNull String fileName, @NonNull RequestListener listener);
+    void postForm(@NonNull String queryName, @NonNull String url, @NonNull String jsonForm, @NonNull RequestListener listener);
 
-    void postJson(@NonNull String json, @NonNull String folderName, @NonNull RequestListener listener);
+    void postJson(@NonNull String queryName, @NonNull String url, @NonNull RequestListener listener);
 
-    void uploadFile(@NonNull String folderName, @NonNull String data, @NonNull String fileName, @NonNull ArrayList filePath, @NonNull TransferListener listener);
+    void uploadFile(@NonNull String queryName, @NonNull String url, @NonNull String dataNodeKey, @NonNull ArrayList postParameters, @NonNull TransferListener listener);
 
     /**
      * Notified of connectivity changes once added through registerListener.
@@ -127,7 +127,7 @@ public interface NetworkService {
     void fetchResource(@NonNull String resource, @NonNull TransferListener listener);
 
     /**
-     * Only message may be null. The token, argument and listener are required.
+     * Only jsonBody may be null. The query name, url and listener are required.
      */
-    void submitTransfer(@NonNull String transferToken, @NonNull String argument, @Nullable String message, @NonNull NetworkService.ServerErrorListener listener);
+    void submitTransfer(@NonNull String queryName, @NonNull String url, @Nullable String jsonBody, @NonNull NetworkService.ServerErrorListener listener);
 }

@@ -124,11 +124,11 @@ public abstract class BaseNetworkRequestProvider implements NetworkService
     @Override
     public final void uploadFile(@NonNull final String queryName,
                                  @NonNull final String url,
-                                 @NonNull final String responseRootNodeKey,
+                                 @NonNull final String dataNodeKey,
                                  @NonNull final ArrayList postParameters,
                                  @NonNull final TransferListener listener)
     {
-        final PlistRequestQuery query = new PlistRequestQuery(queryName, url, "POST", responseRootNodeKey, postParameters);
+        final PlistRequestQuery query = new PlistRequestQuery(queryName, url, "POST", dataNodeKey, postParameters);
 
         final Runnable successRunnable = new PlistResultNotifyTask(this, query, listener);
         final Runnable errorRunnable = new PlistErrorNotifyTask(this, query, listener);
