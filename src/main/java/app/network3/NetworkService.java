@@ -18,12 +18,12 @@ import nz.co.belretro.droidbanking.queries.server.AbstractBNZQuery;
  * through the listener passed to each call.
  */
 public interface NetworkService {
-    /** Sends DELETE to the path (an account to close); the outcome goes to the listener. */
-    void delete(@NonNull String path, @NonNull ResponseListener listener);
+    /** Sends DELETE to the url (an account to close); the outcome goes to the listener. */
+    void delete(@NonNull String url, @NonNull ResponseListener listener);
 
-    void batchRequest(@NonNull String ids, @NonNull ArrayList url, @NonNull ErrorListener listener);
+    void batchRequest(@NonNull String url, @NonNull ArrayList headers, @NonNull ErrorListener listener);
 
-    void downloadFile(@NonNull String folderName, @NonNull ErrorListener listener);
+    void downloadFile(@NonNull String url, @NonNull ErrorListener listener);
 
     void postForm(@NonNull String queryName, @NonNull String url, @NonNull String jsonForm, @NonNull RequestListener listener);
 
@@ -124,7 +124,7 @@ public interface NetworkService {
 
     boolean isNetworkAvailable(@NonNull Context context);
 
-    void fetchResource(@NonNull String resource, @NonNull TransferListener listener);
+    void fetchResource(@NonNull String url, @NonNull TransferListener listener);
 
     /**
      * Only jsonBody may be null. The query name, url and listener are required.
