@@ -85,9 +85,6 @@ public interface NetworkService {
     }
 
     /**
-     * onCompleted receives two PlistNode values, both non-null.
-     */
-    /**
      * The outcome of a JSON request: its body on success, the server's error with its body, or a
      * failed send.
      */
@@ -101,8 +98,11 @@ public interface NetworkService {
         void onFailure(int statusCode, @Nullable String message);
     }
 
+    /**
+     * onCompleted receives two PlistNode values, both non-null.
+     */
     interface TransferListener {
-        void onCompleted(@NonNull PlistNode plistNode1, @NonNull PlistNode plistNode2);
+        void onCompleted(@NonNull PlistNode plistResponseDataNode, @NonNull PlistNode plistResponseRootNode);
 
         void onTransferFailure(int errorCode, @Nullable String message);
 
