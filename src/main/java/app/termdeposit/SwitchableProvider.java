@@ -16,23 +16,23 @@ import app.di17.TermDepositSummaryViewModel;
 public final class SwitchableProvider implements javax.inject.Provider {
     public final int id;
     public final javax.inject.Provider contextProvider;
-    public final javax.inject.Provider sessionProvider;
-    public final javax.inject.Provider preferencesProvider;
-    public final javax.inject.Provider dispatcherProvider;
-    public final javax.inject.Provider analyticsProvider;
+    public final javax.inject.Provider accountRepositoryProvider;
+    public final javax.inject.Provider sessionStateListenerProvider;
+    public final javax.inject.Provider fourthProvider;
+    public final javax.inject.Provider fifthProvider;
 
     /**
      * id comes last in the argument list but is stored first; the five sources are stored in
      * argument order.
      */
-    public SwitchableProvider(final javax.inject.Provider contextProvider, final javax.inject.Provider accountRepositoryProvider, final javax.inject.Provider sessionStateListenerProvider, final javax.inject.Provider dispatcherProvider, final javax.inject.Provider analyticsProvider, final int n) {
+    public SwitchableProvider(final javax.inject.Provider contextProvider, final javax.inject.Provider accountRepositoryProvider, final javax.inject.Provider sessionStateListenerProvider, final javax.inject.Provider fourthProvider, final javax.inject.Provider fifthProvider, final int n) {
         super();
         this.id = n;
         this.contextProvider = contextProvider;
-        this.sessionProvider = accountRepositoryProvider;
-        this.preferencesProvider = sessionStateListenerProvider;
-        this.dispatcherProvider = dispatcherProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.sessionStateListenerProvider = sessionStateListenerProvider;
+        this.fourthProvider = fourthProvider;
+        this.fifthProvider = fifthProvider;
     }
 
     @Override
@@ -41,24 +41,24 @@ public final class SwitchableProvider implements javax.inject.Provider {
         switch (this.id) {
             case 0: {
                 Application application = (Application) this.contextProvider.get();
-                AccountRepository sessionProvider = (AccountRepository) this.sessionProvider.get();
-                SessionStateListener accountStore = (SessionStateListener) this.preferencesProvider.get();
-                ImageLoader dispatcherProvider = (ImageLoader) this.dispatcherProvider.get();
-                EventLogger analyticsTracker = (EventLogger) this.analyticsProvider.get();
-                // Values are fetched in field order but passed in a different order: accountStore,
-                // analyticsTracker, sessionProvider, dispatcherProvider.
-                return new TermDepositChangeViewModel(application, accountStore, analyticsTracker, sessionProvider, dispatcherProvider);
+                AccountRepository accountRepository = (AccountRepository) this.accountRepositoryProvider.get();
+                SessionStateListener sessionStateListener = (SessionStateListener) this.sessionStateListenerProvider.get();
+                ImageLoader imageLoader = (ImageLoader) this.fourthProvider.get();
+                EventLogger eventLogger = (EventLogger) this.fifthProvider.get();
+                // Values are fetched in field order but passed in a different order: sessionStateListener,
+                // eventLogger, accountRepository, imageLoader.
+                return new TermDepositChangeViewModel(application, sessionStateListener, eventLogger, accountRepository, imageLoader);
             }
             default: {
                 Context context = (Context) this.contextProvider.get();
-                AccountRepository sessionProvider = (AccountRepository) this.sessionProvider.get();
-                SessionStateListener accountStore = (SessionStateListener) this.preferencesProvider.get();
-                // In this branch dispatcherProvider yields the EventLogger and
-                // analyticsProvider yields the SpanStyler; a source of the wrong type fails its
+                AccountRepository accountRepository = (AccountRepository) this.accountRepositoryProvider.get();
+                SessionStateListener sessionStateListener = (SessionStateListener) this.sessionStateListenerProvider.get();
+                // In this branch fourthProvider yields the EventLogger and
+                // fifthProvider yields the SpanStyler; a source of the wrong type fails its
                 // cast with ClassCastException.
-                EventLogger analyticsTracker = (EventLogger) this.dispatcherProvider.get();
-                SpanStyler spanStyler = (SpanStyler) this.analyticsProvider.get();
-                return new TermDepositSummaryViewModel(context, sessionProvider, accountStore, analyticsTracker, spanStyler);
+                EventLogger eventLogger = (EventLogger) this.fourthProvider.get();
+                SpanStyler spanStyler = (SpanStyler) this.fifthProvider.get();
+                return new TermDepositSummaryViewModel(context, accountRepository, sessionStateListener, eventLogger, spanStyler);
             }
         }
     }
