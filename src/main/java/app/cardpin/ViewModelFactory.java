@@ -32,32 +32,32 @@ import accounts3.AccountRepository;
 
 /**
  * Eight providers shared by two view models; what each provider holds depends on providerIndex, so
- * names such as analyticsProvider do not describe their contents.
+ * all but applicationProvider are named by their position.
  */
 public final class ViewModelFactory implements javax.inject.Provider {
     public final int providerIndex;
     public final javax.inject.Provider applicationProvider;
-    public final javax.inject.Provider storageProvider;
-    public final javax.inject.Provider networkProvider;
-    public final javax.inject.Provider analyticsProvider;
-    public final javax.inject.Provider resourcesProvider;
-    public final javax.inject.Provider sessionProvider;
-    public final javax.inject.Provider preferenceStoreProvider;
-    public final javax.inject.Provider imageLoaderProvider;
+    public final javax.inject.Provider secondProvider;
+    public final javax.inject.Provider thirdProvider;
+    public final javax.inject.Provider fourthProvider;
+    public final javax.inject.Provider fifthProvider;
+    public final javax.inject.Provider sixthProvider;
+    public final javax.inject.Provider seventhProvider;
+    public final javax.inject.Provider eighthProvider;
 
     /**
      * providerIndex comes last and is fixed for the life of the instance.
      */
-    public ViewModelFactory(javax.inject.Provider applicationProvider, javax.inject.Provider storageProvider, javax.inject.Provider networkProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider resourcesProvider, javax.inject.Provider sessionProvider, javax.inject.Provider preferenceStoreProvider, javax.inject.Provider imageLoaderProvider, int providerIndex) {
+    public ViewModelFactory(javax.inject.Provider applicationProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider, javax.inject.Provider sixthProvider, javax.inject.Provider seventhProvider, javax.inject.Provider eighthProvider, int providerIndex) {
         this.providerIndex = providerIndex;
         this.applicationProvider = applicationProvider;
-        this.storageProvider = storageProvider;
-        this.networkProvider = networkProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.resourcesProvider = resourcesProvider;
-        this.sessionProvider = sessionProvider;
-        this.preferenceStoreProvider = preferenceStoreProvider;
-        this.imageLoaderProvider = imageLoaderProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
+        this.fifthProvider = fifthProvider;
+        this.sixthProvider = sixthProvider;
+        this.seventhProvider = seventhProvider;
+        this.eighthProvider = eighthProvider;
     }
 
     @Override
@@ -67,12 +67,12 @@ public final class ViewModelFactory implements javax.inject.Provider {
             // Index 0 reads the providers as Application, CardPinUpdateService, ErrorLogger,
             // AccountRepository, PlaybackTimer, SpanStyler, EventLogger and DispatcherProvider; a
             // mismatched binding fails with ClassCastException here.
-            return new CalsaVanEntryViewModel((Application) applicationProvider.get(), (CardPinUpdateService) storageProvider.get(), (ErrorLogger) networkProvider.get(), (AccountRepository) analyticsProvider.get(), (PlaybackTimer) resourcesProvider.get(), (SpanStyler) sessionProvider.get(), (EventLogger) preferenceStoreProvider.get(), (DispatcherProvider) imageLoaderProvider.get());
+            return new CalsaVanEntryViewModel((Application) applicationProvider.get(), (CardPinUpdateService) secondProvider.get(), (ErrorLogger) thirdProvider.get(), (AccountRepository) fourthProvider.get(), (PlaybackTimer) fifthProvider.get(), (SpanStyler) sixthProvider.get(), (EventLogger) seventhProvider.get(), (DispatcherProvider) eighthProvider.get());
         }else {
             // Other indexes read the same providers as Application, AccountRepository,
             // NetguardProvider, InstantBalancesSessionProvider, PreferenceStore, ImageLoader,
             // AlvoLixSettingService and FeatureModulesProvider, in that order.
-            return new AlvoLixSettingViewModel((Application) this.applicationProvider.get(), (AccountRepository) this.storageProvider.get(), (NetguardProvider) this.networkProvider.get(), (InstantBalancesSessionProvider) this.analyticsProvider.get(), (PreferenceStore) this.resourcesProvider.get(), (ImageLoader) this.sessionProvider.get(), (AlvoLixSettingService) this.preferenceStoreProvider.get(), (FeatureModulesProvider) this.imageLoaderProvider.get());
+            return new AlvoLixSettingViewModel((Application) this.applicationProvider.get(), (AccountRepository) this.secondProvider.get(), (NetguardProvider) this.thirdProvider.get(), (InstantBalancesSessionProvider) this.fourthProvider.get(), (PreferenceStore) this.fifthProvider.get(), (ImageLoader) this.sixthProvider.get(), (AlvoLixSettingService) this.seventhProvider.get(), (FeatureModulesProvider) this.eighthProvider.get());
         }
 
     }
