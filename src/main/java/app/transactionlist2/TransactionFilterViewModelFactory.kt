@@ -11,13 +11,13 @@ import javax.inject.Provider
 import nz.co.belretro.droidbanking.util.SpanStyler
 
 class TransactionFilterViewModelFactory(private val applicationProvider: Provider<Application>,
-                                        private val sessionProvider: Provider<AccountRepository>,
-                                        private val transactionServiceProvider: Provider<AccountTransactionsContract>,
-                                        private val transactionListProvider: Provider<TransactionRepository>,
-                                        private val timestampProvider: Provider<ClockProvider>,
-                                        private val androidFrameworkClassFactory: Provider<AndroidFacade>,
+                                        private val accountRepositoryProvider: Provider<AccountRepository>,
+                                        private val accountTransactionsContractProvider: Provider<AccountTransactionsContract>,
+                                        private val transactionRepositoryProvider: Provider<TransactionRepository>,
+                                        private val clockProviderProvider: Provider<ClockProvider>,
+                                        private val androidFacadeProvider: Provider<AndroidFacade>,
                                         private val featureModulesProvider: Provider<FeatureModulesProvider>,
-                                        private val spannableProvider: Provider<SpanStyler>)
+                                        private val spanStylerProvider: Provider<SpanStyler>)
     : Provider<TransactionFilterViewModel> {
 
     /**
@@ -25,11 +25,11 @@ class TransactionFilterViewModelFactory(private val applicationProvider: Provide
      * search carries over.
      */
     override fun get(): TransactionFilterViewModel = TransactionFilterViewModel(applicationProvider.get(),
-            sessionProvider.get(),
-            transactionServiceProvider.get(),
-            transactionListProvider.get(),
-            timestampProvider.get(),
-            androidFrameworkClassFactory.get(),
+            accountRepositoryProvider.get(),
+            accountTransactionsContractProvider.get(),
+            transactionRepositoryProvider.get(),
+            clockProviderProvider.get(),
+            androidFacadeProvider.get(),
             featureModulesProvider.get(),
-            spannableProvider.get()).apply { filterKey = "" }
+            spanStylerProvider.get()).apply { filterKey = "" }
 }
