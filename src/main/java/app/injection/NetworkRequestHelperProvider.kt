@@ -9,8 +9,8 @@ import javax.inject.Provider
 class NetworkRequestHelperProvider(
     private val module: StableMarker,
     private val contextProvider: Provider<Context>,
-    private val networkRequestProvider: Provider<NetworkService>,
-    private val sessionProvider: Provider<AccountRepository>
+    private val networkServiceProvider: Provider<NetworkService>,
+    private val accountRepositoryProvider: Provider<AccountRepository>
 ) : Provider<FeatureStateRepository> {
 
     /**
@@ -19,8 +19,8 @@ class NetworkRequestHelperProvider(
      */
     override fun get(): FeatureStateRepository {
         val context: Context = contextProvider.get()
-        val networkRequest: NetworkService = networkRequestProvider.get()
-        val session: AccountRepository = sessionProvider.get()
-        return FeatureStateRepository(context, networkRequest, session)
+        val networkService: NetworkService = networkServiceProvider.get()
+        val accountRepository: AccountRepository = accountRepositoryProvider.get()
+        return FeatureStateRepository(context, networkService, accountRepository)
     }
 }

@@ -7,8 +7,8 @@ import javax.inject.Provider
 
 class TransactionServiceProvider(
     private val module: AppModule,
-    private val transactionApiService: Provider<TransactionApi>,
-    private val sessionProvider: Provider<AccountRepository>
+    private val transactionApiProvider: Provider<TransactionApi>,
+    private val accountRepositoryProvider: Provider<AccountRepository>
 ) : Provider<TransactionRepositoryImpl> {
 
     /**
@@ -16,8 +16,8 @@ class TransactionServiceProvider(
      * own provider.
      */
     override fun get(): TransactionRepositoryImpl {
-        val transactionApi: TransactionApi = transactionApiService.get()
-        val session: AccountRepository = sessionProvider.get()
-        return TransactionRepositoryImpl(transactionApi, session)
+        val transactionApi: TransactionApi = transactionApiProvider.get()
+        val accountRepository: AccountRepository = accountRepositoryProvider.get()
+        return TransactionRepositoryImpl(transactionApi, accountRepository)
     }
 }
