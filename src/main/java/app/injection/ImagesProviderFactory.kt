@@ -11,23 +11,23 @@ import app.network3.NetworkService
 public class ImagesProviderFactory(
     @JvmField public val module: AppModule,
     @JvmField public val contextProvider: Provider<Context>,
-    @JvmField public val imagesDatabaseProvider: Provider<ImageCache>,
-    @JvmField public val analyticsProvider: Provider<MessageLogger>,
-    @JvmField public val personalAppImagesProvider: Provider<ImageRequestLoader>,
-    @JvmField public val networkRequestProvider: Provider<NetworkService>
+    @JvmField public val imageCacheProvider: Provider<ImageCache>,
+    @JvmField public val messageLoggerProvider: Provider<MessageLogger>,
+    @JvmField public val imageRequestLoaderProvider: Provider<ImageRequestLoader>,
+    @JvmField public val networkServiceProvider: Provider<NetworkService>
 ) : Provider<kotlin.Any> {
   /**
    * A new ImagePresenter is built on every call. All providers are resolved first, in declaration
    * order, so a failing provider stops construction.
    */
   public override fun `get`(): kotlin.Any {
-    val contextProvider: Context = this.contextProvider.`get`()
-    val imagesDatabaseProvider: ImageCache = this.imagesDatabaseProvider.`get`()
-    val analyticsProvider: MessageLogger = this.analyticsProvider.`get`()
-    val personalAppImagesProvider: ImageRequestLoader = this.personalAppImagesProvider.`get`()
-    val networkRequestProvider: NetworkService = this.networkRequestProvider.`get`()
-    return provideImagePresenter(module, contextProvider, imagesDatabaseProvider, analyticsProvider,
-        personalAppImagesProvider, networkRequestProvider)
+    val context: Context = this.contextProvider.`get`()
+    val imageCache: ImageCache = this.imageCacheProvider.`get`()
+    val messageLogger: MessageLogger = this.messageLoggerProvider.`get`()
+    val imageRequestLoader: ImageRequestLoader = this.imageRequestLoaderProvider.`get`()
+    val networkService: NetworkService = this.networkServiceProvider.`get`()
+    return provideImagePresenter(module, context, imageCache, messageLogger,
+        imageRequestLoader, networkService)
     }
 
   public companion object {
