@@ -12,8 +12,8 @@ class InstantBalancesProvider(
     private val applicationProvider: javax.inject.Provider<Application>,
     private val instantBalancesSessionProvider: javax.inject.Provider<InstantBalancesSessionProvider>,
     private val netguardProvider: javax.inject.Provider<NetguardProvider>,
-    private val sharedPreferencesProvider: javax.inject.Provider<PreferenceStore>,
-    private val androidFrameworkClassFactoryProvider: javax.inject.Provider<AndroidFacade>,
+    private val preferenceStoreProvider: javax.inject.Provider<PreferenceStore>,
+    private val androidFacadeProvider: javax.inject.Provider<AndroidFacade>,
 ) : javax.inject.Provider<MainActivityRouter> {
     /**
      * Every call resolves all five providers in this order and builds a new MainActivityRouter.
@@ -24,14 +24,14 @@ class InstantBalancesProvider(
         val application = applicationProvider.get()
         val instantBalancesSession = instantBalancesSessionProvider.get()
         val netguard = netguardProvider.get()
-        val sharedPreferences = sharedPreferencesProvider.get()
-        val androidFrameworkClassFactory = androidFrameworkClassFactoryProvider.get()
+        val preferenceStore = preferenceStoreProvider.get()
+        val androidFacade = androidFacadeProvider.get()
         return MainActivityRouter(
             application,
             instantBalancesSession,
             netguard,
-            sharedPreferences,
-            androidFrameworkClassFactory,
+            preferenceStore,
+            androidFacade,
         )
     }
 }

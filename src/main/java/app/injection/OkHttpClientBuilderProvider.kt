@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
 class OkHttpClientBuilderProvider(
     private val module: StableMarker,
     private val configurationProvider: Provider<AppConfig>,
-    private val buildUtilsProvider: Provider<ScreenActions>,
+    private val screenActionsProvider: Provider<ScreenActions>,
     private val httpClientProvider: Provider<HttpClientFactory>,
     private val cookieStoreProvider: Provider<CookieStorage>,
     private val networkCheckInterceptorProvider: Provider<NetworkErrorInterceptor>
@@ -25,7 +25,7 @@ class OkHttpClientBuilderProvider(
         return provideOkHttpClientBuilder(
             module,
             configurationProvider.get(),
-            buildUtilsProvider.get(),
+            screenActionsProvider.get(),
             httpClientProvider.get(),
             cookieStoreProvider.get(),
             networkCheckInterceptorProvider.get()
