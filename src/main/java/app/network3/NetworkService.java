@@ -25,9 +25,9 @@ public interface NetworkService {
 
     void downloadFile(@NonNull String url, @NonNull ErrorListener listener);
 
-    void postForm(@NonNull String queryName, @NonNull String url, @NonNull String jsonForm, @NonNull RequestListener listener);
+    void putJson(@NonNull String queryName, @NonNull String url, @NonNull String jsonForm, @NonNull RequestListener listener);
 
-    void postJson(@NonNull String queryName, @NonNull String url, @NonNull RequestListener listener);
+    void deleteJson(@NonNull String queryName, @NonNull String url, @NonNull RequestListener listener);
 
     void uploadFile(@NonNull String queryName, @NonNull String url, @NonNull String dataNodeKey, @NonNull ArrayList postParameters, @NonNull TransferListener listener);
 

@@ -32,7 +32,7 @@ class FixedRolloverCallbackUpdatePresenter(
 
     val url = "/api/preferences/$ACCOUNT_ROLLOVER_CALLBACK_PATH"
     val requestHandler = FixedRolloverUpdateCallback(this)
-    networkRequestProvider.postForm(
+    networkRequestProvider.putJson(
         "UpdateCustomerPreferenceQuery", url, preferencesJson, requestHandler
     )
   }

@@ -89,7 +89,7 @@ public final class SurveyInvitationRequestProvider implements SurveyInvitationPr
                 + surveyId;
         // The outcome is not reported, because surveyListener has empty callbacks; success and
         // failure look the same to callers.
-        client.postJson("DeleteSurveyInvitation", path, surveyListener);
+        client.deleteJson("DeleteSurveyInvitation", path, surveyListener);
     }
 
     public final NetworkService.RequestListener surveyListener = new NetworkService.RequestListener() {

@@ -20,7 +20,7 @@ public final class PaymentDeleteProvider extends BasePresenter<PaymentDeleteCont
     @Override
     public void deletePayment(@NonNull String paymentId) {
         final String url = h_2.b("/api/payments/", paymentId);
-        client.postJson("PaymentDetailsDelete", url, new NetworkService.RequestListener() {
+        client.deleteJson("PaymentDetailsDelete", url, new NetworkService.RequestListener() {
             @Override
             public void onResponse(@Nullable String body) {
                 // The response callback only shows loading; its body is ignored.

@@ -125,7 +125,7 @@ class DigitalWalletProvider(private val networkRequestProvider: NetworkService,
         // Joins both references with a hyphen. For example, "P1" and "T9" give
         // "/api/cards/token/P1-T9". A null reference renders as "null" in the path.
         val path = "/api/cards/token/${dto.getPanReferenceId()}-${dto.getTokenReferenceId()}"
-        networkRequestProvider.postForm("ActivateToken", path, json, object : NetworkService.RequestListener {
+        networkRequestProvider.putJson("ActivateToken", path, json, object : NetworkService.RequestListener {
 
             override fun onRequestFailure(code: Int, message: String?) {
                 view?.onErrorCode(code, message)

@@ -101,8 +101,8 @@ public final class CustomerDetailsUpdateProvider extends BasePresenter<Listenabl
             }
         };
 
-        // postForm sends the JSON body as a PUT.
-        requestSender.postForm("UpdateCustomerDetailsQuery", customerPath, requestBody, listener);
+        // putJson sends the JSON body as a PUT.
+        requestSender.putJson("UpdateCustomerDetailsQuery", customerPath, requestBody, listener);
     }
 
     public static class CustomerUpdateBusinessErrors {

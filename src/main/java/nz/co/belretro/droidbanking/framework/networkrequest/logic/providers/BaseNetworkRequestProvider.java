@@ -105,10 +105,10 @@ public abstract class BaseNetworkRequestProvider implements NetworkService
     }
 
     @Override
-    public final void postForm(@NonNull final String queryName,
-                               @NonNull final String url,
-                               @NonNull final String jsonForm,
-                               @NonNull final RequestListener listener)
+    public final void putJson(@NonNull final String queryName,
+                              @NonNull final String url,
+                              @NonNull final String jsonForm,
+                              @NonNull final RequestListener listener)
     {
         // The PUT header set carries JSON content headers plus the CSRF token.
         final ArrayList<NameValue> headers = buildHeaders("PUT");
@@ -223,9 +223,9 @@ public abstract class BaseNetworkRequestProvider implements NetworkService
     }
 
     @Override
-    public final void postJson(@NonNull final String queryName,
-                               @NonNull final String url,
-                               @NonNull final RequestListener listener)
+    public final void deleteJson(@NonNull final String queryName,
+                                 @NonNull final String url,
+                                 @NonNull final RequestListener listener)
     {
         // Sent as DELETE, so the headers match delete's.
         final String method = "DELETE";

@@ -5,7 +5,7 @@ import app.network3.NetworkService;
 import nz.co.belretro.droidbanking.queries.JsonRequestQuery;
 
 /**
- * Failure path for postJson. It forwards the query's error code and string through the listener's
+ * Failure path for deleteJson. It forwards the query's error code and string through the listener's
  * onRequestFailure method.
  */
 public final class ErrorCallbackRunnable implements Runnable

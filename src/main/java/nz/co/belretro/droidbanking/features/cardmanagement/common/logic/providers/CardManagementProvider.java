@@ -88,7 +88,7 @@ public final class CardManagementProvider implements CardManagementView, CardMan
         // Nothing is ever added to atmSlotsOnCard.
         updateCard.add("atmSlotsOnCard", new JsonArray());
 
-        networkClient.postForm("CardManagementUpdateCard", "/api/cards/" + card.getCardId(),
+        networkClient.putJson("CardManagementUpdateCard", "/api/cards/" + card.getCardId(),
                 updateCard.toString(),
                 new NetworkService.RequestListener() {
                     @Override
