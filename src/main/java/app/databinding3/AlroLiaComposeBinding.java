@@ -44,11 +44,11 @@ public final class AlroLiaComposeBinding extends NotificationActionBinding imple
         sparseIntArray.put(R.id.optionCompose, 3);
     }
 
-    public AlroLiaComposeBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
-        super(dataBindingComponent, view, 0);
+    public AlroLiaComposeBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Maps four views: root at 0, actionView at 1, container at 2, optionCompose at 3.
-        Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 4, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds);
+        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds);
         SGTextView sGTextView = (SGTextView) mapBindings[3];
         LinearLayout linearLayout = (LinearLayout) mapBindings[0];
         linearLayout.setTag((Object) null);
@@ -58,14 +58,14 @@ public final class AlroLiaComposeBinding extends NotificationActionBinding imple
         RelativeLayout relativeLayout = (RelativeLayout) mapBindings[2];
         this.container = relativeLayout;
         relativeLayout.setTag((Object) null);
-        setRootTag(view);
+        setRootTag(root);
         // Click id 1 routes back to onClick; with only one callback, the id is never checked.
         this.mCallback1 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
-    public final void onClick(int i) {
+    public final void onClick(int sourceId) {
         SendMoneyIntervention sendMoneyIntervention = this.model;
         // With no model, a click does nothing.
         if (sendMoneyIntervention != null) {
@@ -141,16 +141,16 @@ public final class AlroLiaComposeBinding extends NotificationActionBinding imple
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change needs a rebind.
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // 6 is the model's variable id; any other id is declined with false.
-        if (6 == i) {
-            setModel((SendMoneyIntervention) obj);
+        if (6 == variableId) {
+            setModel((SendMoneyIntervention) variable);
         } else {
             return false;
         }

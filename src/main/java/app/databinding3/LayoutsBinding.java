@@ -32,12 +32,12 @@ public abstract class LayoutsBinding extends ViewDataBinding {
      * The fields are filled in argument order top, middle, bottom; swapping the arguments swaps
      * the fields without error.
      */
-    public LayoutsBinding(Object obj, View view, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3) {
+    public LayoutsBinding(Object bindingComponent, View root, RelativeLayout topLayout, RelativeLayout middleLayout, RelativeLayout bottomLayout) {
         // Zero observed slots, so no field of this binding triggers a rebind by itself.
-        super(obj, view, 0);
-        this.topLayout = relativeLayout;
-        this.middleLayout = relativeLayout2;
-        this.bottomLayout = relativeLayout3;
+        super(bindingComponent, root, 0);
+        this.topLayout = topLayout;
+        this.middleLayout = middleLayout;
+        this.bottomLayout = bottomLayout;
     }
 
     @NonNull

@@ -25,8 +25,8 @@ public abstract class NotificationActionBinding extends ViewDataBinding {
     /**
      * The int goes straight to ViewDataBinding as the count of observed-field slots.
      */
-    public NotificationActionBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public NotificationActionBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     @NonNull

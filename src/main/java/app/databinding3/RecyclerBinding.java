@@ -25,9 +25,9 @@ public abstract class RecyclerBinding extends ViewDataBinding {
      */
     public abstract void setItems(@Nullable ContactUsViewLogic contactUsViewLogic);
 
-    public RecyclerBinding(Object obj, View view, SGRecyclerView recyclerView) {
+    public RecyclerBinding(Object bindingComponent, View root, SGRecyclerView recyclerView) {
         // Reserves one observed slot, which subclasses use at index 0 for the items list.
-        super(obj, view, 1);
+        super(bindingComponent, root, 1);
         this.recyclerView = recyclerView;
     }
 

@@ -84,13 +84,13 @@ public final class RecyclerListBinding extends RecyclerBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        ObservableList observableList = (ObservableList) obj;
+        ObservableList observableList = (ObservableList) object;
         // Only change id 0 marks the list dirty; other ids are ignored.
-        if (i2 != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -100,18 +100,18 @@ public final class RecyclerListBinding extends RecyclerBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // 5 is the items variable id; other ids return false.
-        if (5 == i) {
-            setItems((ContactUsViewLogic) obj);
+        if (5 == variableId) {
+            setItems((ContactUsViewLogic) variable);
         } else {
             return false;
         }
         return true;
     }
 
-    public RecyclerListBinding(Object obj, View view, SGRecyclerView sGRecyclerView) {
-        super(obj, view, sGRecyclerView);
+    public RecyclerListBinding(Object bindingComponent, View root, SGRecyclerView recyclerView) {
+        super(bindingComponent, root, recyclerView);
     }
     public RecyclerListBinding(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));

@@ -30,10 +30,10 @@ public abstract class SecureMessageDetailsBinding extends ViewDataBinding {
      * The cell comes first and bodyText second; swapping them is caught only at runtime as a type
      * mismatch.
      */
-    public SecureMessageDetailsBinding(Object obj, View view, SGCellFlexi sGCellFlexi, SGTextView sGTextView) {
+    public SecureMessageDetailsBinding(Object bindingComponent, View root, SGCellFlexi cell, SGTextView bodyText) {
         // Reserves ten observed-field slots for subclass registrations.
-        super(obj, view, 10);
-        this.cell = sGCellFlexi;
-        this.bodyText = sGTextView;
+        super(bindingComponent, root, 10);
+        this.cell = cell;
+        this.bodyText = bodyText;
     }
 }

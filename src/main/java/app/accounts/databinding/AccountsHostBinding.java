@@ -39,18 +39,18 @@ public abstract class AccountsHostBinding extends ViewDataBinding {
 	/**
 	 * Argument order must match the indices AccountsHostBindingImpl casts from its bindings array.
 	 */
-	public AccountsHostBinding(Object obj, View view, LinearLayout linearLayout, LinearLayout linearLayout2, View view1, View view2, View view3, View view4, ImageView imageView, SGRecyclerViewHorizontal sGRecyclerViewHorizontal, SGRecyclerView sGRecyclerView) {
+	public AccountsHostBinding(Object bindingComponent, View root, LinearLayout contentLayout, LinearLayout footerLayout, View divider1, View divider2, View divider3, View divider4, ImageView logo, SGRecyclerViewHorizontal horizontalRecycler, SGRecyclerView recyclerView) {
 		// 6 is the number of observable fields this binding can register, ids 0 to 5.
-		super(obj, view, 6);
-		this.contentLayout = linearLayout;
-		this.footerLayout = linearLayout2;
-		this.divider1 = view1;
-		this.divider2 = view2;
-		this.divider3 = view3;
-		this.divider4 = view4;
-		this.logo = imageView;
-		this.horizontalRecycler = sGRecyclerViewHorizontal;
-		this.recyclerView = sGRecyclerView;
+		super(bindingComponent, root, 6);
+		this.contentLayout = contentLayout;
+		this.footerLayout = footerLayout;
+		this.divider1 = divider1;
+		this.divider2 = divider2;
+		this.divider3 = divider3;
+		this.divider4 = divider4;
+		this.logo = logo;
+		this.horizontalRecycler = horizontalRecycler;
+		this.recyclerView = recyclerView;
 	}
 
 	public abstract void setViewModel(@Nullable AccountsHostViewModel accountsHostViewModel);

@@ -17,10 +17,10 @@ public abstract class QuickPayeeBinding extends ViewDataBinding {
 	@Bindable
 	public AccountsHostViewModel2 viewModel;
 
-	public QuickPayeeBinding(Object obj, View view, SGRecyclerView sGRecyclerView) {
+	public QuickPayeeBinding(Object bindingComponent, View root, SGRecyclerView recyclerView) {
 		// 1 observable field slot, matching the single registration id 0.
-		super(obj, view, 1);
-		this.recyclerView = sGRecyclerView;
+		super(bindingComponent, root, 1);
+		this.recyclerView = recyclerView;
 	}
 
 	public abstract void setViewModel(@Nullable AccountsHostViewModel2 accountsHostViewModel);

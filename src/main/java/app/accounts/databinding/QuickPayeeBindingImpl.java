@@ -20,8 +20,8 @@ public final class QuickPayeeBindingImpl extends QuickPayeeBinding {
 	 */
 	public long dirtyFlags;
 
-	public QuickPayeeBindingImpl(Object obj, View view, SGRecyclerView sGRecyclerView) {
-		super(obj, view, sGRecyclerView);
+	public QuickPayeeBindingImpl(Object bindingComponent, View root, SGRecyclerView recyclerView) {
+		super(bindingComponent, root, recyclerView);
 	}
 	public QuickPayeeBindingImpl(View root, DataBindingComponent bindingComponent) {
 	    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
