@@ -17,8 +17,8 @@ import nz.co.belretro.droidbanking.contact.alrolia.compose.ui.AlroLiaComposeActi
 import nz.co.belretro.droidbanking.modules.addressables.ApplyAddressable
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 
-class AlroLiaEldaRexApplyOrMoveBinding(view : View, bindingComponent : DataBindingComponent?) :
-    ItemModelBinding(bindingComponent, view, 1), ActionHandler.ClickHandler {
+class AlroLiaEldaRexApplyOrMoveBinding(root : View, bindingComponent : DataBindingComponent?) :
+    ItemModelBinding(bindingComponent, root, 1), ActionHandler.ClickHandler {
     @JvmField
     var mDirtyFlags = -1L
     @JvmField
@@ -38,7 +38,7 @@ class AlroLiaEldaRexApplyOrMoveBinding(view : View, bindingComponent : DataBindi
 
     init {
         // Eight slots, one per Index entry. sViewsWithIds fills slots 5 to 7 by view id.
-        val bindings : Array<Any?> = ViewDataBinding.mapBindings(bindingComponent, view, 8,
+        val bindings : Array<Any?> = ViewDataBinding.mapBindings(bindingComponent, root, 8,
                 null, sViewsWithIds)
         val scrollView = bindings[Index.scrollView.ordinal] as LinearLayout
         scrollView.setTag(null)
@@ -50,7 +50,7 @@ class AlroLiaEldaRexApplyOrMoveBinding(view : View, bindingComponent : DataBindi
         learnLayout.setTag(null)
         sendMessageLayout = bindings[Index.sendMessageLayout.ordinal] as RelativeLayout
         sendMessageLayout.setTag(null)
-        setRootTag(view)
+        setRootTag(root)
         // listeners
         learnClickListener = ActionHandler(this, ACTION_LEARN)
         sendMessageClickListener = ActionHandler(this, ACTION_SEND_MESSAGE)
@@ -150,35 +150,35 @@ class AlroLiaEldaRexApplyOrMoveBinding(view : View, bindingComponent : DataBindi
             ACTION_APPLY -> {
                 val model = this.model
                 // A click before a model is set does nothing.
-                model?.let { it1 ->
+                model?.let { intervention ->
                     val applyNowOffers = ApplyAddressable.ApplyNowOffersActivity
                     val title = ApplyAddressable.ApplyNowOffersActivity.Arguments.AutoSelectOfferMatchingTitle("Apply for a home loan")
-                    val intent = it1.featureModulesProvider.createIntent(applyNowOffers, title)
-                    it1.startActivity.setValue(intent)
+                    val intent = intervention.featureModulesProvider.createIntent(applyNowOffers, title)
+                    intervention.startActivity.setValue(intent)
                     // Only the apply sub-topic is reported as "Apply Home Loan"; every other
                     // sub-topic is reported as "Move Home Loan".
-                    it1.logTryAlternative(if (it1.subTopic.labelRes == R.string.AlroLia_SubTopicEldaRexApply) "Apply Home Loan" else "Move Home Loan",
+                    intervention.logTryAlternative(if (intervention.subTopic.labelRes == R.string.AlroLia_SubTopicEldaRexApply) "Apply Home Loan" else "Move Home Loan",
                         DiversionType.FORM)
                 }
             }
             ACTION_LEARN -> {
                 val model = this.model
-                model?.let { it1 ->
-                    val learnUrl = it1.app.getString(R.string.SecureMessageIntervention_EldaRexApplyOrMove_LearnUrl)
-                    val androidFacade = it1.androidFrameworkClassFactory
+                model?.let { intervention ->
+                    val learnUrl = intervention.app.getString(R.string.SecureMessageIntervention_EldaRexApplyOrMove_LearnUrl)
+                    val androidFacade = intervention.androidFrameworkClassFactory
                     val intent = androidFacade.newActionIntentWithData("android.intent.action.VIEW", learnUrl)
-                    it1.startActivity.setValue(intent)
-                    it1.logTryAlternative("/personal-banking/home-loans", DiversionType.WWW)
+                    intervention.startActivity.setValue(intent)
+                    intervention.logTryAlternative("/personal-banking/home-loans", DiversionType.WWW)
                 }
             }
             ACTION_SEND_MESSAGE -> {
                 val model = this.model
-                model?.let { it1 ->
-                    val intent = it1.androidFrameworkClassFactory.newIntentForClass(it1.app, AlroLiaComposeActivity::class.java)
-                    AlroLiaComposeActivity.Launcher.putExtras(intent, it1.subTopic)
+                model?.let { intervention ->
+                    val intent = intervention.androidFrameworkClassFactory.newIntentForClass(intervention.app, AlroLiaComposeActivity::class.java)
+                    AlroLiaComposeActivity.Launcher.putExtras(intent, intervention.subTopic)
                     // Request code 4939 is shared with the other intervention bindings; the result
                     // handler has to match on it.
-                    it1.startActivityForResult.setValue(Pair(intent, 4939))
+                    intervention.startActivityForResult.setValue(Pair(intent, 4939))
                 }
             }
         }

@@ -116,33 +116,33 @@ class AlroLiaEldaRexTopUpBinding(root : View, bindingComponent : DataBindingComp
             ACTION_APPLY -> {
                 val model = this.model
                 // A click before a model is set does nothing.
-                model?.let { it1 ->
+                model?.let { intervention ->
                     val applyNowOffers = ApplyAddressable.ApplyNowOffersActivity
                     val title = ApplyAddressable.ApplyNowOffersActivity.Arguments.AutoSelectOfferMatchingTitle("Apply for a home loan top-up")
-                    val intent = it1.featureModulesProvider.createIntent(applyNowOffers, title)
-                    it1.startActivity.setValue(intent)
-                    it1.logTryAlternative("Home Loan Top-Up", DiversionType.FORM)
+                    val intent = intervention.featureModulesProvider.createIntent(applyNowOffers, title)
+                    intervention.startActivity.setValue(intent)
+                    intervention.logTryAlternative("Home Loan Top-Up", DiversionType.FORM)
                 }
             }
             ACTION_LEARN -> {
                 val model = this.model
-                model?.let { it1 ->
-                    val learnUrl = it1.app.getString(R.string.SecureMessageIntervention_EldaRexTopUp_LearnUrl)
-                    val androidFacade = it1.androidFrameworkClassFactory
+                model?.let { intervention ->
+                    val learnUrl = intervention.app.getString(R.string.SecureMessageIntervention_EldaRexTopUp_LearnUrl)
+                    val androidFacade = intervention.androidFrameworkClassFactory
                     val intent = androidFacade.newActionIntentWithData("android.intent.action.VIEW", learnUrl)
-                    it1.startActivity.setValue(intent)
-                    it1.logTryAlternative("personal-banking/home-loans/manage-your-loan/top-ups",
+                    intervention.startActivity.setValue(intent)
+                    intervention.logTryAlternative("personal-banking/home-loans/manage-your-loan/top-ups",
                         DiversionType.WWW)
                 }
             }
             ACTION_SEND_MESSAGE -> {
                 val model = this.model
-                model?.let { it1 ->
-                    val intent = it1.androidFrameworkClassFactory.newIntentForClass(it1.app, AlroLiaComposeActivity::class.java)
-                    AlroLiaComposeActivity.Launcher.putExtras(intent, it1.subTopic)
+                model?.let { intervention ->
+                    val intent = intervention.androidFrameworkClassFactory.newIntentForClass(intervention.app, AlroLiaComposeActivity::class.java)
+                    AlroLiaComposeActivity.Launcher.putExtras(intent, intervention.subTopic)
                     // Request code 4939 is shared with the other intervention bindings; the result
                     // handler matches on it.
-                    it1.startActivityForResult.setValue(Pair(intent, 4939))
+                    intervention.startActivityForResult.setValue(Pair(intent, 4939))
                 }
             }
         }

@@ -13,8 +13,8 @@ import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.contact.alrolia.common.AlroLiaAnalyticConstant.DiversionType
 import nz.co.belretro.droidbanking.contact.alrolia.compose.ui.AlroLiaComposeActivity
 
-class AlroLiaGeneralBusinessEnquiryBinding private constructor(view : View, bindingComponent : DataBindingComponent?, bindings : Array<Any?>) :
-    ContainerModelBinding(view, bindings[Index.container.ordinal] as RelativeLayout, bindingComponent), ActionHandler.ClickHandler {
+class AlroLiaGeneralBusinessEnquiryBinding private constructor(root : View, bindingComponent : DataBindingComponent?, bindings : Array<Any?>) :
+    ContainerModelBinding(root, bindings[Index.container.ordinal] as RelativeLayout, bindingComponent), ActionHandler.ClickHandler {
     @JvmField
     var mDirtyFlags = -1L
     @JvmField
@@ -27,8 +27,8 @@ class AlroLiaGeneralBusinessEnquiryBinding private constructor(view : View, bind
     /**
      * Five slots, one per Index entry. sViewsWithIds fills slots 3 and 4 by view id.
      */
-    constructor(view : View, bindingComponent : DataBindingComponent?) : this(view, bindingComponent,
-        ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds))
+    constructor(root : View, bindingComponent : DataBindingComponent?) : this(root, bindingComponent,
+        ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds))
 
     init {
         container.setTag(null)
@@ -36,7 +36,7 @@ class AlroLiaGeneralBusinessEnquiryBinding private constructor(view : View, bind
         scrollView.setTag(null)
         sendMessageLayout = bindings[Index.sendMessageLayout.ordinal] as RelativeLayout
         sendMessageLayout.setTag(null)
-        setRootTag(view)
+        setRootTag(root)
 
         // listeners
         sendMessageClickListener = ActionHandler(this, ACTION_SEND_MESSAGE)
@@ -109,24 +109,24 @@ class AlroLiaGeneralBusinessEnquiryBinding private constructor(view : View, bind
             ACTION_LEARN_MORE -> {
                 val model = this.model
                 // A click before a model is set does nothing.
-                model?.let { it1 ->
-                    it1.logTryAlternative("business loans", DiversionType.WWW)
-                    val learnMoreLink = it1.app.getString(R.string.SecureMessageIntervention_GeneralBusinessEnquiry_LearnMoreLink)
-                    val androidFacade = it1.androidFrameworkClassFactory
+                model?.let { intervention ->
+                    intervention.logTryAlternative("business loans", DiversionType.WWW)
+                    val learnMoreLink = intervention.app.getString(R.string.SecureMessageIntervention_GeneralBusinessEnquiry_LearnMoreLink)
+                    val androidFacade = intervention.androidFrameworkClassFactory
                     val intent = androidFacade.newActionIntentWithData("android.intent.action.VIEW", learnMoreLink)
-                    it1.startActivity.setValue(intent)
+                    intervention.startActivity.setValue(intent)
                 }
             }
             ACTION_SEND_MESSAGE -> {
                 val model = this.model
-                model?.let { it1 ->
-                    val context = it1.app
-                    it1.logAlternativeResult(context.getString(R.string.SecureMessageIntervention_SendASecureMessage))
-                    val intent = it1.androidFrameworkClassFactory.newIntentForClass(context, AlroLiaComposeActivity::class.java)
-                    AlroLiaComposeActivity.Launcher.putExtras(intent, it1.subTopic)
+                model?.let { intervention ->
+                    val context = intervention.app
+                    intervention.logAlternativeResult(context.getString(R.string.SecureMessageIntervention_SendASecureMessage))
+                    val intent = intervention.androidFrameworkClassFactory.newIntentForClass(context, AlroLiaComposeActivity::class.java)
+                    AlroLiaComposeActivity.Launcher.putExtras(intent, intervention.subTopic)
                     // Request code 4939 is also used by the other intervention bindings; the
                     // result handler has to match on this value.
-                    it1.startActivityForResult.setValue(Pair(intent, 4939))
+                    intervention.startActivityForResult.setValue(Pair(intent, 4939))
                 }
             }
         }
