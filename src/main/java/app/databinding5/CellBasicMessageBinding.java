@@ -29,10 +29,10 @@ public abstract class CellBasicMessageBinding extends ViewDataBinding {
     /**
      * The FrameLayout becomes container, and the implementation sets its background.
      */
-    public CellBasicMessageBinding(Object obj, View view, android.widget.FrameLayout frameLayout) {
+    public CellBasicMessageBinding(Object bindingComponent, View root, android.widget.FrameLayout container) {
         // Reserves 1 observed-field slot, which the implementation uses for textStyle at index 0.
-        super(obj, view, 1);
-        this.container = frameLayout;
+        super(bindingComponent, root, 1);
+        this.container = container;
     }
 
     public abstract void setModel(@Nullable SGCellBasicMessageModel sGCellBasicMessageModel);

@@ -18,8 +18,8 @@ public final class CellBasicMessageBindingImpl extends CellBasicMessageBinding {
      */
     public long dirtyFlags;
 
-    public CellBasicMessageBindingImpl(Object obj, View view, android.widget.FrameLayout frameLayout) {
-        super(obj, view, frameLayout);
+    public CellBasicMessageBindingImpl(Object bindingComponent, View root, android.widget.FrameLayout container) {
+        super(bindingComponent, root, container);
     }
     public CellBasicMessageBindingImpl(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
@@ -94,13 +94,13 @@ public final class CellBasicMessageBindingImpl extends CellBasicMessageBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                ObservableInt observableInt = (ObservableInt) obj;
+                ObservableInt observableInt = (ObservableInt) object;
                 // Only a whole-object change (id 0) marks textStyle dirty, and other property ids
                 // are ignored.
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -113,10 +113,10 @@ public final class CellBasicMessageBindingImpl extends CellBasicMessageBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, @Nullable Object obj) {
-        switch (i) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
             case 4:
-                this.setModel((SGCellBasicMessageModel) obj);
+                this.setModel((SGCellBasicMessageModel) variable);
                 return true;
             default:
                 return false;

@@ -25,10 +25,10 @@ public abstract class CellCenteredBinding extends ViewDataBinding {
     /**
      * Stores the title view that the binding updates.
      */
-    public CellCenteredBinding(Object obj, View view, SGTextView sGTextView) {
+    public CellCenteredBinding(Object bindingComponent, View root, SGTextView titleText) {
         // Reserves 1 observed-field slot for the implementation to register an observable into.
-        super(obj, view, 1);
-        this.titleText = sGTextView;
+        super(bindingComponent, root, 1);
+        this.titleText = titleText;
     }
 
     public abstract void setModel(@Nullable CellCenteredModel cellCenteredModel);

@@ -35,15 +35,15 @@ public abstract class CellFormBinding extends ViewDataBinding {
      * Views are assigned by position. The four SGTextView arguments share a type, so swapping them
      * compiles but binds text into the wrong view.
      */
-    public CellFormBinding(Object obj, View view, LinearLayout linearLayout, SGTextView sGTextView, SGTextView sGTextView2, SGTextView sGTextView3, SGTextView sGTextView4) {
+    public CellFormBinding(Object bindingComponent, View root, LinearLayout rootView, SGTextView primaryText, SGTextView secondaryText, SGTextView titleText, SGTextView valueText) {
         // Reserves 5 observed-field slots: errorText, label, value, hint and visible, at indices 0
         // to 4.
-        super(obj, view, 5);
-        this.rootView = linearLayout;
-        this.primaryText = sGTextView;
-        this.secondaryText = sGTextView2;
-        this.titleText = sGTextView3;
-        this.valueText = sGTextView4;
+        super(bindingComponent, root, 5);
+        this.rootView = rootView;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.titleText = titleText;
+        this.valueText = valueText;
     }
 
     public abstract void setViewModel(@Nullable SGCellFormViewModel sGCellFormViewModel);

@@ -23,8 +23,8 @@ public final class CellFormBindingImpl extends CellFormBinding {
      */
     public long dirtyFlags;
 
-    public CellFormBindingImpl(Object obj, View view, LinearLayout linearLayout, SGTextView sGTextView, SGTextView sGTextView2, SGTextView sGTextView3, SGTextView sGTextView4) {
-        super(obj, view, linearLayout, sGTextView, sGTextView2, sGTextView3, sGTextView4);
+    public CellFormBindingImpl(Object bindingComponent, View root, LinearLayout rootView, SGTextView primaryText, SGTextView secondaryText, SGTextView titleText, SGTextView valueText) {
+        super(bindingComponent, root, rootView, primaryText, secondaryText, titleText, valueText);
     }
     public CellFormBindingImpl(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
@@ -171,13 +171,13 @@ public final class CellFormBindingImpl extends CellFormBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                ObservableField observableField = (ObservableField) obj;
+                ObservableField observableField = (ObservableField) object;
                 // Only a whole-object change (id 0) marks the field dirty. The same rule applies
                 // to every case below.
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -185,8 +185,8 @@ public final class CellFormBindingImpl extends CellFormBinding {
                 }
                 return true;
             case 1:
-                ObservableField observableField2 = (ObservableField) obj;
-                if (i2 != 0) {
+                ObservableField observableField2 = (ObservableField) object;
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -194,8 +194,8 @@ public final class CellFormBindingImpl extends CellFormBinding {
                 }
                 return true;
             case 2:
-                ObservableField observableField3 = (ObservableField) obj;
-                if (i2 != 0) {
+                ObservableField observableField3 = (ObservableField) object;
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -203,8 +203,8 @@ public final class CellFormBindingImpl extends CellFormBinding {
                 }
                 return true;
             case 3:
-                ObservableField observableField4 = (ObservableField) obj;
-                if (i2 != 0) {
+                ObservableField observableField4 = (ObservableField) object;
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -212,8 +212,8 @@ public final class CellFormBindingImpl extends CellFormBinding {
                 }
                 return true;
             case 4:
-                ObservableBoolean observableBoolean = (ObservableBoolean) obj;
-                if (i2 != 0) {
+                ObservableBoolean observableBoolean = (ObservableBoolean) object;
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -226,11 +226,11 @@ public final class CellFormBindingImpl extends CellFormBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, @Nullable Object obj) {
-        switch (i) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
             // Id 4 is the only variable this binding accepts. Any other id returns false.
             case 4:
-                this.setViewModel((SGCellFormViewModel) obj);
+                this.setViewModel((SGCellFormViewModel) variable);
                 return true;
             default:
                 return false;

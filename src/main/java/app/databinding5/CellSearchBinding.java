@@ -28,11 +28,11 @@ public abstract class CellSearchBinding extends ViewDataBinding {
     /**
      * Stores the root layout and the search input that the binding updates.
      */
-    public CellSearchBinding(Object obj, View view, LinearLayout linearLayout, EditTextWithClipboardPasteMonitoring editTextWithClipboardPasteMonitoring) {
+    public CellSearchBinding(Object bindingComponent, View root, LinearLayout rootView, EditTextWithClipboardPasteMonitoring searchInput) {
         // Reserves 9 observed-field slots for the implementation to register observables into.
-        super(obj, view, 9);
-        this.rootView = linearLayout;
-        this.searchInput = editTextWithClipboardPasteMonitoring;
+        super(bindingComponent, root, 9);
+        this.rootView = rootView;
+        this.searchInput = searchInput;
     }
 
     public abstract void setModel(@Nullable SGCellSearchModel sGCellSearchModel);

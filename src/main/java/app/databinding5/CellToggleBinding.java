@@ -38,15 +38,15 @@ public abstract class CellToggleBinding extends ViewDataBinding {
      * Fields are assigned by position. Three ImageView parameters and two SGTextView parameters
      * share types, so misordered arguments compile silently.
      */
-    public CellToggleBinding(Object obj, View view, ImageView imageView, ImageView imageView2, SGTextView sGTextView, ImageView imageView3, RelativeLayout relativeLayout, SGTextView sGTextView2) {
+    public CellToggleBinding(Object bindingComponent, View root, ImageView iconStart, ImageView iconEnd, SGTextView labelText, ImageView toggleImage, RelativeLayout toggleContainer, SGTextView subLabelText) {
         // Reserves 20 observed-field slots for the implementation to register observables into.
-        super(obj, view, 20);
-        this.iconStart = imageView;
-        this.iconEnd = imageView2;
-        this.labelText = sGTextView;
-        this.toggleImage = imageView3;
-        this.toggleContainer = relativeLayout;
-        this.subLabelText = sGTextView2;
+        super(bindingComponent, root, 20);
+        this.iconStart = iconStart;
+        this.iconEnd = iconEnd;
+        this.labelText = labelText;
+        this.toggleImage = toggleImage;
+        this.toggleContainer = toggleContainer;
+        this.subLabelText = subLabelText;
     }
 
     public abstract void setModel(@Nullable SGCellToggleModel sGCellToggleModel);

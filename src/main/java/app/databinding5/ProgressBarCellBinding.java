@@ -30,9 +30,9 @@ public abstract class ProgressBarCellBinding extends ViewDataBinding {
     /**
      * Stores the ProgressBar that the binding updates.
      */
-    public ProgressBarCellBinding(Object obj, View view, ProgressBar progressBar) {
+    public ProgressBarCellBinding(Object bindingComponent, View root, ProgressBar progressBar) {
         // Reserves 5 observed-field slots for the implementation to register observables into.
-        super(obj, view, 5);
+        super(bindingComponent, root, 5);
         this.progressBar = progressBar;
     }
 
