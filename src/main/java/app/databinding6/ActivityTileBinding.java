@@ -19,7 +19,7 @@ public abstract class ActivityTileBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable ActivityTileCellModel activityTileCellModel);
 
-    public ActivityTileBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public ActivityTileBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

@@ -23,9 +23,9 @@ public abstract class HorizontalRecyclerBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable HorizontalRecyclerViewCellModel horizontalRecyclerViewCellModel);
 
-    public HorizontalRecyclerBinding(Object obj, View view, SGRecyclerViewHorizontal sGRecyclerViewHorizontal) {
+    public HorizontalRecyclerBinding(Object bindingComponent, View root, SGRecyclerViewHorizontal recyclerView) {
         // 1 is the number of observed fields.
-        super(obj, view, 1);
-        this.recyclerView = sGRecyclerViewHorizontal;
+        super(bindingComponent, root, 1);
+        this.recyclerView = recyclerView;
     }
 }

@@ -17,9 +17,9 @@ public abstract class LinearContainerBinding extends ViewDataBinding {
 
     public abstract void onBindingReady();
 
-    public LinearContainerBinding(Object obj, View view, LinearLayout linearLayout) {
+    public LinearContainerBinding(Object bindingComponent, View root, LinearLayout container) {
         // 0 is the count of observed fields.
-        super(obj, view, 0);
-        this.container = linearLayout;
+        super(bindingComponent, root, 0);
+        this.container = container;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ScrollViewBinding extends ViewDataBinding {
 
-    public ScrollViewBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public ScrollViewBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

@@ -24,8 +24,8 @@ public final class SimpleStepperBindingImpl extends LinearContainerBinding {
     public final void onBindingReady() {
     }
 
-    public SimpleStepperBindingImpl(Object obj, View view, LinearLayout linearLayout) {
-        super(obj, view, linearLayout);
+    public SimpleStepperBindingImpl(Object bindingComponent, View root, LinearLayout container) {
+        super(bindingComponent, root, container);
     }
     public SimpleStepperBindingImpl(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));

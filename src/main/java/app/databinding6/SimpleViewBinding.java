@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SimpleViewBinding extends ViewDataBinding {
 
-    public SimpleViewBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public SimpleViewBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 }
