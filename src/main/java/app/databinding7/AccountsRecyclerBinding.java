@@ -23,8 +23,8 @@ public final class AccountsRecyclerBinding extends RecyclerBinding {
      * The flags start at zero and nothing here calls invalidateAll, so nothing binds until
      * setModel or invalidateAll is called.
      */
-    public AccountsRecyclerBinding(Object obj, View view, SGRecyclerView recyclerView) {
-        super(obj, view, recyclerView);
+    public AccountsRecyclerBinding(Object bindingComponent, View root, SGRecyclerView recyclerView) {
+        super(bindingComponent, root, recyclerView);
     }
     public AccountsRecyclerBinding(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
@@ -94,11 +94,11 @@ public final class AccountsRecyclerBinding extends RecyclerBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (6 != i) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (6 != variableId) {
             return false;
         }
-        setModel((CreditCardPaymentViewModel2) obj);
+        setModel((CreditCardPaymentViewModel2) variable);
         return true;
     }
 
@@ -106,17 +106,17 @@ public final class AccountsRecyclerBinding extends RecyclerBinding {
      * Field 0 is the only field observed, so any other id returns false.
      */
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onFieldChangeModelItemsHolderItems((ObservableList) obj, i2);
+        return onFieldChangeModelItemsHolderItems((ObservableList) object, fieldId);
     }
 
-    private boolean onFieldChangeModelItemsHolderItems(ObservableList observableList, int i) {
+    private boolean onFieldChangeModelItemsHolderItems(ObservableList observableList, int fieldId) {
         // Only change id 0 marks the list dirty; other ids return false without scheduling a
         // rebind.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

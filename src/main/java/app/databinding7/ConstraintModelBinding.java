@@ -26,9 +26,9 @@ public abstract class ConstraintModelBinding extends ViewDataBinding {
     /**
      * Subclasses must pass headerView before contentLayout.
      */
-    public ConstraintModelBinding(Object obj, View view, View headerView, ConstraintLayout contentLayout) {
+    public ConstraintModelBinding(Object bindingComponent, View root, View headerView, ConstraintLayout contentLayout) {
         // The binding tracks up to four observable fields.
-        super(obj, view, 4);
+        super(bindingComponent, root, 4);
         this.headerView = headerView;
         this.contentLayout = contentLayout;
     }

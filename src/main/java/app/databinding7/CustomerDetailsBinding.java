@@ -26,9 +26,9 @@ public abstract class CustomerDetailsBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable AddressDetailsViewModel addressDetailsViewModel);
 
-    public CustomerDetailsBinding(Object obj, View view, SGRecyclerView recyclerView) {
+    public CustomerDetailsBinding(Object bindingComponent, View root, SGRecyclerView recyclerView) {
         // The binding tracks one observable field.
-        super(obj, view, 1);
+        super(bindingComponent, root, 1);
         this.recyclerView = recyclerView;
     }
 

@@ -25,20 +25,20 @@ public final class CustomerDetailsBindingImpl extends CustomerDetailsBinding {
      */
     public long dirtyFlags = -1;
 
-    public CustomerDetailsBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+    public CustomerDetailsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // With no view-id map, only tagged views are mapped: index 0 is the root and index 1 is
         // the recycler.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     // Takes the mapped views so they can be passed on to the super constructor.
-    private CustomerDetailsBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
-        super(dataBindingComponent, view, (SGRecyclerView) mapBindings[1]);
+    private CustomerDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
+        super(bindingComponent, root, (SGRecyclerView) mapBindings[1]);
         ((FrameLayout) mapBindings[0]).setTag(null);
         // The tags of both the root and the recycler are cleared once their views have been
         // mapped.
         this.recyclerView.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         // This call schedules the first bind, so the recycler is bound even before any model is
         // set.
         invalidateAll();
@@ -108,11 +108,11 @@ public final class CustomerDetailsBindingImpl extends CustomerDetailsBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (6 != i) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (6 != variableId) {
             return false;
         }
-        setModel((AddressDetailsViewModel) obj);
+        setModel((AddressDetailsViewModel) variable);
         return true;
     }
 
@@ -120,17 +120,17 @@ public final class CustomerDetailsBindingImpl extends CustomerDetailsBinding {
      * Field 0 is the only field observed, so any other id returns false.
      */
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onFieldChangeModelCellListCells((ObservableList) obj, i2);
+        return onFieldChangeModelCellListCells((ObservableList) object, fieldId);
     }
 
-    private boolean onFieldChangeModelCellListCells(ObservableList observableList, int i) {
+    private boolean onFieldChangeModelCellListCells(ObservableList observableList, int fieldId) {
         // Only change id 0 marks the cells dirty; other ids return false without scheduling a
         // rebind.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

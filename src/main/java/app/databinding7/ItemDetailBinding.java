@@ -57,22 +57,22 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
      * The parameter order differs from the order in which the fields are declared, and callers
      * pass views by position, so the argument order must not change.
      */
-    public ItemDetailBinding(Object obj, View view, SGTextView textView1, SGTextView textView2, SGTextView textView3, ImageView imageView1, View view1, SGTextView optionalTextView1, SGBorderlessButtonAction actionButton1, SGTextView textView4, SGTextView textView5, SGTextView textView6, ImageView imageView2, View view2, SGTextView optionalTextView2, SGBorderlessButtonAction actionButton2) {
+    public ItemDetailBinding(Object bindingComponent, View root, SGTextView secondBody, SGTextView secondDisclaimer, SGTextView secondFooter, ImageView secondImage, View secondContainer, SGTextView secondTitle, SGBorderlessButtonAction negativeButton, SGTextView firstBody, SGTextView firstDisclaimer, SGTextView firstFooter, ImageView firstImage, View firstContainer, SGTextView firstTitle, SGBorderlessButtonAction primaryButton) {
         // The binding tracks up to sixteen observable fields.
-        super(obj, view, 16);
-        this.secondBody = textView1;
-        this.secondDisclaimer = textView2;
-        this.secondFooter = textView3;
-        this.secondImage = imageView1;
-        this.secondContainer = view1;
-        this.secondTitle = optionalTextView1;
-        this.negativeButton = actionButton1;
-        this.firstBody = textView4;
-        this.firstDisclaimer = textView5;
-        this.firstFooter = textView6;
-        this.firstImage = imageView2;
-        this.firstContainer = view2;
-        this.firstTitle = optionalTextView2;
-        this.primaryButton = actionButton2;
+        super(bindingComponent, root, 16);
+        this.secondBody = secondBody;
+        this.secondDisclaimer = secondDisclaimer;
+        this.secondFooter = secondFooter;
+        this.secondImage = secondImage;
+        this.secondContainer = secondContainer;
+        this.secondTitle = secondTitle;
+        this.negativeButton = negativeButton;
+        this.firstBody = firstBody;
+        this.firstDisclaimer = firstDisclaimer;
+        this.firstFooter = firstFooter;
+        this.firstImage = firstImage;
+        this.firstContainer = firstContainer;
+        this.firstTitle = firstTitle;
+        this.primaryButton = primaryButton;
     }
 }

@@ -31,19 +31,19 @@ public final class IxdaVikBinding extends TabbedPagerBinding {
         }
     }
 
-    public IxdaVikBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+    public IxdaVikBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // The mapped-view array has three entries: the root, atomicContainer and the pager.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
     // Takes the mapped views so they can be passed on to the super constructor.
-    private IxdaVikBinding(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
-        super(dataBindingComponent, view, (SGTabbedViewPagerDn) mapBindings[2]);
+    private IxdaVikBinding(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
+        super(bindingComponent, root, (SGTabbedViewPagerDn) mapBindings[2]);
         LinearLayout atomicContainer = (LinearLayout) mapBindings[1];
         // Starting at -1 keeps hasPendingBindings true until invalidateAll resets the flags.
         this.dirtyFlags = -1;
         ((LinearLayout) mapBindings[0]).setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         // This call schedules the first bind pass.
         invalidateAll();
     }
@@ -75,12 +75,12 @@ public final class IxdaVikBinding extends TabbedPagerBinding {
      * Only variable id 6 is accepted; any other id returns false so the caller can look elsewhere.
      */
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (6 != i) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (6 != variableId) {
             return false;
         }
         // The view model is accepted but not bound to any view of this layout.
-        setModel((IxdaVikHostViewModel) obj);
+        setModel((IxdaVikHostViewModel) variable);
         return true;
     }
 
@@ -93,7 +93,7 @@ public final class IxdaVikBinding extends TabbedPagerBinding {
      * No fields are observed, so no field change ever marks this binding dirty.
      */
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

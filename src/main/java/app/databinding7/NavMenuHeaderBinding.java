@@ -22,9 +22,9 @@ public abstract class NavMenuHeaderBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable FenleToNavMenuHeaderModel fenleToNavMenuHeaderModel);
 
-    public NavMenuHeaderBinding(Object obj, View view, AppCompatButton appCompatButton) {
+    public NavMenuHeaderBinding(Object bindingComponent, View root, AppCompatButton actionButton) {
         // The binding tracks one observable field, which is the title.
-        super(obj, view, 1);
-        this.actionButton = appCompatButton;
+        super(bindingComponent, root, 1);
+        this.actionButton = actionButton;
     }
 }

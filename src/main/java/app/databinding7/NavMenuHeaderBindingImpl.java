@@ -37,18 +37,18 @@ public final class NavMenuHeaderBindingImpl extends NavMenuHeaderBinding impleme
         viewIdMap.put(R.id.HeaderWhiteBar, 2);
     }
 
-    public NavMenuHeaderBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+    public NavMenuHeaderBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // The mapped-view array has three entries.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
     // Takes the mapped views so they can be passed on to the super constructor.
-    private NavMenuHeaderBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
-        super(dataBindingComponent, view, (AppCompatButton) mapBindings[1]);
+    private NavMenuHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
+        super(bindingComponent, root, (AppCompatButton) mapBindings[1]);
         View headerWhiteBar = (View) mapBindings[2];
         this.actionButton.setTag(null);
         ((RelativeLayout) mapBindings[0]).setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         // The click callback is created before invalidateAll so that it exists by the time the
         // first bind attaches it.
         this.callback2 = new PositionClickListener(this, 1);
@@ -108,7 +108,7 @@ public final class NavMenuHeaderBindingImpl extends NavMenuHeaderBinding impleme
      * The position argument is ignored. Nothing happens when the model or its action is null.
      */
     @Override
-    public final void select(int i) {
+    public final void select(int pos) {
         FenleToNavMenuHeaderModel.Header header;
         FenleToNavMenuHeaderModel fenleToNavMenuHeaderModel = this.model;
         if (fenleToNavMenuHeaderModel != null && (header = fenleToNavMenuHeaderModel.action) != null) {
@@ -141,11 +141,11 @@ public final class NavMenuHeaderBindingImpl extends NavMenuHeaderBinding impleme
      * Only variable id 4 sets the model; any other id returns false.
      */
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (4 != i) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (4 != variableId) {
             return false;
         }
-        setModel((FenleToNavMenuHeaderModel) obj);
+        setModel((FenleToNavMenuHeaderModel) variable);
         return true;
     }
 
@@ -153,17 +153,17 @@ public final class NavMenuHeaderBindingImpl extends NavMenuHeaderBinding impleme
      * Field 0 is the title, the only field observed.
      */
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onFieldChangeModelTitle((ObservableField<String>) (ObservableField) obj, i2);
+        return onFieldChangeModelTitle((ObservableField<String>) (ObservableField) object, fieldId);
     }
 
-    private boolean onFieldChangeModelTitle(ObservableField<String> observableField, int i) {
+    private boolean onFieldChangeModelTitle(ObservableField<String> observableField, int fieldId) {
         // Only change id 0 marks the title dirty; other ids return false without scheduling a
         // rebind.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

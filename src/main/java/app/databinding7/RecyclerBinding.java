@@ -22,9 +22,9 @@ public abstract class RecyclerBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable CreditCardPaymentViewModel2 creditCardPaymentViewModel2);
 
-    public RecyclerBinding(Object obj, View view, SGRecyclerView recyclerView) {
+    public RecyclerBinding(Object bindingComponent, View root, SGRecyclerView recyclerView) {
         // The binding tracks one observable field, which is the items list.
-        super(obj, view, 1);
+        super(bindingComponent, root, 1);
         this.recyclerView = recyclerView;
     }
 

@@ -27,9 +27,9 @@ public abstract class SearchListBinding extends ViewDataBinding {
     /**
      * Subclasses pass recyclerView before searchCell.
      */
-    public SearchListBinding(Object obj, View view, SGRecyclerView recyclerView, SGCellSearch searchCell) {
+    public SearchListBinding(Object bindingComponent, View root, SGRecyclerView recyclerView, SGCellSearch searchCell) {
         // The binding tracks up to four observable fields.
-        super(obj, view, 4);
+        super(bindingComponent, root, 4);
         this.recyclerView = recyclerView;
         this.searchCell = searchCell;
     }

@@ -40,9 +40,9 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
         return ViewDataBinding.inflateInternal(inflater, R.layout.accounts_and_feed_host_v2_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public TabbedPagerBinding(Object obj, View view, SGTabbedViewPagerDn tabbedPager) {
+    public TabbedPagerBinding(Object bindingComponent, View root, SGTabbedViewPagerDn tabbedPager) {
         // Passing zero means the binding tracks no observable fields.
-        super(obj, view, 0);
+        super(bindingComponent, root, 0);
         this.tabbedPager = tabbedPager;
     }
 }
