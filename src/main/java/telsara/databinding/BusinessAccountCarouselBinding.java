@@ -27,12 +27,12 @@ public abstract class BusinessAccountCarouselBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public BusinessAccountCarouselBinding(Object obj, View view, SGCellCarouselDn SGCellCarouselDn, SGCellCarouselDn SGCellCarouselDn2) {
+    public BusinessAccountCarouselBinding(Object bindingComponent, View root, SGCellCarouselDn firstCarousel, SGCellCarouselDn secondCarousel) {
         // 5 sizes the observable listener table. The implementing class may register only slots 0
         // to 4.
-        super(obj, view, 5);
-        this.firstCarousel = SGCellCarouselDn;
-        this.secondCarousel = SGCellCarouselDn2;
+        super(bindingComponent, root, 5);
+        this.firstCarousel = firstCarousel;
+        this.secondCarousel = secondCarousel;
     }
 
     public abstract void setViewModel(@Nullable BusinessAccountDetailsViewModelV2 businessAccountDetailsViewModelV2);

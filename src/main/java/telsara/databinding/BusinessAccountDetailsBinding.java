@@ -24,11 +24,11 @@ public abstract class BusinessAccountDetailsBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public BusinessAccountDetailsBinding(Object obj, View view, SGTextView SGTextView) {
+    public BusinessAccountDetailsBinding(Object bindingComponent, View root, SGTextView titleView) {
         // 7 sizes the observable listener table, covering slots 0 to 6. A registration at slot 7
         // or above would go out of bounds.
-        super(obj, view, 7);
-        this.titleView = SGTextView;
+        super(bindingComponent, root, 7);
+        this.titleView = titleView;
     }
 
     public abstract void setViewModel(@Nullable BusinessAccountDetailsViewModel businessAccountDetailsViewModel);

@@ -57,17 +57,17 @@ public final class HomeLoanRolloverChooseRateBindingImpl extends LoanOverviewBin
     @Nullable
     public final View.OnClickListener callback;
 
-    public HomeLoanRolloverChooseRateBindingImpl(@NonNull View view, @Nullable DataBindingComponent component) {
+    public HomeLoanRolloverChooseRateBindingImpl(@NonNull View root, @Nullable DataBindingComponent component) {
         // 19 is the number of view slots. sViewsWithIds adds the views that have an id but no
         // binding, at slots 14 to 18.
-        this(view, component, ViewDataBinding.mapBindings(component, view, 19, null, sViewsWithIds));
+        this(root, component, ViewDataBinding.mapBindings(component, root, 19, null, sViewsWithIds));
     }
 
     // The views are looked up once and handed on as an array
-    private HomeLoanRolloverChooseRateBindingImpl(View view, DataBindingComponent component, Object[] bindings) {
+    private HomeLoanRolloverChooseRateBindingImpl(View root, DataBindingComponent component, Object[] bindings) {
         // The slot numbers must match the superclass parameter order. A wrong index fails here
         // with a ClassCastException or binds the wrong view.
-        super(component, view, (RelativeLayout) bindings[2], (SGTextView) bindings[3], (SGTextView) bindings[7], (SGTextView) bindings[10], (SGTextView) bindings[11], (SGTextView) bindings[9], (SGPrimaryButtonAction) bindings[13], (SGTextView) bindings[12], (SGTabbedMeasuredViewPagerLight) bindings[8], (NestedScrollView) bindings[5], (SGStatusPanel) bindings[1]);
+        super(component, root, (RelativeLayout) bindings[2], (SGTextView) bindings[3], (SGTextView) bindings[7], (SGTextView) bindings[10], (SGTextView) bindings[11], (SGTextView) bindings[9], (SGPrimaryButtonAction) bindings[13], (SGTextView) bindings[12], (SGTabbedMeasuredViewPagerLight) bindings[8], (NestedScrollView) bindings[5], (SGStatusPanel) bindings[1]);
         // -1 marks everything pending until invalidateAll below narrows it to the full-rebind bit.
         this.mDirtyFlags = -1;
         // mapBindings used the tags only to find these views, so they are cleared once the array
@@ -91,7 +91,7 @@ public final class HomeLoanRolloverChooseRateBindingImpl extends LoanOverviewBin
         this.cellBase = sGCellBaseDataThreeA;
         sGCellBaseDataThreeA.setTag(null);
         // Links the root view to this binding so the binding can be looked up from the view later.
-        setRootTag(view);
+        setRootTag(root);
         // The 1 is the id handed back to onSelect; onSelect does not use it.
         this.callback = new IndexClickListener(this, 1);
         invalidateAll();
@@ -110,7 +110,7 @@ public final class HomeLoanRolloverChooseRateBindingImpl extends LoanOverviewBin
     }
 
     @Override // app.rollover.listener.IndexClickListener.IndexCallback
-    public final void onSelect(int i) {
+    public final void onSelect(int idx) {
         RolloverViewModel rolloverViewModel = this.viewModel;
         if (rolloverViewModel != null) {
             rolloverViewModel.booleanEvent.setValue(Boolean.TRUE);
@@ -143,26 +143,26 @@ public final class HomeLoanRolloverChooseRateBindingImpl extends LoanOverviewBin
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
-                            if (i != 5) {
-                                if (i != 6) {
-                                    if (i == 7) {
-                                        if (i2 != 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
+                        if (localFieldId != 4) {
+                            if (localFieldId != 5) {
+                                if (localFieldId != 6) {
+                                    if (localFieldId == 7) {
+                                        if (fieldId != 0) {
                                             return false;
                                         }
                                         synchronized (this) {
                                             this.mDirtyFlags |= 128;
                                         }
                                         return true;
-                                    } else if (i != 8) {
+                                    } else if (localFieldId != 8) {
                                         return false;
                                     } else {
-                                        if (i2 != 0) {
+                                        if (fieldId != 0) {
                                             return false;
                                         }
                                         synchronized (this) {
@@ -170,7 +170,7 @@ public final class HomeLoanRolloverChooseRateBindingImpl extends LoanOverviewBin
                                         }
                                         return true;
                                     }
-                                } else if (i2 != 0) {
+                                } else if (fieldId != 0) {
                                     return false;
                                 } else {
                                     synchronized (this) {
@@ -178,7 +178,7 @@ public final class HomeLoanRolloverChooseRateBindingImpl extends LoanOverviewBin
                                     }
                                     return true;
                                 }
-                            } else if (i2 != 0) {
+                            } else if (fieldId != 0) {
                                 return false;
                             } else {
                                 synchronized (this) {
@@ -186,7 +186,7 @@ public final class HomeLoanRolloverChooseRateBindingImpl extends LoanOverviewBin
                                 }
                                 return true;
                             }
-                        } else if (i2 != 0) {
+                        } else if (fieldId != 0) {
                             return false;
                         } else {
                             synchronized (this) {
@@ -194,7 +194,7 @@ public final class HomeLoanRolloverChooseRateBindingImpl extends LoanOverviewBin
                             }
                             return true;
                         }
-                    } else if (i2 != 0) {
+                    } else if (fieldId != 0) {
                         return false;
                     } else {
                         synchronized (this) {
@@ -202,7 +202,7 @@ public final class HomeLoanRolloverChooseRateBindingImpl extends LoanOverviewBin
                         }
                         return true;
                     }
-                } else if (i2 != 0) {
+                } else if (fieldId != 0) {
                     return false;
                 } else {
                     synchronized (this) {
@@ -210,7 +210,7 @@ public final class HomeLoanRolloverChooseRateBindingImpl extends LoanOverviewBin
                     }
                     return true;
                 }
-            } else if (i2 != 0) {
+            } else if (fieldId != 0) {
                 return false;
             } else {
                 synchronized (this) {
@@ -218,7 +218,7 @@ public final class HomeLoanRolloverChooseRateBindingImpl extends LoanOverviewBin
                 }
                 return true;
             }
-        } else if (i2 != 0) {
+        } else if (fieldId != 0) {
             return false;
         } else {
             synchronized (this) {
@@ -399,13 +399,13 @@ public final class HomeLoanRolloverChooseRateBindingImpl extends LoanOverviewBin
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean setVariable(int i, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Only variable id 6 is accepted. A value of another type for that id throws
         // ClassCastException.
-        if (6 != i) {
+        if (6 != variableId) {
             return false;
         }
-        setViewModel((RolloverViewModel) obj);
+        setViewModel((RolloverViewModel) variable);
         return true;
     }
 }

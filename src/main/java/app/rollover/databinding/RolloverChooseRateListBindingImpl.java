@@ -31,16 +31,16 @@ public final class RolloverChooseRateListBindingImpl extends RolloverChooseRateL
      */
     public long mDirtyFlags;
 
-    public RolloverChooseRateListBindingImpl(@NonNull View view, @Nullable DataBindingComponent component) {
+    public RolloverChooseRateListBindingImpl(@NonNull View root, @Nullable DataBindingComponent component) {
         // Six bound views and no id-only views, so no extra map is passed.
-        this(view, component, ViewDataBinding.mapBindings(component, view, 6, null, null));
+        this(root, component, ViewDataBinding.mapBindings(component, root, 6, null, null));
     }
 
     // The views are looked up once and handed on as an array
-    private RolloverChooseRateListBindingImpl(View view, DataBindingComponent component, Object[] bindings) {
+    private RolloverChooseRateListBindingImpl(View root, DataBindingComponent component, Object[] bindings) {
         // The slot numbers must match the superclass parameter order: slot 2 is titleText and slot
         // 1 is subtitleText.
-        super(component, view, (SGTextView) bindings[2], (SGCellForm) bindings[3], (SGTextView) bindings[1], (SGRecyclerView) bindings[5], (SGTextView) bindings[4]);
+        super(component, root, (SGTextView) bindings[2], (SGCellForm) bindings[3], (SGTextView) bindings[1], (SGRecyclerView) bindings[5], (SGTextView) bindings[4]);
         this.mDirtyFlags = -1;
         this.titleText.setTag(null);
         this.formCell.setTag(null);
@@ -48,7 +48,7 @@ public final class RolloverChooseRateListBindingImpl extends RolloverChooseRateL
         this.recyclerView.setTag(null);
         this.footerText.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -63,23 +63,23 @@ public final class RolloverChooseRateListBindingImpl extends RolloverChooseRateL
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
-                            if (i != 5) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
+                        if (localFieldId != 4) {
+                            if (localFieldId != 5) {
                                 return false;
                             }
-                            if (i2 != 0) {
+                            if (fieldId != 0) {
                                 return false;
                             }
                             synchronized (this) {
                                 this.mDirtyFlags |= 32;
                             }
                             return true;
-                        } else if (i2 != 0) {
+                        } else if (fieldId != 0) {
                             return false;
                         } else {
                             synchronized (this) {
@@ -87,7 +87,7 @@ public final class RolloverChooseRateListBindingImpl extends RolloverChooseRateL
                             }
                             return true;
                         }
-                    } else if (i2 != 0) {
+                    } else if (fieldId != 0) {
                         return false;
                     } else {
                         synchronized (this) {
@@ -95,7 +95,7 @@ public final class RolloverChooseRateListBindingImpl extends RolloverChooseRateL
                         }
                         return true;
                     }
-                } else if (i2 != 0) {
+                } else if (fieldId != 0) {
                     return false;
                 } else {
                     synchronized (this) {
@@ -103,7 +103,7 @@ public final class RolloverChooseRateListBindingImpl extends RolloverChooseRateL
                     }
                     return true;
                 }
-            } else if (i2 != 0) {
+            } else if (fieldId != 0) {
                 return false;
             } else {
                 synchronized (this) {
@@ -111,7 +111,7 @@ public final class RolloverChooseRateListBindingImpl extends RolloverChooseRateL
                 }
                 return true;
             }
-        } else if (i2 != 0) {
+        } else if (fieldId != 0) {
             return false;
         } else {
             synchronized (this) {
@@ -248,13 +248,13 @@ public final class RolloverChooseRateListBindingImpl extends RolloverChooseRateL
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean setVariable(int i, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Only variable id 6 is accepted. A value of another type for that id throws
         // ClassCastException.
-        if (6 != i) {
+        if (6 != variableId) {
             return false;
         }
-        setViewModel((RolloverChooseRateListViewModel) obj);
+        setViewModel((RolloverChooseRateListViewModel) variable);
         return true;
     }
 }
