@@ -40,13 +40,13 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
  * fixed index, so each index must match the layout's tags. The base class receives the views at
  * indices 2, 29, 30, 35, 36 and 60 to 64.
  */
-class TransactionDetailsPendingBinding private constructor(component: DataBindingComponent?, view: View, objs: Array<Any?>) : TransactionDetailsPendingBindingBase(component, view, objs[35] as SGCellBaseDataTwoD, objs[36] as SGCellBaseDataThreeA, objs[30] as ScrollView, objs[2] as LinearLayout, objs[61] as SGTextView, objs[62] as SGSecondaryButtonGoDn, objs[60] as SGTextView, objs[29] as SGTextView, objs[63] as SGBorderlessButtonAction, objs[64] as StatusMessageView), ActionListenerHolder.ClickHandler {
+class TransactionDetailsPendingBinding private constructor(component: DataBindingComponent?, root: View, bindings: Array<Any?>) : TransactionDetailsPendingBindingBase(component, root, bindings[35] as SGCellBaseDataTwoD, bindings[36] as SGCellBaseDataThreeA, bindings[30] as ScrollView, bindings[2] as LinearLayout, bindings[61] as SGTextView, bindings[62] as SGSecondaryButtonGoDn, bindings[60] as SGTextView, bindings[29] as SGTextView, bindings[63] as SGBorderlessButtonAction, bindings[64] as StatusMessageView), ActionListenerHolder.ClickHandler {
 
     /**
      * This maps 71 view slots. Indices 0 to 65 come from binding tags in the layout, and 66 to 70
      * come from the ids listed in sViewsWithIds.
      */
-    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 71, null, sViewsWithIds))
+    constructor(root: View, component: DataBindingComponent?) : this(component, root, ViewDataBinding.mapBindings(component, root, 71, null, sViewsWithIds))
 
     /**
      * Bit layout. Bits 0 to 28 are observable field ids 0 to 28, with id n at 1 shl n; for example
@@ -173,11 +173,11 @@ class TransactionDetailsPendingBinding private constructor(component: DataBindin
     @JvmField
     val onClickListenerTwo: View.OnClickListener?
 
-    public override fun onClick(i: Int) {
+    public override fun onClick(sourceId: Int) {
         // Click ids come from the ActionListenerHolder numbers set in init: 1 for learn more, 2
         // for pay again and 3 for share.
         lateinit var startActivityForResultEvent: Intent
-        when (i) {
+        when (sourceId) {
             // This opens WebViewActivity with a URL and title taken from string resources, posted
             // through startActivityEvent. Nothing happens when no view model is bound.
             1 -> {
@@ -288,232 +288,232 @@ class TransactionDetailsPendingBinding private constructor(component: DataBindin
      * the bit. Any other property id returns false and requests no rebind. The same rule holds for
      * every handler below.
      */
-    private fun onChangeViewModelDateVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelDateVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x1L }
         return true
     }
 
-    private fun onChangeViewModelStatusIconRes(observableInt: ObservableInt?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelStatusIconRes(observableInt: ObservableInt?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x2L }
         return true
     }
 
-    private fun onChangeViewModelHeaderTitle(observableField: ObservableField<*>?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelHeaderTitle(observableField: ObservableField<*>?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x4L }
         return true
     }
 
-    private fun onChangeViewModelAmountVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelAmountVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x8L }
         return true
     }
 
-    private fun onChangeViewModelFooterVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelFooterVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x10L }
         return true
     }
 
-    private fun onChangeViewModelSecondaryVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelSecondaryVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x20L }
         return true
     }
 
-    private fun onChangeViewModelReceiptVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelReceiptVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x40L }
         return true
     }
 
-    private fun onChangeViewModelReceiptLabel(observableField: ObservableField<*>?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelReceiptLabel(observableField: ObservableField<*>?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x80L }
         return true
     }
 
-    private fun onChangeViewModelRecurringVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelRecurringVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x100L }
         return true
     }
 
-    private fun onChangeViewModelRejectVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelRejectVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x200L }
         return true
     }
 
-    private fun onChangeViewModelFeeVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelFeeVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x400L }
         return true
     }
 
-    private fun onChangeViewModelDeleteVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelDeleteVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x800L }
         return true
     }
 
-    private fun onChangeViewModelBalanceVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelBalanceVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x1000L }
         return true
     }
 
-    private fun onChangeViewModelCategoryVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelCategoryVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x2000L }
         return true
     }
 
-    private fun onChangeViewModelFromAccountVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelFromAccountVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x4000L }
         return true
     }
 
-    private fun onChangeViewModelAmountText(observableField: ObservableField<*>?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelAmountText(observableField: ObservableField<*>?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x8000L }
         return true
     }
 
-    private fun onChangeViewModelToAccountVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelToAccountVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x10000L }
         return true
     }
 
-    private fun onChangeViewModelHeaderSubtitle(observableField: ObservableField<*>?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelHeaderSubtitle(observableField: ObservableField<*>?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x20000L }
         return true
     }
 
-    private fun onChangeViewModelApproveVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelApproveVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x40000L }
         return true
     }
 
-    private fun onChangeViewModelEditEnabled(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelEditEnabled(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x80000L }
         return true
     }
 
-    private fun onChangeViewModelDurationVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelDurationVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x100000L }
         return true
     }
 
-    private fun onChangeViewModelShareVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelShareVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x200000L }
         return true
     }
 
-    private fun onChangeViewModelFeeDetailVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelFeeDetailVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x400000L }
         return true
     }
 
-    private fun onChangeViewModelReferenceVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelReferenceVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x800000L }
         return true
     }
 
-    private fun onChangeViewModelNoteVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelNoteVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x1000000L }
         return true
     }
 
-    private fun onChangeViewModelRepeatVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelRepeatVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x2000000L }
         return true
     }
 
-    private fun onChangeViewModelLocationVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelLocationVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x4000000L }
         return true
     }
 
-    private fun onChangeViewModelStatusText(observableField: ObservableField<*>?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelStatusText(observableField: ObservableField<*>?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x8000000L }
         return true
     }
 
-    private fun onChangeViewModelDisputeVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelDisputeVisible(observableBoolean: ObservableBoolean?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) { dirtyFlags = dirtyFlags or 0x10000000L }
@@ -525,37 +525,37 @@ class TransactionDetailsPendingBinding private constructor(component: DataBindin
      * number, the registration id and the handler's bit must all agree; for example id 27 maps to
      * statusText and to 0x8000000. Unknown ids return false.
      */
-    public override fun onFieldChange(i: Int, obj: Any?, i2: Int): Boolean {
-        return when (i) {
-            0 -> onChangeViewModelDateVisible(obj as ObservableBoolean?, i2)
-            1 -> onChangeViewModelStatusIconRes(obj as ObservableInt?, i2)
-            2 -> onChangeViewModelHeaderTitle(obj as ObservableField<*>?, i2)
-            3 -> onChangeViewModelAmountVisible(obj as ObservableBoolean?, i2)
-            4 -> onChangeViewModelFooterVisible(obj as ObservableBoolean?, i2)
-            5 -> onChangeViewModelSecondaryVisible(obj as ObservableBoolean?, i2)
-            6 -> onChangeViewModelReceiptVisible(obj as ObservableBoolean?, i2)
-            7 -> onChangeViewModelReceiptLabel(obj as ObservableField<*>?, i2)
-            8 -> onChangeViewModelRecurringVisible(obj as ObservableBoolean?, i2)
-            9 -> onChangeViewModelRejectVisible(obj as ObservableBoolean?, i2)
-            10 -> onChangeViewModelFeeVisible(obj as ObservableBoolean?, i2)
-            11 -> onChangeViewModelDeleteVisible(obj as ObservableBoolean?, i2)
-            12 -> onChangeViewModelBalanceVisible(obj as ObservableBoolean?, i2)
-            13 -> onChangeViewModelCategoryVisible(obj as ObservableBoolean?, i2)
-            14 -> onChangeViewModelFromAccountVisible(obj as ObservableBoolean?, i2)
-            15 -> onChangeViewModelAmountText(obj as ObservableField<*>?, i2)
-            16 -> onChangeViewModelToAccountVisible(obj as ObservableBoolean?, i2)
-            17 -> onChangeViewModelHeaderSubtitle(obj as ObservableField<*>?, i2)
-            18 -> onChangeViewModelApproveVisible(obj as ObservableBoolean?, i2)
-            19 -> onChangeViewModelEditEnabled(obj as ObservableBoolean?, i2)
-            20 -> onChangeViewModelDurationVisible(obj as ObservableBoolean?, i2)
-            21 -> onChangeViewModelShareVisible(obj as ObservableBoolean?, i2)
-            22 -> onChangeViewModelFeeDetailVisible(obj as ObservableBoolean?, i2)
-            23 -> onChangeViewModelReferenceVisible(obj as ObservableBoolean?, i2)
-            24 -> onChangeViewModelNoteVisible(obj as ObservableBoolean?, i2)
-            25 -> onChangeViewModelRepeatVisible(obj as ObservableBoolean?, i2)
-            26 -> onChangeViewModelLocationVisible(obj as ObservableBoolean?, i2)
-            27 -> onChangeViewModelStatusText(obj as ObservableField<*>?, i2)
-            28 -> onChangeViewModelDisputeVisible(obj as ObservableBoolean?, i2)
+    public override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
+        return when (localFieldId) {
+            0 -> onChangeViewModelDateVisible(observable as ObservableBoolean?, fieldId)
+            1 -> onChangeViewModelStatusIconRes(observable as ObservableInt?, fieldId)
+            2 -> onChangeViewModelHeaderTitle(observable as ObservableField<*>?, fieldId)
+            3 -> onChangeViewModelAmountVisible(observable as ObservableBoolean?, fieldId)
+            4 -> onChangeViewModelFooterVisible(observable as ObservableBoolean?, fieldId)
+            5 -> onChangeViewModelSecondaryVisible(observable as ObservableBoolean?, fieldId)
+            6 -> onChangeViewModelReceiptVisible(observable as ObservableBoolean?, fieldId)
+            7 -> onChangeViewModelReceiptLabel(observable as ObservableField<*>?, fieldId)
+            8 -> onChangeViewModelRecurringVisible(observable as ObservableBoolean?, fieldId)
+            9 -> onChangeViewModelRejectVisible(observable as ObservableBoolean?, fieldId)
+            10 -> onChangeViewModelFeeVisible(observable as ObservableBoolean?, fieldId)
+            11 -> onChangeViewModelDeleteVisible(observable as ObservableBoolean?, fieldId)
+            12 -> onChangeViewModelBalanceVisible(observable as ObservableBoolean?, fieldId)
+            13 -> onChangeViewModelCategoryVisible(observable as ObservableBoolean?, fieldId)
+            14 -> onChangeViewModelFromAccountVisible(observable as ObservableBoolean?, fieldId)
+            15 -> onChangeViewModelAmountText(observable as ObservableField<*>?, fieldId)
+            16 -> onChangeViewModelToAccountVisible(observable as ObservableBoolean?, fieldId)
+            17 -> onChangeViewModelHeaderSubtitle(observable as ObservableField<*>?, fieldId)
+            18 -> onChangeViewModelApproveVisible(observable as ObservableBoolean?, fieldId)
+            19 -> onChangeViewModelEditEnabled(observable as ObservableBoolean?, fieldId)
+            20 -> onChangeViewModelDurationVisible(observable as ObservableBoolean?, fieldId)
+            21 -> onChangeViewModelShareVisible(observable as ObservableBoolean?, fieldId)
+            22 -> onChangeViewModelFeeDetailVisible(observable as ObservableBoolean?, fieldId)
+            23 -> onChangeViewModelReferenceVisible(observable as ObservableBoolean?, fieldId)
+            24 -> onChangeViewModelNoteVisible(observable as ObservableBoolean?, fieldId)
+            25 -> onChangeViewModelRepeatVisible(observable as ObservableBoolean?, fieldId)
+            26 -> onChangeViewModelLocationVisible(observable as ObservableBoolean?, fieldId)
+            27 -> onChangeViewModelStatusText(observable as ObservableField<*>?, fieldId)
+            28 -> onChangeViewModelDisputeVisible(observable as ObservableBoolean?, fieldId)
             else -> false
         }
     }
@@ -564,14 +564,14 @@ class TransactionDetailsPendingBinding private constructor(component: DataBindin
      * Variable id 6 is the view model. Any other id returns false, so the caller knows this layout
      * did not take the variable.
      */
-    override fun setVariable(i: Int, obj: Any?): Boolean {
-        var z = true
-        if (6 != i) {
-            z = false
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (6 != variableId) {
+            variableSet = false
         } else {
-            setViewModel(obj as TransactionDetailsContentViewModel?)
+            setViewModel(variable as TransactionDetailsContentViewModel?)
         }
-        return z
+        return variableSet
     }
 
     /**
@@ -1066,123 +1066,123 @@ class TransactionDetailsPendingBinding private constructor(component: DataBindin
         pendingScrollView.setTag(null)
         detailsLayout.setTag(null)
         learnMoreTextView.setTag(null)
-        (objs[0] as RelativeLayout).setTag(null)
-        detailsScrollView = objs[1] as ScrollView
+        (bindings[0] as RelativeLayout).setTag(null)
+        detailsScrollView = bindings[1] as ScrollView
         detailsScrollView.setTag(null)
-        disputeDivider = objs[10] as View
+        disputeDivider = bindings[10] as View
         disputeDivider.setTag(null)
-        disputeHeader = objs[11] as SGTextView
+        disputeHeader = bindings[11] as SGTextView
         disputeHeader.setTag(null)
-        shareCell = objs[12] as SGCellBaseDataTwoD
+        shareCell = bindings[12] as SGCellBaseDataTwoD
         shareCell.setTag(null)
-        receiptCell = objs[13] as SGCellBaseDataTwoD
+        receiptCell = bindings[13] as SGCellBaseDataTwoD
         receiptCell.setTag(null)
-        deleteDivider = objs[14] as View
+        deleteDivider = bindings[14] as View
         deleteDivider.setTag(null)
-        deleteHeader = objs[15] as SGTextView
+        deleteHeader = bindings[15] as SGTextView
         deleteHeader.setTag(null)
-        rejectCell = objs[16] as SGCellBaseDataTwoD
+        rejectCell = bindings[16] as SGCellBaseDataTwoD
         rejectCell.setTag(null)
-        approveCell = objs[17] as SGCellBaseDataTwoD
+        approveCell = bindings[17] as SGCellBaseDataTwoD
         approveCell.setTag(null)
-        secondaryCell = objs[18] as SGCellBaseDataTwoD
+        secondaryCell = bindings[18] as SGCellBaseDataTwoD
         secondaryCell.setTag(null)
-        footerCell = objs[19] as SGCellBaseDataTwoD
+        footerCell = bindings[19] as SGCellBaseDataTwoD
         footerCell.setTag(null)
-        dateDivider = objs[20] as View
+        dateDivider = bindings[20] as View
         dateDivider.setTag(null)
-        dateHeader = objs[21] as SGTextView
+        dateHeader = bindings[21] as SGTextView
         dateHeader.setTag(null)
-        amountCell = objs[22] as SGCellBaseDataTwoD
+        amountCell = bindings[22] as SGCellBaseDataTwoD
         amountCell.setTag(null)
-        balanceCell = objs[23] as SGCellBaseDataTwoD
+        balanceCell = bindings[23] as SGCellBaseDataTwoD
         balanceCell.setTag(null)
-        categoryCell = objs[24] as SGCellBaseDataTwoD
+        categoryCell = bindings[24] as SGCellBaseDataTwoD
         categoryCell.setTag(null)
-        referenceDivider = objs[25] as View
+        referenceDivider = bindings[25] as View
         referenceDivider.setTag(null)
-        referenceHeader = objs[26] as SGTextView
+        referenceHeader = bindings[26] as SGTextView
         referenceHeader.setTag(null)
-        referenceCell = objs[27] as SGCellBaseDataTwoD
+        referenceCell = bindings[27] as SGCellBaseDataTwoD
         referenceCell.setTag(null)
-        repeatLayout = objs[28] as RelativeLayout
+        repeatLayout = bindings[28] as RelativeLayout
         repeatLayout.setTag(null)
-        amountTextView = objs[3] as SGTextView
+        amountTextView = bindings[3] as SGTextView
         amountTextView.setTag(null)
-        pendingHeaderTitleTextView = objs[31] as SGTextView
+        pendingHeaderTitleTextView = bindings[31] as SGTextView
         pendingHeaderTitleTextView.setTag(null)
-        pendingHeaderSubtitleTextView = objs[32] as SGTextView
+        pendingHeaderSubtitleTextView = bindings[32] as SGTextView
         pendingHeaderSubtitleTextView.setTag(null)
-        pendingStatusTextView = objs[33] as SGTextView
+        pendingStatusTextView = bindings[33] as SGTextView
         pendingStatusTextView.setTag(null)
-        pendingFromAccountSummaryCell = objs[34] as SGCellBaseDataThreeA
+        pendingFromAccountSummaryCell = bindings[34] as SGCellBaseDataThreeA
         pendingFromAccountSummaryCell.setTag(null)
-        pendingToAccountCell = objs[37] as SGCellBaseDataTwoD
+        pendingToAccountCell = bindings[37] as SGCellBaseDataTwoD
         pendingToAccountCell.setTag(null)
-        pendingLocationDivider = objs[38] as View
+        pendingLocationDivider = bindings[38] as View
         pendingLocationDivider.setTag(null)
-        pendingLocationHeader = objs[39] as SGTextView
+        pendingLocationHeader = bindings[39] as SGTextView
         pendingLocationHeader.setTag(null)
-        statusTextView = objs[4] as SGTextView
+        statusTextView = bindings[4] as SGTextView
         statusTextView.setTag(null)
-        pendingLocationCell = objs[40] as SGCellBaseDataTwoD
+        pendingLocationCell = bindings[40] as SGCellBaseDataTwoD
         pendingLocationCell.setTag(null)
-        pendingDisputeDivider = objs[41] as View
+        pendingDisputeDivider = bindings[41] as View
         pendingDisputeDivider.setTag(null)
-        pendingDisputeHeader = objs[42] as SGTextView
+        pendingDisputeHeader = bindings[42] as SGTextView
         pendingDisputeHeader.setTag(null)
-        pendingShareCell = objs[43] as SGCellBaseDataTwoD
+        pendingShareCell = bindings[43] as SGCellBaseDataTwoD
         pendingShareCell.setTag(null)
-        pendingReceiptCell = objs[44] as SGCellBaseDataTwoD
+        pendingReceiptCell = bindings[44] as SGCellBaseDataTwoD
         pendingReceiptCell.setTag(null)
-        pendingFeeDivider = objs[45] as View
+        pendingFeeDivider = bindings[45] as View
         pendingFeeDivider.setTag(null)
-        pendingFeeHeader = objs[46] as SGTextView
+        pendingFeeHeader = bindings[46] as SGTextView
         pendingFeeHeader.setTag(null)
-        pendingFeeCell = objs[47] as SGCellBaseDataTwoD
+        pendingFeeCell = bindings[47] as SGCellBaseDataTwoD
         pendingFeeCell.setTag(null)
-        pendingDurationCell = objs[48] as SGCellBaseDataTwoD
+        pendingDurationCell = bindings[48] as SGCellBaseDataTwoD
         pendingDurationCell.setTag(null)
-        pendingNoteCell = objs[49] as SGCellBaseDataTwoD
+        pendingNoteCell = bindings[49] as SGCellBaseDataTwoD
         pendingNoteCell.setTag(null)
-        summaryCell = objs[5] as SGCellBaseDataThreeA
+        summaryCell = bindings[5] as SGCellBaseDataThreeA
         summaryCell.setTag(null)
-        pendingDeleteDivider = objs[50] as View
+        pendingDeleteDivider = bindings[50] as View
         pendingDeleteDivider.setTag(null)
-        pendingDeleteHeader = objs[51] as SGTextView
+        pendingDeleteHeader = bindings[51] as SGTextView
         pendingDeleteHeader.setTag(null)
-        pendingRejectCell = objs[52] as SGCellBaseDataTwoD
+        pendingRejectCell = bindings[52] as SGCellBaseDataTwoD
         pendingRejectCell.setTag(null)
-        pendingApproveCell = objs[53] as SGCellBaseDataTwoD
+        pendingApproveCell = bindings[53] as SGCellBaseDataTwoD
         pendingApproveCell.setTag(null)
-        pendingSecondaryCell = objs[54] as SGCellBaseDataTwoD
+        pendingSecondaryCell = bindings[54] as SGCellBaseDataTwoD
         pendingSecondaryCell.setTag(null)
-        pendingFooterCell = objs[55] as SGCellBaseDataTwoD
+        pendingFooterCell = bindings[55] as SGCellBaseDataTwoD
         pendingFooterCell.setTag(null)
-        pendingReferenceDivider = objs[56] as View
+        pendingReferenceDivider = bindings[56] as View
         pendingReferenceDivider.setTag(null)
-        pendingReferenceHeader = objs[57] as SGTextView
+        pendingReferenceHeader = bindings[57] as SGTextView
         pendingReferenceHeader.setTag(null)
-        pendingReferenceCell = objs[58] as SGCellBaseDataTwoD
+        pendingReferenceCell = bindings[58] as SGCellBaseDataTwoD
         pendingReferenceCell.setTag(null)
-        pendingRepeatLayout = objs[59] as RelativeLayout
+        pendingRepeatLayout = bindings[59] as RelativeLayout
         pendingRepeatLayout.setTag(null)
-        detailSummaryCell = objs[6] as SGCellBaseDataThreeA
+        detailSummaryCell = bindings[6] as SGCellBaseDataThreeA
         detailSummaryCell.setTag(null)
-        progressBar = objs[65] as SGProgressBarIndeterminate
+        progressBar = bindings[65] as SGProgressBarIndeterminate
         progressBar.setTag(null)
-        locationDivider = objs[7] as View
+        locationDivider = bindings[7] as View
         locationDivider.setTag(null)
-        locationHeader = objs[8] as SGTextView
+        locationHeader = bindings[8] as SGTextView
         locationHeader.setTag(null)
-        locationCell = objs[9] as SGCellBaseDataTwoD
+        locationCell = bindings[9] as SGCellBaseDataTwoD
         locationCell.setTag(null)
         payAgainButton.setTag(null)
         pendingReceiptLabelTextView.setTag(null)
         receiptLabelTextView.setTag(null)
         shareButton.setTag(null)
         statusMessageView.setTag(null)
-        setRootTag(view)
+        setRootTag(root)
         // The listeners are created before invalidateAll so that the full rebind pass attaches
         // these holders rather than null.
         onClickListenerOne = ActionListenerHolder(this, 1)
