@@ -25,8 +25,8 @@ public final class CreateDeviceContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit lets the resumed call see this as an existing frame. The low bits keep the
         // step reached.
         this.label |= Integer.MIN_VALUE;

@@ -28,8 +28,8 @@ public final class RegisterDeviceContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit without disturbing the stored step, so re-entry continues from the
         // recorded suspension point.
         this.label |= Integer.MIN_VALUE;

@@ -22,8 +22,8 @@ public final class SendUpdateRegistrationCodeContinuation extends ContinuationIm
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks re-entry, and the step bits stay as they were.
         this.label |= Integer.MIN_VALUE;
         // Re-enters the static registerMelvaVo. The six nulls are what this resumption path

@@ -24,8 +24,8 @@ public final class ChangePasswordRegisterContinuation extends ContinuationImpl {
     }
 
     @Override // suspending.ContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // flags the state machine as resumed
         continuationState |= Integer.MIN_VALUE;
         // Re-enters registerDevice with this object, which now carries both the resume result and

@@ -24,8 +24,8 @@ public final class EmailActivationRegisterContinuation extends ContinuationImpl 
     }
 
     @Override // suspending.ContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // flags the state machine as resumed
         continuationState |= Integer.MIN_VALUE;
         // Resumes through the static handleRegisterDeviceResult, passing the view model explicitly

@@ -25,8 +25,8 @@ public final class LoginPingContinuation extends ContinuationImpl {
     }
 
     @Override // suspending.ContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // flags the state machine as resumed
         continuationState |= Integer.MIN_VALUE;
         // Re-enters performLogin with null for both arguments and this object as the continuation.

@@ -23,8 +23,8 @@ public final class LoginRegisterContinuation extends ContinuationImpl {
     }
 
     @Override // suspending.ContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // flags the state machine as resumed
         continuationState |= Integer.MIN_VALUE;
         // Resumes through handleRegisterDeviceResult on the view model, with this object carrying

@@ -25,9 +25,9 @@ public final class BlockCustomerContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Saved so blockCustomer can read the resumed value on re-entry.
-        this.result = obj;
+        this.result = result;
         // Flag the call as a resumption of this continuation.
         this.state |= Integer.MIN_VALUE;
         // The companion's retry with the view model passed explicitly, plus this continuation so the
