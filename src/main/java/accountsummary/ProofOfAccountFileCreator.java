@@ -31,10 +31,10 @@ public final class ProofOfAccountFileCreator extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         final Account account = this.account;
         final ResponseBody body = this.body;
-        return (Continuation<Unit>) (Continuation) new ProofOfAccountFileCreator(logic, account, body, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ProofOfAccountFileCreator(logic, account, body, (Continuation) completion);
     }
 
     @Override

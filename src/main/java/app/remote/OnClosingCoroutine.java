@@ -30,8 +30,8 @@ public final class OnClosingCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new OnClosingCoroutine(this.event, (Continuation) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new OnClosingCoroutine(this.event, (Continuation) completion);
     }
 
     @Override
@@ -40,9 +40,9 @@ public final class OnClosingCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         RemoteEventAction.CloseEvent closeEvent = new RemoteEventAction.CloseEvent(false);
         this.event.emitEvent(closeEvent);
         return Unit.INSTANCE;

@@ -28,8 +28,8 @@ public final class OnClosingFallbackCoroutine extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new OnClosingFallbackCoroutine(this.event, (Continuation) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new OnClosingFallbackCoroutine(this.event, (Continuation) completion);
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class OnClosingFallbackCoroutine extends SuspendLambda implements F
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         RemoteEventClient remoteEventClient = this.event;
         if (remoteEventClient.retryCount == 3) {
             remoteEventClient.emitEvent(new RemoteEventAction.CloseEvent(false));

@@ -34,9 +34,9 @@ public final class RefreshTokenCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         RemoteEventClient remoteEventClient = this.event;
-        return (Continuation<Unit>) (Continuation) new RefreshTokenCoroutine(this.token, continuation, remoteEventClient);
+        return (Continuation<Unit>) (Continuation) new RefreshTokenCoroutine(this.token, completion, remoteEventClient);
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class RefreshTokenCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ErrorLogger.DefaultErrorReporter.log("", null, 6);
         RemoteEventClient remoteEventClient = this.event;
         if (remoteEventClient.socket != null && remoteEventClient.status != ConnectionState.DISCONNECTED) {

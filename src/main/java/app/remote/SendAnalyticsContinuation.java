@@ -32,9 +32,9 @@ public final class SendAnalyticsContinuation extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each coroutine start gets a fresh instance carrying the same event and owner.
-        return new SendAnalyticsContinuation(this.event, this.owner, continuation);
+        return new SendAnalyticsContinuation(this.event, this.owner, completion);
     }
 
     @Override
@@ -43,11 +43,11 @@ public final class SendAnalyticsContinuation extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure. The body has no suspension point
         // after this, so it runs straight through.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ErrorLogger.DefaultErrorReporter.log("\u2666\ufe0f\u2666\ufe0f\u2666\ufe0f\ufe0f\ufe0f TwoWay sending analytics over websocket", null, 6);
         AnalyticsEvent analyticsEvent = this.event;
         // Wraps the single converted event in a one-element list.
