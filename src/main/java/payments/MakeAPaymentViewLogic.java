@@ -661,20 +661,20 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 	}
 
 	@Override
-	public void onResponse(@Nullable MakeAPaymentResponse response, @Nullable Integer statusCode, boolean requiresAuth) {
+	public void onResponse(@Nullable MakeAPaymentResponse response, @Nullable Integer dalnoToId, boolean setUpRequested) {
 		view.hideLoading();
 		// The accounts' new balances go to the session, which then loads its payments and transactions afresh.
 		if (response != null) {
 			accountRepository.setBalances(response.balances);
 		}
-		view.showSuccess(StatusMessageView.StatusType.SUCCESS, requiresAuth ? getSuccessAndSetUpMessage()
+		view.showSuccess(StatusMessageView.StatusType.SUCCESS, setUpRequested ? getSuccessAndSetUpMessage()
 			: getSuccessMessage(paymentDate != null ? paymentDate : accountRepository.getStartDate()));
 	}
 
 	@Override
-	public void onSuccess(@Nullable String confirmationText, boolean requiresPincode) {
+	public void onPaymentFailed(@Nullable String errorMessage, boolean setUpRequested) {
 		view.hideLoading();
 		// PaymentCallback hands a failed payment's message here.
-		view.showFatalError(StringUtil.defaultIfEmpty(confirmationText, context.getString(R.string.error_generic)));
+		view.showFatalError(StringUtil.defaultIfEmpty(errorMessage, context.getString(R.string.error_generic)));
 	}
 }

@@ -31,7 +31,7 @@ public final class PaymentCallback implements NetworkService.ServerErrorListener
 
 	@Override
 	public void onError(int errorCode, @Nullable String errorResponse) {
-		owner.view.onSuccess(errorResponse, setUpRequested);
+		owner.view.onPaymentFailed(errorResponse, setUpRequested);
 	}
 
 	@Override
@@ -51,6 +51,6 @@ public final class PaymentCallback implements NetworkService.ServerErrorListener
 	) {
 		// Server errors pass on only the server reason. The response code and server type are not
 		// forwarded.
-		owner.view.onSuccess(serverReason, setUpRequested);
+		owner.view.onPaymentFailed(serverReason, setUpRequested);
 	}
 }

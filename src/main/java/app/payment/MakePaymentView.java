@@ -12,14 +12,14 @@ public interface MakePaymentView extends Disconnectable {
     void makePayment(@NonNull String paymentType, @NonNull MakeAPaymentRequest request, boolean debug);
 
     /**
-     * onResponse may deliver a null response and a null status code, so a handler must check both
+     * onResponse may deliver a null response and a null payee id, so a handler must check both
      * before reading them.
      */
     interface MakePaymentCallback {
         void onError(int errorCode, @Nullable String errorMessage);
 
-        void onResponse(@Nullable MakeAPaymentResponse response, @Nullable Integer statusCode, boolean requiresAuth);
+        void onResponse(@Nullable MakeAPaymentResponse response, @Nullable Integer dalnoToId, boolean setUpRequested);
 
-        void onSuccess(@Nullable String confirmationText, boolean requiresPincode);
+        void onPaymentFailed(@Nullable String errorMessage, boolean setUpRequested);
     }
 }
