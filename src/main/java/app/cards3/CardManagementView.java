@@ -31,11 +31,11 @@ public interface CardManagementView extends Disconnectable {
 
     interface CardManagementCallbacks {
 
-        void onSuccess();
+        void onRequestFailure();
 
         void onError(@NonNull String message);
 
-        void onCancel();
+        void onCardUpdated();
     }
 
     /**

@@ -66,7 +66,7 @@ public final class EftposCardSelectPresenter extends BasePresenter<EftposCardSel
         cardManager = cardManagementProvider;
 
         // Every outcome logs a CardManagementUpdatedSlot event and hides progress before showing
-        // its result. The provider reports a saved card through onCancel (its request's answer
+        // its result. The provider reports a saved card through onCardUpdated (its request's answer
         // arrives as onResponse) and a failed save through onError.
         CardManagementView.CardManagementCallbacks callbacks = new CardManagementView.CardManagementCallbacks() {
             @Override
@@ -77,7 +77,7 @@ public final class EftposCardSelectPresenter extends BasePresenter<EftposCardSel
             }
 
             @Override
-            public void onCancel() {
+            public void onCardUpdated() {
                 // Needs selectedCard and selectedSlotType to be set before an update completes.
                 EftposCardSelectPresenter.trackEvent(EftposCardSelectPresenter.this, "CardManagementUpdatedType", selectedCard.getProductName());
                 // Slot types other than these three log no slot event.
@@ -99,7 +99,7 @@ public final class EftposCardSelectPresenter extends BasePresenter<EftposCardSel
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailure() {
                 String fatalError = context.getString(R.string.general_fatal_error);
                 trackEvent(EftposCardSelectPresenter.this, "CardManagementUpdatedSlot", "Fatal");
                 view.hideProgress();

@@ -93,7 +93,7 @@ public final class CardManagementProvider implements CardManagementView, CardMan
                 new NetworkService.RequestListener() {
                     @Override
                     public void onRequestFailure(final int statusCode, @Nullable final String response) {
-                        updateListener.onSuccess();
+                        updateListener.onRequestFailure();
                     }
 
                     @Override
@@ -103,7 +103,7 @@ public final class CardManagementProvider implements CardManagementView, CardMan
 
                     @Override
                     public void onResponse(@Nullable final String response) {
-                        updateListener.onCancel();
+                        updateListener.onCardUpdated();
                     }
                 });
     }
