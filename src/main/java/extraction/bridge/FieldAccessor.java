@@ -17,15 +17,15 @@ public class FieldAccessor {
      * The value is cast to cls, so a value of another type fails here rather than at the caller.
      */
     public final Object getValue() {
-        Object obj = this.object;
+        Object target = this.object;
         Field field = this.field;
         Class cls = this.cls;
         try {
-            return cls.cast(field.get(obj));
+            return cls.cast(field.get(target));
         } catch (Exception e) {
             // Any failure, including a bad cast or denied access, becomes an unchecked
             // FieldAccessException.
-            throw new FieldAccessException(String.format("Failed to get value of field %s of type %s on object of type %s", field.getName(), obj.getClass().getName(), cls.getName()), e);
+            throw new FieldAccessException(String.format("Failed to get value of field %s of type %s on object of type %s", field.getName(), target.getClass().getName(), cls.getName()), e);
         }
     }
 
