@@ -211,8 +211,8 @@ public final class LoginHandler implements ThrowingConsumer {
             if (permissions != null) {
                 permissions.size();
                 for (int i2 = 0; i2 < permissions.size(); i2++) {
-                    final String str = (String) permissions.get(i2);
-                    switch (str) {
+                    final String permissionName = (String) permissions.get(i2);
+                    switch (permissionName) {
                         case "TRANSFER_AUTH":
                             userResource.addPermission(Resource.UserPermission.USER_PERMISSION_TRANSFER_AUTH);
                             continue;
@@ -501,8 +501,7 @@ public final class LoginHandler implements ThrowingConsumer {
                             // the account before this point.
                             this.imageCache.registerImageKey(account.accountHash, thumbnailId);
                             ImageLoader imageLoader = this.imageCache;
-                            String str = account.accountHash;
-                            imageLoader.loadTextImage(str, imageId);
+                            imageLoader.loadTextImage(account.accountHash, imageId);
                             PlistNode goalDetails = accountNode.getDict("GoalDetails");
                             if (goalDetails != null) {
                                 String goalAmount = goalDetails.getString("goalAmount");
