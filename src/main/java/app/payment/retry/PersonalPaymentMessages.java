@@ -76,22 +76,22 @@ public final class PersonalPaymentMessages implements PaymentPresenter {
     @Override // app.payment.list.PaymentPresenter
     @NonNull
     public final String getDeleteConfirmationMessage(@NonNull BasePayment basePayment) {
-        String str = basePayment.payeeName;
+        String payeeName = basePayment.payeeName;
         // Instructions pick their text by whether linked payments exist; the payee name is the
         // only argument.
         if (basePayment.isInstruction) {
             if (basePayment.linkedPayments.size() > 0) {
-                return this.context.getString(R.string.PersonalPaymentDetails_DeleteConfirmationAPInstructionWithLinkedPaymentsMessage, str);
+                return this.context.getString(R.string.PersonalPaymentDetails_DeleteConfirmationAPInstructionWithLinkedPaymentsMessage, payeeName);
             }
-            return this.context.getString(R.string.PersonalPaymentDetails_DeleteConfirmationAPInstructionMessage, str);
+            return this.context.getString(R.string.PersonalPaymentDetails_DeleteConfirmationAPInstructionMessage, payeeName);
         } else if (PaymentType.PaymentTypeCode.AutomaticPayment == basePayment.paymentType.code) {
-            return this.context.getString(R.string.PersonalPaymentDetails_DeleteConfirmationAPInstanceMessage, str);
+            return this.context.getString(R.string.PersonalPaymentDetails_DeleteConfirmationAPInstanceMessage, payeeName);
         } else {
             // Argument order is type name, payee, amount, matching the resource's placeholders.
             Object[] objArr = new Object[3];
             String formattedAmount = MoneyKt.formatMoney(basePayment.amount, true);
             objArr[0] = BasePayment.getTypeName(this.context, basePayment.paymentType.code);
-            objArr[1] = str;
+            objArr[1] = payeeName;
             objArr[2] = formattedAmount;
             return this.context.getString(R.string.PersonalPaymentDetails_DeleteConfirmationMessage, objArr);
         }
@@ -102,16 +102,16 @@ public final class PersonalPaymentMessages implements PaymentPresenter {
     public final String getRetryConfirmationMessage(@NonNull BasePayment basePayment) {
         String formatMoney = MoneyKt.formatMoney(basePayment.amount, true);
         Context context = this.context;
-        String string = context.getString(R.string.PersonalPaymentDetails_RetryConfirmationMessage, formatMoney, basePayment.payeeName);
+        String retryMessage = context.getString(R.string.PersonalPaymentDetails_RetryConfirmationMessage, formatMoney, basePayment.payeeName);
         // The ZensaZo text applies only to funds transfers whose other party account id is
         // non-blank and maps to a ZensaZoAccount. Both texts take amount, then payee.
         if (PaymentType.PaymentTypeCode.FundsTransfer == basePayment.paymentType.code) {
-            String str = basePayment.otherPartyAccountId;
-            if (!StringUtil.isBlank(str) && (this.paymentRepository.getAccountByName(str) instanceof ZensaZoAccount)) {
+            String otherPartyAccountId = basePayment.otherPartyAccountId;
+            if (!StringUtil.isBlank(otherPartyAccountId) && (this.paymentRepository.getAccountByName(otherPartyAccountId) instanceof ZensaZoAccount)) {
                 return context.getString(R.string.PersonalPaymentDetails_RetryConfirmationMessageTransferToZensaZo, formatMoney, basePayment.payeeName);
             }
         }
-        return string;
+        return retryMessage;
     }
 
     @Override // app.payment.list.PaymentPresenter
@@ -172,11 +172,11 @@ public final class PersonalPaymentMessages implements PaymentPresenter {
     @NonNull
     public final String getStatusText(@NonNull BasePayment basePayment) {
         // Every status except Retrying shows the Failed text.
-        String string = this.context.getString(R.string.PaymentDetails_StatusFailed);
+        String failedText = this.context.getString(R.string.PaymentDetails_StatusFailed);
         if (basePayment.status == BasePayment.PaymentStatus.Retrying) {
             return this.context.getString(R.string.PaymentDetails_StatusRetrying);
         }
-        return string;
+        return failedText;
     }
 
     @Override // app.payment.list.PaymentPresenter
