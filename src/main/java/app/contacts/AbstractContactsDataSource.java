@@ -54,13 +54,13 @@ public abstract class AbstractContactsDataSource implements ItemSource {
         if (contactsQuery.openDatabase()) {
             // Column positions in this SELECT drive every cursor.getString index below. Reordering
             // or inserting a column requires renumbering those reads.
-            String str = "SELECT Title, Telephone, URL, InternationalTelephone, InternationalURL, InternationalFootnote, Monday, Tuesday, Wednesday, Thursday, Friday, Saturday, Sunday, analyticsLabel FROM Contacts WHERE Channel='" + contactsQuery.channel + "'";
+            String query = "SELECT Title, Telephone, URL, InternationalTelephone, InternationalURL, InternationalFootnote, Monday, Tuesday, Wednesday, Thursday, Friday, Saturday, Sunday, analyticsLabel FROM Contacts WHERE Channel='" + contactsQuery.channel + "'";
             // Even after a successful open, the handle may be null. In that case no query runs,
             // but the database is still closed below.
             if (contactsQuery.database != null) {
                 Cursor cursor = null;
                 try {
-                    cursor = contactsQuery.database.rawQuery(str, null);
+                    cursor = contactsQuery.database.rawQuery(query, null);
                     if (cursor != null && cursor.moveToFirst()) {
                         // Rows are collected separately so a failure mid-read yields an empty result.
                         ArrayList loadedRows = new ArrayList();
