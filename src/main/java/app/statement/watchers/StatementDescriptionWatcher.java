@@ -21,8 +21,8 @@ public final class StatementDescriptionWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         AmountInputController presenter = this.fragment.presenter;
-        String obj = this.fragment.payerParticularsField.getText().toString();
+        String payerParticulars = this.fragment.payerParticularsField.getText().toString();
         StatementDetails2 state = presenter.inputState;
-        state.updatePayerParticulars(obj);
+        state.updatePayerParticulars(payerParticulars);
     }
 }

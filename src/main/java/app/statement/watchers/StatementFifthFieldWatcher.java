@@ -21,8 +21,8 @@ public final class StatementFifthFieldWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         AmountInputController presenter = this.fragment.presenter;
-        String obj = this.fragment.payeeCodeField.getText().toString();
+        String payeeCode = this.fragment.payeeCodeField.getText().toString();
         StatementDetails2 controller = presenter.inputState;
-        controller.updatePayeeCode(obj);
+        controller.updatePayeeCode(payeeCode);
     }
 }

@@ -21,8 +21,8 @@ public final class StatementFourthFieldWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         AmountInputController presenter = this.fragment.presenter;
-        String obj = this.fragment.payeeParticularsField.getText().toString();
+        String payeeParticulars = this.fragment.payeeParticularsField.getText().toString();
         StatementDetails2 controller = presenter.inputState;
-        controller.updatePayeeParticulars(obj);
+        controller.updatePayeeParticulars(payeeParticulars);
     }
 }

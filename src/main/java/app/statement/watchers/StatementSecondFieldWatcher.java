@@ -21,8 +21,8 @@ public final class StatementSecondFieldWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         AmountInputController presenter = this.fragment.presenter;
-        String obj = this.fragment.payerCodeField.getText().toString();
+        String payerCode = this.fragment.payerCodeField.getText().toString();
         StatementDetails2 controller = presenter.inputState;
-        controller.updatePayerCode(obj);
+        controller.updatePayerCode(payerCode);
     }
 }

@@ -21,8 +21,8 @@ public final class StatementSixthFieldWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         AmountInputController presenter = this.fragment.presenter;
-        String obj = this.fragment.payeeReferenceField.getText().toString();
+        String payeeReference = this.fragment.payeeReferenceField.getText().toString();
         StatementDetails2 controller = presenter.inputState;
-        controller.updatePayeeReference(obj);
+        controller.updatePayeeReference(payeeReference);
     }
 }

@@ -21,8 +21,8 @@ public final class StatementThirdFieldWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         AmountInputController presenter = this.fragment.presenter;
-        String obj = this.fragment.payerReferenceField.getText().toString();
+        String payerReference = this.fragment.payerReferenceField.getText().toString();
         StatementDetails2 controller = presenter.inputState;
-        controller.updatePayerReference(obj);
+        controller.updatePayerReference(payerReference);
     }
 }
