@@ -20,10 +20,10 @@ public final class RemovePayeeDialogAction extends SGMaterialAlertDialogFragment
     @Override
     public final void onPositive() {
         DalnoToEditViewModel dalnoToEditViewModel = this.model;
-        String string = dalnoToEditViewModel.getApp().getString(R.string.RenvoVex_RemovePayeeDialog);
+        String progressMessage = dalnoToEditViewModel.getApp().getString(R.string.RenvoVex_RemovePayeeDialog);
         // The progress message is posted before the coroutine launches, so it shows for the whole
         // request.
-        dalnoToEditViewModel.getShowProgressDialog().setValue(string);
+        dalnoToEditViewModel.getShowProgressDialog().setValue(progressMessage);
         // Runs in viewModelScope, so the removal is cancelled if the view model is cleared. 3
         // leaves context and start mode at their defaults.
         SubmitRemoveContinuationKt.launchRemovePayee(dalnoToEditViewModel);
