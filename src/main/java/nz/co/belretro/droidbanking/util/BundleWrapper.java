@@ -252,15 +252,15 @@ public abstract class BundleWrapper {
     */
    @NonNull
    public final String getNonNullString(@NonNull String key) {
-      String str = this.mBundle.getString(key);
-      if (str == null) {
+      String value = this.mBundle.getString(key);
+      if (value == null) {
          String message = String.format(" The string value for key '%s' in the bundle can't be null!", key);
          IllegalStateException e = new IllegalStateException(message);
          Throwable loggedThrowable = new Throwable(BUNDLE_WRAPPER_ANALYTICS_LOG_TAG + message);
          this.mAnalyticsProvider.logException(loggedThrowable);
          throw e;
       } else {
-         return str;
+         return value;
       }
    }
 
