@@ -25,17 +25,17 @@ public final class AccountCloseResultTask implements Runnable
 	@Override
 	public final void run()
 	{
-		final JsonRequestQuery j = query;
-		final int errorCode = j.getErrorCode();
-		final ResponseListener l = listener;
+		final JsonRequestQuery jsonQuery = query;
+		final int errorCode = jsonQuery.getErrorCode();
+		final ResponseListener responseListener = listener;
 		if (errorCode == 0)
 		{
-			l.onSuccess(j.getJsonResponse());
+			responseListener.onSuccess(jsonQuery.getJsonResponse());
 		}
 		else
 		{
-			provider.logError(j.getErrorString(), j.getQueryName());
-			l.onServerError(j.getErrorCode(), j.getErrorString(), j.getJsonResponse());
+			provider.logError(jsonQuery.getErrorString(), jsonQuery.getQueryName());
+			responseListener.onServerError(jsonQuery.getErrorCode(), jsonQuery.getErrorString(), jsonQuery.getJsonResponse());
 		}
 	}
 

@@ -24,25 +24,25 @@ public final class DetailedErrorTask implements Runnable
 	@Override
 	public final void run()
 	{
-		final JsonRequestQuery q = this.query;
-		final ServerErrorListener l = this.listener;
+		final JsonRequestQuery jsonQuery = this.query;
+		final ServerErrorListener errorListener = this.listener;
 
-		if (q.getErrorCode() == 0)
+		if (jsonQuery.getErrorCode() == 0)
 		{
-			l.onResponse(q.getJsonResponse());
+			errorListener.onResponse(jsonQuery.getJsonResponse());
 		}
 		else
 		{
-			provider.logError(q.getErrorString(), q.getQueryName());
+			provider.logError(jsonQuery.getErrorString(), jsonQuery.getQueryName());
 			// A non-blank server error code string selects onServerError, which receives that
 			// string too. A blank one falls back to onError with the numeric code only.
-			if (!StringUtil.isBlank(q.getErrorCodeString()))
+			if (!StringUtil.isBlank(jsonQuery.getErrorCodeString()))
 			{
-				l.onServerError(q.getErrorCode(), q.getErrorCodeString(), q.getErrorString());
+				errorListener.onServerError(jsonQuery.getErrorCode(), jsonQuery.getErrorCodeString(), jsonQuery.getErrorString());
 			}
 			else
 			{
-				l.onError(q.getErrorCode(), q.getErrorString());
+				errorListener.onError(jsonQuery.getErrorCode(), jsonQuery.getErrorString());
 			}
 		}
 	}

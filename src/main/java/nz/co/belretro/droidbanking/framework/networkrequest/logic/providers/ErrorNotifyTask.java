@@ -22,8 +22,8 @@ public final class ErrorNotifyTask implements Runnable
 	@Override
 	public final void run()
 	{
-		final JsonRequestQuery j = query;
-		this.listener.onRequestFailure(j.getErrorCode(), j.getErrorString());
+		final JsonRequestQuery jsonQuery = query;
+		this.listener.onRequestFailure(jsonQuery.getErrorCode(), jsonQuery.getErrorString());
 	}
 
 }

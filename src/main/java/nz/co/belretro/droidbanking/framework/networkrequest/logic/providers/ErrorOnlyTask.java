@@ -22,8 +22,8 @@ public final class ErrorOnlyTask implements Runnable
 	@Override
 	public final void run()
 	{
-		final JsonRequestQuery j = query;
-		this.listener.onError(j.getErrorCode(), j.getErrorString());
+		final JsonRequestQuery jsonQuery = query;
+		this.listener.onError(jsonQuery.getErrorCode(), jsonQuery.getErrorString());
 	}
 
 }

@@ -23,15 +23,15 @@ public final class JsonResultTask implements Runnable
 	@Override
 	public final void run()
 	{
-		final JsonRequestQuery j = query;
-		if (j.getErrorCode() == 0)
+		final JsonRequestQuery jsonQuery = query;
+		if (jsonQuery.getErrorCode() == 0)
 		{
-			listener.onResponse(j.getJsonResponse());
+			listener.onResponse(jsonQuery.getJsonResponse());
 		}
 		else
 		{
-			provider.logError(j.getErrorString(), j.getQueryName());
-			listener.onError(j.getErrorCode(), j.getErrorString());
+			provider.logError(jsonQuery.getErrorString(), jsonQuery.getQueryName());
+			listener.onError(jsonQuery.getErrorCode(), jsonQuery.getErrorString());
 		}
 	}
 
