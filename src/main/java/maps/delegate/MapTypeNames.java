@@ -7,14 +7,13 @@ public final class MapTypeNames {
 	 * reference.
 	 */
 	public static String getMapTypeName(int mapType) {
-		String str = "null";
 		switch (mapType) {
 			case 1:
 				return "LEGACY";
 			case 2:
 				return "LATEST";
 			default:
-				return str;
+				return "null";
 		}
 	}
 }
