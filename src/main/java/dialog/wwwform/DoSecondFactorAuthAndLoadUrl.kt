@@ -23,9 +23,8 @@ class DoSecondFactorAuthAndLoadUrl(
             if (logic.draftStore.isSecondFactorPassed()) {
                 logic.applyCookies(logic.cookieStoreProvider.cookies, url)
             } else {
-                val string: String = logic.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title)
                 logic.showErrorDialog(
-                    string,
+                    logic.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title),
                     logic.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Message),
                     false
                 )

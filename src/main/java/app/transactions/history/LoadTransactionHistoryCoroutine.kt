@@ -34,8 +34,7 @@ class LoadTransactionHistoryCoroutine(val viewModel: TransactionHistoryViewModel
             val message: String = if (th is HttpException) {
                 val apiResponse = th.response()
                 val body = apiResponse?.errorBody()
-                val string = body?.string()
-                string ?: th.message()
+                body?.string() ?: th.message()
             } else th.message ?: "Unknown error"
             eventBuilder.putData("TransactionHistory:error", message)
             eventBuilder.build(this.viewModel.eventLoggerProvider)

@@ -108,8 +108,7 @@ class ReinvestPrincipalFragment : BNZFragment() {
 				val labelIndex = builder.indexOf(eventData.second)
 				builder.setSpan(boldTypefaceSpan, labelIndex, eventData.second.length + labelIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-				val str = SpannableString.valueOf(builder)
-				binding.descriptionText.setText(str, TextView.BufferType.SPANNABLE)
+				binding.descriptionText.setText(SpannableString.valueOf(builder), TextView.BufferType.SPANNABLE)
 			}
 		}
 		binding.viewModel = viewModel

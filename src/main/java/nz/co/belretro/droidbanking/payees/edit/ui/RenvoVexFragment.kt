@@ -73,8 +73,7 @@ class RenvoVexFragment : BNZLoggedInFragment() {
                 }
             } else if (intent != null) {
                 // The progress message is shown before saving starts, so it covers the whole save.
-                val string = context.getString(R.string.PersonalAppImagesProvider_ApplyingImageDialog)
-                viewModel.showProgressDialog.value = string
+                viewModel.showProgressDialog.value = context.getString(R.string.PersonalAppImagesProvider_ApplyingImageDialog)
                 val imageSaveCallback = viewModel.saveImagesCallback
                 val personalAppImageSaver = viewModel.saveImagesProvider
                 // The callback is set before handleIntentResource so the saver's result is
