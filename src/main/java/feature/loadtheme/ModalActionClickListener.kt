@@ -20,26 +20,26 @@ import ui.modal.actions.ModalAction
  * Same id-plus-cast dispatch as ModalClickListener, but with a different id mapping. A mismatched
  * pair throws ClassCastException.
  */
-class ModalActionClickListener(private val obj: Any?, private val id: Int): View.OnClickListener {
+class ModalActionClickListener(private val target: Any?, private val id: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when (id) {
             0 -> {
-                obj as LoadThemeFragment
-                val viewModel = obj.viewModel
+                target as LoadThemeFragment
+                val viewModel = target.viewModel
                 // Same retry launch as id 0 in ModalClickListener.
                 viewModel.viewModelScope.launch(viewModel.dispatcher
                         + NonCancellable, CoroutineStart.DEFAULT) { OnRetryClickCoroutine(viewModel)() }
             }
             1 -> {
-                obj as ModalAction
-                obj.action.invoke()
+                target as ModalAction
+                target.action.invoke()
             }
-            2 -> (obj as TextVideo).let { it.dispatch.onAction(ActionEvent(it, it.props.attributes)) }
+            2 -> (target as TextVideo).let { it.dispatch.onAction(ActionEvent(it, it.props.attributes)) }
             // 3 to 7 ran the video player's, the search view's and the help centre's own private
             // lambdas; those libraries run them themselves.
             8 -> {
-                obj as AccountOpeningPresenter
-                obj.apply {
+                target as AccountOpeningPresenter
+                target.apply {
                     val owner = selectedAccountOwner
                     val openingTypes = accountOpeningTypes
                     // These locals read each property once, so all three values come from the same
@@ -57,29 +57,29 @@ class ModalActionClickListener(private val obj: Any?, private val id: Int): View
                 }
             }
             9 -> {
-                obj as PersonalAccountSummaryTabbedActivity
-                obj.onMoreClicked()
+                target as PersonalAccountSummaryTabbedActivity
+                target.onMoreClicked()
             }
             10 -> {
-                obj as ContactDetailsViewModel
+                target as ContactDetailsViewModel
                 // The number is reset before the focus event fires, so focus lands on the cleared
                 // field.
-                obj.resetMobileNumber()
-                obj.requestFocusOnMobile.value = null
+                target.resetMobileNumber()
+                target.requestFocusOnMobile.value = null
             }
             11 -> {
-                obj as TaxDetailsViewModel
+                target as TaxDetailsViewModel
                 // The IRD text and hint are set after setupFormFields, so they override anything
                 // it sets. The focus event fires last.
-                obj.setupFormFields()
-                val uiState = obj.uiState
+                target.setupFormFields()
+                val uiState = target.uiState
                 uiState.irdNumberForm.text.set(null)
-                uiState.irdNumberForm.hint.set(obj.getApplication<android.app.Application>().getString(R.string.TaxDetails_IRDNumber_Hint))
+                uiState.irdNumberForm.hint.set(target.getApplication<android.app.Application>().getString(R.string.TaxDetails_IRDNumber_Hint))
                 // Fires only after the field has been cleared and its hint reset.
-                obj.requestFocusOnIrdNumberEvent.value = null
+                target.requestFocusOnIrdNumberEvent.value = null
             }
             else -> {
-                (obj as SGNotificationActionModel?)?.listener?.onDismiss()
+                (target as SGNotificationActionModel?)?.listener?.onDismiss()
             }
         }
     }
