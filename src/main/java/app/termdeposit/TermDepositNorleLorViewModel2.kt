@@ -63,10 +63,10 @@ class TermDepositNorleLorViewModel2(
 
 
     fun getSpannableString(@StringRes stringRes: Int): SpannableString {
-        val string = getApplication<Application>().getString(stringRes)
-        val spannableString = spannableProvider.createSpannable(string)
+        val text = getApplication<Application>().getString(stringRes)
+        val spannableString = spannableProvider.createSpannable(text)
         // The spacer span covers the whole string, from 0 to its length.
-        spannableString.setSpan(SpanStyler.SpanStylerDefaults.createDefaultSpacer(spannableProvider), 0, string.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(SpanStyler.SpanStylerDefaults.createDefaultSpacer(spannableProvider), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spannableString
     }
 
