@@ -141,11 +141,11 @@ class EntrustMelvaVoWrapper : TokenCodec {
         // Finally we have the PIN! Tack on the checksum and stringify it for display to the user
         val activationResult = ActivationResult()
         activationResult.seed = activationKey
-        val num: Long = devicePin
-        val checksum: Int = OtpUtils.checksum(9, num)
+        val pinNumber: Long = devicePin
+        val checksum: Int = OtpUtils.checksum(9, pinNumber)
         // For example a PIN of 12345 with checksum 7 gives "123457", which is padded below to
         // "0000123457".
-        val msg = "" + num.toString() + "" + checksum.toString()
+        val msg = "" + pinNumber.toString() + "" + checksum.toString()
 
         var properMsg = msg
         while (properMsg.length < 10) {
