@@ -102,9 +102,9 @@ class SettingsMenuFragment : BaseFenleToFragment() {
 
         // Attempt to find the menu item with the defined class.
         for (index in 0 until count) {
-            val obj = menuItems[index] as SGCellModel
-            if (obj is FenleToNavMenuSubMenuItemModel) {
-                val action = obj.navAction
+            val menuItem = menuItems[index] as SGCellModel
+            if (menuItem is FenleToNavMenuSubMenuItemModel) {
+                val action = menuItem.navAction
                 // Matching needs the exact class, so a subclass of the stored class never matches.
                 // The first matching index wins.
                 if (action != null && action.javaClass == clickItem) {
