@@ -400,17 +400,17 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
                     )
 
                     val code = viewModel.homeLoanAccountDetail.pricingCategory.code
-                    val str = if (code == HomeLoanAccountDetail.PricingCategoryCode.RESIDENTIAL_INVESTOR) {
+                    val termsAndConditionsUrl = if (code == HomeLoanAccountDetail.PricingCategoryCode.RESIDENTIAL_INVESTOR) {
                         "https://www.bank.example/goto/standard-terms-and-conditions-rin"
                     } else if (code == HomeLoanAccountDetail.PricingCategoryCode.RESIDENTIAL_OWNER_OCCUPIED) {
                         "https://www.bank.example/goto/standard-terms-and-conditions-roo"
                     } else {
                         "https://www.bank.example/goto/standard-terms-and-conditions"
                     }
-                    // Here termsUrl holds the link text and str holds the URL. The argument order
+                    // Here termsUrl holds the link text and termsAndConditionsUrl holds the URL. The argument order
                     // still matches the other applyLinkSpans calls: text first, then URL.
                     val termsUrl = application.getString(R.string.HomeLoan_Rollover_LegalBulletLinkUpdatedTsAndCs)
-                    viewModel.applyLinkSpans(detailsSpan, termsUrl, str)
+                    viewModel.applyLinkSpans(detailsSpan, termsUrl, termsAndConditionsUrl)
                 }
             }
 
