@@ -112,7 +112,7 @@ public final class ImagePresenter extends BasePresenter<ResourceCallback> implem
             }
 
             @Override
-            public void onCompleted(final @NonNull PlistNode response, final @NonNull PlistNode extra) {
+            public void onCompleted(final @NonNull PlistNode plistResponseDataNode, final @NonNull PlistNode plistResponseRootNode) {
                 final Resource targetResource = resource;
                 final ImagePresenter presenter = ImagePresenter.this;
                 final CachedImage image = cachedImage;

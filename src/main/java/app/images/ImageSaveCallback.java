@@ -37,12 +37,12 @@ public final class ImageSaveCallback implements TransferListener {
     }
 
     @Override
-    public final void onCompleted(final @NonNull PlistNode response, final @NonNull PlistNode extra) {
+    public final void onCompleted(final @NonNull PlistNode plistResponseDataNode, final @NonNull PlistNode plistResponseRootNode) {
         final Resource targetResource = resource;
         final ImagePresenter presenter = owner;
 
-        final String thumbnailImageId = response.getString("thumbnailImageId");
-        final String fullSizeImageId = response.getString("fullSizeImageId");
+        final String thumbnailImageId = plistResponseDataNode.getString("thumbnailImageId");
+        final String fullSizeImageId = plistResponseDataNode.getString("fullSizeImageId");
         final boolean thumbnailIdBlank = StringUtil.isBlank(thumbnailImageId);
         final byte[] thumbnailBytes;
 
