@@ -41,9 +41,9 @@ class AuthenticatedRetrofitFactory constructor(
     @JvmStatic
     fun provideAuthenticatedRetrofit(
       module: AppModule,
-      configurationProvider: AppConfig,
-      cookieStoreProvider: CookieStorage,
-      httpClientProvider: HttpClientFactory,
+      appConfig: AppConfig,
+      cookieStorage: CookieStorage,
+      httpClientFactory: HttpClientFactory,
       authenticationInterceptor: SessionCookieInterceptor,
       networkCheckInterceptor: NetworkErrorInterceptor,
       csrfTokenInterceptor: CsrfTokenInterceptor,
@@ -52,7 +52,7 @@ class AuthenticatedRetrofitFactory constructor(
       // OkHttp runs application interceptors in the order added: session cookie, network error,
       // client ID, then CSRF token. Reordering changes which one sees the request first and the
       // response last.
-      val authenticatedHttpClient = httpClientProvider.newClientBuilder(true, cookieStoreProvider.cookieManager)
+      val authenticatedHttpClient = httpClientFactory.newClientBuilder(true, cookieStorage.cookieManager)
         .addInterceptor(authenticationInterceptor)
         .addInterceptor(networkCheckInterceptor)
         .addInterceptor(apiClientIDInterceptor)
@@ -64,7 +64,7 @@ class AuthenticatedRetrofitFactory constructor(
       val authenticatedMibApi = Retrofit.Builder().apply {
         // Retrofit requires a base URL ending in "/". A mibUrl of ".../api" becomes ".../api/",
         // and one already ending in "/" gets a second slash.
-        baseUrl("${configurationProvider.mibUrl}/")
+        baseUrl("${appConfig.mibUrl}/")
         client(authenticatedHttpClient)
       }
       return authenticatedMibApi

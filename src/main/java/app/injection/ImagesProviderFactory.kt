@@ -39,11 +39,11 @@ public class ImagesProviderFactory(
     public fun provideImagePresenter(
         module: AppModule,
         context: Context,
-        imagesDatabaseProvider: ImageCache,
-        analyticsProvider: MessageLogger,
-        personalAppImagesProvider: ImageRequestLoader,
-        networkRequestProvider: NetworkService
-    ): ImagePresenter = ImagePresenter(context, imagesDatabaseProvider, analyticsProvider,
-        personalAppImagesProvider, networkRequestProvider)
+        imageCache: ImageCache,
+        messageLogger: MessageLogger,
+        imageRequestLoader: ImageRequestLoader,
+        networkService: NetworkService
+    ): ImagePresenter = ImagePresenter(context, imageCache, messageLogger,
+        imageRequestLoader, networkService)
   }
 }
