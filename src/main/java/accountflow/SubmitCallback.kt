@@ -27,7 +27,7 @@ class SubmitCallback(private val host: AccountOpeningPresenter) : ResourceHandle
         host.view.clearInput()
     }
 
-    override fun onProgress(progress: Int, message: String) {
+    override fun onRequestFailure(progress: Int, message: String) {
         host.view.hideProgress()
         host.view.reportError(progress, message)
     }

@@ -158,7 +158,7 @@ public final class EditAccountPresenter extends BasePresenter<EditAccountPresent
 
       // Progress is handled like an error: loading is hidden and the code is shown.
       @Override
-      public final void onProgress(int errorCode, @NonNull String message) {
+      public final void onRequestFailure(int errorCode, @NonNull String message) {
         EditAccountPresenter presenter = EditAccountPresenter.this;
         presenter.view.hideLoading();
         presenter.view.showErrorCode(errorCode, message);

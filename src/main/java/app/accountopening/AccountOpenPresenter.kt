@@ -95,7 +95,7 @@ class AccountOpenPresenter(
                 } else {
                     // With no qualifying account, code 0 goes to listener.onError with the fatal
                     // error text.
-                    onTransferSuccess(transferError = 0, message = null)
+                    onRequestFailure(transferError = 0, message = null)
                 }
             }
 
@@ -103,7 +103,7 @@ class AccountOpenPresenter(
                 listener.onMessage(transferError, StringUtil.defaultIfEmpty(message, context.getString(R.string.error_generic)))
             }
 
-            override fun onTransferSuccess(transferError: Int, message: String?) {
+            override fun onRequestFailure(transferError: Int, message: String?) {
                 listener.onError(transferError, StringUtil.defaultIfEmpty(message, context.getString(R.string.general_fatal_error)))
             }
         })

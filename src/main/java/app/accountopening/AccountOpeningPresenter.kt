@@ -103,7 +103,7 @@ class AccountOpeningPresenter(
                 listener.onMessage(transferError, StringUtil.defaultIfEmpty(message, context.getString(R.string.error_generic)))
             }
 
-            override fun onTransferSuccess(status: Int, message: String?) {
+            override fun onRequestFailure(status: Int, message: String?) {
                 listener.onError(status, StringUtil.defaultIfEmpty(message, context.getString(R.string.general_fatal_error)))
             }
         })

@@ -230,7 +230,7 @@ class DalnoToCreateViewModel(
             showInformationDialogEvent.value = config
         }
 
-        override fun onProgress(code: Int, text: String) {
+        override fun onRequestFailure(code: Int, text: String) {
             hideProgressDialogEvent.value = null
             showFatalQueryCodeMessageEvent.value = Pair(code, text)
         }

@@ -98,14 +98,14 @@ public final class ImagePresenter extends BasePresenter<ResourceCallback> implem
         // is.
         uploader.uploadFile("SetImage", endpointPath, this.responseName, params, new TransferListener() {
             @Override
-            public void onTransferSuccess(final int transferId, final @Nullable String message) {
+            public void onRequestFailure(final int errorCode, final @Nullable String message) {
                 context.getString(R.string.SaveImagesProvider_ActionFailedToSetStockImage);
                 progressIndicator.clearLog();
-                view.onProgress(transferId, message == null ? "" : message);
+                view.onRequestFailure(errorCode, message == null ? "" : message);
             }
 
             @Override
-            public void onTransferFailure(final int transferId, final @Nullable String message) {
+            public void onTransferFailure(final int errorCode, final @Nullable String message) {
                 context.getString(R.string.SaveImagesProvider_ActionFailedToSetStockImage);
                 progressIndicator.clearLog();
                 view.onError(message == null ? "" : message);

@@ -98,7 +98,7 @@ public final class ImageSaveCallback implements TransferListener {
     }
 
     @Override
-    public final void onTransferFailure(final int transferId, final @Nullable String message) {
+    public final void onTransferFailure(final int errorCode, final @Nullable String message) {
         ImagePresenter presenter = owner;
         MessageLogger logger = presenter.progressIndicator;
         presenter.context.getString(R.string.SaveImagesProvider_ActionFailedToSetUserImage);
@@ -114,7 +114,7 @@ public final class ImageSaveCallback implements TransferListener {
      * passed on as an empty string.
      */
     @Override
-    public final void onTransferSuccess(final int transferId, final @Nullable String message) {
+    public final void onRequestFailure(final int errorCode, final @Nullable String message) {
         ImagePresenter presenter = owner;
         MessageLogger logger = presenter.progressIndicator;
         presenter.context.getString(R.string.SaveImagesProvider_ActionFailedToSetUserImage);
@@ -122,6 +122,6 @@ public final class ImageSaveCallback implements TransferListener {
         ImagePresenter.recycleBitmap(presenter, fullSizeImage);
         ImagePresenter.recycleBitmap(presenter, thumbnailImage);
         ResourceCallback callback = presenter.view;
-        callback.onProgress(transferId, message == null ? "" : message);
+        callback.onRequestFailure(errorCode, message == null ? "" : message);
     }
 }

@@ -19,11 +19,11 @@ public interface ResourceHandler {
     void setResourceCallback(@Nullable ResourceCallback screenContext);
 
     /**
-     * onProgress reports an int with a non-null type string; onError always carries a non-null
-     * message.
+     * onRequestFailure reports an error code with a non-null message; onError always carries a
+     * non-null message.
      */
     interface ResourceCallback {
-        void onProgress(int implicitIntentBundle, @NonNull String type);
+        void onRequestFailure(int errorCode, @NonNull String errorMessage);
         void onError(@NonNull String error);
         void onComplete();
     }

@@ -106,7 +106,7 @@ public interface NetworkService {
 
         void onTransferFailure(int errorCode, @Nullable String message);
 
-        void onTransferSuccess(int successCode, @Nullable String message);
+        void onRequestFailure(int errorCode, @Nullable String message);
     }
 
     /**

@@ -63,7 +63,7 @@ class ImageSaveCallback(private val viewModel: EditAccountViewModel) :
         )
     }
 
-    override fun onProgress(errorCode: Int, errorMessage: String) {
+    override fun onRequestFailure(errorCode: Int, errorMessage: String) {
         viewModel.hideProgressDialog.value = null
 
         viewModel.showFatalQueryCodeMessage.value =

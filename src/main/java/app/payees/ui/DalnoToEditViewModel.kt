@@ -86,7 +86,7 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 	 * showing.
 	 */
 	val saveImagesCallback = object: ResourceHandler.ResourceCallback {
-		override fun onProgress(progress: Int, message: String) {
+		override fun onRequestFailure(progress: Int, message: String) {
 		this@DalnoToEditViewModel.hideProgressDialog.setValue(null)
 		this@DalnoToEditViewModel.showFatalQueryCodeMessage.setValue(Pair(Integer.valueOf(progress), message))
 	}

@@ -4,7 +4,7 @@ import app.network3.NetworkService.TransferListener;
 
 /**
  * On every run, logs the code and message as a fatal error, then forwards both to
- * onTransferSuccess, whatever the code.
+ * onRequestFailure, whatever the code.
  */
 public final class PlistErrorNotifyTask implements Runnable
 {
@@ -25,7 +25,7 @@ public final class PlistErrorNotifyTask implements Runnable
 		// Log and forward the query error
 		final BaseNetworkRequestProvider.PlistRequestQuery q = query;
 		provider.logFatalError(q.getErrorCode(), q.getErrorString());
-		listener.onTransferSuccess(q.getErrorCode(), q.getErrorString());
+		listener.onRequestFailure(q.getErrorCode(), q.getErrorString());
 	}
 
 }

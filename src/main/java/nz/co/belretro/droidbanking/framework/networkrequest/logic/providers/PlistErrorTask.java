@@ -4,7 +4,7 @@ import app.network3.NetworkService.TransferListener;
 
 /**
  * On every run, logs the query's code and message as a fatal error, then forwards both to
- * onTransferSuccess. There is no check for code 0.
+ * onRequestFailure. There is no check for code 0.
  */
 public final class PlistErrorTask implements Runnable
 {
@@ -24,6 +24,6 @@ public final class PlistErrorTask implements Runnable
 		// Log and forward the query error
 		final BaseNetworkRequestProvider.PlistRequestQuery q = this.query;
 		provider.logFatalError(q.getErrorCode(), q.getErrorString());
-		listener.onTransferSuccess(q.getErrorCode(), q.getErrorString());
+		listener.onRequestFailure(q.getErrorCode(), q.getErrorString());
 	}
 }
