@@ -110,10 +110,10 @@ public interface NetworkService {
     }
 
     /**
-     * Must return a non-null query for the given query name and path.
+     * Must return a non-null query for the given query name and url.
      */
     @NonNull
-    JsonRequestQuery buildJsonQuery(@NonNull String queryName, @NonNull String path, @NonNull RequestListener listener);
+    JsonRequestQuery buildJsonQuery(@NonNull String queryName, @NonNull String url, @NonNull RequestListener listener);
 
     void executeQuery(@NonNull AbstractBNZQuery query, @NonNull ProgressListener queryCallback);
 

@@ -262,7 +262,7 @@ public abstract class BaseNetworkRequestProvider implements NetworkService
     @NonNull
     @Override
     public final JsonRequestQuery buildJsonQuery(@NonNull final String queryName,
-                                                 @NonNull final String path,
+                                                 @NonNull final String url,
                                                  @NonNull final RequestListener listener)
     {
         // GET gets the JSON headers without a CSRF token.
@@ -270,7 +270,7 @@ public abstract class BaseNetworkRequestProvider implements NetworkService
 
         final ArrayList<NameValue> headers = buildHeaders(method);
 
-        final JsonRequestQuery query = new JsonRequestQuery(queryName, path, method, headers);
+        final JsonRequestQuery query = new JsonRequestQuery(queryName, url, method, headers);
 
         final Runnable successRunnable = new JsonResultTask(this, listener, query);
         final Runnable errorRunnable = new ErrorNotifyTask(listener, query);
