@@ -9,28 +9,28 @@ import nz.co.belretro.droidbanking.features.referral.ui.ReferralFragment
 class ReferralWebViewClient(private val fragment: ReferralFragment) : WebViewClient() {
 
     /**
-     * Each page load reports onCancel when it starts and onDismiss when it finishes, so the
-     * listener sees a start and an end for every page.
+     * Each page load reports onPageLoadStarted when it starts and onPageLoadFinished when it
+     * finishes, so the listener sees a start and an end for every page.
      */
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        fragment.mViewLogic.listener!!.onCancel()
+        fragment.mViewLogic.listener!!.onPageLoadStarted()
     }
 
     override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)
-        fragment.mViewLogic.listener!!.onDismiss()
+        fragment.mViewLogic.listener!!.onPageLoadFinished()
     }
 
     /**
-     * On a load error the listener is dismissed first. Then the failure page is loaded and an
+     * On a load error the page load is reported finished first. Then the failure page is loaded and an
      * alert with the failure message is shown.
      */
     override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
         super.onReceivedError(view, errorCode, description, failingUrl)
         fragment.mViewLogic.apply {
-            listener!!.onDismiss()
-            listener!!.onCodeEntered(context.getString(R.string.Referral_FailedUrl))
+            listener!!.onPageLoadFinished()
+            listener!!.onUrlChanged(context.getString(R.string.Referral_FailedUrl))
             listener!!.onResult(
                 context.getString(R.string.Referral_FailedMessage), context.getString(R.string.Ok))
         }

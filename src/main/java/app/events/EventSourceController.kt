@@ -14,9 +14,9 @@ class EventSourceController(private val mContext: Context) :
      */
     interface Listener {
         fun onResult(title: String, text: String)
-        fun onError(error: String?)
-        fun onDismiss()
-        fun onCancel()
-        fun onCodeEntered(url: String)
+        fun onTitleChanged(title: String?)
+        fun onPageLoadFinished()
+        fun onPageLoadStarted()
+        fun onUrlChanged(url: String)
     }
 }

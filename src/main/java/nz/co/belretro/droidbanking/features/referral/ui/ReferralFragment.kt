@@ -59,20 +59,20 @@ class ReferralFragment : BNZFragment() {
 
         with(mViewLogic) {
             addListener(callbacks)
-            // The listener is driven directly. onError passes the title to notifyHost, then
-            // onCodeEntered loads the referral page.
-            listener!!.onError(context.getString(R.string.Referral_Title))
-            listener!!.onCodeEntered("https://www.bank.example/about-us/friends-and-family")
+            // The listener is driven directly. onTitleChanged passes the title to notifyHost, then
+            // onUrlChanged loads the referral page.
+            listener!!.onTitleChanged(context.getString(R.string.Referral_Title))
+            listener!!.onUrlChanged("https://www.bank.example/about-us/friends-and-family")
         }
     }
 
     inner class ViewCallbacks : EventSourceController.Listener {
 
-        override fun onError(errorMessage: String?) {
-            notifyHost(errorMessage.orEmpty())
+        override fun onTitleChanged(title: String?) {
+            notifyHost(title.orEmpty())
         }
 
-        override fun onCodeEntered(url: String) {
+        override fun onUrlChanged(url: String) {
             mWebView.loadUrl(url)
         }
 
@@ -85,16 +85,16 @@ class ReferralFragment : BNZFragment() {
         }
 
         /**
-         * Shows the progress bar and hides the page; onDismiss reverses this.
+         * Shows the progress bar and hides the page; onPageLoadFinished reverses this.
          */
-        override fun onCancel() {
+        override fun onPageLoadStarted() {
             with(mProgressBar) {
                 visibility = View.VISIBLE
                 mWebView.visibility = View.GONE
             }
         }
 
-        override fun onDismiss() {
+        override fun onPageLoadFinished() {
             // Restores the page unless the activity is finishing; with no activity it still
             // restores.
             if (activity == null || !activity!!.isFinishing) {
