@@ -67,7 +67,7 @@ public class CategorisedTransactionItemBinding private constructor(_bindingCompo
         val _v9 : android.view.View.OnClickListener?
         _v9 = IndexClickListener(this, 2)
         // Index 2 is attached to the container in executeBindings and leads to
-        // onTransactionEdited.
+        // onCategoryClick.
         this.callback2 = _v9
         val _v11 : android.view.View.OnClickListener?
         _v11 = IndexClickListener(this, 1)
@@ -98,7 +98,7 @@ public class CategorisedTransactionItemBinding private constructor(_bindingCompo
                     // of the click, not as it was at bind time.
                     val `delegate` = _viewModel2.delegate
                     val transaction = _viewModel2.transaction
-                    `delegate`.onTransactionEdited(transaction)
+                    `delegate`.onCategoryClick(transaction)
                 }
             }
         }

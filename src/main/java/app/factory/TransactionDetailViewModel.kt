@@ -153,11 +153,11 @@ class TransactionDetailViewModel(
     }
 
     /**
-     * While editing, the action opens category selection; otherwise it closes the screen.
+     * While editing, the action hands back the edited transaction; otherwise it closes the screen.
      */
     fun onActionClicked() {
         if (isEditing) {
-            delegate.onCategoryClick(transaction)
+            delegate.onTransactionEdited(transaction)
         } else {
             delegate.onDismiss()
         }
@@ -182,11 +182,11 @@ class TransactionDetailViewModel(
     }
 
     interface TransactionDetailDelegate {
-        fun onCategoryClick(transaction: CategorisedTransactionDTO)
-
         fun onTransactionEdited(transaction: CategorisedTransactionDTO)
 
-        fun onNoteChanged(note: String)
+        fun onCategoryClick(transaction: CategorisedTransactionDTO)
+
+        fun onTitleChanged(title: String)
 
         fun onDismiss()
     }

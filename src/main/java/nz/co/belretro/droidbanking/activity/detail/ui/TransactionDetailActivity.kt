@@ -61,7 +61,7 @@ class TransactionDetailActivity : BNZLoggedInActionBarActivity(), TransactionCat
             // The delegate is set before anything is bound, so any callback raised during binding
             // already reaches this activity.
             delegate = viewModelDelegate
-            viewModelDelegate.onNoteChanged(app.getString(R.string.ActivityFeed_TransactionDetailTitle))
+            viewModelDelegate.onTitleChanged(app.getString(R.string.ActivityFeed_TransactionDetailTitle))
             imageLoader.setImageDimension(nz.co.belretro.droidbanking.R.dimen.SG_Cell_ImageCornerRadius)
             // transaction is assigned before binding, so onSaveInstanceState still has it to write
             // even if binding throws and the screen closes.
@@ -109,15 +109,15 @@ class TransactionDetailActivity : BNZLoggedInActionBarActivity(), TransactionCat
 
     inner class TransactionDetailDelegate : TransactionDetailViewModel.TransactionDetailDelegate {
 
-        override fun onNoteChanged(note: String) {
-            setToolbarTitle(note)
+        override fun onTitleChanged(title: String) {
+            setToolbarTitle(title)
         }
 
         /**
          * Hands the transaction back to the caller in the result Intent with RESULT_OK, then
          * closes this screen.
          */
-        override fun onCategoryClick(transaction: CategorisedTransactionDTO) {
+        override fun onTransactionEdited(transaction: CategorisedTransactionDTO) {
             val intent = Intent().apply {
                 CategorisedTransactionArgs(this).apply {
                     categorisedTransaction = transaction
@@ -127,7 +127,7 @@ class TransactionDetailActivity : BNZLoggedInActionBarActivity(), TransactionCat
             finish()
         }
 
-        override fun onTransactionEdited(transaction: CategorisedTransactionDTO) {
+        override fun onCategoryClick(transaction: CategorisedTransactionDTO) {
             val fragment = CategoryPickerFragment().apply {
                 arguments = Bundle().apply {
                     CategorisedTransactionArgs(this).apply {
