@@ -12,9 +12,9 @@ import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.C
 public interface CardControlsListener extends ListenableConnection<Map<String, ArrayList<CardControl>>> {
 
     /**
-     * Delivers one card's controls, while the connection type maps String keys to control lists.
+     * Sends one card's changed controls to be saved, while the connection type maps String keys to control lists.
      */
-    void onControlsLoaded(@NonNull String cardId, @NonNull ArrayList<CardControl> controlsForCard);
+    void onControlsChanged(@NonNull String cardId, @NonNull ArrayList<CardControl> controlsForCard);
 
-    void onControlsRemoved(@NonNull ArrayList<String> cardIds);
+    void onControlsRequested(@NonNull ArrayList<String> cardIds);
 }

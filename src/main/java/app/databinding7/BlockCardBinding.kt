@@ -232,7 +232,7 @@ class BlockCardBinding private constructor(component: DataBindingComponent?, vie
       it.view.showMessage(it.context.getString(R.string.block_card_loading_message))
       it.cardControls?.let { cardControl ->
         it.selectedCard?.token?.let { card ->
-          it.cardsProvider.onControlsLoaded(card, cardControl)
+          it.cardsProvider.onControlsChanged(card, cardControl)
         }
       }
     }

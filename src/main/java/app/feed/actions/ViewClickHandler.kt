@@ -92,7 +92,7 @@ class ViewClickHandler(val target: Any, val clickType: Int) : View.OnClickListen
 										// setup for action
 										pendingAction = CardDetailsViewModel.UpdateType.UNBLOCKING_CARD
 										card?.apply {
-											cardControlsConnection.onControlsLoaded(token, cardControlsCopy)
+											cardControlsConnection.onControlsChanged(token, cardControlsCopy)
 										}
 									}
 								}

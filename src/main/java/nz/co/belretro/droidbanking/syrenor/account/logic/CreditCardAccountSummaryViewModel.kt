@@ -342,7 +342,7 @@ class CreditCardAccountSummaryViewModel(
                 override fun onMessage(code: Int, message: String) = continuation.resume(null)
                 override fun onError(code: Int, message: String) = continuation.resume(null)
             })
-            cardControlsProvider.onControlsRemoved(arrayListOf(token))
+            cardControlsProvider.onControlsRequested(arrayListOf(token))
         }
 
     fun handleStatementError(listing: Boolean, e: Exception) {

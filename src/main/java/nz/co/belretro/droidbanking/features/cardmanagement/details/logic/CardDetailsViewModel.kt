@@ -366,7 +366,7 @@ class CardDetailsViewModel(
         val changed = CardControl.deepCopyArrayListOf(controls ?: ArrayList())
         changed.filter { it.code == code }.forEach { it.enabled = enabled }
         pendingAction = type
-        cardControlsConnection.onControlsLoaded(card.token, changed)
+        cardControlsConnection.onControlsChanged(card.token, changed)
     }
 
     /** Reloads the cards and, with showLoading, shows the loading panel meanwhile. */

@@ -32,7 +32,7 @@ class CardsOverviewCallback(private val viewLogic: CardsOverviewPresenter) : Car
                 }
             }
             if (cardTokens.isNotEmpty()) {
-                viewLogic.cardProvider.onControlsRemoved(ArrayList(cardTokens))
+                viewLogic.cardProvider.onControlsRequested(ArrayList(cardTokens))
             } else {
                 // With no tokens to fetch, an empty result is set here so that rebuildCells still
                 // has one.

@@ -45,8 +45,8 @@ public final class CardControlsProvider extends BasePresenter<ListenableConnecti
 
     /**
      * Only one request runs at a time. currentCardId is the id whose response is awaited.
-     * pendingControls is set only for an update from onControlsLoaded, and pendingCardIds only for
-     * the id sequence from onControlsRemoved. All three are null when idle, which is what the
+     * pendingControls is set only for an update from onControlsChanged, and pendingCardIds only for
+     * the id sequence from onControlsRequested. All three are null when idle, which is what the
      * guards in both entry points check.
      */
     public ArrayList<CardControl> pendingControls = null;
@@ -105,7 +105,7 @@ public final class CardControlsProvider extends BasePresenter<ListenableConnecti
                         return;
                     }
 
-                    // Relies on pendingCardIds having been set by onControlsRemoved. That list is
+                    // Relies on pendingCardIds having been set by onControlsRequested. That list is
                     // the caller's own ArrayList, so completed ids are removed from it.
                     cardControlsCache.put(currentCardId, cardControls);
                     pendingCardIds.remove(currentCardId);
@@ -155,8 +155,8 @@ public final class CardControlsProvider extends BasePresenter<ListenableConnecti
     }
 
     @Override
-    public final void onControlsLoaded(@NonNull final String cardId,
-                                       @NonNull final ArrayList<CardControl> controls) {
+    public final void onControlsChanged(@NonNull final String cardId,
+                                        @NonNull final ArrayList<CardControl> controls) {
         // A second call before the first response throws instead of overwriting the in-flight
         // state.
         if(pendingCardIds != null || currentCardId != null) {
@@ -193,7 +193,7 @@ public final class CardControlsProvider extends BasePresenter<ListenableConnecti
     }
 
     @Override
-    public final void onControlsRemoved(@NonNull final ArrayList<String> cardIds) {
+    public final void onControlsRequested(@NonNull final ArrayList<String> cardIds) {
         if(pendingCardIds != null || currentCardId != null) {
             throw new IllegalStateException("Request already in flight");
         }
