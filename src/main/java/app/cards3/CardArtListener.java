@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.E
 
 public interface CardArtListener extends ListenableConnection<List<CardArtInformation>> {
     /**
-     * Receives the loaded cards, while the connection's own type is a card art list.
+     * Receives the cards whose art is to be loaded, while the connection's own type is a card art list.
      */
-    void onCardsLoaded(@NonNull List<EftposCard> eftposCards);
+    void onCardArtRequested(@NonNull List<EftposCard> eftposCards);
 }

@@ -330,7 +330,7 @@ class CardDetailsViewModel(
     /** Shows a changed card (e.g. after the account picker) and fetches its art. */
     fun refreshEftposCard() {
         loadCardInformation()
-        card?.let { cardArtConnection.onCardsLoaded(listOf(it)) }
+        card?.let { cardArtConnection.onCardArtRequested(listOf(it)) }
     }
 
     /** Shows controls: the contactless switch and the block or unblock row. */

@@ -84,7 +84,7 @@ class CardDetailsFragment : BNZLoggedInFragment() {
             model.cardControlsConnection.registerListener(model.cardControlsListener)
             model.customerDetailsView.setListener(model.customerDetailsListener)
             model.flexiUpgradeView.setConfirmListener(model.flexiUpgradeListener)
-            model.cardArtConnection.onCardsLoaded(listOf(card))
+            model.cardArtConnection.onCardArtRequested(listOf(card))
             model.loadCardInformation()
             model.refreshControls()
         }

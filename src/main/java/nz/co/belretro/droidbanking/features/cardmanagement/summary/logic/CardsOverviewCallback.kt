@@ -40,7 +40,7 @@ class CardsOverviewCallback(private val viewLogic: CardsOverviewPresenter) : Car
             }
 
             // Load card art
-            viewLogic.cardArtProvider.onCardsLoaded(viewLogic.cards)
+            viewLogic.cardArtProvider.onCardArtRequested(viewLogic.cards)
 
             // Check active Google Pay tokens of all maintainable cards,
             // unless an upgrade confirm is shown or the check already ran

@@ -131,7 +131,7 @@ open class BlockCardActivity : BNZLoggedInActionBarActivity() {
             // Loading is true only for a card that is not Visa debit; with no card it is false.
             itView.cardArtState.isLoading.set(true == itView.selectedCard?.let { !it.isVisaDebitCard() })
             // The list may hold a single null when no card was passed.
-            itView.cardArtProvider.onCardsLoaded(listOf(itView.selectedCard))
+            itView.cardArtProvider.onCardArtRequested(listOf(itView.selectedCard))
             itView.analyticsProvider.logInfo("CardListDetails_TempBlock")
         }
     }

@@ -65,7 +65,7 @@ public final class CardArtProvider extends BasePresenter<ListenableConnection.Re
     }
 
     @Override
-    public final void onCardsLoaded(@NonNull final List<EftposCard> cards) {
+    public final void onCardArtRequested(@NonNull final List<EftposCard> cards) {
         // Only the presence of the expiry key is checked here. Whether it has passed matters only
         // in applyCardArt, when some card has no art.
         if (!preferences.containsKey(PersonalSharedPreferenceKey.CARD_ART_DATABASE_EXPIRY)) {
