@@ -23,7 +23,7 @@ public interface SurveyActionListener extends Disconnectable {
 
   interface ErrorListener {
     void onError(int errorType, @NonNull String message);
-    void onWarning(int warningType, @NonNull String message);
-    void onDismiss();
+    void onRequestFailure(int errorCode, @NonNull String errorMessage);
+    void onFeatureStatesLoaded();
   }
 }

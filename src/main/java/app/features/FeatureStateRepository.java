@@ -67,7 +67,7 @@ public final class FeatureStateRepository implements SurveyActionListener {
                         }
                     }
                     if (listener != null) {
-                        listener.onDismiss();
+                        listener.onFeatureStatesLoaded();
                     }
                 } catch (JsonParseException e) {
                     if (listener != null) {
@@ -88,7 +88,7 @@ public final class FeatureStateRepository implements SurveyActionListener {
             @Override
             public void onRequestFailure(int code, @Nullable String message) {
                 if (connected && listener != null) {
-                    listener.onWarning(code, message != null ? message : context.getString(R.string.general_fatal_error));
+                    listener.onRequestFailure(code, message != null ? message : context.getString(R.string.general_fatal_error));
                 }
             }
         });

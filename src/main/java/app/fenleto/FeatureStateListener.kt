@@ -4,8 +4,8 @@ import app.callbacks.SurveyActionListener
 import logging.Logger2
 
 /**
- * Both failure callbacks only log. onDismiss resumes and then refreshes the session through the
- * presenter's eventBusProvider, in that order.
+ * Both failure callbacks only log. onFeatureStatesLoaded resumes and then refreshes the session
+ * through the presenter's eventBusProvider, in that order.
  */
 internal class FeatureStateListener(private val fenleToLogic: FenleToViewLogic) : SurveyActionListener.ErrorListener {
     override fun onError(code: Int, message: String) {
@@ -15,14 +15,14 @@ internal class FeatureStateListener(private val fenleToLogic: FenleToViewLogic) 
         )
     }
 
-    override fun onWarning(code: Int, errorMessage: String) {
+    override fun onRequestFailure(code: Int, errorMessage: String) {
         Logger2.instance.error(
             "The feature state request failed with code %s and message %s",
             code, errorMessage
         )
     }
 
-    override fun onDismiss() {
+    override fun onFeatureStatesLoaded() {
         fenleToLogic.eventBusProvider.onSessionResume()
         fenleToLogic.eventBusProvider.onSessionRefresh()
     }
