@@ -172,7 +172,7 @@ class CategoryPickerViewModel(private val cachedCategoryProvider: CategoryDataSo
      * Delegate used by the category picker.
      */
     interface PickerDelegate {
-        fun showSelectedCategory(message: String)
+        fun showLoading(message: String)
         fun hideLoading()
         fun showTransaction(transaction: CategorisedTransactionDTO)
         fun showErrorDialog(title: String, message: String, okButtonTitle: String, listener: SGMaterialAlertDialogFragment.ActionListener)

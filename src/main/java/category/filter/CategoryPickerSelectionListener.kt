@@ -36,7 +36,7 @@ override fun onCellClick(position: Int) {
       currentItem.category.label
      )
     )
-   viewModel.delegate.showSelectedCategory(
+   viewModel.delegate.showLoading(
     viewModel.getApplication<android.app.Application>().getString(nz.co.belretro.droidbanking.activity.R.string.ActivityFeed_Updating)
    )
    val transactionDTO = viewModel.transaction

@@ -98,7 +98,7 @@ class CategoryPickerFragment : SGBaseBottomSheetFragment() {
             }
         }
 
-        override fun showSelectedCategory(message: String) {
+        override fun showLoading(message: String) {
             if (activity != null) {
                 SGProgressDialog.showProgress(requireActivity(), message)
             }
