@@ -261,7 +261,7 @@ class AddressLookupViewModel(
 
     /** Asks for suggestions for searchQuery; a residential address must be a physical one. */
     fun getAddressSuggestions() {
-        addressSuggestionProvider.onItemChecked(searchQuery, !isPostal)
+        addressSuggestionProvider.onSuggestionsRequested(searchQuery, !isPostal)
     }
 
     private fun showDetailsApiFailure(viewModel: AddressLookupViewModel) {

@@ -4,9 +4,10 @@ import app.connection.ListenableConnection;
 import postapi.SuggestionsStore;
 
 /**
- * Connection over SuggestionsStore; it reports each toggled item together with its new state.
+ * Connection over SuggestionsStore; it is asked for the suggestions for a query, physical
+ * addresses only or all.
  */
 public interface ItemSelectionCallback extends ListenableConnection<SuggestionsStore> {
 
-    void onItemChecked(String item, boolean selected);
+    void onSuggestionsRequested(String query, boolean physicalOnly);
 }

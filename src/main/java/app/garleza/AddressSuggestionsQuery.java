@@ -111,7 +111,7 @@ public final class AddressSuggestionsQuery extends PostApiConfigLoader<Suggestio
     }
 
     @Override
-    public void onItemChecked(@NonNull final String query, final boolean physicalOnly) {
+    public void onSuggestionsRequested(@NonNull final String query, final boolean physicalOnly) {
         // onConfigLoaded reads query, maxResults and addressType from fields, so all three are set
         // before the configuration check. maxResults is always 5.
         this.query = query;
