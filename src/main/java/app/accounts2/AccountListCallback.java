@@ -9,7 +9,8 @@ import nz.co.belretro.droidbanking.features.accounts.common.logic.model.AccountD
 public interface AccountListCallback extends ListenableConnection<List<? extends AccountDto>> {
 
     /**
-     * Signals that a refresh finished; it carries no data of its own.
+     * Asks for the account list to be loaded again; it carries no data of its own, and the list
+     * goes to the registered listener.
      */
-    void onRefreshComplete();
+    void onRefreshRequested();
 }

@@ -61,7 +61,7 @@ internal class OpenTermDepositPresenter(
                     openedAccountId = openResult!!.accountNumberFormatted
                     // Success is passed on to the presenter's listener only after the account list
                     // listener below receives the refreshed list.
-                    accountListProvider.onRefreshComplete()
+                    accountListProvider.onRefreshRequested()
                 } catch (e: JsonSyntaxException) {
                     var errorMessage: String? = try { gson.fromJson(result, ErrorDto::class.java)?.message } catch (ignored: JsonSyntaxException) { null }
                     if (errorMessage == null) {

@@ -75,10 +75,10 @@ class AccountBalanceUpdater(
             }
 
     /**
-     * The listener is registered first so it is in place before onRefreshComplete runs.
+     * The listener is registered first so it is in place before onRefreshRequested runs.
      */
     override fun start() {
         accountListProvider.registerListener(balanceListener)
-        accountListProvider.onRefreshComplete()
+        accountListProvider.onRefreshRequested()
     }
 }

@@ -32,7 +32,7 @@ class AccountListFetcher(val analyticsProvider: MessageLogger, val context: Cont
 
     override fun registerListener(resultListener: ResultListener<List<AccountDto>>) = addListener(resultListener)
 
-    override fun onRefreshComplete() {
+    override fun onRefreshRequested() {
         networkRequestProvider.buildJsonQuery("JsonAccountList", "/api/accounts",
                 object : NetworkService.RequestListener {
                     // The raw message goes only to the log; the view gets a fatal error with the
