@@ -499,7 +499,7 @@ public final class DetailCardBindingImpl extends AbstractDetailCardBinding imple
             detailCardModelBottomLabelClickId = detailCardModel.bottomLabelClickId;
 
 
-            detailCardModelSecondaryAction.onMessage(detailCardModelBottomLabelClickId);
+            detailCardModelSecondaryAction.onLabelClicked(detailCardModelBottomLabelClickId);
           }
           break;
         }
@@ -514,7 +514,7 @@ public final class DetailCardBindingImpl extends AbstractDetailCardBinding imple
             detailCardModelTopLabelClickId = detailCardModel.topLabelClickId;
 
 
-            detailCardModelPrimaryAction.onMessage(detailCardModelTopLabelClickId);
+            detailCardModelPrimaryAction.onLabelClicked(detailCardModelTopLabelClickId);
           }
           break;
         }

@@ -4,5 +4,5 @@ package app.accounts.viewmodel;
  * Has a single method, so a lambda can implement it.
  */
 public interface MessageCallback {
-    void onMessage(String message);
+    void onLabelClicked(String clickListenerId);
 }

@@ -191,7 +191,7 @@ class BusinessAccountDetailsViewModelV2 @Inject constructor(
     /**
      * Only "ExpectedMaturityDate" opens a tooltip. Any other id is logged and ignored.
      */
-    override fun onMessage(clickListenerId: String) {
+    override fun onLabelClicked(clickListenerId: String) {
         when (clickListenerId) {
             "ExpectedMaturityDate" -> {
                 // Posted through the private SingleLiveEvent so each click is delivered once.
