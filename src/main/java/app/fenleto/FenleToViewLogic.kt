@@ -259,7 +259,7 @@ class FenleToViewLogic(
 
             val statusMessage = StatusMessageExtras(it).getMessage()
             if (!StringUtil.isBlank(statusMessage)) {
-                view?.showErrorMessage(statusMessage)
+                view?.showStatusMessage(statusMessage)
             }
 
             restoreBundleState(it)
@@ -408,13 +408,13 @@ class FenleToViewLogic(
 
         fun showLogoutPrompt(message: String)
 
-        fun showErrorMessage(errorMessage: String)
+        fun showStatusMessage(statusMessage: String)
 
         fun closeNavDrawer()
 
         fun showThreeFieldMessage(title: String, message: String, buttonTitle: String)
 
-        fun showNothing()
+        fun hideKeyboard()
 
         fun setNavDrawerEnabled(enabled: Boolean)
     }

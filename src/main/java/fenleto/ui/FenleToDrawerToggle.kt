@@ -40,7 +40,7 @@ class FenleToDrawerToggle(val activity: BaseFenleToActivity, layout: DrawerLayou
             super.onDrawerSlide(drawerView, 0f)
             viewLogic?.apply {
                 navDrawerOpen = true
-                view?.showNothing()
+                view?.hideKeyboard()
                 NavMenuDrawerOpenedEvent()
                         .let { eventBusProvider.post(it) }
             }

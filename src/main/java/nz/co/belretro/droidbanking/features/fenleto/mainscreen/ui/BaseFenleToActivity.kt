@@ -116,11 +116,11 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
             toast = Toast.makeText(baseContext, message, Toast.LENGTH_SHORT).apply { show() }
         }
 
-        override fun showErrorMessage(errorMessage: String) {
-            binding.statusMessage.show(StatusMessageView.StatusType.SUCCESS, errorMessage)
+        override fun showStatusMessage(statusMessage: String) {
+            binding.statusMessage.show(StatusMessageView.StatusType.SUCCESS, statusMessage)
         }
 
-        override fun showNothing() {
+        override fun hideKeyboard() {
             KeyboardUtils.hideKeyboard(this@BaseFenleToActivity)
         }
 
