@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 public interface ResultCallback {
   /**
-   * Implementations may rely on the URL being non-null, as the annotation declares.
+   * Implementations may rely on the title being non-null, as the annotation declares.
    */
-  void onResult(@NonNull final String helpUrl);
+  void onResult(@NonNull final String title);
 }
