@@ -27,8 +27,8 @@ class SubmitCallback(private val host: AccountOpeningPresenter) : ResourceHandle
         host.view.clearInput()
     }
 
-    override fun onRequestFailure(progress: Int, message: String) {
+    override fun onRequestFailure(errorCode: Int, errorMessage: String) {
         host.view.hideProgress()
-        host.view.reportError(progress, message)
+        host.view.reportError(errorCode, errorMessage)
     }
 }

@@ -110,8 +110,8 @@ public final class ImageSaveCallback implements TransferListener {
     }
 
     /**
-     * Reports progress, not completion; onComplete comes only from onResponse. A null message is
-     * passed on as an empty string.
+     * Reports a failed request, not completion; onComplete comes only from onResponse. A null
+     * message is passed on as an empty string.
      */
     @Override
     public final void onRequestFailure(final int errorCode, final @Nullable String message) {
