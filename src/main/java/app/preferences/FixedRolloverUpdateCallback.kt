@@ -14,7 +14,7 @@ class FixedRolloverUpdateCallback(
   ) {
     // With no view attached the message is dropped. A null message falls back to the general fatal
     // error string.
-    presenter.view?.onSuccess(
+    presenter.view?.onRequestFailure(
         StringUtils.defaultIfEmpty(errorMessage, presenter.context.getString(R.string.general_fatal_error))!! as String
     )
   }
@@ -29,7 +29,6 @@ class FixedRolloverUpdateCallback(
   }
 
   override fun onResponse(jsonResponse: String?) {
-    // A response is reported to the view as a cancel.
-    presenter.view?.onCancel()
+    presenter.view?.onPreferenceUpdated()
   }
 }

@@ -8,12 +8,12 @@ public interface FixedRolloverView extends Disconnectable {
     void setPreference(FixedRolloverCallbackPreferenceDTO fixedRolloverCallbackPreferenceDTO);
 
     /**
-     * Success carries the updated URL and failure carries a message. Cancel carries nothing.
+     * Both failures carry a message. An update carries nothing.
      */
     interface FixedRolloverCallback {
-        void onSuccess(String updatedUrl);
+        void onRequestFailure(String errorMessage);
 
-        void onCancel();
+        void onPreferenceUpdated();
 
         void onFailure(String message);
     }

@@ -12,20 +12,20 @@ public final class AccountDetailsCallback implements FixedRolloverCallback {
     }
 
     /**
-     * Cancel records nothing; only success and failure reach analytics.
+     * An update records nothing; only the failures reach analytics.
      */
     @Override
-    public void onCancel() {
+    public void onPreferenceUpdated() {
     }
 
     @Override
-    public void onSuccess(String nickname) {
-        // Success and failure make the same track call with the nickname.
-        this.viewModel.analyticsProvider.track(nickname);
+    public void onRequestFailure(String errorMessage) {
+        // Both failures make the same track call with the message.
+        this.viewModel.analyticsProvider.track(errorMessage);
     }
 
     @Override
-    public void onFailure(String nickname) {
-        this.viewModel.analyticsProvider.track(nickname);
+    public void onFailure(String errorMessage) {
+        this.viewModel.analyticsProvider.track(errorMessage);
     }
 }
