@@ -25,7 +25,7 @@ public final class SurveyWebViewClient extends WebViewClient {
         BasePresenter presenter = this.fragment.presenter;
 
         if (presenter != null) {
-            ((SurveyDialogViewModel.Navigator2) presenter.view).close();
+            ((SurveyDialogViewModel.Navigator2) presenter.view).showLoading();
         }
     }
 
@@ -54,12 +54,12 @@ public final class SurveyWebViewClient extends WebViewClient {
         SurveyDialogViewModel presenter = this.fragment.presenter;
 
         if (presenter != null) {
-            // On a load error the content is refreshed first, then an error line and an OK dialog
-            // are shown. Both use strings from the presenter's context.
+            // On a load error the content is refreshed first, then the failed-page URL is loaded and
+            // an OK dialog is shown. Both use strings from the presenter's context.
             presenter.view.refreshContent();
             SurveyDialogViewModel.Navigator2 dialogNavigator = presenter.view;
             Context context = presenter.context;
-            dialogNavigator.showError(context.getString(R.string.Survey_FailedUrl));
+            dialogNavigator.loadUrl(context.getString(R.string.Survey_FailedUrl));
             presenter.view.showDialog(context.getString(R.string.Survey_FailedMessage),
                     context.getString(R.string.Ok));
         }

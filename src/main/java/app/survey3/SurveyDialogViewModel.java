@@ -10,7 +10,7 @@ import app.session4.SessionStateListener;
 import app.threading.MainThreadDispatcher;
 
 /**
- * Presenter for the survey dialog; its navigator handles dialog, message, error, refresh and close
+ * Presenter for the survey dialog; its navigator handles dialog, title, URL, refresh and loading
  * requests.
  */
 public final class SurveyDialogViewModel extends BasePresenter<SurveyDialogViewModel.Navigator2> implements SessionStateListener.SessionHandle {
@@ -29,15 +29,15 @@ public final class SurveyDialogViewModel extends BasePresenter<SurveyDialogViewM
     public final MainThreadDispatcher navigator;
 
     public interface Navigator2 {
-        void close();
+        void showLoading();
 
         void refreshContent();
 
         void showDialog(@NonNull String title, @NonNull String message);
 
-        void showError(@NonNull String url);
+        void loadUrl(@NonNull String url);
 
-        void showMessage(@NonNull String message);
+        void showTitle(@NonNull String title);
     }
 
     public SurveyDialogViewModel(@NonNull Context context, @NonNull SessionStateListener sessionStateListener, @NonNull MainThreadDispatcher mainThreadDispatcher) {

@@ -96,7 +96,7 @@ public class BNZAlertDialogFragment extends DialogFragment {
         if (!StringUtil.isBlank(getArguments().getString("bottomButtonTitle"))) {
             Button bottom_button = (Button) content.findViewById(R.id.bottom_button);
             // Any listener that is set must be a SurveyWebAlertListener, or the
-            // cast throws. Close is called before the dialog is dismissed. With no listener, the
+            // cast throws. showLoading is called before the dialog is dismissed. With no listener, the
             // button only dismisses.
             bottom_button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -104,7 +104,7 @@ public class BNZAlertDialogFragment extends DialogFragment {
                     BNZAlertDialogFragment fragment = BNZAlertDialogFragment.this;
                     Listener listener = fragment.listener;
                     if (listener != null) {
-                        ((SurveyWebAlertListener) listener).callbacks.close();
+                        ((SurveyWebAlertListener) listener).callbacks.showLoading();
                     }
                     fragment.dismiss();
                 }

@@ -82,10 +82,8 @@ public final class SurveyWebFragment extends BNZLoggedInFragment {
         if (StringUtil.isBlank(surveyExtras.getString("SWBWSU"))) {
             throw new UnsupportedOperationException("The survey Url has to be defined");
         }
-        // SurveyWebViewCallbacks implements these three calls in order: set the host title, show
-        // the progress bar in place of the WebView, then load the URL.
-        presenter.view.showMessage(presenter.context.getString(R.string.Feedback));
-        presenter.view.close();
-        presenter.view.showError(surveyExtras.getString("SWBWSU"));
+        presenter.view.showTitle(presenter.context.getString(R.string.Feedback));
+        presenter.view.showLoading();
+        presenter.view.loadUrl(surveyExtras.getString("SWBWSU"));
     }
 }

@@ -21,14 +21,13 @@ public final class SurveyWebViewCallbacks implements SurveyDialogViewModel.Navig
     }
 
     @Override
-    public final void showError(@NonNull String message) {
-        // The message is loaded as a URL.
-        fragment.webView.loadUrl(message);
+    public final void loadUrl(@NonNull String url) {
+        fragment.webView.loadUrl(url);
     }
 
     @Override
-    public final void showMessage(@NonNull String message) {
-        fragment.notifyHost(message);
+    public final void showTitle(@NonNull String title) {
+        fragment.notifyHost(title);
     }
 
     @Override
@@ -39,7 +38,7 @@ public final class SurveyWebViewCallbacks implements SurveyDialogViewModel.Navig
     }
 
     @Override
-    public final void close() {
+    public final void showLoading() {
         fragment.progressBar.setVisibility(View.VISIBLE);
         fragment.webView.setVisibility(View.GONE);
     }
