@@ -47,7 +47,7 @@ class FenleToNavMenuPresenter(
     }
 
     interface NavMenuView {
-        fun showError(message: String)
+        fun showTitle(title: String)
         fun showDialog(params: SGMaterialAlertDialogFragment.DialogParams)
         fun openScreen(intent: Intent)
         fun startIntent(intent: Intent)

@@ -86,8 +86,7 @@ class SettingsMenuFragment : BaseFenleToFragment() {
         viewLogic.attachView(navMenuView)
 
         val menuView = viewLogic.view
-        // The text passed to showError becomes the toolbar title, as set up in navMenuView.
-        menuView?.showError(viewLogic.context.getString(R.string.Settings))
+        menuView?.showTitle(viewLogic.context.getString(R.string.Settings))
 
         // If there are no arguments, or no "defaultNavActionClass" entry, no default item is
         // clicked.
@@ -125,8 +124,8 @@ class SettingsMenuFragment : BaseFenleToFragment() {
     }
 
     private val navMenuView: FenleToNavMenuPresenter.NavMenuView = object : FenleToNavMenuPresenter.NavMenuView {
-        override fun showError(message: String) {
-            this@SettingsMenuFragment.setTitle(message)
+        override fun showTitle(title: String) {
+            this@SettingsMenuFragment.setTitle(title)
         }
 
         override fun showDialog(params: SGMaterialAlertDialogFragment.DialogParams) {
