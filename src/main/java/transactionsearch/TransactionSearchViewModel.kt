@@ -57,7 +57,7 @@ class TransactionSearchViewModel(
 
     /** Loaded transactions are kept in the session for the tabs' lists; after a failed load the lists say why. */
     private val transactionCallback = object : AccountTransactionsContract.Listener {
-        override fun onStatusChanged(statusCode: Int, errorMessage: String) = showTabs()
+        override fun onRequestFailure(errorCode: Int, errorMessage: String) = showTabs()
 
         override fun onMessage(errorMessage: String) = showTabs()
 

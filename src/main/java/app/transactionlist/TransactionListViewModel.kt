@@ -56,7 +56,7 @@ class TransactionListViewModel(
     val events = Events(initializePager, onError, loading, noResults, startActivity, title)
 
     val transactionCallback = object : AccountTransactionsContract.Listener {
-        override fun onStatusChanged(statusCode: Int, errorMessage: String) {
+        override fun onRequestFailure(errorCode: Int, errorMessage: String) {
             showUnavailable()
         }
 

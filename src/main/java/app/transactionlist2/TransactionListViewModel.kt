@@ -108,9 +108,9 @@ abstract class TransactionListViewModel(
             }
 
             // Both error paths hide the loading indicator before reporting.
-            override fun onStatusChanged(statusCode: Int, errorMessage: String) {
+            override fun onRequestFailure(errorCode: Int, errorMessage: String) {
                 hideLoadingEvent.setValue(null)
-                fatalErrorEvent.setValue(Pair(statusCode, errorMessage))
+                fatalErrorEvent.setValue(Pair(errorCode, errorMessage))
             }
 
             override fun onMessage(errorMessage: String) {

@@ -152,7 +152,7 @@ class TransactionListPresenter(
             endPoint,
             object : NetworkService.RequestListener {
                 override fun onRequestFailure(errorCode: Int, errorText: String?) {
-                    payeeDelegate!!.onStatusChanged(errorCode, errorText.orEmpty())
+                    payeeDelegate!!.onRequestFailure(errorCode, errorText.orEmpty())
                 }
 
                 override fun onError(errorCode: Int, errorText: String?) {

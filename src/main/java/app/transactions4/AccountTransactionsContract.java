@@ -18,7 +18,7 @@ public interface AccountTransactionsContract extends Disconnectable {
     public static interface Listener {
         void onMessage(@NonNull String errorMessage);
 
-        void onStatusChanged(int statusCode, @NonNull String errorMessage);
+        void onRequestFailure(int errorCode, @NonNull String errorMessage);
 
         void onTransactionsLoaded(@NonNull List<Transaction> list);
     }

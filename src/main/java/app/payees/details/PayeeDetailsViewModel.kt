@@ -242,12 +242,12 @@ class PayeeDetailsViewModel(
                 loadTransactionRows()
             }
 
-            override fun onStatusChanged(status: Int, errorMessage: String) {
-                // Clears both loading flags and forwards the status and message for the view to
+            override fun onRequestFailure(errorCode: Int, errorMessage: String) {
+                // Clears both loading flags and forwards the error code and message for the view to
                 // handle.
                 payeeDetailsBinding.loadingFailed.set(false)
                 payeeDetailsBinding.loading.set(false)
-                queryErrorState.setValue(Pair(status, errorMessage))
+                queryErrorState.setValue(Pair(errorCode, errorMessage))
             }
 
             override fun onMessage(errorMessage: String) {

@@ -83,8 +83,8 @@ class TransactionDetailViewModel(
         }
       }
 
-      override fun onStatusChanged(details: Int, message: String) {
-        fatalErrorEvents.value = Pair(details, message)
+      override fun onRequestFailure(errorCode: Int, errorMessage: String) {
+        fatalErrorEvents.value = Pair(errorCode, errorMessage)
       }
 
       override fun onMessage(errorMessage: String) {

@@ -330,9 +330,9 @@ class TransactionListFilterViewModelV2(
     }
 
     // Raises an error event and leaves the list and empty state as they were.
-    override fun onStatusChanged(statusCode: Int, errorMessage: String) {
+    override fun onRequestFailure(errorCode: Int, errorMessage: String) {
       uiState.loading.set(false)
-      errorEvent.value = Pair(statusCode, errorMessage)
+      errorEvent.value = Pair(errorCode, errorMessage)
     }
 
     override fun onTransactionsLoaded(transactions: List<Transaction>) {
