@@ -22,7 +22,7 @@ public final class ConfirmPresenter extends BasePresenter<ConfirmPresenter.Confi
     }
 
     public interface ConfirmView {
-        void showMessage(@NonNull String message);
+        void showCloseButtonText(@NonNull String closeButtonText);
 
         void showItems(@NonNull ArrayList<WhatsNewPageHolder> items);
     }

@@ -26,7 +26,7 @@ public class PersonalWhatsNewWrapperActivity extends WhatsNewActivity
 	public final ConfirmPresenter.ConfirmView callback = new ConfirmPresenter.ConfirmView()
 	{
 		@Override
-		public void showMessage(@NonNull final String closeButtonText)
+		public void showCloseButtonText(@NonNull final String closeButtonText)
 		{
 			doneButton.setText(closeButtonText);
 		}
@@ -56,7 +56,7 @@ public class PersonalWhatsNewWrapperActivity extends WhatsNewActivity
 	public void onCreate(final Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// Looked up before attachView so showMessage has a button to set text on.
+		// Looked up before attachView so showCloseButtonText has a button to set text on.
 		doneButton = findViewById(R.id.WhatsNewActivity_DoneButton);
 		PersonalDaggerHelper.getInterface().injectPersonalWhatsNewWrapperActivity(this);
 		presenter.attachView(callback);
@@ -70,6 +70,6 @@ public class PersonalWhatsNewWrapperActivity extends WhatsNewActivity
 		page.backgroundColour = R.color.PersonalWhatsNew_Background;
 		items.add(page);
 		confirmView.showItems(items);
-		presenter.view.showMessage(presenter.context.getString(R.string.Close));
+		presenter.view.showCloseButtonText(presenter.context.getString(R.string.Close));
 	}
 }
