@@ -19,10 +19,10 @@ public interface TotalMoneyView
     interface TotalMoneyCallback
     {
         /**
-         * The group may be null; an empty result is reported through onEmpty instead.
+         * The group may be null.
          */
         void onTotalMoneyLoaded(@Nullable TotalMoneyGroup totalMoneyGroup);
         void onError(int code, @NonNull String msg);
-        void onEmpty();
+        void onServerError();
     }
 }

@@ -23,10 +23,9 @@ class TotalMoneyCallback(
     }
 
     /**
-     * An empty result is handled like a failure: content is hidden and a request-failed title is
-     * shown.
+     * Content is hidden and a request-failed title is shown.
      */
-    override fun onEmpty() {
+    override fun onServerError() {
         viewLogic.cifSyncPending = false
         viewLogic.view!!.hideContent()
         viewLogic.view!!.showTitle(viewLogic.context.getString(R.string.TotalMoney_RequestFailed))

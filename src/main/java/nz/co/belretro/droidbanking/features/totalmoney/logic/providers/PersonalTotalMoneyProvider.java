@@ -99,7 +99,7 @@ public final class PersonalTotalMoneyProvider extends TotalMoneyProviderBase
             @Override
             public void onError(int code, @Nullable String message)
             {
-               view.onEmpty();
+               view.onServerError();
                router.onTokenRefreshed(new TotalMoneyUpdatedEvent());
             }
 

@@ -8,7 +8,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import app.totalmoney.TotalMoneyView
 
 /**
- * Resume this continuation only once: a second onTotalMoneyLoaded, onError or onEmpty on the same
+ * Resume this continuation only once: a second onTotalMoneyLoaded, onError or onServerError on the same
  * continuation throws IllegalStateException.
  */
 internal class TotalMoneyCallback(private val continuation: Continuation<Response<TotalMoneyGroup>>) :
@@ -23,9 +23,9 @@ internal class TotalMoneyCallback(private val continuation: Continuation<Respons
     }
 
     /**
-     * An empty result is reported as code 666 with an empty body.
+     * A server-reported error is passed on as code 666 with an empty body.
      */
-    override fun onEmpty() {
+    override fun onServerError() {
         val errorBody = "".toResponseBody()
         continuation.resume(Response.error(666, errorBody))
     }
