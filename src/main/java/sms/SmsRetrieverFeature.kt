@@ -15,8 +15,8 @@ class SmsRetrieverFeature(private val smsRetrieverClientProvider: SessionProvide
         val client = smsRetrieverClientProvider.createSession(context)
         // Starts the SMS retriever
         val task = client.startSmsRetriever()
-        // Success reports onClosed; failure reports onEvent with a fixed message.
-        task.addOnSuccessListener { listener.onClosed() }
+        // Failure reports onEvent with a fixed message.
+        task.addOnSuccessListener { listener.onStarted() }
         task.addOnFailureListener { listener.onEvent("StartApp Failed") }
 
     }

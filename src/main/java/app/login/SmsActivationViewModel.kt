@@ -64,7 +64,7 @@ class SmsActivationViewModel(
 
     val retrieverListener: AppLifecycleView.AppLifecycleListener =
         object : AppLifecycleView.AppLifecycleListener {
-            override fun onClosed() {}
+            override fun onStarted() {}
             override fun onEvent(event: String) {
                 crashlyticsProvider.logError(Throwable(event))
             }

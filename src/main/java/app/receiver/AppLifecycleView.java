@@ -11,12 +11,12 @@ public interface AppLifecycleView extends Disconnectable {
     void showWithTag(final AppLifecycleListener tag);
 
     /**
-     * Callback for lifecycle events. onEvent receives a permission string and onClosed signals
-     * closing.
+     * Callback for the SMS retriever's start. onEvent receives a failure message and onStarted
+     * signals that the retriever started.
      */
     interface AppLifecycleListener {
-        void onEvent(final String permission);
+        void onEvent(final String errorMessage);
 
-        void onClosed();
+        void onStarted();
     }
 }
