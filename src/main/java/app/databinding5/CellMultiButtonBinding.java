@@ -485,8 +485,8 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
         if ((dirtyFlags & 0x10000L) != 0) {
 
             // The callback follows the text group, not the button name. The four buttons bound to
-            // primaryText get callbacks 5 to 8, so secondaryGoButton reports onStopClick. The four
-            // bound to secondaryText get 1 to 4, so primaryGoButtonAlt reports onGoClick.
+            // primaryText get callbacks 5 to 8, so secondaryGoButton reports onPrimaryButtonClick. The four
+            // bound to secondaryText get 1 to 4, so primaryGoButtonAlt reports onSecondaryButtonClick.
             this.primaryGoButton.setOnClickListener(mCallback5);
             this.secondaryGoButton.setOnClickListener(mCallback8);
             this.primaryStopButton.setOnClickListener(mCallback6);
@@ -623,7 +623,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
         return false;
     }
 
-    // buttons of the secondary container (1-4) report onGoClick, those of the primary container (5-8) onStopClick
+    // buttons of the secondary container (1-4) report onSecondaryButtonClick, those of the primary container (5-8) onPrimaryButtonClick
     @Override
     public final void onClick(int flag)
     {
@@ -637,7 +637,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
                 if (model != null) {
                     SGCellMultiButtonModel.Callback listener = model.listener;
                     if (listener != null) {
-                        listener.onGoClick();
+                        listener.onSecondaryButtonClick();
                     }
                 }
             }
@@ -648,7 +648,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
                 if (model != null) {
                     SGCellMultiButtonModel.Callback listener = model.listener;
                     if (listener != null) {
-                        listener.onGoClick();
+                        listener.onSecondaryButtonClick();
                     }
                 }
             }
@@ -659,7 +659,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
                 if (model != null) {
                     SGCellMultiButtonModel.Callback listener = model.listener;
                     if (listener != null) {
-                        listener.onGoClick();
+                        listener.onSecondaryButtonClick();
                     }
                 }
             }
@@ -670,7 +670,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
                 if (model != null) {
                     SGCellMultiButtonModel.Callback listener = model.listener;
                     if (listener != null) {
-                        listener.onGoClick();
+                        listener.onSecondaryButtonClick();
                     }
                 }
             }
@@ -681,7 +681,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
                 if (model != null) {
                     SGCellMultiButtonModel.Callback listener = model.listener;
                     if (listener != null) {
-                        listener.onStopClick();
+                        listener.onPrimaryButtonClick();
                     }
                 }
             }
@@ -692,7 +692,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
                 if (model != null) {
                     SGCellMultiButtonModel.Callback listener = model.listener;
                     if (listener != null) {
-                        listener.onStopClick();
+                        listener.onPrimaryButtonClick();
                     }
                 }
             }
@@ -703,7 +703,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
                 if (model != null) {
                     SGCellMultiButtonModel.Callback listener = model.listener;
                     if (listener != null) {
-                        listener.onStopClick();
+                        listener.onPrimaryButtonClick();
                     }
                 }
             }
@@ -714,7 +714,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
                 if (model != null) {
                     SGCellMultiButtonModel.Callback listener = model.listener;
                     if (listener != null) {
-                        listener.onStopClick();
+                        listener.onPrimaryButtonClick();
                     }
                 }
             }

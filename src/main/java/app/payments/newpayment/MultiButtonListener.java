@@ -15,13 +15,13 @@ public final class MultiButtonListener implements SGCellMultiButtonModel.Callbac
 
     /** The button showing secondaryText. */
     @Override
-    public void onGoClick() {
+    public void onSecondaryButtonClick() {
         logic.view.hideAll();
     }
 
     /** The pay button (primaryText). */
     @Override
-    public void onStopClick() {
+    public void onPrimaryButtonClick() {
         logic.onSubmit();
     }
 }

@@ -16,13 +16,13 @@ public class SGCellMultiButtonModel extends SGCellModel {
     }
 
     /**
-     * Receives the cell's clicks: the binding reports the buttons showing secondaryText with onGoClick and those
-     * showing primaryText with onStopClick, whatever their style.
+     * Receives the cell's clicks: the binding reports the buttons showing secondaryText with onSecondaryButtonClick and those
+     * showing primaryText with onPrimaryButtonClick, whatever their style.
      */
     public interface Callback {
-        void onGoClick();
+        void onSecondaryButtonClick();
 
-        void onStopClick();
+        void onPrimaryButtonClick();
     }
 
     /** A Callback told in primary/secondary terms. */
@@ -32,12 +32,12 @@ public class SGCellMultiButtonModel extends SGCellModel {
         public abstract void onSecondaryClick();
 
         @Override
-        public final void onGoClick() {
+        public final void onSecondaryButtonClick() {
             onSecondaryClick();
         }
 
         @Override
-        public final void onStopClick() {
+        public final void onPrimaryButtonClick() {
             onPrimaryClick();
         }
     }
