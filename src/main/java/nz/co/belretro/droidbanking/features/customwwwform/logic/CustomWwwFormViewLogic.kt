@@ -62,7 +62,7 @@ open class CustomWwwFormViewLogic(
         fun startActivity(intent: Intent)
         fun setTitle(title: String)
         fun notifySuccess(resultCode: Int, message: String?)
-        fun notifyFailure(resultCode: Int, message: String?)
+        fun notifySuccessAndClose(resultCode: Int, message: String?)
         fun closeForm()
         fun showContent()
         fun showAlert(
@@ -114,7 +114,7 @@ open class CustomWwwFormViewLogic(
     var analyticsName: String? = null
 
     /**
-     * Stays -1 until set, and is passed unchanged to notifySuccess or notifyFailure.
+     * Stays -1 until set, and is passed unchanged to notifySuccess or notifySuccessAndClose.
      */
     @JvmField
     var requestCode = -1
@@ -184,7 +184,7 @@ open class CustomWwwFormViewLogic(
             view.showContent()
             view.notifySuccess(requestCode, message)
         } else {
-            view.notifyFailure(requestCode, message)
+            view.notifySuccessAndClose(requestCode, message)
         }
         // Log analytics
         EventBuilder().apply {

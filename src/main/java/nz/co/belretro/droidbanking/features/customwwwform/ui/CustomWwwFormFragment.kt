@@ -204,7 +204,7 @@ open class CustomWwwFormFragment : BNZLoggedInFragment() {
             activity?.invalidateOptionsMenu()
         }
 
-        override fun notifyFailure(resultCode: Int, message: String?) {
+        override fun notifySuccessAndClose(resultCode: Int, message: String?) {
             // Sets the result the same way notifySuccess does, then finishes the activity.
             notifySuccess(resultCode, message)
             activity?.finish()
