@@ -42,31 +42,31 @@ public final class WebPresenter extends BasePresenter<WebPresenter.Callbacks> {
     }
 
     public interface Callbacks {
-        void attachWebView(@NonNull WebView web);
+        void showLoadFailure(@NonNull WebView web);
 
-        void configureWebView(@NonNull WebView web);
-
-        void dismissDialog();
+        void onLoadTimeout(@NonNull WebView web);
 
         void finishView();
 
-        void goBack();
+        void showLoading();
+
+        void resumeWebView();
 
         void hideLoading();
 
-        void showMessage(@NonNull String message);
+        void showTitle(@NonNull String title);
 
-        void openLinkInBrowser(String url);
+        void loadRemotePage(String url);
 
-        void reloadPage();
+        void onPageLoaded();
 
-        void showAlert(String message);
+        void loadText(String text);
 
-        void showLoading();
+        void pauseWebView();
 
-        void showMessageRes(@StringRes int resId);
+        void showTitleRes(@StringRes int resId);
 
-        void showTitle(String title);
+        void loadAssetPage(String filename);
 
         void startIntent(@NonNull Intent intent);
     }

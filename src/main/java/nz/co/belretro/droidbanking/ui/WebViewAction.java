@@ -18,6 +18,6 @@ public final class WebViewAction implements ActionListener {
 
     @Override
     public final void onAction() {
-        presenter.view.configureWebView(webView);
+        presenter.view.onLoadTimeout(webView);
     }
 }

@@ -46,54 +46,54 @@ class WebViewActivity : BNZActionBarActivity() {
 
     private val viewCallback = object : WebPresenter.Callbacks {
 
-        // Set to true by reloadPage when a remote page finishes. configureWebView only swaps in
+        // Set to true by onPageLoaded when a remote page finishes. onLoadTimeout only swaps in
         // the failure page while this is still false.
-        private var reloaded = false
+        private var pageLoaded = false
 
-        override fun showMessageRes(@StringRes messageId: Int) {
-            val message = this@WebViewActivity.getString(messageId)
-            this@WebViewActivity.onResult(message)
+        override fun showTitleRes(@StringRes titleId: Int) {
+            val title = this@WebViewActivity.getString(titleId)
+            this@WebViewActivity.onResult(title)
         }
 
-        override fun showAlert(message: String) {
+        override fun loadText(text: String) {
             val url = "text/html; charset=UTF-8"
-            webView.loadData(Base64.encodeToString(message.toByteArray(Charsets.UTF_8), Base64.NO_PADDING), url, "base64")
-            Logger2.debug("text:{{{%s}}}", message)
+            webView.loadData(Base64.encodeToString(text.toByteArray(Charsets.UTF_8), Base64.NO_PADDING), url, "base64")
+            Logger2.debug("text:{{{%s}}}", text)
         }
 
-        override fun dismissDialog() {
+        override fun finishView() {
             finish()
         }
 
-        override fun configureWebView(webView: WebView) {
+        override fun onLoadTimeout(webView: WebView) {
             SGProgressDialog.dismissProgress(this@WebViewActivity)
-            if (!reloaded) {
+            if (!pageLoaded) {
                 webView.stopLoading()
                 // The failure page is bundled in the app's assets, so it loads without the
                 // network.
                 webView.loadUrl("file:///android_asset/urlloadfailure.html")
-                reloaded = false
+                pageLoaded = false
             }
         }
 
-        override fun showMessage(message: String) {
-            this@WebViewActivity.onResult(message)
+        override fun showTitle(title: String) {
+            this@WebViewActivity.onResult(title)
         }
 
-        override fun goBack() {
+        override fun resumeWebView() {
             webView.onResume()
         }
 
-        override fun attachWebView(webView: WebView) {
+        override fun showLoadFailure(webView: WebView) {
             webView.loadUrl("file:///android_asset/urlloadfailure.html")
         }
 
-        override fun reloadPage() {
-            reloaded = true
+        override fun onPageLoaded() {
+            pageLoaded = true
         }
 
         @SuppressLint("SetJavaScriptEnabled")
-        override fun openLinkInBrowser(url: String) {
+        override fun loadRemotePage(url: String) {
             this@WebViewActivity.run {
                 // JavaScript is on, but scripts cannot open new windows by themselves.
                 webView.settings.javaScriptEnabled = true
@@ -106,7 +106,7 @@ class WebViewActivity : BNZActionBarActivity() {
         }
 
         @SuppressLint("SetJavaScriptEnabled")
-        override fun showTitle(filename: String) {
+        override fun loadAssetPage(filename: String) {
             this@WebViewActivity.run {
                 // The client is set before loading so that the asset page's links and its "#CLOSE"
                 // navigation pass through LocalWebViewClient.
@@ -116,15 +116,15 @@ class WebViewActivity : BNZActionBarActivity() {
             }
         }
 
-        override fun finishView() {
+        override fun showLoading() {
             this@WebViewActivity.run {
                 SGProgressDialog.showProgress(this@WebViewActivity, getString(R.string.LoadingPleaseWait))
             }
         }
 
-        override fun showLoading() {
-            // This is reached from the activity's onPause and suspends the WebView. goBack resumes
-            // it from onResume.
+        override fun pauseWebView() {
+            // This is reached from the activity's onPause and suspends the WebView. resumeWebView
+            // resumes it from onResume.
             webView.onPause()
         }
 
@@ -155,11 +155,11 @@ class WebViewActivity : BNZActionBarActivity() {
         // empty title.
         val title = bundleWrapper.getString("WVBWWVT")
         if (!title.isNullOrEmpty()) {
-            viewLogic.view.showMessage(title)
+            viewLogic.view.showTitle(title)
         } else if (bundleWrapper.getInt("WVBWWVTID") != 0) {
-            viewLogic.view.showMessageRes(bundleWrapper.getInt("WVBWWVTID"))
+            viewLogic.view.showTitleRes(bundleWrapper.getInt("WVBWWVTID"))
         } else {
-            viewLogic.view.showMessage("")
+            viewLogic.view.showTitle("")
         }
         // Defaults to true. While true, a progress dialog is shown and remote loads get a timeout.
         viewLogic.enabled = bundleWrapper.getBoolean("WVBWWVELD", true)
@@ -177,16 +177,16 @@ class WebViewActivity : BNZActionBarActivity() {
                 // timeout.
                 viewLogic.enabled = false
                 val content = bundleWrapper.getString("WVBWWVC")
-                viewLogic.view.showTitle(content)
+                viewLogic.view.loadAssetPage(content)
             } else if (contentType == WebViewBundleWrapper.ContentType.URL &&
                     !StringUtils.isEmpty(bundleWrapper.getString("WVBWWVC"))) {
                 val content = bundleWrapper.getString("WVBWWVC")
-                viewLogic.view.openLinkInBrowser(content)
+                viewLogic.view.loadRemotePage(content)
             } else if (contentType == WebViewBundleWrapper.ContentType.TEXT && !StringUtils.isEmpty(
                             bundleWrapper.getString("WVBWWVC"))) {
                 viewLogic.enabled = false
                 val content = bundleWrapper.getString("WVBWWVC")
-                viewLogic.view.showAlert(content)
+                viewLogic.view.loadText(content)
             }
 
             val aPHS = bundleWrapper.getSerializable("WVBWWVAPHS") as WebViewBundleWrapper.AnalyticsPageHitSuffix?
@@ -197,19 +197,19 @@ class WebViewActivity : BNZActionBarActivity() {
                         "WebView", contentType, aPHS))
             }
             if (viewLogic.enabled) {
-                viewLogic.view.finishView()
+                viewLogic.view.showLoading()
             }
         }
     }
 
     override fun onPause() {
         super.onPause()
-        viewLogic.view.showLoading()
+        viewLogic.view.pauseWebView()
     }
 
     override fun onResume() {
         super.onResume()
-        viewLogic.view.goBack()
+        viewLogic.view.resumeWebView()
     }
 
     inner class RemoteWebViewClient : WebViewClient() {
@@ -229,7 +229,7 @@ class WebViewActivity : BNZActionBarActivity() {
             // On error, the progress dialog is closed and the failure asset page replaces the
             // content.
             viewLogic.view.hideLoading()
-            viewLogic.view.attachWebView(view)
+            viewLogic.view.showLoadFailure(view)
         }
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
@@ -241,8 +241,8 @@ class WebViewActivity : BNZActionBarActivity() {
         }
 
         override fun onPageFinished(view: WebView, url: String) {
-            // Marks the page as loaded, so a later configureWebView call leaves it in place.
-            viewLogic.view.reloadPage()
+            // Marks the page as loaded, so a later onLoadTimeout call leaves it in place.
+            viewLogic.view.onPageLoaded()
             viewLogic.view.hideLoading()
             viewLogic.pending = true
         }
@@ -265,7 +265,7 @@ class WebViewActivity : BNZActionBarActivity() {
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             // "#CLOSE" anywhere in the URL finishes the activity.
             if (url.contains("#CLOSE")) {
-                viewLogic.view.dismissDialog()
+                viewLogic.view.finishView()
             }
         }
     }
