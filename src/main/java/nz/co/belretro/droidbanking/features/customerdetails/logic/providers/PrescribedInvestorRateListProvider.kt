@@ -26,12 +26,12 @@ class PrescribedInvestorRateListProvider(
         AppUtils.createCoroutineScope(kotlinx.coroutines.Job() + coroutineDispatchProvider.defaultDispatcher)
 
     /**
-     * Null until displayRates is called, so results that arrive earlier are dropped. Only the
+     * Null until setListener is called, so results that arrive earlier are dropped. Only the
      * latest delegate is kept.
      */
     private var listener: PrescribedInvestorRatesContract.PrescribedInvestorRatesListener? = null
 
-    override fun displayRates(delegate: PrescribedInvestorRatesContract.PrescribedInvestorRatesListener) {
+    override fun setListener(delegate: PrescribedInvestorRatesContract.PrescribedInvestorRatesListener) {
         listener = delegate
     }
 

@@ -18,15 +18,15 @@ public interface PrescribedInvestorRatesContract extends Disconnectable {
     }
 
 
-    /** Requests the rate list; the result goes to the delegate given to displayRates. */
+    /** Requests the rate list; the result goes to the delegate given to setListener. */
     void requestPirList();
 
     /** Sets the delegate that receives the results. */
-    void displayRates(PrescribedInvestorRatesListener delegate);
+    void setListener(PrescribedInvestorRatesListener delegate);
 
     /** Sets the delegate, then requests the rate list. */
     default void requestPrescribedInvestorRates(PrescribedInvestorRatesListener delegate) {
-        displayRates(delegate);
+        setListener(delegate);
         requestPirList();
     }
 }
