@@ -49,13 +49,13 @@ public interface AccountActionsView extends Disconnectable {
     void finish();
 
     /**
-     * onError and onRetry take the same pair of arguments, a resource id and a tag.
+     * onError and onRequestFailure take the same pair of arguments, a request's error code and message.
      */
     interface AccountActionsListener {
-        void onError(int resId, String tag);
+        void onError(int errorCode, String errorMessage);
 
-        void onCancel();
+        void onAccountUpdated();
 
-        void onRetry(int resId, String tag);
+        void onRequestFailure(int errorCode, String errorMessage);
     }
 }

@@ -81,13 +81,13 @@ public final class EditAccountPresenter extends BasePresenter<EditAccountPresent
     CloseAccountCallback closeAccountListener = new CloseAccountCallback(this);
     AccountActionsView.AccountActionsListener accountActionsListener = new AccountActionsView.AccountActionsListener() {
       @Override
-      public final void onRetry(int errorCode, @Nullable String message) {
+      public final void onRequestFailure(int errorCode, @Nullable String message) {
         // errorCode is ignored here; a blank message falls back to the update-failed text.
         EditAccountPresenter.showUpdateError(EditAccountPresenter.this, message, R.string.EditAccount_UpdateFailedError);
       }
 
       @Override
-      public final void onCancel() {
+      public final void onAccountUpdated() {
         EditAccountPresenter presenter = EditAccountPresenter.this;
         presenter.view.hideLoading();
         // Shows a single confirmation chosen by what changed: both, nickname only, or goal only.

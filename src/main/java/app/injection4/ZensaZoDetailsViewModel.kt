@@ -93,7 +93,7 @@ class ZensaZoDetailsViewModel(val androidFrameworkClassFactory: AndroidFacade, v
 
             // This callback fills in the details from selectedAccount. Without an account it shows
             // the failure view instead.
-            override fun onCancel() {
+            override fun onAccountUpdated() {
                 requestInFlight = false
 
                 state.errorVisible.set(false)
@@ -294,8 +294,8 @@ class ZensaZoDetailsViewModel(val androidFrameworkClassFactory: AndroidFacade, v
                 }
             }
 
-            // A retry request is handled the same way as an error.
-            override fun onRetry(requestId: Int, errorMessage: String) {
+            // A failed request is handled the same way as an error.
+            override fun onRequestFailure(requestId: Int, errorMessage: String) {
                 requestInFlight = false
                 state.errorVisible.set(false)
                 state.loading.set(false)

@@ -67,7 +67,7 @@ class AccountDetailsViewModel(
 
         // Renders account and its managed fund detail into state. A null account shows the failure
         // view instead.
-        override fun onCancel() {
+        override fun onAccountUpdated() {
             requestInFlight = false
             state.errorVisible.set(false)
             state.progressVisible.set(false)
@@ -219,8 +219,8 @@ class AccountDetailsViewModel(
             }
         }
 
-        // A retry request also ends in the failure view, and nothing is re-requested here.
-        override fun onRetry(errorCode: Int, errorMessage: String) {
+        // A failed request also ends in the failure view, and nothing is re-requested here.
+        override fun onRequestFailure(errorCode: Int, errorMessage: String) {
             requestInFlight = false
             state.errorVisible.set(false)
             state.progressVisible.set(false)

@@ -46,7 +46,7 @@ class BusinessAccountDetailsViewModel(
     @JvmField val uiState = UiState()
 
     val accountDetailsListener = object : AccountActionsView.AccountActionsListener {
-        // onError and onRetry end the same way. showRequestFailed sets isError back to true after
+        // onError and onRequestFailure end the same way. showRequestFailed sets isError back to true after
         // it is cleared here.
         override fun onError(requestCode: Int, message: String) {
             loading = false
@@ -58,7 +58,7 @@ class BusinessAccountDetailsViewModel(
 
         // The loaded event goes out only when the account has a hash. The rows are then rebound
         // from the account already held.
-        override fun onCancel() {
+        override fun onAccountUpdated() {
             account?.accountHash?.let {
                 eventBusProvider.post(AccountDetailsLoadedEvent(it))
             }
@@ -70,7 +70,7 @@ class BusinessAccountDetailsViewModel(
             bindAccount()
         }
 
-        override fun onRetry(requestCode: Int, message: String) {
+        override fun onRequestFailure(requestCode: Int, message: String) {
             loading = false
             uiState.isError.set(false)
             uiState.isContentVisible.set(false)
@@ -121,7 +121,7 @@ class BusinessAccountDetailsViewModel(
         uiState.isLoading.set(false)
         uiState.isContentVisible.set(true)
 
-        // The AccountView event is sent once per ViewModel, even though onCancel calls bindAccount
+        // The AccountView event is sent once per ViewModel, even though onAccountUpdated calls bindAccount
         // again.
         if (!accountViewLogged) {
             val event = Event.EventBuilder()

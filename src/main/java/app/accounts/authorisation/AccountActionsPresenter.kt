@@ -83,12 +83,12 @@ class AccountActionsPresenter(
         // response arrives, not when the request is made.
         account = sessionProvider.getAccountByName(accountHash)
         if (account == null) {
-            listener.onRetry(0, "")
+            listener.onRequestFailure(0, "")
             return
         }
 
         // Home loans and business term loans are keyed by loanId, and every other type by the
-        // account hash. Non-business term loans stop here with onRetry(0, "") and send no request.
+        // account hash. Non-business term loans stop here with onRequestFailure(0, "") and send no request.
         when (account!!.type) {
 
             AccountTypeEnum.TermDeposit -> {
@@ -104,7 +104,7 @@ class AccountActionsPresenter(
                     suffix = "/v1/businessloans/" + account!!.loanId
                     isHomeloan = true
                 } else {
-                    listener.onRetry(0, "")
+                    listener.onRequestFailure(0, "")
                     return
                 }
             }
@@ -139,7 +139,7 @@ class AccountActionsPresenter(
                     }
 
                     override fun onError(requestId: Int, message: String?) {
-                        listener.onRetry(requestId, message ?: "")
+                        listener.onRequestFailure(requestId, message ?: "")
                     }
 
                     override fun onResponse(payload: String?) {
@@ -158,28 +158,28 @@ class AccountActionsPresenter(
                                     || jsonObject.get("detailsAvailable") != null
                                     && !jsonObject.get("detailsAvailable").asBoolean
                                 ) {
-                                    listener.onRetry(0, "")
+                                    listener.onRequestFailure(0, "")
                                     return
                                 }
                                 try {
                                     AccountDetailMapper.populateAccountDetail(context, sessionProvider, detailsAccount, jsonObject, payload)
                                 } catch (e: JsonAdapterException) {
-                                    listener.onRetry(0, "")
+                                    listener.onRequestFailure(0, "")
                                     return
                                 }
 
                             } catch (e: JsonParseException) {
-                                listener.onRetry(0, "")
+                                listener.onRequestFailure(0, "")
                                 return
                             }
 
                         } else {
-                            listener.onRetry(0, "")
+                            listener.onRequestFailure(0, "")
                             return
                         }
                         // This is reached only after the mapper succeeds, because every failure
-                        // path has already returned through onRetry.
-                        listener.onCancel()
+                        // path has already returned through onRequestFailure.
+                        listener.onAccountUpdated()
                     }
                 })
         }
@@ -266,9 +266,9 @@ class AccountActionsPresenter(
         override fun onSuccess(payload: String) {
 
             // The retry contract matches the JSON path: a null account or any parse or mapping
-            // failure reports onRetry(0, ""), and only success reaches onCancel.
+            // failure reports onRequestFailure(0, ""), and only success reaches onAccountUpdated.
             if (account == null) {
-                listener.onRetry(0, "")
+                listener.onRequestFailure(0, "")
                 return
             }
 
@@ -279,23 +279,23 @@ class AccountActionsPresenter(
                 try {
                     AccountDetailMapper.populateAccountDetail(context, sessionProvider, account!!, jsonObject, payload)
                 } catch (e: JsonAdapterException) {
-                    listener.onRetry(0, "")
+                    listener.onRequestFailure(0, "")
                     return
                 }
 
             } catch (je: JsonParseException) {
-                listener.onRetry(0, "")
+                listener.onRequestFailure(0, "")
                 return
             }
 
-            listener.onCancel()
+            listener.onAccountUpdated()
 
         }
 
         override fun onFailure(errorCode: Int, errorMessage: String) {
             // Failures pass the provider's own code and message straight through, unlike parse
             // failures, which always report 0 and "".
-            listener.onRetry(errorCode, errorMessage)
+            listener.onRequestFailure(errorCode, errorMessage)
         }
     }
 

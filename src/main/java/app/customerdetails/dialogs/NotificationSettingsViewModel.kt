@@ -155,11 +155,11 @@ class NotificationSettingsViewModel(
       Logger.error("fatal when request account details, errorCode=$errorCode")
     }
 
-    override fun onCancel() {
+    override fun onAccountUpdated() {
       loadNextAccount()
     }
 
-    override fun onRetry(errorCode: Int, message: String) {
+    override fun onRequestFailure(errorCode: Int, message: String) {
       isLoading.set(false)
       // Only errorCode 1 shows the message from the caller; any other code shows the generic
       // error.

@@ -194,7 +194,7 @@ class EditAccountViewModel(
 
     val accountDetailsCallback: AccountActionsView.AccountActionsListener =
         object : AccountActionsView.AccountActionsListener {
-            override fun onRetry(errorCode: Int, errorMessage: String?) {
+            override fun onRequestFailure(errorCode: Int, errorMessage: String?) {
                 hideProgressDialog.value = null
                 // Error code 1 gets the no-connection dialog. Every other code gets the generic
                 // error dialog.
@@ -230,7 +230,7 @@ class EditAccountViewModel(
 
             // This path reports the nickname as updated, reloads it from the account, and disables
             // save again.
-            override fun onCancel() {
+            override fun onAccountUpdated() {
                 hideProgressDialog.value = null
                 showSuccessStatusMessage.value = app.getString(R.string.EditAccount_UpdateNickname)
                 refreshNickname()

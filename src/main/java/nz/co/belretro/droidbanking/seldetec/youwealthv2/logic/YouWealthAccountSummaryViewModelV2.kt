@@ -131,7 +131,7 @@ class YouWealthAccountSummaryViewModelV2(
             initializeTabs()
         }
 
-        override fun onRetry(
+        override fun onRequestFailure(
             code: Int,
             message: String
         ) {
@@ -152,7 +152,7 @@ class YouWealthAccountSummaryViewModelV2(
             }
         }
 
-        override fun onCancel() {
+        override fun onAccountUpdated() {
             setQueryInFlight(false)
             // Tabs are rebuilt whether or not managedFundDetail is present. The lookup still fires
             // finishEvent if the account has gone.

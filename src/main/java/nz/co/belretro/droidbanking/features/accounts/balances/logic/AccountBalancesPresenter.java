@@ -133,7 +133,7 @@ public final class AccountBalancesPresenter extends BasePresenter<AccountBalance
     public final AccountBalancesDragTarget dragTarget;
     public List<AccountBalancesDragItem> dragItems = new ArrayList<>();
     /**
-     * This is set only while account details load for a drop. onCancel reads it.
+     * This is set only while account details load for a drop. onAccountUpdated reads it.
      */
     public Account pendingAccount;
     /**
@@ -172,7 +172,7 @@ public final class AccountBalancesPresenter extends BasePresenter<AccountBalance
             }
 
             @Override
-            public final void onRetry(int i, @NonNull String str) {
+            public final void onRequestFailure(int i, @NonNull String str) {
                 AccountBalancesPresenter.this.view.hideProgress();
                 AccountBalancesPresenter.showErrorDialog(AccountBalancesPresenter.this);
             }
@@ -181,7 +181,7 @@ public final class AccountBalancesPresenter extends BasePresenter<AccountBalance
             // dragSource.index still pointing at the same entry in accountItems, and on
             // pendingAccount being set by handleDrop.
             @Override
-            public final void onCancel() {
+            public final void onAccountUpdated() {
                 AccountBalancesPresenter accountBalancesPresenter = AccountBalancesPresenter.this;
                 accountBalancesPresenter.view.hideProgress();
                 Intent addressablePayTransferIntent = accountBalancesPresenter.accountActionsView.buildTransferIntent(accountBalancesPresenter.accountRepository.getAccountByName(((AccountBalancesAccountItemState) accountBalancesPresenter.accountItems.get(accountBalancesPresenter.dragSource.index)).getAccountHash()), accountBalancesPresenter.pendingAccount);
@@ -253,7 +253,7 @@ public final class AccountBalancesPresenter extends BasePresenter<AccountBalance
     }
 
     /**
-     * This is shared by onError and onRetry. Each dialog in this class uses its own request code,
+     * This is shared by onError and onRequestFailure. Each dialog in this class uses its own request code,
      * from 1337 to 1340.
      */
     public static void showErrorDialog(AccountBalancesPresenter accountBalancesPresenter) {
@@ -315,7 +315,7 @@ public final class AccountBalancesPresenter extends BasePresenter<AccountBalance
             Account accountByName2 = this.accountRepository.getAccountByName(((AccountBalancesAccountItemState) this.accountItems.get(accountBalancesDragTarget.index)).getAccountHash());
             // A destination that needs details for a transfer but has none loaded is kept in
             // pendingAccount while the details load. The transfer screen is opened later from the
-            // actions listener's onCancel, using request code 200 as in the branch below.
+            // actions listener's onAccountUpdated, using request code 200 as in the branch below.
             if (accountByName2 != null && accountByName2.requiresDetailsForTransfer()) {
                 if (!accountByName2.detailsLoaded) {
                     this.pendingAccount = accountByName2;

@@ -11,7 +11,7 @@ class AccountLoadCallback(
     /**
      * Each outcome clears hashUpdatePending first.
      */
-    override fun onCancel() {
+    override fun onAccountUpdated() {
         viewLogic.hashUpdatePending = false
         val account = viewLogic.accountRepository.getAccountByName(viewLogic.selectedAccountHash!!)
         // A closed or hidden account posts AccountsChangedEvent so listeners can reload. The
@@ -32,7 +32,7 @@ class AccountLoadCallback(
      * Unlike onError, the code and message are not passed to the view; a fixed request-failed
      * title is shown instead.
      */
-    override fun onRetry(i: Int, s: String?) {
+    override fun onRequestFailure(errorCode: Int, errorMessage: String?) {
         viewLogic.hashUpdatePending = false
         viewLogic.view!!.hideContent()
         viewLogic.view!!.showTitle(viewLogic.context.getString(R.string.AccountDetails_RequestFailed))

@@ -4,19 +4,19 @@ import accounts.actions.AccountActionsView
 
 /**
  * Hears the account details lookups that ManageDocumentsLendingProvider makes for its pending
- * sole-owned loans and cards. AccountActionsPresenter reports loaded details through onCancel and a
- * failed lookup through onError or onRetry; a failure ends the whole pass.
+ * sole-owned loans and cards. AccountActionsPresenter reports loaded details through onAccountUpdated and a
+ * failed lookup through onError or onRequestFailure; a failure ends the whole pass.
  */
 internal class LendingQueryCallback(private val provider: ManageDocumentsLendingProvider) :
     AccountActionsView.AccountActionsListener {
 
-    override fun onCancel() = provider.onAccountDetailsLoaded()
+    override fun onAccountUpdated() = provider.onAccountDetailsLoaded()
 
-    override fun onError(resId: Int, tag: String?) {
+    override fun onError(errorCode: Int, errorMessage: String?) {
         provider.callback?.onFailure()
     }
 
-    override fun onRetry(resId: Int, tag: String?) {
+    override fun onRequestFailure(errorCode: Int, errorMessage: String?) {
         provider.callback?.onFailure()
     }
 }

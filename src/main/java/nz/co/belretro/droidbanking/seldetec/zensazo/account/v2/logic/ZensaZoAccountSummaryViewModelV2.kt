@@ -141,9 +141,9 @@ class ZensaZoAccountSummaryViewModelV2(
     fun getZensaZoAccount(): ZensaZoAccount? = currentAccount() as? ZensaZoAccount
 
     private val detailsListener = object : AccountActionsView.AccountActionsListener {
-        override fun onError(resId: Int, tag: String) = showContent()
-        override fun onRetry(resId: Int, tag: String) = showContent()
-        override fun onCancel() = showContent()
+        override fun onError(errorCode: Int, errorMessage: String) = showContent()
+        override fun onRequestFailure(errorCode: Int, errorMessage: String) = showContent()
+        override fun onAccountUpdated() = showContent()
     }
 
     override fun onCreate(owner: LifecycleOwner) {
