@@ -14,17 +14,17 @@ import nz.co.belretro.droidbanking.features.accounts.closeaccount.model.CloseAcc
 public interface CloseAccountView extends Disconnectable {
 
     interface CloseAccountListener {
-        void onFailure(@NonNull String errorCode);
+        void onFailure(@NonNull String errorMessage);
 
         /**
          * Like onFailure, but also carries the parsed error body.
          */
-        void onErrorResponse(@NonNull String errorCode, @NonNull CloseAccountErrorResponse errorResponse);
+        void onErrorResponse(@NonNull String errorMessage, @NonNull CloseAccountErrorResponse errorResponse);
 
         /**
-         * Carries the raw HTTP status alongside the error code.
+         * Carries the raw HTTP status alongside the error message.
          */
-        void onHttpError(int httpStatusCode, @NonNull String errorCode);
+        void onHttpError(int httpStatusCode, @NonNull String errorMessage);
 
         void onSuccess();
     }

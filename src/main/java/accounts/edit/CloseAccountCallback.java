@@ -39,7 +39,7 @@ public final class CloseAccountCallback implements CloseAccountView.CloseAccount
   }
 
   @Override
-  public final void onErrorResponse(@NonNull String encryptedData,
+  public final void onErrorResponse(@NonNull String errorMessage,
       @NonNull CloseAccountErrorResponse errorResponse) {
     presenter.view.hideLoading();
     Intent intent = new Intent(presenter.context, CloseAccountWrapperActivity.class);
