@@ -7,11 +7,11 @@ import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.E
 public interface CardDetailsView extends Disconnectable {
 
     /**
-     * onConfirm receives the card name; onCancel carries nothing.
+     * onConfirm receives a message; onCardUpgraded carries nothing.
      */
     interface CardConfirmListener {
-        void onConfirm(String cardName);
-        void onCancel();
+        void onConfirm(String message);
+        void onCardUpgraded();
     }
 
     void showEftposCard(EftposCard eftposCard);

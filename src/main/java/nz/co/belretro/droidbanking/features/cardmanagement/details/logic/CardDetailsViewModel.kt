@@ -296,13 +296,13 @@ class CardDetailsViewModel(
 
     /** The flexi debit upgrade's answer. */
     val flexiUpgradeListener = object : CardDetailsView.CardConfirmListener {
-        override fun onConfirm(cardName: String) {
+        override fun onConfirm(message: String) {
             navigationEvents.hideProgress.value = null
-            statusMessage.value = Pair(StatusMessageView.StatusType.SUCCESS, cardName)
+            statusMessage.value = Pair(StatusMessageView.StatusType.SUCCESS, message)
             cardStatusView.onRefresh()
         }
 
-        override fun onCancel() {
+        override fun onCardUpgraded() {
             navigationEvents.hideProgress.value = null
         }
     }

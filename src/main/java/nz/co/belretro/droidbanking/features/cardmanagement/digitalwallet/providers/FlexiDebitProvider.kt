@@ -43,7 +43,7 @@ class FlexiDebitProvider(
                 )
                 // Any exception from this call, or a RuntimeException thrown below, lands in one
                 // of the catch blocks, so every outcome reaches the delegate as a message or
-                // onCancel.
+                // onCardUpgraded.
                 val res = flexiDebitService.upgradeToFlexiDebit(requestDTO)
                 // The body only counts when the HTTP call itself succeeded
                 val flexiDebitUpgradeResponse = res.takeIf { it.raw().isSuccessful }?.body()
@@ -66,7 +66,7 @@ class FlexiDebitProvider(
 
                     else -> {
                         // On success no message is shown; the delegate is only told to close.
-                        listener?.onCancel()
+                        listener?.onCardUpgraded()
                     }
                 }
             } catch (e: NetworkErrorInterceptor.NoInternetConnectionException) {

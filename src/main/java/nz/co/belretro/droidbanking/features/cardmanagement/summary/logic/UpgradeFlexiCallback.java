@@ -6,8 +6,8 @@ import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
 
 /**
- * Confirm records the failure event and shows the message, while cancel completes the upgrade and
- * reloads.
+ * Confirm records the failure event and shows the message, while onCardUpgraded completes the
+ * upgrade and reloads.
  */
 public final class UpgradeFlexiCallback implements CardDetailsView.CardConfirmListener {
     public final CardsOverviewPresenter viewModel;
@@ -38,7 +38,7 @@ public final class UpgradeFlexiCallback implements CardDetailsView.CardConfirmLi
     }
 
     @Override
-    public final void onCancel() {
+    public final void onCardUpgraded() {
         CardsOverviewPresenter presenter = this.viewModel;
         // Success handling reloads the cards through the cards provider, so the list reflects the
         // upgraded card.
