@@ -14,11 +14,11 @@ public interface CardManagementView extends Disconnectable {
 
     interface TokenListener {
         /**
-         * requestId lets a caller match a result to the request that started it.
+         * Carries a failed request's error code and message.
          */
-        void onResult(int requestId, @NonNull String result);
+        void onResult(int errorCode, @NonNull String errorMessage);
         void onSuccess(@NonNull String tokenId);
-        void onFailure(@NonNull String tokenId);
+        void onFailure(@NonNull String errorMessage);
     }
 
     interface ProvisioningErrorListener {
