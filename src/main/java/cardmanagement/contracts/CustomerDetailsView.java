@@ -12,7 +12,7 @@ import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDTO;
 public interface CustomerDetailsView extends Disconnectable {
 
     interface CustomerDetailsListener {
-        void onCancelled();
+        void onProvisioningCompleted();
         /**
          * Errors carry a numeric code as well as text, so callers can branch on the code without
          * parsing the message.
@@ -24,7 +24,7 @@ public interface CustomerDetailsView extends Disconnectable {
 
     /**
      * The listener receives the outcome of loading customer details: loaded, error, notice or
-     * cancelled.
+     * provisioning completed.
      */
     void setListener(CustomerDetailsListener listener);
     void openCard(FragmentActivity context, EftposCard eftposCard);

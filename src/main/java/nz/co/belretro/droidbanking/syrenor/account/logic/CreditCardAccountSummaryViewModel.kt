@@ -208,7 +208,7 @@ class CreditCardAccountSummaryViewModel(
 
     /** The Add to Google Wallet banner's outcome, read as card settings reads it (CardDetailsViewModel). */
     val googleWalletListener = object : CustomerDetailsView.CustomerDetailsListener {
-        override fun onCancelled() = endGooglePay(null)
+        override fun onProvisioningCompleted() = endGooglePay(null)
         override fun onCustomerError(errorCode: Int, errorMessage: String) = endGooglePay(errorMessage)
         override fun onNotice(noticeCode: Int, message: String) = endGooglePay(message)
         override fun onCustomerLoaded(details: CustomerDTO) = endGooglePay(null)

@@ -276,7 +276,7 @@ class CardDetailsViewModel(
 
     /** The Google Pay flow's customer-details step. */
     val customerDetailsListener = object : CustomerDetailsView.CustomerDetailsListener {
-        override fun onCancelled() = endGooglePay()
+        override fun onProvisioningCompleted() = endGooglePay()
 
         override fun onCustomerError(errorCode: Int, errorMessage: String) {
             endGooglePay()

@@ -151,7 +151,7 @@ class AndroidPayProvider(
             PushProvisioningState.SELECT_TOKEN_FAILED -> handleFailure(SELECT_TOKEN_FAILED_RESULT, context.getString(R.string.AndroidPay_Push_DeviceDetailsFailure))
             // Unlike the cancel and failure paths, completion leaves eftposCard set.
             PushProvisioningState.COMPLETE -> {
-                delegate.onCancelled()
+                delegate.onProvisioningCompleted()
                 logEvent(EVENT_PUSH_SUCCESS)
             }
             PushProvisioningState.CANCELLED -> {
