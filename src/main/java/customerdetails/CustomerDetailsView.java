@@ -9,7 +9,7 @@ public interface CustomerDetailsView extends Disconnectable {
 
     void setCallback(CustomerDetailsCallback callback);
 
-    void setRefreshing(boolean show);
+    void setRefreshing(boolean refresh);
 
-    void showLoading();
+    void loadCustomerDetails();
 }

@@ -148,11 +148,11 @@ public class CustomerDetailsViewModel(
         // customer doubles as the loaded flag: when set, the screen is rebuilt from memory without
         // another request.
         if (customer == null) {
-            // The callback is registered before showLoading so results reach customerCallback.
+            // The callback is registered before loadCustomerDetails so results reach customerCallback.
             // Analytics fires only while no customer is loaded, so revisits after loading are not
             // logged.
             customerDetailsRequestProvider.setCallback(customerCallback)
-            customerDetailsRequestProvider.showLoading()
+            customerDetailsRequestProvider.loadCustomerDetails()
 
             AnalyticsEvent.Builder().apply {
                 setEventName("CustDetailsAndroid")

@@ -88,7 +88,7 @@ class DocumentsLandingLogic(
         // Assigned before the event is built, because both label builders read it.
         currentDocumentOptionsDto = documentOptionsDto
         view.showLoading()
-        customerLoader.showLoading()
+        customerLoader.loadCustomerDetails()
 
         AnalyticsEvent.EventBuilder().apply {
             setId("ManageDocAndroid")

@@ -493,7 +493,7 @@ class NotificationSettingsViewModel(
       return
     }
     documentOptions = options
-    customerDetailsRequestProvider.showLoading()
+    customerDetailsRequestProvider.loadCustomerDetails()
   }
 
   /**

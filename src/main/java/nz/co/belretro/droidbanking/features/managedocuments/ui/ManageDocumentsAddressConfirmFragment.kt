@@ -84,7 +84,7 @@ class ManageDocumentsAddressConfirmFragment : BNZLoggedInFragment() {
         // The listener is registered before fetch, so a result delivered during fetch is not
         // missed.
         provider.setCallback(viewModel.customerCallback)
-        provider.showLoading()
+        provider.loadCustomerDetails()
 
         return binding.root
     }
@@ -98,7 +98,7 @@ class ManageDocumentsAddressConfirmFragment : BNZLoggedInFragment() {
             viewModel.loading.set(true)
             val provider = viewModel.customerDetailsRequestProvider
             provider.setCallback(viewModel.customerCallback)
-            provider.showLoading()
+            provider.loadCustomerDetails()
         }
     }
 

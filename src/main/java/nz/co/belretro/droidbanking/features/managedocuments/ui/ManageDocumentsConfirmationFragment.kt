@@ -92,7 +92,7 @@ class ManageDocumentsConfirmationFragment : BNZLoggedInFragment() {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             viewLogic.form.loading.set(true)
             viewLogic.customerDetailsRequest?.setCallback(EmailCustomerDetailsCallback(viewLogic, false))
-            viewLogic.customerDetailsRequest?.showLoading()
+            viewLogic.customerDetailsRequest?.loadCustomerDetails()
         }
     }
 
@@ -153,7 +153,7 @@ class ManageDocumentsConfirmationFragment : BNZLoggedInFragment() {
         // responds.
         viewLogic.form.loading.set(true)
         viewLogic.customerDetailsRequest?.setCallback(EmailCustomerDetailsCallback(viewLogic, true))
-        viewLogic.customerDetailsRequest?.showLoading()
+        viewLogic.customerDetailsRequest?.loadCustomerDetails()
 
     }
 }

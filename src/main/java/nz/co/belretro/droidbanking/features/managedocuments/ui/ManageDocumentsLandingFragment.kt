@@ -196,7 +196,7 @@ class ManageDocumentsLandingFragment : BNZLoggedInFragment() {
         // are reloaded.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             logic.view.showLoading()
-            logic.customerLoader.showLoading()
+            logic.customerLoader.loadCustomerDetails()
         }
     }
 

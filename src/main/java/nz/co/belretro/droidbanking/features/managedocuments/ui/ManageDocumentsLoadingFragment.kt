@@ -80,7 +80,7 @@ class ManageDocumentsLoadingFragment : BNZLoggedInFragment() {
             // With a page entry, loading goes through customerDetailsProvider, whose callback was
             // given pageEntry above; without one, the load job is launched directly.
             if (pageEntry != null) {
-                viewLogic.customerDetailsProvider.showLoading()
+                viewLogic.customerDetailsProvider.loadCustomerDetails()
             } else {
                 CoroutineLauncher.launch(scope) { uiInitialisedLoad(viewLogic) }
             }

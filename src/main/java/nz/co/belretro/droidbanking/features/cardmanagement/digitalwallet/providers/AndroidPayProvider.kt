@@ -131,7 +131,7 @@ class AndroidPayProvider(
         override fun onCardDetails(cardLastFour: String, productName: String) {
             this@AndroidPayProvider.cardLastFour = cardLastFour
             this@AndroidPayProvider.productName = productName
-            customerDetailsRequestProvider.showLoading()
+            customerDetailsRequestProvider.loadCustomerDetails()
         }
 
         override fun onStateChanged(progress: PushProvisioningState) {

@@ -47,7 +47,7 @@ class CustomerDetailsRequestProvider(
 
     override fun setCallback(callback: CustomerDetailsCallback) = attachView(callback)
 
-    override fun showLoading() {
+    override fun loadCustomerDetails() {
         setRefreshing(false)
     }
 

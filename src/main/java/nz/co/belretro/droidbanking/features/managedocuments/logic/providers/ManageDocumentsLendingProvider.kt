@@ -35,7 +35,7 @@ class ManageDocumentsLendingProvider constructor(
         lendingTypes.clear()
         customerDataSource.run {
             setCallback(customerCallback)
-            showLoading()
+            loadCustomerDetails()
         }
     }
 
