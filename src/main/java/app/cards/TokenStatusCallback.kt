@@ -14,11 +14,11 @@ class TokenStatusCallback(private val summary: CardsOverviewPresenter) : PushPro
 
     }
 
-    override fun onProvisioningResult(payload: Int, tokenId: String, conflict: Boolean) {
+    override fun onProvisioningResult(tokenState: Int, tokenId: String, isSelected: Boolean) {
         AppLogger.instance.log("Token status retrieved $tokenId")
         val changedCard = summary.changedCards?.get(tokenId)
-        // The token is dropped from the card only when payload is 1. Any other payload keeps it.
-        if (payload == 1 && changedCard != null) {
+        // The token is dropped from the card only when tokenState is 1. Any other state keeps it.
+        if (tokenState == 1 && changedCard != null) {
             val matchingToken = changedCard.tokens.find { tokenId == it.references.value }
             if (matchingToken != null) {
                 changedCard.tokens.remove(matchingToken)
@@ -33,7 +33,7 @@ class TokenStatusCallback(private val summary: CardsOverviewPresenter) : PushPro
         }
     }
 
-    override fun onTokenReady(tokenId: String) {
+    override fun onWalletError(errorMessage: String) {
 
     }
 
@@ -44,7 +44,7 @@ class TokenStatusCallback(private val summary: CardsOverviewPresenter) : PushPro
     override fun onProvisioningError(tokenId: String) {
         AppLogger.instance.log("Token status retrieval failed $tokenId")
         val changedCard = summary.changedCards?.get(tokenId)
-        // A failed lookup also drops the matching token, unlike a result whose payload isn't 1.
+        // A failed lookup also drops the matching token, unlike a result whose tokenState isn't 1.
         if (changedCard != null) {
             val matchingToken = changedCard.tokens.find { tokenId == it.references.value }
             if (matchingToken != null) {

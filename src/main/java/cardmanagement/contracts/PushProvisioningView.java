@@ -14,12 +14,12 @@ import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDTO;
 public interface PushProvisioningView extends Disconnectable {
 
     /**
-     * onProvisioningResult carries the request id of the call it answers, and tokenExists
-     * alongside the raw result string.
+     * onProvisioningResult carries a token's state, its token id and whether it is the selected
+     * token.
      */
     interface PushProvisioningListener {
-        void onProvisioningResult(int requestId, String result, boolean tokenExists);
-        void onTokenReady(String tokenId);
+        void onProvisioningResult(int tokenState, String tokenId, boolean isSelected);
+        void onWalletError(String errorMessage);
         void onCardDetails(String cardHolderName, String panLastFour);
         void onProvisioningError(String errorMessage);
         void onStateChanged(PushProvisioningProvider.PushProvisioningState state);

@@ -117,7 +117,7 @@ class AndroidPayProvider(
     }
 
     private val pushCallback = object : PushProvisioningView.PushProvisioningListener {
-        override fun onTokenReady(message: String) {
+        override fun onWalletError(message: String) {
             eftposCard = null
             handleFailure(DEFAULT_FAILURE_RESULT, message)
         }
@@ -125,7 +125,7 @@ class AndroidPayProvider(
         override fun onProvisioningError(message: String) {
         }
 
-        override fun onProvisioningResult(code: Int, message: String, value: Boolean) {
+        override fun onProvisioningResult(tokenState: Int, tokenId: String, isSelected: Boolean) {
         }
 
         override fun onCardDetails(cardLastFour: String, productName: String) {

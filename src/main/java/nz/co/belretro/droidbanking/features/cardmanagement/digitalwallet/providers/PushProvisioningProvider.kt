@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDTO
 
 /**
  * Talks to Google Pay through its TapAndPay client: reads the active wallet, pushes a card to it
- * and reports token states. Failures with a message go to the listener's onTokenReady (the one
+ * and reports token states. Failures with a message go to the listener's onWalletError (the one
  * AndroidPayProvider shows), a failed token lookup to onProvisioningError with the token id.
  */
 class PushProvisioningProvider(
@@ -77,7 +77,7 @@ class PushProvisioningProvider(
     }
 
     override fun showWalletError(errorMessage: String) {
-        delegate.onTokenReady(errorMessage)
+        delegate.onWalletError(errorMessage)
     }
 
     override fun showMessage(message: String) {
