@@ -348,7 +348,7 @@ class AccountOpeningPresenter(
         selectedAccountOwner = relationship
         formState.secondaryFormModel.value.set(relationship.customerName)
         view.showProgress(context.getString(R.string.AddAccount_LoadingProgress))
-        accountTypesCallback.showTypeError(selectedAccountOwner.customerNumber)
+        accountTypesCallback.loadAccountOpeningTypes(selectedAccountOwner.customerNumber)
     }
 
     /**

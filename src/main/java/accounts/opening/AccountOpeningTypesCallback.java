@@ -6,9 +6,10 @@ import app.connection.ListenableConnection;
 import nz.co.belretro.droidbanking.domain.accounts.AccountOpeningType;
 
 /**
- * Receives account opening types, or an error code on failure.
+ * Loads the account opening types for a customer number; the listener receives them, or an error
+ * code on failure.
  */
 public interface AccountOpeningTypesCallback extends ListenableConnection<List<? extends AccountOpeningType>> {
 
-    void showTypeError(String errorCode);
+    void loadAccountOpeningTypes(String customerNumber);
 }

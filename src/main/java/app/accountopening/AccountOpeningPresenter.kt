@@ -28,7 +28,7 @@ class AccountOpeningPresenter(
 
     override fun registerListener(resultListener: ListenableConnection.ResultListener<List<AccountOpeningType>>) = addListener(resultListener)
 
-    public override fun showTypeError(customerNumber: String) {
+    public override fun loadAccountOpeningTypes(customerNumber: String) {
         val url = "/app/xml/v2/account/getValidAccountOpeningTypes?customerNumber=$customerNumber"
         networkRequests.fetchResource(url, object : NetworkService.TransferListener {
             override fun onCompleted(
