@@ -186,7 +186,7 @@ class AccountOpeningPresenter(
                 view.startNavigation(addressable)
             } else {
                 view.showProgress(context.getString(R.string.AddAccount_OpeningAccountProgress))
-                accountDetailsCallback.showAccountDetails(it.productCode,
+                accountDetailsCallback.openAccount(it.productCode,
                     selectedAccountOwner.customerNumber,
                     getPreferredName(),
                     formState.primaryFormModel.value.get())

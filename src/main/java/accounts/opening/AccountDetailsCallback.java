@@ -4,9 +4,9 @@ import app.connection.ListenableConnection;
 import nz.co.belretro.droidbanking.domain.accounts.Account;
 
 /**
- * Receives an account, then its display fields as strings.
+ * Opens an account from the given fields; the listener receives the opened account.
  */
 public interface AccountDetailsCallback extends ListenableConnection<Account> {
 
-    void showAccountDetails(String name, String balance, String availableBalance, String number);
+    void openAccount(String productCode, String customerNumber, String goalAmount, String nickname);
 }

@@ -30,7 +30,7 @@ class AccountOpenPresenter(
 
     private val responseHandler: ThrowingConsumer = responseHandler
 
-    override fun showAccountDetails(
+    override fun openAccount(
             productCode: String,
             customerNumber: String,
             goalAmount: String?,
