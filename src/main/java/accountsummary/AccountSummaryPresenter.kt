@@ -131,7 +131,7 @@ class AccountSummaryPresenter(
 
         fun showError()
 
-        fun showLoading()
+        fun dismissProgress()
 
         fun setAccountHash(accountHash: String)
 

@@ -24,7 +24,7 @@ internal suspend fun AccountSummaryPresenter.proofOfAccountSelected(account: Acc
             )
         } else {
             downloadProofOfAccount(account)
-            // Returning here skips showLoading below; every other path, including an invalid
+            // Returning here skips dismissProgress below; every other path, including an invalid
             // token, reaches it.
             return
         }
@@ -67,5 +67,5 @@ internal suspend fun AccountSummaryPresenter.proofOfAccountSelected(account: Acc
         val defaultErrorMessage = application.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Message)
         showSecondFactorError(defaultErrorTitle, defaultErrorMessage, false)
     }
-    view.showLoading()
+    view.dismissProgress()
 }

@@ -65,7 +65,7 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
     activity.startActivityForResult(intent, 100);
   }
 
-  @Override public void showLoading() {
+  @Override public void dismissProgress() {
     SGProgressDialog.dismissProgress(activity);
   }
 
