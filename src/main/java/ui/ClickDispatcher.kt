@@ -65,7 +65,7 @@ class ClickDispatcher(private val target: Any, private val caseId: Int) : View.O
                     val listener = viewLogic.callbacks
                     val service = viewLogic.closeAccountService
                     service.setCloseListener(listener)
-                    service.showConfirmation(viewLogic.selectedAccountHash, viewLogic.accountHash)
+                    service.transferAndCloseAccount(viewLogic.selectedAccountHash, viewLogic.accountHash)
                 }
             }
 

@@ -36,7 +36,7 @@ public interface CloseAccountView extends Disconnectable {
      */
     void setCloseListener(@Nullable CloseAccountListener closeListener);
 
-    void showAccountError(@NonNull String error);
+    void closeAccount(@NonNull String accountHash);
 
-    void showConfirmation(@NonNull String title, @NonNull String body);
+    void transferAndCloseAccount(@NonNull String accountId, @NonNull String contraAccountId);
 }

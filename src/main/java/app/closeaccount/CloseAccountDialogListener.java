@@ -19,7 +19,7 @@ public final class CloseAccountDialogListener extends SGMaterialAlertDialogFragm
 
     @Override
     public final void onPositive() {
-        // The flag and the listener are set before showConfirmation is called, so a callback that
+        // The flag and the listener are set before transferAndCloseAccount is called, so a callback that
         // arrives immediately finds both in place.
         CloseAccountViewLogic comp = this.logic;
         comp.closeInProgress = true;
@@ -27,7 +27,7 @@ public final class CloseAccountDialogListener extends SGMaterialAlertDialogFragm
         CloseAccountView.CloseAccountListener listener = comp.callbacks;
         CloseAccountView service = comp.closeAccountService;
         service.setCloseListener(listener);
-        service.showConfirmation(comp.selectedAccountHash,
+        service.transferAndCloseAccount(comp.selectedAccountHash,
                 comp.accountHash);
     }
 }

@@ -102,7 +102,7 @@ public class EditAccountFragment extends BNZLoggedInFragment {
             presenter.view.showMessage(presenter.context.getString(R.string.EditAccount_CloseAccountDialog));
             presenter.messageLogger.flush();
             presenter.closeAccountView.setCloseListener(presenter.closeAccountListener);
-            presenter.closeAccountView.showAccountError(presenter.accountHash);
+            presenter.closeAccountView.closeAccount(presenter.accountHash);
         }
     };
 

@@ -72,7 +72,7 @@ public final class CloseAccountProviderImpl extends BasePresenter<CloseAccountVi
      * Null error messages reach the view as "", so listeners never receive null.
      */
     @Override
-    public final void showConfirmation(
+    public final void transferAndCloseAccount(
             @NonNull final String accountId, @NonNull final String contraAccountId) {
 
         CloseAccountRequest closeAccountRequest = new CloseAccountRequest();
@@ -212,7 +212,7 @@ public final class CloseAccountProviderImpl extends BasePresenter<CloseAccountVi
      * error goes to onFailure.
      */
     @Override
-    public final void showAccountError(@NonNull final String hashedAccountId) {
+    public final void closeAccount(@NonNull final String hashedAccountId) {
 
         final String errorPath = "/api/accounts/" + hashedAccountId;
 
@@ -237,7 +237,7 @@ public final class CloseAccountProviderImpl extends BasePresenter<CloseAccountVi
 
                         final AccountList allAccounts = accountRepository.getCurrentAccountList();
 
-                        // As in showConfirmation, a success for an account missing locally is
+                        // As in transferAndCloseAccount, a success for an account missing locally is
                         // reported as onHttpError(0, "").
                         if (allAccounts != null && errorAccount != null) {
                             // remove the account
