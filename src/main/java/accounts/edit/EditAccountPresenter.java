@@ -93,13 +93,13 @@ public final class EditAccountPresenter extends BasePresenter<EditAccountPresent
         // Shows a single confirmation chosen by what changed: both, nickname only, or goal only.
         // The log is cleared only in those cases.
         if (presenter.nicknameChanged && presenter.goalChanged) {
-          presenter.view.showNickname(presenter.context.getString(R.string.EditAccount_UpdateGoalNickname));
+          presenter.view.showSuccessMessage(presenter.context.getString(R.string.EditAccount_UpdateGoalNickname));
           presenter.messageLogger.clearLog();
         } else if (presenter.nicknameChanged) {
-          presenter.view.showNickname(presenter.context.getString(R.string.EditAccount_UpdateNickname));
+          presenter.view.showSuccessMessage(presenter.context.getString(R.string.EditAccount_UpdateNickname));
           presenter.messageLogger.clearLog();
         } else if (presenter.goalChanged) {
-          presenter.view.showNickname(presenter.context.getString(R.string.EditAccount_UpdateGoal));
+          presenter.view.showSuccessMessage(presenter.context.getString(R.string.EditAccount_UpdateGoal));
           presenter.messageLogger.clearLog();
         }
         // Commits the edited values into the account and clears the flags, so the next
@@ -115,11 +115,11 @@ public final class EditAccountPresenter extends BasePresenter<EditAccountPresent
             // later comparisons use the same form as the stored value.
             presenter.account.goal = MoneyKt.parseMoneyOrDefault(presenter.goalAmount, Currency.NZD, presenter.context.getString(R.string.AccountBalancesActivity_NotAvailable));
             String formattedGoal = presenter.goalAmount = MoneyKt.formatMoney(presenter.account.goal, false);
-            presenter.view.showBalance(formattedGoal);
+            presenter.view.showGoalAmount(formattedGoal);
           } else {
             // When the goal is disabled, it is removed from the account and the field is emptied.
             presenter.account.goal = null;
-            presenter.view.showBalance("");
+            presenter.view.showGoalAmount("");
           }
         }
         presenter.sessionStateListener.onSessionExpired();
@@ -141,7 +141,7 @@ public final class EditAccountPresenter extends BasePresenter<EditAccountPresent
         presenter.view.hideLoading();
         // The view shows the account's image again, now the new image is saved.
         presenter.view.showImage(presenter.accountHash);
-        presenter.view.showNickname(presenter.context.getString(R.string.EditAccount_ImageUpdatedSuccessful));
+        presenter.view.showSuccessMessage(presenter.context.getString(R.string.EditAccount_ImageUpdatedSuccessful));
         presenter.sessionStateListener.onSessionExpired();
       }
 
@@ -235,39 +235,39 @@ public final class EditAccountPresenter extends BasePresenter<EditAccountPresent
   }
 
   public interface EditAccountView {
-    void showMessage(@NonNull String message);
+    void showProgressDialog(@NonNull String message);
 
-    void showLoadingDialog();
+    void closeScreen();
 
     void hideLoading();
 
     void showTitle(@NonNull String accountName);
 
-    void showImage(@NonNull String imageUrl);
+    void showImage(@NonNull String accountHash);
 
-    void showGoalName(@NonNull String goalAmount);
+    void showNickname(@NonNull String nickname);
 
-    void showBalance(@NonNull String imageUrl);
+    void showGoalAmount(@NonNull String goalAmount);
 
-    void showNickname(@NonNull String accountName);
+    void showSuccessMessage(@NonNull String message);
 
-    void setNicknameFilters(@NonNull InputFilter[] goalAmount);
+    void setNicknameFilters(@NonNull InputFilter[] filters);
 
-    void setGoalFilters(@NonNull InputFilter[] goalAmount);
+    void setGoalFilters(@NonNull InputFilter[] filters);
 
-    void setBalanceVisible(boolean amount);
+    void setGoalVisible(boolean visible);
 
-    void setLoading(boolean accountName);
+    void setGoalAmountVisible(boolean visible);
 
-    void setImageEnabled(boolean amount);
+    void setNicknameVisible(boolean visible);
 
-    void setCloseEnabled(boolean amount);
+    void setCloseEnabled(boolean visible);
 
-    void setGoalEnabled(boolean accountName);
+    void setGoalEnabled(boolean enabled);
 
-    void setCloseButtonVisible(boolean amount);
+    void setCloseButtonVisible(boolean visible);
 
-    void setSaveButtonEnabled(boolean accountName);
+    void setSaveButtonEnabled(boolean enabled);
 
     void closeView();
 
@@ -275,11 +275,11 @@ public final class EditAccountPresenter extends BasePresenter<EditAccountPresent
 
     void setResultAndFinish(int resultCode, @NonNull Intent intent);
 
-    void showConfirmation(@NonNull String title, @NonNull String accountName,
-        @NonNull String balance, @NonNull String nickname);
+    void showConfirmation(@NonNull String title, @NonNull String message,
+        @NonNull String positiveButton, @NonNull String negativeButton);
 
     void showAlert(@NonNull String alert, @NonNull String message);
 
-    void showErrorCode(int errorCode, @NonNull String accountName);
+    void showErrorCode(int errorCode, @NonNull String message);
   }
 }

@@ -19,7 +19,7 @@ public final class AccountCheckedChangeListener implements CompoundButton.OnChec
         editAccountPresenter.goalEnabled = !editAccountPresenter.goalEnabled;
         editAccountPresenter.view.closeView();
         editAccountPresenter.view.setGoalEnabled(editAccountPresenter.goalEnabled);
-        editAccountPresenter.view.setLoading(editAccountPresenter.goalEnabled);
+        editAccountPresenter.view.setGoalAmountVisible(editAccountPresenter.goalEnabled);
         // Runs last so the save state sees the new goal flag.
         editAccountPresenter.updateSaveButton();
     }

@@ -21,7 +21,7 @@ public final class EditAccountToggleClickListener implements View.OnClickListene
         editAccountPresenter.view.closeView();
         editAccountPresenter.view.setGoalEnabled(editAccountPresenter.goalEnabled);
         // Loading follows the goal flag: true after enabling, false after disabling.
-        editAccountPresenter.view.setLoading(editAccountPresenter.goalEnabled);
+        editAccountPresenter.view.setGoalAmountVisible(editAccountPresenter.goalEnabled);
         editAccountPresenter.updateSaveButton();
     }
 }

@@ -99,7 +99,7 @@ public class EditAccountFragment extends BNZLoggedInFragment {
         // result reaches closeAccountListener.
         @Override
         public void onPositiveClick() {
-            presenter.view.showMessage(presenter.context.getString(R.string.EditAccount_CloseAccountDialog));
+            presenter.view.showProgressDialog(presenter.context.getString(R.string.EditAccount_CloseAccountDialog));
             presenter.messageLogger.flush();
             presenter.closeAccountView.setCloseListener(presenter.closeAccountListener);
             presenter.closeAccountView.closeAccount(presenter.accountHash);
@@ -121,12 +121,12 @@ public class EditAccountFragment extends BNZLoggedInFragment {
         }
 
         @Override
-        public void showImage(@NonNull String accountNumber) {
+        public void showImage(@NonNull String accountHash) {
             imageView.setImageKey(presenter.account == null ? "" : presenter.account.getDisplayName());
         }
 
         @Override
-        public void setLoading(boolean visible) {
+        public void setGoalAmountVisible(boolean visible) {
             goalAmountContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
@@ -145,7 +145,7 @@ public class EditAccountFragment extends BNZLoggedInFragment {
         }
 
         @Override
-        public void setBalanceVisible(boolean visible) {
+        public void setGoalVisible(boolean visible) {
             goalContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
             goalDivider.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
@@ -162,18 +162,18 @@ public class EditAccountFragment extends BNZLoggedInFragment {
         }
 
         @Override
-        public void setImageEnabled(boolean visible) {
+        public void setNicknameVisible(boolean visible) {
             nicknameContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
         @Override
-        public void showGoalName(@NonNull String account) {
-            nicknameEditText.setText(account);
+        public void showNickname(@NonNull String nickname) {
+            nicknameEditText.setText(nickname);
         }
 
         @Override
-        public void showNickname(@NonNull String nickname) {
-            statusView.showStatus(StatusMessageView.StatusType.SUCCESS, nickname);
+        public void showSuccessMessage(@NonNull String message) {
+            statusView.showStatus(StatusMessageView.StatusType.SUCCESS, message);
         }
 
         @Override
@@ -192,8 +192,8 @@ public class EditAccountFragment extends BNZLoggedInFragment {
         }
 
         @Override
-        public void showBalance(@NonNull String accountBalance) {
-            goalAmountEditText.setText(accountBalance);
+        public void showGoalAmount(@NonNull String goalAmount) {
+            goalAmountEditText.setText(goalAmount);
         }
 
         @Override
@@ -222,14 +222,14 @@ public class EditAccountFragment extends BNZLoggedInFragment {
 
         // Finishes the host activity.
         @Override
-        public void showLoadingDialog() {
+        public void closeScreen() {
             getActivity().finish();
         }
 
         // Dismisses any current dialog first, so only one progress dialog is held. The dialog is
         // indeterminate and cannot be cancelled.
         @Override
-        public void showMessage(@NonNull String message) {
+        public void showProgressDialog(@NonNull String message) {
             hideLoading();
             progressDialog = ProgressDialog.show(getContext(), "", message, true, false);
             FontHelper.applyDialogFont(progressDialog);
@@ -261,7 +261,7 @@ public class EditAccountFragment extends BNZLoggedInFragment {
                         presenter.view.showAlert(context.getString(R.string.PersonalAppImagesProvider_CouldNotReadFromDisk),
                                 context.getString(R.string.Close));
                     } else if (resultCode == Activity.RESULT_OK) {
-                        presenter.view.showMessage(context.getString(R.string.PersonalAppImagesProvider_ApplyingImageDialog));
+                        presenter.view.showProgressDialog(context.getString(R.string.PersonalAppImagesProvider_ApplyingImageDialog));
                         presenter.resourceHandler.setResourceCallback(presenter.resourceCallback);
                         presenter.resourceHandler.handleIntentResource(data, presenter.account, "RenameAccount");
                     }
@@ -323,7 +323,7 @@ public class EditAccountFragment extends BNZLoggedInFragment {
             Account account = presenter.account;
             // With no account loaded, save only finishes the activity.
             if (account == null) {
-                presenter.view.showLoadingDialog();
+                presenter.view.closeScreen();
             } else {
                 boolean goalChanged = presenter.goalChanged;
                 if (!goalChanged && !presenter.nicknameChanged) {
@@ -339,7 +339,7 @@ public class EditAccountFragment extends BNZLoggedInFragment {
                             presenter.goalEnabled = false;
                             presenter.goalAmount = "";
                             presenter.view.setGoalEnabled(false);
-                            presenter.view.setLoading(presenter.goalEnabled);
+                            presenter.view.setGoalAmountVisible(presenter.goalEnabled);
                         } else if (!presenter.goalEnabled) {
                             presenter.goalAmount = "";
                         }
@@ -354,7 +354,7 @@ public class EditAccountFragment extends BNZLoggedInFragment {
                     }
                     // null means the nickname is left unchanged.
                     String nickname = presenter.nicknameChanged ? presenter.nickname : null;
-                    presenter.view.showMessage(presenter.context.getString(R.string.EditAccount_UpdateAccountDialog));
+                    presenter.view.showProgressDialog(presenter.context.getString(R.string.EditAccount_UpdateAccountDialog));
                     // The listener is set before the call so the update result is delivered.
                     presenter.accountActionsView.setListener(presenter.accountActionsListener);
                     presenter.accountActionsView.startTransfer(nickname, goalAmount, presenter.account);
@@ -419,9 +419,9 @@ public class EditAccountFragment extends BNZLoggedInFragment {
             presenter.accountHash = AccountHashIntents.getAccountHash(intent);
             // A missing hash or an unknown account finishes the activity.
             if (StringUtil.isEmpty(presenter.accountHash)) {
-                presenter.view.showLoadingDialog();
+                presenter.view.closeScreen();
             } else if ((presenter.account = presenter.accountRepository.getAccountByName(presenter.accountHash)) == null) {
-                presenter.view.showLoadingDialog();
+                presenter.view.closeScreen();
             } else {
                 Context context = presenter.context;
                 presenter.view.showTitle(context.getString(R.string.EditAccount_Title));
@@ -441,24 +441,24 @@ public class EditAccountFragment extends BNZLoggedInFragment {
                 // This container shows if at least one of the nickname, goal or close actions is
                 // permitted.
                 presenter.view.setCloseEnabled(presenter.goalEditable || presenter.nicknameEditable || canClose);
-                presenter.view.setImageEnabled(presenter.nicknameEditable);
+                presenter.view.setNicknameVisible(presenter.nicknameEditable);
                 if (presenter.nicknameEditable) {
                     String nickname = presenter.account.nickname;
-                    presenter.view.showGoalName(nickname == null ? "" : nickname);
+                    presenter.view.showNickname(nickname == null ? "" : nickname);
                 }
-                presenter.view.setBalanceVisible(presenter.goalEditable);
+                presenter.view.setGoalVisible(presenter.goalEditable);
                 if (presenter.goalEditable) {
                     if (presenter.account.hasGoal()) {
                         Money goal = presenter.account.goal;
                         if (goal != null) {
-                            presenter.view.showBalance(goal.format(Money.CurrencyPrefix.Hide, Money.CurrencySuffix.Hide,
+                            presenter.view.showGoalAmount(goal.format(Money.CurrencyPrefix.Hide, Money.CurrencySuffix.Hide,
                                     Money.ThousandsSeparator.Hide, Money.NegativeAmountSymbol.Hide));
                         }
                     }
                     presenter.view.setGoalEnabled(presenter.goalEnabled);
                 }
                 // The goal amount field shows only when the goal is on and may be modified.
-                presenter.view.setLoading(presenter.goalEnabled && presenter.goalEditable);
+                presenter.view.setGoalAmountVisible(presenter.goalEnabled && presenter.goalEditable);
                 presenter.view.showImage(presenter.accountHash);
                 presenter.view.setCloseButtonVisible(canClose);
                 presenter.messageLogger.trackScreen("Personalize");
