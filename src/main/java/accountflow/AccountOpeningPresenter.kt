@@ -127,13 +127,13 @@ class AccountOpeningPresenter(
     }
 
     /**
-     * Null unless the terms switch is on; a blank name is also sent as null.
+     * Null unless the savings goal switch is on; a blank amount is also sent as null.
      */
-    fun getPreferredName(): String? {
-        return if (!formState.termsSwitchModel.checked.get()) {
+    fun getGoalAmount(): String? {
+        return if (!formState.savingsGoalSwitchModel.checked.get()) {
             null
         } else {
-            formState.nameFormModel.value.get()?.takeIf { !StringUtil.isBlank(it) }
+            formState.goalAmountFormModel.value.get()?.takeIf { !StringUtil.isBlank(it) }
         }
     }
 
@@ -188,7 +188,7 @@ class AccountOpeningPresenter(
                 view.showProgress(context.getString(R.string.AddAccount_OpeningAccountProgress))
                 accountDetailsCallback.openAccount(it.productCode,
                     selectedAccountOwner.customerNumber,
-                    getPreferredName(),
+                    getGoalAmount(),
                     formState.primaryFormModel.value.get())
             }
         }
@@ -383,8 +383,8 @@ class AccountOpeningPresenter(
 
         val secondaryFormModel = SGCellFormModel()
         val typeFormModel = SGCellFormModel()
-        val nameFormModel = SGCellFormModel()
-        val termsSwitchModel = SGCellSwitchModel()
+        val goalAmountFormModel = SGCellFormModel()
+        val savingsGoalSwitchModel = SGCellSwitchModel()
 
         val isSelectableType = ObservableBoolean(false)
         val nextButtonLabel = ObservableField<String?>()

@@ -14,7 +14,7 @@ internal class AmountFocusListener(
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         with(owner.formState) {
             try {
-                val currentValue = nameFormModel.value.get()
+                val currentValue = goalAmountFormModel.value.get()
                 currentValue.let {
                     // Returns from onFocusChange itself, leaving null or empty input untouched.
                     if (currentValue.isNullOrEmpty()) return
@@ -26,7 +26,7 @@ internal class AmountFocusListener(
                             Money.ThousandsSeparator.Hide,
                             Money.NegativeAmountSymbol.Hide
                     )
-                    nameFormModel.value.set(amount)
+                    goalAmountFormModel.value.set(amount)
                 }
             } catch (ex: CurrencyException) {
                 // Text that cannot be parsed as money stays as typed; the error is only logged.

@@ -192,9 +192,9 @@ class AddAccountBinding : CellFormsBinding, PositionCallback {
             if ((dirtyFlags and 0x30L) != 0L && formState != null) {
                 accountForm2Model = formState.primaryFormModel
                 jointForm2Model = formState.secondaryFormModel
-                accountForm3Model = formState.nameFormModel
+                accountForm3Model = formState.goalAmountFormModel
                 jointForm3Model = formState.typeFormModel
-                switchModel = formState.termsSwitchModel
+                switchModel = formState.savingsGoalSwitchModel
             }
             if ((dirtyFlags and 0x32L) != 0L) {
                 val totalMoneyTermsVisibleField = formState?.isEnabled
@@ -211,7 +211,7 @@ class AddAccountBinding : CellFormsBinding, PositionCallback {
         // 0x80 is only set by the branch above when the switch is visible, so switchOn is not read
         // or registered while the switch is hidden.
         if ((dirtyFlags and 0x80L) != 0L) {
-            val switchOn = formState?.termsSwitchModel?.checked
+            val switchOn = formState?.savingsGoalSwitchModel?.checked
             updateRegistration(3, switchOn)
             accountForm3Visible = switchOn?.get() ?: false
         }

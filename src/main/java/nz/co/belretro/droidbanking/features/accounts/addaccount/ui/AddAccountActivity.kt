@@ -252,13 +252,13 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
                     clearError()
                     iconClickListener.set(ModalActionClickListener(viewLogic, 8))
                 }
-                formState.termsSwitchModel.run {
+                formState.savingsGoalSwitchModel.run {
                     label.set(getString(R.string.AddAccount_SavingsGoal))
                     checked.set(false)
                     // The savings goal switch always starts off.
                     action = AmountStepperBindingBase(viewLogic)
                 }
-                formState.nameFormModel.run {
+                formState.goalAmountFormModel.run {
                     text.set(getString(R.string.AddAccount_GoalAmountLabel))
                     hint.set(getString(R.string.AddAccount_GoalAmountHint))
                     // Only characters from NumericDecimalCharacterSet are accepted, and the
