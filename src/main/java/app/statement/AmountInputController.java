@@ -24,7 +24,7 @@ public final class AmountInputController {
      */
     public boolean inputEnabled;
     /**
-     * Null until assigned; it is the same type the view accepts as its amount formatter.
+     * Null until assigned; it is the same type the view's finishWithDetails takes.
      */
     public StatementDetails2 inputState;
     @NonNull
@@ -45,69 +45,69 @@ public final class AmountInputController {
         default void onPayerDetailsCopied() {
         }
 
-        void clearInput();
+        void showPayeeDetails();
 
-        void showInputError();
+        void hideInternationalDetails();
 
-        void hideError();
+        void unlockPayeeReference();
 
-        void setPlaceholder(@NonNull String string);
+        void setAdditionalInformation(@NonNull String string);
 
-        void setLabel(@NonNull String string);
+        void setPayeeReference(@NonNull String string);
 
-        void showLoading();
+        void lockPayeeParticulars();
 
         /**
          * Takes the same StatementDetails2 type held in inputState.
          */
-        void setAmountFormatter(@NonNull StatementDetails2 monetaryFormatter);
+        void finishWithDetails(@NonNull StatementDetails2 details);
 
-        void hideLoading();
+        void hideKeyboard();
 
-        void focusInput();
+        void lockPayerParticulars();
 
-        void clearFocus();
+        void showInternationalDetails();
 
-        void resetInput();
+        void lockPayerReference();
 
-        void enableInput();
+        void unlockPayeeCode();
 
-        void disableInput();
+        void showCopyDownButton();
 
-        void showSuggestions();
+        void hidePayeeDetails();
 
-        void hideSuggestions();
+        void lockPayerCode();
 
-        void setTitle(@NonNull String string);
+        void setBeneficiaryInformation(@NonNull String string);
 
-        void setSubtitle(@NonNull String string);
+        void setPayeeCode(@NonNull String string);
 
         void setInputFilters(@NonNull InputFilter[] inputFilterArr);
 
-        void showDialog();
+        void hideCopyDownButton();
 
-        void dismissDialog();
+        void unlockPayerParticulars();
 
-        void showPicker();
+        void unlockPayerCode();
 
-        void hidePicker();
+        void setDoneOnPayerReference();
 
-        void setDescription(@NonNull String string);
+        void setPayerReference(@NonNull String string);
 
-        void clearDescription();
+        void lockPayeeCode();
 
-        void setWarning(@NonNull String string);
+        void setPayeeParticulars(@NonNull String string);
 
-        void hideWarning();
+        void unlockPayerReference();
 
-        void setHelperText(@NonNull String string);
+        void setPayerCode(@NonNull String string);
 
-        void showHelperText();
+        void lockPayeeReference();
 
-        void setError(@NonNull String string);
+        void setPayerParticulars(@NonNull String string);
 
-        void showSummary();
+        void setDoneOnPayeeReference();
 
-        void hideSummary();
+        void unlockPayeeParticulars();
     }
 }

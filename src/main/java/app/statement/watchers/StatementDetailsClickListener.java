@@ -28,9 +28,9 @@ public final class StatementDetailsClickListener implements View.OnClickListener
             referenceState.updatePayeeReference(referenceState.payerReference);
             // The view is updated only after the state, with the same payer values, then told the
             // copy happened.
-            presenter.view.setWarning(presenter.inputState.payerParticulars);
-            presenter.view.setSubtitle(presenter.inputState.payerCode);
-            presenter.view.setLabel(presenter.inputState.payerReference);
+            presenter.view.setPayeeParticulars(presenter.inputState.payerParticulars);
+            presenter.view.setPayeeCode(presenter.inputState.payerCode);
+            presenter.view.setPayeeReference(presenter.inputState.payerReference);
             presenter.view.onPayerDetailsCopied();
         }
     }

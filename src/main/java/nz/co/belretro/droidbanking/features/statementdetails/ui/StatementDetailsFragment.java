@@ -65,14 +65,10 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
     public AmountInputController presenter;
     /**
      * Each callback has one fixed effect on the widgets, and onViewCreated depends on it.
-     * focusInput, hideSuggestions, resetInput, showLoading, clearDescription and showHelperText
-     * lock payer particulars, code and reference, then payee particulars, code and reference.
-     * dismissDialog, showPicker, hideWarning, hideSummary, enableInput and hideError unlock them
-     * in the same order.
      */
     public final AmountInputController.AmountInputView listener = new AmountInputController.AmountInputView() {
         @Override
-        public final void clearInput() {
+        public final void showPayeeDetails() {
             payeeContainer.setVisibility(View.VISIBLE);
         }
 
@@ -87,34 +83,34 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
         }
 
         @Override
-        public final void showInputError() {
+        public final void hideInternationalDetails() {
             internationalContainer.setVisibility(View.GONE);
         }
 
         @Override
-        public final void hideError() {
+        public final void unlockPayeeReference() {
             payeeReferenceField.unlock();
         }
 
         @Override
-        public final void setPlaceholder(@NonNull String placeholder) {
-            additionalInformationView.setText(placeholder);
+        public final void setAdditionalInformation(@NonNull String additionalInformation) {
+            additionalInformationView.setText(additionalInformation);
         }
 
         @Override
-        public final void setLabel(@NonNull String label) {
-            payeeReferenceField.setText(label);
+        public final void setPayeeReference(@NonNull String payeeReference) {
+            payeeReferenceField.setText(payeeReference);
         }
 
         @Override
-        public final void showLoading() {
+        public final void lockPayeeParticulars() {
             payeeParticularsField.lock();
         }
 
         // The details are written back under "SDBWSD", the key onViewCreated reads them from. They
         // must be put before setResult so that the returned intent carries them.
         @Override
-        public final void setAmountFormatter(@NonNull StatementDetails2 inputState) {
+        public final void finishWithDetails(@NonNull StatementDetails2 inputState) {
 
             // Store the edited details in the activity's intent and return it as the result
             new StatementDetailsIntentArgs(getActivity().getIntent())
@@ -125,56 +121,56 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
         }
 
         @Override
-        public final void hideLoading() {
+        public final void hideKeyboard() {
             ActivityUtils.hideKeyboard(getActivity());
         }
 
         @Override
-        public final void focusInput() {
+        public final void lockPayerParticulars() {
             payerParticularsField.lock();
         }
 
         @Override
-        public final void clearFocus() {
+        public final void showInternationalDetails() {
             internationalContainer.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public final void resetInput() {
+        public final void lockPayerReference() {
             payerReferenceField.lock();
         }
 
         @Override
-        public final void enableInput() {
+        public final void unlockPayeeCode() {
             payeeCodeField.unlock();
 
         }
 
 
         @Override
-        public final void disableInput() {
+        public final void showCopyDownButton() {
             copyDownButton.setVisibility(View.VISIBLE);
         }
 
 
         @Override
-        public final void showSuggestions() {
+        public final void hidePayeeDetails() {
             payeeContainer.setVisibility(View.GONE);
         }
 
         @Override
-        public final void hideSuggestions() {
+        public final void lockPayerCode() {
             payerCodeField.lock();
         }
 
         @Override
-        public final void setTitle(@NonNull String title) {
-            beneficiaryInformationView.setText(title);
+        public final void setBeneficiaryInformation(@NonNull String beneficiaryInformation) {
+            beneficiaryInformationView.setText(beneficiaryInformation);
         }
 
         @Override
-        public final void setSubtitle(@NonNull String subtitle) {
-            payeeCodeField.setText(subtitle);
+        public final void setPayeeCode(@NonNull String payeeCode) {
+            payeeCodeField.setText(payeeCode);
         }
 
         @Override
@@ -188,72 +184,72 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
         }
 
         @Override
-        public final void showDialog() {
+        public final void hideCopyDownButton() {
             copyDownButton.setVisibility(View.GONE);
         }
 
         @Override
-        public final void dismissDialog() {
+        public final void unlockPayerParticulars() {
             payerParticularsField.unlock();
         }
 
         @Override
-        public final void showPicker() {
+        public final void unlockPayerCode() {
             payerCodeField.unlock();
         }
 
         // Payer reference ends input with Done whenever copy-down is off or the payee section is
         // hidden.
         @Override
-        public final void hidePicker() {
+        public final void setDoneOnPayerReference() {
             payerReferenceField.setImeOptions(EditorInfo.IME_ACTION_DONE);
         }
 
         @Override
-        public final void setDescription(@NonNull String description) {
-            payerReferenceField.setText(description);
+        public final void setPayerReference(@NonNull String payerReference) {
+            payerReferenceField.setText(payerReference);
         }
 
         @Override
-        public final void clearDescription() {
+        public final void lockPayeeCode() {
             payeeCodeField.lock();
         }
 
         @Override
-        public final void setWarning(@NonNull String warning) {
-            payeeParticularsField.setText(warning);
+        public final void setPayeeParticulars(@NonNull String payeeParticulars) {
+            payeeParticularsField.setText(payeeParticulars);
         }
 
         @Override
-        public final void hideWarning() {
+        public final void unlockPayerReference() {
             payerReferenceField.unlock();
         }
 
         @Override
-        public final void setHelperText(@NonNull String helperText) {
-            payerCodeField.setText(helperText);
+        public final void setPayerCode(@NonNull String payerCode) {
+            payerCodeField.setText(payerCode);
         }
 
         @Override
-        public final void showHelperText() {
+        public final void lockPayeeReference() {
             payeeReferenceField.lock();
         }
 
         @Override
-        public final void setError(@NonNull String error) {
-            payerParticularsField.setText(error);
+        public final void setPayerParticulars(@NonNull String payerParticulars) {
+            payerParticularsField.setText(payerParticulars);
         }
 
         // Used only when copy-down is on, so that Done moves from payer reference to payee
         // reference.
         @Override
-        public final void showSummary() {
+        public final void setDoneOnPayeeReference() {
             payerReferenceField.setImeOptions(EditorInfo.IME_ACTION_NEXT);
             payeeReferenceField.setImeOptions(EditorInfo.IME_ACTION_DONE);
         }
 
         @Override
-        public final void hideSummary() {
+        public final void unlockPayeeParticulars() {
             payeeParticularsField.unlock();
         }
     };
@@ -367,51 +363,51 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
             if (lockAllFields) {
                 // lockAllFields wins over lockedFields. Every branch calls exactly one lock or
                 // unlock per field, so each field ends in a known state.
-                controller.view.focusInput();
-                controller.view.hideSuggestions();
-                controller.view.resetInput();
-                controller.view.showLoading();
-                controller.view.clearDescription();
-                controller.view.showHelperText();
+                controller.view.lockPayerParticulars();
+                controller.view.lockPayerCode();
+                controller.view.lockPayerReference();
+                controller.view.lockPayeeParticulars();
+                controller.view.lockPayeeCode();
+                controller.view.lockPayeeReference();
             } else if (lockedFields == 0) {
-                controller.view.dismissDialog();
-                controller.view.showPicker();
-                controller.view.hideWarning();
-                controller.view.hideSummary();
-                controller.view.enableInput();
-                controller.view.hideError();
+                controller.view.unlockPayerParticulars();
+                controller.view.unlockPayerCode();
+                controller.view.unlockPayerReference();
+                controller.view.unlockPayeeParticulars();
+                controller.view.unlockPayeeCode();
+                controller.view.unlockPayeeReference();
             } else {
                 // Example: lockedFields 5 (1|4) locks payer particulars and payer reference and
                 // leaves the other four fields editable.
                 if ((lockedFields & 1) == 1) {
-                    controller.view.focusInput();
+                    controller.view.lockPayerParticulars();
                 } else {
-                    controller.view.dismissDialog();
+                    controller.view.unlockPayerParticulars();
                 }
                 if ((lockedFields & 2) == 2) {
-                    controller.view.hideSuggestions();
+                    controller.view.lockPayerCode();
                 } else {
-                    controller.view.showPicker();
+                    controller.view.unlockPayerCode();
                 }
                 if ((lockedFields & 4) == 4) {
-                    controller.view.resetInput();
+                    controller.view.lockPayerReference();
                 } else {
-                    controller.view.hideWarning();
+                    controller.view.unlockPayerReference();
                 }
                 if ((lockedFields & 8) == 8) {
-                    controller.view.showLoading();
+                    controller.view.lockPayeeParticulars();
                 } else {
-                    controller.view.hideSummary();
+                    controller.view.unlockPayeeParticulars();
                 }
                 if ((lockedFields & 0x10) == 16) {
-                    controller.view.clearDescription();
+                    controller.view.lockPayeeCode();
                 } else {
-                    controller.view.enableInput();
+                    controller.view.unlockPayeeCode();
                 }
                 if ((lockedFields & 0x20) == 32) {
-                    controller.view.showHelperText();
+                    controller.view.lockPayeeReference();
                 } else {
-                    controller.view.hideError();
+                    controller.view.unlockPayeeReference();
                 }
             }
 
@@ -424,24 +420,22 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
                 copyDownEnabled = !lockAllFields && showPayee;
             }
             controller.inputEnabled = copyDownEnabled;
-            // The controller keeps the flag. disableInput shows the copy-down button and
-            // showDialog hides it.
+            // The controller keeps the flag.
             if (copyDownEnabled) {
-                controller.view.disableInput();
+                controller.view.showCopyDownButton();
             } else {
-                controller.view.showDialog();
+                controller.view.hideCopyDownButton();
             }
-            // clearInput shows the payee section and showSuggestions hides it.
             if (showPayee) {
-                controller.view.clearInput();
+                controller.view.showPayeeDetails();
                 if (controller.inputEnabled) {
-                    controller.view.showSummary();
+                    controller.view.setDoneOnPayeeReference();
                 } else {
-                    controller.view.hidePicker();
+                    controller.view.setDoneOnPayerReference();
                 }
             } else {
-                controller.view.showSuggestions();
-                controller.view.hidePicker();
+                controller.view.hidePayeeDetails();
+                controller.view.setDoneOnPayerReference();
             }
 
             final StatementDetails2 details = (StatementDetails2) extras.getSerializable("SDBWSD");
@@ -450,32 +444,29 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
             if (details == null) {
                 throw new UnsupportedOperationException("Attempted to use the payment details screen without a valid EXTRA_STATEMENT_DETAILS bundle property.");
             }
-            // A null from normalise becomes an empty string. setError, setHelperText and
-            // setDescription fill payer particulars, code and reference, and setWarning,
-            // setSubtitle and setLabel fill the payee ones.
+            // A null from normalise becomes an empty string.
             final String payerParticulars = StringUtil.trimNullable(details.payerParticulars);
-            controller.view.setError(payerParticulars == null ? "" : payerParticulars);
+            controller.view.setPayerParticulars(payerParticulars == null ? "" : payerParticulars);
             final String payerCode = StringUtil.trimNullable(controller.inputState.payerCode);
-            controller.view.setHelperText(payerCode == null ? "" : payerCode);
+            controller.view.setPayerCode(payerCode == null ? "" : payerCode);
             final String payerReference = StringUtil.trimNullable(controller.inputState.payerReference);
-            controller.view.setDescription(payerReference == null ? "" : payerReference);
+            controller.view.setPayerReference(payerReference == null ? "" : payerReference);
             final String payeeParticulars = StringUtil.trimNullable(controller.inputState.payeeParticulars);
-            controller.view.setWarning(payeeParticulars == null ? "" : payeeParticulars);
+            controller.view.setPayeeParticulars(payeeParticulars == null ? "" : payeeParticulars);
             final String payeeCode = StringUtil.trimNullable(controller.inputState.payeeCode);
-            controller.view.setSubtitle(payeeCode == null ? "" : payeeCode);
+            controller.view.setPayeeCode(payeeCode == null ? "" : payeeCode);
             final String payeeReference = StringUtil.trimNullable(controller.inputState.payeeReference);
-            controller.view.setLabel(payeeReference == null ? "" : payeeReference);
+            controller.view.setPayeeReference(payeeReference == null ? "" : payeeReference);
 
             final StatementDetails2 statementDetails = controller.inputState;
-            // Only RecurringStatementDetails carries the extra text. clearFocus then shows the
-            // international section; otherwise showInputError hides it.
+            // Only RecurringStatementDetails carries the extra text.
             if (statementDetails instanceof RecurringStatementDetails) {
                 final RecurringStatementDetails internationalDetails = (RecurringStatementDetails) statementDetails;
-                controller.view.setPlaceholder(internationalDetails.additionalInformation);
-                controller.view.setTitle(internationalDetails.beneficiaryInformation);
-                controller.view.clearFocus();
+                controller.view.setAdditionalInformation(internationalDetails.additionalInformation);
+                controller.view.setBeneficiaryInformation(internationalDetails.beneficiaryInformation);
+                controller.view.showInternationalDetails();
             } else {
-                controller.view.showInputError();
+                controller.view.hideInternationalDetails();
             }
         }
     }
