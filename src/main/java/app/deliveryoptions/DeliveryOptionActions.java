@@ -5,45 +5,45 @@ import java.util.List;
 import nz.co.belretro.droidbanking.managedocuments.logic.models.DeliveryOption;
 
 /**
- * Every callback except refresh, clearSelection and showOptions acts on one DeliveryOption.
- * showOptions receives the full list at once.
+ * Every callback except logEmptyResponse, logApiError and logRelationshipGroupsViewed acts on one
+ * DeliveryOption. logRelationshipGroupsViewed receives the full list at once.
  */
 public interface DeliveryOptionActions {
-    void highlight(DeliveryOption option);
+    void logPaperOffDeclarationInfoExpanded(DeliveryOption option);
 
-    void unhighlight(DeliveryOption option);
+    void logPaperOnScreenViewed(DeliveryOption option);
 
-    void expand(DeliveryOption option);
+    void logTurnPaperOnClicked(DeliveryOption option);
 
-    void collapse(DeliveryOption option);
+    void logContactUsClicked(DeliveryOption option);
 
-    void apply(DeliveryOption option);
+    void logPaperOnFeeCancelled(DeliveryOption option);
 
-    void cancel(DeliveryOption option);
+    void logPaperOnNoPostalAddress(DeliveryOption option);
 
-    void dismiss(DeliveryOption option);
+    void logPaperOffDeclarationConfirmed(DeliveryOption option);
 
-    void select(DeliveryOption option);
+    void logNonPersonalUnableToChangeOnline(DeliveryOption option);
 
-    void deselect(DeliveryOption option);
+    void logTurnPaperOffClicked(DeliveryOption option);
 
-    void edit(DeliveryOption option);
+    void logPaperOnFeeConfirmed(DeliveryOption option);
 
-    void save(DeliveryOption option);
+    void logPaperOnCompleted(DeliveryOption option);
 
-    void remove(DeliveryOption option);
+    void logPaperOffScreenViewed(DeliveryOption option);
 
-    void open(DeliveryOption option);
+    void logPaperOffCompleted(DeliveryOption option);
 
-    void confirm(DeliveryOption option);
+    void logPaperOffNoEmail(DeliveryOption option);
 
-    void share(DeliveryOption option);
+    void logJointUnableToChangeOnline(DeliveryOption option);
 
-    void track(DeliveryOption option);
+    void logPaperOffDeclarationCancelled(DeliveryOption option);
 
-    void refresh();
+    void logEmptyResponse();
 
-    void clearSelection();
+    void logApiError();
 
-    void showOptions(List<DeliveryOption> options);
+    void logRelationshipGroupsViewed(List<DeliveryOption> options);
 }

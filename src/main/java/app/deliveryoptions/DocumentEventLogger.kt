@@ -38,22 +38,22 @@ internal class DocumentEventLogger(
         }
     }
 
-    override fun select(option: DeliveryOption) {
+    override fun logNonPersonalUnableToChangeOnline(option: DeliveryOption) {
 //        ManageDocuments:nonPersonalUnableToChangeOnline
         logOption(option, "ManageDocuments:nonPersonalUnableToChangeOnline", actionValue = "popUpViewed", logSetting = true)
     }
 
-    override fun deselect(option: DeliveryOption) {
+    override fun logTurnPaperOffClicked(option: DeliveryOption) {
 //        manageDocuments:turnPaperOff
         logOption(option, "manageDocuments:turnPaperOff", actionValue = "userClicksTurnPaperOff")
     }
 
-    override fun edit(option: DeliveryOption) {
+    override fun logPaperOnFeeConfirmed(option: DeliveryOption) {
 //        ManageDocuments:paperOnFeeConfirm
         logOption(option, "ManageDocuments:paperOnFeeConfirm", actionValue = "feeConfirmed")
     }
 
-    override fun remove(option: DeliveryOption) {
+    override fun logPaperOffScreenViewed(option: DeliveryOption) {
 //        manageDocuments:viewPaperOffScreen
         logOption(
             option,
@@ -63,22 +63,22 @@ internal class DocumentEventLogger(
         )
     }
 
-    override fun confirm(option: DeliveryOption) {
+    override fun logPaperOffNoEmail(option: DeliveryOption) {
 //        ManageDocuments:paperOffNoEmail
         logOption(option, "ManageDocuments:paperOffNoEmail", actionValue = "noEmailAddress")
     }
 
-    override fun cancel(option: DeliveryOption) {
+    override fun logPaperOnNoPostalAddress(option: DeliveryOption) {
 //        ManageDocuments:paperOnNoPostalAddress
         logOption(option, "ManageDocuments:paperOnNoPostalAddress", actionValue = "noPostalAddress")
     }
 
-    override fun expand(option: DeliveryOption) {
+    override fun logTurnPaperOnClicked(option: DeliveryOption) {
 //       manageDocuments:turnPaperOn
         logOption(option, "manageDocuments:turnPaperOn", actionValue = "userClicksTurnPaperOn")
     }
 
-    override fun collapse(option: DeliveryOption) {
+    override fun logContactUsClicked(option: DeliveryOption) {
 //        ManageDocuments:contactUs
         logOption(option, "ManageDocuments:contactUs", actionValue = "popUpClicked", logSetting = true)
     }
@@ -87,7 +87,7 @@ internal class DocumentEventLogger(
      * This is logged as the API error event with no option data. It is called when a fetch or
      * update response is not 2xx.
      */
-    override fun clearSelection() {
+    override fun logApiError() {
 //        ManageDocuments:apiError
         val eventBuilder = EventLoggerProvider.EventBuilder().apply {
             setId("ManageDocuments:apiError")
@@ -100,7 +100,7 @@ internal class DocumentEventLogger(
      * Logs a single event for the whole list, using the aggregate labels rather than per-option
      * values.
      */
-    override fun showOptions(list: List<DeliveryOption>) {
+    override fun logRelationshipGroupsViewed(list: List<DeliveryOption>) {
 //        manageDocuments:viewRelationshipGroups
         val eventBuilder = EventLoggerProvider.EventBuilder().apply {
             setId("manageDocuments:viewRelationshipGroups")
@@ -112,7 +112,7 @@ internal class DocumentEventLogger(
         eventBuilder.build(eventLoggerProvider)
     }
 
-    override fun track(option: DeliveryOption) {
+    override fun logPaperOffDeclarationCancelled(option: DeliveryOption) {
 //       manageDocuments:paperOffDeclarationCancel
         logOption(
             option,
@@ -121,7 +121,7 @@ internal class DocumentEventLogger(
         )
     }
 
-    override fun share(option: DeliveryOption) {
+    override fun logJointUnableToChangeOnline(option: DeliveryOption) {
 //        ManageDocuments:jointUnableToChangeOnline
         logOption(option, "ManageDocuments:jointUnableToChangeOnline", actionValue = "popUpViewed", logSetting = true)
     }
@@ -129,7 +129,7 @@ internal class DocumentEventLogger(
     /**
      * Logged when a successful fetch returns an empty list.
      */
-    override fun refresh() {
+    override fun logEmptyResponse() {
 //       ManageDocuments:emptyResponseFromApi
         val eventBuilder = EventLoggerProvider.EventBuilder().apply {
             setId("ManageDocuments:emptyResponseFromApi")
@@ -140,26 +140,26 @@ internal class DocumentEventLogger(
     }
 
     /**
-     * This event and save use the "event" key, not "action".
+     * This event and logPaperOnCompleted use the "event" key, not "action".
      */
-    override fun open(option: DeliveryOption) {
+    override fun logPaperOffCompleted(option: DeliveryOption) {
 //        manageDocuments:paperOffConfirmation
         logOption(option, "manageDocuments:paperOffConfirmation", eventValue = "paperOffComplete")
     }
 
-    override fun save(option: DeliveryOption) {
+    override fun logPaperOnCompleted(option: DeliveryOption) {
 //        manageDocuments:paperOnConfirmation
         logOption(option, "manageDocuments:paperOnConfirmation", eventValue = "paperOnComplete")
 
     }
 
-    override fun apply(option: DeliveryOption) {
+    override fun logPaperOnFeeCancelled(option: DeliveryOption) {
 //        ManageDocuments:paperOnFeeCancel
         logOption(option, "ManageDocuments:paperOnFeeCancel", actionValue = "feeCancel")
 
     }
 
-    override fun dismiss(option: DeliveryOption) {
+    override fun logPaperOffDeclarationConfirmed(option: DeliveryOption) {
 //        manageDocuments:paperOffDeclarationConfirm
         logOption(
             option,
@@ -168,7 +168,7 @@ internal class DocumentEventLogger(
         )
     }
 
-    override fun highlight(option: DeliveryOption) {
+    override fun logPaperOffDeclarationInfoExpanded(option: DeliveryOption) {
 //        manageDocuments:paperOffDeclarationCommunicationInfoExpand
         logOption(
             option,
@@ -177,7 +177,7 @@ internal class DocumentEventLogger(
         )
     }
 
-    override fun unhighlight(option: DeliveryOption) {
+    override fun logPaperOnScreenViewed(option: DeliveryOption) {
 //        manageDocuments:viewPaperOnScreen
         logOption(
             option,

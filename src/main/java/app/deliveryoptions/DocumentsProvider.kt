@@ -37,7 +37,7 @@ internal class DocumentsProvider(
         val response = documentsServiceV3.getDeliveryOptions()
         // A non-2xx response is logged and leaves the cache null, so the next call fetches again.
         if (!response.raw().isSuccessful)
-            documentEventLoggerProvider.clearSelection()
+            documentEventLoggerProvider.logApiError()
 
         // Options are sorted by relationship sort key, then by label, before Individual labels are
         // replaced. The label order among Individual entries therefore uses their API labels.
@@ -66,7 +66,7 @@ internal class DocumentsProvider(
             } as ArrayList<DeliveryOption>?
         if (cachedDeliveryOptions?.isEmpty() == true)
             // An empty list is still cached, so it is not refetched.
-            documentEventLoggerProvider.refresh()
+            documentEventLoggerProvider.logEmptyResponse()
 
         return cachedDeliveryOptions
     }
@@ -98,7 +98,7 @@ internal class DocumentsProvider(
         return if (apiResponse.raw().isSuccessful) {
             runningDeliveryOption
         } else {
-            documentEventLoggerProvider.clearSelection()
+            documentEventLoggerProvider.logApiError()
             null
         }
     }

@@ -16,9 +16,9 @@ class ActionButtonOnClickFunction(private val receiver: Any) : Function0<Unit> {
             // later passes it to the success screen.
             viewModel.validatedChangeToDeliveryDestination = destination
             if (viewModel.isOnlineDelivery) {
-                deliveryOptionActions.deselect(viewModel.deliveryOption)
+                deliveryOptionActions.logTurnPaperOffClicked(viewModel.deliveryOption)
             } else {
-                deliveryOptionActions.expand(viewModel.deliveryOption)
+                deliveryOptionActions.logTurnPaperOnClicked(viewModel.deliveryOption)
             }
             // Online delivery shows the turn-paper-off disclaimer and paper delivery shows the
             // turn-paper-on one.
@@ -32,14 +32,14 @@ class ActionButtonOnClickFunction(private val receiver: Any) : Function0<Unit> {
             // This assumes screenState holds a DisplayScreenState; any other state makes the cast
             // throw. Title and message are replaced, and other fields are kept.
             val newScreenState = if (viewModel.isOnlineDelivery) {
-                deliveryOptionActions.confirm(viewModel.deliveryOption)
+                deliveryOptionActions.logPaperOffNoEmail(viewModel.deliveryOption)
                 (screenState.value as DisplayScreenState).copy(
                         showAlertDialog = true,
                         title = context.getString(R.string.TurnPaperOffScreen_NoEmailAlertDialog_Title),
                         message = context.getString(R.string.TurnPaperOffScreen_NoEmailAlertDialog_Text)
                 )
             } else {
-                deliveryOptionActions.cancel(viewModel.deliveryOption)
+                deliveryOptionActions.logPaperOnNoPostalAddress(viewModel.deliveryOption)
                 (screenState.value as DisplayScreenState).copy(
                         showAlertDialog = true,
                         title = context.getString(R.string.TurnPaperOnScreen_NoPostalAddressAlertDialog_Title),

@@ -7,9 +7,9 @@ class BottomSheetCancelOnClickFunction(private val receiver: Any) : Function0<Un
         val viewModel = (this.receiver as TurnPaperOnOrOffViewModel)
         val deliveryOptionActions = viewModel.deliveryOptionActions
         if(viewModel.isOnlineDelivery) {
-            deliveryOptionActions.track(viewModel.deliveryOption)
+            deliveryOptionActions.logPaperOffDeclarationCancelled(viewModel.deliveryOption)
         } else {
-            deliveryOptionActions.apply(viewModel.deliveryOption)
+            deliveryOptionActions.logPaperOnFeeCancelled(viewModel.deliveryOption)
         }
         // Only the sheet is hidden. validatedChangeToDeliveryDestination stays as the action
         // button set it.

@@ -10,9 +10,9 @@ class BottomSheetContinueOnClickFunction(private val receiver: Any) : Function0<
         val selectedDeliveryOption = viewModel.isOnlineDelivery
         val deliveryOptionActions = viewModel.deliveryOptionActions
         if (selectedDeliveryOption) {
-            deliveryOptionActions.dismiss(viewModel.deliveryOption)
+            deliveryOptionActions.logPaperOffDeclarationConfirmed(viewModel.deliveryOption)
         } else {
-            deliveryOptionActions.edit(viewModel.deliveryOption)
+            deliveryOptionActions.logPaperOnFeeConfirmed(viewModel.deliveryOption)
         }
         // Loading is set before the launch so it covers the request. On success,
         // postDeliveryOptions leaves this state as it is, and on failure it sets Error.

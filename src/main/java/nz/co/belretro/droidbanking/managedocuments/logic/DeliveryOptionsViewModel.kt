@@ -75,7 +75,7 @@ internal class DeliveryOptionsViewModel(
                             alertDialogTitle = null,
                         ),
                     )
-                    documentEventLoggerProvider.showOptions(currentOptions)
+                    documentEventLoggerProvider.logRelationshipGroupsViewed(currentOptions)
                 }
             } catch (exception: NetworkErrorInterceptor.NoInternetConnectionException) {
                 setScreenState(
@@ -134,10 +134,10 @@ internal class DeliveryOptionsViewModel(
             // shows the dialog.
             when (clickedDeliveryOption.relationshipType) {
                 DeliveryOption.RelationshipType.Joint -> {
-                    documentEventLoggerProvider.share(clickedDeliveryOption)
+                    documentEventLoggerProvider.logJointUnableToChangeOnline(clickedDeliveryOption)
                 }
                 DeliveryOption.RelationshipType.NonPersonal -> {
-                    documentEventLoggerProvider.select(clickedDeliveryOption)
+                    documentEventLoggerProvider.logNonPersonalUnableToChangeOnline(clickedDeliveryOption)
                 }
                 else -> {}
             }
@@ -149,7 +149,7 @@ internal class DeliveryOptionsViewModel(
         // last.
         startActivityEvent.value = androidFrameworkClassFactory.newActionIntentWithData(Intent.ACTION_VIEW, "https://www.bank.example/goto/contact-us")
         setScreenState((screenState.value as DeliveryOptionsScreenState.DisplayScreenState).copy(alertDialogTitle = null))
-        documentEventLoggerProvider.collapse(clickedDeliveryOption)
+        documentEventLoggerProvider.logContactUsClicked(clickedDeliveryOption)
     }
 
     private fun nonIndividualAlertDialogDismissOnClick() {

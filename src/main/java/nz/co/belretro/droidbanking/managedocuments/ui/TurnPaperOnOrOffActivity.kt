@@ -56,12 +56,12 @@ class TurnPaperOnOrOffActivity : AppCompatActivity() {
         // Must be set before the branch below, which reads it back from the view model.
         viewModel.deliveryOption = deliveryOption
 
-        // Runs on every onCreate, so after recreation the retained view model gets select or
-        // remove again for the same option.
+        // Runs on every onCreate, so after recreation the retained view model logs
+        // logNonPersonalUnableToChangeOnline or logPaperOffScreenViewed again for the same option.
         if (viewModel.isTurnPaperOff()) {
-            viewModel.deliveryOptionActions.select(viewModel.deliveryOption)
+            viewModel.deliveryOptionActions.logNonPersonalUnableToChangeOnline(viewModel.deliveryOption)
         } else {
-            viewModel.deliveryOptionActions.remove(viewModel.deliveryOption)
+            viewModel.deliveryOptionActions.logPaperOffScreenViewed(viewModel.deliveryOption)
         }
 
         // Launched in the view model's scope, so the fetch survives configuration changes and is

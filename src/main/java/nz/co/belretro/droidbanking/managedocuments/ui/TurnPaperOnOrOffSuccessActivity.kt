@@ -83,13 +83,14 @@ class TurnPaperOnOrOffSuccessActivity : AppCompatActivity() {
             deliveryDestinationParagraph = messageString
         )
 
-        // Logging is skipped when the option extra is absent. Turning off logs open and turning on
-        // logs save. Because this runs in onCreate, a recreated activity logs again.
+        // Logging is skipped when the option extra is absent. Turning off logs logPaperOffCompleted and
+        // turning on logs logPaperOnCompleted. Because this runs in onCreate, a recreated activity logs
+        // again.
         if (uddExtra != null) {
             if (isTurnOff) {
-                viewModel.documentEventLoggerProvider.open(uddExtra)
+                viewModel.documentEventLoggerProvider.logPaperOffCompleted(uddExtra)
             } else {
-                viewModel.documentEventLoggerProvider.save(uddExtra)
+                viewModel.documentEventLoggerProvider.logPaperOnCompleted(uddExtra)
             }
         }
 
