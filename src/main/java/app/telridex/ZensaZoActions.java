@@ -3,26 +3,26 @@ package app.telridex;
 import nz.co.belretro.droidbanking.domain.accounts.types.ZensaZoAccountDetail;
 
 /**
- * Screen events forwarded to the owner, one method per user action.
+ * Analytics events of the change-fund flow, one method per event.
  */
 public interface ZensaZoActions {
     void onBack();
 
     void onDismiss();
 
-    void onNameChanged(String accountName);
+    void onFundChosen(String fundName);
 
-    void onCodeChanged(String identificationCode);
+    void onLinkClicked(String url);
 
     void onPrimaryAction();
 
-    void onSecondaryAction();
+    void onStartedFromChange();
 
-    void onHelp();
+    void onAuthoriseCancelled();
 
-    void onRefresh();
+    void onStartedFromDefault();
 
-    void onAccountSelected(ZensaZoAccountDetail account, String lastChange);
+    void onAuthoriseConfirmed(ZensaZoAccountDetail account, String fundName);
 
-    void onRetry();
+    void onConfirmationCancelled();
 }

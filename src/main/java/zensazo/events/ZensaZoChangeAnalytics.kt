@@ -33,7 +33,7 @@ internal class ZensaZoChangeAnalytics(
         eventLoggerProvider.syncEvents()
     }
 
-    override fun onNameChanged(fundName: String) {
+    override fun onFundChosen(fundName: String) {
         EventBuilder().apply {
             setId("changeZensazo:1.chooseFunds")
             putData("result", "next")
@@ -43,7 +43,7 @@ internal class ZensaZoChangeAnalytics(
         }
     }
 
-    override fun onCodeChanged(url: String?) {
+    override fun onLinkClicked(url: String?) {
         EventBuilder().apply {
             setId("LinkToWWW")
             // The url may be null and is passed through as is.
@@ -53,7 +53,7 @@ internal class ZensaZoChangeAnalytics(
         }
     }
 
-    override fun onRetry() {
+    override fun onConfirmationCancelled() {
         EventBuilder().apply {
             setId("changeZensazo:4.confirmation")
             putData("result", "cancel")
@@ -62,7 +62,7 @@ internal class ZensaZoChangeAnalytics(
         eventLoggerProvider.syncEvents()
     }
 
-    override fun onHelp() {
+    override fun onAuthoriseCancelled() {
         EventBuilder().apply {
             setId("changeZensazo:3.authorise")
             putData("result", "cancel")
@@ -71,7 +71,7 @@ internal class ZensaZoChangeAnalytics(
         eventLoggerProvider.syncEvents()
     }
 
-    override fun onSecondaryAction() {
+    override fun onStartedFromChange() {
         EventBuilder().apply {
             setId("changeZensazo:0.start")
             putData("source", "change")
@@ -88,7 +88,7 @@ internal class ZensaZoChangeAnalytics(
         eventLoggerProvider.syncEvents()
     }
 
-    override fun onRefresh() {
+    override fun onStartedFromDefault() {
         EventBuilder().apply {
             setId("changeZensazo:0.start")
             putData("source", "default")
@@ -96,7 +96,7 @@ internal class ZensaZoChangeAnalytics(
         }
     }
 
-    override fun onAccountSelected(
+    override fun onAuthoriseConfirmed(
         detail: ZensaZoAccountDetail,
         fundName: String
     ) {

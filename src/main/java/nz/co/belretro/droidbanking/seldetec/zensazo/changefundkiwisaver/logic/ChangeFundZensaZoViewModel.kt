@@ -209,8 +209,8 @@ class ChangeFundZensaZoViewModel(
         val currentState = state
         when (currentState.step) {
             1 -> eventLoggerProvider.onDismiss()
-            2 -> eventLoggerProvider.onHelp()
-            3 -> eventLoggerProvider.onAccountSelected(
+            2 -> eventLoggerProvider.onAuthoriseCancelled()
+            3 -> eventLoggerProvider.onAuthoriseConfirmed(
                 currentState.accountDetails,
                 currentState.selectedFund!!.title
             )
@@ -268,7 +268,7 @@ class ChangeFundZensaZoViewModel(
     /** The "what kind of investor am I" link of the fund choice: opens the explanation of the investor types. */
     fun onLinkWhatKindOfInvestorAmIClicked() {
         val url = app.getString(R.string.ChangeFundZensaZo_choose_link_url)
-        eventLoggerProvider.onCodeChanged(url)
+        eventLoggerProvider.onLinkClicked(url)
         events.message.value = url
     }
 

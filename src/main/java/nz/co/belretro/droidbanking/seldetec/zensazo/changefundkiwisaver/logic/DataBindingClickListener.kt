@@ -46,7 +46,7 @@ class DataBindingClickListener(
 
                 viewModel.events.nextFragment.value =
                     ChangeFundZensaZoAuthorizeFragment::class.java
-                viewModel.eventLoggerProvider.onNameChanged(currentState.selectedFund!!.title)
+                viewModel.eventLoggerProvider.onFundChosen(currentState.selectedFund!!.title)
             }
             2 -> {
                 // Loading stays on after success, which is reported through changeSucceeded

@@ -120,9 +120,9 @@ class ChangeFundZensaZoActivity: BNZLoggedInActionBarActivity() {
         }
 
         if (viewModel.state.hasChanges) {
-            viewModel.eventLoggerProvider.onRefresh()
+            viewModel.eventLoggerProvider.onStartedFromDefault()
         } else {
-            viewModel.eventLoggerProvider.onSecondaryAction()
+            viewModel.eventLoggerProvider.onStartedFromChange()
         }
 
         val dataBinding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.change_fund_zensazo_activity)
