@@ -17,9 +17,9 @@ public interface DeviceSettingsView extends Disconnectable {
     void setListener(@Nullable Listener listener);
 
     /**
-     * Callback for results; the result string is declared never null.
+     * Receives the one-time password; it is declared never null.
      */
     interface Listener {
-        void onResult(@NonNull final String result);
+        void onResult(@NonNull final String oneTimePassword);
     }
 }
