@@ -115,7 +115,7 @@ class AccountSummaryPresenter(
 
         fun showNotification(dismissibleNotificationModel: SGCellDismissibleNotificationModel)
 
-        fun showRetry()
+        fun dismissAfterTransition()
 
         fun hideLoading()
 
@@ -169,7 +169,7 @@ class AccountSummaryPresenter(
 
         fun setAccountDescription(description: String)
 
-        fun hideDialog()
+        fun hideFooterLoading()
 
         fun startActivityForResult(resultCode: Int, intent: Intent)
 

@@ -176,7 +176,7 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
     }
   }
 
-  @Override public void hideDialog() {
+  @Override public void hideFooterLoading() {
     activity.adapter.getFooterModel().isLoading = false;
     // The footer is the last row.
     activity.adapter.notifyItemChanged(activity.adapter.getItemCount() - 1);
@@ -191,7 +191,7 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
     SGMaterialAlertDialogFragment.newInstanceFromParams(config).showWithId(activity, 100);
   }
 
-  @Override public void showRetry() {
+  @Override public void dismissAfterTransition() {
     activity.finishAfterTransition();
   }
 
@@ -301,7 +301,7 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
   }
 
   @Override public void hideFooter() {
-    hideDialog();
+    hideFooterLoading();
   }
 
   @Override public void startActivity(@NonNull Intent intent) {
