@@ -24,11 +24,11 @@ public final class PromptPresenter extends BasePresenter<PromptPresenter.PromptV
     }
 
     public interface PromptView {
-        void showIntro();
+        void useSoftwareLayer();
 
         void showText(@NonNull String text);
 
-        void showFooter();
+        void setTransparentBackground();
 
         void dismiss();
     }

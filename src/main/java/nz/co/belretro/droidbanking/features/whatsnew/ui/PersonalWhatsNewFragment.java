@@ -31,9 +31,9 @@ public class PersonalWhatsNewFragment extends BNZLoggedInFragment
 	public final PromptPresenter.PromptView callback = new PromptPresenter.PromptView()
 	{
 		@Override
-		public void showIntro()
+		public void useSoftwareLayer()
 		{
-			// Called from onViewCreated after showFooter and before the HTML is loaded.
+			// Called from onViewCreated after setTransparentBackground and before the HTML is loaded.
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 
@@ -45,7 +45,7 @@ public class PersonalWhatsNewFragment extends BNZLoggedInFragment
 		}
 
 		@Override
-		public void showFooter()
+		public void setTransparentBackground()
 		{
 			webView.setBackgroundColor(Color.TRANSPARENT);
 		}
@@ -81,8 +81,8 @@ public class PersonalWhatsNewFragment extends BNZLoggedInFragment
 		presenter.attachView(callback);
 		// These calls go through presenter.view after attachView. Background and layer type are
 		// set before loading starts.
-		presenter.view.showFooter();
-		presenter.view.showIntro();
+		presenter.view.setTransparentBackground();
+		presenter.view.useSoftwareLayer();
 		presenter.view.showText(presenter.context.getString(R.string.PersonalWhatsNew_AnimationHtml));
 	}
 
