@@ -91,21 +91,21 @@ class AccountSummaryPresenter(
 
         fun showCells(actionsCells: ArrayList<SGCellModel>)
 
-        fun dismissDialog()
+        fun invalidateOptionsMenuOnce()
 
         fun showBanner()
 
-        fun showSnackbar(message: String)
+        fun showToast(message: String)
 
         fun hideProgress()
 
         fun showDialog(dialogConfig: DialogParams)
 
-        fun showToast(message: String)
+        fun openPdf(uri: String)
 
         fun showStatusMessage(statusType: StatusMessageView.StatusType, message: String)
 
-        fun hideStatusMessage()
+        fun setUpEnterTransition()
 
         fun launchIntent(intent: Intent)
 
@@ -119,11 +119,11 @@ class AccountSummaryPresenter(
 
         fun hideLoading()
 
-        fun setTitle(title: String)
+        fun showProgressMessage(message: String)
 
         fun showEmptyState()
 
-        fun setRefreshEnabled(enabled: Boolean)
+        fun showSearch(animate: Boolean)
 
         fun showTransactionTab(initialSelection: Int, accountHash: String)
 
@@ -171,9 +171,9 @@ class AccountSummaryPresenter(
 
         fun hideFooterLoading()
 
-        fun startActivityForResult(resultCode: Int, intent: Intent)
+        fun setActivityResult(resultCode: Int, intent: Intent)
 
-        fun clearList()
+        fun setUpCollapsingHeader()
     }
 
     /**
@@ -201,7 +201,7 @@ class AccountSummaryPresenter(
             view.hideProgress()
 
             if (displayName != null) {
-                view.showToast(displayName)
+                view.openPdf(displayName)
             } else {
                 showDownloadError()
             }
@@ -308,9 +308,9 @@ class AccountSummaryPresenter(
             view.hideLoading()
             view.showContent()
 
-            // When refreshPending is set, refresh is disabled after the first load.
+            // When refreshPending is set, the search bar is shown, without animation, after the first load.
             if(refreshPending) {
-                view.setRefreshEnabled(false)
+                view.showSearch(false)
             }
         }
         view.showAccountDetails(accountHash!!)

@@ -13,8 +13,8 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
  */
 @Suppress("TooGenericExceptionCaught")
 internal suspend fun AccountSummaryPresenter.proofOfAccountSelected(account: Account?) {
-    // The title is set before the token check, so it also shows on error paths.
-    view.setTitle(application.getString(R.string.Documents_DownloadingProofOfAccount))
+    // The progress message is shown before the token check, so it also shows on error paths.
+    view.showProgressMessage(application.getString(R.string.Documents_DownloadingProofOfAccount))
     try {
         if (!fraudGuard.isSecondFactorPassed()) {
             showSecondFactorError(

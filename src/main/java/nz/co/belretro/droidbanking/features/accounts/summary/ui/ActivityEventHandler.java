@@ -79,8 +79,8 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
     activity.adapter.notifyItemChanged(2);
   }
 
-  @Override public void setTitle(@NonNull String alertText) {
-    SGProgressDialog.showProgress(activity, alertText);
+  @Override public void showProgressMessage(@NonNull String message) {
+    SGProgressDialog.showProgress(activity, message);
   }
 
   @Override public void showCells(ArrayList<SGCellModel> contents) {
@@ -112,9 +112,9 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
     }, 100);
   }
 
-  @Override public void setRefreshEnabled(boolean enabled) {
+  @Override public void showSearch(boolean animate) {
     PersonalAccountSummaryActivity activity = this.activity;
-    if (enabled) {
+    if (animate) {
       final AccountSummaryToolbarSearchView searchView = activity.toolbarSearchView;
       // The search bar slides in only when it is not already visible, so repeated calls do not
       // restart its animation.
@@ -166,7 +166,7 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
     activity.adapter.notifyItemChanged(10);
   }
 
-  @Override public void dismissDialog() {
+  @Override public void invalidateOptionsMenuOnce() {
     PersonalAccountSummaryActivity activity = this.activity;
     // The flag limits the options menu rebuild to once. Later calls do nothing while the flag
     // stays true.
@@ -202,12 +202,11 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
     activity.showTransactions(pageSize, accountId);
   }
 
-  @Override public void startActivityForResult(int resultCode, @NonNull Intent intent) {
-    // Sets the activity's result; nothing is launched.
+  @Override public void setActivityResult(int resultCode, @NonNull Intent intent) {
     activity.setResult(resultCode, intent);
   }
 
-  @Override public void hideStatusMessage() {
+  @Override public void setUpEnterTransition() {
     PersonalAccountSummaryActivity activity = this.activity;
     // The enter callback is installed before the transition is postponed. The transition resumes
     // only after the body lays out.
@@ -235,7 +234,7 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
     activity.accountNumberView.setText(accountNumber);
   }
 
-  @Override public void clearList() {
+  @Override public void setUpCollapsingHeader() {
     PersonalAccountSummaryActivity activity = this.activity;
     activity.balanceView.setSingleLine(false);
     // The cast requires appBarChild to sit directly in an AppBarLayout. The flags make it scroll
@@ -268,12 +267,12 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
     activity.adapter.notifyItemChanged(6);
   }
 
-  @Override public void showToast(@NonNull String message) {
+  @Override public void openPdf(@NonNull String uri) {
     final Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-    // Opens message as a URI with the PDF type and grants the receiving app read access. If no app
+    // Opens uri with the PDF type and grants the receiving app read access. If no app
     // handles it, startActivity throws.
-    intent.setDataAndType(Uri.parse(message), "application/pdf");
+    intent.setDataAndType(Uri.parse(uri), "application/pdf");
     activity.startActivity(intent);
   }
 
@@ -308,7 +307,7 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
     activity.startActivity(intent);
   }
 
-  @Override public void showSnackbar(@NonNull String message) {
+  @Override public void showToast(@NonNull String message) {
     Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
   }
 

@@ -119,7 +119,7 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
     /** The account's transactions, a page for each filter (all, money in, money out), and their tabs (TabsSetupObserver). */
     lateinit var viewPager: ViewPager
     lateinit var tabLayout: TabLayout
-    /** The search bar: hidden until the Search item slides it in (ActivityEventHandler.setRefreshEnabled), tagging searches with the account. */
+    /** The search bar: hidden until the Search item slides it in (ActivityEventHandler.showSearch), tagging searches with the account. */
     lateinit var toolbarSearchView: AccountSummaryToolbarSearchView
     /**
      * The toolbar's account name, shown once the account is known; this screen has it in the action bar (titleView), so this
@@ -397,7 +397,7 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         when (item.itemId) {
             // the search hides the rows (HideOnEndListener) where they stand in the header: the header scrolls away
             // so that the results take their room
-            R.id.AccountSummaryMenu_Search -> { eventHandler.setRefreshEnabled(true); (dependencyView as AppBarLayout).setExpanded(false) }
+            R.id.AccountSummaryMenu_Search -> { eventHandler.showSearch(true); (dependencyView as AppBarLayout).setExpanded(false) }
             R.id.AccountSummaryMenu_More -> presenter?.showMoreMenu()
             else -> return super.onOptionsItemSelected(item)
         }
