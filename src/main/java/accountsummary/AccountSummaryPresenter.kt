@@ -193,15 +193,15 @@ class AccountSummaryPresenter(
             // File creation runs on the default dispatcher; withContext resumes on the caller's context
             // before the view calls below.
             @Suppress("UNCHECKED_CAST")
-            val displayName = withContext(dispatcherProvider.defaultDispatcher,
+            val fileUri = withContext(dispatcherProvider.defaultDispatcher,
                 ProofOfAccountFileCreator(this, account, responseBody, null) as suspend CoroutineScope.() -> String?)
 
             // Progress is hidden on both the normal and the exception path before any message is
             // shown.
             view.hideProgress()
 
-            if (displayName != null) {
-                view.openPdf(displayName)
+            if (fileUri != null) {
+                view.openPdf(fileUri)
             } else {
                 showDownloadError()
             }
