@@ -35,7 +35,7 @@ class EmailFormPresenter(context: Context,
 
         fun showGenericError()
 
-        fun showError(error: String)
+        fun showTitle(title: String)
 
         fun startActivity(intent: Intent)
 

@@ -77,10 +77,10 @@ class ManageDocumentsConfirmationFragment : BNZLoggedInFragment() {
             showAlert(getString(R.string.error_generic))
         }
 
-        // On this delegate, showError sets the activity title, shown unstyled.
-        override fun showError(message: String) {
+        // Sets the activity title, shown unstyled.
+        override fun showTitle(title: String) {
             (activity as? ManageDocumentsActivity)?.setStyledTitle(
-                message, false
+                title, false
             )
         }
     }
@@ -126,8 +126,7 @@ class ManageDocumentsConfirmationFragment : BNZLoggedInFragment() {
         viewLogic.attachView(delegate)
         viewLogic.documentOptions = documentOptions
 
-        // This goes through showError, so it sets the page title rather than an error.
-        viewLogic.view.showError(
+        viewLogic.view.showTitle(
             viewLogic.context.getString(R.string.ManageDocumentsConfirmationFragment_Title)
         )
 
