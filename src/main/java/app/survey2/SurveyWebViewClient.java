@@ -25,7 +25,7 @@ public final class SurveyWebViewClient extends WebViewClient {
         BasePresenter presenter = this.fragment.presenter;
 
         if (presenter != null) {
-            ((SurveyDialogViewModel.Navigator2) presenter.view).showLoading();
+            ((SurveyDialogViewModel.SurveyPageView) presenter.view).showLoading();
         }
     }
 
@@ -38,7 +38,7 @@ public final class SurveyWebViewClient extends WebViewClient {
             // Content is refreshed at once only after the survey has been shown; otherwise a
             // listener is scheduled to try again later.
             if (presenter.surveyShown) {
-                SurveyDialogViewModel.Navigator2 dialogNavigator = presenter.view;
+                SurveyDialogViewModel.SurveyPageView dialogNavigator = presenter.view;
                 dialogNavigator.refreshContent();
             } else {
                 // Retry after a delay of 5 seconds
@@ -57,7 +57,7 @@ public final class SurveyWebViewClient extends WebViewClient {
             // On a load error the content is refreshed first, then the failed-page URL is loaded and
             // an OK dialog is shown. Both use strings from the presenter's context.
             presenter.view.refreshContent();
-            SurveyDialogViewModel.Navigator2 dialogNavigator = presenter.view;
+            SurveyDialogViewModel.SurveyPageView dialogNavigator = presenter.view;
             Context context = presenter.context;
             dialogNavigator.loadUrl(context.getString(R.string.Survey_FailedUrl));
             presenter.view.showDialog(context.getString(R.string.Survey_FailedMessage),

@@ -13,7 +13,7 @@ import app.threading.MainThreadDispatcher;
  * Presenter for the survey dialog; its navigator handles dialog, title, URL, refresh and loading
  * requests.
  */
-public final class SurveyDialogViewModel extends BasePresenter<SurveyDialogViewModel.Navigator2> implements SessionStateListener.SessionHandle {
+public final class SurveyDialogViewModel extends BasePresenter<SurveyDialogViewModel.SurveyPageView> implements SessionStateListener.SessionHandle {
 
     /**
      * Set to true only after the refresh action runs; left visible so tests can check it.
@@ -28,7 +28,7 @@ public final class SurveyDialogViewModel extends BasePresenter<SurveyDialogViewM
     public final SessionStateListener analyticsLogger;
     public final MainThreadDispatcher navigator;
 
-    public interface Navigator2 {
+    public interface SurveyPageView {
         void showLoading();
 
         void refreshContent();
@@ -41,7 +41,7 @@ public final class SurveyDialogViewModel extends BasePresenter<SurveyDialogViewM
     }
 
     public SurveyDialogViewModel(@NonNull Context context, @NonNull SessionStateListener sessionStateListener, @NonNull MainThreadDispatcher mainThreadDispatcher) {
-        super(Navigator2.class);
+        super(SurveyPageView.class);
         this.context = context;
         this.analyticsLogger = sessionStateListener;
         this.navigator = mainThreadDispatcher;

@@ -12,7 +12,7 @@ import nz.co.belretro.droidbanking.ui.widgets.BNZAlertDialogFragment;
  * Every call acts on the fragment's WebView or progress bar, so these must run only while those
  * views exist.
  */
-public final class SurveyWebViewCallbacks implements SurveyDialogViewModel.Navigator2 {
+public final class SurveyWebViewCallbacks implements SurveyDialogViewModel.SurveyPageView {
 
     private final SurveyWebFragment fragment;
 
