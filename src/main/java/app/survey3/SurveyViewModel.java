@@ -22,7 +22,7 @@ import accounts3.AccountRepository;
  * Presenter for the survey invitation; the survey button handlers act on its public fields
  * directly.
  */
-public final class SurveyViewModel extends BasePresenter<SurveyViewModel.Navigator2> implements SessionStateListener.SessionHandle {
+public final class SurveyViewModel extends BasePresenter<SurveyViewModel.SurveyView> implements SessionStateListener.SessionHandle {
     public final AccountRepository accountRepository;
     public final Context context;
     public final Observables observables;
@@ -65,7 +65,7 @@ public final class SurveyViewModel extends BasePresenter<SurveyViewModel.Navigat
         }
     }
 
-    public interface Navigator2 {
+    public interface SurveyView {
         void close();
 
         void showError(@NonNull String message);
@@ -87,7 +87,7 @@ public final class SurveyViewModel extends BasePresenter<SurveyViewModel.Navigat
 
     public SurveyViewModel(@NonNull Context context, @NonNull MessageLogger messageLogger, @NonNull AccountRepository accountRepository, @NonNull SessionStateListener sessionStateListener, @NonNull ReviewNavigator reviewNavigator, @NonNull SurveyInvitationRequestProvider surveyInvitationRequestProvider) {
         // Passes the navigator interface class up to the base presenter.
-        super(Navigator2.class);
+        super(SurveyView.class);
         this.context = context;
         this.observables = new Observables();
         this.messageLogger = messageLogger;
@@ -106,7 +106,7 @@ public final class SurveyViewModel extends BasePresenter<SurveyViewModel.Navigat
         this.eventBus = sessionStateListener;
     }
 
-    public void attach(Navigator2 navigator) {
+    public void attach(SurveyView navigator) {
         attachView(navigator);
     }
 

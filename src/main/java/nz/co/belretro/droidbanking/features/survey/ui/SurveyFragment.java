@@ -42,7 +42,7 @@ public final class SurveyFragment extends BNZLoggedInFragment {
      * showUrl sets the host title from its text, close finishes the activity, and showError shows
      * the message through the dialog presenter.
      */
-    public final SurveyViewModel.Navigator2 listener = new SurveyViewModel.Navigator2() {
+    public final SurveyViewModel.SurveyView listener = new SurveyViewModel.SurveyView() {
         @Override
         public void startActivity(@NonNull Intent intent) {
             getActivity().startActivity(intent);
