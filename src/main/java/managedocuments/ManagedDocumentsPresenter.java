@@ -52,7 +52,7 @@ import nz.co.belretro.droidbanking.util.BundleWrapper;
  * Builds the documents menu cells from menuSource. It puts a dismissible notification first when
  * one is shown, and turns second-factor errors into dialogs.
  */
-public final class ManagedDocumentsPresenter extends BasePresenter<ManagedDocumentsPresenter.Navigator2> {
+public final class ManagedDocumentsPresenter extends BasePresenter<ManagedDocumentsPresenter.Navigator> {
     public final Context context;
     public final MessageLogger documentsSource;
     public final CellListView consentSource;
@@ -126,7 +126,7 @@ public final class ManagedDocumentsPresenter extends BasePresenter<ManagedDocume
                                      @NonNull final ManageDocumentsBannerProvider documentsVm,
                                      @NonNull final EventLogger analytics,
                                      @NonNull final AddressableIntentProvider intentFactory) {
-        super(Navigator2.class);
+        super(Navigator.class);
         this.documentsSource = documentsSource;
         this.consentSource = consentSource;
         consentSource.registerListener(new ListenableConnection.ResultListener() {
@@ -369,7 +369,7 @@ public final class ManagedDocumentsPresenter extends BasePresenter<ManagedDocume
     /**
      * Navigation calls this presenter makes on its view.
      */
-    public interface Navigator2 {
+    public interface Navigator {
         void finish();
 
         <T extends BNZFragment> void openActivity(@NonNull Class<? extends BNZActionBarActivity> targetClass, @Nullable Class<T> arguments, @StyleableRes int theme);

@@ -52,7 +52,7 @@ class DocumentsMenuFragment : BNZLoggedInFragment() {
      * Calls startActivity and requireActivity on this fragment, so each method only works while
      * the fragment is attached.
      */
-    private val navigator = object : ManagedDocumentsPresenter.Navigator2 {
+    private val navigator = object : ManagedDocumentsPresenter.Navigator {
         override fun finish() {
             requireActivity().finish()
         }
