@@ -13,7 +13,7 @@ import app.events2.FenleToNavMenuRefreshEvent
 import app.integrity.RegisteredDevicesProvider
 import atomic.NavigationSource
 import accounts3.AccountRepository
-import callbacks.Callback2
+import callbacks.CompletionCallback
 import app.launchdarkly.LaunchDarklyProvider
 import kotlinx.coroutines.Job
 import intercom.api.IntercomSessionManager
@@ -53,7 +53,7 @@ class PersonalFenleToInitialisedProvider(
     private val atomicProvider: NavigationSource,
     private val crashlyticsProvider: ErrorLogger,
     private val launchDarklyProvider: LaunchDarklyProvider
-) : Callback2 {
+) : CompletionCallback {
 
     private val scope = app.util2.AppUtils.createCoroutineScope(
         Dispatchers.Main + Job()

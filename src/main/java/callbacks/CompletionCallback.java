@@ -3,7 +3,7 @@ package callbacks;
 /**
  * No arguments callback.
  */
-public interface Callback2 {
+public interface CompletionCallback {
     /**
      * Invoked when the work completes; receives no result.
      */
