@@ -22,10 +22,10 @@ import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
 
 /**
  * Binds the home layout: a root RelativeLayout, a recycler, a status panel and an included
- * status-text layout, all fed from one ActivityHomeViewModel. The Callback2 method receives the
+ * status-text layout, all fed from one ActivityHomeViewModel. The ItemSelectedListener method receives the
  * click that mCallback1 reports.
  */
-public final class ActivityHomeBinding extends HomeActivityBinding implements IndexClickListener.Callback2 {
+public final class ActivityHomeBinding extends HomeActivityBinding implements IndexClickListener.ItemSelectedListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -19,14 +19,14 @@ import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexi
 import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 import ui.click.IndexClickListener
-import ui.click.IndexClickListener.Callback2
+import ui.click.IndexClickListener.ItemSelectedListener
 
 /**
  * Binds the state of a TransactionDetailViewModel to the header, detail and footer views. It
- * implements Callback2 so that both click listeners route through onItemSelected by index.
+ * implements ItemSelectedListener so that both click listeners route through onItemSelected by index.
  */
 public class CategorisedTransactionItemBinding private constructor(_bindingComponent : DataBindingComponent?, _root : View, _bindings : Array<Any?>) : HeaderDetailBinding(_bindingComponent, _root, _bindings[3] as SGTextView, _bindings[6] as SGTextView, _bindings[2] as SGTextView, _bindings[4] as LinearLayout, _bindings[8] as SGTextView, _bindings[0] as ScrollView, _bindings[9] as SGTextView),
-        Callback2 {
+        ItemSelectedListener {
     // bits 0x1-0x800 track the observed fields, 0x1000 the header model, 0x2000 a full rebind
     var mDirtyFlags: Long = -1L
     // views

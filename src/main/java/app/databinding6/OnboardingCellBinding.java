@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * primary button. Dirty bits: 0x1 step, 0x2 dismissed, 0x4 subtitle, 0x8 title, 0x10 buttonText,
  * 0x20 new model, 0x40 full invalidate.
  */
-public final class OnboardingCellBinding extends OnboardingBinding implements IndexClickListener.Callback2 {
+public final class OnboardingCellBinding extends OnboardingBinding implements IndexClickListener.ItemSelectedListener {
 
     /**
      * Both listeners are built once and forward to onItemSelected with a fixed source id, so a

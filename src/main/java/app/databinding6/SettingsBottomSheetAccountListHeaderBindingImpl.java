@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * text 8, action text visibility 16 and action text 32. Bit 6 (64) marks a new model and bit 7
  * (128) a full rebind.
  */
-public final class SettingsBottomSheetAccountListHeaderBindingImpl extends SettingsBottomSheetAccountListHeaderBinding implements IndexClickListener.Callback2 {
+public final class SettingsBottomSheetAccountListHeaderBindingImpl extends SettingsBottomSheetAccountListHeaderBinding implements IndexClickListener.ItemSelectedListener {
 
     public long dirtyFlags = -1L;
     @NonNull

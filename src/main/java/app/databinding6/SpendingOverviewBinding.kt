@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGNo
 import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGNotificationActionModel
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 import ui.click.IndexClickListener
-import ui.click.IndexClickListener.Callback2
+import ui.click.IndexClickListener.ItemSelectedListener
 
 /**
  * Binds the viewState of a GartaLinViewModel to the chart header labels and the
@@ -28,7 +28,7 @@ import ui.click.IndexClickListener.Callback2
  * index.
  */
 public class SpendingOverviewBinding private constructor(view : DataBindingComponent?, _root : View, _bindings : Array<out Any?>) : ChartBinding(view, _root, _bindings[8] as HorizontalBarChart, _bindings[1] as LinearLayout, _bindings[3] as View, _bindings[6] as LinearLayout, _bindings[7] as SGTextView, _bindings[4] as SGTextView, _bindings[5] as SGTextView),
-        Callback2 {
+        ItemSelectedListener {
     // bits 0x1-0x10 track the observed fields, 0x20 the chart model, 0x40 a full rebind
     var mDirtyFlags: Long = -1L
     // views

@@ -25,7 +25,7 @@ import ui.click.IndexClickListener
 import java.util.Locale
 
 class SurplusTargetBinding private constructor(component: DataBindingComponent?, view: View, os: Array<out Any?>) 
-	: StatusPanelBinding(component, view, os[6] as SGStatusPanel), IndexClickListener.Callback2 {
+	: StatusPanelBinding(component, view, os[6] as SGStatusPanel), IndexClickListener.ItemSelectedListener {
 	
 	/**
 	 * Starts with every bit set, until invalidateAll at the end of init narrows it to 0x800.

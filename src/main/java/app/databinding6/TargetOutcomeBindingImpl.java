@@ -36,7 +36,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Binds RenroRixViewModel2.uiState to the outcome screen and to the included error state
  * binding. Both buttons are routed through onItemSelected by index.
  */
-public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding implements IndexClickListener.Callback2 {
+public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding implements IndexClickListener.ItemSelectedListener {
 
     public static final @Nullable ViewDataBinding.IncludedLayouts includedLayouts;
     public static final @Nullable SparseIntArray sparseIds;

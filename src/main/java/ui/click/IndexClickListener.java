@@ -7,14 +7,14 @@ import android.view.View;
  * be non-null.
  */
 public final class IndexClickListener implements View.OnClickListener {
-    public final Callback2 callback;
+    public final ItemSelectedListener callback;
     public final int position;
 
-    public interface Callback2 {
+    public interface ItemSelectedListener {
         void onItemSelected(int position);
     }
 
-    public IndexClickListener(Callback2 callback, int itemIndex) {
+    public IndexClickListener(ItemSelectedListener callback, int itemIndex) {
         this.callback = callback;
         this.position = itemIndex;
     }
