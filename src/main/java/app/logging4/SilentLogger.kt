@@ -5,7 +5,7 @@ import org.koin.core.logger.Level
 /**
  * Discards every message, whatever level is passed.
  */
-class SilentLogger : Logger2(level = Level.NONE) {
+class SilentLogger : LevelLogger(level = Level.NONE) {
     override fun log(level: Level, msg: String) {
     }
 }

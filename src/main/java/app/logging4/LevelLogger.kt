@@ -2,7 +2,7 @@ package app.logging4
 
 import org.koin.core.logger.Level
 
-abstract class Logger2(val level: Level) {
+abstract class LevelLogger(val level: Level) {
     fun debug(msg: String) {
         if (level <= Level.DEBUG) {
             log(Level.DEBUG, msg)
