@@ -10,7 +10,7 @@ import com.launchdarkly.sdk.android.v0_2;
 
 import app.diagnostics.DiagnosticInfo;
 import app.flags.ContextValues;
-import logging.Log2;
+import logging.TaggedLogger;
 
 /**
  * Chain link that reads application info from the package manager and device details from Build;
@@ -28,7 +28,7 @@ public final class AndroidMetadataProvider extends MetadataProviderBase {
 
         // Each value is stored with spaces replaced by dashes; a rejected value is only logged
         String applicationId = application.getPackageName();
-        Log2 logger = result.logger;
+        TaggedLogger logger = result.logger;
         // A null package name leaves applicationId unset, which at the end sends the whole lookup
         // to the next link.
         if (applicationId == null) {

@@ -5,10 +5,10 @@ import java.io.Serializable;
 /**
  * Fixes the level for each call and forwards to one sink. It does no level filtering of its own.
  */
-public final class Log2 {
+public final class TaggedLogger {
     public final LogBackend.LogSink sink;
 
-    public Log2(LogBackend.LogSink backend) {
+    public TaggedLogger(LogBackend.LogSink backend) {
         this.sink = backend;
     }
 
