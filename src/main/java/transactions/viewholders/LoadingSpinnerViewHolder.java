@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model3.LoadingState2;
+import app.model3.LoadingSpinnerState;
 
 import nz.co.belretro.droidbanking.R;
 
@@ -36,7 +36,7 @@ public final class LoadingSpinnerViewHolder extends RecyclerView.ViewHolder {
      * Only the inner progress container is toggled. GONE rather than INVISIBLE means the hidden
      * spinner takes no layout space.
      */
-    public final void bindSpinner(@NonNull final LoadingState2 data) {
+    public final void bindSpinner(@NonNull final LoadingSpinnerState data) {
         if (data.isLoading) {
             progressContainer.setVisibility(View.VISIBLE);
         } else {

@@ -16,7 +16,7 @@ import app.media.PlaceholderViewHolder
 import app.model3.ActionButtonState
 import app.model3.BannerState
 import app.model3.DismissibleNotificationHolder
-import app.model3.LoadingState2
+import app.model3.LoadingSpinnerState
 import app.model3.NotificationState
 import app.model3.PolicyListState
 import app.model3.PromoState
@@ -79,10 +79,10 @@ class AccountSummaryAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
         expiredPolicies = emptyList()
         expiredQuotes = emptyList()
     }
-    private val infoModel: LoadingState2 = LoadingState2()
+    private val infoModel: LoadingSpinnerState = LoadingSpinnerState()
     private val accountRowsModel: AccountRowsModel = AccountRowsModel()
     private val secondaryRowsModel: TextState = TextState()
-    private val footerModel: LoadingState2 = LoadingState2()
+    private val footerModel: LoadingSpinnerState = LoadingSpinnerState()
     private val bannerModel: DismissibleNotificationHolder = DismissibleNotificationHolder()
     private val rewardsBannerModel: RewardsViewState = RewardsViewState()
     private val inflater = LayoutInflater.from(context)
@@ -91,7 +91,7 @@ class AccountSummaryAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
      * Getters return the live model instances; a change made through them shows at the next bind.
      */
     fun getAccountAmountsModel(): AccountSummaryAccountAmountsAndExtraDetailsModel = accountAmountsModel
-    fun getInfoModel(): LoadingState2 = infoModel
+    fun getInfoModel(): LoadingSpinnerState = infoModel
 
     fun getMessageModel(): AccountSummaryMessageModel = messageModel
 
@@ -99,7 +99,7 @@ class AccountSummaryAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
 
     fun getSecondaryRowsModel(): TextState = secondaryRowsModel
 
-    fun getFooterModel(): LoadingState2 = footerModel
+    fun getFooterModel(): LoadingSpinnerState = footerModel
 
     fun getCreditCardMessageModel(): ActionButtonState = creditCardMessageModel
 
@@ -496,7 +496,7 @@ class AccountSummaryAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
 
             // Handle footer
             is FooterViewHolder -> {
-                val model: LoadingState2 = footerModel
+                val model: LoadingSpinnerState = footerModel
                 // The footer content shows only while the model is loading.
                 if (model.isLoading) {
                     holder.footerContainer.visibility = View.VISIBLE

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.media.PlaceholderViewHolder
-import app.model3.LoadingState2
+import app.model3.LoadingSpinnerState
 import app.ui.model.AccountRowsModel
 import app.ui.model.TextState
 import nz.co.belretro.droidbanking.styleguide.recyclerview.StickyHeaderDecoration
@@ -21,7 +21,7 @@ import transactions.viewholders.TransactionMessageViewHolder
 class TransactionListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     StickyHeaderDecoration.HeaderTypeProvider {
 
-    val loadingState = LoadingState2()
+    val loadingState = LoadingSpinnerState()
     val accountRows = AccountRowsModel()
     val textState = TextState()
 

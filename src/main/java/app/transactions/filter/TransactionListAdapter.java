@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.PlaceholderViewHolder;
-import app.model3.LoadingState2;
+import app.model3.LoadingSpinnerState;
 import app.ui.model.AccountRowsModel;
 import app.ui.model.TextState;
 import nz.co.belretro.droidbanking.styleguide.recyclerview.StickyHeaderDecoration;
@@ -46,7 +46,7 @@ public final class TransactionListAdapter extends RecyclerView.Adapter<RecyclerV
     public final TextState summary;
 
     @NonNull
-    public final LoadingState2 header;
+    public final LoadingSpinnerState header;
 
     @NonNull
     public final AccountRowsModel transactions;
@@ -55,7 +55,7 @@ public final class TransactionListAdapter extends RecyclerView.Adapter<RecyclerV
     public TransactionListAdapter(@NonNull FragmentActivity activity) {
         super();
         this.transactions = new AccountRowsModel();
-        this.header = new LoadingState2();
+        this.header = new LoadingSpinnerState();
         this.summary = new TextState();
         this.inflater = LayoutInflater.from(activity);
     }

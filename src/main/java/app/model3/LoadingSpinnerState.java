@@ -1,6 +1,6 @@
 package app.model3;
 
-public final class LoadingState2 {
+public final class LoadingSpinnerState {
     /**
      * Stays false until a caller sets it.
      */
