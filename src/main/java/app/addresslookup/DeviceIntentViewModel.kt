@@ -18,12 +18,12 @@ class DeviceIntentViewModel(
     @JvmField val androidFrameworkFactory: AndroidFacade,
 ) : AndroidViewModel(app) {
 
-    class LoadingState2 {
+    class ViewState {
         @JvmField val isLoading = ObservableBoolean()
         val deviceId = ObservableField<String>()
     }
 
-    @JvmField val state = LoadingState2()
+    @JvmField val state = ViewState()
 
     @JvmField val intentLiveData = SingleLiveEvent<Intent>()
 

@@ -127,7 +127,7 @@ public final class ContactDialBinding extends ModelBinding implements PositionCl
         // was replaced, or a full rebind was requested.
         long loadingDirtyFlags = localDirtyFlags & 7L;
         if (loadingDirtyFlags != 0L) {
-            DeviceIntentViewModel.LoadingState2 state2 = null;
+            DeviceIntentViewModel.ViewState state2 = null;
             if (viewModel != null) {
                 state2 = viewModel.state;
             }
