@@ -2,7 +2,7 @@ package zendador
 
 import android.app.Application
 import app.currency2.Currency
-import jsonstream.JsonReader2
+import jsonstream.AmountJsonReader
 import logging.Logger2
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.money.Money
@@ -20,7 +20,7 @@ import java.util.Locale
 class JsonTransactionParser(context: Application, json: String?, accountCurrency: Currency) : TransactionParser(context, json, accountCurrency) {
 
     @Throws(IOException::class)
-    override fun parseTransaction(accountCurrency: Currency, result: ArrayList<Transaction>, jsonReader: JsonReader2) {
+    override fun parseTransaction(accountCurrency: Currency, result: ArrayList<Transaction>, jsonReader: AmountJsonReader) {
 
         jsonReader.beginArray()
         while (jsonReader.hasNext()) {

@@ -4,7 +4,7 @@ import android.app.Application
 import app.currency2.Currency
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import jsonstream.JsonReader2
+import jsonstream.AmountJsonReader
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.money.CurrencyRegistry
 import nz.co.belretro.droidbanking.domain.money.Money
@@ -26,7 +26,7 @@ class ManagedFundHoldingsParser(application: Application, json: String?, account
      * used only for the netValue fallback.
      */
     @Throws(IOException::class)
-    override fun parseTransaction(accountCurrency: Currency, result: ArrayList<Transaction>, jsonReader: JsonReader2) {
+    override fun parseTransaction(accountCurrency: Currency, result: ArrayList<Transaction>, jsonReader: AmountJsonReader) {
         jsonReader.beginArray()
         while (jsonReader.hasNext()) {
             jsonReader.beginObject()

@@ -3,7 +3,7 @@ package zendador
 import android.app.Application
 import android.content.Context
 import app.currency2.Currency
-import jsonstream.JsonReader2
+import jsonstream.AmountJsonReader
 import com.google.gson.stream.JsonToken
 import logging.Logger2
 import nz.co.belretro.droidbanking.domain.transactions.Transaction
@@ -26,7 +26,7 @@ abstract class TransactionParser(context: Application, private val json: String?
     fun parseTransactions(): ArrayList<Transaction>? {
         json?.let { input ->
             val transactions = ArrayList<Transaction>()
-            val jsonReader = JsonReader2(StringReader(input))
+            val jsonReader = AmountJsonReader(StringReader(input))
             try {
                 if (jsonReader.hasNext()) {
                     jsonReader.beginObject()
@@ -85,5 +85,5 @@ abstract class TransactionParser(context: Application, private val json: String?
     }
 
     @Throws(IOException::class)
-    abstract fun parseTransaction(accountCurrency: Currency, result: ArrayList<Transaction>, jsonReader: JsonReader2)
+    abstract fun parseTransaction(accountCurrency: Currency, result: ArrayList<Transaction>, jsonReader: AmountJsonReader)
 }

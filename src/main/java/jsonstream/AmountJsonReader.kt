@@ -5,6 +5,6 @@ import java.io.Reader
 import java.math.BigDecimal
 
 /** Gson's streaming reader plus nextAmount, which reads a money amount given as a number or a string. */
-class JsonReader2(reader: Reader) : JsonReader(reader) {
+class AmountJsonReader(reader: Reader) : JsonReader(reader) {
     fun nextAmount(): BigDecimal = BigDecimal(nextString())
 }
