@@ -275,7 +275,7 @@ fun createGson(context: Context, linkedCurrency: Currency): Gson {
     val builder = GsonBuilder()
     builder.setDateFormat("yyyy-MM-dd")
     builder.registerTypeAdapter(Money::class.java, BalanceDeserializer(context, linkedCurrency))
-    builder.registerTypeAdapter(DateTime::class.java, DateTimeDeserializer2())
+    builder.registerTypeAdapter(DateTime::class.java, StartOfDayDateTimeDeserializer())
     builder.registerTypeAdapter(LocalDate::class.java, LocalDateDeserializer())
     return builder.create()
 }

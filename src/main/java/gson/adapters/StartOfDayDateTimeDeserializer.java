@@ -15,7 +15,7 @@ import org.joda.time.LocalDate;
  * A [JsonDeserializer] that parses a date into a [LocalDate] and produces a [DateTime] at the
  * start of that day.
  */
-public final class DateTimeDeserializer2 implements JsonDeserializer<DateTime> {
+public final class StartOfDayDateTimeDeserializer implements JsonDeserializer<DateTime> {
     @Override
     public DateTime deserialize(
             JsonElement json,
