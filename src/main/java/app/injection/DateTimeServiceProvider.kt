@@ -21,8 +21,8 @@ class DateTimeServiceProvider(
             a(
                 m50.a_2.d(
                     d().apply {
-                        // A new MoneyDeserializer2 is created on every get() call.
-                        b(MoneyDeserializer2(), Money::class.java)
+                        // A new NullableMoneyDeserializer is created on every get() call.
+                        b(NullableMoneyDeserializer(), Money::class.java)
                         b(DateTimeDeserializer, DateTime::class.java)
                     }.a()
                 )

@@ -1522,7 +1522,7 @@ public final class AppComponent implements app.injection.AppComponent {
                     .addCallAdapterFactory(new app.network.ApiResponseCallAdapterFactory())
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.GsonBuilder()
                             .registerTypeAdapter(nz.co.belretro.droidbanking.domain.money.Money.class,
-                                    new app.injection.MoneyDeserializer2())
+                                    new app.injection.NullableMoneyDeserializer())
                             .registerTypeAdapter(org.joda.time.DateTime.class,
                                     nz.co.belretro.droidbanking.features.documents.drameza.logic.models.DateTimeDeserializer.INSTANCE)
                             .registerTypeAdapter(org.joda.time.DateTime.class,
