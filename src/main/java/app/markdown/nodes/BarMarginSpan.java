@@ -9,7 +9,7 @@ import android.text.style.LeadingMarginSpan;
 import androidx.annotation.NonNull;
 
 import app.markdown.theme.SpanTheme;
-import app.ui.color.ColorUtils2;
+import app.ui.color.ColorAlpha;
 
 /**
  * Leading margin span that draws a horizontal bar through the middle of the line, used as a
@@ -52,7 +52,7 @@ public final class BarMarginSpan implements LeadingMarginSpan {
         paint.set(p);
 
         // The bar is a faint version of the text colour.
-        paint.setColor(ColorUtils2.withAlpha(paint.getColor(), 25));
+        paint.setColor(ColorAlpha.withAlpha(paint.getColor(), 25));
 
         paint.setStyle(Paint.Style.FILL);
 
