@@ -2106,7 +2106,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public StringCodec stringCodec() {
-        return (StringCodec) new app.crypto.ComponentFactory2(this::byteSink, 0).get();
+        return (StringCodec) new app.crypto.SwitchingProvider(this::byteSink, 0).get();
     }
 
     @Override

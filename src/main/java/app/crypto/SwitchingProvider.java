@@ -10,12 +10,12 @@ import app.notifications.AuthenticationNotificationCanceller;
  * One provider builds either of two components, chosen by id. dependencyProvider must yield the
  * type that branch casts to.
  */
-public final class ComponentFactory2 implements Provider {
+public final class SwitchingProvider implements Provider {
 
     public final int id;
     public final Provider dependencyProvider;
 
-    public ComponentFactory2(Provider dependencyProvider, int id) {
+    public SwitchingProvider(Provider dependencyProvider, int id) {
         this.id = id;
         this.dependencyProvider = dependencyProvider;
     }
