@@ -15,7 +15,7 @@ class OpeningHours {
     @JvmField var notes: String? = null
     @JvmField var closedMessageTomorrow: String? = null
     @JvmField var closedMessageFuture: String? = null
-    val hoursByDay = HashMap<Int, OpeningHours2?>()
+    val hoursByDay = HashMap<Int, DayOpeningHours?>()
 
     /**
      * Checks the six days after dateTime, never dateTime's own day, and returns an empty string if
@@ -26,7 +26,7 @@ class OpeningHours {
         for (i in 0..5) {
             time = time.plusDays(1)
             var label = ""
-            val openingHours: OpeningHours2? = hoursByDay.get(time.getDayOfWeek())
+            val openingHours: DayOpeningHours? = hoursByDay.get(time.getDayOfWeek())
             if (openingHours != null) {
                 label = openingHours.label ?: ""
             }
@@ -51,17 +51,17 @@ class OpeningHours {
      * getClosedMessage skips that day.
      */
     fun setHours(dayOfWeek: Int, str: String?) {
-        val openingHours = OpeningHours2()
+        val openingHours = DayOpeningHours()
         if (str != null && str.isNotEmpty()) {
             val parts = str.split(" - ").toTypedArray()
             try {
                 if (parts.size == 2) {
-                    val parse = LocalTime.parse(parts.get(0).trim(), OpeningHours2.timeFormatter)
+                    val parse = LocalTime.parse(parts.get(0).trim(), DayOpeningHours.timeFormatter)
                     val closeTime =
-                        LocalTime.parse(parts.get(1).trim(), OpeningHours2.timeFormatter)
+                        LocalTime.parse(parts.get(1).trim(), DayOpeningHours.timeFormatter)
                     // The label holds the opening time only, and is set only after both times
                     // parse.
-                    openingHours.label = parse.toString(OpeningHours2.ampmFormatter)
+                    openingHours.label = parse.toString(DayOpeningHours.ampmFormatter)
                     openingHours.openTime = parse
                     openingHours.closeTime = closeTime
                 }

@@ -4,7 +4,7 @@ import org.joda.time.LocalTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-public final class OpeningHours2
+public final class DayOpeningHours
 {
 	public static final DateTimeFormatter timeFormatter = DateTimeFormat.forPattern("HH:mm:ss");
 	/**
