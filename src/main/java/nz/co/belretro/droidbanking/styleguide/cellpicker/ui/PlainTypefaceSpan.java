@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 /**
  * Span that applies a typeface to a range of text, for both drawing and measuring.
  */
-public final class TypefaceSpan2 extends MetricAffectingSpan {
+public final class PlainTypefaceSpan extends MetricAffectingSpan {
 
     public final Typeface typeface;
 
-    public TypefaceSpan2(Typeface typeface) {
+    public PlainTypefaceSpan(Typeface typeface) {
         this.typeface = typeface;
     }
 
