@@ -36,7 +36,7 @@ import app.tracking.AnalyticsInstanceFactory;
 import app.transfer.AccountWarningProvider;
 import app.transfer.AccountWarningTexts;
 import app.transfer.TransferConfirmationTexts;
-import app.transfer.TransferConfirmationTexts2;
+import app.transfer.TransferConfirmationTextProvider;
 import app.transfer.TransferEventLogger;
 import app.transfer.TransferEventLoggerFactory;
 import app.transfer.TransferLogger;
@@ -113,7 +113,7 @@ public final class PaymentsComponent implements PaymentsInjector {
    public javax.inject.Provider<DataSource> clockSource;
    public javax.inject.Provider<FraudGuard> transactionRepository;
    public javax.inject.Provider<ValueSource> valueSourceProvider;
-   public javax.inject.Provider<TransferConfirmationTexts2> transferRepository;
+   public javax.inject.Provider<TransferConfirmationTextProvider> transferRepository;
    public javax.inject.Provider<PaymentConfirmationTextProvider> frequencyRepository;
    public javax.inject.Provider<StatusSource> notificationsProvider;
    public javax.inject.Provider<AccountWarningProvider> paymentActionsProvider;

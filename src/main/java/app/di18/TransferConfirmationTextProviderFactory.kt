@@ -1,14 +1,14 @@
 package app.di18
 
-import app.transfer.TransferConfirmationTexts2
+import app.transfer.TransferConfirmationTextProvider
 import javax.inject.Provider
 
 public class TransferConfirmationTextProviderFactory(
     private val module: PaymentsModule,
-    private val provider: Provider<TransferConfirmationTexts2>,
-) : Provider<TransferConfirmationTexts2> {
+    private val provider: Provider<TransferConfirmationTextProvider>,
+) : Provider<TransferConfirmationTextProvider> {
     /**
-     * Each get() forwards to the injected TransferConfirmationTexts2 provider.
+     * Each get() forwards to the injected TransferConfirmationTextProvider provider.
      */
-    override public fun `get`(): TransferConfirmationTexts2 = provider.`get`()
+    override public fun `get`(): TransferConfirmationTextProvider = provider.`get`()
 }

@@ -7,7 +7,7 @@ import org.joda.time.DateTime
 import payments.frequency.PaymentFrequencyProvider
 
 /**
- * Texts of the transfer's confirmation sheet (TransferConfirmationTexts2 makes them).
+ * Texts of the transfer's confirmation sheet (TransferConfirmationTextProvider makes them).
  */
 interface TransferConfirmationTexts {
     fun getConfirmationTitle(paymentFrequency: PaymentFrequencyProvider.PaymentFrequency, paymentDate: DateTime): String

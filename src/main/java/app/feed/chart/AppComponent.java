@@ -761,7 +761,7 @@ public final class AppComponent implements app.injection.AppComponent {
             public ViewModel get() {
                 return new nz.co.belretro.droidbanking.payments.transfer.logic.TransferViewModel(application(),
                         paymentApi(), accountRepository(), paymentFrequencyProvider(),
-                        new app.transfer.TransferConfirmationTexts2(application(), spanStyler(), clockProvider(), paymentFrequencyProvider()),
+                        new app.transfer.TransferConfirmationTextProvider(application(), spanStyler(), clockProvider(), paymentFrequencyProvider()),
                         new app.transfer.TransferEventLogger(eventLoggerProvider()), new app.statementdetails.PcrDescriptionFormatter(),
                         androidFacade());
             }

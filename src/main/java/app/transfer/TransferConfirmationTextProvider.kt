@@ -10,7 +10,7 @@ import nz.co.belretro.droidbanking.util.SpanStyler
 import org.joda.time.DateTime
 import payments.frequency.PaymentFrequencyProvider
 
-class TransferConfirmationTexts2(
+class TransferConfirmationTextProvider(
 	@JvmField val context: Context,
 	@JvmField val spannableProvider: SpanStyler,
 	@JvmField val timestampProvider: ClockProvider,
