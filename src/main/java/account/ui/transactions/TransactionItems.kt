@@ -26,7 +26,7 @@ class TransactionItems(
             transaction = item,
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable(onClick = remember(onClick, item) { TransactionClickAction2(onClick, item) })
+                .clickable(onClick = remember(onClick, item) { TransactionModelClickAction(onClick, item) })
                 .absolutePadding(
                     left = 16.dp,
                     top = 12.dp,

@@ -5,7 +5,7 @@ import app.animation.TransactionItem
 /**
  * Click handler that passes the transaction id to onClick.
  */
-class TransactionClickAction2(
+class TransactionModelClickAction(
     private val onClick: (String) -> Unit,
     private val transaction: TransactionItem.TransactionItemModel,
 ) : () -> Unit {
