@@ -116,7 +116,7 @@ class TransactionSearchPaginationViewModel(
          * @return A row item.
          */
         fun toListItem(transaction: TransactionItemDto, serverDate: Date) =
-            Transaction2(
+            TransactionSearchResult(
                 id = transaction.id,
                 date = DateFormats.formatDateAccordingToGivenServerCalendarYear(DateTime(transaction.timestamp).toDate(), serverDate),
                 name = transaction.otherAccount.holder?.name ?: "",

@@ -8,13 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme2.AppTheme
-import search.Transaction2
+import search.TransactionSearchResult
 import nz.co.belretro.droidbanking.R
 import ui.cells.twodata.BaseTwoDataCell
 
 @Composable
 internal fun TransactionItem(
-    transaction: Transaction2,
+    transaction: TransactionSearchResult,
     modifier: Modifier = Modifier
 ) {
     Row(

@@ -29,11 +29,11 @@ import app.theme2.AppTheme
 import app.ui.buttons.flatButton
 import nz.co.belretro.droidbanking.transactions.R
 import search.TransactionState
-import search.Transaction2
+import search.TransactionSearchResult
 
 @Composable
 fun TransactionListView(
-    transactionList: List<Transaction2>,
+    transactionList: List<TransactionSearchResult>,
     showTransactionDetailsScreen: (transactionId: String) -> Unit
 ) {
     // The list height is capped at one screen height so it cannot grow without bound inside the
