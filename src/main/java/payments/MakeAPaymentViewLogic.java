@@ -27,7 +27,7 @@ import app.payment.MakePaymentView;
 import app.session4.SessionStateListener;
 import app.serialization.KeyValuePair;
 import app.util.status.StatusSource;
-import statements.StatementDetails2;
+import statements.PayerPayeeStatementDetails;
 import nz.co.belretro.droidbanking.domain.accounts.Account;
 import nz.co.belretro.droidbanking.ui.datepicker.DatePickerDialogFragment;
 import nz.co.belretro.droidbanking.features.itempicker.logic.providers.AbstractPickerItemListProvider;
@@ -93,7 +93,7 @@ public final class MakeAPaymentViewLogic extends PaymentViewBase<MakeAPaymentVie
 	public final PickerCount payeeStore = new PickerCount();
 	public final PickerLauncher modelFactory = new PickerLauncher();
 	/** The payee's statement details handed in for a one-off payment. */
-	public final StatementDetails2 oneOffStatementDetails = new StatementDetails2();
+	public final PayerPayeeStatementDetails oneOffStatementDetails = new PayerPayeeStatementDetails();
 
 	public final ArrayList<AccountPickerModel> accountPickerItems = new ArrayList<>();
 	public final ArrayList<PayeePickerModel> payeePickerItems = new ArrayList<>();

@@ -37,7 +37,7 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import nz.co.belretro.droidbanking.util.StringUtil
-import statements.StatementDetails2
+import statements.PayerPayeeStatementDetails
 
 /**
  * View Model for Bill Payee creation.
@@ -190,7 +190,7 @@ class DalnoToCreateViewModel(
      */
     val ibCharacterSet: String = app.getString(R.string.IBCharacterSet)
 
-    var statementDetails: StatementDetails2 = StatementDetails2()
+    var statementDetails: PayerPayeeStatementDetails = PayerPayeeStatementDetails()
 
     val referenceSeed: String
 

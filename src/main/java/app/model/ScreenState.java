@@ -2,14 +2,14 @@ package app.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import statements.StatementDetails2;
+import statements.PayerPayeeStatementDetails;
 
 /**
  * Mutable holder. Only analytics starts non-null; every other field stays null until set.
  */
 @StabilityInferred(parameters = 0)
 public final class ScreenState {
-    public StatementDetails2 analytics = new StatementDetails2();
+    public PayerPayeeStatementDetails analytics = new PayerPayeeStatementDetails();
     
     public String title;
     

@@ -9,7 +9,7 @@ import app.logging3.MessageLogger;
 
 import presenter.ProxyFactory;
 
-import statements.StatementDetails2;
+import statements.PayerPayeeStatementDetails;
 
 public final class AmountInputController {
 
@@ -26,7 +26,7 @@ public final class AmountInputController {
     /**
      * Null until assigned; it is the same type the view's finishWithDetails takes.
      */
-    public StatementDetails2 inputState;
+    public PayerPayeeStatementDetails inputState;
     @NonNull
     public final Context context;
 
@@ -39,7 +39,7 @@ public final class AmountInputController {
 
     public interface AmountInputView {
         /** Back or up: hands the edited details back and closes the screen. */
-        void navigateBack(@NonNull StatementDetails2 details);
+        void navigateBack(@NonNull PayerPayeeStatementDetails details);
 
         /** The payer's details were copied to the payee's, which the payee fields already show. */
         default void onPayerDetailsCopied() {
@@ -58,9 +58,9 @@ public final class AmountInputController {
         void lockPayeeParticulars();
 
         /**
-         * Takes the same StatementDetails2 type held in inputState.
+         * Takes the same PayerPayeeStatementDetails type held in inputState.
          */
-        void finishWithDetails(@NonNull StatementDetails2 details);
+        void finishWithDetails(@NonNull PayerPayeeStatementDetails details);
 
         void hideKeyboard();
 

@@ -29,7 +29,7 @@ import nz.co.belretro.droidbanking.payees.repository.PayeesRepository as PayeesR
 import app.talretro.contracts.DalnoToLookup
 import editing.PayeeEditRequestProvider as RenvoVexRequestProvider
 import app.session4.SessionStateListener
-import statements.StatementDetails2
+import statements.PayerPayeeStatementDetails
 import accounts3.AccountRepository
 import kotlin.Pair
 import kotlinx.coroutines.CoroutineScope
@@ -79,7 +79,7 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 	val ibCharacterSet: String = app.getString(R.string.IBCharacterSet)
 	val coroutineScope: CoroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher.plus(kotlinx.coroutines.Job()))
 	val dataBinding: FormBindings = FormBindings(app, styleguideClassFactory)
-	val statementDetails: StatementDetails2 = StatementDetails2()
+	val statementDetails: PayerPayeeStatementDetails = PayerPayeeStatementDetails()
 	val cellFormListener = StatementDetailsValidator(this)
 	/**
 	 * Every callback path hides the progress dialog first, so a save never leaves the spinner

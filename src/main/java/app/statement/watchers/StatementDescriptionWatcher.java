@@ -5,7 +5,7 @@ import android.text.Editable;
 import app.banking.ui.SimpleTextWatcher;
 import app.statement.AmountInputController;
 import nz.co.belretro.droidbanking.features.statementdetails.ui.StatementDetailsFragment;
-import statements.StatementDetails2;
+import statements.PayerPayeeStatementDetails;
 
 /**
  * Copies the payer particulars field into presenter.inputState after every edit, re-reading the
@@ -22,7 +22,7 @@ public final class StatementDescriptionWatcher extends SimpleTextWatcher {
     public void afterTextChanged(Editable editable) {
         AmountInputController presenter = this.fragment.presenter;
         String payerParticulars = this.fragment.payerParticularsField.getText().toString();
-        StatementDetails2 state = presenter.inputState;
+        PayerPayeeStatementDetails state = presenter.inputState;
         state.updatePayerParticulars(payerParticulars);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.statement.AmountInputController;
 import nz.co.belretro.droidbanking.features.statementdetails.ui.StatementDetailsFragment;
-import statements.StatementDetails2;
+import statements.PayerPayeeStatementDetails;
 
 public final class StatementDetailsClickListener implements View.OnClickListener {
     public final StatementDetailsFragment fragment;
@@ -19,12 +19,12 @@ public final class StatementDetailsClickListener implements View.OnClickListener
 
         // Clicks do nothing unless the presenter has input enabled.
         if (presenter.inputEnabled) {
-            StatementDetails2 state = presenter.inputState;
+            PayerPayeeStatementDetails state = presenter.inputState;
             // Copies particulars, code and reference from payer to payee in the input state.
             state.updatePayeeParticulars(state.payerParticulars);
-            StatementDetails2 codeState = presenter.inputState;
+            PayerPayeeStatementDetails codeState = presenter.inputState;
             codeState.updatePayeeCode(codeState.payerCode);
-            StatementDetails2 referenceState = presenter.inputState;
+            PayerPayeeStatementDetails referenceState = presenter.inputState;
             referenceState.updatePayeeReference(referenceState.payerReference);
             // The view is updated only after the state, with the same payer values, then told the
             // copy happened.

@@ -5,7 +5,7 @@ import android.text.Editable;
 import app.banking.ui.SimpleTextWatcher;
 import app.statement.AmountInputController;
 import nz.co.belretro.droidbanking.features.statementdetails.ui.StatementDetailsFragment;
-import statements.StatementDetails2;
+import statements.PayerPayeeStatementDetails;
 
 /**
  * Copies the payee code field into presenter.inputState after every edit, re-reading the field
@@ -22,7 +22,7 @@ public final class StatementFifthFieldWatcher extends SimpleTextWatcher {
     public void afterTextChanged(Editable editable) {
         AmountInputController presenter = this.fragment.presenter;
         String payeeCode = this.fragment.payeeCodeField.getText().toString();
-        StatementDetails2 controller = presenter.inputState;
+        PayerPayeeStatementDetails controller = presenter.inputState;
         controller.updatePayeeCode(payeeCode);
     }
 }

@@ -5,7 +5,7 @@ import android.text.Editable;
 import app.banking.ui.SimpleTextWatcher;
 import app.statement.AmountInputController;
 import nz.co.belretro.droidbanking.features.statementdetails.ui.StatementDetailsFragment;
-import statements.StatementDetails2;
+import statements.PayerPayeeStatementDetails;
 
 /**
  * Copies the payee particulars field into presenter.inputState after every edit, re-reading the
@@ -22,7 +22,7 @@ public final class StatementFourthFieldWatcher extends SimpleTextWatcher {
     public void afterTextChanged(Editable editable) {
         AmountInputController presenter = this.fragment.presenter;
         String payeeParticulars = this.fragment.payeeParticularsField.getText().toString();
-        StatementDetails2 controller = presenter.inputState;
+        PayerPayeeStatementDetails controller = presenter.inputState;
         controller.updatePayeeParticulars(payeeParticulars);
     }
 }

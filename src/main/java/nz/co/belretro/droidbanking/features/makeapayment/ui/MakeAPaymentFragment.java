@@ -24,7 +24,7 @@ import androidx.databinding.ObservableField;
 import app.bundle.CellModelArgs;
 import app.currency2.Currency;
 import app.databinding7.StatementDetailsBinding;
-import statements.StatementDetails2;
+import statements.PayerPayeeStatementDetails;
 import app.feed.chart.AppComponent;
 import app.banking.ui.AllowedCharsFilter;
 import app.banking.ui.VerifyingAccountTypeFormatter;
@@ -532,7 +532,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
                     }
 
                     // Missing values and hints all end up as empty strings rather than null.
-                    StatementDetails2 oneOffDetails = logic.oneOffStatementDetails;
+                    PayerPayeeStatementDetails oneOffDetails = logic.oneOffStatementDetails;
                     oneOffDetails.updatePayerCode(StringUtil.defaultIfEmpty(wrapper.getString
                         ("MAPBWOOSDC"), ""));
                     oneOffDetails.updatePayerParticulars(StringUtil.defaultIfEmpty(wrapper.getString("MAPBWOOSDP"), ""));

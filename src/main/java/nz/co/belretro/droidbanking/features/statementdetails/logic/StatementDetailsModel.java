@@ -62,7 +62,7 @@ import nz.co.belretro.droidbanking.ui.widgets.EditTextWithClipboardPasteMonitori
 import app.threading.ActionListener;
 import app.threading.MainThreadDispatcher;
 
-import statements.StatementDetails2;
+import statements.PayerPayeeStatementDetails;
 
 import util.lang.StringUtils;
 
@@ -568,7 +568,7 @@ public class StatementDetailsModel extends SGCellModel
      * listener is not called here, and if the values are bound to the fields, the watchers see
      * equal text and stay silent too.
      */
-    public final void bindValues(@NonNull final StatementDetails2 details)
+    public final void bindValues(@NonNull final PayerPayeeStatementDetails details)
     {
         // Rows 1 to 3 are the payer's own statement (the your* inputs), rows 4 to 6 the payee's (their*).
         firstValue.set(details.payerParticulars);

@@ -38,7 +38,7 @@ import nz.co.belretro.droidbanking.util.InputFilters;
 import nz.co.belretro.droidbanking.util.StringUtil;
 
 import statementmodel.RecurringStatementDetails;
-import statements.StatementDetails2;
+import statements.PayerPayeeStatementDetails;
 
 /**
  * Edits the particulars, code and reference of the payer and the payee for one statement. It reads
@@ -74,7 +74,7 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
 
         /** Back or up: the edited details go back to the form that opened the screen. */
         @Override
-        public final void navigateBack(@NonNull StatementDetails2 details) {
+        public final void navigateBack(@NonNull PayerPayeeStatementDetails details) {
             final Activity activity = getActivity();
             final Intent result = new Intent();
             new StatementDetailsIntentArgs(result).putSerializable("SDBWSD", details);
@@ -110,7 +110,7 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
         // The details are written back under "SDBWSD", the key onViewCreated reads them from. They
         // must be put before setResult so that the returned intent carries them.
         @Override
-        public final void finishWithDetails(@NonNull StatementDetails2 inputState) {
+        public final void finishWithDetails(@NonNull PayerPayeeStatementDetails inputState) {
 
             // Store the edited details in the activity's intent and return it as the result
             new StatementDetailsIntentArgs(getActivity().getIntent())
@@ -438,7 +438,7 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
                 controller.view.setDoneOnPayerReference();
             }
 
-            final StatementDetails2 details = (StatementDetails2) extras.getSerializable("SDBWSD");
+            final PayerPayeeStatementDetails details = (PayerPayeeStatementDetails) extras.getSerializable("SDBWSD");
             // The details are stored on the controller before the null check.
             controller.inputState = details;
             if (details == null) {
@@ -458,7 +458,7 @@ public class StatementDetailsFragment extends BNZLoggedInFragment {
             final String payeeReference = StringUtil.trimNullable(controller.inputState.payeeReference);
             controller.view.setPayeeReference(payeeReference == null ? "" : payeeReference);
 
-            final StatementDetails2 statementDetails = controller.inputState;
+            final PayerPayeeStatementDetails statementDetails = controller.inputState;
             // Only RecurringStatementDetails carries the extra text.
             if (statementDetails instanceof RecurringStatementDetails) {
                 final RecurringStatementDetails internationalDetails = (RecurringStatementDetails) statementDetails;

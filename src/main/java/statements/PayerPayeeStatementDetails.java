@@ -7,7 +7,7 @@ import java.io.Serializable;
  * the payee's, as the statement details form edits them. Each is empty until set: a new payee's request
  * (CreatePayeeRequestProvider) sends all six.
  */
-public class StatementDetails2 implements Serializable {
+public class PayerPayeeStatementDetails implements Serializable {
     public String payerParticulars = "";
     public String payerCode = "";
     public String payerReference = "";
