@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import accounts3.AccountRepository;
 import app.events2.CustomerAccountListUpdatedEvent;
-import app.events2.NetworkRequest2;
+import app.events2.TransactionListInvalidatedEvent;
 import app.events2.SearchQuery;
 import app.logging3.MessageLogger;
 import app.session4.SessionStateListener;
@@ -272,7 +272,7 @@ public final class TransactionSearchPresenter implements TransactionRepository, 
     }
 
     @Subscribe
-    public void subscribeTransactionListInvalidatedEvent(@Nullable NetworkRequest2 event) {
+    public void subscribeTransactionListInvalidatedEvent(@Nullable TransactionListInvalidatedEvent event) {
         // Same reset as a list update: no account, and an empty index at key 0.
         this.accountHash = null;
         this.allTransactions = Collections.emptyList();

@@ -13,7 +13,7 @@ import app.clock2.ClockProvider
 import app.currency2.Currency
 import app.devices.view.SecondFactorCoolDownProvider
 import app.events2.AccountUpdatedEvent
-import app.events2.NetworkRequest2
+import app.events2.TransactionListInvalidatedEvent
 import app.events2.SessionDestroyedEvent
 import app.images2.ImageLoader
 import app.serialization.KeyValuePair
@@ -434,7 +434,7 @@ class SessionManager(
         runIfSessionValid { state: SessionState ->
             state.transactionsByAccount.clear()
             // This event is posted only when the session is valid.
-            eventBus.onTokenRefreshed(NetworkRequest2())
+            eventBus.onTokenRefreshed(TransactionListInvalidatedEvent())
         }
     }
 
@@ -1320,7 +1320,7 @@ class SessionManager(
                 }
             }
             // After balances change, this clears the payments-loaded flag, the per-account
-            // transactions (which also posts NetworkRequest2), the per-index transactions and the
+            // transactions (which also posts TransactionListInvalidatedEvent), the per-index transactions and the
             // transaction histories.
             clearPayments()
             clearAll()

@@ -1,4 +1,4 @@
 package app.events2
 
 /** The session's cached transactions were cleared, so transaction lists must load again. */
-class NetworkRequest2 : Event()
+class TransactionListInvalidatedEvent : Event()
