@@ -1,6 +1,6 @@
 package app.links2
 
-import app.nav.NavDestination2
+import app.nav.LocationPermissionResult
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataItem
 
 /**
@@ -9,6 +9,6 @@ import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataItem
 data class LocatorMapInteractions(
     val onMapLoaded: () -> Unit = NoOpMapLoaded,
     val onMarkerInfoClicked: (LocatorDataItem) -> Unit = NoOpMarkerClick,
-    val onPermissionAction: (NavDestination2) -> Unit = NoOpPermissionAction,
+    val onPermissionAction: (LocationPermissionResult) -> Unit = NoOpPermissionAction,
     val requestDataAndPopulateMap: () -> Unit = NoOpRequestData
 )

@@ -29,7 +29,7 @@ import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataFilter
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataItem
 import nz.co.belretro.droidbanking.locator.details.ui.LocatorDetailsActivity
 import nz.co.belretro.droidbanking.locator.map.ui.LocatorAppBarMode
-import app.nav.NavDestination2
+import app.nav.LocationPermissionResult
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
 /**
@@ -402,13 +402,13 @@ class LocatorViewModel(
     //endregion
 
     //region Permission Actions
-    private fun onPermissionAction(permissionState: NavDestination2) {
+    private fun onPermissionAction(permissionState: LocationPermissionResult) {
         when {
 
             /**
              * Show the map without location and notify that the permission was granted
              */
-            permissionState == NavDestination2.ThirdDestination.INSTANCE -> {
+            permissionState == LocationPermissionResult.ThirdDestination.INSTANCE -> {
                 // This must be set before switchToMap, which reads it to decide whether the
                 // location button shows.
                 locationEnabled = false
@@ -422,7 +422,7 @@ class LocatorViewModel(
             /**
              * User denied warning/permission request
              */
-            permissionState == NavDestination2.FirstDestination.INSTANCE -> uiState =
+            permissionState == LocationPermissionResult.FirstDestination.INSTANCE -> uiState =
                 LocatorState.LocatorError(
                     LocatorErrorState.LocationDenied(
                         onConfirmLocationDenied = this::showMapWithoutLocation,
@@ -433,7 +433,7 @@ class LocatorViewModel(
             /**
              * Permission can't be requested, offer the app settings instead
              */
-            permissionState == NavDestination2.SecondDestination.INSTANCE -> {
+            permissionState == LocationPermissionResult.SecondDestination.INSTANCE -> {
 
                 val appSettingsIntent =
                     androidFrameworkClassFactory

@@ -1,11 +1,11 @@
 package app.links2
 
-import app.nav.NavDestination2
+import app.nav.LocationPermissionResult
 
 /**
  * Default for onPermissionAction; ignores the given destination.
  */
-object NoOpPermissionAction : Function1<NavDestination2, Unit> {
-    override fun invoke(it: NavDestination2) {
+object NoOpPermissionAction : Function1<LocationPermissionResult, Unit> {
+    override fun invoke(it: LocationPermissionResult) {
     }
 }

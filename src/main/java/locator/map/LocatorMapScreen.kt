@@ -29,7 +29,7 @@ import app.links2.FooterState
 import app.links2.LocatorMapInteractions
 import app.links2.LocatorState
 import app.links2.TextLink
-import app.nav.NavDestination2
+import app.nav.LocationPermissionResult
 import app.theme2.AppTheme
 
 @Composable
@@ -61,7 +61,7 @@ fun LocatorMapScreen(
 }
 
 @Composable
-fun PermissionCheckScreen(onPermissionResult: (NavDestination2) -> Unit,) {
+fun PermissionCheckScreen(onPermissionResult: (LocationPermissionResult) -> Unit,) {
     //we need location permission here!!
     val context = LocalContext.current
     // Both coarse and fine must be granted; holding only one still leads to a request.
@@ -74,16 +74,16 @@ fun PermissionCheckScreen(onPermissionResult: (NavDestination2) -> Unit,) {
     // When both permissions are already held, this routes straight on without showing the system
     // prompt.
     if (hasLocationPermission) {
-        onPermissionResult(NavDestination2.ThirdDestination.INSTANCE)
+        onPermissionResult(LocationPermissionResult.ThirdDestination.INSTANCE)
     } else {
         val requestPermissionLauncher = rememberLauncherForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissions ->
             if (permissions.values.contains(false)) {
                 // Any denied entry, including granting coarse but not fine, counts as a refusal.
-                onPermissionResult(NavDestination2.SecondDestination.INSTANCE)
+                onPermissionResult(LocationPermissionResult.SecondDestination.INSTANCE)
             } else {
-                onPermissionResult(NavDestination2.ThirdDestination.INSTANCE)
+                onPermissionResult(LocationPermissionResult.ThirdDestination.INSTANCE)
             }
         }
 

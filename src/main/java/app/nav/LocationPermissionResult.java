@@ -3,10 +3,10 @@ package app.nav;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 @StabilityInferred(parameters = 0)
-public abstract class NavDestination2 {
+public abstract class LocationPermissionResult {
 
     @StabilityInferred(parameters = 0)
-    public static final class FirstDestination extends NavDestination2 {
+    public static final class FirstDestination extends LocationPermissionResult {
         public static final FirstDestination INSTANCE = new FirstDestination();
 
         private FirstDestination() {
@@ -14,7 +14,7 @@ public abstract class NavDestination2 {
     }
 
     @StabilityInferred(parameters = 0)
-    public static final class SecondDestination extends NavDestination2 {
+    public static final class SecondDestination extends LocationPermissionResult {
         public static final SecondDestination INSTANCE = new SecondDestination();
 
         private SecondDestination() {
@@ -22,7 +22,7 @@ public abstract class NavDestination2 {
     }
 
     @StabilityInferred(parameters = 0)
-    public static final class ThirdDestination extends NavDestination2 {
+    public static final class ThirdDestination extends LocationPermissionResult {
         public static final ThirdDestination INSTANCE = new ThirdDestination();
 
         private ThirdDestination() {
