@@ -7,7 +7,7 @@ import android.content.Context;
 
 import app.customerdetails.dialogs.BaseEmailNotificationsViewModel;
 import app.dialogs2.ReviewRequester;
-import app.module.ModuleAccessException2;
+import app.module.ModuleTypeMismatchException;
 import app.navigation.AlroLiaProviderDestination;
 import app.preferences.PreferencesApi;
 import app.preferences.PreferencesProvider;
@@ -62,7 +62,7 @@ public final class ModuleFactory implements Provider {
                     // A class that loads but has the wrong type fails here with a clear message,
                     // not at the cast below.
                     if (!(repository instanceof SecureMessageRepository)) {
-                        throw new ModuleAccessException2("The class name " + className + " must be an instance of "
+                        throw new ModuleTypeMismatchException("The class name " + className + " must be an instance of "
                                 + SecureMessageRepository.class.getName() + ", it is not.");
                     }
                     log.tag("Modules");
@@ -82,7 +82,7 @@ public final class ModuleFactory implements Provider {
                     // ClassNotFoundException, reaches the caller.
                     repository = AlroLiaProviderDestination.INSTANCE.moduleLoader.loadInstance(fallbackClassName);
                     if (!(repository instanceof SecureMessageRepository)) {
-                        throw new ModuleAccessException2("The class name " + className + " must be an instance of "
+                        throw new ModuleTypeMismatchException("The class name " + className + " must be an instance of "
                                 + SecureMessageRepository.class.getName() + ", it is not.");
                     }
                 }

@@ -2,7 +2,7 @@ package app.injection
 
 import timber.log.Timber
 
-import app.module.ModuleAccessException2
+import app.module.ModuleTypeMismatchException
 import app.navigation.EldaRexRepositoryDestination
 import nz.co.belretro.droidbanking.accountshomeloans.repository.EldaRexRepository
 import nz.co.belretro.droidbanking.DroidBankingApp
@@ -37,7 +37,7 @@ class AppSingletonProvider<T>(
             // A class that loads but has the wrong type throws here. The catch below does not
             // handle this, so it propagates without trying the fallback.
             if (loaded !is EldaRexRepository) {
-                throw ModuleAccessException2(
+                throw ModuleTypeMismatchException(
                     "The class name $className must be an instance of ${EldaRexRepository::class.java.name}, it is not."
                 )
             }
@@ -51,7 +51,7 @@ class AppSingletonProvider<T>(
             log.e(e, "Unable to find repository class $className")
             val loaded = screen.tracker2.instantiateByName(EldaRexRepositoryDestination.DEFAULT_CLASS_NAME)
             if (loaded !is EldaRexRepository) {
-                throw ModuleAccessException2(
+                throw ModuleTypeMismatchException(
                     "The class name $className must be an instance of ${EldaRexRepository::class.java.name}, it is not."
                 )
             }

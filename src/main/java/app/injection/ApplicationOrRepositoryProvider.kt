@@ -2,7 +2,7 @@ package app.injection
 
 import timber.log.Timber
 
-import app.module.ModuleAccessException2
+import app.module.ModuleTypeMismatchException
 import app.navigation.AlroLiaSessionRepositoryDestination
 import app.ralvoria.SecureMessageStore
 import nz.co.belretro.droidbanking.DroidBankingApp
@@ -30,10 +30,10 @@ class ApplicationOrRepositoryProvider(
             val className = AlroLiaSessionRepositoryDestination.MODULE_NAME
             log.d("Attempting to load repository addressable for $className")
             val loaded = screen.tracker2.instantiateByName(className)
-            // A loaded class of the wrong type throws ModuleAccessException2. The catch below does
+            // A loaded class of the wrong type throws ModuleTypeMismatchException. The catch below does
             // not handle this, so the fallback class is not tried.
             if (loaded !is SecureMessageStore) {
-                throw ModuleAccessException2(
+                throw ModuleTypeMismatchException(
                     "The class name $className must be an instance of ${SecureMessageStore::class.java.name}, it is not."
                 )
             }
@@ -47,7 +47,7 @@ class ApplicationOrRepositoryProvider(
             log.e(e, "Unable to find repository class $className")
             val loaded = screen.tracker2.instantiateByName(AlroLiaSessionRepositoryDestination.DEFAULT_CLASS_NAME)
             if (loaded !is SecureMessageStore) {
-                throw ModuleAccessException2(
+                throw ModuleTypeMismatchException(
                     "The class name $className must be an instance of ${SecureMessageStore::class.java.name}, it is not."
                 )
             }

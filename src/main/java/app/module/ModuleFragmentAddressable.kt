@@ -23,7 +23,7 @@ abstract class ModuleFragmentAddressable : ModuleScreen() {
                 if (fragmentObject !is Fragment) {
                     // This exception is not caught here. A class that resolves but is not a
                     // Fragment fails instead of falling back.
-                    throw ModuleAccessException2("The class name $moduleName must be an instance of fragment, it is not.")
+                    throw ModuleTypeMismatchException("The class name $moduleName must be an instance of fragment, it is not.")
                 }
                 AppLogger.tag("Modules")
                 AppLogger.debug("Successfully loaded fragment addressable for $moduleName")
