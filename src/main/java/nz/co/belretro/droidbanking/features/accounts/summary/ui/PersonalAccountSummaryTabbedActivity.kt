@@ -4,7 +4,7 @@ import accounts.summary.listeners.FooterHiddenCallback
 import accounts.summary.listeners.FooterShownCallback
 import accounts.summary.listeners.HideMenuCallback
 import accounts.summary.listeners.KeyboardResizeListener2
-import accounts.summary.listeners.LayoutChangeListener2
+import accounts.summary.listeners.SubTextLayoutChangeListener
 import accounts.summary.listeners.PersonalSummaryOffsetListener
 import accounts.summary.listeners.ShowMenuCallback
 import accounts.summary.listeners.ShowMessageCallback
@@ -106,7 +106,7 @@ class PersonalAccountSummaryTabbedActivity : BNZBaseLoggedInActionBarActivity() 
         postponeEnterTransition()
         binding.AccountSummaryContent.addOnLayoutChangeListener(LayoutChangeListener(this))
         binding.appBar.addOnOffsetChangedListener(PersonalSummaryOffsetListener(this))
-        binding.mirroredSubText.addOnLayoutChangeListener(LayoutChangeListener2(this))
+        binding.mirroredSubText.addOnLayoutChangeListener(SubTextLayoutChangeListener(this))
         binding.toolbarWrapper.viewTreeObserver.addOnGlobalLayoutListener(
             KeyboardResizeListener2(this, 0, binding.toolbarWrapper.layoutParams as FrameLayout.LayoutParams))
         binding.searchView.tabLayout?.let { binding.viewPager.addOnPageChangeListener(TabPageChangeListener(this, it)) }

@@ -3,7 +3,7 @@ package accounts.summary.listeners
 import android.view.View
 import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryTabbedActivity
 
-class LayoutChangeListener2(
+class SubTextLayoutChangeListener(
     private val screen: PersonalAccountSummaryTabbedActivity
 ) : View.OnLayoutChangeListener {
     override fun onLayoutChange(
