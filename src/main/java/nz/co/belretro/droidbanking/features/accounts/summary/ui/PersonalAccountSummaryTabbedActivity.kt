@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.accounts.summary.ui
 import accounts.summary.listeners.FooterHiddenCallback
 import accounts.summary.listeners.FooterShownCallback
 import accounts.summary.listeners.HideMenuCallback
-import accounts.summary.listeners.KeyboardResizeListener2
+import accounts.summary.listeners.TabbedSummaryKeyboardResizeListener
 import accounts.summary.listeners.SubTextLayoutChangeListener
 import accounts.summary.listeners.PersonalSummaryOffsetListener
 import accounts.summary.listeners.ShowMenuCallback
@@ -84,7 +84,7 @@ class PersonalAccountSummaryTabbedActivity : BNZBaseLoggedInActionBarActivity() 
     var firstFlag = true
     var secondFlag = true
 
-    /** The visible height at the last keyboard check (KeyboardResizeListener2). */
+    /** The visible height at the last keyboard check (TabbedSummaryKeyboardResizeListener). */
     var lastVisibleHeight = 0
 
     init {
@@ -108,7 +108,7 @@ class PersonalAccountSummaryTabbedActivity : BNZBaseLoggedInActionBarActivity() 
         binding.appBar.addOnOffsetChangedListener(PersonalSummaryOffsetListener(this))
         binding.mirroredSubText.addOnLayoutChangeListener(SubTextLayoutChangeListener(this))
         binding.toolbarWrapper.viewTreeObserver.addOnGlobalLayoutListener(
-            KeyboardResizeListener2(this, 0, binding.toolbarWrapper.layoutParams as FrameLayout.LayoutParams))
+            TabbedSummaryKeyboardResizeListener(this, 0, binding.toolbarWrapper.layoutParams as FrameLayout.LayoutParams))
         binding.searchView.tabLayout?.let { binding.viewPager.addOnPageChangeListener(TabPageChangeListener(this, it)) }
 
         val rows = RecyclerView(this)

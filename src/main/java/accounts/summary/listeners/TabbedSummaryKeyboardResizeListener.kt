@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryTabbedActivity
 
-class KeyboardResizeListener2(
+class TabbedSummaryKeyboardResizeListener(
     private val screen: PersonalAccountSummaryTabbedActivity,
     private val offset: Int,
     private val layoutParams: FrameLayout.LayoutParams
