@@ -312,9 +312,9 @@ class DalnoToCreateViewModel(
         // pushes any prefills.
         dataBinding.statementDetailsModel.bindValues(statementDetails)
 
-        val rowOneRequired = dataBinding.statementDetailsModel.row1Required
-        val rowTwoRequired = dataBinding.statementDetailsModel.row2Required
-        val rowThreeRequired = dataBinding.statementDetailsModel.row3Required
+        val row4Required = dataBinding.statementDetailsModel.row4Required
+        val row5Required = dataBinding.statementDetailsModel.row5Required
+        val row6Required = dataBinding.statementDetailsModel.row6Required
         val row1Input = dataBinding.statementDetailsModel.input1
         val row2Input = dataBinding.statementDetailsModel.input2
         val row3Input = dataBinding.statementDetailsModel.input3
@@ -331,7 +331,7 @@ class DalnoToCreateViewModel(
                 with(statementDetails) {
                     // A set flag prefills the row from the company, hides it and makes it not
                     // required. For example, protectParticular false with loadingTextParticular
-                    // matching maskParticular leaves row 4 visible and row 1 required.
+                    // matching maskParticular leaves row 4 visible and required.
                     if (protectParticular) updatePayeeParticulars(loadingTextParticular)
                     if (protectCode) updatePayeeCode(loadingTextCode)
                     if (protectReference) updatePayeeReference(loadingTextReference)
@@ -341,9 +341,9 @@ class DalnoToCreateViewModel(
                 row5Visible.set(!protectCode)
                 row6Visible.set(!protectReference)
 
-                rowOneRequired.set(DalnoToCompanyPCR.matchesMask(loadingTextParticular, maskParticular) && !protectParticular)
-                rowTwoRequired.set(DalnoToCompanyPCR.matchesMask(loadingTextCode, maskCode) && !protectCode)
-                rowThreeRequired.set(DalnoToCompanyPCR.matchesMask(loadingTextReference, maskReference) && !protectReference)
+                row4Required.set(DalnoToCompanyPCR.matchesMask(loadingTextParticular, maskParticular) && !protectParticular)
+                row5Required.set(DalnoToCompanyPCR.matchesMask(loadingTextCode, maskCode) && !protectCode)
+                row6Required.set(DalnoToCompanyPCR.matchesMask(loadingTextReference, maskReference) && !protectReference)
 
                 row1Input.set(ruleParticular)
                 row2Input.set(ruleCode)
@@ -355,9 +355,9 @@ class DalnoToCreateViewModel(
             row5Visible.set(true)
             row6Visible.set(true)
 
-            rowOneRequired.set(false)
-            rowTwoRequired.set(false)
-            rowThreeRequired.set(false)
+            row4Required.set(false)
+            row5Required.set(false)
+            row6Required.set(false)
 
             row1Input.set(null)
             row2Input.set(null)
@@ -388,9 +388,9 @@ class DalnoToCreateViewModel(
 
         // A row of the company's details that is required (the model warns while it is empty) must be given.
         val requiredDetailsGiven = with(dataBinding.statementDetailsModel) {
-            !(row4Visible.get() && row1Required.get() && fourthValue.get().isNullOrEmpty())
-                    && !(row5Visible.get() && row2Required.get() && fifthValue.get().isNullOrEmpty())
-                    && !(row6Visible.get() && row3Required.get() && sixthValue.get().isNullOrEmpty())
+            !(row4Visible.get() && row4Required.get() && fourthValue.get().isNullOrEmpty())
+                    && !(row5Visible.get() && row5Required.get() && fifthValue.get().isNullOrEmpty())
+                    && !(row6Visible.get() && row6Required.get() && sixthValue.get().isNullOrEmpty())
         }
 
         dataBinding.submitEnabled.set(isStatementDetailsValid && accountFieldsFilled && requiredDetailsGiven)

@@ -326,9 +326,9 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 			if(pcr.protectCode) bindings.hint5.set(pcr.loadingTextCode)
 			if(pcr.protectReference) bindings.hint6.set(pcr.loadingTextReference)
 			// A row is required only when its mask matches and its flag is clear.
-			bindings.row1Required.set(DalnoToCompanyPCR.matchesMask(pcr.loadingTextParticular, pcr.maskParticular) && !pcr.protectParticular)
-			bindings.row2Required.set(DalnoToCompanyPCR.matchesMask(pcr.loadingTextCode, pcr.maskCode) && !pcr.protectCode)
-			bindings.row3Required.set(DalnoToCompanyPCR.matchesMask(pcr.loadingTextReference, pcr.maskReference) && !pcr.protectReference)
+			bindings.row4Required.set(DalnoToCompanyPCR.matchesMask(pcr.loadingTextParticular, pcr.maskParticular) && !pcr.protectParticular)
+			bindings.row5Required.set(DalnoToCompanyPCR.matchesMask(pcr.loadingTextCode, pcr.maskCode) && !pcr.protectCode)
+			bindings.row6Required.set(DalnoToCompanyPCR.matchesMask(pcr.loadingTextReference, pcr.maskReference) && !pcr.protectReference)
 			bindings.input1.set(pcr.ruleParticular)
 			bindings.input2.set(pcr.ruleCode)
 			bindings.input3.set(pcr.ruleReference)

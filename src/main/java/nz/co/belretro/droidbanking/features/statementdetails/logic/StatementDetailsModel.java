@@ -120,9 +120,9 @@ public class StatementDetailsModel extends SGCellModel
     public final ObservableField<String> hint4 = new ObservableField<>();
     public final ObservableField<String> hint5 = new ObservableField<>();
     public final ObservableField<String> hint6 = new ObservableField<>();
-    public final ObservableBoolean row1Required = new ObservableBoolean(false);          // Warn when field 4 is empty
-    public final ObservableBoolean row2Required = new ObservableBoolean(false);          // Warn when field 5 is empty
-    public final ObservableBoolean row3Required = new ObservableBoolean(false);          // Warn when field 6 is empty
+    public final ObservableBoolean row4Required = new ObservableBoolean(false);          // Warn when field 4 is empty
+    public final ObservableBoolean row5Required = new ObservableBoolean(false);          // Warn when field 5 is empty
+    public final ObservableBoolean row6Required = new ObservableBoolean(false);          // Warn when field 6 is empty
     public final ObservableField<String> input1 = new ObservableField<>();
     public final ObservableField<String> input2 = new ObservableField<>();
     public final ObservableField<String> input3 = new ObservableField<>();
@@ -203,9 +203,9 @@ public class StatementDetailsModel extends SGCellModel
                     listener.onFourthValueChanged(text);
                 }
 
-                // The warning shows only when row 4 is visible, row 1 is required and the text is
+                // The warning shows only when row 4 is visible and required and the text is
                 // empty. Any other combination clears it.
-                if (row4Visible.get() && row1Required.get() && StringUtils.isEmpty(text))
+                if (row4Visible.get() && row4Required.get() && StringUtils.isEmpty(text))
                 {
                     viewState.warning1Shown.set(true);
                     viewState.warning1.set(context.getString(R.string.StatementDetails_DefaultWarning));
@@ -236,8 +236,8 @@ public class StatementDetailsModel extends SGCellModel
                     listener.onFifthValueChanged(text);
                 }
 
-                // Same rule as the fourth field, using row 5, row2Required and warning2.
-                if (row5Visible.get() && row2Required.get() && StringUtils.isEmpty(text))
+                // Same rule as the fourth field, using row 5, row5Required and warning2.
+                if (row5Visible.get() && row5Required.get() && StringUtils.isEmpty(text))
                 {
                     viewState.warning2Shown.set(true);
                     viewState.warning2.set(context.getString(R.string.StatementDetails_DefaultWarning));
@@ -266,8 +266,8 @@ public class StatementDetailsModel extends SGCellModel
                     listener.onSixthValueChanged(text);
                 }
 
-                // Same rule as the fourth field, using row 6, row3Required and warning3.
-                if (row6Visible.get() && row3Required.get() && StringUtils.isEmpty(text))
+                // Same rule as the fourth field, using row 6, row6Required and warning3.
+                if (row6Visible.get() && row6Required.get() && StringUtils.isEmpty(text))
                 {
                     viewState.warning3Shown.set(true);
                     viewState.warning3.set(context.getString(R.string.StatementDetails_DefaultWarning));
@@ -391,9 +391,9 @@ public class StatementDetailsModel extends SGCellModel
         input1.addOnPropertyChangedCallback(new StatementPropertyObserver14(this));
         input2.addOnPropertyChangedCallback(new StatementPropertyObserver15(this));
         input3.addOnPropertyChangedCallback(new StatementPropertyObserver16(this));
-        row1Required.addOnPropertyChangedCallback(new StatementPropertyObserver17(this));
-        row2Required.addOnPropertyChangedCallback(new StatementPropertyObserver18(this));
-        row3Required.addOnPropertyChangedCallback(new StatementPropertyObserver19(this));
+        row4Required.addOnPropertyChangedCallback(new StatementPropertyObserver17(this));
+        row5Required.addOnPropertyChangedCallback(new StatementPropertyObserver18(this));
+        row6Required.addOnPropertyChangedCallback(new StatementPropertyObserver19(this));
         row1Visible.addOnPropertyChangedCallback(new StatementPropertyObserver20(this));
         row2Visible.addOnPropertyChangedCallback(new StatementPropertyObserver21(this));
         row3Visible.addOnPropertyChangedCallback(new StatementPropertyObserver22(this));
@@ -713,7 +713,7 @@ public class StatementDetailsModel extends SGCellModel
 
             // The warning is checked against fourthValue, the editable copy, not the committed
             // firstValue.
-            if (row1Required.get() && StringUtils.isEmpty(fourthValue.get()))
+            if (row4Required.get() && StringUtils.isEmpty(fourthValue.get()))
             {
                 viewState.warning1Shown.set(true);
                 viewState.warning1.set(context.getString(R.string.StatementDetails_DefaultWarning));
@@ -748,7 +748,7 @@ public class StatementDetailsModel extends SGCellModel
     }
 
     /**
-     * Same rules as updateFirstRow, for row 5, fifthValue, row2Required, input2 and secondHelper.
+     * Same rules as updateFirstRow, for row 5, fifthValue, row5Required, input2 and secondHelper.
      */
     public final void updateSecondRow()
     {
@@ -757,7 +757,7 @@ public class StatementDetailsModel extends SGCellModel
             viewState.hint5.set("");
             viewState.input2.set(input2.get());
 
-            if (row2Required.get() && StringUtils.isEmpty(fifthValue.get()))
+            if (row5Required.get() && StringUtils.isEmpty(fifthValue.get()))
             {
                 viewState.warning2Shown.set(true);
                 viewState.warning2.set(context.getString(R.string.StatementDetails_DefaultWarning));
@@ -789,7 +789,7 @@ public class StatementDetailsModel extends SGCellModel
     }
 
     /**
-     * Same rules as updateFirstRow, for row 6, sixthValue, row3Required, input3 and thirdHelper.
+     * Same rules as updateFirstRow, for row 6, sixthValue, row6Required, input3 and thirdHelper.
      */
     public final void updateThirdRow()
     {
@@ -798,7 +798,7 @@ public class StatementDetailsModel extends SGCellModel
             viewState.hint6.set("");
             viewState.input3.set(input3.get());
 
-            if (row3Required.get() && StringUtils.isEmpty(sixthValue.get()))
+            if (row6Required.get() && StringUtils.isEmpty(sixthValue.get()))
             {
                 viewState.warning3Shown.set(true);
                 viewState.warning3.set(context.getString(R.string.StatementDetails_DefaultWarning));
