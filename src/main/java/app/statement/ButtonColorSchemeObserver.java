@@ -4,20 +4,20 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver12 extends Observable.OnPropertyChangedCallback {
+public final class ButtonColorSchemeObserver extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver12(final StatementDetailsModel model) {
+    public ButtonColorSchemeObserver(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * Rebuilds the second row whenever the watched observable reports any change, whatever
-     * propertyId is.
+     * Any property change on the watched observable restarts the button color animation;
+     * propertyId is ignored.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateSecondRow();
+        model.animateButtonColors();
     }
 }

@@ -4,21 +4,19 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver23 extends Observable.OnPropertyChangedCallback {
+public final class Input3Observer extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver23(final StatementDetailsModel model) {
+    public Input3Observer(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * The first row is rebuilt before the action state is rechecked; both run on any property
-     * change.
+     * Another source driving the third row; any change re-runs it, and propertyId is ignored.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateFirstRow();
-        model.updateActionEnabled();
+        model.updateThirdRow();
     }
 }

@@ -4,19 +4,20 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver16 extends Observable.OnPropertyChangedCallback {
+public final class DetailsExpandedObserver extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver16(final StatementDetailsModel model) {
+    public DetailsExpandedObserver(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * Another source driving the third row; any change re-runs it, and propertyId is ignored.
+     * Refreshes the visibility icon on every property change; the observable and propertyId are
+     * unused.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateThirdRow();
+        model.updateVisibilityIcon();
     }
 }

@@ -4,17 +4,16 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver13 extends Observable.OnPropertyChangedCallback {
+public final class Row6RequiredObserver extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver13(final StatementDetailsModel model) {
+    public Row6RequiredObserver(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * Rebuilds the third row whenever the watched observable reports any change, whatever
-     * propertyId is.
+     * A third source for the third row refresh; it fires on every change, regardless of property.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {

@@ -4,19 +4,20 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver15 extends Observable.OnPropertyChangedCallback {
+public final class SecondGroupEnabledObserver extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver15(final StatementDetailsModel model) {
+    public SecondGroupEnabledObserver(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * Another source driving the second row; any change re-runs it, and propertyId is ignored.
+     * Any property change triggers the action enabled recomputation; the arguments passed in are
+     * ignored.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateSecondRow();
+        model.updateActionEnabled();
     }
 }

@@ -4,19 +4,19 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver19 extends Observable.OnPropertyChangedCallback {
+public final class Hint3Observer extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver19(final StatementDetailsModel model) {
+    public Hint3Observer(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * A third source for the third row refresh; it fires on every change, regardless of property.
+     * Refreshes the third hint on any change of the watched observable; propertyId is ignored.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateThirdRow();
+        model.updateThirdHint();
     }
 }

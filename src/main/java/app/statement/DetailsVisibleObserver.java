@@ -4,19 +4,20 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver17 extends Observable.OnPropertyChangedCallback {
+public final class DetailsVisibleObserver extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver17(final StatementDetailsModel model) {
+    public DetailsVisibleObserver(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * A third source for the first row refresh; it fires on every change, regardless of property.
+     * Any change on the watched observable re-runs the action enabled check, whatever propertyId
+     * is.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateFirstRow();
+        model.updateActionEnabled();
     }
 }

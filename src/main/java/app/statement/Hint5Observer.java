@@ -4,21 +4,20 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver21 extends Observable.OnPropertyChangedCallback {
+public final class Hint5Observer extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver21(final StatementDetailsModel model) {
+    public Hint5Observer(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * The second hint is refreshed first, then the action state; both run on every change,
-     * whatever propertyId is.
+     * Rebuilds the second row whenever the watched observable reports any change, whatever
+     * propertyId is.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateSecondHint();
-        model.updateActionEnabled();
+        model.updateSecondRow();
     }
 }

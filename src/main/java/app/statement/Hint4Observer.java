@@ -4,20 +4,20 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver01 extends Observable.OnPropertyChangedCallback {
+public final class Hint4Observer extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver01(final StatementDetailsModel model) {
+    public Hint4Observer(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * Any property change on the watched observable restarts the button color animation;
-     * propertyId is ignored.
+     * Rebuilds the first row whenever the watched observable reports any change, whatever
+     * propertyId is.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.animateButtonColors();
+        model.updateFirstRow();
     }
 }

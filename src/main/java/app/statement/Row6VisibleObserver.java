@@ -4,19 +4,21 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver09 extends Observable.OnPropertyChangedCallback {
+public final class Row6VisibleObserver extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver09(final StatementDetailsModel model) {
+    public Row6VisibleObserver(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * Refreshes the second hint on any change of the watched observable; propertyId is ignored.
+     * The third row is rebuilt before the action state is rechecked; both run on any property
+     * change.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateSecondHint();
+        model.updateThirdRow();
+        model.updateActionEnabled();
     }
 }

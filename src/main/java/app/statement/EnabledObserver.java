@@ -4,19 +4,20 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver18 extends Observable.OnPropertyChangedCallback {
+public final class EnabledObserver extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver18(final StatementDetailsModel model) {
+    public EnabledObserver(final StatementDetailsModel model) {
         this.model = model;
     }
 
-    /**
-     * A third source for the second row refresh; it fires on every change, regardless of property.
-     */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateSecondRow();
+        // On any change while enabled is false, details are forced open; this never collapses
+        // them.
+        if (!model.enabled.get()) {
+            model.detailsExpanded.set(true);
+        }
     }
 }

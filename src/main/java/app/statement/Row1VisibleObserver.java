@@ -4,20 +4,21 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver04 extends Observable.OnPropertyChangedCallback {
+public final class Row1VisibleObserver extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver04(final StatementDetailsModel model) {
+    public Row1VisibleObserver(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * Any change on the watched observable re-runs the action enabled check, whatever propertyId
-     * is.
+     * The first hint is refreshed first, then the action state; both run on every change, whatever
+     * propertyId is.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
+        model.updateFirstHint();
         model.updateActionEnabled();
     }
 }

@@ -4,21 +4,21 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver25 extends Observable.OnPropertyChangedCallback {
+public final class Row5VisibleObserver extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver25(final StatementDetailsModel model) {
+    public Row5VisibleObserver(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * The third row is rebuilt before the action state is rechecked; both run on any property
+     * The second row is rebuilt before the action state is rechecked; both run on any property
      * change.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateThirdRow();
+        model.updateSecondRow();
         model.updateActionEnabled();
     }
 }

@@ -4,20 +4,19 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver07 extends Observable.OnPropertyChangedCallback {
+public final class Hint1Observer extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver07(final StatementDetailsModel model) {
+    public Hint1Observer(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * Any property change triggers the action enabled recomputation; the arguments passed in are
-     * ignored.
+     * Refreshes the first hint on any change of the watched observable; propertyId is ignored.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateActionEnabled();
+        model.updateFirstHint();
     }
 }

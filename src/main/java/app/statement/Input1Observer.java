@@ -4,20 +4,19 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver05 extends Observable.OnPropertyChangedCallback {
+public final class Input1Observer extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver05(final StatementDetailsModel model) {
+    public Input1Observer(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * Refreshes the visibility icon on every property change; the observable and propertyId are
-     * unused.
+     * Another source driving the first row; any change re-runs it, and propertyId is ignored.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateVisibilityIcon();
+        model.updateFirstRow();
     }
 }

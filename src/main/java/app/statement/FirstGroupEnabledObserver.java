@@ -4,21 +4,19 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver24 extends Observable.OnPropertyChangedCallback {
+public final class FirstGroupEnabledObserver extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver24(final StatementDetailsModel model) {
+    public FirstGroupEnabledObserver(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * The second row is rebuilt before the action state is rechecked; both run on any property
-     * change.
+     * Re-evaluates the action enabled state for any change, regardless of which property fired.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateSecondRow();
         model.updateActionEnabled();
     }
 }

@@ -4,21 +4,20 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver20 extends Observable.OnPropertyChangedCallback {
+public final class Hint6Observer extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver20(final StatementDetailsModel model) {
+    public Hint6Observer(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * The first hint is refreshed first, then the action state; both run on every change, whatever
+     * Rebuilds the third row whenever the watched observable reports any change, whatever
      * propertyId is.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateFirstHint();
-        model.updateActionEnabled();
+        model.updateThirdRow();
     }
 }

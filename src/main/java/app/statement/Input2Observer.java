@@ -4,20 +4,19 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver11 extends Observable.OnPropertyChangedCallback {
+public final class Input2Observer extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver11(final StatementDetailsModel model) {
+    public Input2Observer(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * Rebuilds the first row whenever the watched observable reports any change, whatever
-     * propertyId is.
+     * Another source driving the second row; any change re-runs it, and propertyId is ignored.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateFirstRow();
+        model.updateSecondRow();
     }
 }

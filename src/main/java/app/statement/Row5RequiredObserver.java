@@ -4,19 +4,19 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver08 extends Observable.OnPropertyChangedCallback {
+public final class Row5RequiredObserver extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver08(final StatementDetailsModel model) {
+    public Row5RequiredObserver(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * Refreshes the first hint on any change of the watched observable; propertyId is ignored.
+     * A third source for the second row refresh; it fires on every change, regardless of property.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateFirstHint();
+        model.updateSecondRow();
     }
 }

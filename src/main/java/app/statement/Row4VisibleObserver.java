@@ -4,19 +4,21 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver14 extends Observable.OnPropertyChangedCallback {
+public final class Row4VisibleObserver extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver14(final StatementDetailsModel model) {
+    public Row4VisibleObserver(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * Another source driving the first row; any change re-runs it, and propertyId is ignored.
+     * The first row is rebuilt before the action state is rechecked; both run on any property
+     * change.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
         model.updateFirstRow();
+        model.updateActionEnabled();
     }
 }

@@ -4,21 +4,19 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver22 extends Observable.OnPropertyChangedCallback {
+public final class Hint2Observer extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver22(final StatementDetailsModel model) {
+    public Hint2Observer(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * The third hint is refreshed first, then the action state; both run on every change, whatever
-     * propertyId is.
+     * Refreshes the second hint on any change of the watched observable; propertyId is ignored.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateThirdHint();
-        model.updateActionEnabled();
+        model.updateSecondHint();
     }
 }

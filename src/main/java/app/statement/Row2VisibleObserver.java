@@ -4,19 +4,21 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class StatementPropertyObserver10 extends Observable.OnPropertyChangedCallback {
+public final class Row2VisibleObserver extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public StatementPropertyObserver10(final StatementDetailsModel model) {
+    public Row2VisibleObserver(final StatementDetailsModel model) {
         this.model = model;
     }
 
     /**
-     * Refreshes the third hint on any change of the watched observable; propertyId is ignored.
+     * The second hint is refreshed first, then the action state; both run on every change,
+     * whatever propertyId is.
      */
     @Override
     public final void onPropertyChanged(final Observable observable, final int propertyId) {
-        model.updateThirdHint();
+        model.updateSecondHint();
+        model.updateActionEnabled();
     }
 }
