@@ -11,7 +11,7 @@ import notifications.subscriptions.SubscriptionCache
 class PushNotificationSubscriptionStore : SubscriptionCache {
     private var subscriptionList = PushNotificationSubscriptionListFromServerDTO()
 
-    override fun getSubscriptionList2(): PushNotificationSubscriptionListFromServerDTO = subscriptionList
+    override fun getSubscriptionList(): PushNotificationSubscriptionListFromServerDTO = subscriptionList
 
     override fun setSubscriptionList(subscription: PushNotificationSubscriptionListFromServerDTO) {
         subscriptionList = subscription

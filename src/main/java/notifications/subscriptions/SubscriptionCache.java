@@ -23,7 +23,7 @@ public interface SubscriptionCache {
      */
     ArrayList<PushNotificationSubscriptionFromServerDTO.Subscription> getPendingSubscriptions();
 
-    PushNotificationSubscriptionListFromServerDTO getSubscriptionList2();
+    PushNotificationSubscriptionListFromServerDTO getSubscriptionList();
 
     void removeSubscription(String subscription);
 

@@ -60,7 +60,7 @@ class EmailNotificationsActivity : BNZLoggedInActionBarActivity() {
         viewModel.isLoading.set(true)
         viewModel.customerDetailsRequestProvider.setCallback(viewModel.customerCallback)
         // Read before the load is launched, so it holds the subscriptions as they were on entry.
-        viewModel.subscriptionList = viewModel.subscriptionListProvider.subscriptionList2
+        viewModel.subscriptionList = viewModel.subscriptionListProvider.subscriptionList
         viewModel.coroutineScope.launch {
             viewModel.loadEmailSettings()
         }
