@@ -57,7 +57,7 @@ public interface AndroidFacade {
         return getMainHandler();
     }
 
-    PackageInfo getPackageInfo2(Context context, String packageName);
+    PackageInfo getPackageInfo(Context context, String packageName);
 
     int getResourceId(String name);
 

@@ -90,7 +90,7 @@ class AndroidFrameworkFactory : AndroidFacade {
     /**
      * A missing package gives null, not an exception.
      */
-    override fun getPackageInfo2(context: Context, url: String): PackageInfo? = try {
+    override fun getPackageInfo(context: Context, url: String): PackageInfo? = try {
         context.packageManager.getPackageInfo(url, 0)
     } catch (e: PackageManager.NameNotFoundException) {
         null
