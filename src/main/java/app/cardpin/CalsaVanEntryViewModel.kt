@@ -142,7 +142,7 @@ class CalsaVanEntryViewModel(
             toolBarText.value =
                 app.getString(R.string.CardManagement_Change_Pin_Entry_SecondMessageHeading)
             uiState.message.set(
-                spannableProvider.fromHtml2(
+                spannableProvider.fromHtml(
                     app.getString(R.string.CardManagement_Change_Pin_Entry_SecondMessage)
                 )
             )
@@ -375,7 +375,7 @@ class CalsaVanEntryViewModel(
             navigationIcon.value = app.getDrawable(R.drawable.sg_icon_arrow_back_blue_24dp)
 
             uiState.message.set(
-                spannableProvider.fromHtml2(
+                spannableProvider.fromHtml(
                     app.getString(
                         R.string.CardManagement_Change_Pin_Entry_FirstMessage,
                         this.productName,

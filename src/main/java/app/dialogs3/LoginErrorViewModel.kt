@@ -34,7 +34,7 @@ class LoginErrorViewModel(val app: Application, val spannableProvider: SpanStyle
         // Title and message fall back independently, so a missing title still keeps the error's
         // own message.
         errorTitle.set(app.getString(e.titleResId ?: R.string.GenericErrorTitle))
-        errorText.set(spannableProvider.fromHtml2(app.getString(e.messageResId ?: R.string.GenericErrorText)))
+        errorText.set(spannableProvider.fromHtml(app.getString(e.messageResId ?: R.string.GenericErrorText)))
     }
 
     data class Events(

@@ -77,7 +77,7 @@ class TransferConfirmationTextProvider(
 			else -> null
 		}
 		// Null when no case matched; otherwise the string is rendered as HTML.
-		return feesMessage?.let { spannableProvider.fromHtml2(it) }
+		return feesMessage?.let { spannableProvider.fromHtml(it) }
 	}
 
 	override fun getConfirmLabel(): String {
@@ -118,7 +118,7 @@ class TransferConfirmationTextProvider(
 		// If both are empty the result is empty and the method returns null.
 		val processingNoticeMessage = "$processingMessage $futureDatedMessage".trim()
 
-		return if (processingNoticeMessage.isNotEmpty()) spannableProvider.fromHtml2(processingNoticeMessage) else null
+		return if (processingNoticeMessage.isNotEmpty()) spannableProvider.fromHtml(processingNoticeMessage) else null
 	}
 
 	override fun getFromAndToMessage(fromAccount: Account, toAccount: Account, money: Money): String {

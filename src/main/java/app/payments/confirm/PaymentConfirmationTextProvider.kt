@@ -56,7 +56,7 @@ class PaymentConfirmationTextProvider(
         // the result is null, not an empty span.
         val finalMessage = (cardMessage + " " + terms).trim()
         return if (finalMessage.isNotEmpty()) {
-            spannableProvider.fromHtml2(finalMessage)
+            spannableProvider.fromHtml(finalMessage)
         } else null
     }
 
@@ -81,7 +81,7 @@ class PaymentConfirmationTextProvider(
         }
 
         return message?.let {
-            spannableProvider.fromHtml2(it)
+            spannableProvider.fromHtml(it)
         }
     }
 

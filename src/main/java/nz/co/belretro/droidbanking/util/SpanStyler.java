@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.styleguide.text.CustomTypefaceSpan;
 public interface SpanStyler {
     SpannableString createSpannable(String htmlString);
 
-    Spanned fromHtml2(String htmlString);
+    Spanned fromHtml(String htmlString);
 
     SpannableStringBuilder newTextBuilder();
 

@@ -51,7 +51,7 @@ class SpannableFactory(private val context: Context) : SpanStyler {
 	/**
 	 * Legacy mode separates block-level elements with two newlines.
 	 */
-	override fun fromHtml2(message: String): Spanned =
+	override fun fromHtml(message: String): Spanned =
 		HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
 	override fun createSpannable(message: String): SpannableString {

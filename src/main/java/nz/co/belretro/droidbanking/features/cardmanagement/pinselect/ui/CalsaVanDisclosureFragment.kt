@@ -62,7 +62,7 @@ class CalsaVanDisclosureFragment : BNZLoggedInFragment() {
         val message = getString(R.string.CardManagement_Change_Pin_Disclosure_Message)
         // The message resource goes through textFormatter and is stored as Spanned text, not shown
         // as the raw string.
-        viewModel.textState.text.set(viewModel.spannableProvider.fromHtml2(message))
+        viewModel.textState.text.set(viewModel.spannableProvider.fromHtml(message))
         val event = AnalyticsEvent.Builder()
         event.eventName("CardPINDisclosureAndroid2")
         event.addAttribute("Action", "User views screen")

@@ -78,7 +78,7 @@ class CalsaVanVerifyFragment : BNZLoggedInFragment() {
                         else R.string.CardManagement_Change_Pin_Verify_Message_Manage,
                         currentCard.productName
                     )
-                    state.errorText.set(viewModel.spannableProvider.fromHtml2(message))
+                    state.errorText.set(viewModel.spannableProvider.fromHtml(message))
                 }
                 val cvvField = state.pinInput
                 cvvField.maxLength.set(3)
