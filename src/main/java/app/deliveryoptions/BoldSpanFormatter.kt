@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
  * Formats a template and bolds each non-null argument where it appears in the formatted text.
  */
 class BoldSpanFormatter : DeliveryTextFormatter {
-    override fun format2(templtStr: String, vararg lastIndexToBeBold: String?): AnnotatedString {
+    override fun format(templtStr: String, vararg lastIndexToBeBold: String?): AnnotatedString {
         val text = String.format(templtStr, *lastIndexToBeBold)
         val list = arrayListOf<AnnotatedString.Range<SpanStyle>>()
         for (s in lastIndexToBeBold) {

@@ -6,5 +6,5 @@ public interface DeliveryTextFormatter {
     /**
      * Takes zero or more arguments after the template.
      */
-    AnnotatedString format2(String template, String... vararg);
+    AnnotatedString format(String template, String... vararg);
 }

@@ -95,7 +95,7 @@ class TurnPaperOnOrOffViewModel(
                 isPaperOn = isTurnPaperOff(),
                 headerInformation = deliveryOption.name,
                 amountInformation = current?.let {
-                    annotatedStrings.format2(context.getString(R.string.TurnPaperOnOrOffScreen_CurrentDeliveryDestination), it)
+                    annotatedStrings.format(context.getString(R.string.TurnPaperOnOrOffScreen_CurrentDeliveryDestination), it)
                 } ?: AnnotatedString(""),
             )
         )

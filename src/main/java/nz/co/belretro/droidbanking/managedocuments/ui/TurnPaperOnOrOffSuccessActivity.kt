@@ -58,16 +58,16 @@ class TurnPaperOnOrOffSuccessActivity : AppCompatActivity() {
         val resources = viewModel.app
 
         // The two messages are built differently. Turning off passes the template and destination
-        // to annotatedStringProvider.format2. Turning on fills the template with String.format first and
+        // to annotatedStringProvider.format. Turning on fills the template with String.format first and
         // passes only the result.
         val messageString = if (isTurnOff) {
-            viewModel.annotatedStringProvider.format2(
+            viewModel.annotatedStringProvider.format(
                 resources.getString(
                     R.string.TurnPaperOffSuccessScreen_DeliveryDestination
                 ), deliveryDestination
             )
         } else {
-            viewModel.annotatedStringProvider.format2(
+            viewModel.annotatedStringProvider.format(
                 String.format(
                     resources.getString(
                         R.string.TurnPaperOnSuccessScreen_DeliveryDestination
