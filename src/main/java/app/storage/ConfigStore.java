@@ -34,7 +34,7 @@ public final class ConfigStore {
         this.data = new ArrayList(capacity);
     }
 
-    public final void add3(Object element) {
+    public final void add(Object element) {
         ((ArrayList) data).add(element);
     }
 
