@@ -16,15 +16,15 @@ import nz.co.belretro.droidbanking.styleguide.cellpicker.ui.SGCellPickerFragment
  */
 class ViewModelAction( private val viewModel: AndroidViewModel, private val kind: Int) : ActionListener {
     override fun onAction() { when(kind) {
-        0 -> onAction0( viewModel as ChangeRepaymentViewModel)
-        else -> onAction1( viewModel as LumpSumViewModel)
+        0 -> assessEnteredAmount( viewModel as ChangeRepaymentViewModel)
+        else -> openFromAccountPicker( viewModel as LumpSumViewModel)
     }
     }
 
-    fun onAction0( changeRepaymentViewModel: ChangeRepaymentViewModel ) =
+    fun assessEnteredAmount( changeRepaymentViewModel: ChangeRepaymentViewModel ) =
         changeRepaymentViewModel.validateAndAssess(changeRepaymentViewModel.viewState.amountInput.get(), false)
 
-    fun onAction1( viewModel: LumpSumViewModel ) {
+    fun openFromAccountPicker( viewModel: LumpSumViewModel ) {
         // The picker intent is posted to launchIntent, then fromAccountDialog is cleared.
         viewModel.launchIntent.value = provideIntent(viewModel)
         viewModel.fromAccountDialog = false
