@@ -315,9 +315,9 @@ class DalnoToCreateViewModel(
         val row4Required = dataBinding.statementDetailsModel.row4Required
         val row5Required = dataBinding.statementDetailsModel.row5Required
         val row6Required = dataBinding.statementDetailsModel.row6Required
-        val row1Input = dataBinding.statementDetailsModel.input1
-        val row2Input = dataBinding.statementDetailsModel.input2
-        val row3Input = dataBinding.statementDetailsModel.input3
+        val row4Rule = dataBinding.statementDetailsModel.row4Rule
+        val row5Rule = dataBinding.statementDetailsModel.row5Rule
+        val row6Rule = dataBinding.statementDetailsModel.row6Rule
         val row4Visible = dataBinding.statementDetailsModel.row4Visible
         val row5Visible = dataBinding.statementDetailsModel.row5Visible
         val row6Visible = dataBinding.statementDetailsModel.row6Visible
@@ -345,9 +345,9 @@ class DalnoToCreateViewModel(
                 row5Required.set(DalnoToCompanyPCR.matchesMask(loadingTextCode, maskCode) && !protectCode)
                 row6Required.set(DalnoToCompanyPCR.matchesMask(loadingTextReference, maskReference) && !protectReference)
 
-                row1Input.set(ruleParticular)
-                row2Input.set(ruleCode)
-                row3Input.set(ruleReference)
+                row4Rule.set(ruleParticular)
+                row5Rule.set(ruleCode)
+                row6Rule.set(ruleReference)
             }
         } else {
             // Without a selected company, show all the fields, marked as optional
@@ -359,9 +359,9 @@ class DalnoToCreateViewModel(
             row5Required.set(false)
             row6Required.set(false)
 
-            row1Input.set(null)
-            row2Input.set(null)
-            row3Input.set(null)
+            row4Rule.set(null)
+            row5Rule.set(null)
+            row6Rule.set(null)
         }
 
         dataBinding.statementDetailsModel.bindValues(statementDetails)

@@ -329,9 +329,9 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 			bindings.row4Required.set(DalnoToCompanyPCR.matchesMask(pcr.loadingTextParticular, pcr.maskParticular) && !pcr.protectParticular)
 			bindings.row5Required.set(DalnoToCompanyPCR.matchesMask(pcr.loadingTextCode, pcr.maskCode) && !pcr.protectCode)
 			bindings.row6Required.set(DalnoToCompanyPCR.matchesMask(pcr.loadingTextReference, pcr.maskReference) && !pcr.protectReference)
-			bindings.input1.set(pcr.ruleParticular)
-			bindings.input2.set(pcr.ruleCode)
-			bindings.input3.set(pcr.ruleReference)
+			bindings.row4Rule.set(pcr.ruleParticular)
+			bindings.row5Rule.set(pcr.ruleCode)
+			bindings.row6Rule.set(pcr.ruleReference)
 		}
 	}
 	}

@@ -6,7 +6,7 @@ import util.lang.StringUtils;
 
 /**
  * Shows firstHelper when the field gains focus and hides it on focus loss. Does nothing while
- * input1 is empty. The helper must already exist.
+ * row4Rule is empty. The helper must already exist.
  */
 public final class FirstFocusListener implements View.OnFocusChangeListener
 {
@@ -20,7 +20,7 @@ public final class FirstFocusListener implements View.OnFocusChangeListener
     @Override
     public void onFocusChange(View v, boolean hasFocus)
     {
-        if (StringUtils.isNotEmpty(this.owner.input1.get()))
+        if (StringUtils.isNotEmpty(this.owner.row4Rule.get()))
         {
             if (!hasFocus)
             {

@@ -6,7 +6,7 @@ import util.lang.StringUtils;
 
 /**
  * Shows secondHelper when the field gains focus and hides it on focus loss. Does nothing while
- * input2 is empty. The helper must already exist.
+ * row5Rule is empty. The helper must already exist.
  */
 public final class SecondFocusListener implements View.OnFocusChangeListener
 {
@@ -20,7 +20,7 @@ public final class SecondFocusListener implements View.OnFocusChangeListener
     @Override
     public void onFocusChange(View v, boolean hasFocus)
     {
-        if (StringUtils.isNotEmpty(owner.input2.get()))
+        if (StringUtils.isNotEmpty(owner.row5Rule.get()))
         {
             if (!hasFocus)
             {

@@ -35,9 +35,9 @@ import app.statement.Hint3Observer;
 import app.statement.Hint4Observer;
 import app.statement.Hint5Observer;
 import app.statement.Hint6Observer;
-import app.statement.Input1Observer;
-import app.statement.Input2Observer;
-import app.statement.Input3Observer;
+import app.statement.Row4RuleObserver;
+import app.statement.Row5RuleObserver;
+import app.statement.Row6RuleObserver;
 import app.statement.Row4RequiredObserver;
 import app.statement.Row5RequiredObserver;
 import app.statement.Row6RequiredObserver;
@@ -123,9 +123,9 @@ public class StatementDetailsModel extends SGCellModel
     public final ObservableBoolean row4Required = new ObservableBoolean(false);          // Warn when field 4 is empty
     public final ObservableBoolean row5Required = new ObservableBoolean(false);          // Warn when field 5 is empty
     public final ObservableBoolean row6Required = new ObservableBoolean(false);          // Warn when field 6 is empty
-    public final ObservableField<String> input1 = new ObservableField<>();
-    public final ObservableField<String> input2 = new ObservableField<>();
-    public final ObservableField<String> input3 = new ObservableField<>();
+    public final ObservableField<String> row4Rule = new ObservableField<>();
+    public final ObservableField<String> row5Rule = new ObservableField<>();
+    public final ObservableField<String> row6Rule = new ObservableField<>();
     public final ObservableField<String> helperText = new ObservableField<>();
     public final ObservableField<String> buttonLabel = new ObservableField<>("");
     public final ObservableBoolean warningShown = new ObservableBoolean(false);
@@ -388,9 +388,9 @@ public class StatementDetailsModel extends SGCellModel
         hint4.addOnPropertyChangedCallback(new Hint4Observer(this));
         hint5.addOnPropertyChangedCallback(new Hint5Observer(this));
         hint6.addOnPropertyChangedCallback(new Hint6Observer(this));
-        input1.addOnPropertyChangedCallback(new Input1Observer(this));
-        input2.addOnPropertyChangedCallback(new Input2Observer(this));
-        input3.addOnPropertyChangedCallback(new Input3Observer(this));
+        row4Rule.addOnPropertyChangedCallback(new Row4RuleObserver(this));
+        row5Rule.addOnPropertyChangedCallback(new Row5RuleObserver(this));
+        row6Rule.addOnPropertyChangedCallback(new Row6RuleObserver(this));
         row4Required.addOnPropertyChangedCallback(new Row4RequiredObserver(this));
         row5Required.addOnPropertyChangedCallback(new Row5RequiredObserver(this));
         row6Required.addOnPropertyChangedCallback(new Row6RequiredObserver(this));
@@ -483,9 +483,9 @@ public class StatementDetailsModel extends SGCellModel
             @Override
             public void onClick(View v)
             {
-                // A tap opens the helper only when input1 has text. The IME back listener below
+                // A tap opens the helper only when row4Rule has text. The IME back listener below
                 // closes it.
-                if (StringUtils.isNotEmpty(input1.get()))
+                if (StringUtils.isNotEmpty(row4Rule.get()))
                 {
                     if (!firstHelper.isVisible())
                     {
@@ -513,7 +513,7 @@ public class StatementDetailsModel extends SGCellModel
             @Override
             public void onClick(View v)
             {
-                if (StringUtils.isNotEmpty(input2.get()))
+                if (StringUtils.isNotEmpty(row5Rule.get()))
                 {
                     if (!secondHelper.isVisible())
                     {
@@ -540,7 +540,7 @@ public class StatementDetailsModel extends SGCellModel
             @Override
             public void onClick(View v)
             {
-                if (StringUtils.isNotEmpty(input3.get()))
+                if (StringUtils.isNotEmpty(row6Rule.get()))
                 {
                     if (!thirdHelper.isVisible())
                     {
@@ -701,7 +701,7 @@ public class StatementDetailsModel extends SGCellModel
     }
 
     /**
-     * When row 4 is visible it shows input1 and the empty-field warning in place of hint4. When
+     * When row 4 is visible it shows row4Rule and the empty-field warning in place of hint4. When
      * row 4 is hidden it clears the warning and shows hint4 instead.
      */
     public final void updateFirstRow()
@@ -709,7 +709,7 @@ public class StatementDetailsModel extends SGCellModel
         if (row4Visible.get())
         {
             viewState.hint4.set("");
-            viewState.input1.set(input1.get());
+            viewState.row4Rule.set(row4Rule.get());
 
             // The warning is checked against fourthValue, the editable copy, not the committed
             // firstValue.
@@ -734,8 +734,8 @@ public class StatementDetailsModel extends SGCellModel
             }
             else
             {
-                // Later calls only refresh the existing helper's text from input1.
-                firstHelper.textView.setText(input1.get());
+                // Later calls only refresh the existing helper's text from row4Rule.
+                firstHelper.textView.setText(row4Rule.get());
             }
         }
         else
@@ -748,14 +748,14 @@ public class StatementDetailsModel extends SGCellModel
     }
 
     /**
-     * Same rules as updateFirstRow, for row 5, fifthValue, row5Required, input2 and secondHelper.
+     * Same rules as updateFirstRow, for row 5, fifthValue, row5Required, row5Rule and secondHelper.
      */
     public final void updateSecondRow()
     {
         if (row5Visible.get())
         {
             viewState.hint5.set("");
-            viewState.input2.set(input2.get());
+            viewState.row5Rule.set(row5Rule.get());
 
             if (row5Required.get() && StringUtils.isEmpty(fifthValue.get()))
             {
@@ -776,7 +776,7 @@ public class StatementDetailsModel extends SGCellModel
             }
             else
             {
-                secondHelper.textView.setText(input2.get());
+                secondHelper.textView.setText(row5Rule.get());
             }
         }
         else
@@ -789,14 +789,14 @@ public class StatementDetailsModel extends SGCellModel
     }
 
     /**
-     * Same rules as updateFirstRow, for row 6, sixthValue, row6Required, input3 and thirdHelper.
+     * Same rules as updateFirstRow, for row 6, sixthValue, row6Required, row6Rule and thirdHelper.
      */
     public final void updateThirdRow()
     {
         if (row6Visible.get())
         {
             viewState.hint6.set("");
-            viewState.input3.set(input3.get());
+            viewState.row6Rule.set(row6Rule.get());
 
             if (row6Required.get() && StringUtils.isEmpty(sixthValue.get()))
             {
@@ -817,7 +817,7 @@ public class StatementDetailsModel extends SGCellModel
             }
             else
             {
-                thirdHelper.textView.setText(input3.get());
+                thirdHelper.textView.setText(row6Rule.get());
             }
         }
         else
@@ -946,9 +946,9 @@ public class StatementDetailsModel extends SGCellModel
         public final ObservableField<String> hint4 = new ObservableField<>();
         public final ObservableField<String> hint5 = new ObservableField<>();
         public final ObservableField<String> hint6 = new ObservableField<>();
-        public final ObservableField<String> input1 = new ObservableField<>();
-        public final ObservableField<String> input2 = new ObservableField<>();
-        public final ObservableField<String> input3 = new ObservableField<>();
+        public final ObservableField<String> row4Rule = new ObservableField<>();
+        public final ObservableField<String> row5Rule = new ObservableField<>();
+        public final ObservableField<String> row6Rule = new ObservableField<>();
         public final ObservableField<String> warning1 = new ObservableField<>();            // Warning message to display to the user
         public final ObservableField<String> warning2 = new ObservableField<>();            // Warning message to display to the user
         public final ObservableField<String> warning3 = new ObservableField<>();            // Warning message to display to the user

@@ -6,7 +6,7 @@ import util.lang.StringUtils;
 
 /**
  * Shows thirdHelper when the field gains focus and hides it on focus loss. Does nothing while
- * input3 is empty. The helper must already exist.
+ * row6Rule is empty. The helper must already exist.
  */
 public final class ThirdFocusListener implements View.OnFocusChangeListener
 {
@@ -20,7 +20,7 @@ public final class ThirdFocusListener implements View.OnFocusChangeListener
     @Override
     public void onFocusChange(View v, boolean hasFocus)
     {
-        if (StringUtils.isNotEmpty(this.owner.input3.get()))
+        if (StringUtils.isNotEmpty(this.owner.row6Rule.get()))
         {
             if (!hasFocus)
             {

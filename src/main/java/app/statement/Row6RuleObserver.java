@@ -4,11 +4,11 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class Input3Observer extends Observable.OnPropertyChangedCallback {
+public final class Row6RuleObserver extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public Input3Observer(final StatementDetailsModel model) {
+    public Row6RuleObserver(final StatementDetailsModel model) {
         this.model = model;
     }
 

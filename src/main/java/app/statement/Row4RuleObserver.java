@@ -4,11 +4,11 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class Input1Observer extends Observable.OnPropertyChangedCallback {
+public final class Row4RuleObserver extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public Input1Observer(final StatementDetailsModel model) {
+    public Row4RuleObserver(final StatementDetailsModel model) {
         this.model = model;
     }
 

@@ -4,11 +4,11 @@ import androidx.databinding.Observable;
 
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 
-public final class Input2Observer extends Observable.OnPropertyChangedCallback {
+public final class Row5RuleObserver extends Observable.OnPropertyChangedCallback {
 
     public final StatementDetailsModel model;
 
-    public Input2Observer(final StatementDetailsModel model) {
+    public Row5RuleObserver(final StatementDetailsModel model) {
         this.model = model;
     }
 
