@@ -12,11 +12,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.binding2.ViewBindingAdapters;
-import app.termdeposit.TermDepositNorleLorViewModel2;
+import app.termdeposit.ReinvestConfirmationViewModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
 /**
- * Binds one ScrollView screen of eight text views to a TermDepositNorleLorViewModel2 held by
+ * Binds one ScrollView screen of eight text views to a ReinvestConfirmationViewModel held by
  * the superclass. Eight view-model fields are observed, each in its own registration slot 0..7
  * with its own dirty bit.
  */
@@ -126,7 +126,7 @@ public final class TermDepositSummaryBinding extends ScreenBinding  {
         }
         // The view model is read once, so every branch sees the same one even if setViewModel runs
         // meanwhile.
-        final TermDepositNorleLorViewModel2 viewModel = super.viewModel;
+        final ReinvestConfirmationViewModel viewModel = super.viewModel;
         String details = null;
         String message = null;
         String heading = null;
@@ -303,7 +303,7 @@ public final class TermDepositSummaryBinding extends ScreenBinding  {
     public final boolean setVariable(final int variableId, @Nullable final Object o) {
         boolean b = true;
         if (6 == variableId) {
-            this.setViewModel((TermDepositNorleLorViewModel2)o);
+            this.setViewModel((ReinvestConfirmationViewModel)o);
             return b;
         }
         b = false;
@@ -311,7 +311,7 @@ public final class TermDepositSummaryBinding extends ScreenBinding  {
     }
 
     @Override
-    public final void setViewModel(@Nullable final TermDepositNorleLorViewModel2 viewModel2) {
+    public final void setViewModel(@Nullable final ReinvestConfirmationViewModel viewModel2) {
         // Bit 0x100 makes the next pass reread and re-register all eight fields against the new
         // view model, including when it is null.
         super.viewModel = viewModel2;

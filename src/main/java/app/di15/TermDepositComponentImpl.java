@@ -67,7 +67,7 @@ import app.termdeposit.SummaryProvider;
 import app.termdeposit.SwitchProvider;
 import app.termdeposit.SwitchableProvider;
 import app.termdeposit.TermDepositNorleLorViewModel;
-import app.termdeposit.TermDepositNorleLorViewModel2;
+import app.termdeposit.ReinvestConfirmationViewModel;
 import app.termdeposit.TermDepositChangeViewModel;
 import app.termdeposit.WalletProvider;
 import app.drameza.TermDepositApi;
@@ -157,7 +157,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     public final javax.inject.Provider<AccountPickerViewModel> accountPickerViewModelProvider;
     public final javax.inject.Provider<NorleLorViewModel> norleLorViewModelProvider;
     public final javax.inject.Provider<NorleLorWizardViewModel> norleLorWizardViewModelProvider;
-    public final javax.inject.Provider<TermDepositNorleLorViewModel2> termDepositNorleLorViewModel2Provider;
+    public final javax.inject.Provider<ReinvestConfirmationViewModel> reinvestConfirmationViewModelProvider;
     public final javax.inject.Provider<ReinvestControllerViewModel> reinvestControllerViewModelProvider;
     public final javax.inject.Provider<NorleLorViewModel3> norleLorViewModel3Provider;
     public final javax.inject.Provider<TermDepositChangeViewModel> termDepositChangeViewModelProvider;
@@ -226,7 +226,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         this.accountPickerViewModelProvider = new SummaryProvider(this.moduleComponent, this.sessionStateListenerProvider, this.termDepositApiProvider, this.termDepositV3ApiProvider, this.accountRepositoryProvider, this.eventLoggerProvider, this.imageLoaderProvider, this.clockProviderProvider, this.launchDarklyProviderProvider, this.termDepositRepositoryProvider, this.dispatcherProviderProvider);
         this.norleLorViewModelProvider = new ItemProvider(this.moduleComponent, this.sessionStateListenerProvider, this.eventLoggerProvider, this.accountRepositoryProvider, this.clockProviderProvider);
         this.norleLorWizardViewModelProvider = new ReviewProvider(this.moduleComponent, this.sessionStateListenerProvider, this.eventLoggerProvider);
-        this.termDepositNorleLorViewModel2Provider = new WalletProvider(this.moduleComponent, this.accountRepositoryProvider, this.sessionStateListenerProvider, this.eventLoggerProvider, this.clockProviderProvider, this.spanStylerProvider);
+        this.reinvestConfirmationViewModelProvider = new WalletProvider(this.moduleComponent, this.accountRepositoryProvider, this.sessionStateListenerProvider, this.eventLoggerProvider, this.clockProviderProvider, this.spanStylerProvider);
         // This is fully qualified because the nested SettingsProvider declared below shadows the
         // simple name and supplies an AccountNavigator instead.
         this.reinvestControllerViewModelProvider = new app.termdeposit.SettingsProvider(this.moduleComponent, this.sessionStateListenerProvider, this.termDepositApiProvider, this.termDepositV3ApiProvider, this.accountRepositoryProvider, this.eventLoggerProvider, this.launchDarklyProviderProvider, this.clockProviderProvider, this.termDepositRepositoryProvider, this.dispatcherProviderProvider);
@@ -269,7 +269,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         mapBuilder.put(AccountPickerViewModel.class, this.accountPickerViewModelProvider);
         mapBuilder.put(NorleLorViewModel.class, this.norleLorViewModelProvider);
         mapBuilder.put(NorleLorWizardViewModel.class, this.norleLorWizardViewModelProvider);
-        mapBuilder.put(TermDepositNorleLorViewModel2.class, this.termDepositNorleLorViewModel2Provider);
+        mapBuilder.put(ReinvestConfirmationViewModel.class, this.reinvestConfirmationViewModelProvider);
         mapBuilder.put(ReinvestControllerViewModel.class, this.reinvestControllerViewModelProvider);
         mapBuilder.put(NorleLorViewModel3.class, this.norleLorViewModel3Provider);
         mapBuilder.put(TermDepositChangeViewModel.class, this.termDepositChangeViewModelProvider);

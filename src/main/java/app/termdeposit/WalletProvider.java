@@ -9,7 +9,7 @@ import accounts3.AccountRepository;
 import app.session4.SessionStateListener;
 
 /**
- * Builds a new TermDepositNorleLorViewModel2 on each get() call from its six dependencies.
+ * Builds a new ReinvestConfirmationViewModel on each get() call from its six dependencies.
  */
 public final class WalletProvider implements javax.inject.Provider {
     public final javax.inject.Provider<Application> application;
@@ -34,6 +34,6 @@ public final class WalletProvider implements javax.inject.Provider {
 
     @Override
     public final Object get() {
-        return new TermDepositNorleLorViewModel2(this.application.get(), this.accountRepositoryProvider.get(), this.sessionStateListenerProvider.get(), this.eventLoggerProvider.get(), this.clockProviderProvider.get(), this.spanStylerProvider.get());
+        return new ReinvestConfirmationViewModel(this.application.get(), this.accountRepositoryProvider.get(), this.sessionStateListenerProvider.get(), this.eventLoggerProvider.get(), this.clockProviderProvider.get(), this.spanStylerProvider.get());
     }
 }

@@ -22,17 +22,17 @@ import nz.co.belretro.droidbanking.util.DateFormats
 import org.joda.time.DateTime
 import org.joda.time.Days
 import app.termdeposit.NorleLorArgs
-import app.termdeposit.TermDepositNorleLorViewModel2
+import app.termdeposit.ReinvestConfirmationViewModel
 
 class ReinvestConfirmationFragment : BNZFragment() {
     @Inject
     lateinit var viewModelFactory: FeatureViewModelFactory
 
-    lateinit var viewModel: TermDepositNorleLorViewModel2
+    lateinit var viewModel: ReinvestConfirmationViewModel
     lateinit var binding: ScreenBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel = ViewModelProvider(this, viewModelFactory).get(TermDepositNorleLorViewModel2::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ReinvestConfirmationViewModel::class.java)
         binding = ScreenBinding.inflate(inflater, null, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
@@ -63,7 +63,7 @@ class ReinvestConfirmationFragment : BNZFragment() {
             // the depositDetails branch below overwrites most of these values.
             viewModel.heading.value = viewModel.getApplication<Application>().getString(
                 R.string.TermDepositNorleLor_YouWillReinvest,
-                TermDepositNorleLorViewModel2.DATE_FORMATTER.print(accountDetails.endDate)
+                ReinvestConfirmationViewModel.DATE_FORMATTER.print(accountDetails.endDate)
             )
             // The format hides every currency marker and the minus sign, so only the digits,
             // thousands separators and fractional digits show.

@@ -24,7 +24,7 @@ import nz.co.belretro.droidbanking.util.SpanStyler
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 
-class TermDepositNorleLorViewModel2(
+class ReinvestConfirmationViewModel(
         app: Application,
         val sessionProvider: AccountRepository,
         val eventBusProvider: SessionStateListener,
