@@ -9,18 +9,18 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.termdeposit.NorleLorViewModel3;
+import app.termdeposit.ReinvestInterestViewModel;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellForm;
 import nz.co.belretro.droidbanking.styleguide.cells.select.SGSelect;
 
 /**
- * Holds three form cells and an account select, plus the bindable NorleLorViewModel3. The
+ * Holds three form cells and an account select, plus the bindable ReinvestInterestViewModel. The
  * concrete binding observes two of its fields.
  */
 public abstract class ChangeMaturityReinvestInterestBinding extends ViewDataBinding {
     public static final int NO_FLAGS;
     @Bindable
-    public NorleLorViewModel3 viewModel;
+    public ReinvestInterestViewModel viewModel;
 
     @NonNull
     public final SGSelect accountSelect;
@@ -44,7 +44,7 @@ public abstract class ChangeMaturityReinvestInterestBinding extends ViewDataBind
         this.accountSelect = accountSelect;
     }
 
-    public abstract void setViewModel(@Nullable final NorleLorViewModel3 viewModel);
+    public abstract void setViewModel(@Nullable final ReinvestInterestViewModel viewModel);
 
     @NonNull
     public static ChangeMaturityReinvestInterestBinding inflate(@NonNull LayoutInflater inflater) {

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ViewBindingAdapters;
-import app.termdeposit.NorleLorViewModel3;
+import app.termdeposit.ReinvestInterestViewModel;
 import nz.co.belretro.droidbanking.accountsDrameZa.R;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellForm;
 import nz.co.belretro.droidbanking.styleguide.cells.select.SGSelect;
@@ -90,7 +90,7 @@ public final class ChangeMaturityReinvestInterestBindingImpl extends ChangeMatur
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final NorleLorViewModel3 viewModel = super.viewModel;
+        final ReinvestInterestViewModel viewModel = super.viewModel;
         boolean canChooseAccount = false;
         boolean canViewInterest = false;
         if ((0xFL & dirtyFlags) != 0x0L) {
@@ -166,7 +166,7 @@ public final class ChangeMaturityReinvestInterestBindingImpl extends ChangeMatur
         // Only variable id 6 is accepted, the same id setViewModel notifies. Any other id returns
         // false.
         if (6 == variableId) {
-            this.setViewModel((NorleLorViewModel3)o);
+            this.setViewModel((ReinvestInterestViewModel)o);
             return b;
         }
         b = false;
@@ -174,7 +174,7 @@ public final class ChangeMaturityReinvestInterestBindingImpl extends ChangeMatur
     }
 
     @Override
-    public final void setViewModel(@Nullable final NorleLorViewModel3 viewModel2) {
+    public final void setViewModel(@Nullable final ReinvestInterestViewModel viewModel2) {
         // Bit 0x4 rereads and re-registers both fields but does not repeat the tag clearing
         // guarded by 0x8.
         super.viewModel = viewModel2;

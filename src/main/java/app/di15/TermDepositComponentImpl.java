@@ -58,7 +58,7 @@ import app.switchmap.OpenTermDepositPresenter;
 import app.termdeposit.AccountPickerViewModel;
 import app.termdeposit.NorleLorViewModel;
 import app.termdeposit.ReinvestControllerViewModel;
-import app.termdeposit.NorleLorViewModel3;
+import app.termdeposit.ReinvestInterestViewModel;
 import app.termdeposit.NorleLorWizardViewModel;
 import app.termdeposit.ItemProvider;
 import app.termdeposit.ReviewProvider;
@@ -159,7 +159,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     public final javax.inject.Provider<NorleLorWizardViewModel> norleLorWizardViewModelProvider;
     public final javax.inject.Provider<ReinvestConfirmationViewModel> reinvestConfirmationViewModelProvider;
     public final javax.inject.Provider<ReinvestControllerViewModel> reinvestControllerViewModelProvider;
-    public final javax.inject.Provider<NorleLorViewModel3> norleLorViewModel3Provider;
+    public final javax.inject.Provider<ReinvestInterestViewModel> reinvestInterestViewModelProvider;
     public final javax.inject.Provider<TermDepositChangeViewModel> termDepositChangeViewModelProvider;
     public final javax.inject.Provider<TermDepositNorleLorViewModel> termDepositNorleLorViewModelProvider;
     public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
@@ -211,7 +211,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         this.imageLoaderProvider = new NavigationProvider(appComponent);
         this.openTermDepositViewModel3Provider = new ContextRepositoriesFactory(this.presenterFactory, this.accountRepositoryProvider, this.sessionStateListenerProvider, mainThreadDispatcherProvider, this.imageLoaderProvider, this.eventLoggerProvider);
         this.termSelectionViewModelProvider = new ContextBalanceFactory(this.presenterFactory, this.sessionStateListenerProvider, this.eventLoggerProvider);
-        // The same class also backs norleLorViewModel3Provider, built with moduleComponent and 0.
+        // The same class also backs reinvestInterestViewModelProvider, built with moduleComponent and 0.
         // Keep each argument set next to its map key below.
         this.maturityInstructionsViewModelProvider = new SwitchProvider(this.presenterFactory, this.sessionStateListenerProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.eventLoggerProvider, 1);
         this.spanStylerProvider = new ResourceProvider(appComponent);
@@ -230,7 +230,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         // This is fully qualified because the nested SettingsProvider declared below shadows the
         // simple name and supplies an AccountNavigator instead.
         this.reinvestControllerViewModelProvider = new app.termdeposit.SettingsProvider(this.moduleComponent, this.sessionStateListenerProvider, this.termDepositApiProvider, this.termDepositV3ApiProvider, this.accountRepositoryProvider, this.eventLoggerProvider, this.launchDarklyProviderProvider, this.clockProviderProvider, this.termDepositRepositoryProvider, this.dispatcherProviderProvider);
-        this.norleLorViewModel3Provider = new SwitchProvider(this.moduleComponent, this.sessionStateListenerProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.eventLoggerProvider, 0);
+        this.reinvestInterestViewModelProvider = new SwitchProvider(this.moduleComponent, this.sessionStateListenerProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.eventLoggerProvider, 0);
         this.termDepositChangeViewModelProvider = new SwitchableProvider(this.moduleComponent, this.accountRepositoryProvider, this.sessionStateListenerProvider, this.imageLoaderProvider, this.eventLoggerProvider, 0);
         this.termDepositNorleLorViewModelProvider = new StatementProvider(this.moduleComponent, this.sessionStateListenerProvider, this.eventLoggerProvider, this.clockProviderProvider);
         ApplicationStateProvider navigationActionsProvider = new ApplicationStateProvider(appComponent);
@@ -271,7 +271,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         mapBuilder.put(NorleLorWizardViewModel.class, this.norleLorWizardViewModelProvider);
         mapBuilder.put(ReinvestConfirmationViewModel.class, this.reinvestConfirmationViewModelProvider);
         mapBuilder.put(ReinvestControllerViewModel.class, this.reinvestControllerViewModelProvider);
-        mapBuilder.put(NorleLorViewModel3.class, this.norleLorViewModel3Provider);
+        mapBuilder.put(ReinvestInterestViewModel.class, this.reinvestInterestViewModelProvider);
         mapBuilder.put(TermDepositChangeViewModel.class, this.termDepositChangeViewModelProvider);
         mapBuilder.put(TermDepositNorleLorViewModel.class, this.termDepositNorleLorViewModelProvider);
         mapBuilder.put(BNZLoggedInActionBarViewModel.class, this.actionBarViewModel);

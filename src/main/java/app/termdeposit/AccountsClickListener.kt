@@ -10,15 +10,15 @@ import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.styleguide.cells.simple.SGCellSimpleModel
 
-// type 0 serves a NorleLorViewModel3, any other value a MaturityInstructionsViewModel.
+// type 0 serves a ReinvestInterestViewModel, any other value a MaturityInstructionsViewModel.
 class AccountsClickListener(val viewModel: ViewModel, val type: Int) : View.OnClickListener {
     /**
      * type decides the cast. A viewModel of the other class throws ClassCastException here.
      */
     override fun onClick(view: View?): Unit {
         when(type) {
-            0 -> with(viewModel as NorleLorViewModel3) {
-                pickerEvents.value = NorleLorViewModel3.ShowPickerEvent(
+            0 -> with(viewModel as ReinvestInterestViewModel) {
+                pickerEvents.value = ReinvestInterestViewModel.ShowPickerEvent(
                     dialogId = 2,
                     headerText = getApplication<Application>().getString(R.string.Accounts),
                     accounts = (sessionProvider.getAccounts()?.asSequence()?.filter(EligibleAccountFilter)?.toList()

@@ -4,7 +4,7 @@ import androidx.databinding.Observable
 import nz.co.belretro.droidbanking.accountstermdeposits.logic.InterestInstructions
 import nz.co.belretro.droidbanking.domain.accounts.types.Method
 
-class CompoundingChangeCallback(private val viewModel: NorleLorViewModel3) :
+class CompoundingChangeCallback(private val viewModel: ReinvestInterestViewModel) :
     Observable.OnPropertyChangedCallback() {
 
     override fun onPropertyChanged(sender: Observable, propertyId: Int) {

@@ -12,7 +12,7 @@ class CompoundingFrequencyClickListener(val viewModel: ViewModel, val type: Int)
      */
     override fun onClick(view: View?): Unit {
         when(type) {
-            0 -> with(viewModel as NorleLorViewModel3) {
+            0 -> with(viewModel as ReinvestInterestViewModel) {
                 // This passes 0, where PayoutFrequencyClickListener passes 1 with
                 // payoutFrequencies.
                 showLandaZa(0, compoundingFrequencies)

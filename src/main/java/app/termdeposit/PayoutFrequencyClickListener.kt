@@ -12,7 +12,7 @@ class PayoutFrequencyClickListener(val viewModel: ViewModel, val type: Int) : Vi
      */
     override fun onClick(view: View?): Unit {
         when(type) {
-            0 -> with(viewModel as NorleLorViewModel3) {
+            0 -> with(viewModel as ReinvestInterestViewModel) {
                 // This passes 1, where CompoundingFrequencyClickListener passes 0 with
                 // compoundingFrequencies.
                 showLandaZa(1, payoutFrequencies)

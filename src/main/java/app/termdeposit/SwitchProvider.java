@@ -46,7 +46,7 @@ public final class SwitchProvider implements javax.inject.Provider {
                 AccountRepository accountRepository = (AccountRepository) this.accountRepositoryProvider.get();
                 ImageLoader imageLoader = (ImageLoader) this.imageLoaderProvider.get();
                 EventLogger eventLogger = (EventLogger) this.eventLoggerProvider.get();
-                return new NorleLorViewModel3(application, sessionStateListener, eventLogger, accountRepository, imageLoader);
+                return new ReinvestInterestViewModel(application, sessionStateListener, eventLogger, accountRepository, imageLoader);
             }
             default: {
                 // The default branch needs only a Context, so here the first source may supply any

@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.styleguide.dialogpicker.ui.SGDialogPicker
 import nz.co.belretro.droidbanking.ui.BNZFragment
 import app.termdeposit.AccountsClickListener
 import app.termdeposit.NorleLorArgs
-import app.termdeposit.NorleLorViewModel3 as NorleLorViewModel
+import app.termdeposit.ReinvestInterestViewModel
 import app.termdeposit.CompoundingChangeCallback
 import app.termdeposit.CompoundingFrequencyClickListener
 import app.termdeposit.EligibleAccountFilter
@@ -35,7 +35,7 @@ class ReinvestInterestFragment : BNZFragment() {
     @Inject
     lateinit var viewModelFactory: FeatureViewModelFactory
 
-    private lateinit var viewModel: NorleLorViewModel
+    private lateinit var viewModel: ReinvestInterestViewModel
     private lateinit var binding: FormSelectBinding
 
     init {
@@ -47,7 +47,7 @@ class ReinvestInterestFragment : BNZFragment() {
         // Scoped to this fragment, so the view model and its state survive configuration changes
         // along with it.
         viewModel = ViewModelProvider(this, viewModelFactory)
-                .get(NorleLorViewModel::class.java)
+                .get(ReinvestInterestViewModel::class.java)
 
         binding = FormSelectBinding.inflate(inflater)
         binding.viewModel = viewModel

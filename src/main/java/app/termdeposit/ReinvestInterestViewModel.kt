@@ -22,7 +22,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.simple.SGCellSimpleModel
  * Form state for changing a term deposit's maturity instructions. The lateinit fields must be
  * assigned before any method that reads them runs, or they throw.
  */
-class NorleLorViewModel3(
+class ReinvestInterestViewModel(
     application: Application,
     val eventBusProvider: SessionStateListener,
     val eventLoggerProvider: EventLogger,
