@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.di17.OpenTermDepositViewModel2;
+import app.di17.OpenTermDepositActivityViewModel;
 import nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressStepperFooter;
 import nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressStepperHeader;
 import nz.co.belretro.droidbanking.styleguide.cells.simple.SGCellSimple;
@@ -26,7 +26,7 @@ public abstract class TermDepositBindingBase  extends ViewDataBinding {
 @NonNull
         public final SGStatusPanel statusPanel;
     @Bindable
-public OpenTermDepositViewModel2 mViewModel;
+public OpenTermDepositActivityViewModel mViewModel;
 
         public TermDepositBindingBase(Object view, View root,
              SGCellSimple simpleCell,  SGCellProgressStepperFooter footerCell,
@@ -40,6 +40,6 @@ public OpenTermDepositViewModel2 mViewModel;
             this.headerCell = headerCell;
             this.statusPanel = statusPanel;
         }
-        public abstract void setViewModel(@Nullable OpenTermDepositViewModel2 viewModel);
+        public abstract void setViewModel(@Nullable OpenTermDepositActivityViewModel viewModel);
 
     }

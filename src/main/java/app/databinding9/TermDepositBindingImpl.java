@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ViewBindingAdapters;
-import app.di17.OpenTermDepositViewModel2;
+import app.di17.OpenTermDepositActivityViewModel;
 import nz.co.belretro.droidbanking.accountsDrameZa.R;
 import nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressStepperFooter;
 import nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressStepperFooterModel;
@@ -63,7 +63,7 @@ public final class TermDepositBindingImpl extends TermDepositBindingBase {
                 this.invalidateAll();
             }
             @Override
-            public final void setViewModel(@Nullable OpenTermDepositViewModel2 viewModel) {
+            public final void setViewModel(@Nullable OpenTermDepositActivityViewModel viewModel) {
                 this.mViewModel = viewModel;
 
                 // Bit 16 is in every mask, so a new view model re-reads all four observables from
@@ -85,7 +85,7 @@ public final class TermDepositBindingImpl extends TermDepositBindingBase {
                 String generalErrorGet = null;
                 boolean isLoadingProgrammaticallySetValue = false;
                 boolean isLoadingNotFalse = false;
-                OpenTermDepositViewModel2 viewModel;
+                OpenTermDepositActivityViewModel viewModel;
                 SGCellProgressStepperHeaderModel headerModel = null;
                 boolean summaryVisibleSummaryInvisible = false;
                 SGCellProgressStepperFooterModel footerModel = null;
@@ -292,7 +292,7 @@ public final class TermDepositBindingImpl extends TermDepositBindingBase {
                 // Any other id returns false, telling the caller this binding has no such
                 // variable.
                 if (6 == variableId) {
-                    this.setViewModel((OpenTermDepositViewModel2) variable);
+                    this.setViewModel((OpenTermDepositActivityViewModel) variable);
 
                 } else {
                     variableSet = false;

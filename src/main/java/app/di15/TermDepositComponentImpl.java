@@ -25,7 +25,7 @@ import app.di17.ContextBalanceFactory;
 import app.di17.ContextDependenciesFactory;
 import app.di17.ContextRepositoriesFactory;
 import app.di17.MaturityInstructionsViewModel;
-import app.di17.OpenTermDepositViewModel2;
+import app.di17.OpenTermDepositActivityViewModel;
 import app.di17.OpenTermDepositViewModel3;
 import app.di17.PrincipalInstructionsViewModel;
 import app.di17.ServiceGraphFactory;
@@ -145,7 +145,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     public final javax.inject.Provider<LaunchDarklyProvider> launchDarklyProviderProvider;
     public final javax.inject.Provider<ClockProvider> clockProviderProvider;
     public final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
-    public final javax.inject.Provider<OpenTermDepositViewModel2> openTermDepositViewModel2Provider;
+    public final javax.inject.Provider<OpenTermDepositActivityViewModel> openTermDepositActivityViewModelProvider;
     public final javax.inject.Provider<ImageLoader> imageLoaderProvider;
     public final javax.inject.Provider<OpenTermDepositViewModel3> openTermDepositViewModel3Provider;
     public final javax.inject.Provider<TermSelectionViewModel> termSelectionViewModelProvider;
@@ -206,7 +206,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         // The argument order here fixes which collaborator each parameter of ServiceGraphFactory
         // receives. Reordering two arguments of the same provider type compiles but swaps the
         // values.
-        this.openTermDepositViewModel2Provider = new ServiceGraphFactory(this.presenterFactory, this.sessionStateListenerProvider, this.termDepositApiProvider, this.openTermDepositProviderProvider, this.eventLoggerProvider, this.launchDarklyProviderProvider, this.termDepositV3ApiProvider, this.accountRepositoryProvider, this.accountSourceProvider, this.clockProviderProvider, this.dispatcherProviderProvider);
+        this.openTermDepositActivityViewModelProvider = new ServiceGraphFactory(this.presenterFactory, this.sessionStateListenerProvider, this.termDepositApiProvider, this.openTermDepositProviderProvider, this.eventLoggerProvider, this.launchDarklyProviderProvider, this.termDepositV3ApiProvider, this.accountRepositoryProvider, this.accountSourceProvider, this.clockProviderProvider, this.dispatcherProviderProvider);
         FeatureFlagProvider mainThreadDispatcherProvider = new FeatureFlagProvider(appComponent);
         this.imageLoaderProvider = new NavigationProvider(appComponent);
         this.openTermDepositViewModel3Provider = new ContextRepositoriesFactory(this.presenterFactory, this.accountRepositoryProvider, this.sessionStateListenerProvider, mainThreadDispatcherProvider, this.imageLoaderProvider, this.eventLoggerProvider);
@@ -260,7 +260,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         // Exactly 20 b calls follow, matching the 20 passed here. A view model class with no entry
         // below cannot be built through viewModelFactory.
         dagger.internal.MapProviderFactory.Builder mapBuilder = dagger.internal.MapProviderFactory.builder(20);
-        mapBuilder.put(OpenTermDepositViewModel2.class, this.openTermDepositViewModel2Provider);
+        mapBuilder.put(OpenTermDepositActivityViewModel.class, this.openTermDepositActivityViewModelProvider);
         mapBuilder.put(OpenTermDepositViewModel3.class, this.openTermDepositViewModel3Provider);
         mapBuilder.put(TermSelectionViewModel.class, this.termSelectionViewModelProvider);
         mapBuilder.put(MaturityInstructionsViewModel.class, this.maturityInstructionsViewModelProvider);

@@ -10,11 +10,11 @@ import timber.log.Timber
  * the generic error and logs the form state. Any thrown error is logged as formSubmittedFailed
  * with its message, and the generic error is shown.
  */
-suspend fun doOpen(viewModel: OpenTermDepositViewModel2) {
+suspend fun doOpen(viewModel: OpenTermDepositActivityViewModel) {
     with(viewModel) {
         progressMessage.setValue(context.getString(R.string.OpenTD_OpeningMessage))
         try {
-            OpenTermDepositViewModel2.buildOpenBody(this, formState)?.let {
+            OpenTermDepositActivityViewModel.buildOpenBody(this, formState)?.let {
                 val response = termDepositV3Service.openTermDepositV3(it)
                 EventLoggerProvider.EventBuilder().apply {
                     setId("tdOpenForm:formSubmittedSucceeded")

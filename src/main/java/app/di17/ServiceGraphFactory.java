@@ -14,7 +14,7 @@ import app.session4.SessionStateListener;
 import app.accounts2.AccountSource;
 
 /**
- * Builds an OpenTermDepositViewModel2 from eleven providers. Nothing is resolved until get(), and
+ * Builds an OpenTermDepositActivityViewModel from eleven providers. Nothing is resolved until get(), and
  * each call yields a new view model.
  */
 public final class ServiceGraphFactory implements javax.inject.Provider {
@@ -53,6 +53,6 @@ public final class ServiceGraphFactory implements javax.inject.Provider {
         // The arguments are positional and follow field order. Because TermDepositApi and
         // TermDepositV3Api are separate parameters, reordering them must follow the view model
         // constructor.
-        return new OpenTermDepositViewModel2(this.contextProvider.get(), this.sessionStateListenerProvider.get(), this.termDepositApiProvider.get(), this.openTermDepositProvider.get(), this.eventLoggerProvider.get(), this.launchDarklyProvider.get(), this.termDepositV3ApiProvider.get(), this.accountRepositoryProvider.get(), this.accountSourceProvider.get(), this.clockProvider.get(), this.dispatcherProvider.get());
+        return new OpenTermDepositActivityViewModel(this.contextProvider.get(), this.sessionStateListenerProvider.get(), this.termDepositApiProvider.get(), this.openTermDepositProvider.get(), this.eventLoggerProvider.get(), this.launchDarklyProvider.get(), this.termDepositV3ApiProvider.get(), this.accountRepositoryProvider.get(), this.accountSourceProvider.get(), this.clockProvider.get(), this.dispatcherProvider.get());
     }
 }

@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.R
  * Rates must be assigned before updateAmountLimits, which runs on this formState. If anything
  * fails, loading stays on, submit is disabled and a generic error is shown.
  */
-suspend fun uiInitialised(viewModel: OpenTermDepositViewModel2) {
+suspend fun uiInitialised(viewModel: OpenTermDepositActivityViewModel) {
     with(viewModel) {
         try {
             with(formState) {

@@ -10,16 +10,16 @@ import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag;
 import nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressStepperFooterModel;
 
 import app.di17.DoOpenCoroutineKt;
-import app.di17.OpenTermDepositViewModel2;
+import app.di17.OpenTermDepositActivityViewModel;
 
 /**
  * Click handler for the stepper footer of the open-term-deposit flow. It keeps the view model's
  * current step in line with the footer's step counter.
  */
 public final class OpenTermDepositActivityViewModel$initDataBinding$1 extends SGCellProgressStepperFooterModel.ButtonClickListener {
-    public final OpenTermDepositViewModel2 viewModel;
+    public final OpenTermDepositActivityViewModel viewModel;
 
-    public OpenTermDepositActivityViewModel$initDataBinding$1(OpenTermDepositViewModel2 viewModel, ObservableInt observableInt, ObservableArrayList observableArrayList) {
+    public OpenTermDepositActivityViewModel$initDataBinding$1(OpenTermDepositActivityViewModel viewModel, ObservableInt observableInt, ObservableArrayList observableArrayList) {
         super(observableInt, observableArrayList);
         this.viewModel = viewModel;
     }
@@ -41,10 +41,10 @@ public final class OpenTermDepositActivityViewModel$initDataBinding$1 extends SG
             this.viewModel.setStep(4);
             return;
         }
-        OpenTermDepositViewModel2 openTermDepositActivityViewModel = this.viewModel;
+        OpenTermDepositActivityViewModel openTermDepositActivityViewModel = this.viewModel;
         // On the last step the term deposit is opened instead of moving on
         if (openTermDepositActivityViewModel.footerModel.currentStep.get() == 4) {
-            OpenTermDepositViewModel2 openTermDepositActivityViewModel2 = this.viewModel;
+            OpenTermDepositActivityViewModel openTermDepositActivityViewModel2 = this.viewModel;
             BooleanFlag booleanFlag = BooleanFlag.TERM_DEPOSITS_V3_OPEN_ENABLED;
             // Only the provider path posts a progress message. With the flag on, the coroutine
             // runs instead.

@@ -31,13 +31,13 @@ import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 import app.di17.OpenTermDepositFormState
-import app.di17.OpenTermDepositViewModel2
+import app.di17.OpenTermDepositActivityViewModel
 import app.di17.SavedStateBundle
 
 class OpenTermDepositActivity : BNZLoggedInActionBarActivity() {
     @Inject
     lateinit var activityViewModelFactory: ViewModelProvider.Factory
-    lateinit var viewModel: OpenTermDepositViewModel2
+    lateinit var viewModel: OpenTermDepositActivityViewModel
 
     init {
         // Injecting in the constructor means activityViewModelFactory is already set when onCreate builds
@@ -74,7 +74,7 @@ class OpenTermDepositActivity : BNZLoggedInActionBarActivity() {
         val newFont = ResourcesCompat.getFont(this, nz.co.belretro.droidbanking.R.font.serranopro_semibold)
         spannable.setSpan(newFont, 0, spannable.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
 
-        viewModel = ViewModelProvider(this, activityViewModelFactory).get(OpenTermDepositViewModel2::class.java)
+        viewModel = ViewModelProvider(this, activityViewModelFactory).get(OpenTermDepositActivityViewModel::class.java)
 
         viewModel.signals.validFlag.observe(this, Observer { finish() })
 

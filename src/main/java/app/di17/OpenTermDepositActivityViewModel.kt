@@ -49,7 +49,7 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
  * Backs the open-term-deposit stepper. It holds the header and footer step models, the committed
  * form state and the LiveData and observable fields the screens bind to.
  */
-public class OpenTermDepositViewModel2(
+public class OpenTermDepositActivityViewModel(
     @JvmField val context: Context,
     val eventBusProvider: SessionStateListener,
     val termDepositService: TermDepositApi,
@@ -213,7 +213,7 @@ public class OpenTermDepositViewModel2(
     companion object {
 
         // Returns null when any required field of the form is still missing.
-        fun buildOpenBody(viewModel: OpenTermDepositViewModel2, state: OpenTermDepositFormState): TermDepositV3OpenBodyDTO? {
+        fun buildOpenBody(viewModel: OpenTermDepositActivityViewModel, state: OpenTermDepositFormState): TermDepositV3OpenBodyDTO? {
             val customerNumber = state.customerNumber ?: return null
             // A non-numeric customer number throws NumberFormatException here instead of returning
             // null.
