@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.di17.OpenTermDepositViewModel3;
+import app.di17.PrincipalAmountViewModel;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellForm;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel;
 
@@ -41,7 +41,7 @@ public final class FormBindingImpl extends TwoFormBinding {
                 this.invalidateAll();
             }
             @Override
-            public final void setViewModel(@Nullable OpenTermDepositViewModel3 viewModel) {
+            public final void setViewModel(@Nullable PrincipalAmountViewModel viewModel) {
                 this.viewModel = viewModel;
 
                 // The flag is set under the lock because executeBindings reads and clears it under
@@ -65,7 +65,7 @@ public final class FormBindingImpl extends TwoFormBinding {
                     this.mDirtyFlags = 0L;
                 }
 
-                OpenTermDepositViewModel3 viewModel = this.viewModel;
+                PrincipalAmountViewModel viewModel = this.viewModel;
                 SGCellFormModel accountFormModel = null;
                 SGCellFormModel amountFormModel = null;
                 // With a null view model, both forms receive null models.
@@ -114,7 +114,7 @@ public final class FormBindingImpl extends TwoFormBinding {
                 // Any other id returns false, telling the caller this binding has no such
                 // variable.
                 if (6 == variableId) {
-                    this.setViewModel((OpenTermDepositViewModel3) variable);
+                    this.setViewModel((PrincipalAmountViewModel) variable);
 
                 } else {
                     variableSet = false;

@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.di17.OpenTermDepositViewModel3;
+import app.di17.PrincipalAmountViewModel;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellForm;
 
 /**
- * Base binding for two forms and an OpenTermDepositViewModel3, with no observed fields.
+ * Base binding for two forms and a PrincipalAmountViewModel, with no observed fields.
  */
 public abstract class TwoFormBinding extends ViewDataBinding {
    public static final int DEFAULT_STATE = 0;
@@ -20,7 +20,7 @@ public abstract class TwoFormBinding extends ViewDataBinding {
    @NonNull
    public final SGCellForm secondForm;
    @Bindable
-   public OpenTermDepositViewModel3 viewModel;
+   public PrincipalAmountViewModel viewModel;
 
    public TwoFormBinding(Object component, View root, SGCellForm firstForm, SGCellForm secondForm) {
       // Reserves zero observable slots.
@@ -29,7 +29,7 @@ public abstract class TwoFormBinding extends ViewDataBinding {
       this.secondForm = secondForm;
    }
 
-   public abstract void setViewModel(@Nullable OpenTermDepositViewModel3 viewModel);
+   public abstract void setViewModel(@Nullable PrincipalAmountViewModel viewModel);
 
     @androidx.annotation.NonNull
     public static TwoFormBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {

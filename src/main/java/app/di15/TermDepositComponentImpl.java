@@ -26,7 +26,7 @@ import app.di17.ContextDependenciesFactory;
 import app.di17.ContextRepositoriesFactory;
 import app.di17.MaturityInstructionsViewModel;
 import app.di17.OpenTermDepositActivityViewModel;
-import app.di17.OpenTermDepositViewModel3;
+import app.di17.PrincipalAmountViewModel;
 import app.di17.PrincipalInstructionsViewModel;
 import app.di17.ServiceGraphFactory;
 import app.di17.TermDepositSummaryViewModel;
@@ -147,7 +147,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     public final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
     public final javax.inject.Provider<OpenTermDepositActivityViewModel> openTermDepositActivityViewModelProvider;
     public final javax.inject.Provider<ImageLoader> imageLoaderProvider;
-    public final javax.inject.Provider<OpenTermDepositViewModel3> openTermDepositViewModel3Provider;
+    public final javax.inject.Provider<PrincipalAmountViewModel> principalAmountViewModelProvider;
     public final javax.inject.Provider<TermSelectionViewModel> termSelectionViewModelProvider;
     public final javax.inject.Provider<MaturityInstructionsViewModel> maturityInstructionsViewModelProvider;
     public final javax.inject.Provider<SpanStyler> spanStylerProvider;
@@ -209,7 +209,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         this.openTermDepositActivityViewModelProvider = new ServiceGraphFactory(this.presenterFactory, this.sessionStateListenerProvider, this.termDepositApiProvider, this.openTermDepositProviderProvider, this.eventLoggerProvider, this.launchDarklyProviderProvider, this.termDepositV3ApiProvider, this.accountRepositoryProvider, this.accountSourceProvider, this.clockProviderProvider, this.dispatcherProviderProvider);
         FeatureFlagProvider mainThreadDispatcherProvider = new FeatureFlagProvider(appComponent);
         this.imageLoaderProvider = new NavigationProvider(appComponent);
-        this.openTermDepositViewModel3Provider = new ContextRepositoriesFactory(this.presenterFactory, this.accountRepositoryProvider, this.sessionStateListenerProvider, mainThreadDispatcherProvider, this.imageLoaderProvider, this.eventLoggerProvider);
+        this.principalAmountViewModelProvider = new ContextRepositoriesFactory(this.presenterFactory, this.accountRepositoryProvider, this.sessionStateListenerProvider, mainThreadDispatcherProvider, this.imageLoaderProvider, this.eventLoggerProvider);
         this.termSelectionViewModelProvider = new ContextBalanceFactory(this.presenterFactory, this.sessionStateListenerProvider, this.eventLoggerProvider);
         // The same class also backs reinvestInterestViewModelProvider, built with moduleComponent and 0.
         // Keep each argument set next to its map key below.
@@ -261,7 +261,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         // below cannot be built through viewModelFactory.
         dagger.internal.MapProviderFactory.Builder mapBuilder = dagger.internal.MapProviderFactory.builder(20);
         mapBuilder.put(OpenTermDepositActivityViewModel.class, this.openTermDepositActivityViewModelProvider);
-        mapBuilder.put(OpenTermDepositViewModel3.class, this.openTermDepositViewModel3Provider);
+        mapBuilder.put(PrincipalAmountViewModel.class, this.principalAmountViewModelProvider);
         mapBuilder.put(TermSelectionViewModel.class, this.termSelectionViewModelProvider);
         mapBuilder.put(MaturityInstructionsViewModel.class, this.maturityInstructionsViewModelProvider);
         mapBuilder.put(TermDepositSummaryViewModel.class, this.termDepositSummaryViewModelProvider);

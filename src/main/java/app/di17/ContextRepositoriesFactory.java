@@ -9,7 +9,7 @@ import app.session4.SessionStateListener;
 import app.threading.MainThreadDispatcher;
 
 /**
- * Builds an OpenTermDepositViewModel3. It resolves nothing up front, so every get() returns a new
+ * Builds a PrincipalAmountViewModel. It resolves nothing up front, so every get() returns a new
  * instance with freshly requested dependencies.
  */
 public final class ContextRepositoriesFactory implements javax.inject.Provider {
@@ -32,7 +32,7 @@ public final class ContextRepositoriesFactory implements javax.inject.Provider {
     @Override
     public final Object get() {
         // The arguments are positional and follow field order. They must match the
-        // OpenTermDepositViewModel3 constructor.
-        return new OpenTermDepositViewModel3(this.contextProvider.get(), this.accountRepositoryProvider.get(), this.sessionStateListenerProvider.get(), this.mainThreadDispatcherProvider.get(), this.imageLoaderProvider.get(), this.eventLoggerProvider.get());
+        // PrincipalAmountViewModel constructor.
+        return new PrincipalAmountViewModel(this.contextProvider.get(), this.accountRepositoryProvider.get(), this.sessionStateListenerProvider.get(), this.mainThreadDispatcherProvider.get(), this.imageLoaderProvider.get(), this.eventLoggerProvider.get());
     }
 }

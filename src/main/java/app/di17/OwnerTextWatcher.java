@@ -8,9 +8,9 @@ import nz.co.belretro.droidbanking.util.EmptyTextWatcher;
  * Each text edit triggers an account refresh and validation.
  */
 public final class OwnerTextWatcher extends EmptyTextWatcher {
-    public final OpenTermDepositViewModel3 viewModel;
+    public final PrincipalAmountViewModel viewModel;
 
-    public OwnerTextWatcher(OpenTermDepositViewModel3 viewModel) {
+    public OwnerTextWatcher(PrincipalAmountViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

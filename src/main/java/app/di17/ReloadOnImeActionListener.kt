@@ -3,7 +3,7 @@ package app.di17
 import android.view.inputmethod.EditorInfo
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
 
-class ReloadOnImeActionListener(private val viewModel: OpenTermDepositViewModel3) : SGCellFormModel.KeyFilter {
+class ReloadOnImeActionListener(private val viewModel: PrincipalAmountViewModel) : SGCellFormModel.KeyFilter {
 
     /**
      * Only Done triggers revalidation with errors shown. Every action still returns false.

@@ -6,7 +6,7 @@ import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.styleguide.cells.simple.SGCellSimpleModel
 
-class ShowAccountPickerListener(private val viewModel: OpenTermDepositViewModel3) : View.OnClickListener {
+class ShowAccountPickerListener(private val viewModel: PrincipalAmountViewModel) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // Refreshes first, so the list holds only active, visible accounts whose balance covers
@@ -38,7 +38,7 @@ class ShowAccountPickerListener(private val viewModel: OpenTermDepositViewModel3
             // Hides progress before the picker is posted.
             viewModel.loadingEvent.event.value = false
 
-            viewModel.pickerEvent.value = OpenTermDepositViewModel3.ShowPickerEvent(
+            viewModel.pickerEvent.value = PrincipalAmountViewModel.ShowPickerEvent(
                 headerText = viewModel.context.getString(R.string.Accounts),
                 footerText = viewModel.context.getString(nz.co.belretro.droidbanking.accountsDrameZa.R.string.OpenTD_AccountsWithBalance),
                 accounts = cells)

@@ -2,7 +2,7 @@ package app.di17
 
 import app.threading.ActionListener
 
-class ShowProgressCallback(private val viewModel: OpenTermDepositViewModel3) : ActionListener {
+class ShowProgressCallback(private val viewModel: PrincipalAmountViewModel) : ActionListener {
 
     /**
      * ShowAccountPickerListener resets this to false before it posts the picker.

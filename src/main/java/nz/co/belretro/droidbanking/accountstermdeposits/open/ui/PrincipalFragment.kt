@@ -17,7 +17,7 @@ import app.currency2.Currency
 import app.banking.ui.AllowedCharsFilter
 import app.di17.ShowAccountPickerListener
 import app.di15.TermDepositComponentHolder
-import app.di17.OpenTermDepositViewModel3 as OpenTermDepositViewModel
+import app.di17.PrincipalAmountViewModel
 import app.di17.OwnerTextWatcher
 import app.di17.ReloadOnImeActionListener
 import app.di17.SavedStateBundle
@@ -41,7 +41,7 @@ class PrincipalFragment : BNZFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var viewModel: OpenTermDepositViewModel
+    lateinit var viewModel: PrincipalAmountViewModel
     private lateinit var binding: TwoFormBinding
 
     /**
@@ -53,7 +53,7 @@ class PrincipalFragment : BNZFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel = ViewModelProvider(this, viewModelFactory).get(OpenTermDepositViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(PrincipalAmountViewModel::class.java)
 
         viewModel.loadingEvent.event.observe(viewLifecycleOwner, FunctionObserver<Boolean> { loading ->
             if (loading) {
@@ -161,7 +161,7 @@ class PrincipalFragment : BNZFragment() {
         viewModel.amountFormModel.filters.set(inputFilters)
         val amountFormModel = viewModel.amountFormModel
         amountFormModel.keyboardInputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
-        val amountText = context.getString(DrameZaR.string.OpenTD_MinMessage, OpenTermDepositViewModel.formatAmount(state.minimumAmount))
+        val amountText = context.getString(DrameZaR.string.OpenTD_MinMessage, PrincipalAmountViewModel.formatAmount(state.minimumAmount))
         // An empty minimum message clears the error; otherwise it is shown and also set as the
         // content description.
         if (StringUtils.isEmpty(amountText)) {

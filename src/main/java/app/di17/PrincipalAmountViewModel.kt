@@ -18,7 +18,7 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import app.session4.SessionStateListener
 import app.threading.MainThreadDispatcher
 
-class OpenTermDepositViewModel3(val context: Context, val sessionProvider: AccountRepository,
+class PrincipalAmountViewModel(val context: Context, val sessionProvider: AccountRepository,
     val eventBusProvider: SessionStateListener, val delayedCallbackProvider: MainThreadDispatcher,
     val imageLoader: ImageLoader, val eventLoggerProvider: EventLogger): ViewModel() {
 
