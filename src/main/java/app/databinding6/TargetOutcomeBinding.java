@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.settarget.RenroRixViewModel2;
+import app.settarget.TargetFinishedViewModel;
 
 /**
  * Binding for the target outcome screen, which embeds an included error state layout.
@@ -16,7 +16,7 @@ public abstract class TargetOutcomeBinding extends ViewDataBinding {
 
     public final @NonNull ItemDetailBinding errorStateBinding;
 
-    @Bindable public RenroRixViewModel2 viewModel;
+    @Bindable public TargetFinishedViewModel viewModel;
 
     public TargetOutcomeBinding(final Object bindingComponent, final View root, final ItemDetailBinding errorStateBinding) {
         // Eleven local field slots, ids 0 to 10, matching the cases in onFieldChange.
@@ -24,6 +24,6 @@ public abstract class TargetOutcomeBinding extends ViewDataBinding {
         this.errorStateBinding = errorStateBinding;
     }
 
-    public abstract void setViewModel(final @Nullable RenroRixViewModel2 viewModel);
+    public abstract void setViewModel(final @Nullable TargetFinishedViewModel viewModel);
 
 }

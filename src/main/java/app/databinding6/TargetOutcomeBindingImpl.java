@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.binding2.ViewBindingAdapters;
-import app.settarget.RenroRixViewModel2;
+import app.settarget.TargetFinishedViewModel;
 import ui.click.IndexClickListener;
 import dateperiod.DateFormatter;
 import nz.co.belretro.droidbanking.activity.R;
@@ -33,7 +33,7 @@ import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
 /**
- * Binds RenroRixViewModel2.uiState to the outcome screen and to the included error state
+ * Binds TargetFinishedViewModel.uiState to the outcome screen and to the included error state
  * binding. Both buttons are routed through onItemSelected by index.
  */
 public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding implements IndexClickListener.ItemSelectedListener {
@@ -134,7 +134,7 @@ public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding impleme
     public final boolean setVariable(final int variableId, final @Nullable Object variable) {
         boolean variableSet = true;
         if (6 == variableId) {
-            setViewModel((RenroRixViewModel2) variable);
+            setViewModel((TargetFinishedViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -287,7 +287,7 @@ public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding impleme
     }
 
     @Override
-    public final void setViewModel(final @Nullable RenroRixViewModel2 viewModel) {
+    public final void setViewModel(final @Nullable TargetFinishedViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
@@ -320,12 +320,12 @@ public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding impleme
         final boolean uiStateFooterVisible;
         final boolean uiStatePrimaryAnimationVisible;
         final boolean uiStateErrorVisible;
-        final RenroRixViewModel2 viewModel = this.viewModel;
+        final TargetFinishedViewModel viewModel = this.viewModel;
         final boolean uiStateLoading;
         // 0x1FF7 is every bit except 0x8. If none is set, uiState is not read, and the defaults
         // below are never applied because each apply step tests the same bit as its read.
         if ((dirtyFlags & 0x1FF7L) != 0) {
-            final RenroRixViewModel2.TargetOutcomeState uiState;
+            final TargetFinishedViewModel.TargetOutcomeState uiState;
             if (viewModel != null) {
                 uiState = viewModel.getUiState();
             } else {
@@ -560,7 +560,7 @@ public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding impleme
      */
     @Override
     public final void onItemSelected(final int itemIndex) {
-        final RenroRixViewModel2 viewModel;
+        final TargetFinishedViewModel viewModel;
         switch (itemIndex) {
             case 1:
                 viewModel = this.viewModel;

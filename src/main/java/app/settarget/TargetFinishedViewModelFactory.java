@@ -13,7 +13,7 @@ import app.logging5.EventLogger;
 import javax.inject.Provider;
 
 /**
- * Builds a new RenroRixViewModel2 on each get() call, the same type that
+ * Builds a new TargetFinishedViewModel on each get() call, the same type that
  * ViewCreatedSetTargetNotMetContinuation resumes into.
  */
 public final class TargetFinishedViewModelFactory implements Provider {
@@ -51,7 +51,7 @@ public final class TargetFinishedViewModelFactory implements Provider {
   @Override
   public Object get() {
     // The arguments follow the constructor's parameter order, not the field names.
-    return new RenroRixViewModel2(
+    return new TargetFinishedViewModel(
         applicationProvider.get(),
         targetCalculatorProvider.get(),
         dispatcherProviderProvider.get(),

@@ -19,7 +19,7 @@ import java.math.BigDecimal
  * Loads targets, compares this period's net cash flow with the target, fills uiState, then logs
  * the outcome and posts a tip impression.
  */
-internal suspend fun RenroRixViewModel2.viewCreated(
+internal suspend fun TargetFinishedViewModel.viewCreated(
     scope: CoroutineScope,
     tipData: TipDataDTO,
     source: String,
@@ -76,7 +76,7 @@ internal suspend fun RenroRixViewModel2.viewCreated(
             uiState.subTitle.set(
                 application.getString(
                     R.string.TargetFinished_MetSubTitle,
-                    RenroRixViewModel2.formatCurrency(targetAmount),
+                    TargetFinishedViewModel.formatCurrency(targetAmount),
                     frequency.formatDate(endDate)
                 )
             )
@@ -90,8 +90,8 @@ internal suspend fun RenroRixViewModel2.viewCreated(
             uiState.subTitle.set(
                 application.getString(
                     R.string.TargetFinished_AheadSubTitle,
-                    RenroRixViewModel2.formatCurrency(cashFlow - targetAmount),
-                    RenroRixViewModel2.formatCurrency(targetAmount),
+                    TargetFinishedViewModel.formatCurrency(cashFlow - targetAmount),
+                    TargetFinishedViewModel.formatCurrency(targetAmount),
                     frequency.formatDate(endDate)
                 )
             )

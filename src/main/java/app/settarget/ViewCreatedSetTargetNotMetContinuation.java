@@ -16,14 +16,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
     c = "nz.co.belretro.droidbanking.activity.renrorix.logic.TargetFinishedViewModel")
 public final class ViewCreatedSetTargetNotMetContinuation extends ContinuationImpl {
 
-  public final RenroRixViewModel2 viewModel;
+  public final TargetFinishedViewModel viewModel;
   public Object data;
   public Object result;
   public int label;
   public BigDecimal amount;
 
   public ViewCreatedSetTargetNotMetContinuation(
-      RenroRixViewModel2 viewModel,
+      TargetFinishedViewModel viewModel,
       Continuation<? super ViewCreatedSetTargetNotMetContinuation> continuation) {
 
     super((Continuation) continuation);
@@ -37,7 +37,7 @@ public final class ViewCreatedSetTargetNotMetContinuation extends ContinuationIm
     // Setting the sign bit of label marks this frame as resumed, so applyUnderTargetState
     // continues with it rather than starting afresh.
     this.label |= (int) 0x80000000L;
-    return RenroRixViewModel2.applyUnderTargetState(
+    return TargetFinishedViewModel.applyUnderTargetState(
         viewModel,
         null,
         null,

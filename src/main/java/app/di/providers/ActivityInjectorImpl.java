@@ -66,7 +66,7 @@ import releasecontrol.ReleaseControlProvider;
 import app.scheduler.SchedulerProvider;
 import app.settarget.RenroRixViewModel;
 import app.settarget.TargetViewModelFactory;
-import app.settarget.RenroRixViewModel2;
+import app.settarget.TargetFinishedViewModel;
 import app.settarget.TargetFinishedViewModelFactory;
 import app.balances.di.SettingsBottomSheetV2ViewModel;
 import app.balances.di.SettingsBottomSheetViewModel;
@@ -140,7 +140,7 @@ public final class ActivityInjectorImpl implements ActivityInjector {
     public final Provider<SpanStyler> spanStylerProvider;
     public final Provider<CashFlowTargetsViewModel> cashFlowTargetsViewModelProvider;
     public final Provider<RenroRixViewModel> renroRixViewModelProvider;
-    public final Provider<RenroRixViewModel2> targetFinishedViewModelProvider;
+    public final Provider<TargetFinishedViewModel> targetFinishedViewModelProvider;
     public final Provider<IAccountBalancesProvider> accountBalancesProvider;
     public final Provider<ImageLoader> imageLoaderProvider;
     public final Provider<AndroidFacade> androidFacadeProvider;
@@ -248,7 +248,7 @@ public final class ActivityInjectorImpl implements ActivityInjector {
         builderBuilderWithExpectedSize.put(ActivityHomeViewModel.class, this.activityHomeViewModelProvider);
         builderBuilderWithExpectedSize.put(CashFlowTargetsViewModel.class, this.cashFlowTargetsViewModelProvider);
         builderBuilderWithExpectedSize.put(RenroRixViewModel.class, this.renroRixViewModelProvider);
-        builderBuilderWithExpectedSize.put(RenroRixViewModel2.class, this.targetFinishedViewModelProvider);
+        builderBuilderWithExpectedSize.put(TargetFinishedViewModel.class, this.targetFinishedViewModelProvider);
         builderBuilderWithExpectedSize.put(SettingsBottomSheetViewModel.class, this.settingsViewModelProvider);
         builderBuilderWithExpectedSize.put(TransactionDetailViewModel.class, this.transactionDetailViewModelProvider);
         builderBuilderWithExpectedSize.put(CategoryPickerViewModel.class, this.categoryPickerViewModelProvider);

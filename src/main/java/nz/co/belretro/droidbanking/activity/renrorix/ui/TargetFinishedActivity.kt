@@ -18,7 +18,7 @@ import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
 import nz.co.belretro.droidbanking.modules.addressables.ActivityAddressable
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import app.settarget.TargetDetailsArguments
-import app.settarget.RenroRixViewModel2 as TargetFinishedViewModel
+import app.settarget.TargetFinishedViewModel
 import app.settarget.viewCreated
 import app.renrorix.FinishTargetFinishedAction
 import app.renrorix.ReturnTargetDetailsAction

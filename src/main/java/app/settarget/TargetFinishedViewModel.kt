@@ -33,7 +33,7 @@ import java.math.BigDecimal
 /**
  * Shows whether a tip's cash-flow target was met, ahead of target or under it.
  */
-class RenroRixViewModel2(
+class TargetFinishedViewModel(
     app: Application,
     val cashFlowProvider: TargetCalculator,
     coroutineDispatcherProvider: DispatcherProvider,
