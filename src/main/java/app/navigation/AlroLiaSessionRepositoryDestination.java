@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.module.GenericModuleScreen;
 import app.ralvoria.SecureMessageStore;
-import app.ralvoria.AlroLiaViewModel2;
+import app.ralvoria.EmptyAlroLiaSessionRepository;
 
 /**
  * Destination for {@code AlroLiaSessionRepository}.
@@ -19,9 +19,9 @@ public final class AlroLiaSessionRepositoryDestination
 
   static {
     MODULE_NAME = "nz.co.belretro.droidbanking.contact.alrolia.common.session.AlroLiaSessionRepository";
-    // Derived from AlroLiaViewModel2.class, so it follows renames of that class.
+    // Derived from EmptyAlroLiaSessionRepository.class, so it follows renames of that class.
     // MODULE_NAME is a string literal, so a rename of its target goes unnoticed by the compiler.
-    DEFAULT_CLASS_NAME = AlroLiaViewModel2.class.getName();
+    DEFAULT_CLASS_NAME = EmptyAlroLiaSessionRepository.class.getName();
   }
 
   @Override

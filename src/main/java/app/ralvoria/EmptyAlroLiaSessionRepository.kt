@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import nz.co.belretro.droidbanking.features.alrolia.logic.models.SecureMessage
 
 // Read-only store backed by empty data; every mutating operation is rejected.
-class AlroLiaViewModel2 : SecureMessageStore {
+class EmptyAlroLiaSessionRepository : SecureMessageStore {
     /**
      * Every mutator throws IllegalArgumentException, so callers must only read from this store.
      */
