@@ -9,11 +9,11 @@ import app.session4.EventBusProvider;
 import app.util.settings.ValueSource;
 import app.launchdarkly.LaunchDarklyProvider;
 import javax.inject.Provider;
-import nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel2;
+import nz.co.belretro.droidbanking.accounts.home.logic.AccountsSettingsBottomSheetViewModel;
 import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IAccountBalancesProvider;
 
 /**
- * Builds an AccountsHostViewModel2 from eight providers, matched by position to its constructor.
+ * Builds an AccountsSettingsBottomSheetViewModel from eight providers, matched by position to its constructor.
  */
 public final class AccountsHomeLogicFactory implements Provider {
   private final Provider<Application> application;
@@ -45,7 +45,7 @@ public final class AccountsHomeLogicFactory implements Provider {
    */
   @Override
   public Object get() {
-    return new AccountsHostViewModel2(application.get(), balancesProvider.get(), valueSourceProvider.get(),
+    return new AccountsSettingsBottomSheetViewModel(application.get(), balancesProvider.get(), valueSourceProvider.get(),
         eventBusProviderProvider.get(), eventLoggerProvider.get(), androidFacadeProvider.get(), launchDarklyProviderProvider.get(),
         appConfigProvider.get());
   }

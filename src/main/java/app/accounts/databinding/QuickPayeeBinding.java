@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel2;
+import nz.co.belretro.droidbanking.accounts.home.logic.AccountsSettingsBottomSheetViewModel;
 import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 
 public abstract class QuickPayeeBinding extends ViewDataBinding {
@@ -15,7 +15,7 @@ public abstract class QuickPayeeBinding extends ViewDataBinding {
 	@NonNull
 	public final SGRecyclerView recyclerView;
 	@Bindable
-	public AccountsHostViewModel2 viewModel;
+	public AccountsSettingsBottomSheetViewModel viewModel;
 
 	public QuickPayeeBinding(Object bindingComponent, View root, SGRecyclerView recyclerView) {
 		// 1 observable field slot, matching the single registration id 0.
@@ -23,7 +23,7 @@ public abstract class QuickPayeeBinding extends ViewDataBinding {
 		this.recyclerView = recyclerView;
 	}
 
-	public abstract void setViewModel(@Nullable AccountsHostViewModel2 accountsHostViewModel);
+	public abstract void setViewModel(@Nullable AccountsSettingsBottomSheetViewModel accountsSettingsBottomSheetViewModel);
 
 	@NonNull
 	public static QuickPayeeBinding bind(@NonNull View view) {

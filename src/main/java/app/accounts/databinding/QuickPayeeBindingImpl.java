@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
-import nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel2;
+import nz.co.belretro.droidbanking.accounts.home.logic.AccountsSettingsBottomSheetViewModel;
 import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 
 import app.binding2.ViewBindingAdapters;
@@ -40,8 +40,8 @@ public final class QuickPayeeBindingImpl extends QuickPayeeBinding {
 	}
 
 	@Override
-	public final void setViewModel(@Nullable AccountsHostViewModel2 accountsHostViewModel) {
-		this.viewModel = accountsHostViewModel;
+	public final void setViewModel(@Nullable AccountsSettingsBottomSheetViewModel accountsSettingsBottomSheetViewModel) {
+		this.viewModel = accountsSettingsBottomSheetViewModel;
 		synchronized (this) {
 			this.dirtyFlags |= 2;
 		}
@@ -56,12 +56,12 @@ public final class QuickPayeeBindingImpl extends QuickPayeeBinding {
 			flags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		AccountsHostViewModel2 viewModel = this.viewModel;
+		AccountsSettingsBottomSheetViewModel viewModel = this.viewModel;
 		ObservableArrayList items = null;
 		// 7 covers all three bits; a null view model or cellList binds a null list and unregisters
 		// the old one.
 		if ((flags & 7) != 0) {
-			AccountsHostViewModel2.CellList cellList = viewModel != null ? viewModel.getCellList() : null;
+			AccountsSettingsBottomSheetViewModel.CellList cellList = viewModel != null ? viewModel.getCellList() : null;
 			if (cellList != null) {
 				items = cellList.getItems();
 			}
@@ -115,7 +115,7 @@ public final class QuickPayeeBindingImpl extends QuickPayeeBinding {
 		if (6 != variableId) {
 			return false;
 		}
-		setViewModel((AccountsHostViewModel2) value);
+		setViewModel((AccountsSettingsBottomSheetViewModel) value);
 		return true;
 	}
 }

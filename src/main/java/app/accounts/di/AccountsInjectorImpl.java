@@ -41,7 +41,7 @@ import app.util.settings.ValueSource;
 import app.viewmodel3.AccountsHomeLogicFactory;
 import app.viewmodel3.AccountsHostViewModelFactory;
 import nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel;
-import nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel2;
+import nz.co.belretro.droidbanking.accounts.home.logic.AccountsSettingsBottomSheetViewModel;
 import nz.co.belretro.droidbanking.accounts.home.ui.AccountsHostFragment;
 import nz.co.belretro.droidbanking.accounts.home.ui.AccountsSettingsBottomSheetFragment;
 import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.AccountBalancesProviderImpl;
@@ -113,9 +113,9 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     public final Provider<AccountsHostViewModel> hostViewModel;
 
     /**
-     * Registered in the view model map under AccountsHostViewModel2.
+     * Registered in the view model map under AccountsSettingsBottomSheetViewModel.
      */
-    public final Provider<AccountsHostViewModel2> accountsLogic;
+    public final Provider<AccountsSettingsBottomSheetViewModel> accountsLogic;
 
     /**
      * Both inject methods read this same provider.
@@ -197,7 +197,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         ProviderMap.Builder builder = new ProviderMap.Builder<>(2);
         // The builder above is sized for these two entries.
         builder.put(AccountsHostViewModel.class, hostViewModel);
-        builder.put(AccountsHostViewModel2.class, accountsLogic);
+        builder.put(AccountsSettingsBottomSheetViewModel.class, accountsLogic);
         // Built after both factories are assigned, since the map holds those providers.
         viewModels = ScopedProvider.of(ContextAwareFactory.create(builder.build()));
     }

@@ -701,7 +701,7 @@ public final class AppComponent implements app.injection.AppComponent {
                 this::termLoanBalloonLogic, this::accountActionsView, this::valueSource, this::sessionStateListener, this::eventLogger,
                 this::commonReportingStandardProvider, this::appConfig, this::releaseControlProvider, this::commonReportingApi,
                 this::errorLogger, this::mainThreadDispatcher, this::personalAccountDetailsProvider, this::featureFlags).get());
-        creators.put(nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel2.class, () -> (ViewModel) new app.viewmodel3.AccountsHomeLogicFactory(
+        creators.put(nz.co.belretro.droidbanking.accounts.home.logic.AccountsSettingsBottomSheetViewModel.class, () -> (ViewModel) new app.viewmodel3.AccountsHomeLogicFactory(
                 this::application, this::accountBalancesProvider, this::valueSource, this::eventBusProvider, this::eventLogger,
                 this::androidFacade, this::launchDarklyProvider, this::appConfig).get());
         creators.put(transactionsearch.TransactionSearchViewModel.class, () -> new transactionsearch.TransactionSearchViewModel(

@@ -14,7 +14,7 @@ import accounts.home.listeners.SetPeekHeightFunction
 import accounts.home.listeners.SettingsCellClickListener
 import accounts.home.listeners.SettingsIntentStarter
 import nz.co.belretro.droidbanking.accounts.R
-import nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel2
+import nz.co.belretro.droidbanking.accounts.home.logic.AccountsSettingsBottomSheetViewModel
 import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IAccountBalancesProvider
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
@@ -29,7 +29,7 @@ class AccountsSettingsBottomSheetFragment : SGBaseBottomSheetFragmentDn() {
 
   @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
-  lateinit var viewModel: AccountsHostViewModel2
+  lateinit var viewModel: AccountsSettingsBottomSheetViewModel
   lateinit var binding: QuickPayeeBinding
   lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
@@ -78,7 +78,7 @@ class AccountsSettingsBottomSheetFragment : SGBaseBottomSheetFragmentDn() {
     )
     dialog.setContentView(contentView)
 
-    viewModel = ViewModelProvider(this, viewModelFactory).get(AccountsHostViewModel2::class.java)
+    viewModel = ViewModelProvider(this, viewModelFactory).get(AccountsSettingsBottomSheetViewModel::class.java)
 
     binding = QuickPayeeBinding.bind(contentView)
     binding.recyclerView.apply {

@@ -22,7 +22,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextType
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import app.util.settings.ValueSource
 
-class AccountsHostViewModel2(
+class AccountsSettingsBottomSheetViewModel(
     val app: Application,
     val accountBalancesProvider: IAccountBalancesProvider,
     private val screenConfigProvider: ValueSource,
