@@ -10,7 +10,7 @@ import androidx.databinding.ObservableList;
 
 import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 import app.binding2.ViewBindingAdapters;
-import app.factories2.CreditCardPaymentViewModel2;
+import app.factories2.CreditCardPaymentAccountPickerViewModel;
 
 /**
  * Binds the items list of the model to the recycler view. Flag bit 1 means the list changed, bit 2
@@ -46,16 +46,16 @@ public final class AccountsRecyclerBinding extends RecyclerBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CreditCardPaymentViewModel2 creditCardPaymentViewModel2 = this.model;
+        CreditCardPaymentAccountPickerViewModel creditCardPaymentAccountPickerViewModel = this.model;
         // Masking with 7 covers all three bits. For example, a new model followed by a list change
         // gives 2 | 1 = 3, and 3 & 7 is nonzero, so the list is bound again.
         long j2 = j & 7;
         if (j2 != 0) {
-            CreditCardPaymentViewModel2.ItemsHolder itemsHolder;
+            CreditCardPaymentAccountPickerViewModel.ItemsHolder itemsHolder;
             // If the model or the holder is null, the list is null; registering null removes the
             // list that was observed before.
-            if (creditCardPaymentViewModel2 != null) {
-                itemsHolder = creditCardPaymentViewModel2.getItemsHolder();
+            if (creditCardPaymentAccountPickerViewModel != null) {
+                itemsHolder = creditCardPaymentAccountPickerViewModel.getItemsHolder();
             } else {
                 itemsHolder = null;
             }
@@ -98,7 +98,7 @@ public final class AccountsRecyclerBinding extends RecyclerBinding {
         if (6 != variableId) {
             return false;
         }
-        setModel((CreditCardPaymentViewModel2) variable);
+        setModel((CreditCardPaymentAccountPickerViewModel) variable);
         return true;
     }
 
@@ -130,8 +130,8 @@ public final class AccountsRecyclerBinding extends RecyclerBinding {
      * reads the new model.
      */
     @Override
-    public void setModel(@Nullable CreditCardPaymentViewModel2 creditCardPaymentViewModel2) {
-        this.model = creditCardPaymentViewModel2;
+    public void setModel(@Nullable CreditCardPaymentAccountPickerViewModel creditCardPaymentAccountPickerViewModel) {
+        this.model = creditCardPaymentAccountPickerViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

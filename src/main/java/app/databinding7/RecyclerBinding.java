@@ -8,19 +8,19 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
-import app.factories2.CreditCardPaymentViewModel2;
+import app.factories2.CreditCardPaymentAccountPickerViewModel;
 
 /**
- * Binding base for a layout whose recycler view is fed by a CreditCardPaymentViewModel2.
+ * Binding base for a layout whose recycler view is fed by a CreditCardPaymentAccountPickerViewModel.
  */
 public abstract class RecyclerBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
     @Bindable
-    public CreditCardPaymentViewModel2 model;
+    public CreditCardPaymentAccountPickerViewModel model;
     @NonNull
     public final SGRecyclerView recyclerView;
 
-    public abstract void setModel(@Nullable CreditCardPaymentViewModel2 creditCardPaymentViewModel2);
+    public abstract void setModel(@Nullable CreditCardPaymentAccountPickerViewModel creditCardPaymentAccountPickerViewModel);
 
     public RecyclerBinding(Object bindingComponent, View root, SGRecyclerView recyclerView) {
         // The binding tracks one observable field, which is the items list.

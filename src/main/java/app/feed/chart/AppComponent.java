@@ -675,7 +675,7 @@ public final class AppComponent implements app.injection.AppComponent {
                                 messageLogger(), defaultDispatcherProvider(), application()),
                         clockProvider(), sessionStateListener(), pushProvisioningProvider(), eventLogger(), errorLogger(),
                         imageLoader(), new app.dialogs2.ReviewRequester(application()), androidFacade()));
-        creators.put(app.factories2.CreditCardPaymentViewModel2.class, () -> new app.factories2.CreditCardPaymentViewModel2(
+        creators.put(app.factories2.CreditCardPaymentAccountPickerViewModel.class, () -> new app.factories2.CreditCardPaymentAccountPickerViewModel(
                 application(), accountRepository(), mainThreadDispatcher(), imageLoader()));
         creators.put(nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardPaymentViewModel.class,
                 () -> new nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardPaymentViewModel(application(),

@@ -11,7 +11,7 @@ import app.callbacks4.AccountPickerHideHandler
 import app.callbacks4.PickerAccountSelectedHandler
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.databinding7.RecyclerBinding
-import app.factories2.CreditCardPaymentViewModel2 as AccountPickerViewModel
+import app.factories2.CreditCardPaymentAccountPickerViewModel
 import app.factories2.SGTextHeaderViewFactory
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
@@ -34,7 +34,7 @@ class CreditCardPaymentAccountPickerBottomSheetFragment : SGBaseBottomSheetFragm
     @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    internal lateinit var viewModel: AccountPickerViewModel
+    internal lateinit var viewModel: CreditCardPaymentAccountPickerViewModel
     internal lateinit var binding: RecyclerBinding
     internal var listener: AccountListener? = null
     internal var cancelled: Boolean = false
@@ -65,7 +65,7 @@ class CreditCardPaymentAccountPickerBottomSheetFragment : SGBaseBottomSheetFragm
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This must run before setupDialog, which reads viewModel to bind the list and its events.
-        viewModel = ViewModelProvider(this, viewModelFactory).get(AccountPickerViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(CreditCardPaymentAccountPickerViewModel::class.java)
     }
 
     override fun onStart() {

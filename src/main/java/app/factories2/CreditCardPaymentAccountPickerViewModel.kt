@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.features.paycreditcard.logic.AccountModel
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
-class CreditCardPaymentViewModel2 constructor(
+class CreditCardPaymentAccountPickerViewModel constructor(
     val app: Application,
     val sessionProvider: AccountRepository,
     val delayedCallbackProvider: MainThreadDispatcher,
