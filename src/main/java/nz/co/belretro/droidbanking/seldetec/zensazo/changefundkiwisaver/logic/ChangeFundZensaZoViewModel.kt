@@ -60,7 +60,7 @@ class ChangeFundZensaZoViewModel(
 
     @JvmField val viewState: ViewState = ViewState()
     val events: Events = Events()
-    val state: State2 = State2()
+    val state: FormState = FormState()
 
     /**
      * The bullet spans the whole text. Its gap comes from the SG_Space2 dimension in pixels.
@@ -249,7 +249,7 @@ class ChangeFundZensaZoViewModel(
      * accountHash and accountDetails are lateinit. Reading them in rebuildFundList, onDestroy or
      * the change request before they are assigned throws UninitializedPropertyAccessException.
      */
-    class State2 {
+    class FormState {
 
         lateinit var accountHash: String
         lateinit var accountDetails: ZensaZoAccountDetail

@@ -27,7 +27,7 @@ public final class SelectedFundCallback extends Observable.OnPropertyChangedCall
         // The callback runs on every property change. An unchecked radio does nothing, so the
         // earlier selection stays until another radio is checked.
         if (this.radioModel.getChecked().get()) {
-            ChangeFundZensaZoViewModel.State2 state = this.viewModel.getState();
+            ChangeFundZensaZoViewModel.FormState state = this.viewModel.getState();
             ZensaZoFund fund = this.fund;
             // The selection is stored first, because the fund code below and updateFooter read it
             // from state.
