@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import nz.co.belretro.droidbanking.styleguide.cells.amountstepper.logic.SGAmountStepperModel
 
-class AmountStepperKeyListener2(val model: SGAmountStepperModel) : View.OnKeyListener {
+class AmountStepperKeyListener(val model: SGAmountStepperModel) : View.OnKeyListener {
     // Any key press marks the value as typed in by hand; the event is not consumed
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
         model.dataEntryType = SGAmountStepperModel.DataEntryType.ManualEntry

@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.amountstepper.logic.SGAmountStepperModel
 import nz.co.belretro.droidbanking.styleguide.image.SGCheckableImageView
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView
-import app.stepper.inflate.AmountStepperKeyListener2
+import app.stepper.inflate.AmountStepperKeyListener
 
 /**
  * Shared behaviour for both stepper styles. Subclasses supply the views through the proxy
@@ -158,7 +158,7 @@ abstract class SGAmountStepperBase : SGCellBase<SGCellModel> {
                 )
                 
                 proxyAmount.setOnKeyListener(
-                    AmountStepperKeyListener2(model)
+                    AmountStepperKeyListener(model)
                 )
                 
                 // Swap the default text colour to the one that suits this style
