@@ -10,7 +10,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.amountstepper.ui.SGAmountSte
  * Inflates sg_amount_stepper with the stepper as parent and attaches it, so the stepper itself
  * hosts the layout's views.
  */
-class AmountStepperInflater2(val stepper: SGAmountStepper) : () -> AmountStepperBinding {
+class AmountStepperInflater(val stepper: SGAmountStepper) : () -> AmountStepperBinding {
     override fun invoke(): AmountStepperBinding = DataBindingUtil.inflate(
             LayoutInflater.from(stepper.context),
             R.layout.sg_amount_stepper,
