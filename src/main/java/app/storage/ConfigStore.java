@@ -204,12 +204,12 @@ public final class ConfigStore {
     /**
      * Valid only after the capacity constructor.
      */
-    public final int size2() {
+    public final int size() {
         return ((ArrayList) data).size();
     }
 
 
-    public final Object[] toArray2(Object[] arr) {
+    public final Object[] toArray(Object[] arr) {
         return ((ArrayList) data).toArray(arr);
     }
 }
