@@ -3,6 +3,7 @@ package app.databinding7
 import accountopening.ui.PositionClickListener
 import android.view.View
 import android.widget.ScrollView
+import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import nz.co.belretro.droidbanking.R
@@ -231,7 +232,7 @@ class ActivityCreditCardPaymentBindingImpl private constructor(component: DataBi
         additionalMsg += ". "
       }
 
-      builder.footerText = it.spannableProvider.formatResourceText(0, additionalMsg).toString()
+      builder.footerText = it.spannableProvider.fromHtml(HtmlCompat.FROM_HTML_MODE_LEGACY, additionalMsg).toString()
       builder.confirmText = context.getString(R.string.Confirm)
       builder.showIcon = false
       builder.isCancellable = false

@@ -2,7 +2,7 @@ package app.injection4
 
 import android.app.Application
 import android.content.Intent
-import android.graphics.Typeface
+import androidx.core.text.HtmlCompat
 import accounts.actions.AccountActionsView
 import accounts4.ZensaZoAccount
 import androidx.databinding.ObservableArrayList
@@ -137,7 +137,7 @@ class ZensaZoDetailsViewModel(val androidFrameworkClassFactory: AndroidFacade, v
                         visible.set(true)
                         messageType = AccountSummaryMessageModel.MessageType.Info
                         title.set(appContext.getString(R.string.AccountDetails_ZensaZoAccountDetailsDefaultCustomerMessageTitle))
-                        message.set(spannableProvider.formatResourceText(Typeface.NORMAL, text))
+                        message.set(spannableProvider.fromHtml(HtmlCompat.FROM_HTML_MODE_LEGACY, text))
                         actionVisible.set(true)
                         actionText.set(appContext.getString(R.string.AccountDetails_ZensaZoAccountDetailsDefaultCustomerMessageAction))
                         secondaryVisible.set(false)

@@ -19,7 +19,7 @@ public interface SpanStyler {
 
     CircleBulletSpan createSpacerSpan(int circleRadius, int circleGap, int circleColor);
 
-    Spanned formatResourceText(int textResource, String string);
+    Spanned fromHtml(int flags, String source);
 
     SpannableString styleText(SpannableStringBuilder stringBuilder);
 

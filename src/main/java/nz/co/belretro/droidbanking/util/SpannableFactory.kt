@@ -36,7 +36,7 @@ class SpannableFactory(private val context: Context) : SpanStyler {
 	/**
 	 * The flags go straight to HtmlCompat, e.g. FROM_HTML_MODE_COMPACT or FROM_HTML_MODE_LEGACY.
 	 */
-	override fun formatResourceText(flags: Int, source: String): Spanned =
+	override fun fromHtml(flags: Int, source: String): Spanned =
 		HtmlCompat.fromHtml(source, flags)
 
 	override fun newTextBuilder(): SpannableStringBuilder =
