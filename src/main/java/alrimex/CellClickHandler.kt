@@ -3,7 +3,7 @@ package alrimex
 import android.content.Intent
 import analytics.AnalyticsEvent
 import app.securemessage.model.SecureMessageSubTopic
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.contact.contactus.models.ContactUsCellModelNavigation
 import nz.co.belretro.droidbanking.contact.contactus.models.ContactUsCellModelPhoneNumber
@@ -64,8 +64,8 @@ class CellClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : Cel
                         // other web cell keeps the default help header and URL.
                         if (cellTitle.get().equals(context.getString(R.string.ContactUs_ComplaintsTitle), false)) {
                             val source = if (entryPoint.isHomeScreen()) "HomeScreen" else "SidebarMenu"
-                            Logger2.tag("Contact Analytics")
-                            Logger2.debug("ContactScreen:TappedOnComplaints: { 'source': '$source' }")
+                            Logger.tag("Contact Analytics")
+                            Logger.debug("ContactScreen:TappedOnComplaints: { 'source': '$source' }")
                             val event = AnalyticsEvent.Builder()
                             event.name("ContactScreen:TappedOnComplaints")
                             event.param("source", source)
@@ -121,8 +121,8 @@ class CellClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : Cel
                         val trackingNumber = cell.label
                         if (trackingNumber != null) {
                             val source = if (entryPoint.isHomeScreen()) "HomeScreen" else "SidebarMenu"
-                            Logger2.tag("Contact Analytics")
-                            Logger2.debug("ContactScreen:CalledNumber: { 'source': '$source', 'number': '$trackingNumber' }")
+                            Logger.tag("Contact Analytics")
+                            Logger.debug("ContactScreen:CalledNumber: { 'source': '$source', 'number': '$trackingNumber' }")
                             val event = AnalyticsEvent.Builder()
                             event.name("ContactScreen:CalledNumber")
                             event.param("source", source)

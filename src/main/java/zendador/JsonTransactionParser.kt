@@ -3,7 +3,7 @@ package zendador
 import android.app.Application
 import app.currency2.Currency
 import jsonstream.AmountJsonReader
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.domain.transactions.Transaction
@@ -53,7 +53,7 @@ class JsonTransactionParser(context: Application, json: String?, accountCurrency
                                 localTime = LocalTime.parse(timeValue, DateFormats.timeFormatter)
                             }
                         } catch (illegalArgumentException: IllegalArgumentException) {
-                            Logger2.logger.logException(illegalArgumentException, "Unable to parse %s into a time", timeValue)
+                            Logger.logger.logException(illegalArgumentException, "Unable to parse %s into a time", timeValue)
                         }
 
                         transaction.time = localTime

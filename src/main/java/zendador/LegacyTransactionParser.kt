@@ -3,7 +3,7 @@ package zendador
 import android.app.Application
 import app.currency2.Currency
 import jsonstream.AmountJsonReader
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.domain.transactions.Transaction
@@ -181,7 +181,7 @@ class LegacyTransactionParser(context: Application, json: String?, currency: Cur
                                 date = isoDateFormat.parse(timestampDate)
                             }
                         } catch (parseException: ParseException) {
-                            Logger2.logger.logWarning("Unable to parse %s into a date", timestampDate)
+                            Logger.logger.logWarning("Unable to parse %s into a date", timestampDate)
                         }
                     }
                     // If both patterns fail, the date is stored as null and the record is kept.
@@ -194,7 +194,7 @@ class LegacyTransactionParser(context: Application, json: String?, currency: Cur
                             localTime = LocalTime.fromDateFields(timestampFormat.parse(timestampDate))
                         }
                     } catch (exception: Exception) {
-                        Logger2.logger.logWarning("Unable to parse %s into a time", timestampDate)
+                        Logger.logger.logWarning("Unable to parse %s into a time", timestampDate)
                     }
 
                     transaction.time = localTime

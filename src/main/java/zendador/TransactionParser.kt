@@ -5,7 +5,7 @@ import android.content.Context
 import app.currency2.Currency
 import jsonstream.AmountJsonReader
 import com.google.gson.stream.JsonToken
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.domain.transactions.Transaction
 import java.io.IOException
 import java.io.StringReader
@@ -69,12 +69,12 @@ abstract class TransactionParser(context: Application, private val json: String?
                     jsonReader.close()
                 } catch (ioException: IOException) {
                     // exception when trying to parse response to transactions
-                    Logger2.logger.logException(ioException, "Exception while parsing transaction data.")
+                    Logger.logger.logException(ioException, "Exception while parsing transaction data.")
                     // A failure in the fallback path discards everything parsed so far.
                     return null
                 }
             } catch (e: IOException) {
-                Logger2.logger.logException(e, "Exception while parsing transaction data.")
+                Logger.logger.logException(e, "Exception while parsing transaction data.")
                 // Returns null rather than a partial list, so callers can tell a failed parse from
                 // an empty one.
                 return null

@@ -3,7 +3,7 @@ package accountsummary.ui
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.ui.BusinessAccountSummaryActivityV2
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
@@ -13,7 +13,7 @@ internal class BalloonPaymentResultCallback(private val activity: BusinessAccoun
         val viewModel = activity.viewModel
         // Only RESULT_OK updates the balloon payment preference and posts a success sheet.
         if (result.resultCode == Activity.RESULT_OK) {
-            Logger2.instance.log(
+            Logger.instance.log(
                 "BusinessAccountSummaryViewModelV2: onBalloonPaymentCustomFormScreenResult triggering the balloon payment preference update logic"
             )
             viewModel.updateBalloonPaymentPreference()
@@ -33,7 +33,7 @@ internal class BalloonPaymentResultCallback(private val activity: BusinessAccoun
                 Activity.RESULT_CANCELED -> "RESULT_CANCELLED"
                 else -> "Unknown(${result.resultCode})"
             }
-            Logger2.instance.log(
+            Logger.instance.log(
                 "BusinessAccountSummaryViewModelV2: onBalloonPaymentCustomFormScreenResult resultCode=$resultState"
             )
         }

@@ -2,7 +2,7 @@ package accountsummary.ui
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.ui.BusinessAccountSummaryActivityV2
 
 /**
@@ -13,7 +13,7 @@ internal class ChangeRepaymentResultCallback(val activity: BusinessAccountSummar
         activity.invalidateOptionsMenu()
         // Reading viewModel fails if it has not been initialised yet
         activity.viewModel
-        Logger2.instance.log(
+        Logger.instance.log(
             "BusinessAccountSummaryViewModelV2: onChangeRepaymentScreenResult resultCode=${result.resultCode}"
         )
     }

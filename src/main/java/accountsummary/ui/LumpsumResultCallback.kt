@@ -3,7 +3,7 @@ package accountsummary.ui
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountSummaryViewModelV2
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.ui.BusinessAccountSummaryActivityV2
 import nz.co.belretro.droidbanking.features.accounts.transactions.list.v2.ui.TransactionListFilterFragmentV2
@@ -18,7 +18,7 @@ internal class LumpsumResultCallback(val activity: BusinessAccountSummaryActivit
         // posts null to exitScreen.
         if (resultCode != Activity.RESULT_OK) {
             if (resultCode == 100) {
-                Logger2.instance.log(
+                Logger.instance.log(
                     "BusinessAccountSummaryViewModelV2: onLumpsumScreenResult - exit activity ${result.resultCode}"
                 )
                 viewModel.exitScreen.value = null
@@ -33,7 +33,7 @@ internal class LumpsumResultCallback(val activity: BusinessAccountSummaryActivit
             TransactionListFilterFragmentV2::class.java,
         )
         val tabIndex = viewModel.selectedTabIndex
-        Logger2.instance.log(
+        Logger.instance.log(
             "BusinessAccountSummaryViewModelV2: switchToTab TransactionListFilterFragmentV2 requested, index $tabIndex"
         )
         viewModel.tabSwitchEvent.value = viewModel.selectedTabIndex

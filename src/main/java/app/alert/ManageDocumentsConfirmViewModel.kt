@@ -12,7 +12,7 @@ import customerdetails.CustomerDetailsCallback
 import customerdetails.CustomerDetailsView
 import documents.DocumentOptionsProvider
 import app.intent.FeatureModulesProvider
-import logging.Logger2
+import logging.Logger
 import app.logging5.EventLogger
 import releasecontrol.ReleaseControlProvider
 import nz.co.belretro.droidbanking.R
@@ -102,7 +102,7 @@ class ManageDocumentsConfirmViewModel(val customerDetailsRequestProvider: Custom
             joint.forEach { jointCustomer ->
                 val relatedJointCustomer = relatedJointCustomers.firstOrNull { "${it.customerNumber}" == jointCustomer.customerNumber }
                 if (relatedJointCustomer == null) {
-                    Logger2.logger.d("Can't find RelatedCustomerDto for customerNumber=${jointCustomer.customerNumber}")
+                    Logger.logger.d("Can't find RelatedCustomerDto for customerNumber=${jointCustomer.customerNumber}")
                 } else {
                     addressCells.add(addressConfirmCell(relatedJointCustomer.name, jointCustomer.postalAddress, false))
                 }
@@ -116,7 +116,7 @@ class ManageDocumentsConfirmViewModel(val customerDetailsRequestProvider: Custom
             nonPersonal.forEach { nonPersonalCustomer ->
                 val relatedNonPersonalCustomer = relatedNonPersonalCustomers.firstOrNull { "${it.customerNumber}" == nonPersonalCustomer.customerNumber }
                 if (relatedNonPersonalCustomer == null) {
-                    Logger2.logger.d("Can't find RelatedCustomerDto for customerNumber=${nonPersonalCustomer.customerNumber}")
+                    Logger.logger.d("Can't find RelatedCustomerDto for customerNumber=${nonPersonalCustomer.customerNumber}")
                 } else {
                     addressCells.add(addressConfirmCell(relatedNonPersonalCustomer.name, nonPersonalCustomer.postalAddress, false))
                 }

@@ -1,6 +1,6 @@
 package app.alerts
 
-import logging.Logger2
+import logging.Logger
 
 class CustomerAlertsProvider constructor(
     private val customerAlertsService: CustomerAlertsApi
@@ -16,7 +16,7 @@ class CustomerAlertsProvider constructor(
         // tell them apart.
         customerAlertsService.getCustomerAlerts("natureAndPurpose").alerts.isNotEmpty()
     } catch (exception: Exception) {
-        Logger2.e(exception)
+        Logger.e(exception)
         false
     }
 }

@@ -12,7 +12,7 @@ import com.google.gson.GsonBuilder
 import app.json.TypeToken
 import org.greenrobot.eventbus.Subscribe
 import instantbalances.InstantBalancesSessionProvider
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey.INSTANT_BALANCE_ENABLED
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey.INSTANT_BALANCE_THUMBNAILS_MAP
@@ -84,7 +84,7 @@ class AlvoLixRepository(
                     .toJson(balancesThumbnailsMap)
                 preferences.putStringForKey(INSTANT_BALANCE_THUMBNAILS_MAP, storeBalancesThumbnails)
             } catch (e: Exception) {
-                Logger2.e(e)
+                Logger.e(e)
             }
         }
 
@@ -143,7 +143,7 @@ class AlvoLixRepository(
                 val loadMapType = object : TypeToken<MutableMap<String?, String?>?>() {}.type
                 balancesThumbnailsMap = GsonBuilder().create().fromJson(loadBalancesThumbnails, loadMapType)
             } catch (e: Exception) {
-                Logger2.e(e)
+                Logger.e(e)
             }
         }
         val newThumbnailsFlag = preferences.getBooleanOrDefault(NEW_HASH_FOR_INSTANT_BALANCE_ITEM, false)

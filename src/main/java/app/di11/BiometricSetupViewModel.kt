@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.login.R
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.ActionListener
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
@@ -131,7 +131,7 @@ class BiometricSetupViewModel(
             // Example: the clock reads 1000 and lastAttemptTimestamp is 800, so 200 < 350 gives
             // the lockout dialog.
             val timeSinceLastAttempt = timestampProvider.getElapsedMillis() - lastAttemptTimestamp
-            Logger2.log("Failed after $timeSinceLastAttempt ms")
+            Logger.log("Failed after $timeSinceLastAttempt ms")
 
             when {
                 timeSinceLastAttempt < 350L -> {

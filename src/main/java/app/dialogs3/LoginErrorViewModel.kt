@@ -7,7 +7,7 @@ import android.text.Spanned
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.login.ping.AuthenticationError
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
@@ -29,7 +29,7 @@ class LoginErrorViewModel(val app: Application, val spannableProvider: SpanStyle
         // The fresh Throwable records only the call site in the log. Display still goes ahead with
         // fallback text.
         if (e.messageResId == null || e.titleResId == null) {
-            Logger2.logger.error(Throwable(), "Error=$e")
+            Logger.logger.error(Throwable(), "Error=$e")
         }
         // Title and message fall back independently, so a missing title still keeps the error's
         // own message.

@@ -3,7 +3,7 @@ package app.dialogs3
 import android.content.Intent
 import app.events2.ActivityFinishEvent
 import app.devices.view.FraudGuard
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
@@ -17,7 +17,7 @@ suspend fun SecondFactorAuthenticationViewModel.uiInitialisedCoroutine(path: Str
         // Navigation, which also finishes the activity, happens only when the check returns true.
         // A false result shows the soft-token error.
         if (secondFactorAuthenticationProvider.isSecondFactorPassed()) {
-            Logger2.logger.info("Navigate after request 2fa, path=$path")
+            Logger.logger.info("Navigate after request 2fa, path=$path")
             navigateToSettings(path, true, intent.data)
         } else {
             val title = app.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title)

@@ -1,7 +1,7 @@
 package app.fenleto
 
 import app.callbacks.SurveyActionListener
-import logging.Logger2
+import logging.Logger
 
 /**
  * Both failure callbacks only log. onFeatureStatesLoaded resumes and then refreshes the session
@@ -9,14 +9,14 @@ import logging.Logger2
  */
 internal class FeatureStateListener(private val fenleToLogic: FenleToViewLogic) : SurveyActionListener.ErrorListener {
     override fun onError(code: Int, message: String) {
-        Logger2.instance.error(
+        Logger.instance.error(
             "The feature state request failed fatally with code %s and message %s",
             code, message
         )
     }
 
     override fun onRequestFailure(code: Int, errorMessage: String) {
-        Logger2.instance.error(
+        Logger.instance.error(
             "The feature state request failed with code %s and message %s",
             code, errorMessage
         )

@@ -20,7 +20,7 @@ import app.launchdarkly.LaunchDarklyProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import logging.Logger2
+import logging.Logger
 import logout.LogoutProvider
 import app.navigation2.NavigationActions
 import app.navmenu.NavMenuView
@@ -183,7 +183,7 @@ class FenleToViewLogic(
                 if (fragment is DialogFragment) {
                     view?.showDialogFragment(fragment)
                 } else {
-                    Logger2.instance.error("Failed starting dialog fragment that is null or isn't a DialogFragment")
+                    Logger.instance.error("Failed starting dialog fragment that is null or isn't a DialogFragment")
                 }
             }
             BaseFenleToNavAction.NavType.Intent -> {
@@ -284,7 +284,7 @@ class FenleToViewLogic(
         navDrawerOpen = retrieveBundleBooleanExtra(sgvBundle, "MHVLB_NAV_DRAWER_OPEN", navDrawerOpen)
         lastBackPressTimeMillis = if (sgvBundle.containsKey("MHVLB_LAST_BACK_PRESS_TIME_MILLIS")) {
             val value = sgvBundle.getLong("MHVLB_LAST_BACK_PRESS_TIME_MILLIS", lastBackPressTimeMillis)
-            val logger = Logger2.instance
+            val logger = Logger.instance
             logger.tag("FenleToViewLogic")
             logger.info("retrieveBundleLongExtra: Found MHVLB_LAST_BACK_PRESS_TIME_MILLIS=$value")
             value
@@ -297,7 +297,7 @@ class FenleToViewLogic(
             // A key that is present but holds null keeps the previous bundle rather than clearing
             // it.
             val value = sgvBundle.getBundle("MHVLB_COMPLETION_NAV_ACTION_BUNDLE") ?: completionNavActionBundle
-            val logger = Logger2.instance
+            val logger = Logger.instance
             logger.tag("FenleToViewLogic")
             logger.info("retrieveBundleLongExtra: Found MHVLB_COMPLETION_NAV_ACTION_BUNDLE=$value")
             value
@@ -368,7 +368,7 @@ class FenleToViewLogic(
                 // A stored null yields defaultValue, since getString falls back to it, so the !!
                 // below has a non-null value.
                 val value = sgvBundle.getString(key, defaultValue)
-                val logger = Logger2.instance
+                val logger = Logger.instance
                 logger.tag("FenleToViewLogic")
                 logger.info("retrieveBundleStringExtra: Found $key=$value")
                 value!!
@@ -381,7 +381,7 @@ class FenleToViewLogic(
             return if (sgvBundle.containsKey(key)) {
                 // getBoolean also returns defaultValue when the stored value is not a boolean.
                 val value = sgvBundle.getBoolean(key, defaultValue)
-                val logger = Logger2.instance
+                val logger = Logger.instance
                 logger.tag("FenleToViewLogic")
                 logger.info("retrieveBundleBooleanExtra: Found $key=$value")
                 value

@@ -7,7 +7,7 @@ import documents.DocumentsService
 import app.network.ApiResponse
 import nz.co.belretro.droidbanking.features.documents.taxcertificates.logic.models.TaxCertificateSummariesListDTO
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
-import logging.Logger2
+import logging.Logger
 import app.logging3.ErrorLogger
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -34,7 +34,7 @@ class TaxCertificateSummaryProvider(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Logger2.logger.logMessage("sending non fatal to crashlytics")
+            Logger.logger.logMessage("sending non fatal to crashlytics")
             crashlyticsProvider.logError(e)
             // Returning here means response is always assigned below.
             return null
@@ -49,7 +49,7 @@ class TaxCertificateSummaryProvider(
                 response.data as TaxCertificateSummariesListDTO?
             }
         } catch (e: Exception) {
-            Logger2.logger.logMessage("sending non fatal to crashlytics")
+            Logger.logger.logMessage("sending non fatal to crashlytics")
             crashlyticsProvider.logError(e)
             null
         }

@@ -16,7 +16,7 @@ import flags.FeatureFlagProvider
 import java.io.IOException
 import java.net.URI
 import kotlin.jvm.Throws
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import nz.co.belretro.droidbanking.features.launchdarkly.IntegerFlag
 import nz.co.belretro.droidbanking.features.launchdarkly.StringFlag
@@ -49,7 +49,7 @@ class LaunchDarklyProvider(
         sessionManager.run {
             startTrustManager()
             toggleSessionState()
-            Logger2.d("LaunchDarklyProvider.initialiseClientAndLoadFlagsForAnonymousUser")
+            Logger.d("LaunchDarklyProvider.initialiseClientAndLoadFlagsForAnonymousUser")
             // Closes any previous client before building a new one. The field is reassigned only
             // once the new client exists.
             if (ldClient != null) {
@@ -82,11 +82,11 @@ class LaunchDarklyProvider(
     }
 
     override fun identifyUser(customerId: String?, customerNumber: String?) {
-        Logger2.d("LaunchDarklyProvider.identifyUser: $customerId, $customerNumber")
+        Logger.d("LaunchDarklyProvider.identifyUser: $customerId, $customerNumber")
         // Only logged. The identify below is skipped when there is no client.
-        if (ldClient == null) Logger2.d("LaunchDarklyProvider.identifyUser: ldClient not initialised")
+        if (ldClient == null) Logger.d("LaunchDarklyProvider.identifyUser: ldClient not initialised")
         ldClient?.let {
-            Logger2.d("LaunchDarklyProvider.identifyUser: initialising")
+            Logger.d("LaunchDarklyProvider.identifyUser: initialising")
             val builder = LDContext.builder(ContextKind.DEFAULT, customerId)
             builder.set("customerNumber", LDValue.of(customerNumber))
             addDeviceAttributes(builder)

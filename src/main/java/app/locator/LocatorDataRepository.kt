@@ -3,7 +3,7 @@ package app.locator
 import android.content.Context
 import androidx.annotation.VisibleForTesting
 import app.config.AppConfig
-import logging.Logger2
+import logging.Logger
 import app.security.PreferenceChecker
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
@@ -72,13 +72,13 @@ class LocatorDataRepository(
             }
         } catch (e: JsonParseException) {
             val message = context.getString(R.string.Locator_JsonParsingError)
-            Logger2.logException(Throwable(message, e))
+            Logger.logException(Throwable(message, e))
             // The bad entry is removed so that the next load fetches fresh data. Other exceptions
             // keep the cache.
             localStorageProvider.hasValue("locator_data")
             null
         } catch (e: Exception) {
-            Logger2.logException(Throwable("Unable to load locator data", e))
+            Logger.logException(Throwable("Unable to load locator data", e))
             null
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.framework.eventlogger.ErrorsDTO
 import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
 import nz.co.belretro.droidbanking.framework.eventlogger.LogEventsDTO
@@ -62,10 +62,10 @@ class EventLoggerProvider(
         val dataSize = strippedDto.data.size
         // Limits apply after stripping. Rejected events are only logged as errors, never queued.
         if (dataSize > 20) {
-            Logger2
+            Logger
                 .e(Exception("Event " + strippedDto.eventId + " ignored , event data has to many fields, cannot be processed"))
         } else if (strippedDto.eventId.length > 100) {
-            Logger2
+            Logger
                 .e(Exception("Event " + strippedDto.eventId + " ignored , event id has to many characters , cannot be processed"))
         } else {
             pendingEvents.add(strippedDto)
@@ -74,11 +74,11 @@ class EventLoggerProvider(
 
         // Flushes on the sixth pending event, even when the current event was rejected.
         if (pendingEvents.size > 5) {
-                    Logger2
+                    Logger
                         .d("Logging events, size=${pendingEvents.size} > limit=5")
                     syncEvents()
         } else {
-            Logger2
+            Logger
                 .d("Not logging events yet, size=${pendingEvents.size} <= limit=5")
         }
     }
@@ -99,11 +99,11 @@ class EventLoggerProvider(
                 pendingEvents.clear()
 
                 try {
-                    Logger2.d("Attempting to log ${eventsToLog.size} events.")
+                    Logger.d("Attempting to log ${eventsToLog.size} events.")
                     val result = eventLoggerService.postLogEvents(LogEventsDTO(eventsToLog))
 
                     if (!result.isSuccessful) {
-                        Logger2
+                        Logger
                             .d("Failed to log ${eventsToLog.size} events, adding them back into the unprocessed events.")
 
                         //if unprocessable, do not add it back to pending.
@@ -123,9 +123,9 @@ class EventLoggerProvider(
                                 errorJsonMessage.errors[0].message
                             else "Event logging failed"
 
-                        Logger2.e(Exception(errorMessageToLog))
+                        Logger.e(Exception(errorMessageToLog))
                     } else {
-                        Logger2.d("Successfully logged ${eventsToLog.size} events.")
+                        Logger.d("Successfully logged ${eventsToLog.size} events.")
                     }
 
                     eventsToLog.clear()
@@ -133,12 +133,12 @@ class EventLoggerProvider(
                     pendingEvents.addAll(0, eventsToLog)
                     throw e
                 } catch (e: NoInternetConnectionException) {
-                    Logger2
+                    Logger
                         .w(e, "Unable to log events, no network exception")
                 } catch (e: ServerUnreachableException) {
-                    Logger2.w(e, "Unable to log events, server exception")
+                    Logger.w(e, "Unable to log events, server exception")
                 } catch (e: Exception) {
-                    Logger2.e(e)
+                    Logger.e(e)
                 }
             }
         }

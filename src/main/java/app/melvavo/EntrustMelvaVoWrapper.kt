@@ -14,7 +14,7 @@ import otputil.OtpOptions
 import otputil.OtpUtils
 import crypto.HmacSha
 import crypto.MacEngine
-import logging.Logger2
+import logging.Logger
 import app.crypto.CipherEngineImpl
 
 /**
@@ -34,7 +34,7 @@ class EntrustMelvaVoWrapper : TokenCodec {
         return try {
             TokenFormat.decodeIdentity(serializedToken)
         } catch (ex: Exception) {
-            Logger2.log.e(ex)
+            Logger.log.e(ex)
             null
         }
     }

@@ -21,7 +21,7 @@ import math.powers.PowersOfTen
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey
 import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.CommonSharedPreferenceKey
 import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.EncryptedSharedPreferenceKey
-import logging.Logger2
+import logging.Logger
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.io.UnsupportedEncodingException
@@ -97,7 +97,7 @@ class NetguardTokenStore(
         val netguardString: String? =
             encryptedSharedPreferencesProvider.getString(EncryptedSharedPreferenceKey.NETGUARD_TOKEN)
         token = netguardString?.let { entrustSDKWrapper.deserialize(netguardString) }
-        Logger2.log.d("Migrate to EncryptedSharedPreference")
+        Logger.log.d("Migrate to EncryptedSharedPreference")
 
         crashlyticsProvider.logError(Exception("Finished migration to EncryptedSharedPreference"))
     }
@@ -122,7 +122,7 @@ class NetguardTokenStore(
      * Clear melvavo and fastAccessId
      */
     override fun clearAllData() {
-        Logger2.log.e(Exception("Calling clearSavedData"))
+        Logger.log.e(Exception("Calling clearSavedData"))
         crashlyticsProvider.logError(Exception("Calling NetguardProvider.clearSavedData"))
 
         // Unlike clearTokenData, this also drops fastAccessId and the CRS login dialog flag.
@@ -181,7 +181,7 @@ class NetguardTokenStore(
             this.fastAccessId = null
             token = null
             crashlyticsProvider.logError(ex)
-            Logger2.log.e(ex)
+            Logger.log.e(ex)
             return null
         }
         // This is the grouped activation code built by fetchToken, such as "00001-23457".
@@ -234,9 +234,9 @@ class NetguardTokenStore(
             val byteData = md.digest()
             digest = this.entrustSDKWrapper.encodeToString(byteData)
         } catch (ex: UnsupportedEncodingException) {
-            Logger2.log.e(ex)
+            Logger.log.e(ex)
         } catch (ex: NoSuchAlgorithmException) {
-            Logger2.log.e(ex)
+            Logger.log.e(ex)
         }
         // hardwareSerial is empty when there is no token.
         return NetguardMobileDeviceRegistration(

@@ -2,7 +2,7 @@ package app.payees
 
 import app.model.ScreenState
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.payees.repository.PayeesRepository
 
 class CreatePayeeJob(
@@ -19,7 +19,7 @@ class CreatePayeeJob(
     catch (e: Exception) {
       // The error is logged before the callback runs, so it is recorded even when no callback is
       // set.
-      Logger2.instance.e(e)
+      Logger.instance.e(e)
       withContext(repository.coroutineDispatchProvider.mainDispatcher) {
         repository.createDelegate?.onFailure(e)
       }

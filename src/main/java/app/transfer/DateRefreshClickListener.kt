@@ -1,7 +1,7 @@
 package app.transfer
 
 import android.view.View
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.payments.R
 import nz.co.belretro.droidbanking.payments.transfer.logic.TransferViewModel
 
@@ -22,7 +22,7 @@ class DateRefreshClickListener(
 				accountRepository.createdDateTime.plusDays(daysToAdd)
 			)
 		} catch (ex: IllegalStateException) {
-			val logger = Logger2.instance
+			val logger = Logger.instance
 			logger.tag("TransferViewModel")
 			logger.error(ex, viewModel.context.getString(R.string.TransferFunds_ErrorMessageCannotDisplayDate))
 			viewModel.showError(

@@ -3,7 +3,7 @@ package app.transfer
 import analytics.AnalyticsEvent
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.payments.transfer.logic.OriginType
 import org.joda.time.DateTime
@@ -26,7 +26,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 			putData("result", result)
 		}.build(eventLoggerProvider)
 
-		val logger = Logger2.instance
+		val logger = Logger.instance
 		logger.tag("TransferLoggingProvider")
 		logger.debug("logPcrEdited fromPcrUsed=$fromPcrUsed, toPcrUsed=$toPcrUsed, copyUsed=$copyDetailsUsed, result=$result")
 	}
@@ -37,7 +37,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 			setId("TransferFunds:selectFrequency")
 			putData("paymentFrequency", description)
 		}.build(eventLoggerProvider)
-		val logger = Logger2.instance
+		val logger = Logger.instance
 		logger.tag("TransferLoggingProvider")
 		logger.debug("logFrequencySelected frequency=$description")
 	}
@@ -48,7 +48,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 			// Only the calendar day is sent, with no time or zone.
 			putData("paymentDate", date.toString("yyyy-MM-dd"))
 		}.build(eventLoggerProvider)
-		val logger = Logger2.instance
+		val logger = Logger.instance
 		logger.tag("TransferLoggingProvider")
 		logger.debug("logDateSelected date=${date.toString("yyyy-MM-dd")}")
 	}
@@ -61,7 +61,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 			putData("fromAccountNumber", account.accountNumber)
 			putData("fromAccountProductCode", account.productCode)
 		}.build(eventLoggerProvider)
-		val logger = Logger2.instance
+		val logger = Logger.instance
 		logger.tag("TransferLoggingProvider")
 		logger.debug("logSelectFromAccount accountNumber=${account.accountNumber}, productCode=${account.productCode}")
 	}
@@ -70,7 +70,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 		AnalyticsEvent.Builder().apply {
 			setId("TransferFunds:cancelled")
 		}.build(eventLoggerProvider)
-		val logger = Logger2.instance
+		val logger = Logger.instance
 		logger.tag("TransferLoggingProvider")
 		logger.debug("logCancelTransfer")
 	}
@@ -81,7 +81,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 			putData("result", result)
 			putData("paymentAmount", paymentAmount)
 		}.build(eventLoggerProvider)
-		val logger = Logger2.instance
+		val logger = Logger.instance
 		logger.tag("TransferLoggingProvider")
 		logger.debug("logTransferResult result=$result, paymentAmount=$paymentAmount")
 	}
@@ -96,7 +96,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 				putData("failValidation", validationResultReasons.joinToString(","))
 			}
 		}.build(eventLoggerProvider)
-		val logger = Logger2.instance
+		val logger = Logger.instance
 		logger.tag("TransferLoggingProvider")
 		logger.debug("logFinaliseTransfer result=$result")
 	}
@@ -120,7 +120,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 					putData("toAccountProductCode", it.productCode)
 			}
 		}.build(eventLoggerProvider)
-		val logger = Logger2.instance
+		val logger = Logger.instance
 		logger.tag("TransferLoggingProvider")
 		// A missing account prints as "null" in this debug line.
 		logger.debug(
@@ -135,7 +135,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 			putData("toAccountNumber", account.accountNumber)
 			putData("toAccountProductCode", account.productCode)
 		}.build(eventLoggerProvider)
-		val logger = Logger2.instance
+		val logger = Logger.instance
 		logger.tag("TransferLoggingProvider")
 		logger.debug("logSelectToAccount accountNumber=${account.accountNumber}, productCode=${account.productCode}")
 	}

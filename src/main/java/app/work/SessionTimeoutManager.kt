@@ -4,7 +4,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.clock2.ClockProvider
 import app.config.AppConfig
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.framework.session.logic.SessionTimeoutWorker
 import app.playback.PlaybackTimer
 import java.util.concurrent.TimeUnit
@@ -63,7 +63,7 @@ internal class SessionTimeoutManager(
     }
 
     override fun seekTo(timeMs: Long) {
-        Logger2.d("SessionTimeoutManager: setting CUSTOM timeoutDuration=${timeMs / 1000}s")
+        Logger.d("SessionTimeoutManager: setting CUSTOM timeoutDuration=${timeMs / 1000}s")
         timeoutDuration = timeMs
     }
 
@@ -84,7 +84,7 @@ internal class SessionTimeoutManager(
         if (expected >= maximumDelay) {
             expected = maximumDelay
         }
-        Logger2.d("SessionTimeoutManager: Continuing session timeout monitor with delay ${expected / 1000}s")
+        Logger.d("SessionTimeoutManager: Continuing session timeout monitor with delay ${expected / 1000}s")
         val continueTimeoutWorkRequest = OneTimeWorkRequestBuilder<SessionTimeoutWorker>()
             .setInitialDelay(expected, TimeUnit.MILLISECONDS)
             .addTag(TIMEOUT_TAG).build()
@@ -96,7 +96,7 @@ internal class SessionTimeoutManager(
 
     override fun pause() {
         val delay = 10.seconds.inWholeMilliseconds
-        Logger2.d("SessionTimeoutManager: Starting session timeout monitor ${delay / 1000}s")
+        Logger.d("SessionTimeoutManager: Starting session timeout monitor ${delay / 1000}s")
         // The session start is reset to now, and the first check runs after 10 s.
         sessionStartTime = timestampProvider.startTimeMillis
         val sessionTimeoutRequest = OneTimeWorkRequestBuilder<SessionTimeoutWorker>()
@@ -110,7 +110,7 @@ internal class SessionTimeoutManager(
      * This only cancels work. The session fields keep their values.
      */
     override fun reset() {
-        Logger2.d("SessionTimeoutManager: Stopping session timeout monitor")
+        Logger.d("SessionTimeoutManager: Stopping session timeout monitor")
         workManager.cancelAllWorkByTag(TIMEOUT_TAG)
     }
 
@@ -121,7 +121,7 @@ internal class SessionTimeoutManager(
     override fun start() {
         sessionStartTime = timestampProvider.startTimeMillis
         timeoutDuration = configurationProvider.sessionTimeoutSeconds * 1000L
-        Logger2.d("SessionTimeoutManager: Resetting timeoutDuration=${timeoutDuration / 1000}s")
+        Logger.d("SessionTimeoutManager: Resetting timeoutDuration=${timeoutDuration / 1000}s")
     }
 
     /**

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import okio.ByteString.Companion.decodeHex
 import app.launchdarkly.LaunchDarklyProvider
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.BannerPageException
@@ -134,7 +134,7 @@ class PingAuthenticationProvider(
             if (!code.isNullOrEmpty()) {
                 return code
             }
-            Logger2.d("code=$code")
+            Logger.d("code=$code")
         }
         return null
     }
@@ -162,7 +162,7 @@ class PingAuthenticationProvider(
     ): AuthenticationResponseWrapper {
         val publicKeyResponse = singleSignOnService.fetchPublicKey()
         if (!publicKeyResponse.isSuccessful) {
-            Logger2.d("Can't get public key")
+            Logger.d("Can't get public key")
             return errorResult(AuthenticationError.UNKNOWN_ERROR)
         }
 
@@ -194,7 +194,7 @@ class PingAuthenticationProvider(
             } catch (e: JsonParseException) {
                 null
             }
-            Logger2.d("Login failed, status = ${body?.status}")
+            Logger.d("Login failed, status = ${body?.status}")
             return errorResult(when (body?.status) {
                 LoginResponseDTO.Status.LOGIN_FAILED ->
                     if (authenticationDTO.type == "PIN") {
@@ -245,7 +245,7 @@ class PingAuthenticationProvider(
                     .toLocalDateTime()
                     .also(sessionProvider::setLocalUpdateTime)
             } catch (e: Exception) {
-                Logger2.e(e)
+                Logger.e(e)
             }
         }
 
@@ -387,7 +387,7 @@ class PingAuthenticationProvider(
                 val byteStrings = Regex(", ").split(it.substring(1, it.length - 1)).toTypedArray()
                 ByteArray(byteStrings.size) { index -> byteStrings[index].toByte() }
             } catch (e: Exception) {
-                Logger2.e(e)
+                Logger.e(e)
                 ByteArray(0)
             }
         } ?.let {

@@ -2,7 +2,7 @@ package lumpsum.ui
 
 import android.animation.Animator
 import nz.co.belretro.droidbanking.telsara.lumpsum.ui.MaturityCelebrationActivity
-import logging.Logger2
+import logging.Logger
 
 /**
  * Logs animation events and limits repeats to frames from 44 onward.
@@ -16,19 +16,19 @@ class MaturityAnimationListener(
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        Logger2.i("MaturityCelebrationActivity: onAnimationEnd")
+        Logger.i("MaturityCelebrationActivity: onAnimationEnd")
     }
 
     /**
      * Frames before 44 therefore play only on the first pass.
      */
     override fun onAnimationRepeat(animation: Animator) {
-        Logger2.i("MaturityCelebrationActivity: onAnimationRepeat")
+        Logger.i("MaturityCelebrationActivity: onAnimationRepeat")
         // Later loops start from frame 44
         activity.binding.celebrationAnimation.setMinFrame(44)
     }
 
     override fun onAnimationStart(animation: Animator) {
-        Logger2.i("MaturityCelebrationActivity: onAnimationStart")
+        Logger.i("MaturityCelebrationActivity: onAnimationStart")
     }
 }

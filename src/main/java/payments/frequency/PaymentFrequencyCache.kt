@@ -5,7 +5,7 @@ import android.content.Context
 import app.session4.SessionStateListener
 import app.paymentfrequency.PaymentFrequenciesApi
 import app.locale.ContextLocaleProvider
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.payments.R
 import nz.co.belretro.droidbanking.payments.paymentfrequency.services.PaymentFrequenciesResponseDto
 import payments.frequency.PaymentFrequencyProvider.PaymentFrequency
@@ -53,9 +53,9 @@ class PaymentFrequencyCache(
         if (cachedFrequencies.isEmpty() || locale != languageConfigurationProvider.locale) {
             runCatching {
                 if (cachedFrequencies.isEmpty()) {
-                    Logger2.t("PaymentFrequencyCache").d("The cache has not been loaded, loading it now")
+                    Logger.t("PaymentFrequencyCache").d("The cache has not been loaded, loading it now")
                 } else {
-                    Logger2.t("PaymentFrequencyCache").d("The cache has been loaded but the locale is different, reloading it now")
+                    Logger.t("PaymentFrequencyCache").d("The cache has been loaded but the locale is different, reloading it now")
                 }
 
                 // The list is cleared before fetching. If the fetch fails, the list stays empty,
@@ -75,15 +75,15 @@ class PaymentFrequencyCache(
                 // The locale is recorded only after a successful load, so a failed reload is
                 // attempted again on the next call.
                 locale = languageConfigurationProvider.locale
-                Logger2.t("PaymentFrequencyCache").d("The cache has been successfully loaded, it contains ${cachedFrequencies.size} items")
+                Logger.t("PaymentFrequencyCache").d("The cache has been successfully loaded, it contains ${cachedFrequencies.size} items")
             }.onFailure {
-                Logger2.t("PaymentFrequencyCache").e(it)
+                Logger.t("PaymentFrequencyCache").e(it)
                 // The failure is logged and rethrown to the caller; nothing cached is returned.
                 throw it
             }.getOrThrow()
         }
 
-        Logger2.t("PaymentFrequencyCache").i("Returning ${cachedFrequencies.size} cached payment frequencies")
+        Logger.t("PaymentFrequencyCache").i("Returning ${cachedFrequencies.size} cached payment frequencies")
         // Returns the cache's own list, so a later clear or reload changes what callers already
         // hold.
         return cachedFrequencies
@@ -91,7 +91,7 @@ class PaymentFrequencyCache(
 
     @Subscribe
     fun onEvent(event: SessionDestroyedEvent) {
-        Logger2.t("PaymentFrequencyCache").d("Received a SessionDestroyedEvent, clearing the cache.")
+        Logger.t("PaymentFrequencyCache").d("Received a SessionDestroyedEvent, clearing the cache.")
         // The locale is kept, but an empty list alone forces a reload on the next call.
         cachedFrequencies.clear()
     }

@@ -3,7 +3,7 @@ package push.token
 import com.google.firebase.messaging.FirebaseMessaging
 import app.launchdarkly.LaunchDarklyProvider
 import jp.PushRegistration
-import logging.Logger2
+import logging.Logger
 import notifications.subscriptions.NotificationPreferences
 import atomic.RepositoryController
 
@@ -22,7 +22,7 @@ class PushTokenRegistrar(
         // the same instance; its token task fetches the token on the messaging executor when no
         // instance id holds it.
         val tokenTask = FirebaseMessaging.getInstance().token
-        tokenTask.addOnFailureListener { exception -> Logger2.logger.error(exception) }
+        tokenTask.addOnFailureListener { exception -> Logger.logger.error(exception) }
             .addOnSuccessListener { token ->
                 // The token is saved before registration, so it is kept even if select throws.
                 repository.clearSubscription(token)

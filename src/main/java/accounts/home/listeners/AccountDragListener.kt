@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel3.DollarTipDragCallback
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import app.fenleto.FragmentNavRequest
 import nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel.DragTargetType
 import nz.co.belretro.droidbanking.accounts.home.ui.AccountsHostFragment
@@ -163,7 +163,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                                 arguments = transferArgs
                                             )
 
-                                            Logger2.tree.debug(
+                                            Logger.tree.debug(
                                                 "Triggering %s for drag'n'drop, fromAccountHash=%s, toAccountHash=%s",
                                                 TransferFundsNavAction::class.java.simpleName,
                                                 sourceAccount?.accountHash,
@@ -248,7 +248,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                         true
                                     )
 
-                                    Logger2.tree.debug(
+                                    Logger.tree.debug(
                                         "Triggering %s for drag'n'drop, fromAccountHash=%s, toPayeeId=%s",
                                         MakePaymentNavAction::class.java.simpleName,
                                         arguments.sourceAccountHash,
@@ -297,7 +297,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                                     // the preference is not set.
                                                     if (dalnoTo == null) {
                                                         reloadTalreTro()
-                                                        Logger2.tree.invoke(
+                                                        Logger.tree.invoke(
                                                             IllegalStateException(
                                                                 "Session returns null bill payee"
                                                             )
@@ -318,7 +318,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                             true
                                         )
 
-                                        Logger2.tree.debug(
+                                        Logger.tree.debug(
                                             "Triggering %s for drag'n'drop, fromAccountHash=%s, toPayeeId=%s",
                                             MakeAPaymentMenuItem::class.java.simpleName,
                                             args.getString("MAPBWSAH"),

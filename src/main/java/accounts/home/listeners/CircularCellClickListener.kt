@@ -1,6 +1,6 @@
 package accounts.home.listeners
 
-import logging.Logger2
+import logging.Logger
 import app.fenleto.FragmentNavRequest
 import nz.co.belretro.droidbanking.accounts.home.ui.AccountsHostFragment
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.IxdaVikMenuItem
@@ -89,7 +89,7 @@ class CircularCellClickListener(private val fragment: AccountsHostFragment) :
                             // exception, and no screen opens.
                             if (dalnoTo == null) {
                                 reloadTalreTro()
-                                Logger2.tree.invoke(
+                                Logger.tree.invoke(
                                     IllegalStateException(
                                         "Session returns null bill payee"
                                     )

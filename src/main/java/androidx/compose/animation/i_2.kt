@@ -17,7 +17,7 @@ import keyaccess.ChaChaConstants
 import keybytes.ByteArrayHelper
 import app.proto.ChaCha20Poly1305KeyProto
 import kotlin.jvm.internal.Intrinsics
-import logging.Logger2
+import logging.Logger
 import reportmodel.MetadataModel
 import reportmodel.Utf8Charset
 import reportparsing.JsonParsers
@@ -76,7 +76,7 @@ class i_2 : b_2.a_2, JsonParsers.JsonAdapter, FailureListener, ResultConverter {
     }
 
     override fun onError(exception: Exception) {
-        Logger2.instance.e(exception)
+        Logger.instance.e(exception)
     }
 
     override fun resultAsTask(result: Any?): Task2 {

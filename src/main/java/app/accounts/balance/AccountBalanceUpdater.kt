@@ -6,7 +6,7 @@ import app.coroutines3.DispatcherProvider
 import app.session4.EventBusProvider
 import app.di.providers2.AccountBalancesProvider
 import app.events2.AccountBalancesUpdatedEvent
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.features.accounts.common.logic.model.AccountDto
 import accounts3.AccountRepository
@@ -29,7 +29,7 @@ class AccountBalanceUpdater(
             object : ListenableConnection.ResultListener<List<AccountDto>> {
                 override fun onSuccess(accounts: List<AccountDto>) {
                     if (sessionProvider.hasNoValidSession()) {
-                        Logger2.msg("Failed to update account balanaces")
+                        Logger.msg("Failed to update account balanaces")
                         return
                     }
 
@@ -66,11 +66,11 @@ class AccountBalanceUpdater(
 
                 // Failures are only logged, and the stored balances stay as they were.
                 override fun onError(errorCode: Int, errorMessage: String) {
-                    Logger2.msg("Failed to update account balanaces")
+                    Logger.msg("Failed to update account balanaces")
                 }
 
                 override fun onMessage(errorCode: Int, errorMessage: String) {
-                    Logger2.msg("Failed to update account balanaces")
+                    Logger.msg("Failed to update account balanaces")
                 }
             }
 

@@ -1,6 +1,6 @@
 package app.accounts.viewmodel
 
-import logging.Logger2
+import logging.Logger
 import app.logging5.EventLoggerProvider.EventBuilder
 import dialog.wwwform.CustomFormBuilder
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountSummaryViewModelV2
@@ -31,7 +31,7 @@ class BalloonPaymentActionCallback(
         val account = viewModel.loanAccount() ?: return
         val prefix = viewModel.environment.webBaseUrl
         val url = "$prefix/customforms?channel=mib&extra-profile=mib&instanceName=bf01redoccallback_mib&source=MIB&target=self&accountHash=${account.accountHash}#/bf01redoccallback"
-        Logger2.debug("BusinessAccountSummaryViewModelV2: showCustomFormToArrangeACallBack url=$url")
+        Logger.debug("BusinessAccountSummaryViewModelV2: showCustomFormToArrangeACallBack url=$url")
         val intent = viewModel.androidFacade.newIntentForClass(viewModel.application, CustomWwwFormWrapperActivity::class.java)
         val customFormBuilder = CustomFormBuilder(intent, viewModel.androidFacade)
         // The title is set to an empty string and form updates are disabled for this callback

@@ -1,6 +1,6 @@
 package app.accounts.viewmodel
 
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountSummaryViewModelV2
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount
 import nz.co.belretro.droidbanking.features.accounts.businessloan.services.ChangeRepaymentLimitsDto
@@ -11,9 +11,9 @@ class LoadChangeRepaymentLimitsCoroutine(
 ) {
     suspend fun run() {
         try {
-            Logger2.debug("BusinessAccountSummaryViewModelV2: loadChangeRepaymentDetails: Attempting to load for business loan '${account.accountName}', hash=${account.accountHash}")
+            Logger.debug("BusinessAccountSummaryViewModelV2: loadChangeRepaymentDetails: Attempting to load for business loan '${account.accountName}', hash=${account.accountHash}")
             val limits = viewModel.changeRepaymentService.getChangeRepaymentLimits(account.enterpriseAccountId)
-            Logger2.debug("BusinessAccountSummaryViewModelV2: loadChangeRepaymentDetails: API request for for business loan '${account.accountName}', hash=${account.accountHash} returned with <== ${limits.response.code()}")
+            Logger.debug("BusinessAccountSummaryViewModelV2: loadChangeRepaymentDetails: API request for for business loan '${account.accountName}', hash=${account.accountHash} returned with <== ${limits.response.code()}")
             val minMax: ChangeRepaymentLimitsDto? = limits.data
             // Limits are stored only when the call succeeds and returns a body.
             if (limits.response.isSuccessful && minMax != null) {

@@ -1,6 +1,6 @@
 package app.accounts.viewmodel
 
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountSummaryViewModelV2
 import nz.co.belretro.droidbanking.features.accounts.businessloan.services.BalloonPaymentAlertClosedDto
 import org.joda.time.DateTime
@@ -16,9 +16,9 @@ class SetBalloonPaymentAlertClosedCoroutine(
             val response = viewModel.balloonPaymentAlertService.setAlertClosed(balloonPaymentAlertClosedDto)
             // An unsuccessful response is not treated as an error; it only shows up in this debug
             // line.
-            Logger2.debug("BusinessAccountSummaryViewModelV2: launchSetBusinessLoansBalloonPaymentAlertClosed success:${response.response.isSuccessful}, balloonPaymentAlertClosedDate=${alertDate}")
+            Logger.debug("BusinessAccountSummaryViewModelV2: launchSetBusinessLoansBalloonPaymentAlertClosed success:${response.response.isSuccessful}, balloonPaymentAlertClosedDate=${alertDate}")
         } catch (e: Exception){
-            Logger2.error(e, "BusinessAccountSummaryViewModelV2: launchSetBusinessLoansBalloonPaymentAlertClosed error")
+            Logger.error(e, "BusinessAccountSummaryViewModelV2: launchSetBusinessLoansBalloonPaymentAlertClosed error")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.alrolia.actions
 
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.contact.alrolia.compose.logic.AlroLiaComposeViewModel
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount
 
@@ -13,7 +13,7 @@ class LoadBusinessLoanDetailsCoroutine(
         // Any exception is logged and swallowed, so the caller never sees a failure from this
         // step.
         try {
-            Logger2.instance.apply {
+            Logger.instance.apply {
                 setTag("AlroLiaComposeViewModel")
                 debug("Attempting to load details for business loan '${loan.getDefaultName()}', hash=${loan.getAccountHash()}")
             }
@@ -21,7 +21,7 @@ class LoadBusinessLoanDetailsCoroutine(
             businessLoanLoader.setListener(businessLoanListener)
             businessLoanLoader.showError(loan.getAccountHash())
         } catch (e: Exception) {
-            Logger2.instance.apply {
+            Logger.instance.apply {
                 setTag("AlroLiaComposeViewModel")
                 error(e,"Unable to load details for business loan '${loan.getDefaultName()}'")
             }

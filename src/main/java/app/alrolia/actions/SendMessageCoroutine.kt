@@ -2,7 +2,7 @@ package app.alrolia.actions
 
 import app.results.truncate
 import java.util.Locale
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.contact.alrolia.compose.logic.AlroLiaComposeViewModel
 
@@ -41,7 +41,7 @@ class SendMessageCoroutine(val viewModel: AlroLiaComposeViewModel, private val m
             // recorded.
             messageCache.invalidate()
 
-            Logger2.instance.apply {
+            Logger.instance.apply {
                 setTag("AlroLiaComposeViewModel")
                 debug("message sent success - ${viewModel.hashCode()}")
             }
@@ -57,7 +57,7 @@ class SendMessageCoroutine(val viewModel: AlroLiaComposeViewModel, private val m
             }
             isSending = false
 
-            Logger2.instance.exception(e)
+            Logger.instance.exception(e)
         }
     }
 }

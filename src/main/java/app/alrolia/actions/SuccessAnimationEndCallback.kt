@@ -2,7 +2,7 @@ package app.alrolia.actions
 
 import android.app.Activity
 import app.threading.ActionListener
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.contact.alrolia.compose.logic.AlroLiaComposeViewModel
 
 class SuccessAnimationEndCallback(private val viewModel: AlroLiaComposeViewModel) :
@@ -11,7 +11,7 @@ class SuccessAnimationEndCallback(private val viewModel: AlroLiaComposeViewModel
         // The flag is cleared before the finish result is posted, so observers never see the
         // animation as still running.
         viewModel.isSuccessAnimationRunning = false
-        Logger2.instance.apply {
+        Logger.instance.apply {
             setTag("AlroLiaComposeViewModel")
             debug("successAnimationEnded - delay completed, finishing activity")
         }

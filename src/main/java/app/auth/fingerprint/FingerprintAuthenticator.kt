@@ -28,7 +28,7 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.KeyGenerator
 import javax.crypto.NoSuchPaddingException
 import javax.crypto.spec.IvParameterSpec
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.CommonSharedPreferenceKey
 import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.CommonSharedPreferenceKey.FINGERPRINT_KEY
 import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.CommonSharedPreferenceKey.FINGERPRINT_KEY_INITIALISATION_VECTOR
@@ -345,7 +345,7 @@ class FingerprintAuthenticator(
             errorCode: Int,
             sequence: CharSequence
         ) {
-            Logger2.log(
+            Logger.log(
                 "Failed to authenticate fingerprint, errorCode: $errorCode, errorString: " +
                     "$sequence"
             )

@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.features.authentication.providers.Authenticat
 import nz.co.belretro.droidbanking.features.authentication.providers.AuthenticationMaintenanceResponseDto
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.CommonSharedPreferenceKey
-import logging.Logger2
+import logging.Logger
 import authentication.AuthenticationMaintenanceProvider as AuthenticationMaintenanceProviderContract
 import app.util.encoding.PipeDelimitedBuilder
 import app.crypto2.StringCodec
@@ -154,7 +154,7 @@ internal class AuthenticationMaintenanceProvider(
                     val msg = context.getString(R.string.LogonConnectionErrors_WifiTurnedOff)
                     return AuthenticationMaintenanceResponse("noConnection", msg)
                 }
-                else -> Logger2.e(e)
+                else -> Logger.e(e)
             }
             return AuthenticationMaintenanceResponse("unknownError", null)
         }

@@ -2,7 +2,7 @@ package app.balances.di
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.activity.settings.logic.FeedAccountWeldeViaModel
 import listeners.CheckedChangeListener
 
@@ -46,7 +46,7 @@ class AccountSwitchListener(
                         accountKey = switchModel.feedAccount.accountKey
                 )
             } catch (e: Exception) {
-                Logger2.log.e(e)
+                Logger.log.e(e)
                 viewModel.showAccountSwitchError(accountKey = switchModel.feedAccount.accountKey)
             }
         }

@@ -1,6 +1,6 @@
 package app.balances.di
 
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.activity.R
 
 /**
@@ -26,7 +26,7 @@ class InitialiseUiCoroutine(
                 viewModel.addInfoCell(viewModel.app.getString(R.string.SettingsBottomSheet_Activity_Error), null)
             }
         } catch (e: Exception) {
-            Logger2.log.e(e)
+            Logger.log.e(e)
             viewModel.addInfoCell(
                 text = viewModel.app.getString(R.string.SettingsBottomSheet_Activity_Warning),
                 action = viewModel.app.getString(R.string.SettingsBottomSheet_LearnMore)

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.activity.R
 import nz.co.belretro.droidbanking.activity.settings.logic.FeedAccountWeldeViaModel
 import nz.co.belretro.droidbanking.features.activity.models.FeedAccountDTO
@@ -117,7 +117,7 @@ class SettingsBottomSheetV2ViewModel(
                         }
                         cellsState.loading.set(false)
                     } catch (e: Exception) {
-                        Logger2.log.e(e)
+                        Logger.log.e(e)
                         // Loading is cleared on every path, including exceptions.
                         cellsState.loading.set(false)
                         addInfoCell(app.getString(R.string.SettingsBottomSheet_Activity_Error), null)

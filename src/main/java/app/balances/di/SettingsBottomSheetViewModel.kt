@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.android.AndroidFacade
 import listeners.CheckedChangeListener
-import logging.Logger2
+import logging.Logger
 import app.logging5.EventLogger
 import app.media.ImageLoader
 import app.prefs.PreferenceStore
@@ -127,7 +127,7 @@ class SettingsBottomSheetViewModel constructor(
                         }
                         feedCells.loading.set(false)
                     } catch (e: Exception) {
-                        Logger2.e(e)
+                        Logger.e(e)
                         feedCells.loading.set(false)
                     }
                 }
@@ -149,7 +149,7 @@ class SettingsBottomSheetViewModel constructor(
                     parseStatusDTO(pfmStatus)
                 }
             } catch (e: Exception) {
-                Logger2.e(e)
+                Logger.e(e)
             }
         }
     }
@@ -293,7 +293,7 @@ class SettingsBottomSheetViewModel constructor(
                             revertSwitchAndShowError(viewModel, accountKey)
                         }
                     } catch (e: Exception) {
-                        Logger2.e(e)
+                        Logger.e(e)
                         revertSwitchAndShowError(viewModel, accountKey)
                     }
                 }

@@ -12,7 +12,7 @@ import app.brametec.BrameTecProvider
 import app.coroutines3.DispatcherProvider as CoroutineDispatcherProvider
 import app.util2.AppUtils.Companion.createCoroutineScope
 import app.events2.ActivityFinishEvent
-import logging.Logger2
+import logging.Logger
 import app.logging5.EventLogger
 import app.devices.view.FraudGuard as SecondFactorAuthProvider
 import app.playback.PlaybackTimer as SessionTimeoutManager
@@ -191,7 +191,7 @@ class BrameTecWarmupViewModel(
                 showErrorDialog.value = dialogParams
             } catch (ex: Exception) {
 
-                Logger2.error(ex, "Unable to launch the custom tab for url '$customTabUrl'")
+                Logger.error(ex, "Unable to launch the custom tab for url '$customTabUrl'")
                 showErrorDialog(
                     R.string.SecondFactorAuthenticationError_MelvaVoError_Title,
                     R.string.SecondFactorAuthenticationError_MelvaVoError_Message, false

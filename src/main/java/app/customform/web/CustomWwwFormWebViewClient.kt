@@ -5,7 +5,7 @@ import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import logging.Logger2
+import logging.Logger
 import app.logging5.EventLoggerProvider
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.customwwwform.ui.CustomWwwFormFragment
@@ -43,7 +43,7 @@ class CustomWwwFormWebViewClient(private val fragment: CustomWwwFormFragment) : 
     override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
         super.onReceivedError(view, errorCode, description, failingUrl)
 
-        Logger2.logger.d("errorCode=$errorCode, description=$description, url=$failingUrl")
+        Logger.logger.d("errorCode=$errorCode, description=$description, url=$failingUrl")
 
         val viewLogic = fragment.logic
         EventLoggerProvider.EventBuilder().apply {

@@ -16,7 +16,7 @@ import app.logging5.EventLogger
 import util.lang.StringUtils
 import app.session4.SessionStateListener
 import kotlin.Pair
-import logging.Logger2
+import logging.Logger
 
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.Resource
@@ -143,7 +143,7 @@ class EditAccountViewModel(
         val account = sessionProvider.getAccountByName(accountHash)
         if (account == null) {
             finishWithResult.value = Pair(RESULT_CANCELED, androidFrameworkClassFactory.newEmptyIntent())
-            Logger2.logger.error(
+            Logger.logger.error(
                 IllegalStateException(
                     "No account with account hash found in session."
                 )

@@ -2,7 +2,7 @@ package app.eldarex.rollover
 
 import app.network.ApiResponse
 import accounts4.HomeLoanAccount
-import logging.Logger2
+import logging.Logger
 import app.errors2.NetworkException
 import nz.co.belretro.droidbanking.domain.accounts.types.HomeLoanAccountDetail.OwningCustomerType
 
@@ -54,12 +54,12 @@ internal class FetchDocumentationRecipientsJob(private val viewModel: RolloverVi
             // without returning.
             populateRolloverState(viewModel)
         } catch (exception: NetworkException) {
-            Logger2.error(exception)
+            Logger.error(exception)
             viewModel.recipientsLoaded = true
             showRolloverOptionsError(viewModel)
             viewModel.crashlyticsProvider.logError(exception)
         } catch (exception: Exception) {
-            Logger2.error(exception)
+            Logger.error(exception)
             viewModel.recipientsLoaded = true
             showRolloverOptionsError(viewModel)
             viewModel.crashlyticsProvider.logError(exception)

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import money.display.MoneyText
 import nz.co.belretro.droidbanking.accountsEldaRex.R
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.ErrorsDTO
@@ -237,7 +237,7 @@ class RolloverChangeRepaymentViewModel(
         // repeated amount reuses its earlier result without a request.
         val cachedAssessment = this.responseCache[amount]
         if (cachedAssessment != null) {
-            Logger2.log("Using cached response for $amount")
+            Logger.log("Using cached response for $amount")
             onAssessResponse(amount, cachedAssessment)
             return
         }

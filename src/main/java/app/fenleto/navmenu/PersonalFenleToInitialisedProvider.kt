@@ -25,7 +25,7 @@ import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey
 import notifications.subscriptions.NotificationPreferences
 import push.token.PushTokenRegistrar
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.features.accounts.businessloan.services.BusinessLendingService as BusinessLendingPreferencesService
 import releasecontrol.ReleaseControlProvider
 import app.coroutines3.DefaultDispatcherProvider
@@ -72,7 +72,7 @@ class PersonalFenleToInitialisedProvider(
         // The balloon payment preference is fetched only when the account filter matches at least
         // one account.
         if (AccountFilters.anyPending(sessionProvider.currentAccountList)) {
-            Logger2.logger.info("PersonalFenleToInitialisedProvider: We have at least one business loan account, loading the balloon payment preference")
+            Logger.logger.info("PersonalFenleToInitialisedProvider: We have at least one business loan account, loading the balloon payment preference")
             launchBusinessLoansBalloonPaymentAlertClosedNotification()
         }
 
@@ -96,7 +96,7 @@ class PersonalFenleToInitialisedProvider(
                 try {
                     alroLiaProvider.fetchUnreadCount()
                 } catch(e: Exception) {
-                    Logger2.logger.error(e)
+                    Logger.logger.error(e)
                 } finally {
                     // Posted in finally, so the nav menu refreshes even when the unread count
                     // fetch fails.
@@ -141,7 +141,7 @@ class PersonalFenleToInitialisedProvider(
 
 
     private fun launchBusinessLoansBalloonPaymentAlertClosedNotification() {
-        Logger2.logger.info("PersonalFenleToInitialisedProvider: launchBusinessLoansBalloonPaymentAlertClosedNotification")
+        Logger.logger.info("PersonalFenleToInitialisedProvider: launchBusinessLoansBalloonPaymentAlertClosedNotification")
         // Failures are logged and reported through crashlyticsProvider, not rethrown, so they
         // never reach onComplete.
         backgroundScope.launch {
@@ -150,9 +150,9 @@ class PersonalFenleToInitialisedProvider(
                 // A null response body leaves startDate null.
                 sessionProvider.setStartDate(dto?.balloonPaymentAlertClosed)
 
-                Logger2.logger.info("PersonalFenleToInitialisedProvider: launchBusinessLoansBalloonPaymentAlertClosedNotification success: balloonPaymentAlertClosedDate=${sessionProvider.lastRefreshDateTime}")
+                Logger.logger.info("PersonalFenleToInitialisedProvider: launchBusinessLoansBalloonPaymentAlertClosedNotification success: balloonPaymentAlertClosedDate=${sessionProvider.lastRefreshDateTime}")
             } catch (e: Exception) {
-                Logger2.logger.error(
+                Logger.logger.error(
                     e,
                     "PersonalFenleToInitialisedProvider: launchBusinessLoansBalloonPaymentAlertClosedNotification error ${e::class.java.name}:${e.message}"
                 )

@@ -19,7 +19,7 @@ import app.coroutines3.DispatcherProvider
 import app.darktheme.DarkThemeStore
 import app.injection.accounts.ApplyNowInsuranceConfirmationUiState.Error
 import app.injection.accounts.ApplyNowInsuranceConfirmationUiState.Loading
-import logging.Logger2
+import logging.Logger
 import app.logging3.ErrorLogger
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
@@ -103,12 +103,12 @@ class ApplyNowInsuranceConfirmationViewModel(
                     logGetQuoteOutcome(success = true)
                 } else {
                     // Logs only the HTTP code and message, not the response body.
-                    Logger2.d("Response failed - code: ${response.code()}; message: ${response.message()}")
+                    Logger.d("Response failed - code: ${response.code()}; message: ${response.message()}")
                     logGetQuoteOutcome(success = false)
                     state.value = Error
                 }
             } catch (e: Exception) {
-                Logger2.e(e)
+                Logger.e(e)
                 crashlyticsProvider.logError(e)
                 logGetQuoteOutcome(success = false)
                 state.value = Error

@@ -1,7 +1,7 @@
 package app.injection.alrolia
 
 import kotlin.coroutines.cancellation.CancellationException
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.contact.alrolia.list.logic.AlroLiaViewModel
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
@@ -13,13 +13,13 @@ class LoadMessagesContinuation(private val viewModel: AlroLiaViewModel) {
 
     suspend fun run() {
         try {
-            Logger2.instance.log("AlroLiaViewModel: starting load of secure messages")
+            Logger.instance.log("AlroLiaViewModel: starting load of secure messages")
             viewModel.alroLiaProvider.fetchInbox()
-            Logger2.instance.log("AlroLiaViewModel: completed load of secure messages")
+            Logger.instance.log("AlroLiaViewModel: completed load of secure messages")
         } catch (cancellation: CancellationException) {
             throw cancellation
         } catch (throwable: Throwable) {
-            Logger2.instance.log("AlroLiaViewModel: errored during load of secure messages")
+            Logger.instance.log("AlroLiaViewModel: errored during load of secure messages")
             // Connection failures get their own text. Any other Throwable falls back to the
             // generic fetch-failure text.
             val resId = when (throwable) {

@@ -2,7 +2,7 @@ package app.payments.confirm
 
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.payments.payment.logic.OriginType
 import nz.co.belretro.droidbanking.payments.payment.logic.ToAccountType
@@ -11,7 +11,7 @@ import payments.frequency.PaymentFrequencyProvider
 
 /**
  * Each method sends one analytics event through eventLoggerProvider and writes a matching line to
- * Logger2 under the "PaymentLoggingProvider" tag.
+ * Logger under the "PaymentLoggingProvider" tag.
  */
 class PaymentEventLogger(
     private val eventLoggerProvider: EventLogger
@@ -24,8 +24,8 @@ class PaymentEventLogger(
             it.putData("paymentFrequency", description)
             it.build(eventLoggerProvider)
 
-            Logger2.tag("PaymentLoggingProvider")
-            Logger2.log(String.format("logFrequencySelected frequency=%s", description))
+            Logger.tag("PaymentLoggingProvider")
+            Logger.log(String.format("logFrequencySelected frequency=%s", description))
         }
     }
 
@@ -37,8 +37,8 @@ class PaymentEventLogger(
             it.putData("paymentDate", dateValue)
             it.build(eventLoggerProvider)
 
-            Logger2.tag("PaymentLoggingProvider")
-            Logger2.log(String.format("logDateSelected date=%s", dateValue))
+            Logger.tag("PaymentLoggingProvider")
+            Logger.log(String.format("logDateSelected date=%s", dateValue))
         }
     }
 
@@ -52,8 +52,8 @@ class PaymentEventLogger(
             it.putData("fromAccountProductCode", productCode)
             it.build(eventLoggerProvider)
 
-            Logger2.tag("PaymentLoggingProvider")
-            Logger2.log(String.format("logSelectFromAccount accountNumber=%s, productCode=%s", accountNumber, productCode))
+            Logger.tag("PaymentLoggingProvider")
+            Logger.log(String.format("logSelectFromAccount accountNumber=%s, productCode=%s", accountNumber, productCode))
         }
     }
 
@@ -65,8 +65,8 @@ class PaymentEventLogger(
             it.putData("toAccountType", type)
             it.build(eventLoggerProvider)
 
-            Logger2.tag("PaymentLoggingProvider")
-            Logger2.log(String.format("logSelectToRecipient toAccountType=%s", type))
+            Logger.tag("PaymentLoggingProvider")
+            Logger.log(String.format("logSelectToRecipient toAccountType=%s", type))
         }
     }
 
@@ -83,8 +83,8 @@ class PaymentEventLogger(
             }
 
             it.build(eventLoggerProvider)
-            Logger2.tag("PaymentLoggingProvider")
-            Logger2.log(String.format("logFinalisePayment result=%s %s", result, failValidation.joinToString(",")))
+            Logger.tag("PaymentLoggingProvider")
+            Logger.log(String.format("logFinalisePayment result=%s %s", result, failValidation.joinToString(",")))
         }
     }
 
@@ -94,8 +94,8 @@ class PaymentEventLogger(
             it.putData("result", result)
             it.build(eventLoggerProvider)
 
-            Logger2.tag("PaymentLoggingProvider")
-            Logger2.log(String.format("logAddToPayees result=%s", result))
+            Logger.tag("PaymentLoggingProvider")
+            Logger.log(String.format("logAddToPayees result=%s", result))
         }
     }
 
@@ -104,8 +104,8 @@ class PaymentEventLogger(
             it.setId("Payment:cancelled")
             it.build(eventLoggerProvider)
 
-            Logger2.tag("PaymentLoggingProvider")
-            Logger2.log("logCancelPayment")
+            Logger.tag("PaymentLoggingProvider")
+            Logger.log("logCancelPayment")
         }
     }
 
@@ -136,8 +136,8 @@ class PaymentEventLogger(
             it.build(eventLoggerProvider)
 
             val message = "logStartPayment origin=${origin.code}, fromAccountNumber=$accountNumber, fromAccountProductCode=$productCode, toAccountType=${toAccountType.code}"
-            Logger2.tag("PaymentLoggingProvider")
-            Logger2.log(message)
+            Logger.tag("PaymentLoggingProvider")
+            Logger.log(message)
         }
     }
 
@@ -148,8 +148,8 @@ class PaymentEventLogger(
             it.putData("paymentAmount", paymentAmount)
             it.build(eventLoggerProvider)
 
-            Logger2.tag("PaymentLoggingProvider")
-            Logger2.log(String.format("logPaymentResult result=%s %s", result, paymentAmount))
+            Logger.tag("PaymentLoggingProvider")
+            Logger.log(String.format("logPaymentResult result=%s %s", result, paymentAmount))
         }
     }
 
@@ -171,8 +171,8 @@ class PaymentEventLogger(
             it.build(eventLoggerProvider)
 
             val message = "logPcrEdited theirPcrUsed=$theirPcrUsed, yourPcrUsed=$yourPcrUsed, copyUsed=$copyDetailsUsed, result=$result"
-            Logger2.tag("PaymentLoggingProvider")
-            Logger2.log(message)
+            Logger.tag("PaymentLoggingProvider")
+            Logger.log(message)
         }
     }
 }

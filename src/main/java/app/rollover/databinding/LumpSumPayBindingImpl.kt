@@ -8,7 +8,7 @@ import app.rollover.listener.IndexClickListener
 import app.rollover.listener.IndexClickListener.IndexCallback
 import kotlin.Pair
 import java.math.BigDecimal
-import logging.Logger2
+import logging.Logger
 import money.display.MoneyText
 import nz.co.belretro.droidbanking.accountsEldaRex.R
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.LumpSumPaymentResult
@@ -225,7 +225,7 @@ class LumpSumPayBindingImpl private constructor(
 		if (viewModel != null)  {
       // Taps are dropped while a payment is already in flight.
       if (viewModel.isPaymentInFlight) {
-        Logger2.tree.debug("LumpsSumViewModel: payButtonClicked: request ignored as call already in-flight")
+        Logger.tree.debug("LumpsSumViewModel: payButtonClicked: request ignored as call already in-flight")
       } else {
         val selectedIndex = viewModel.fromAccountIndex
         val formFields = viewModel.formFields
@@ -246,7 +246,7 @@ class LumpSumPayBindingImpl private constructor(
           val money = try {
             Money(amountText, viewModel.homeLoanAccount().currency())
           } catch (e: Exception) {
-            Logger2.tree.debug("LumpsSumViewModel: invalid amount")
+            Logger.tree.debug("LumpsSumViewModel: invalid amount")
             formFields.amountForm.setErrorText(context.getString(R.string.HomeLoan_LumpSum_InvalidAmount))
             return
           }
@@ -260,9 +260,9 @@ class LumpSumPayBindingImpl private constructor(
           if (amountError.isNullOrBlank()) {
             val result: LumpSumPaymentResult? = viewModel.assessment
             if (result == null) {
-              Logger2.tree.debug("LumpsSumViewModel: payButtonClicked: request ignored as the assessment is null")
+              Logger.tree.debug("LumpsSumViewModel: payButtonClicked: request ignored as the assessment is null")
             } else {
-              Logger2.tree.debug("LumpsSumViewModel: Logging lump sum payment -Pay- for BF01 account %s",
+              Logger.tree.debug("LumpsSumViewModel: Logging lump sum payment -Pay- for BF01 account %s",
                 viewModel.homeLoanAccount().accountId)
               viewModel.trackEvent(LumpSumViewModel.TrackedEvent.PAY_BUTTON_PRESSED, null)
               val config = SGConfirmationBottomSheet.Config()

@@ -1,7 +1,7 @@
 package app.ui.extensions
 
 import androidx.appcompat.app.AppCompatActivity
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheetFragment
 
@@ -10,8 +10,8 @@ fun AppCompatActivity.findConfirmationBottomSheet(tag: String?): SGConfirmationB
     // yields null when no fragment has the tag.
     val fragment = supportFragmentManager.findFragmentByTag(tag) as SGConfirmationBottomSheet?
     fragment?.let {
-        Logger2.log("ActivityExtensions: Found fragment confirmation bottom sheet $fragment")
-    } ?: Logger2.log("ActivityExtensions: Unable to find a confirmation bottom sheet fragment for tag $tag")
+        Logger.log("ActivityExtensions: Found fragment confirmation bottom sheet $fragment")
+    } ?: Logger.log("ActivityExtensions: Unable to find a confirmation bottom sheet fragment for tag $tag")
     return fragment
 }
 
@@ -24,7 +24,7 @@ fun AppCompatActivity.showConfirmationBottomSheet(
     // The callback is attached before show() so it is in place when the sheet appears.
     fragment.setActionListener(callback)
     fragment.show(supportFragmentManager, tag)
-    Logger2.log("ActivityExtensions: Showing confirmation bottom sheet $fragment")
+    Logger.log("ActivityExtensions: Showing confirmation bottom sheet $fragment")
     return fragment
 }
 

@@ -13,7 +13,7 @@ import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 
 import app.databinding7.WebViewBinding as WebviewActivityBinding
-import logging.Logger2
+import logging.Logger
 import app.injection.PersonalDaggerHelper
 import app.media.WebViewUrlRouter
 
@@ -58,7 +58,7 @@ class WebViewActivity : BNZActionBarActivity() {
         override fun loadText(text: String) {
             val url = "text/html; charset=UTF-8"
             webView.loadData(Base64.encodeToString(text.toByteArray(Charsets.UTF_8), Base64.NO_PADDING), url, "base64")
-            Logger2.debug("text:{{{%s}}}", text)
+            Logger.debug("text:{{{%s}}}", text)
         }
 
         override fun finishView() {

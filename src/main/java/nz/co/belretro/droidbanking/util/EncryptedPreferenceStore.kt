@@ -9,7 +9,7 @@ import android.util.Base64
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import app.encryptedprefs.SharedPreferencesStore
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey
 import app.prefs.PreferenceStore
 import java.security.InvalidKeyException
@@ -48,7 +48,7 @@ class EncryptedPreferenceStore(context: Context,
 				EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
 			)
 		} catch (t: Throwable) {
-			Logger2.e(t)
+			Logger.e(t)
 		}
 	}
 
@@ -92,7 +92,7 @@ class EncryptedPreferenceStore(context: Context,
 			cipher.doFinal(bytes)
 		} catch (t: Throwable) {
 			// Any failure gives an empty array instead of an exception.
-			Logger2.e(t)
+			Logger.e(t)
 			byteArrayOf()
 		}
 	}
@@ -139,11 +139,11 @@ class EncryptedPreferenceStore(context: Context,
 				try {
 					keyStore.deleteEntry("TOKEN_AES_KEY")
 				} catch (e: Exception) {
-					Logger2.e(e, "Got exception while calling deleteEntry")
+					Logger.e(e, "Got exception while calling deleteEntry")
 				}
 			}
 			// Every failure, invalidated key or not, is logged and returns an empty string.
-			Logger2.e(t, "key type=${keyPair?.javaClass?.canonicalName}")
+			Logger.e(t, "key type=${keyPair?.javaClass?.canonicalName}")
 			""
 		}
 	}

@@ -14,7 +14,7 @@ import notifications.PaymentRequestCoroutine
 import app.injection.PersonalDaggerHelper
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity
-import logging.Logger2
+import logging.Logger
 import java.util.Locale
 import javax.inject.Inject
 
@@ -35,12 +35,12 @@ class CommonFirebaseMessagingService: com.google.firebase.messaging.FirebaseMess
         // this service's delegate.
         messagingLogic.listener = notificationDelegate
 
-        Logger2.debug("MessagingViewLogic, data payload: " + remoteMessage.data)
+        Logger.debug("MessagingViewLogic, data payload: " + remoteMessage.data)
 
         val notification = remoteMessage.notification
 
         notification?.let {
-            Logger2.debug("MessagingViewLogic, message received: ${notification.title}")
+            Logger.debug("MessagingViewLogic, message received: ${notification.title}")
 
             // Lowercasing with a fixed English locale keeps the match independent of the device
             // language. A null title falls through to the default branch.

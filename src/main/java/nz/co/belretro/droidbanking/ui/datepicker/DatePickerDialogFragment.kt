@@ -19,7 +19,7 @@ import java.util.Date
 
 import ixdavik.ArgsBundle as BundleWrapperImpl
 import app.darktheme.DarkThemeStore
-import logging.Logger2
+import logging.Logger
 import app.injection.PersonalDaggerHelper
 import app.logging3.ErrorLogger
 import app.session4.SessionStateListener
@@ -61,7 +61,7 @@ open class DatePickerDialogFragment : DialogFragment(),
                 .getBoolean("DPFBWOIRCC", false)
 
         if (ignoreRotationChanges) {
-            Logger2.debug("The owner of this dialog ignores rotation config changes, " +
+            Logger.debug("The owner of this dialog ignores rotation config changes, " +
                     "so we must rebuild the dialog on rotation.")
             val dialog = dialog as DatePickerDialog?
 

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import accounts4.HomeLoanAccount
-import logging.Logger2
+import logging.Logger
 import money.display.MoneyText
 import nz.co.belretro.droidbanking.accountsEldaRex.R
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.AccountDetailUtils
@@ -139,7 +139,7 @@ class HomeLoanAccountSummaryViewModel(
      * Uncaught failures in the account-data coroutine are logged here instead of crashing the app.
      */
     private val exceptionHandler = CoroutineExceptionHandler() { _, exception ->
-        Logger2.e(exception)
+        Logger.e(exception)
     }
 
     /**
@@ -487,7 +487,7 @@ class HomeLoanAccountSummaryViewModel(
         } catch (e: Exception) {
             // The error is logged but not sent to Crashlytics. The details section alone switches
             // to DetailsErrorState.
-            Logger2.e(e)
+            Logger.e(e)
             setUiState(
                 (getUiState() as AccountScreenState.ContentState)
                     .copy(

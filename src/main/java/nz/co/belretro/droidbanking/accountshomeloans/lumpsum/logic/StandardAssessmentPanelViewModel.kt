@@ -24,7 +24,7 @@ import lf.AssessmentErrorEvent
 import lf.AssessmentException
 import assessment.AssessmentListener
 import money.display.fromMoney
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.accountsEldaRex.R
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.LumpSumPaymentResult
 import nz.co.belretro.droidbanking.domain.accounts.Account
@@ -144,12 +144,12 @@ internal class StandardAssessmentPanelViewModel(
     }
 
     override fun onAssessmentNotRequired() {
-        Logger2.log("StandardAssessmentPanelViewModel: onAssessmentNotRequired")
+        Logger.log("StandardAssessmentPanelViewModel: onAssessmentNotRequired")
         resetLoadingFlags()
     }
 
     override fun onAssessmentStarted() {
-        Logger2.log("StandardAssessmentPanelViewModel: onAssessmentStarted")
+        Logger.log("StandardAssessmentPanelViewModel: onAssessmentStarted")
         // Texts are cleared at the start so results from an earlier assessment are not shown while
         // awaitingResult is true.
         state.assessmentInProgress.set(true)
@@ -159,7 +159,7 @@ internal class StandardAssessmentPanelViewModel(
     }
 
     override fun onAssessmentCompleted(result: LumpSumPaymentResult?, homeLoanAccount: HomeLoanAccount, offsetAccount: Account?, newEndDateText: String?) {
-        Logger2.log("StandardAssessmentPanelViewModel: onAssessmentCompleted")
+        Logger.log("StandardAssessmentPanelViewModel: onAssessmentCompleted")
         if (result == null) {
             resetLoadingFlags()
             return

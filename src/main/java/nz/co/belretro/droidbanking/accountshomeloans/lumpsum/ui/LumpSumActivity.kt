@@ -18,7 +18,7 @@ import text.filter.DecimalInputFilter
 import text.filter.MaxLengthFilter
 import javax.inject.Inject
 import listeners.AccountSelectionListener
-import logging.Logger2
+import logging.Logger
 import app.feed.actions.ActivityUtils
 import nz.co.belretro.droidbanking.accountsEldaRex.R
 import nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.LumpSumViewModel
@@ -72,7 +72,7 @@ class LumpSumActivity : BNZLoggedInActionBarActivity() {
      */
     internal val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            Logger2.tree.debug("LumpsSumViewModel: onActivityResult %s", result.resultCode)
+            Logger.tree.debug("LumpsSumViewModel: onActivityResult %s", result.resultCode)
             // A cancelled picker or a missing intent leaves the current from-account unchanged.
             if (Activity.RESULT_OK == result.resultCode && result.data != null) {
                 result.data?.let {
@@ -80,7 +80,7 @@ class LumpSumActivity : BNZLoggedInActionBarActivity() {
                     selectedAccountModel.position.let { accountIndex ->
                         val selectedAccountChanged = viewModel.fromAccountIndex != accountIndex
                         viewModel.fromAccountIndex = accountIndex
-                        Logger2.tree.debug(
+                        Logger.tree.debug(
                             "LumpsSumViewModel: Logging lump sum payment - FromAccount - for home loan account %s",
                             viewModel.homeLoanAccount().getDisplayName()
                         )
@@ -147,7 +147,7 @@ class LumpSumActivity : BNZLoggedInActionBarActivity() {
             // The ViewModel outlives the activity on recreation. This flag keeps the account list,
             // tiles and listeners from being built twice.
             if (viewModel.initialised) {
-                Logger2.tree.debug(
+                Logger.tree.debug(
                     "LumpsSumViewModel: already initialised - $homeLoanEnterpriseAccountId"
                 )
             } else {
@@ -278,7 +278,7 @@ class LumpSumActivity : BNZLoggedInActionBarActivity() {
                                     Money.NegativeAmountSymbol.Hide,
                                     Money.FractionalDigits.Show
                                 )
-                                Logger2.tree.debug("LumpsSumViewModel: LumpSumAmountChanged: arrears amount $defaultArrears")
+                                Logger.tree.debug("LumpsSumViewModel: LumpSumAmountChanged: arrears amount $defaultArrears")
                                 // The amount callback was added above, so this default passes
                                 // through amountChangedCallback the same way typed input does.
                                 // Setting it before that line would skip the callback.

@@ -30,7 +30,7 @@ import java.text.Format
 import java.util.Locale
 import kotlinx.coroutines.launch
 import accounts4.HomeLoanAccount
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.accountsEldaRex.R as EldaRexR
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Customer
@@ -516,12 +516,12 @@ class RolloverAgreeTermsViewModel(
         }
 
         override fun onPositiveButtonSelected() {
-            Logger2.tree.debug("onPositiveButtonSelected - rollingOver :$rollingOver")
+            Logger.tree.debug("onPositiveButtonSelected - rollingOver :$rollingOver")
             // Stops a second tap from sending the instruction twice. The flag is cleared only on a
             // rate mismatch or a failed request, so after a successful submit further taps do
             // nothing.
             if (rollingOver) {
-                Logger2.tree.debug("onPositiveButtonSelected - kicking out")
+                Logger.tree.debug("onPositiveButtonSelected - kicking out")
                 return
             }
             rollingOver = true
@@ -562,7 +562,7 @@ class RolloverAgreeTermsViewModel(
             // are compared with equals.
             if (optionStep1.interestRate != optionStep2.interestRate) {
                 rollingOver = false
-                Logger2.tree.debug("The rate from first screen is not the same as from second screen of the flow")
+                Logger.tree.debug("The rate from first screen is not the same as from second screen of the flow")
                 failureEvent.value = failureCompletionParams
             } else {
                 val rolloverOption = state.selectedRolloverOptionStep2!!
@@ -581,7 +581,7 @@ class RolloverAgreeTermsViewModel(
                     if (rawEmailAddress.isNullOrBlank()) {
                         val errorMessage = "Customer ${customer.formalName} has missing email"
 
-                        Logger2.tree.debug(errorMessage)
+                        Logger.tree.debug(errorMessage)
                         throw IllegalStateException(errorMessage)
                     }
                     val input: RolloverInstruction.DocumentationRecipientInput =
@@ -633,7 +633,7 @@ class RolloverAgreeTermsViewModel(
                     } catch (e: Exception) {
                         // Clearing the flag here lets the user confirm again after a failure.
                         rollingOver = false
-                        Logger2.tree.debug("Rollover failure due to $e")
+                        Logger.tree.debug("Rollover failure due to $e")
                         failureEvent.value = failureCompletionParams
                     }
                 }

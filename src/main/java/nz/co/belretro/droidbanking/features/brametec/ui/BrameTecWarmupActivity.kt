@@ -10,7 +10,7 @@ import app.feed.chart.AppComponent
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
@@ -42,7 +42,7 @@ open class BrameTecWarmupActivity : BNZLoggedInActionBarActivity() {
 
         val events = viewModel.events
         events.finishActivity.observe(this) {
-            Logger2.log("BrameTecWarmupActivity: finishing the activity")
+            Logger.log("BrameTecWarmupActivity: finishing the activity")
             finish()
         }
 
@@ -50,19 +50,19 @@ open class BrameTecWarmupActivity : BNZLoggedInActionBarActivity() {
         // timeout is reset. The service connection is unregistered only when launchCustomTab
         // registered it, and customTabClosed is then signalled.
         val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            Logger2.log("BrameTecWarmupActivity: returned from the custom tab activity")
+            Logger.log("BrameTecWarmupActivity: returned from the custom tab activity")
             viewModel.run {
-                Logger2.log("BrameTecWarmupViewModel: The custom tab had been launched, resetting the app timeout")
+                Logger.log("BrameTecWarmupViewModel: The custom tab had been launched, resetting the app timeout")
                 sessionTimeoutManager.start()
                 if (isCustomTabLaunched) {
-                    Logger2.log("BrameTecWarmupViewModel: Disconnecting the url '$customTabUrl' from the custom tab service")
+                    Logger.log("BrameTecWarmupViewModel: Disconnecting the url '$customTabUrl' from the custom tab service")
                     brameTecProvider.disconnect(this@BrameTecWarmupActivity)
                 }
                 customTabClosed.value = null
             }
         }
         events.showCustomTab.observe(this) { customTabIntent ->
-            Logger2.log("BrameTecWarmupActivity: starting the custom tab activity")
+            Logger.log("BrameTecWarmupActivity: starting the custom tab activity")
             launcher.launch(customTabIntent.intent)
         }
         events.customTabPreLaunch.observe(this) {
@@ -118,9 +118,9 @@ open class BrameTecWarmupActivity : BNZLoggedInActionBarActivity() {
             sessionTimeoutMillis = timeoutMillis ?: 1200000L
 
             if (timeoutMillis != null) {
-                Logger2.log("BrameTecWarmupViewModel: provided timeoutMillis=${this.sessionTimeoutMillis}ms")
+                Logger.log("BrameTecWarmupViewModel: provided timeoutMillis=${this.sessionTimeoutMillis}ms")
             } else {
-                Logger2.log("BrameTecWarmupViewModel: timeoutMillis not provided, defaulted to $sessionTimeoutMillis" +
+                Logger.log("BrameTecWarmupViewModel: timeoutMillis not provided, defaulted to $sessionTimeoutMillis" +
                     "ms")
             }
 
@@ -128,11 +128,11 @@ open class BrameTecWarmupActivity : BNZLoggedInActionBarActivity() {
             val doRequiresSecondFactor = true
             val requiresSecondFactorInternal = if (requiresSecondFactor != null) {
                 requiresSecondFactor.also {
-                    Logger2.log("BrameTecWarmupViewModel: provided requiresSecondFactorAuthentication=$it")
+                    Logger.log("BrameTecWarmupViewModel: provided requiresSecondFactorAuthentication=$it")
                 }
             } else {
                 doRequiresSecondFactor.also {
-                    Logger2.log("BrameTecWarmupViewModel: requiresSecondFactorAuthentication not provided, defaulted to " +
+                    Logger.log("BrameTecWarmupViewModel: requiresSecondFactorAuthentication not provided, defaulted to " +
                         "$it")
                 }
             }
@@ -142,11 +142,11 @@ open class BrameTecWarmupActivity : BNZLoggedInActionBarActivity() {
             // decides both registration in launchCustomTab and unregistration on return.
             isCustomTabLaunched = if (requiresServiceBinding != null) {
                 requiresServiceBinding.also {
-                    Logger2.log("BrameTecWarmupViewModel: provided requiresServiceBinding=$it")
+                    Logger.log("BrameTecWarmupViewModel: provided requiresServiceBinding=$it")
                 }
             } else {
                 defaultRequiresServiceBinding.also {
-                    Logger2.log("BrameTecWarmupViewModel: requiresServiceBinding not provided, defaulted to " +
+                    Logger.log("BrameTecWarmupViewModel: requiresServiceBinding not provided, defaulted to " +
                         "$it")
                 }
             }
@@ -163,7 +163,7 @@ open class BrameTecWarmupActivity : BNZLoggedInActionBarActivity() {
                     customTabPreLaunch.value = null
                 }
             } else {
-                Logger2.log("BrameTecWarmupViewModel: Unable to find compatible browser, showing error")
+                Logger.log("BrameTecWarmupViewModel: Unable to find compatible browser, showing error")
                 showErrorDialog.value = SGMaterialAlertDialogFragment.DialogParams().apply {
                     this.title = app.getString(R.string.BrameTec_ErrorTitle)
                     this.message = app.getString(R.string.BrameTec_ErrorMessage)
@@ -188,7 +188,7 @@ open class BrameTecWarmupActivity : BNZLoggedInActionBarActivity() {
 
             // The url is registered with the service before the intent is built.
             if (isCustomTabLaunched) {
-                Logger2.log("BrameTecWarmupViewModel: Registering the url '$customTabUrl' with the custom tab service")
+                Logger.log("BrameTecWarmupViewModel: Registering the url '$customTabUrl' with the custom tab service")
                 brameTecProvider.connect(
                     this@BrameTecWarmupActivity,
                     uri
@@ -208,12 +208,12 @@ open class BrameTecWarmupActivity : BNZLoggedInActionBarActivity() {
 
             // The timeout is raised for as long as the tab is open and reset when it returns. With
             // the default, the log shows 1200000 / 1000 = 1200s.
-            Logger2.log("BrameTecWarmupViewModel: Updating the app timeout to ${sessionTimeoutMillis / 1000}s for the custom tab")
+            Logger.log("BrameTecWarmupViewModel: Updating the app timeout to ${sessionTimeoutMillis / 1000}s for the custom tab")
             sessionTimeoutManager.run {
                 seekTo(sessionTimeoutMillis)
             }
 
-            Logger2.log("BrameTecWarmupViewModel: Starting custom tab with package='$packageName' for url='$customTabUrl'")
+            Logger.log("BrameTecWarmupViewModel: Starting custom tab with package='$packageName' for url='$customTabUrl'")
             // Posting the intent fires showCustomTabEvent, whose observer starts the tab through
             // the result launcher.
             showCustomTab.value = intent

@@ -20,7 +20,7 @@ import app.databinding7.FormCellsBinding as AddressChangeActivityBinding
 import app.android.AndroidFacade
 import app.media.ActivityUtils
 import app.injection.PersonalDaggerHelper
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDTO
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
@@ -153,7 +153,7 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
         // Covers both a missing extra and one of another type. The observers registered above stay
         // attached, but the activity finishes before any configuration runs.
         if (customerDTO !is CustomerDTO) {
-            Logger2.d("Customer DTO unexpectedly null")
+            Logger.d("Customer DTO unexpectedly null")
             finish()
             return
         }

@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.international.ui
 import android.os.Bundle
 import androidx.activity.viewModels
 import nz.co.belretro.droidbanking.features.brametec.ui.BrameTecWarmupActivity
-import logging.Logger2
+import logging.Logger
 import app.dashboard.SessionViewModel
 
 class InternationalPaymentWarmupActivity : BrameTecWarmupActivity() {
@@ -15,7 +15,7 @@ class InternationalPaymentWarmupActivity : BrameTecWarmupActivity() {
      * next read fetches them again.
      */
     override fun launchCustomTab() {
-        Logger2.debug("InternationalPaymentWarmupViewModel: invalidating account details, transactions and total money")
+        Logger.debug("InternationalPaymentWarmupViewModel: invalidating account details, transactions and total money")
         val customerRepository = warmupViewModel.sessionProvider
         customerRepository.reloadAll()
         customerRepository.clearAll()
@@ -44,7 +44,7 @@ class InternationalPaymentWarmupActivity : BrameTecWarmupActivity() {
         }
         val customTabUrl = warmupViewModel.configurationProvider.internationalPaymentUrl() + timestamp + jSession + mibServer + mibServerId +
                 "&customerNumber=" + warmupViewModel.sessionProvider.customerNumber + "&source=retail-mobile"
-        Logger2.debug("InternationalPaymentWarmupViewModel: customTabUrl created")
+        Logger.debug("InternationalPaymentWarmupViewModel: customTabUrl created")
         return customTabUrl
     }
 

@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.ui.Goog
 import okhttp3.Request
 import okhttp3.Response
 import org.joda.time.DateTime
-import logging.Logger2
+import logging.Logger
 import java.net.CookieManager
 
 class SessionTimeoutWorker(
@@ -41,7 +41,7 @@ class SessionTimeoutWorker(
      * response sets land in that manager, not in the provider's store.
      */
     fun pingServer(): Response {
-        Logger2.d("Keep the network session alive!")
+        Logger.d("Keep the network session alive!")
 
         val cookieManager = CookieManager()
 
@@ -65,12 +65,12 @@ class SessionTimeoutWorker(
     }
 
     override fun doWork(): Result {
-        Logger2.d("SessionTimeoutWorker is running")
+        Logger.d("SessionTimeoutWorker is running")
 
         // With no session there is nothing to keep alive or log out, so the work ends as a
         // success.
         if (!sessionProvider.hasSession()) {
-            Logger2.i("session hasn't been created")
+            Logger.i("session hasn't been created")
             return Result.success()
         }
 
@@ -79,7 +79,7 @@ class SessionTimeoutWorker(
         // The session has timed out once now passes elapsed plus remaining. For example, with
         // elapsed 1000 and remaining 300000, that is any time after 301000 ms.
         if (now > sessionTimeoutManager.duration + sessionTimeoutManager.remaining) {
-            Logger2.d("The user has timed out")
+            Logger.d("The user has timed out")
             logoutProvider.logout()
             // Navigation to login happens only while the timer is running. The logout above
             // happens regardless.
@@ -114,7 +114,7 @@ class SessionTimeoutWorker(
                         // Only a 200 response records the ping time, and any other code records
                         // nothing.
                         if (200 == response.code) {
-                            Logger2.d("Ping responded ok")
+                            Logger.d("Ping responded ok")
                             sessionTimeoutManager.setDuration(DateTime.now().millis)
                         }
                     }
@@ -122,7 +122,7 @@ class SessionTimeoutWorker(
                     sessionTimeoutManager.stop()
                 }
             } else {
-                Logger2.d("Restart the timeout!")
+                Logger.d("Restart the timeout!")
 
                 sessionTimeoutManager.stop()
             }

@@ -8,7 +8,7 @@ import app.dialogs3.uiInitialisedCoroutine
 import app.di.LoginComponentHolder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.login.R
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import app.dialogs3.SecondFactorAuthenticationViewModel
@@ -42,7 +42,7 @@ class SecondFactorAuthenticationActivity : AppCompatActivity() {
                     // Navigates at once when everything is loaded; otherwise a coroutine waits for
                     // user settings before starting the intent.
                     if (viewModel.sessionProvider.isSecondFactorPassed()) {
-                        Logger2.instance.log("Navigate directly, path=$deepLinkPath")
+                        Logger.instance.log("Navigate directly, path=$deepLinkPath")
                         viewModel.navigateToSettings(deepLinkPath, finishActivity = false, intent.data)
                     } else {
                         viewModel.coroutineScope.launch {

@@ -24,7 +24,7 @@ import app.di.LoginComponentHolder
 import javax.inject.Inject
 import app.media.ActivityUtils
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.ui.GooglePayStepUpNewActivity
 import nz.co.belretro.droidbanking.features.logon.home.logic.LogonHomeBundleWrapper
 import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.CommonSharedPreferenceKey
@@ -190,7 +190,7 @@ class WelcomeBackActivity : BNZActionBarActivity() {
             // Only a MAIN/LAUNCHER intent closes a non-root instance. Returning before binding is
             // touched means the layout is never inflated.
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action != null && action == Intent.ACTION_MAIN) {
-                Logger2.tree.info("Not root task finishing")
+                Logger.tree.info("Not root task finishing")
                 finish()
                 finish()
                 return
@@ -214,14 +214,14 @@ class WelcomeBackActivity : BNZActionBarActivity() {
         val b = from(binding.card)
         b.setBottomSheetCallback(object : BottomSheetCallback() {
             override fun onStateChanged(bottomSheetView: View, newState: Int) {
-                Logger2.tree.debug("disableBottomSheetDragging=${disableBottomSheetDragging}, state=$newState")
+                Logger.tree.debug("disableBottomSheetDragging=${disableBottomSheetDragging}, state=$newState")
 
                 // While dragging is disabled, every state change snaps the sheet back to expanded
                 // and returns before pinLength is updated. The sheet therefore stays logically in
                 // its previous state.
                 if (disableBottomSheetDragging) {
                     b.state = STATE_EXPANDED
-                    Logger2.tree.debug("Block dragging")
+                    Logger.tree.debug("Block dragging")
                     return
                 }
                 // pinLength holds the last sheet state this callback recorded (set at the end). A
@@ -230,7 +230,7 @@ class WelcomeBackActivity : BNZActionBarActivity() {
                 if (viewModel.pinLength == newState) {
                     return  // Nothing to do
                 }
-                Logger2.tree.info("Bottom sheet state change $newState")
+                Logger.tree.info("Bottom sheet state change $newState")
                 viewModel.viewState.isInstantBalancesLoaded.set(newState != STATE_EXPANDED && viewModel.alvoLixProvider.isValid)
                 viewModel.viewState.isEnabled.set(newState != STATE_EXPANDED)
 
@@ -362,7 +362,7 @@ class WelcomeBackActivity : BNZActionBarActivity() {
         // UI Variations
         viewModel.events.disableDragging.observe(this) { disabled ->
             disableBottomSheetDragging = disabled
-            Logger2.tree.debug("disableBottomSheetDragging set to $disabled")
+            Logger.tree.debug("disableBottomSheetDragging set to $disabled")
         }
         // endregion
 

@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 import app.feed.actions.ActivityUtils.getActivityExtras
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import app.databinding2.ProgressWebBinding
 import app.di.LoginComponentHolder
 import app.di3.NoInternetViewModel
@@ -64,7 +64,7 @@ class PaymentRequestsActivity : BNZLoggedInActionBarActivity() {
             val args = getActivityExtras(this@PaymentRequestsActivity) as LoginAddressable.PaymentRequestsActivity.Arguments?
             var paymentRequestDTO = args?.paymentRequestDTO
             if (paymentRequestDTO == null) {
-                Logger2.error("paymentRequestDTO is null")
+                Logger.error("paymentRequestDTO is null")
                 finish()
                 return
             }
@@ -84,11 +84,11 @@ class PaymentRequestsActivity : BNZLoggedInActionBarActivity() {
 
                 override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                     super.onReceivedError(view, request, error)
-                    Logger2.error("errorCode=${error.errorCode}, description=${error.description}, url=${request.url.toString().substringBefore('?')}")
+                    Logger.error("errorCode=${error.errorCode}, description=${error.description}, url=${request.url.toString().substringBefore('?')}")
                 }
 
                 override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-                    Logger2.error("sslError=$error")
+                    Logger.error("sslError=$error")
                     super.onReceivedSslError(view, handler, error)
                 }
             }
@@ -111,7 +111,7 @@ class PaymentRequestsActivity : BNZLoggedInActionBarActivity() {
                     "$paymentsUrl/?source=mobile&session_id=${session.sessionId ?: ""}&client_name=${paymentRequestDTO.clientName}&intent_id=${paymentRequestDTO.openbankingIntentId}&mib_base_url=$mibUrl"
                 }
                 // The query carries the session id, so only the base address is logged
-                Logger2.debug("spa url=${url.substringBefore('?')}")
+                Logger.debug("spa url=${url.substringBefore('?')}")
                 // Current time is estimated as the last update time plus the clock time elapsed
                 // since cacheTimestamp. dateExpires is in seconds. For example, dateExpires 1000
                 // gives 1,000,000 ms, and a current time of 999,400 ms leaves 600 ms.
@@ -119,7 +119,7 @@ class PaymentRequestsActivity : BNZLoggedInActionBarActivity() {
                     val currentDateTime = lastUpdateDateTime.plus(clock.elapsedMillis - cacheTimestamp)
                     paymentRequestDTO.dateExpires * 1000L - currentDateTime.millis
                 }
-                Logger2.debug("remainTime=$remainTime")
+                Logger.debug("remainTime=$remainTime")
                 // The close listener fires when the time runs out. The url is published only while
                 // time remains.
                 if (remainTime > 0) {

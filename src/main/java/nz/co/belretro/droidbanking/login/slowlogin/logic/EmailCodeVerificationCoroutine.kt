@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.login.slowlogin.logic
 
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.BannerPageException
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.login.R
@@ -37,7 +37,7 @@ internal suspend fun EmailActivationViewModel.emailCodeVerificationCoroutine(ema
         observables.codeText.set("")
         observables.codeInput.text.set("")
         crashlyticsProvider.logError(e)
-        Logger2.debug("LoggingToDebug in EmailActivationViewModel.doEmailCodeVerification::$e")
+        Logger.debug("LoggingToDebug in EmailActivationViewModel.doEmailCodeVerification::$e")
         showErrorDialog(
             app.getString(R.string.DeviceActivation_GenericErrorTitle),
             app.getString(R.string.DeviceActivation_GenericErrorText),
@@ -56,7 +56,7 @@ internal suspend fun EmailActivationViewModel.emailCodeVerificationCoroutine(ema
         observables.codeText.set("")
         observables.codeInput.text.set("")
         crashlyticsProvider.logError(e)
-        Logger2.debug("LoggingToDebug in EmailActivationViewModel.doEmailCodeVerification::$e")
+        Logger.debug("LoggingToDebug in EmailActivationViewModel.doEmailCodeVerification::$e")
         showErrorDialog(
             app.getString(R.string.DeviceActivation_GenericErrorTitle),
             app.getString(R.string.DeviceActivation_GenericErrorText),

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.login.slowlogin.logic
 
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.BannerPageException
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.login.R
@@ -15,7 +15,7 @@ internal suspend fun LoginViewModel.firstFactorLoginCoroutine(username: String, 
         performLogin(username, password)
     } catch (e: Exception) {
         // Every exception is logged before it is mapped to a message.
-        Logger2.error(e)
+        Logger.error(e)
         when (e) {
             is NetworkErrorInterceptor.NoInternetConnectionException -> {
                 showErrorDialog(

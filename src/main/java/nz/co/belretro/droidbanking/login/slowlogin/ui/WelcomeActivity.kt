@@ -16,7 +16,7 @@ import app.di.AppInjector
 import app.di.LoginComponentHolder
 import events.ActivityResultEvent
 import javax.inject.Inject
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.features.logon.home.logic.LogonHomeBundleWrapper
 import nz.co.belretro.droidbanking.login.R
 import app.databinding2.PinPadLayoutBinding
@@ -78,7 +78,7 @@ open class WelcomeActivity : AppCompatActivity() {
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) &&
                     intentAction != null &&
                     intentAction == Intent.ACTION_MAIN) {
-                Logger2.info("Not root task finishing")
+                Logger.info("Not root task finishing")
                 finish()
 
                 return

@@ -16,7 +16,7 @@ import payments.frequency.PaymentFrequencyProvider.PaymentFrequency
 import app.landaza.HasDefaultPaymentFrequency
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.payments.R
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
@@ -144,7 +144,7 @@ class LandaZaBottomSheetViewModel(
         }
         defaultFrequency = owner.getDefaultPaymentFrequency()
         if (defaultFrequency != null) {
-            Logger2.root.apply {
+            Logger.root.apply {
                 tag("LandaZaBottomSheetViewModel")
                 debug("Found a default frequency ${defaultFrequency?.description}")
             }
@@ -166,7 +166,7 @@ class LandaZaBottomSheetViewModel(
             } catch (throwable: Throwable) {
                 delay(50)
 
-                Logger2.root.apply {
+                Logger.root.apply {
                     tag("LandaZaBottomSheetViewModel")
                     debug("Got a loading error message=${throwable.message}")
                 }

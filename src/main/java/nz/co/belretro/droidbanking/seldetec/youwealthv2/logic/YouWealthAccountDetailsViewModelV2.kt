@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import accounts4.RetailManagedFundAccount
 import app.di7.MoneyFormatter
 import app.launchdarkly.LaunchDarklyProvider
-import logging.Logger2
+import logging.Logger
 import accountsummary.AccountSummaryProvider
 import java.math.BigDecimal
 import java.util.Locale
@@ -53,7 +53,7 @@ class YouWealthAccountDetailsViewModelV2 constructor(
     @JvmField val state: UiState = UiState()
 
     override fun onResume(owner: LifecycleOwner) {
-        Logger2.instance.log("YouWealthAccountDetailsViewModelV2 : onResume")
+        Logger.instance.log("YouWealthAccountDetailsViewModelV2 : onResume")
         // Account lookup needs Fragment arguments, so any other owner is rejected.
         if (owner !is Fragment) {
             throw IllegalArgumentException("Unexpected lifecycle owner " + owner.javaClass.simpleName)

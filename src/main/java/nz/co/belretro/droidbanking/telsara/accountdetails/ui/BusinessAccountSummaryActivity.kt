@@ -18,7 +18,7 @@ import accounts.summary.actions.StartIntent
 import app.accountdetails.ui.AccountMenuViewModel
 import app.injection.PersonalDaggerHelper
 import app.locale.ContextLocaleProvider
-import logging.Logger2
+import logging.Logger
 import accounts.summary.listeners.AccountSummaryContentFragmentData
 import accounts.summary.listeners.AccountSummaryHeaderFragmentData
 import javax.inject.Inject
@@ -92,13 +92,13 @@ class BusinessAccountSummaryActivity : AccountSummaryActivity() {
             when (resultCode) {
 
                 Activity.RESULT_OK -> {
-                    Logger2.Instance.log("BusinessAccountSummaryViewModel: Lumpsum payment - going to tx tab $resultCode")
+                    Logger.Instance.log("BusinessAccountSummaryViewModel: Lumpsum payment - going to tx tab $resultCode")
                     // onActivityResult runs before onResume, which consumes this flag and fires
                     // one refresh.
                     viewModel.isLoading = true
                 }
                 100 -> {
-                    Logger2.Instance.log("BusinessAccountSummaryViewModel: Lumpsum payment - exit activity $resultCode")
+                    Logger.Instance.log("BusinessAccountSummaryViewModel: Lumpsum payment - exit activity $resultCode")
                     viewModel.navigateBackEvent.setValue(null)
                 }
             }

@@ -13,7 +13,7 @@ import app.accounts.viewmodel.MoneyFormatter
 import app.accounts.viewmodel.TermLoanSelectionHandler
 import app.accounts.viewmodel.TermLoanSelectionListener
 import accounts.businessloan.carousel.TermLoanCardSource
-import logging.Logger2
+import logging.Logger
 import accountsummary.AccountSummaryProvider
 import analytics.AnalyticsEvent
 import app.logging5.EventLogger
@@ -46,7 +46,7 @@ class BusinessAccountDetailsViewModelV2 @Inject constructor(
      * Runs on each resume, so the view state is rebuilt rather than reused from an earlier pass.
      */
     override fun onResume(owner: LifecycleOwner) {
-        Logger2.debug("BusinessAccountDetailsViewModelV2: onResume")
+        Logger.debug("BusinessAccountDetailsViewModelV2: onResume")
 
         // The account is read from fragment arguments, so any owner that is not a Fragment fails
         // fast with IllegalArgumentException.
@@ -202,7 +202,7 @@ class BusinessAccountDetailsViewModelV2 @Inject constructor(
                     )
                 }
             }
-            else -> Logger2.debug("BusinessAccountDetailsViewModelV2: onLabelClicked: Unexpected click from $clickListenerId")
+            else -> Logger.debug("BusinessAccountDetailsViewModelV2: onLabelClicked: Unexpected click from $clickListenerId")
         }
     }
 
@@ -224,7 +224,7 @@ class BusinessAccountDetailsViewModelV2 @Inject constructor(
          */
         @JvmStatic
         fun BusinessAccountDetailsViewModelV2.logCarouselScrolled(position: Int, account: TermLoanAccount) {
-            Logger2.debug("BusinessAccountDetailsViewModelV2: carouselScrolled:  $position")
+            Logger.debug("BusinessAccountDetailsViewModelV2: carouselScrolled:  $position")
 
             if (carouselLogged.not()) {
                 AnalyticsEvent.EventBuilder().apply {
@@ -235,7 +235,7 @@ class BusinessAccountDetailsViewModelV2 @Inject constructor(
                     putData("accountType", account.accountType ?: "")
                 }.build(eventLoggerProvider)
 
-                Logger2.debug("BusinessAccountDetailsViewModelV2: Logging caroselScrolledEventLogged")
+                Logger.debug("BusinessAccountDetailsViewModelV2: Logging caroselScrolledEventLogged")
                 carouselLogged = true
             }
 

@@ -17,7 +17,7 @@ import assessment.AssessmentPanelListener
 
 import javax.inject.Inject
 
-import logging.Logger2
+import logging.Logger
 
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount
@@ -88,14 +88,14 @@ class ArrearsAssessmentPanelViewModel @Inject constructor(
 
 
     override fun onAssessmentStarted() {
-        Logger2.tree.log("ArrearsAssessmentPanelViewModel: onAssessmentStarted")
+        Logger.tree.log("ArrearsAssessmentPanelViewModel: onAssessmentStarted")
         state.panelVisible.set(true)
         state.spinnerVisible.set(true)
         // Old figures are blanked so a previous result is not shown while the spinner runs.
         clearAmounts()
     }
     override fun onAssessmentNotRequired() {
-        Logger2.tree.log("ArrearsAssessmentPanelViewModel: onAssessmentNotRequired")
+        Logger.tree.log("ArrearsAssessmentPanelViewModel: onAssessmentNotRequired")
         state.panelVisible.set(false)
         state.spinnerVisible.set(false)
         state.resultVisible.set(false)
@@ -108,7 +108,7 @@ class ArrearsAssessmentPanelViewModel @Inject constructor(
      * amount cells keep their previous values.
      */
     override fun onAssessmentCompleted(resultDto: LumpsumAssesmentResultDto?, acct: TermLoanAccount?) {
-        Logger2.tree.log("ArrearsAssessmentPanelViewModel: onAssessmentCompleted")
+        Logger.tree.log("ArrearsAssessmentPanelViewModel: onAssessmentCompleted")
 
         state.panelVisible.set(true)
         state.spinnerVisible.set(false)

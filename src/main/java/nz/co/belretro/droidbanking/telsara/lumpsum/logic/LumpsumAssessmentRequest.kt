@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.telsara.lumpsum.logic
 
 import analytics.AnalyticsEvent
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.features.accounts.businessloan.services.OperationType
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NoInternetConnectionException
@@ -18,12 +18,12 @@ class LumpsumAssessmentRequest(private val viewModel: LumpsumViewModel, private 
             viewModel.lumpsumAmount = amount
             viewModel.lastAssessment = null
             viewModel.showLoading()
-            Logger2.debug("LumpsumViewModel: LumpsumAmountChanged: API request for ==> $amount")
+            Logger.debug("LumpsumViewModel: LumpsumAmountChanged: API request for ==> $amount")
             // A null reference id throws here. The generic catch below turns that into the server
             // error and hides the loading state.
             val response = viewModel.businessLendingService.assessLumpsum(viewModel.loanAccount.loanDetails.reference.id!!, viewModel.createAssessmentDto(amount, OperationType.ASSESMENT, null))
 
-            Logger2.debug("LumpsumViewModel: LumpsumAmountChanged: API request for $amount result <== ${response.response.code()}")
+            Logger.debug("LumpsumViewModel: LumpsumAmountChanged: API request for $amount result <== ${response.response.code()}")
 
             // Loading is hidden before branching so both success and error responses clear it.
             viewModel.hideLoading()
@@ -48,19 +48,19 @@ class LumpsumAssessmentRequest(private val viewModel: LumpsumViewModel, private 
                     }.build(viewModel.analytics)
                 }
             } else {
-                Logger2.warn("LumpsumViewModel: error calling businessloans assessment endpoint, code == ${response.response.code()}")
+                Logger.warn("LumpsumViewModel: error calling businessloans assessment endpoint, code == ${response.response.code()}")
                 viewModel.showError(R.string.BusinessLoan_Error_Server_Title, R.string.BusinessLoan_Error_Server)
             }
         } catch(e: NoInternetConnectionException) {
             viewModel.hideLoading()
-            Logger2.error(e, "LumpsumViewModel: error calling businessloans assessment endpoint")
+            Logger.error(e, "LumpsumViewModel: error calling businessloans assessment endpoint")
             viewModel.showError(R.string.BusinessLoan_Error_Internet_Title, R.string.BusinessLoan_Error_Internet)
         } catch (e: CancellationException) {
             viewModel.hideLoading()
             throw e
         } catch (e: Exception) {
             viewModel.hideLoading()
-            Logger2.error(e, "LumpsumViewModel: error calling businessloans assessment endpoint")
+            Logger.error(e, "LumpsumViewModel: error calling businessloans assessment endpoint")
             viewModel.showError(R.string.BusinessLoan_Error_Server_Title, R.string.BusinessLoan_Error_Server)
         }
     }

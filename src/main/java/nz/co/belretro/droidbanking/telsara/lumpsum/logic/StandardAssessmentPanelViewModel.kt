@@ -14,7 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import assessment.AssessmentPanelListener
 import app.android.AndroidFacade
 import java.util.Locale
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount
 import nz.co.belretro.droidbanking.domain.money.Money
@@ -76,7 +76,7 @@ class StandardAssessmentPanelViewModel(val app: Application, val spannableProvid
   }
 
   override fun onAssessmentNotRequired() {
-    Logger2.debug("StandardAssessmentPanelViewModel: onAssessmentNotRequired")
+    Logger.debug("StandardAssessmentPanelViewModel: onAssessmentNotRequired")
       panelState.assessmentVisible.set(false)
       panelState.assessmentInProgress.set(false)
       panelState.assessmentComplete.set(false)
@@ -87,7 +87,7 @@ class StandardAssessmentPanelViewModel(val app: Application, val spannableProvid
    * Clears earlier result text so stale values are not shown while the new assessment runs.
    */
   override fun onAssessmentStarted() {
-    Logger2.debug("StandardAssessmentPanelViewModel: onAssessmentStarted")
+    Logger.debug("StandardAssessmentPanelViewModel: onAssessmentStarted")
       panelState.assessmentVisible.set(true)
       panelState.assessmentInProgress.set(true)
     clearFields()
@@ -98,7 +98,7 @@ class StandardAssessmentPanelViewModel(val app: Application, val spannableProvid
    * last left in them, and the legal text is still built.
    */
   override fun onAssessmentCompleted(dto: LumpsumAssesmentResultDto?, account: TermLoanAccount) {
-    Logger2.debug("StandardAssessmentPanelViewModel: onAssessmentCompleted")
+    Logger.debug("StandardAssessmentPanelViewModel: onAssessmentCompleted")
       panelState.assessmentVisible.set(true)
       panelState.assessmentInProgress.set(false)
       panelState.assessmentComplete.set(true)

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.telsara.meldavex.logic
 
-import logging.Logger2
+import logging.Logger
 import java.math.BigDecimal
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.features.accounts.businessloan.services.ChangeRepaymentAssesmentDto
@@ -16,14 +16,14 @@ suspend fun MeldaVexViewModel.requestChangeRepaymentAssessment(newAmount: Double
 
     try {
 
-        Logger2.debug("MeldaVexViewModel: RepaymentAmountChanged: Clearing out pending assessment data for newAmount=$newAmount" )
+        Logger.debug("MeldaVexViewModel: RepaymentAmountChanged: Clearing out pending assessment data for newAmount=$newAmount" )
 
         pendingAssessment = null
         pendingAmount = newAmount
         assessmentResult = null
         clearAssessmentData()
 
-        Logger2.debug("MeldaVexViewModel: RepaymentAmountChanged: API request for ==> $newAmount")
+        Logger.debug("MeldaVexViewModel: RepaymentAmountChanged: API request for ==> $newAmount")
 
         val apiResponse = businessLendingService.changeRepayment(
                 loanAccount.enterpriseAccountId!!,
@@ -35,7 +35,7 @@ suspend fun MeldaVexViewModel.requestChangeRepaymentAssessment(newAmount: Double
         )
         val serviceResponse = apiResponse.response
 
-        Logger2.debug("MeldaVexViewModel: RepaymentAmountChanged: API request for $newAmount result <== ${serviceResponse.code()}")
+        Logger.debug("MeldaVexViewModel: RepaymentAmountChanged: API request for $newAmount result <== ${serviceResponse.code()}")
 
         // These steps are skipped when the call throws; only the finally block runs then.
         formState.amountStepperModel.setEditableState(SGAmountStepperModel.EditableState.Enabled)
@@ -50,7 +50,7 @@ suspend fun MeldaVexViewModel.requestChangeRepaymentAssessment(newAmount: Double
 
         } else {
             assessmentListener?.onAssessmentNotRequired()
-            Logger2.error("MeldaVexViewModel: error calling businessLoans assessment endpoint, code == ${serviceResponse.code()}")
+            Logger.error("MeldaVexViewModel: error calling businessLoans assessment endpoint, code == ${serviceResponse.code()}")
             showErrorDialog(
                     titleResId = R.string.BusinessLoan_Error_Server_Title,
                     message = app.getString(R.string.BusinessLoan_Error_Server)

@@ -15,7 +15,7 @@ import meldavex.SubscriptionProvider
 import app.android.AndroidFacade
 import app.repayment.PhoneCallSpan
 import app.currency2.Currency
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount
 import nz.co.belretro.droidbanking.domain.money.Money
@@ -92,7 +92,7 @@ class MeldaVexStandardAssessmentPanelViewModel(
      * text are kept.
      */
     override fun onAssessmentNotRequired() {
-        Logger2.debug("ChangeRepaymentStandardAssessmentPanelViewModel: onAssessmentNotRequired")
+        Logger.debug("ChangeRepaymentStandardAssessmentPanelViewModel: onAssessmentNotRequired")
         assessmentState.assessmentVisible.set(false)
         assessmentState.assessmentLoading.set(false)
         assessmentState.assessmentCompleted.set(false)
@@ -104,7 +104,7 @@ class MeldaVexStandardAssessmentPanelViewModel(
      * one loads.
      */
     override fun onAssessmentStarted() {
-        Logger2.debug("ChangeRepaymentStandardAssessmentPanelViewModel: onAssessmentStarted")
+        Logger.debug("ChangeRepaymentStandardAssessmentPanelViewModel: onAssessmentStarted")
         assessmentState.assessmentVisible.set(true)
         assessmentState.assessmentLoading.set(true)
         clearAssessment()
@@ -163,7 +163,7 @@ class MeldaVexStandardAssessmentPanelViewModel(
      * cells as they were.
      */
     override fun onAssessmentCompleted(dto: ChangeRepaymentAssesmentResultDto?, loanAccount: TermLoanAccount) {
-        Logger2.debug("ChangeRepaymentStandardAssessmentPanelViewModel: onAssessmentCompleted")
+        Logger.debug("ChangeRepaymentStandardAssessmentPanelViewModel: onAssessmentCompleted")
 
         val application = getApplication<Application>()
         assessmentState.assessmentVisible.set(true)

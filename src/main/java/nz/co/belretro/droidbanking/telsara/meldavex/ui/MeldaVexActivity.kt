@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 import app.locale.ContextLocaleProvider
 
-import logging.Logger2
+import logging.Logger
 
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.telsara.meldavex.logic.MeldaVexViewModel
@@ -85,7 +85,7 @@ class MeldaVexActivity : BNZLoggedInActionBarActivity() {
             // The view model outlives configuration changes such as rotation, so a recreated
             // activity skips the lookup and reload and keeps the state it already has.
             if (initialised) {
-                Logger2.tree.log("MeldaVexViewModel: already initialised - ${loanAccount.accountHash.hashCode()}")
+                Logger.tree.log("MeldaVexViewModel: already initialised - ${loanAccount.accountHash.hashCode()}")
             } else {
                 initialised = true
                 val account = session.getAccountByHash(accountHash)
@@ -117,7 +117,7 @@ class MeldaVexActivity : BNZLoggedInActionBarActivity() {
                             // A non-null spinnerJob means a limits load is already running, so a
                             // second load is not started.
                             if (spinnerJob == null) {
-                                Logger2.tree.log("MeldaVexViewModel: Showing the spinner")
+                                Logger.tree.log("MeldaVexViewModel: Showing the spinner")
                                 loadingState.value = null
                                 contentType = MeldaVexViewModel.ContentType.LoadingStatusPanel
                                 spinnerJob = uiScope.launch { loadChangeRepaymentLimits(account) }
@@ -127,7 +127,7 @@ class MeldaVexActivity : BNZLoggedInActionBarActivity() {
                             uiScope.launch { uiInitialised() }
                         }
                     } else {
-                        Logger2.tree.log("MeldaVexViewModel: Change repayment details already loaded for business loan accountHash:${account.accountHash}")
+                        Logger.tree.log("MeldaVexViewModel: Change repayment details already loaded for business loan accountHash:${account.accountHash}")
                         // A pending repayment is already present, so the details show without the
                         // spinner or the limits load.
                         viewModel.showLoadedDetails()

@@ -31,7 +31,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.domain.accounts.types.HomeLoanAccountDetail
@@ -237,7 +237,7 @@ class AccountBalancesListViewModel
                             // anything else throws.
                             val borrowing = accountItem as TermLoanAccount
                             if (borrowing.isOwnAccount && borrowing.isInArrears())  {
-                                Logger2.d( "AccountBalancesListViewModel: addBadgesForBusinessLoans ${borrowing.id}, ${borrowing.getFormattedNickname()}" )
+                                Logger.d( "AccountBalancesListViewModel: addBadgesForBusinessLoans ${borrowing.id}, ${borrowing.getFormattedNickname()}" )
                                 accessory.set( SGCellProductListItemModel.CellAccessory.WARNING_BADGE )
                                 return@badges
                             }

@@ -13,7 +13,7 @@ import accounts.summary.listeners.AccountSummaryContentFragmentData
 import accounts.summary.listeners.BindBitmapSizeFunction
 import accounts.summary.listeners.FinishActivityFunction
 import accounts.summary.listeners.SetTextFunction
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.accounts.summary.logic.AccountSummaryViewModel
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGActionBottomSheetFragment
@@ -46,7 +46,7 @@ abstract class AccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
             observeViewModel()
             setupViews()
         } catch (e : Exception) {
-            Logger2.instance.e(e)
+            Logger.instance.e(e)
             finish()
         }
     }
@@ -77,13 +77,13 @@ abstract class AccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
                 // The Void event carries no payload. Setting null still fires it and triggers
                 // FinishActivityFunction.
                 errorSignal.value = null
-                Logger2.instance.e(IllegalArgumentException("No account hash passed to activity."))
+                Logger.instance.e(IllegalArgumentException("No account hash passed to activity."))
                 return
             }
             val account = viewModel2.sessionProvider.getAccountByName(hash)
             if (account == null) {
                 errorSignal.value = null
-                Logger2.instance.e(IllegalArgumentException("No account with account hash found in session."))
+                Logger.instance.e(IllegalArgumentException("No account with account hash found in session."))
                 return
             }
             // Stored so onResume can emit its display name as the title.

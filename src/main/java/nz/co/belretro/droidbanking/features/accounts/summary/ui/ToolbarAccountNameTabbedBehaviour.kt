@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.appbar.AppBarLayout
-import logging.Logger2
+import logging.Logger
 
 /**
  * Positions the row whose first child must be a MirroredTextView, tracking the app bar and the
@@ -36,7 +36,7 @@ class ToolbarAccountNameTabbedBehaviour constructor(context: Context, attrs: Att
     val potentialViewTop = viewTopDependencyBefore + appBarLayout.measuredHeight - child.measuredHeight - viewTopOffset
     val actualViewTopBound = Math.max(potentialViewTop, accountNameTopMirror)
 
-    Logger2.tree.log("appBarLayout[t=%d,h=%d], " +
+    Logger.tree.log("appBarLayout[t=%d,h=%d], " +
         "accountNameMirror[t=%d,h=%d], childView[h=%d], potentialViewTop=%d, actualViewTop=%d, ",
         viewTopDependencyBefore, appBarLayout.measuredHeight,
         accountNameTopMirror, accountNameMirror.measuredHeight,

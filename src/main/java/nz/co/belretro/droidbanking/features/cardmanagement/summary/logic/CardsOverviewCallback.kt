@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.cardmanagement.summary.logic
 
 import app.cards3.CardManagementView
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardManagementRequestResponse
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.models.TokenStatus
@@ -45,7 +45,7 @@ class CardsOverviewCallback(private val viewLogic: CardsOverviewPresenter) : Car
             // Check active Google Pay tokens of all maintainable cards,
             // unless an upgrade confirm is shown or the check already ran
             if (!viewLogic.showUpgradeConfirm && viewLogic.changedCards == null) {
-                Logger2.log("Populate screen, need to update token status")
+                Logger.log("Populate screen, need to update token status")
                 val deviceId = viewLogic.netguardProvider.getDeviceId()
 
                 // changedCards becomes non-null before the scan, so this block runs only once per
@@ -60,7 +60,7 @@ class CardsOverviewCallback(private val viewLogic: CardsOverviewPresenter) : Car
                             // Eligible device and not deleted.
                             if (deviceId == token.hardwareIdentifier && TokenStatus.DELETED != token.tokenStatus) {
                                 // Request with its token id + card
-                                Logger2.log("Requesting token status + %s", token.references.value)
+                                Logger.log("Requesting token status + %s", token.references.value)
                                 // Keyed by token reference id; a repeated id keeps the last card
                                 // seen.
                                 viewLogic.changedCards?.put(token.references.value, card)

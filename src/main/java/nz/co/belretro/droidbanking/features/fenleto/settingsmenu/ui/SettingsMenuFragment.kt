@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding7.RecyclerModelBinding
 import app.injection.PersonalDaggerHelper
 import alvolix.CellClickListener
-import logging.Logger2
+import logging.Logger
 import app.secondfactor.menu.FenleToNavMenuPresenter
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToFragment
@@ -117,7 +117,7 @@ class SettingsMenuFragment : BaseFenleToFragment() {
 
         // Reached only when no menu item's action has the requested class. The menu is then left
         // unclicked.
-        Logger2.instance.log(
+        Logger.instance.log(
             "Unable to find a menu item matching class %s",
             clickItem
         )

@@ -5,7 +5,7 @@ import app.network3.HttpClientConfigurer
 import app.network3.HttpClientFactory
 import app.network3.InterceptorProvider
 import settings.SettingsSource
-import logging.Logger2
+import logging.Logger
 import java.net.CookieManager
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -39,7 +39,7 @@ class OkHttpClientProviderImpl(
         if (secure) {
             // A failed provider update is only logged, and the client is still built.
             if (!compatibilityUtilsProvider.isEnabled) {
-                Logger2.e(Throwable(), "GMS security provider did not update")
+                Logger.e(Throwable(), "GMS security provider did not update")
             }
 
             // The proxy setup applies only when it is required and not supported.

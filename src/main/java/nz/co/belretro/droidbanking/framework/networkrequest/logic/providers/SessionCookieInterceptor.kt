@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers
 
-import logging.Logger2
+import logging.Logger
 import app.logging3.ErrorLogger
 import app.network3.CookieStorage
 import okhttp3.Interceptor
@@ -24,7 +24,7 @@ class SessionCookieInterceptor(val cookieStoreProvider: CookieStorage, val crash
         val response = chain.proceed(requestBuilder.build())
 
         if (response.code == HttpURLConnection.HTTP_FORBIDDEN || response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
-            Logger2.warning("Network connection was rejected deleting cached jsessionid")
+            Logger.warning("Network connection was rejected deleting cached jsessionid")
             crashlyticsProvider.log("AuthenticationInterceptor: clearInternalCookieStore")
             cookieStoreProvider.flush()
         }

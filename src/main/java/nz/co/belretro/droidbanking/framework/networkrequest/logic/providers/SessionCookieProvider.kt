@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers
 
 import android.os.SystemClock
-import logging.Logger2
+import logging.Logger
 import app.network3.CookieStorage
 import java.net.CookieManager
 import java.net.CookieStore
@@ -49,9 +49,9 @@ class SessionCookieProvider : CookieStorage {
 
         for (uri in urls) {
             val cookies = source.get(uri)
-            Logger2.v("There are %d cookies for uri %s.", cookies?.size ?: 0, uri.toASCIIString())
+            Logger.v("There are %d cookies for uri %s.", cookies?.size ?: 0, uri.toASCIIString())
             cookies?.forEach {
-                Logger2.v("class=%s, name=%s", it.javaClass.name, it.name)
+                Logger.v("class=%s, name=%s", it.javaClass.name, it.name)
                 target.add(uri, it)
             }
         }

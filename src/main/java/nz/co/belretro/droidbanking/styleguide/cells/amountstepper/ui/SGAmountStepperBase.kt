@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.transition.TransitionManager
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
@@ -61,7 +61,7 @@ abstract class SGAmountStepperBase : SGCellBase<SGCellModel> {
         releaseObservedModel()
         if (model != null) {
             if (context is LifecycleOwner) {
-                Logger2.i("SGAmountStepperBase: Adding model as lifecycle owner")
+                Logger.i("SGAmountStepperBase: Adding model as lifecycle owner")
                 (context as LifecycleOwner).lifecycle.addObserver(model)
                 observedModel = model
                 
@@ -80,7 +80,7 @@ abstract class SGAmountStepperBase : SGCellBase<SGCellModel> {
                 
                 model.events.colorChanges.observe(
                     context as LifecycleOwner, Observer { state ->
-                        Logger2.i(
+                        Logger.i(
                             "SGAmountStepperBase: Changing color to ${
                                 context.resources.getResourceName(
                                     state.color.resource
@@ -102,7 +102,7 @@ abstract class SGAmountStepperBase : SGCellBase<SGCellModel> {
                 
                 model.events.alphaChanges.observe(
                     context as LifecycleOwner, Observer { state ->
-                        Logger2.i(
+                        Logger.i(
                             "SGAmountStepperBase: Changing underline alpha to " +
                                     "${state.underlineAlpha * 100 / 255}%, " +
                                     "and text alpha to ${(state.textAlpha * 100).toInt()}%"

@@ -9,7 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import nz.co.belretro.droidbanking.util.SingleLiveEvent as EventLiveData
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
@@ -42,7 +42,7 @@ class SGIconButtonModel : SGCellModel(), DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {
         if (wasPaused) {
             wasPaused = false
-            Logger2.debug("SGIconButtonModel: onResume: Calling appropriate events to re-trigger the UI after the activity has (possibly) been rotated.")
+            Logger.debug("SGIconButtonModel: onResume: Calling appropriate events to re-trigger the UI after the activity has (possibly) been rotated.")
             // Alpha follows enabled: fully opaque when enabled, 40% when disabled.
             val alphaValue = if (state.enabled.get()) {
                 1f

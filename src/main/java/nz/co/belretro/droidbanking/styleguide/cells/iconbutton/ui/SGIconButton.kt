@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.transition.TransitionManager
 import app.ui.iconbutton.SGIconButtonBinder
-import logging.Logger2
+import logging.Logger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
@@ -58,7 +58,7 @@ class SGIconButton : SGCellBase<SGCellModel> {
             // UI listeners that they're able to trigger piggy back events on the back of the change in lifecycle.
             // For example, when the activity has been rotated, the alpha animation may need to be re-triggered
             // as we've now got a new reference to this instance.
-            Logger2.debug("SGIconButton: Adding model as lifecycle owner")
+            Logger.debug("SGIconButton: Adding model as lifecycle owner")
             lifecycleOwner.lifecycle.addObserver(model)
             model.events.let { iconButtonEvents ->
                 iconButtonEvents.beginDelayedTransition.observe(lifecycleOwner) {
@@ -66,7 +66,7 @@ class SGIconButton : SGCellBase<SGCellModel> {
                     TransitionManager.beginDelayedTransition(viewBinding.root as ViewGroup)
                 }
                 iconButtonEvents.updateAlpha.observe(lifecycleOwner) { alpha ->
-                    Logger2.debug("SGIconButton: Changing text alpha to ${(alpha * 100).toInt()}%")
+                    Logger.debug("SGIconButton: Changing text alpha to ${(alpha * 100).toInt()}%")
                     viewBinding.label.alpha = alpha
                     viewBinding.icon.alpha = alpha
                 }
@@ -75,7 +75,7 @@ class SGIconButton : SGCellBase<SGCellModel> {
         viewBinding.setModel(model)
         // Pending bindings run at once, so the view shows the new model immediately rather than on
         // the next frame.
-        executePendingBindings2()
+        executePendingBindings()
     }
 
     override fun bindModel(model: SGCellModel) {
@@ -83,7 +83,7 @@ class SGIconButton : SGCellBase<SGCellModel> {
         setModel(model as SGIconButtonModel)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         viewBinding.executePendingBindings()
     }
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
 import accounts4.HomeLoanAccount
-import logging.Logger2
+import logging.Logger
 import app.network.ApiResponse
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.Resource
@@ -403,7 +403,7 @@ class IxdaVikHostViewModel(
                         if (account != null && AccountType.TermLoan == account.type) {
                             // The cast is guarded by the TermLoan type check above.
                             val termLoanAccount = account as TermLoanAccount
-                            Logger2
+                            Logger
                                     .logMessage("IxdaVikHostViewModel: processBusinessLoansResponse ${loan.id}, ${termLoanAccount.displayName}")
                             AccountDetailMapper.populateTermLoan(sessionProvider, termLoanAccount, loan)
                         }
