@@ -16,8 +16,8 @@ import app.databinding7.DetailSwitchBinding
 import app.feed.chart.AppComponent
 import jalterio.settings.AlvoLixSettingViewModel
 import jalterio.settings.AlvoLixSwitchListener
-import jalterio.settings.SaveSelectedStep1
-import jalterio.settings.SaveSelectedStep2
+import jalterio.settings.SaveWithNoneSelectedStep
+import jalterio.settings.SaveWithSomeSelectedStep
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -149,13 +149,13 @@ class AlvoLixSettingFragment : BNZLoggedInFragment() {
                             viewModel.statusMessage.value = Pair(StatusMessageView.StatusType.SUCCESS, viewModel.getApplication<Application>().getString(R.string.FastBalanceConfiguration_Deactivated))
                         } else {
                             viewModel.progressDialog.value = viewModel.getApplication<Application>().getString(R.string.FastBalanceConfiguration_Applying)
-                            viewModel.viewModelScope.launch { SaveSelectedStep1(viewModel)() }
+                            viewModel.viewModelScope.launch { SaveWithNoneSelectedStep(viewModel)() }
                         }
                     } else if (selectedFastBalanceCount > 0 && !hasPendingChanges) {
                         viewModel.statusMessage.value = Pair(StatusMessageView.StatusType.SUCCESS, viewModel.getApplication<Application>().getString(R.string.FastBalanceConfiguration_Activated))
                     } else {
                         viewModel.progressDialog.value = viewModel.getApplication<Application>().getString(R.string.FastBalanceConfiguration_Applying)
-                        viewModel.viewModelScope.launch { SaveSelectedStep2(viewModel)() }
+                        viewModel.viewModelScope.launch { SaveWithSomeSelectedStep(viewModel)() }
                     }
                 }
             }

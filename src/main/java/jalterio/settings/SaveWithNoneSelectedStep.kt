@@ -1,6 +1,6 @@
 package jalterio.settings
 
-class SaveSelectedStep1(
+class SaveWithNoneSelectedStep(
     private val viewModel: AlvoLixSettingViewModel
 ) {
     /**

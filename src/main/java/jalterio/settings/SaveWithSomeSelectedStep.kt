@@ -1,6 +1,6 @@
 package jalterio.settings
 
-class SaveSelectedStep2(
+class SaveWithSomeSelectedStep(
     private val viewModel: AlvoLixSettingViewModel
 ) {
     /**
