@@ -123,7 +123,7 @@ class BasicMessageCell constructor(
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) = cell.setGravityOnTextView(model)
   }
 
-  override fun executePendingBindings2() {
+  override fun executePendingBindings() {
     binding.executePendingBindings()
   }
 

@@ -73,7 +73,7 @@ class TextViewCell constructor(
     }
   }
 
-  override fun executePendingBindings2() {
+  override fun executePendingBindings() {
     binding.executePendingBindings()
   }
 

@@ -13,7 +13,7 @@ class SpacerCell(context: Context): SGCellBase<SGCellModel>(context) {
      * Must be assigned before any bind or pending-binding call, or lateinit access throws.
      */
     lateinit var binding: SpacerCellBinding
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         this.binding.executePendingBindings()
     }
 

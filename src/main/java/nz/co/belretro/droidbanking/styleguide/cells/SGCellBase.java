@@ -102,7 +102,7 @@ public abstract class SGCellBase<T extends SGCellModel> extends RelativeLayout {
     /**
      * Executes any pending data bindings of the view.
      */
-    public void executePendingBindings2() {
+    public void executePendingBindings() {
         executeBindings();
     }
 
@@ -110,14 +110,6 @@ public abstract class SGCellBase<T extends SGCellModel> extends RelativeLayout {
      * The same step under the name some cells override.
      */
     public void executeBindings() {
-    }
-
-    /**
-     * Called by the adapter after each bind; cells that name it executePendingBindings2 get it
-     * through here.
-     */
-    public void executePendingBindings() {
-        executePendingBindings2();
     }
 
     /**

@@ -46,7 +46,7 @@ class OnboardingCell(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         setModel(model as OnboardingCellModel)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

@@ -67,7 +67,7 @@ class TargetHistoryContainerCell : SGCellBase<SGCellModel> {
         }
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

@@ -91,7 +91,7 @@ class TargetHistorySimpleStepperCell : SGCellBase<SGCellModel> {
         }
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

@@ -44,7 +44,7 @@ class TargetProgressCell : SGCellBase<SGCellModel> {
         binding.setProgressModel(cellModel)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

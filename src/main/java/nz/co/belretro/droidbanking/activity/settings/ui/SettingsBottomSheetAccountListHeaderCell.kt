@@ -50,7 +50,7 @@ class SettingsBottomSheetAccountListHeaderCell : SGCellBase<SGCellModel> {
      * Applies pending binding changes at once, so a recycled cell shows its new model before it is
      * drawn.
      */
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

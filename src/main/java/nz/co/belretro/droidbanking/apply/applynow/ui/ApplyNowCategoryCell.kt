@@ -68,7 +68,7 @@ open class ApplyNowCategoryCell : SGCellBase<SGCellModel> {
     loadImage(castModel)
   }
 
-  override fun executePendingBindings2() {
+  override fun executePendingBindings() {
     viewBinding.executePendingBindings()
   }
 

@@ -69,7 +69,7 @@ open class ApplyNowCategoryDraftFormCell : SGCellBase<SGCellModel> {
         loadImage(castModel)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         viewBinding.executePendingBindings()
     }
 

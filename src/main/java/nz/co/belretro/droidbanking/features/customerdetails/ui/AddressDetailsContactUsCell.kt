@@ -36,7 +36,7 @@ class AddressDetailsContactUsCell(
         setModel(model)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

@@ -39,7 +39,7 @@ class AddressLookupLoadingCell(context: Context, attrs: AttributeSet?, defStyle:
     /**
      * Applies pending model changes to the views now instead of on the next frame.
      */
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

@@ -59,7 +59,7 @@ class ObsaNixCell : SGCellBase<ObsaNixCellModel> {
         }
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

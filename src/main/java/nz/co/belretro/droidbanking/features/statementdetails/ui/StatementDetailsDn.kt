@@ -61,7 +61,7 @@ class StatementDetailsDn @JvmOverloads constructor(context: Context, attrs: Attr
         setStatementDetailsModel(dtModel)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

@@ -13,7 +13,7 @@ class InstantBalancesCell(context: Context) : SGCellBase<SGCellModel>(context) {
 
     lateinit var binding: InstantBalancesCellBinding
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

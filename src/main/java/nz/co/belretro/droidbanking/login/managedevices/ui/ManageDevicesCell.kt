@@ -75,7 +75,7 @@ class ManageDevicesCell : SGCellBase<ManageDevicesCellModel> {
     /**
      * Applies pending binding changes now rather than on the next frame.
      */
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         mBinding.executePendingBindings()
     }
 

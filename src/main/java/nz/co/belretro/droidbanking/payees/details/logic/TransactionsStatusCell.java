@@ -49,7 +49,7 @@ public class TransactionsStatusCell extends SGCellBase {
     }
 
     @Override
-    public final void executePendingBindings2() {
+    public final void executePendingBindings() {
         binding.executePendingBindings();
     }
 

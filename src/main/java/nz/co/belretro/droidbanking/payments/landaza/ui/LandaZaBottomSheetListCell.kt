@@ -33,7 +33,7 @@ internal class LandaZaBottomSheetListCell : SGCellBase<SGCellModel> {
 
         binding.viewModel = viewModel
     }
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         // Applies pending binding changes now, so the row shows the new model at once.
         binding.executePendingBindings()
     }

@@ -35,7 +35,7 @@ class SeldeTecFundDetailCard @JvmOverloads constructor(
         setDataModel(uiModel)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

@@ -39,7 +39,7 @@ class SeldeTecFundInfoCard @JvmOverloads constructor(
      * Runs pending binding work now, so the cell shows its new model straight away rather than on
      * the next frame.
      */
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

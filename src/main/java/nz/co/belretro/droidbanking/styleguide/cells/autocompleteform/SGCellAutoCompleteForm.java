@@ -87,7 +87,7 @@ public class SGCellAutoCompleteForm extends SGCellBase {
     }
 
     @Override
-    public final void executePendingBindings2() {
+    public final void executePendingBindings() {
         binding.executePendingBindings();
     }
 

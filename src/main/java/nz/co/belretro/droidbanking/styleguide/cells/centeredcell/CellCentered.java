@@ -57,7 +57,7 @@ public class CellCentered extends SGCellBase
     }
 
     @Override
-    public final void executePendingBindings2()
+    public final void executePendingBindings()
     {
         binding.executePendingBindings();
     }

@@ -25,7 +25,7 @@ class SGCellCentered : SGCellBase<SGCellModel> {
         setDataModel(cellModelT)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

@@ -52,7 +52,7 @@ public class SGCellDetailSwitch extends SGCellBase
     }
 
     @Override
-    public final void executePendingBindings2()
+    public final void executePendingBindings()
     {
         binding.executePendingBindings();
     }

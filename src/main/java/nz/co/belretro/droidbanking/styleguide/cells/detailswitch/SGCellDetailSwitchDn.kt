@@ -72,7 +72,7 @@ class SGCellDetailSwitchDn : SGCellBase<SGCellModel> {
         setDetailSwitchModel(model as SGCellDetailSwitchModel)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding?.executePendingBindings()
     }
 

@@ -57,7 +57,7 @@ public class SGCellDismissibleNotification extends SGCellBase
     }
 
     @Override
-    public final void executePendingBindings2()
+    public final void executePendingBindings()
     {
         binding.executePendingBindings();
     }

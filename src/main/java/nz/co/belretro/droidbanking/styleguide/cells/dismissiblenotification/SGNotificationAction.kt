@@ -26,7 +26,7 @@ class SGNotificationAction(context: Context, attributeSet: AttributeSet?) : SGCe
         setModel(model as SGNotificationActionModel)
     }
 
-    override fun executePendingBindings2() = binding.executePendingBindings()
+    override fun executePendingBindings() = binding.executePendingBindings()
 
     override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 

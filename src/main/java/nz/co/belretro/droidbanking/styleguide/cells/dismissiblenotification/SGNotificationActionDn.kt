@@ -31,7 +31,7 @@ class SGNotificationActionDn(context: Context, attributeSet: AttributeSet?) :
         setModel(notificationActionModel)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

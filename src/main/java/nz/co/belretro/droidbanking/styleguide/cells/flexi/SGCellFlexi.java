@@ -66,7 +66,7 @@ public class SGCellFlexi extends SGCellBase {
 	}
 
 	@Override
-	public final void executePendingBindings2() {
+	public final void executePendingBindings() {
 		if (binding != null) {
 			binding.executePendingBindings();
 		}

@@ -29,7 +29,7 @@ class SGCellFlexiDn : SGCellBase<SGCellModel> {
         }
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         if (binding != null) {
             binding!!.executePendingBindings()
         }

@@ -44,7 +44,7 @@ class SGCellForm @JvmOverloads constructor(
         setFormModel(model as SGCellFormModel)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         viewBinding.executePendingBindings()
     }
 

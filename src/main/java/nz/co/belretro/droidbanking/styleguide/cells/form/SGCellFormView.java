@@ -48,7 +48,7 @@ public class SGCellFormView extends SGCellBase {
     }
 
     @Override
-    public final void executePendingBindings2() {
+    public final void executePendingBindings() {
         // Applies pending binding changes now instead of on the next frame.
         binding.executePendingBindings();
     }

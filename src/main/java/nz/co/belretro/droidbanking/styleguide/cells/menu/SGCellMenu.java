@@ -53,7 +53,7 @@ public class SGCellMenu extends SGCellBase<SGCellModel> {
     }
 
     @Override
-    public final void executePendingBindings2() {
+    public final void executePendingBindings() {
         binding.executePendingBindings();
     }
 

@@ -46,7 +46,7 @@ public class SGCellProgressStepperFooter extends SGCellBase<SGCellModel> {
     }
 
     @Override
-    public final void executePendingBindings2() {
+    public final void executePendingBindings() {
         binding.executePendingBindings();
     }
 

@@ -62,7 +62,7 @@ public class SGCellProgressStepperHeader extends SGCellBase {
     }
     
     @Override
-    public final void executePendingBindings2() {
+    public final void executePendingBindings() {
         binding.executePendingBindings();
     }
     

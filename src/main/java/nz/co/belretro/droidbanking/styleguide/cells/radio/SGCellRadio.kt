@@ -55,7 +55,7 @@ class SGCellRadio @JvmOverloads constructor(context: Context, attrs: AttributeSe
     class RadioCellWrapper(base:SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, isClickable: Boolean):
         CellViewHolder(base, listener, isClickable)
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 }

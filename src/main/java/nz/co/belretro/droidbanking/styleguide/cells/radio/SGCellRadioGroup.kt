@@ -105,7 +105,7 @@ class SGCellRadioGroup @JvmOverloads constructor(context: Context, attrs: Attrib
     class RadioGroupCellWrapper(base:SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, isClickable: Boolean):
         CellViewHolder(base, listener, isClickable)
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 }

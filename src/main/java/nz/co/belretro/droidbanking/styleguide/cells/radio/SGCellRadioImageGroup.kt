@@ -58,7 +58,7 @@ class SGCellRadioImageGroup : SGCellBase<SGCellModel> {
         viewBinding.setModel(model)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         viewBinding.executePendingBindings()
     }
 

@@ -21,7 +21,7 @@ import app.databinding5.SectionHeaderBinding;
 public class SGCellSectionHeader extends SGCellBase {
     /**
      * Only inflateLayout sets this. With the one-argument constructor it stays null, and bindModel
-     * or executePendingBindings2 would then fail.
+     * or executePendingBindings would then fail.
      */
     public SectionHeaderBinding binding;
 
@@ -53,7 +53,7 @@ public class SGCellSectionHeader extends SGCellBase {
     }
 
     @Override
-    public final void executePendingBindings2() {
+    public final void executePendingBindings() {
         binding.executePendingBindings();
     }
 

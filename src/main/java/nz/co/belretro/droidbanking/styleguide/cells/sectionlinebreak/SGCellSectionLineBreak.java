@@ -44,7 +44,7 @@ public class SGCellSectionLineBreak extends SGCellBase {
     }
 
     @Override
-    public final void executePendingBindings2() {
+    public final void executePendingBindings() {
         binding.executePendingBindings();
     }
 

@@ -51,7 +51,7 @@ public class SGCellSimple extends SGCellBase {
     }
 
     @Override
-    public final void executePendingBindings2() {
+    public final void executePendingBindings() {
         binding.executePendingBindings();
     }
 

@@ -25,7 +25,7 @@ class SGCellSimpleDn : SGCellBase<SGCellModel> {
 
     /**
      * This constructor skips inflateLayout, so binding stays null and the setter and
-     * executePendingBindings2 do nothing for a cell built this way.
+     * executePendingBindings do nothing for a cell built this way.
      */
     constructor (context : Context) : super(context)
 
@@ -47,7 +47,7 @@ class SGCellSimpleDn : SGCellBase<SGCellModel> {
         binding?.simpleModel = model
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding?.executePendingBindings()
     }
 

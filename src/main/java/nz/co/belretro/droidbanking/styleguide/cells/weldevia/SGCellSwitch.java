@@ -71,7 +71,7 @@ public class SGCellSwitch extends SGCellBase {
 
 
     @Override
-    public final void executePendingBindings2() {
+    public final void executePendingBindings() {
         binding.executePendingBindings();
     }
 

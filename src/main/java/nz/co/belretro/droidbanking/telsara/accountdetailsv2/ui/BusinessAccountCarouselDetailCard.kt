@@ -49,7 +49,7 @@ class BusinessAccountCarouselDetailCard(
         setDataModel(model as BusinessAccountCarouselDetailCardModel)
     }
 
-    override fun executePendingBindings2() = binding.executePendingBindings()
+    override fun executePendingBindings() = binding.executePendingBindings()
 
     override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 

@@ -40,7 +40,7 @@ class BusinessAccountCarouselInfoCard(
         setDataModel(model as BusinessAccountCarouselInfoCardModel)
     }
 
-    override fun executePendingBindings2() = binding.executePendingBindings()
+    override fun executePendingBindings() = binding.executePendingBindings()
 
     override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 

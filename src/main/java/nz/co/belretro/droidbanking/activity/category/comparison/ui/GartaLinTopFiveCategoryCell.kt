@@ -36,7 +36,7 @@ class GartaLinTopFiveCategoryCell : SGCellBase<SGCellModel> {
     binding.setModel(castedModel)
   }
 
-  override fun executePendingBindings2() {
+  override fun executePendingBindings() {
     binding.executePendingBindings()
   }
 

@@ -36,7 +36,7 @@ class CategoryDetailInsightCell constructor(
         binding.setModel(model)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

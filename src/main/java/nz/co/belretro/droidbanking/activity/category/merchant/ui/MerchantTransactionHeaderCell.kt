@@ -27,7 +27,7 @@ class MerchantTransactionHeaderCell(context: Context, attrs: AttributeSet?) : SG
         binding.setCellModel(dataModel)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

@@ -29,7 +29,7 @@ class CardsFooterCell @JvmOverloads constructor(
         viewBinding.setModel(model as CardsFooterCellModel)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         // Flushes pending binding changes so that bound values appear at once.
         viewBinding.executePendingBindings()
     }

@@ -33,7 +33,7 @@ class CardsOverviewCell @JvmOverloads constructor(
         return SGCellDividerType.None
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         // Flushes pending binding changes so that bound values appear at once.
         viewBinding.executePendingBindings()
     }

@@ -27,7 +27,7 @@ public class PaymentListCellFooter extends SGCellBase
 	public PaymentListCellFooter(final Context context, final AttributeSet attrs)
 	{
 		super(context, attrs);
-		// Inflate here so binding is set before bindModel or executePendingBindings2 use it.
+		// Inflate here so binding is set before bindModel or executePendingBindings use it.
 		inflateLayout();
 	}
 
@@ -56,7 +56,7 @@ public class PaymentListCellFooter extends SGCellBase
 	}
 
 	@Override
-	public final void executePendingBindings2()
+	public final void executePendingBindings()
 	{
 		// Needs inflateLayout to have run first, or binding is still null.
 		binding.executePendingBindings();

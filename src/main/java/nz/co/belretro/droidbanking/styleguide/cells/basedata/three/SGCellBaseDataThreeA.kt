@@ -64,7 +64,7 @@ class SGCellBaseDataThreeA : SGCellBase<SGCellModel> {
         imageCallbackModel = dataModel
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

@@ -42,7 +42,7 @@ class SGCellBaseDataTwoD(context: Context, attrs: AttributeSet?) : SGCellBase<SG
         boundCallback = callback
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         this.binding.executePendingBindings()
     }
 

@@ -131,7 +131,7 @@ class SGCellCarouselDn : SGCellBase<SGCellModel> {
         setDataModel(model as SGCellCarouselDnModel)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 

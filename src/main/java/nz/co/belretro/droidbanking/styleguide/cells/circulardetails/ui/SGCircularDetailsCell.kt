@@ -71,7 +71,7 @@ class SGCircularDetailsCell(
         binding.setModel(viewModel)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 }

@@ -43,7 +43,7 @@ class SGProgressBarCell constructor(context: Context, attrs: AttributeSet?) :
     /**
      * Runs pending binding updates now, so the views show the model before the next frame.
      */
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding.executePendingBindings()
     }
 }

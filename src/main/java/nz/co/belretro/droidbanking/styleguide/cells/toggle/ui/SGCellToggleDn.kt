@@ -45,7 +45,7 @@ class SGCellToggleDn @JvmOverloads constructor(
         setToggleModel(cellModel)
     }
 
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         viewBinding.executePendingBindings()
     }
 

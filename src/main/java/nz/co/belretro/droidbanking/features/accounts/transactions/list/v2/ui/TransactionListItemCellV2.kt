@@ -34,7 +34,7 @@ class TransactionListItemCellV2 @JvmOverloads constructor(
     /**
      * Applies pending binding changes now rather than on the next frame.
      */
-    override fun executePendingBindings2() {
+    override fun executePendingBindings() {
         binding?.executePendingBindings()
     }
 
