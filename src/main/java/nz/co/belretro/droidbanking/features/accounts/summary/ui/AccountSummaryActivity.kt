@@ -32,7 +32,7 @@ abstract class AccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
      * The view model is created lazily on first access, which happens in observeViewModel during
      * onCreate.
      */
-    private val viewModel2 : AccountSummaryViewModel by viewModels { provideViewModelFactory() }
+    private val accountSummaryViewModel : AccountSummaryViewModel by viewModels { provideViewModelFactory() }
 
     lateinit var binding : CollapsingHeaderBinding
     internal var tabbedViewPager: SGTabbedViewPagerLight? = null
@@ -66,12 +66,12 @@ abstract class AccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
     private fun observeViewModel() {
         // Registers the view model for ON_RESUME so the title is sent again each time the screen
         // resumes.
-        lifecycle.addObserver(viewModel2)
+        lifecycle.addObserver(accountSummaryViewModel)
         // Observers are attached before any value is set below.
-        viewModel2.observables.errors.observe(this, FinishActivityFunction(this))
-        viewModel2.observables.headerInsets.observe(this, BindBitmapSizeFunction(this))
-        viewModel2.observables.titles.observe(this, SetTextFunction(this))
-        with(viewModel2) {
+        accountSummaryViewModel.observables.errors.observe(this, FinishActivityFunction(this))
+        accountSummaryViewModel.observables.headerInsets.observe(this, BindBitmapSizeFunction(this))
+        accountSummaryViewModel.observables.titles.observe(this, SetTextFunction(this))
+        with(accountSummaryViewModel) {
             val hash = AccountHashIntents.getAccountHash(intent)
             if (hash == null) {
                 // The Void event carries no payload. Setting null still fires it and triggers
@@ -80,7 +80,7 @@ abstract class AccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
                 Logger.instance.e(IllegalArgumentException("No account hash passed to activity."))
                 return
             }
-            val account = viewModel2.sessionProvider.getAccountByName(hash)
+            val account = accountSummaryViewModel.sessionProvider.getAccountByName(hash)
             if (account == null) {
                 errorSignal.value = null
                 Logger.instance.e(IllegalArgumentException("No account with account hash found in session."))
