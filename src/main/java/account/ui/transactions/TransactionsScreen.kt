@@ -29,6 +29,7 @@ import app.animation.TransactionItem.TransactionItemModel
 import nz.co.belretro.droidbanking.syreNor.R
 import nz.co.belretro.droidbanking.syrenor.account.logic.TransactionListUiState
 import nz.co.belretro.droidbanking.syrenor.account.logic.TransactionListUiState.EmptyState
+import nz.co.belretro.droidbanking.syrenor.account.logic.TransactionListUiState.ErrorState
 import nz.co.belretro.droidbanking.syrenor.account.logic.TransactionListUiState.LoadingState
 import nz.co.belretro.droidbanking.syrenor.account.logic.TransactionListUiState.PaginatedTransactionListState
 import nz.co.belretro.droidbanking.syrenor.account.logic.TransactionListUiState.TransactionListState
@@ -58,10 +59,13 @@ fun TransactionScreen(
         // A state matching none of these branches renders only the top spacer.
         when {
             transactionState == EmptyState -> {
-                ErrorView()
+                EmptyView()
             }
             transactionState == LoadingState -> {
-                EmptyView()
+                ProgressItem()
+            }
+            transactionState == ErrorState -> {
+                ErrorView()
             }
             transactionState is TransactionListState -> {
                 TransactionListView(

@@ -79,6 +79,14 @@ public class CreditCardSummaryJobTest {
         assertTrue(shown.toString(), shown.contains("Air New Zealand") && shown.contains("-$139.85"));
     }
 
+    /** A card with no transactions says so, not that they couldn't be loaded. */
+    @Test public void aCardWithoutTransactionsSaysSo() throws Exception {
+        server.state.getAsJsonObject("creditCardSummary").getAsJsonObject("A0000004").add("transactions", new com.google.gson.JsonArray());
+        List<String> shown = DeviceLauncher.composeTexts(CardsSteps.openCardAccount(server));
+        HubSteps.settle(); // lets the layout's state changes reach Compose before the next test
+        assertTrue(shown.toString(), shown.contains("No transaction") && !shown.contains("We couldn't load your transactions. Please try again."));
+    }
+
     /**
      * A part payment: with $10.00 paid since the statement (not the seeded $200.00), the rest of its $17.41 minimum is
      * still due. The payment card's Pay card, then the statement's minimum paid from Everyday: back on the summary (its
