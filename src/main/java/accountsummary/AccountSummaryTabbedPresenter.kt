@@ -46,10 +46,10 @@ class AccountSummaryTabbedPresenter(
     SessionStateListener.SessionHandle {
 
     /**
-     * Being lateinit, this must be assigned before getAccountHash() or any update runs, or
-     * UninitializedPropertyAccessException is thrown.
+     * Blank unless set: a blank hash resolves no account, so an update shows the error state and
+     * an edit only logs the exception.
      */
-    private lateinit var accountHash: String
+    private var accountHash: String = ""
     private var loaded = false
     private var refreshPending = false
     lateinit var accountActionsView: AccountActionsView
