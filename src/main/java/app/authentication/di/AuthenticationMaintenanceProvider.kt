@@ -47,7 +47,7 @@ internal class AuthenticationMaintenanceProvider(
     override suspend fun enrollPin(pin: String, activationCode: String): AuthenticationMaintenanceResponse = callMaintenanceService(
             type = "PN",
             hasValues = true,
-            action = "S",
+            action = "N",
             value1 = pin,
             value2 = activationCode)
 
@@ -87,7 +87,7 @@ internal class AuthenticationMaintenanceProvider(
     override suspend fun changePin(pin: String, activationCode: String): AuthenticationMaintenanceResponse = callMaintenanceService(
             type = "PN",
             hasValues = true,
-            action = "N",
+            action = "S",
             value1 = pin,
             value2 = activationCode)
 
