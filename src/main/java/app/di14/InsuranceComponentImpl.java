@@ -234,7 +234,7 @@ public final class InsuranceComponentImpl implements InsurancesInjector {
     }
 
     /**
-     * Returns the Retrofit builder from getConfig. It feeds only ApiServiceProvider, not
+     * Returns the Retrofit builder from retrofitBuilder. It feeds only ApiServiceProvider, not
      * InsuranceServiceProvider.
      */
     public static final class TotalsProvider implements Provider {
@@ -247,7 +247,7 @@ public final class InsuranceComponentImpl implements InsurancesInjector {
 
         @Override
         public Object get() {
-            RetrofitClient.RetrofitBuilder result = this.component.getConfig();
+            retrofit2.Retrofit.Builder result = this.component.retrofitBuilder();
             Preconditions.checkNotNull(result);
             return result;
         }
