@@ -180,7 +180,7 @@ public final class MerchantHeaderCellBinding extends MerchantHeaderBinding {
         MerchantTransactionHeaderCellModel cellModel = mCellModel;
         androidx.databinding.ObservableField<java.lang.Integer> cellModelCategoryColorAndroidxDatabindingObservableFieldInteger = null;
         java.lang.Integer cellModelCategoryColorGet = null;
-        int cellModelCategoryColorSubtitleColor = 0;
+        int cellModelCategoryColorAmountColor = 0;
         androidx.databinding.ObservableField<android.graphics.Bitmap> cellModelLogoAndroidxDatabindingObservableFieldBitmap = null;
         androidx.databinding.ObservableField<java.lang.String> cellModelMerchantNameAndroidxDatabindingObservableFieldString = null;
         androidx.databinding.ObservableField<java.lang.String> cellModelAmountAndroidxDatabindingObservableFieldString = null;
@@ -206,7 +206,7 @@ public final class MerchantHeaderCellBinding extends MerchantHeaderBinding {
                         cellModelCategoryColorGet = cellModelCategoryColorAndroidxDatabindingObservableFieldInteger.get();
                     }
                 // A null or missing color unboxes to 0 instead of throwing.
-                cellModelCategoryColorSubtitleColor = androidx.databinding.ViewDataBinding.safeUnbox(cellModelCategoryColorGet);
+                cellModelCategoryColorAmountColor = androidx.databinding.ViewDataBinding.safeUnbox(cellModelCategoryColorGet);
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
@@ -274,13 +274,13 @@ public final class MerchantHeaderCellBinding extends MerchantHeaderBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, cellModelMerchantName);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, cellModelAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amount, cellModelAmount);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            this.subtitle.setTextColourResource(cellModelCategoryColorSubtitleColor);
+            this.amount.setTextColourResource(cellModelCategoryColorAmountColor);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amount, cellModelDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, cellModelDate);
         }
     }
 

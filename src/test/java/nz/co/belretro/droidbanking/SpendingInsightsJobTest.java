@@ -85,6 +85,8 @@ public class SpendingInsightsJobTest {
         Activity income = InsightsSteps.tap(cashFlow, "Income");
         assertTrue(DeviceLauncher.texts(income).toString(), DeviceLauncher.texts(income).contains("1 transaction"));
         List<String> acme = DeviceLauncher.texts(InsightsSteps.tap(income, "Acme Ltd"));
-        assertEquals(acme.toString(), "2,450.00", acme.get(acme.indexOf("Acme Ltd") + 1));
+        // its header: the name, under it the count and period, then the total in the amount's place
+        assertTrue(acme.toString(), acme.get(acme.indexOf("Acme Ltd") + 1).startsWith("1 transaction \u2022 "));
+        assertEquals(acme.toString(), "2,450.00", acme.get(acme.indexOf("Acme Ltd") + 2));
     }
 }
