@@ -42,9 +42,10 @@ internal suspend fun ManageDevicesLoginViewModel.loginViewCreated() {
             viewState.isProgressVisible.set(true)
             viewState.isDeleteHintShown.set(true)
         }
-        // Clearing before refilling makes a repeated call replace the list rather than append to
-        // it. A null list leaves it empty.
+        // Clearing both before refilling makes a repeated call replace the lists rather than append
+        // to them. A null list leaves them empty.
         this.registeredDevices.clear()
+        cellModels.clear()
         if (registeredDevices != null) {
             this.registeredDevices.addAll(registeredDevices)
         }
