@@ -88,20 +88,20 @@ class NotificationSetupViewModel(
     }
 
     /**
-     * The new subscription is cached first, so it is listed whether or not the old one is removed.
-     * The old amount must be non-null, or the comparison throws.
+     * A changed amount caches the new subscription first, so it is listed whether or not the old one
+     * is removed. The old amount must be non-null, or the comparison throws.
      */
     internal suspend fun replaceSubscription(
             newSubscription: PushNotificationSubscriptionFromServerDTO.Subscription,
             oldSubscription: PushNotificationSubscriptionFromServerDTO.Subscription
     ) {
-        subscriptionListProvider.addSubscriptions(listOf(newSubscription))
         // Unchanged amount: the old subscription is kept, only finish after a short delay
         if (BigDecimal(amount).compareTo(oldSubscription.criteria?.amount) == 0) {
             // compareTo rather than equals, so 50 and 50.00 count as unchanged.
             delayedCallbackProvider.createTracker(DoneCallback(this), 300)
             return
         }
+        subscriptionListProvider.addSubscriptions(listOf(newSubscription))
         // Removed remotely before from the cache; if the delete throws, the cache still lists the
         // old subscription.
         notificationSubscriptionProvider.removeSubscription(oldSubscription.id)

@@ -96,8 +96,8 @@ class FenleToNavMenuPresenter(
             return
         }
 
-        // When a What's New intent exists, this pass only schedules it and leaves the menu items
-        // unchanged.
+        // When a What's New intent exists, it is delivered after the delay and the menu is still
+        // built.
         val intent = whatsNewProvider.createShareIntent()
         if (intent != null) {
             // Deliver the What's New intent after the configured delay.
@@ -107,7 +107,6 @@ class FenleToNavMenuPresenter(
                 task,
                 context.resources.getInteger(R.integer.WhatsNewActivity_OpenDelay)
             )
-            return
         }
 
         viewState.isLoading.set(false)

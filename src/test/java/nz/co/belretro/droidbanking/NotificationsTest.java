@@ -81,7 +81,10 @@ public class NotificationsTest {
         HubSteps.frames(alert);
         shown = DeviceLauncher.texts(alert);
         assertTrue(shown.toString(), shown.containsAll(List.of("Everyday", alert.getString(R.string.Save), alert.getString(R.string.Notification_Unsubscribe_Title))));
-        alert.finish();
+        // Saved with its amount unchanged, the alert is still listed once.
+        HubSteps.click(alert, alert.getString(R.string.Save));
+        PayeesSteps.back(alert, settings);
+        assertEquals(1, java.util.Collections.frequency(DeviceLauncher.texts(settings), "Money in"));
 
         // A new alert: Everyday accounts, Money out, one account and an amount from the list; the bank stores it.
         ProfileSteps.forgetStarted();

@@ -88,14 +88,14 @@ class CardResponseFormatJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<CardResponseFormat> =
           this.constructorRef ?:
-              CardResponseFormat::class.java.getDeclaredConstructor(String::class.java,
-              Map::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+              CardResponseFormat::class.java.getDeclaredConstructor(Map::class.java,
+              String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.constructorRef = it }
       // mask0 tells the constructor which arguments to replace with defaults, and the trailing
       // null fills the marker parameter. Missing required fields still throw first.
       localConstructor.newInstance(
-          cardInstanceId ?: throw Util.missingProperty("cardInstanceId", "cardInstanceId", reader),
           values ?: throw Util.missingProperty("values", "values", reader),
+          cardInstanceId ?: throw Util.missingProperty("cardInstanceId", "cardInstanceId", reader),
           streamContainerId,
           mask0,
           null
