@@ -6,7 +6,7 @@ import l50.a0_2
 
 public class RetrofitServiceFactory(
     @JvmField public val module: AppModule,
-    retrofitBuilderProvider: RetrofitBuilderFactory
+    retrofitBuilderProvider: a_2<a0_2.b_2>
 ) : a_2<kotlin.Any> {
   @JvmField public val retrofitBuilderProvider: a_2<a0_2.b_2> = retrofitBuilderProvider
 
