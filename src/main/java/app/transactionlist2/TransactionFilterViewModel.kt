@@ -47,8 +47,8 @@ class TransactionFilterViewModel(app: Application,
             loadTransactions()
         }
         if (!sessionProvider.hasNoValidSession()) {
-            transactionListProvider.removeObserver(this)
-            // A blank key re-adds no filter. The observer is removed before the key is re-applied.
+            transactionListProvider.addObserver(this)
+            // A blank key re-adds no filter. The observer is added before the key is re-applied.
             if (!StringUtil.isBlank(filterKey)) {
                 transactionListProvider.addFilter(filterKey)
             }

@@ -155,12 +155,12 @@ public final class TransactionSearchPresenter implements TransactionRepository, 
 
     @Override // app.transactions4.TransactionSearch
     public final void addObserver(@NonNull SearchListener searchListener) {
-        this.listeners.remove(searchListener);
+        this.listeners.add(searchListener);
     }
 
     @Override // app.transactions4.TransactionSearch
     public final void removeObserver(@NonNull SearchListener searchListener) {
-        this.listeners.add(searchListener);
+        this.listeners.remove(searchListener);
     }
 
     @Override // app.transactions4.TransactionSearch

@@ -99,18 +99,18 @@ class TransactionListFilterViewModelV2(
   }
 
   /**
-   * Observes the transaction list store while paused.
+   * Stops observing the transaction list store while paused.
    */
   override fun onPause(owner: LifecycleOwner) {
-    transactionListProvider.addObserver(this)
+    transactionListProvider.removeObserver(this)
   }
 
   /**
-   * Shows the account's transactions (or loads them), stops observing the transaction list store
+   * Shows the account's transactions (or loads them), observes the transaction list store
    * and re-applies the current filter, if any.
    */
   override fun onResume(owner: LifecycleOwner) {
-    // This branch returns early, so neither the observer removal nor the filter re-apply below
+    // This branch returns early, so neither the observer registration nor the filter re-apply below
     // runs.
     if (sessionProvider.hasNoValidSession()) {
       showTransactionsUnavailable()
@@ -118,7 +118,7 @@ class TransactionListFilterViewModelV2(
     } else {
       val account = sessionProvider.getAccountByName(accountHash)
       // A missing account shows the unavailable message but still falls through to the observer
-      // removal and filter re-apply.
+      // registration and filter re-apply.
       if (account == null) {
         showTransactionsUnavailable()
       }
@@ -140,7 +140,7 @@ class TransactionListFilterViewModelV2(
       }
     }
 
-    transactionListProvider.removeObserver(this)
+    transactionListProvider.addObserver(this)
     // An empty key means no search has produced results yet, so there is nothing to re-apply.
     if (filterKey.isNotEmpty()) {
       transactionListProvider.addFilter(filterKey)
