@@ -37,8 +37,7 @@ class MaturityInstructionsViewModel(
     lateinit var selectedPayoutFrequency: Frequency
 
     /**
-     * Must be non-empty by the time isFrequencySelectionValid runs, because first() throws on an
-     * empty set.
+     * An empty set counts as AT_MATURITY alone in isFrequencySelectionValid.
      */
     lateinit var compoundingFrequencies: EnumSet<Frequency>
 
@@ -120,7 +119,7 @@ class MaturityInstructionsViewModel(
      */
     fun isFrequencySelectionValid(): Boolean {
         return if (compoundingFrequencies.size <= 1) {
-            val frequency = compoundingFrequencies.first()
+            val frequency = compoundingFrequencies.firstOrNull() ?: Frequency.AT_MATURITY
             frequency != Frequency.AT_MATURITY
         } else true
     }

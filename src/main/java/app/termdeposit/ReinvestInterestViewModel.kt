@@ -52,9 +52,9 @@ class ReinvestInterestViewModel(
      * Compounding can be chosen unless maturity is the only frequency on offer.
      */
     fun isCompoundingSelectable(): Boolean {
-        // Throws on an empty set, because first() is only reached when the size is not above one.
+        // An empty set counts as AT_MATURITY alone.
         val shouldUpdate = compoundingFrequencies.size > 1
-                || compoundingFrequencies.first() != Frequency.AT_MATURITY
+                || (compoundingFrequencies.firstOrNull() ?: Frequency.AT_MATURITY) != Frequency.AT_MATURITY
         return shouldUpdate
     }
 

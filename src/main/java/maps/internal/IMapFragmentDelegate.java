@@ -34,5 +34,5 @@ public interface IMapFragmentDelegate extends IInterface {
    */
   @NonNull
   IObjectWrapper onCreateView(@NonNull ObjectWrapper inflater, @NonNull ObjectWrapper container, @NonNull Bundle savedInstanceState) throws RemoteException;
-  void getMapAsync(IStreetViewPanoramaReadyCallback callback) throws RemoteException;
+  void getMapAsync(MapReadyCallback callback) throws RemoteException;
 }

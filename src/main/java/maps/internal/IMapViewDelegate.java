@@ -26,5 +26,5 @@ public interface IMapViewDelegate extends IInterface {
   void onResume() throws RemoteException;
   void onStart() throws RemoteException;
   void onStop() throws RemoteException;
-  void getMapAsync(IStreetViewPanoramaReadyCallback callback) throws RemoteException;
+  void getMapAsync(MapReadyCallback callback) throws RemoteException;
 }

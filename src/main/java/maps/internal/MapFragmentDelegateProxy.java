@@ -95,7 +95,7 @@ public final class MapFragmentDelegateProxy extends RemoteProxy implements IMapF
    * The callback crosses as a binder so the remote side can call back into this process.
    */
   @Override
-  public final void getMapAsync(IStreetViewPanoramaReadyCallback callback) throws RemoteException {
+  public final void getMapAsync(MapReadyCallback callback) throws RemoteException {
     Parcel data = this.obtainAndWriteInterfaceToken();
     ParcelUtil.writeStrongBinder(data, callback);
     this.transactAndReadExceptionReturnVoid(12, data);

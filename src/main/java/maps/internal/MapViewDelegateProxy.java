@@ -80,7 +80,7 @@ public final class MapViewDelegateProxy extends RemoteProxy implements IMapViewD
   }
 
   @Override
-  public final void getMapAsync(IStreetViewPanoramaReadyCallback callback) throws RemoteException {
+  public final void getMapAsync(MapReadyCallback callback) throws RemoteException {
     Parcel data = this.obtainAndWriteInterfaceToken();
     // The callback crosses as a binder for calls back into this process.
     ParcelUtil.writeStrongBinder(data, callback);

@@ -108,6 +108,34 @@ public class OpenTermDepositDefaultPathTest {
         assertEquals(interest.get("accountId"), deposit.getAsJsonObject("maturity").get("accountId")); // and so does the deposit
     }
 
+    /** A term whose rates name no payout frequency opens its interest step, paying at maturity. */
+    @Test public void aTermWithNoPayoutFrequenciesOpensItsInterest() throws Exception {
+        JsonObject rainyDay = server.state.getAsJsonArray("accounts").get(2).getAsJsonObject();
+        rainyDay.addProperty("currentBalance", "9000.00");
+        rainyDay.addProperty("availableBalance", "9000.00");
+        JsonArray rates = server.state.getAsJsonObject("termDeposits").getAsJsonArray("rates");
+        JsonObject bare = rates.get(0).getAsJsonObject().deepCopy();
+        bare.addProperty("id", "R4M");
+        bare.addProperty("isFeatured", true);
+        bare.getAsJsonObject("term").addProperty("months", 4);
+        bare.add("interestPaymentFrequencies", new JsonArray());
+        rates.add(bare);
+        try {
+            Activity td = LoansSteps.openTermDeposit(server);
+            LoginSteps.type(HubSteps.views(td, EditText.class).get(0), "5500");
+            HubSteps.views(td, EditText.class).get(1).performClick();
+            HubSteps.frames(td);
+            CardsSteps.tapInDialog((FragmentActivity) td, "SGDPTAG", "Rainy day");
+            next(td);
+            HubSteps.click(td, "4 months");
+            HubSteps.frames(td);
+            next(td);
+            assertTrue(DeviceLauncher.texts(td).toString(), DeviceLauncher.texts(td).contains("At maturity"));
+        } finally {
+            rates.remove(bare);
+        }
+    }
+
     /** An amount under the least a deposit takes says so; once the amount is enough, entered with Done, that goes. */
     @Test public void theLeastMessageGoesOnceTheAmountIsEnough() throws Exception {
         Activity td = LoansSteps.openTermDeposit(server);

@@ -296,21 +296,21 @@ class HomeLoanAccountSummaryViewModel(
             )
         )
 
-        // The three fetches run in parallel on the default dispatcher. Each one writes only its
-        // own field of ContentState and catches its own errors, so one section can fail while the
-        // others still show. Only exceptions that escape a fetch reach these catches, and they
-        // replace the whole screen with an ErrorState. No-connection errors get their own message;
-        // other errors are also sent to Crashlytics.
+        // The three fetches run in parallel on the main dispatcher, so each read-copy-write of
+        // ContentState runs whole. Each one writes only its own field and catches its own errors,
+        // so one section can fail while the others still show. Only exceptions that escape a fetch
+        // reach these catches, and they replace the whole screen with an ErrorState. No-connection
+        // errors get their own message; other errors are also sent to Crashlytics.
         viewModelScope.launch(exceptionHandler) {
             try {
                 listOf(
-                    launch(coroutineDispatcherProvider.getDefaultDispatcher()) {
+                    launch(coroutineDispatcherProvider.getMainDispatcher()) {
                         fetchAccountDetails()
                     },
-                    launch(coroutineDispatcherProvider.getDefaultDispatcher()) {
+                    launch(coroutineDispatcherProvider.getMainDispatcher()) {
                         fetchTotalMoney()
                     },
-                    launch(coroutineDispatcherProvider.getDefaultDispatcher()) {
+                    launch(coroutineDispatcherProvider.getMainDispatcher()) {
                         fetchTransactions()
                     }
                 ).joinAll()

@@ -181,8 +181,7 @@ class ReinvestInterestFragment : BNZFragment() {
 
             state.run {
                 // The frequencies of every rate for the term are merged into an EnumSet, which
-                // drops duplicates and orders by ordinal; EnumSet.copyOf throws on an empty list,
-                // so at least one frequency must match the term.
+                // drops duplicates and orders by ordinal; a term with no frequencies gives an empty set.
                 term?.let {
                     // get frequencies from matching term
                     val payoutFreqs = rates.filter { rate -> rate.term == it }
@@ -191,7 +190,7 @@ class ReinvestInterestFragment : BNZFragment() {
                                 list.addAll(interestpaymentfrequencies)
                                 list
                             }.let { withatmaturity ->
-                                EnumSet.copyOf(withatmaturity)
+                                withatmaturity.toCollection(EnumSet.noneOf(Frequency::class.java))
                             }
 
                     payoutFrequencies = payoutFreqs
@@ -199,7 +198,7 @@ class ReinvestInterestFragment : BNZFragment() {
                     // With a single frequency, compounding reuses it even if it is AT_MATURITY;
                     // otherwise AT_MATURITY is removed, e.g. {A, AT_MATURITY} gives compounding
                     // {A}.
-                    compoundingFrequencies = if (payoutFreqs.size == 1) payoutFrequencies else payoutFrequencies.filter { itFrequency -> itFrequency != Frequency.AT_MATURITY }.let { withoutatmaturity -> EnumSet.copyOf(withoutatmaturity) }
+                    compoundingFrequencies = if (payoutFreqs.size == 1) payoutFrequencies else payoutFrequencies.filter { itFrequency -> itFrequency != Frequency.AT_MATURITY }.let { withoutatmaturity -> withoutatmaturity.toCollection(EnumSet.noneOf(Frequency::class.java)) }
                     // first() is the lowest-ordinal frequency, used until an instruction overrides
                     // it.
                     selectedCompoundingFrequency = if (compoundingFrequencies.isEmpty()) Frequency.AT_MATURITY else compoundingFrequencies.first()

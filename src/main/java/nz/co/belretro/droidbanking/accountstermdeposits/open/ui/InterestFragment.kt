@@ -189,14 +189,14 @@ class InterestFragment : BNZFragment() {
                     state.selectedTerm?.apply {
                         val rates = state.rates.filter { it.term == this }
                         payoutFrequencies =
-                            EnumSet.copyOf(rates.flatMap { it.interestPaymentFrequencies })
+                            rates.flatMap { it.interestPaymentFrequencies }.toCollection(EnumSet.noneOf(Frequency::class.java))
                         // A term whose only payout frequency is AT_MATURITY compounds at maturity
                         // too. Otherwise AT_MATURITY is dropped, which leaves at least one entry:
                         // payout {AT_MATURITY, X} gives compounding {X}.
                         compoundingFrequencies = if (payoutFrequencies.size == 1) {
                             payoutFrequencies
                         } else {
-                            EnumSet.copyOf(payoutFrequencies.filter { it != Frequency.AT_MATURITY })
+                            payoutFrequencies.filter { it != Frequency.AT_MATURITY }.toCollection(EnumSet.noneOf(Frequency::class.java))
                         }
 
                         // EnumSet iterates in declaration order, so the default is the

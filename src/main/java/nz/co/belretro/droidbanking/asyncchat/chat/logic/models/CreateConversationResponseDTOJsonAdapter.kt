@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 class CreateConversationResponseDTOJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<CreateConversationResponseDTO>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("")
+  private val options: JsonReader.Options = JsonReader.Options.of("id")
 
   private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "")
 
@@ -41,7 +41,7 @@ class CreateConversationResponseDTOJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
-    writer.name("")
+    writer.name("id")
     idAdapter.toJson(writer, value_.id)
     writer.endObject()
   }
