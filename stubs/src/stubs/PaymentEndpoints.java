@@ -12,7 +12,8 @@ import java.util.Map;
  * PaymentRequestsApi, PaymentRequestStatusApi and PaymentConsentApi call: the pending requests, approving or
  * declining one, and recording a consent. Every answer is computed from the server's state, seeded from
  * stubs/data.json under "paymentRequests": {"requests": [{openbankingIntentId, clientName, requestId, dateCreated,
- * dateExpires (seconds), status}], "consents": []}.
+ * expiresInSeconds, status}], "consents": []}; a request's dateExpires (seconds) is set from expiresInSeconds when the
+ * server starts, so it waits for that long from then.
  */
 public final class PaymentEndpoints {
 
@@ -23,6 +24,12 @@ public final class PaymentEndpoints {
     }
 
     public static void register(BankServer server) {
+        for (JsonElement e : requests(server)) {
+            JsonObject request = e.getAsJsonObject();
+            if (request.has("expiresInSeconds")) {
+                request.addProperty("dateExpires", System.currentTimeMillis() / 1000L + request.get("expiresInSeconds").getAsLong());
+            }
+        }
         server.route("GET " + REQUESTS, (s, r) -> pending(s));
         server.route("POST " + CONSENTS, PaymentEndpoints::consent);
         ScheduledPaymentEndpoints.register(server);
