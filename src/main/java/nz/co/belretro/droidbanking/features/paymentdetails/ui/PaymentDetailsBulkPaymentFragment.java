@@ -147,7 +147,7 @@ public class PaymentDetailsBulkPaymentFragment extends PaymentDetailsBaseFragmen
             hashTotalCell.makeReadOnly();
             hashTotalCell.maxLines.set(3);
             hashTotalCell.keyboardInputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            hashTotalCell.value.set(null);
+            hashTotalCell.value.set(payment.initiatorInfo.hashTotal);
             hashTotalCell.secondaryValue.set(null);
         } else {
             hashTotalCell.visible.set(false);

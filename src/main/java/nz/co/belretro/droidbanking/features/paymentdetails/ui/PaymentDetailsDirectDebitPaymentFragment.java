@@ -134,7 +134,7 @@ public class PaymentDetailsDirectDebitPaymentFragment extends PaymentDetailsBase
         SGCellFormModel initiatorCell = formCells.thirdFormCell;
         initiatorCell.text.set(context.getString(R.string.PaymentDetailsDirectDebitPayment_InitiatorName));
         PaymentInitiatorInfo initiatorInfo = payment.initiatorInfo;
-        initiatorCell.value.set(null);
+        initiatorCell.value.set(initiatorInfo.name);
         initiatorCell.maxLines.set(3);
         initiatorCell.keyboardInputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         initiatorCell.makeReadOnly();
@@ -148,7 +148,7 @@ public class PaymentDetailsDirectDebitPaymentFragment extends PaymentDetailsBase
             hashTotalCell.makeReadOnly();
             hashTotalCell.maxLines.set(3);
             hashTotalCell.keyboardInputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            hashTotalCell.value.set(null);
+            hashTotalCell.value.set(initiatorInfo.hashTotal);
             hashTotalCell.secondaryValue.set(null);
         } else {
             hashTotalCell.visible.set(false);

@@ -3,11 +3,12 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class Actions(
     @SerializedName("deleteAllowed") private val deleteAllowed: Boolean = false,
     @SerializedName("authoriseAllowed") private val authoriseAllowed: Boolean?
-) : Parcelable {
+) : Parcelable, Serializable {
     val isDeleteAllowed: Boolean
         get() = deleteAllowed
 

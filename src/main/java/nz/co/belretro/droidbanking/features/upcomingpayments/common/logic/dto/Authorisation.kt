@@ -3,11 +3,12 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class Authorisation(
     @SerializedName("authorisersRequired") private val authorisersRequired: Int,
     @SerializedName("authorisers") private val authorisers: List<Authoriser>?
-) : Parcelable {
+) : Parcelable, Serializable {
 
     override fun describeContents() = 0
     /**

@@ -3,10 +3,11 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class Authoriser(
     @SerializedName("id") private val id: String
-) : Parcelable {
+) : Parcelable, Serializable {
 
     override fun describeContents() = 0
     override fun writeToParcel(out: Parcel, flags: Int) {

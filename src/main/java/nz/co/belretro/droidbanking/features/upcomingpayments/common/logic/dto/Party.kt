@@ -3,12 +3,13 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class Party(
     @SerializedName("statementDetails") private val statementDetails: StatementDetails,
     @SerializedName("name") private val name: String,
     @SerializedName("accountId") private val accountId: String?
-) : Parcelable {
+) : Parcelable, Serializable {
 
     fun getStatementDetails() = statementDetails
     fun getName() = name

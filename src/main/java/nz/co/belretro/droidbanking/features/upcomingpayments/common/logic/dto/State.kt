@@ -3,11 +3,12 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class State(
     @SerializedName("code") private val code: String,
     @SerializedName("level") private val level: String
-) : Parcelable {
+) : Parcelable, Serializable {
 
     fun getCode() = code
     fun getLevel() = level

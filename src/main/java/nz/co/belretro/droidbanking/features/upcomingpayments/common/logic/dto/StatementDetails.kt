@@ -3,12 +3,13 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Properties are nullable-free, so every one must be present when an instance is built or read
  * back.
  */
-data class StatementDetails (@SerializedName("code") val code: String, @SerializedName("particulars") val particulars: String, @SerializedName("reference") val reference: String) : Parcelable {
+data class StatementDetails (@SerializedName("code") val code: String, @SerializedName("particulars") val particulars: String, @SerializedName("reference") val reference: String) : Parcelable, Serializable {
     override fun describeContents() = 0
     override fun writeToParcel(out: Parcel, flags: Int) {
         with(out) {

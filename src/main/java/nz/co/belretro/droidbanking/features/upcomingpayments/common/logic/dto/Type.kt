@@ -3,8 +3,9 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
-data class Type (@SerializedName("code") val code: String, @SerializedName("subCode") val subCode: String, @SerializedName("description") val description: String) : Parcelable {
+data class Type (@SerializedName("code") val code: String, @SerializedName("subCode") val subCode: String, @SerializedName("description") val description: String) : Parcelable, Serializable {
     override fun describeContents() = 0
     override fun writeToParcel(out: Parcel, flags: Int) {
         with(out) {
