@@ -15,6 +15,7 @@ import java.util.List;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.payees.details.ui.PayeeDetailsWrapperActivity;
+import nz.co.belretro.droidbanking.transactions.details.ui.TransactionDetailsActivity;
 import stubs.BankServer;
 
 /**
@@ -48,5 +49,20 @@ public class PayeeDetailsTest {
         // Each payment under its date: the payee's name (the cell's title), then the amount (its subtitle)
         assertEquals(rows.toString(), List.of(recent, "Jordan Flatmate"), rows.subList(rows.indexOf("-450.00") - 2, rows.indexOf("-450.00")));
         assertEquals(rows.toString(), 2, rows.stream().filter("-450.00"::equals).count());
+    }
+
+    @Test public void aPastPaymentsDetailsKeepTheirBackIconWhenRecreated() throws Exception {
+        PersonalFenleToActivity hub = PayeesSteps.openFromDrawer(server, R.string.Payees);
+        HubSteps.click(hub, "Jordan Flatmate");
+        Activity details = PayeesSteps.openedOverHub(PayeeDetailsWrapperActivity.class);
+        HubSteps.frames(details);
+        HubSteps.click(details, "-450.00"); // a past payment opens its transaction's details
+        org.robolectric.android.controller.ActivityController<TransactionDetailsActivity> payment =
+                org.robolectric.Robolectric.buildActivity(TransactionDetailsActivity.class, TxSteps.started()).setup();
+        HubSteps.settle();
+        payment.recreate(); // as on a rotation
+        HubSteps.settle();
+        androidx.appcompat.widget.Toolbar bar = payment.get().findViewById(androidx.appcompat.R.id.action_bar);
+        assertEquals(R.drawable.sg_icon_arrow_back_dn, org.robolectric.Shadows.shadowOf(bar.getNavigationIcon()).getCreatedFromResId());
     }
 }

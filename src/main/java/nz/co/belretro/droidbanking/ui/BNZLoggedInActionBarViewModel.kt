@@ -52,7 +52,8 @@ class BNZLoggedInActionBarViewModel(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-        // Listens on the bus only from a pause until the next resume.
+        // addHandle and removeHandle each switch the handle, so it listens on the bus only from a
+        // resume until the next pause.
         eventBusProvider.addHandle(this)
     }
 

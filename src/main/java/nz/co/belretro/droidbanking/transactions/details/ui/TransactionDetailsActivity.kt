@@ -15,22 +15,22 @@ class TransactionDetailsActivity : BNZLoggedInActionBarActivity() {
         setContentView(R.layout.basic_fragment_activity)
         setActionBarTitle("")
 
+        // Set action bar background
+        supportActionBar?.setBackgroundDrawable(
+            ColorDrawable(
+                resources.getColor(
+                    R.color.SG_DN_Background_Primary,
+                    null,
+                ),
+            ),
+        )
+
+        // Set back button
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.sg_icon_arrow_back_dn)
+
         // Runs only on first creation; after recreation the fragment manager restores the
         // fragment, and adding it again would stack a second copy.
         savedInstanceState ?: run {
-            // Set action bar background
-            supportActionBar?.setBackgroundDrawable(
-                ColorDrawable(
-                    resources.getColor(
-                        R.color.SG_DN_Background_Primary,
-                        null,
-                    ),
-                ),
-            )
-
-            // Set back button
-            supportActionBar?.setHomeAsUpIndicator(R.drawable.sg_icon_arrow_back_dn)
-
             // Throws if the extras are absent or are not
             // TransactionDetailsContentActivity.Arguments.
             val args = ActivityUtils.requireActivityExtras(this) as TransactionDetailsContentActivity.Arguments
