@@ -88,9 +88,10 @@ public abstract class SGBorderlessButton extends AppCompatTextView {
         if ((gravity & Gravity.END) == Gravity.END) {
             properGravity |= Gravity.END;
         }
-        // CENTER (0x11) becomes 0x10 after the tests above; OR-ing CENTER back keeps it 0x11.
-        super.setGravity((gravity & Gravity.CENTER) == Gravity.CENTER
-                ? properGravity | Gravity.CENTER
+        // CENTER_HORIZONTAL (0x01), alone or in CENTER (0x11), becomes 0x10 after the tests above;
+        // OR-ing CENTER_HORIZONTAL back gives 0x11. LEFT and RIGHT already hold its bit.
+        super.setGravity((gravity & Gravity.CENTER_HORIZONTAL) == Gravity.CENTER_HORIZONTAL
+                ? properGravity | Gravity.CENTER_HORIZONTAL
                 : properGravity);
     }
 

@@ -27,7 +27,7 @@ public final class ItemClickListener implements CellViewHolder.OnCellClickListen
 
     @Override
     public void onCellClick(final int position) {
-        SGCellModel model = logic.items.get(position);
+        SGCellModel model = logic.filtered.isEmpty() ? logic.items.get(position) : (SGCellModel) logic.filtered.get(position);
         // Rows of type 4 end the click here, with no selection change and no result.
         if (model.getType() == 4) {
             return;

@@ -130,7 +130,6 @@ open class SGCellDetailSwitchModel : SGCellModel {
         out.writeString(detailText.get())
         out.writeInt(detailTextSize.get())
         out.writeByte((if (visibleFlag.get()) 1 else 0).toByte())
-        switchOn.addOnPropertyChangedCallback(DetailSwitchPropertyListener(this))
     }
 
     /**
@@ -160,6 +159,7 @@ open class SGCellDetailSwitchModel : SGCellModel {
         detailText.set(`in`.readString())
         detailTextSize.set(`in`.readInt())
         visibleFlag.set(`in`.readByte().toInt() != 0)
+        switchOn.addOnPropertyChangedCallback(DetailSwitchPropertyListener(this))
     }
 
     companion object {

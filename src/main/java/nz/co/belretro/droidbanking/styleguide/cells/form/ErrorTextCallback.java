@@ -13,11 +13,8 @@ public final class ErrorTextCallback extends Observable.OnPropertyChangedCallbac
     @Override public void onPropertyChanged(Observable sender, int propertyId) {
         if (cell.formModel != null && cell.formModel.errorText != null) {
             String errorText = cell.formModel.errorText.get();
-            // A null error is skipped, so setting errorText to null does not clear an error the
-            // cell already shows.
-            if (errorText != null) {
-                cell.setErrorText(errorText);
-            }
+            // A null error clears the error the cell shows, as setErrorText does for null or blank.
+            cell.setErrorText(errorText);
         }
     }
 }
